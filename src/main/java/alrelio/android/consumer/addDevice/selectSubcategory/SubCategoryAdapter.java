@@ -1,0 +1,117 @@
+package alrelio.android.consumer.addDevice.selectSubcategory;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+
+import c.g.a.u;
+import c.g.a.y;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.data.models.ProductSubCategory;
+
+/**
+ * RecyclerView adapter over the list it is given; the list is kept, not copied, so outside changes
+ * show up here.
+ */
+public class SubCategoryAdapter extends RecyclerView.g_2 {
+    private final u picasso;
+    private final ArrayList<ProductSubCategory> subCategories;
+    private  OnItemClickListener onItemClickListener;
+
+    SubCategoryAdapter(ArrayList<ProductSubCategory> subCategories, u picasso) {
+        this.subCategories = subCategories;
+        this.picasso = picasso;
+    }
+
+    @Override
+    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        View view = mInflater.inflate(LayoutIds.serv_item_subcategory, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void b(RecyclerView.d0 holder, final int position) {
+        bindViewHolder((ViewHolder) holder, position);
+    }
+
+    public void bindViewHolder(final ViewHolder holder, final int i) {
+        holder.tvSubcategoryName.setText(subCategories.get(i).getProductSubCategory());
+        // Each bind sets a new listener that captures this bind's position.
+        holder.rlSubcategory.setOnClickListener(view -> onItemClicked(i, view));
+        // Reset on every bind because recycled holders may still have FIT_CENTER. CENTER_INSIDE
+        // stays while the placeholder shows and also after a failed load.
+        holder.ivSubcategoryImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+
+        y requestCreator = picasso
+                .a(getSubCategory(i)
+                        .getSubCategoryImageUrl(subCategories.get(i).getProductSubCategoryId(), subCategories.get(i).getImageUrl()));
+        requestCreator.b(DrawableIds.serv_loading_animation);
+        requestCreator.e();
+        requestCreator.a(holder.ivSubcategoryImage, new c.g.a.e_2() {
+            @Override
+            public void onSuccess() {
+                // Switched only once the real image has loaded.
+                holder.ivSubcategoryImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+
+            @Override
+            public void a(Exception e) {
+            }
+        });
+    }
+
+    private void onItemClicked(int position, View view) {
+        // Clicks are dropped until a listener is set.
+        if (onItemClickListener != null)
+            onItemClickListener.onItemClick(view, position);
+    }
+
+    @Override
+    public int a() {
+        return subCategories.size();
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for positions outside the list; it does not return null.
+     */
+    public ProductSubCategory getSubCategory(int position) {
+        return subCategories.get(position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener inItemClickListener) {
+        this.onItemClickListener = inItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public class ViewHolder extends RecyclerView.d0 {
+
+        ImageView ivSubcategoryImage;
+        TextView tvSubcategoryName;
+        RelativeLayout rlSubcategory;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(this, view);
+        }
+    }
+}

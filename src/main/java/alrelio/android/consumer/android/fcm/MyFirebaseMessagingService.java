@@ -1,0 +1,307 @@
+package alrelio.android.consumer.android.fcm;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.NotificationInfo;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.injection.ColorRes;
+import app.injection.DrawableIds;
+import app.injection.DrawableResources;
+import app.injection.ResourceIds2;
+import c.f.b.e_2;
+import lib.app.core.prefs.AppPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
+import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+
+/**
+ * Handles incoming FCM data messages. It hands some to CleverTap, parses the rest from a JSON
+ * "message" value, and then shows a notification or opens the diagnosis sheet.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+
+    /**
+     * Read by showTrackNotification, so it must be set before a message with both request and
+     * product IDs arrives.
+     */
+    AppPreferences userSession;
+    /**
+     * Set in openDiagnosis before the sheet intent is built, which reads it.
+     */
+    private int diagnosisType;
+    private int itemCount;
+
+
+    /**
+     * Method to show Notification
+     *
+     * @param title
+     * @param message
+     */
+    private void showGeneralNotification(String title, String message) {
+
+
+        Intent notificationIntent = new Intent(this, HomeActivity.class);
+        // Starts HomeActivity in a fresh task, discarding any existing back stack.
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Every notification path uses request code 0 and notification id 0. A new notification
+        // therefore replaces the one currently shown, and with FLAG_ONE_SHOT its PendingIntent can
+        // fire only once.
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder;
+        // On Android 8 and later, this notification is displayed only if a channel with this id
+        // already exists.
+        notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
+        notificationBuilder.f(DrawableIds.serv_ic_small_icon);
+        notificationBuilder.b(ContextCompat.a(this, ColorRes.serv_colorPrimary));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
+        notificationBuilder.b(title);
+        notificationBuilder.a((CharSequence) message);
+        notificationBuilder.a(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.a(message);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.a(intent);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            notificationManager.notify(0, notificationBuilder.a());
+        }
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        e_2.c("From : " + remoteMessage.E(), new Object[0]);
+        e_2.c("Remote message : " + new Gson().a((Object) remoteMessage.D()), new Object[0]);
+        // Only the data payload is processed. An empty data map does nothing.
+        Map<String, String> jo = remoteMessage.D();
+
+        try {
+
+            // Call this method at the top of FireBaseMessagingService Class
+            if (jo.size() > 0) {
+                //Create bundle to hold notification data
+                Bundle extras = new Bundle();
+                // convert map to bundle
+                for (Map.Entry<String, String> entry : jo.entrySet()) {
+                    // Every value is copied as a string, so the bundle mirrors the data map
+                    // one-to-one.
+                    extras.putString(entry.getKey(), entry.getValue());
+                }
+
+                NotificationInfo info = CleverTapAPI.b(extras);
+                e_2.c("NotificationInfo: "+info.toString(), new Object[0]);
+                if (info.a) {
+                    // Handled by CleverTap
+                    CleverTapAPI.a(getApplicationContext(), extras);
+                    return;
+                }
+
+
+                // Malformed JSON here throws JSONException. The catch below logs it and no
+                // notification is shown.
+                JSONObject message = new JSONObject(jo.get("message"));
+                // These defaults apply when keys are absent: empty text, empty type and zero IDs.
+                String msg = "";
+                if (message.has("Notification")) {
+                    msg = message.getString("Notification");
+
+                }
+                String notificationType = "";
+                if (message.has("NotificationType")) {
+                    notificationType = message.getString("NotificationType");
+                }
+                int serviceRequestID = 0;
+                int consumerProductID = 0;
+                if (message.has("Parameters")) {
+                    JSONObject parameters = message.getJSONObject("Parameters");
+                    if (parameters.has("ConsumerServiceRequestID")) {
+                        // getInt throws JSONException on a non-numeric value, which aborts
+                        // handling of the whole message.
+                        serviceRequestID = parameters.getInt("ConsumerServiceRequestID");
+                    }
+                    if (parameters.has("ConsumerProductID")) {
+                        consumerProductID = parameters.getInt("ConsumerProductID");
+                    }
+                }
+                // Type names are compared case-insensitively. Marketing, Loyalty and unmatched
+                // types without IDs all produce the same app-titled notification.
+                if (notificationType.equalsIgnoreCase("Marketing")) {
+                    // marketing type notification.
+                    showNotification(getString(ResourceIds2.serv_app_name), msg);
+                } else if (notificationType.equalsIgnoreCase("Loyalty")) {
+                    // Loyalty type notification.
+                    showNotification(getString(ResourceIds2.serv_app_name), msg);
+                } else if (notificationType.equalsIgnoreCase("Initiate diagnosis")) {
+
+                    boolean prompt = false;
+                    boolean full = false;
+                    String[] customDiagnosis = {};
+                    // Unlike the lookup above, this one requires "Parameters". Without it a
+                    // JSONException is thrown and no diagnosis is opened.
+                    JSONObject parameters = message.getJSONObject("Parameters");
+                    if (parameters.has("prompt")) {
+                        prompt = parameters.getBoolean("prompt");
+                    }
+                    if (parameters.has("full")) {
+                        full = parameters.getBoolean("full");
+                    }
+                    if (parameters.has("CustomDiagnosis")) {
+
+                        JSONArray diagnosis;
+
+
+                        diagnosis = parameters.getJSONArray("CustomDiagnosis");
+
+                        e_2.a((Object) ("Diagnosis : " + new Gson().a((Object) diagnosis)));
+                        List<String> operatorlist = new ArrayList<>();
+
+                        for (int i = 0; i < diagnosis.length(); i++) {
+                              // Every array element must be a JSON string, otherwise this cast
+                              // fails.
+                              operatorlist.add((String) diagnosis.get(i));
+                        }
+
+                        customDiagnosis = operatorlist.toArray(new String[operatorlist.size()]);
+
+                        e_2.a((Object) ("Tests "+ new Gson().a((Object) customDiagnosis)));
+
+
+                    }
+
+                    // With prompt absent or false, openDiagnosis only logs and nothing is shown.
+                    openDiagnosis(prompt, full, customDiagnosis);
+                } else {
+                    // Both IDs must be non-zero; the notification type then becomes the title.
+                    if (serviceRequestID != 0 && consumerProductID != 0) {
+
+                        showTrackNotification(notificationType, msg, serviceRequestID, consumerProductID);
+                    } else {
+
+                        showNotification(getString(ResourceIds2.serv_app_name), msg);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e_2.a((Object) e.getLocalizedMessage());
+        }
+    }
+
+    private void showNotification(String title, String message) {
+        Intent notificationIntent = new Intent(this, HomeActivity.class);
+        // HomeActivity can tell from this extra that it was opened from a notification.
+        notificationIntent.putExtra("isNotification", true);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder;
+        notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
+        notificationBuilder.f(DrawableIds.serv_ic_small_icon);
+        notificationBuilder.b(ContextCompat.a(this, ColorRes.serv_colorPrimary));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
+        notificationBuilder.b(title);
+        notificationBuilder.a((CharSequence) message);
+        notificationBuilder.a(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.a(message);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.a(intent);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            notificationManager.notify(0, notificationBuilder.a());
+        }
+    }
+
+    private void showTrackNotification(String title, String message, int serviceRequestID, int consumerProductID) {
+        // This re-checks both IDs and also requires a non-zero user id. If any check fails it
+        // falls back to the general notification, keeping the type as title.
+        if (userSession.getUserId() != 0 && consumerProductID != 0 && serviceRequestID != 0) {
+            // The activity opens in a new, cleared task and is tagged with the
+            // "TrackNotifications" source.
+            Intent intent = TrackRequestActivity.createIntent(this, serviceRequestID, consumerProductID, "TrackNotifications", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PendingIntent intentPending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            NotificationCompat.Builder notificationBuilder;
+            notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
+            notificationBuilder.f(DrawableIds.serv_ic_small_icon);
+            notificationBuilder.b(ContextCompat.a(this, ColorRes.serv_colorPrimary));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
+            notificationBuilder.b(title);
+            notificationBuilder.a((CharSequence) message);
+            notificationBuilder.a(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.a(message);
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.a(intentPending);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                notificationManager.notify(0, notificationBuilder.a());
+            }
+        } else {
+            showGeneralNotification(title, message);
+        }
+    }
+
+    private void openDiagnosis(boolean prompt, boolean full, String[] customDiagnosis) {
+
+        // Copied into a mutable ArrayList for the sheet intent.
+        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(customDiagnosis));
+        e_2.c("openDiagnosis called", new Object[0]);
+
+
+        diagnosisType = 2;
+        // Only prompted diagnosis opens the bottom sheet.
+        if (prompt) {
+            showDiagnosisSheet(full, arrayList);
+            e_2.c("diagnosis", "full prompt called");
+        }else{
+            e_2.c("diagnosis", "custom diagnosis called");
+
+        }
+    }
+
+    private void showDiagnosisSheet(boolean isFull, ArrayList<String> customDiagnosis) {
+        // openDiagnosis always passes a list, but a null is still treated as empty.
+        if (customDiagnosis == null) {
+            customDiagnosis = new ArrayList<>();
+        }
+        // Example: one or more custom tests gives itemCount 2, and an empty list gives 1.
+        if (customDiagnosis.size() > 0) {
+            itemCount = 2;
+        } else {
+            itemCount = 1;
+        }
+        Intent intent = BottomSheetActivity.createIntent(getBaseContext(), customDiagnosis, diagnosisType, itemCount);
+        startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package alrelio.android.consumer.base.activity;
+
+import android.app.Activity;
+
+import d.c.b_2;
+import d.c.d_2;
+
+public final class ActivityModuleProvideActivityFactory implements b_2 {
+    private final ActivityModule module;
+
+    /**
+     * The module is checked only by assert, which has no effect unless assertions are enabled.
+     */
+    public ActivityModuleProvideActivityFactory(ActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public Activity provideActivity() {
+        Activity result = module.getActivity();
+        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+
+    /**
+     * Each get() asks the module again and returns the same activity it holds.
+     */
+    @Override
+    public Object get() {
+        return provideActivity();
+    }
+
+    public static b_2<Activity> create(ActivityModule module) {
+        return new ActivityModuleProvideActivityFactory(module);
+    }
+}

@@ -1,0 +1,36 @@
+package alrelio.android.consumer.base.activity;
+
+import android.content.Context;
+
+import d.c.b_2;
+import d.c.d_2;
+
+public final class ActivityModuleProvideContextFactory implements b_2 {
+    private final ActivityModule module;
+
+    /**
+     * The module is checked only by assert, which has no effect unless assertions are enabled.
+     */
+    public ActivityModuleProvideContextFactory(ActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public Context provideContext() {
+        Context result = module.provideContext();
+        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+
+    /**
+     * Each get() calls the module again. Nothing is cached here.
+     */
+    @Override
+    public Object get() {
+        return provideContext();
+    }
+
+    public static b_2<Context> create(ActivityModule module) {
+        return new ActivityModuleProvideContextFactory(module);
+    }
+}

@@ -1,0 +1,36 @@
+package alrelio.android.consumer.base.activity;
+
+import d.c.b_2;
+import d.c.d_2;
+
+import alrelio.android.consumer.util.DeviceIdentifiers;
+
+public final class ActivityModuleProvideHelperFactory implements b_2 {
+    private final ActivityModule module;
+
+    /**
+     * The module is checked only by assert, which has no effect unless assertions are enabled.
+     */
+    public ActivityModuleProvideHelperFactory(ActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public DeviceIdentifiers provideHelper() {
+        DeviceIdentifiers result = module.provideHelper();
+        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+
+    /**
+     * Each get() calls DeviceIdentifiers.getInstance with the module's activity.
+     */
+    @Override
+    public Object get() {
+        return provideHelper();
+    }
+
+    public static b_2<DeviceIdentifiers> create(ActivityModule module) {
+        return new ActivityModuleProvideHelperFactory(module);
+    }
+}

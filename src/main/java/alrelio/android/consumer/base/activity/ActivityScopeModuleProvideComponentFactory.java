@@ -1,0 +1,37 @@
+package alrelio.android.consumer.base.activity;
+
+import d.c.b_2;
+import d.c.d_2;
+
+import app.session.presenter.SessionCallback;
+
+public final class ActivityScopeModuleProvideComponentFactory implements b_2 {
+    private final ActivityScopeModule module;
+
+    /**
+     * The module is checked only by assert, which has no effect unless assertions are enabled.
+     */
+    public ActivityScopeModuleProvideComponentFactory(ActivityScopeModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    /**
+     * Returns the SessionCallback passed to the module's constructor. Every get() gives that same
+     * object.
+     */
+    public SessionCallback provideComponent() {
+        SessionCallback result = module.getComponent();
+        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+
+    @Override
+    public Object get() {
+        return provideComponent();
+    }
+
+    public static b_2<SessionCallback> create(ActivityScopeModule module) {
+        return new ActivityScopeModuleProvideComponentFactory(module);
+    }
+}

@@ -1,0 +1,238 @@
+package alrelio.android.consumer.base.activity;
+
+import android.content.Context;
+
+import c.f.a.g_2;
+import c.f.b.e_2;
+
+import c.g.a.u;
+import c.g.a.y;
+
+import f.a.w.b_2;
+import f.a.x.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import lib.consumer.app.mvp.presenter.DocsBasePresenter;
+import app.network.ServiceCallback;
+
+import alrelio.android.consumer.data.models.AssetContents;
+import alrelio.android.consumer.data.models.Assets;
+import alrelio.android.consumer.data.models.AssetsInfo;
+import alrelio.android.consumer.data.models.Config;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.util.AppConfigHelper;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.RequestBuilder;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+/**
+ * Loads the app config, saves it, then prefetches the asset images it lists. Results for
+ * getAppConfig and session expiry are passed on to the optional listener; results for getAssets
+ * are not.
+ */
+public class AppConfigLoader implements ServiceCallback {
+
+  private DocsBasePresenter requestManager;
+  private Context context;
+  private u picasso;
+  private ConsumerDataSource dataSource;
+  private ServiceCallback listener;
+
+  public AppConfigLoader(Context context) {
+    super();
+    this.context = context;
+    // Dependencies are taken only when the network is up and the core supplies all of them.
+    // Otherwise the three fields stay null.
+    if (AppUtils.isNetworkAvailable(context)
+        && Alrelio.getCore() != null
+        && Alrelio.getCore().dataSource() != null
+        && Alrelio.getCore().basePresenter() != null
+        && Alrelio.getCore().imageLoader() != null) {
+      dataSource = Alrelio.getCore().dataSource();
+      requestManager = Alrelio.getCore().basePresenter();
+      picasso = Alrelio.getCore().imageLoader();
+    }
+  }
+
+  public void fetchAppConfig() {
+    RequestBuilder.execute(
+        "getAppConfig", dataSource.getAppConfig(), requestManager, this);
+  }
+
+  @Override
+  public void onFailure(
+      String apiCode, AlrelioResponse response, HashMap<String, Object> hashMap) {
+    switch (apiCode) {
+      case "getAppConfig":
+        if (listener != null) {
+          listener.onFailure(apiCode, response, hashMap);
+        }
+        break;
+    }
+  }
+
+  @Override
+  public void onError(String apiCode, Throwable e, HashMap<String, Object> hashMap) {
+    switch (apiCode) {
+      case "getAppConfig":
+        if (listener != null) {
+          listener.onError(apiCode, e, hashMap);
+        }
+        break;
+    }
+  }
+
+  @Override
+  public void onSuccess(String apiCode, AlrelioResponse response, HashMap<String, Object> hashMap) {
+
+    switch (apiCode) {
+      case "getAppConfig":
+        handleAppConfig(apiCode, response, hashMap);
+        if (listener != null) {
+          listener.onSuccess(apiCode, response, hashMap);
+        }
+        break;
+      // BaseURL and Bucket come from the extra map built in fetchAssets. A missing key becomes an
+      // empty string.
+      case "getAssets":
+        String baseUrl;
+        String bucket;
+        if (response.getData() == null) {
+          return;
+        }
+        if (hashMap.containsKey("BaseURL")) {
+          baseUrl = (String) hashMap.get("BaseURL");
+        } else {
+          baseUrl = "";
+        }
+        if (hashMap.containsKey("Bucket")) {
+          bucket = (String) hashMap.get("Bucket");
+        } else {
+          bucket = "";
+        }
+        prefetchAssetContents(response, baseUrl, bucket);
+        break;
+    }
+  }
+
+  @Override
+  public void onSessionExpired() {
+
+    if (listener != null) {
+      listener.onSessionExpired();
+    }
+  }
+
+  @Override
+  public void deleteSubscriberOnComplete(String apiCode, b_2 disposableVar) {
+
+  }
+
+  private void handleAppConfig(
+      final String apiCode, final AlrelioResponse<Config> response, HashMap<String, Object> hashMap) {
+    if (response.getData() != null) {
+      // The config is saved on the io scheduler. prefetchAssets then runs on the main scheduler
+      // with the saved config.
+      f.a.f_2.a((Callable<Config>) () -> saveAppConfig(response))
+          .b(requestManager.ioScheduler())
+          .a(requestManager.mainScheduler())
+          .b((f_2<Config>) data -> prefetchAssets(data));
+    } else {
+      if (listener != null) {
+        listener.onSuccess(apiCode, response, hashMap);
+      }
+    }
+
+  }
+
+  /**
+   * Sets the country only after the config has been stored under "appConfig".
+   */
+  private static Config saveAppConfig(AlrelioResponse response) throws Exception {
+    Config data = (Config) response.getData();
+    g_2.b("appConfig", data);
+    AppConfigHelper.setCountryByRegion(AppConfigHelper.getCountryCodeOrLocale(false), false);
+    return data;
+  }
+
+  private void prefetchAssetContents(
+      AlrelioResponse<Assets> response, String baseUrl, String bucket) {
+    ArrayList<AssetContents> contents = response.getData().getContents();
+    if ((contents != null) && (contents.size() > 0)) {
+      for (AssetContents content : contents) {
+        // For example, base "B", bucket "x", delimiter "/" and key "a.png" give "Bx/a.png".
+        String url = baseUrl + bucket + response.getData().getDelimiter() + content.getKey();
+        downloadAsset(url, response.getData().getDelimiter());
+      }
+    }
+  }
+
+  public AppConfigLoader(Context context, ServiceCallback listener) {
+    this(context);
+    this.listener = listener;
+  }
+
+  /**
+   * Sends one getAssets request per AssetsInfo entry. The first time the network is found down,
+   * the method returns, so later entries are not requested.
+   */
+  public void prefetchAssets(Config config) {
+    e_2.a("preFetchAssets called");
+    if (config != null
+        && config.getAssetsInfoInfo() != null
+        && config.getAssetsInfoInfo().size() > 0) {
+      for (AssetsInfo assetsInfo : config.getAssetsInfoInfo()) {
+        e_2.a("Init prefetch of : " + assetsInfo.getBucketName() + "/" + assetsInfo.getPrefix());
+        if (AppUtils.isNetworkAvailable(context)) {
+          fetchAssets(config.getS3baseUrl(), assetsInfo.getBucketName(), assetsInfo.getPrefix());
+        } else {
+          return;
+        }
+      }
+    } else {
+      e_2.a("AssetsInfo info not available in config");
+    }
+  }
+
+  /**
+   * The first map is sent with the request. The second map comes back with the callback so
+   * onSuccess can build the URLs.
+   */
+  public void fetchAssets(String baseUrl, String bucket, String prefix) {
+    HashMap<String, Object> hashMap = new HashMap<>();
+    hashMap.put("Bucket", bucket);
+    hashMap.put("Prefix", prefix);
+    HashMap<String, Object> hashMap2 = new HashMap<>();
+    hashMap2.put("Bucket", bucket);
+    hashMap2.put("BaseURL", baseUrl);
+    RequestBuilder.execute(
+        "getAssets",
+        dataSource.getAssets(hashMap),
+        requestManager,
+        this,
+        hashMap2);
+  }
+
+  private void downloadAsset(String url, String delimiter) {
+    // URLs that end in the delimiter are skipped. For example, key "icons/" with delimiter "/". A
+    // failed download is only logged.
+    if (!url.endsWith(delimiter)) {
+      y request = picasso.a(url);
+      request.a(512, 512);
+      request.a(new c.g.a.e_2() {
+        @Override
+        public void onSuccess() {
+
+        }
+
+        @Override
+        public void a(Exception e) {
+          e_2.b("Error in fetching : " + url);
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package alrelio.android.consumer.base.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import d.b_2;
+
+import g.a.a_2;
+
+import lib.consumer.app.preferences.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+public final class BaseActivityMembersInjector implements b_2 {
+    private a_2<Dialog> dialogProvider;
+    private a_2<Context> contextProvider;
+    private a_2<BottomSheetLayout> bottomSheetProvider;
+    private a_2<AppPreferences> routerProvider;
+    private a_2<CleverTapTracker> analyticsProvider;
+    private a_2<Context> appContextProvider;
+
+    @Override
+    public void a(Object instance) {
+        injectMembers((BaseActivity) instance);
+    }
+
+
+    /**
+     * A null instance throws before any field is set. Note the pairings: routerProvider fills
+     * session, and analyticsProvider fills commonComponent.
+     */
+    public void injectMembers(BaseActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.loadingDialog = dialogProvider.get();
+        instance.context = contextProvider.get();
+        instance.appContext = appContextProvider.get();
+        instance.bottomSheet = bottomSheetProvider.get();
+        instance.session = routerProvider.get();
+        instance.commonComponent = analyticsProvider.get();
+    }
+
+    /**
+     * Replaces only the context field. The other injected fields are left unchanged.
+     */
+    public static void injectContext(
+            BaseActivity instance, a_2<Context> contextProvider) {
+        instance.context = contextProvider.get();
+    }
+}

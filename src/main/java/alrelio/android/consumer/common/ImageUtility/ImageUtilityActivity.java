@@ -1,0 +1,298 @@
+package alrelio.android.consumer.common.ImageUtility;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
+
+import c.f.b.e_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.injection.ActivityInjector;
+import app.injection.AnimRes;
+import app.injection.LayoutIds;
+import sdk.core.app.StringRes;
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.common.constants.AppConstants;
+import alrelio.android.consumer.common.constants.FeatureFlags;
+import alrelio.android.consumer.util.BitmapUtils;
+import alrelio.android.consumer.util.PermissionUtils;
+
+/**
+ * Bottom sheet for picking an image by camera or gallery. The result goes back through the static
+ * pendingBitmap, not the result intent.
+ */
+public class ImageUtilityActivity extends BaseActivity implements SessionCallback {
+
+  /**
+   * These request codes route the two startActivityForResult flows in handleActivityResult.
+   */
+  private static final int REQUEST_TAKE_PHOTO = 1;
+  private static final int REQUEST_GALLERY_IMAGE = 2;
+
+  /** Holds the picked or captured image after this activity finishes. */
+  public static Bitmap pendingBitmap;
+
+  ImageUtilityCallback callback;
+  NestedScrollView bottom_sheet;
+
+  public static Intent createIntent(Context context) {
+    Intent intent = new Intent(context, ImageUtilityActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    return intent;
+  }
+
+  private void loadImageFromGallery(Intent data) {
+    Bitmap bitmap;
+    if (data != null) {
+      try {
+        bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), data.getData());
+        if (bitmap != null) {
+          // The image is scaled with BitmapUtils.scaleBitmap(bitmap, 720) before it is handed
+          // back. An IOException shows no message and keeps the sheet open.
+          setResultAndFinish(BitmapUtils.scaleBitmap(bitmap, 720));
+        } else {
+          showMessage(getString(StringRes.serv_unable_to_get_image), true);
+        }
+
+      } catch (IOException e) {
+        e_2.a(e.getLocalizedMessage());
+      }
+    } else {
+      showMessage(getString(StringRes.serv_unable_to_get_image), true);
+    }
+  }
+
+  private String imagePath;
+
+  /**
+   * Reads the file created in clearFeatures through imagePath. The camera intent's data is not
+   * used.
+   */
+  private void loadImageFromCamera(Intent data) {
+    e_2.a("path" + imagePath);
+    if (!TextUtils.isEmpty(imagePath)) {
+      Bitmap bitmap;
+      // imagePath starts with "file:", so getPath() of the parsed Uri gives back the absolute file
+      // path.
+      Uri imageUri = Uri.parse(imagePath);
+      if (imageUri != null) {
+        File file = new File(imageUri.getPath());
+        bitmap = null;
+        try {
+          InputStream ims = new FileInputStream(file);
+          bitmap = BitmapFactory.decodeStream(ims);
+          if (bitmap != null) {
+            bitmap = BitmapUtils.scaleBitmap(bitmap, 720);
+            e_2.a("Came to Camera");
+            setResultAndFinish(bitmap);
+          } else {
+            showMessage("Unable to get an image", true);
+          }
+        } catch (FileNotFoundException e) {
+          showMessage("Unable to get an image", true);
+        }
+      }
+    } else {
+      showMessage("Unable to get an image", true);
+    }
+  }
+
+  private void getConsumerProduct() {
+    PermissionUtils.requestPermission(
+        this,
+        AppConstants.permissions,
+        () -> showLoading2());
+  }
+
+  /**
+   * Nothing happens if no installed app handles ACTION_IMAGE_CAPTURE.
+   */
+  private void showLoading2() {
+    Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+    if (takePictureIntent.resolveActivity(context.getPackageManager()) != null) {
+      // Create the File where the photo should go
+      File photoFile = null;
+      try {
+        photoFile = clearFeatures();
+      } catch (IOException ex) {
+        // Error occurred while creating the File
+        e_2.a("Error in creating the Image File");
+        return;
+      }
+      // Continue only if the File was successfully created
+      if (photoFile != null) {
+        // The camera app receives a content URI. The authority from finishWithResult() must match
+        // a provider declared for this app.
+        Uri photoURI =
+            FileProvider.getUriForFile(
+                context, finishWithResult(), photoFile);
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+        startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
+      } else {
+        e_2.a("File not created");
+      }
+    }
+  }
+
+  private void getContext() {
+    Intent intent = new Intent();
+    intent.setType("image/*");
+    intent.setAction(Intent.ACTION_GET_CONTENT);
+    startActivityForResult(
+        Intent.createChooser(intent, "Select File"), REQUEST_GALLERY_IMAGE);
+  }
+
+  /**
+   * Creates an empty file named like JPEG_yyyyMMdd_HHmmss_<random>.jpg in the public DCIM/Camera
+   * folder.
+   */
+  private File clearFeatures() throws IOException {
+    // imagePath is cleared first, so a failed creation leaves it empty and loadImageFromCamera
+    // shows its error.
+    imagePath = "";
+    // Create an image file name
+    String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+    String prepend = "JPEG_" + timeStamp + "_";
+    File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+    if (!storageDir.exists()) {
+      // If mkdirs fails, createTempFile below throws an IOException, which showLoading2 handles.
+      storageDir.mkdirs();
+    }
+    File image = File.createTempFile(prepend, ".jpg", storageDir);
+    imagePath = "file:" + image.getAbsolutePath();
+    return image;
+  }
+
+  private void finishWithAnimation() {
+    finish();
+    // Called after finish() so the fade applies to the closing transition.
+    overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+  }
+
+  // File provider authority for the camera output file
+  private String finishWithResult() {
+    if (FeatureFlags.flagR) {
+      return "com.example.tracker";
+    }
+    return preferences.getString("ApplicationId") + ".provider";
+  }
+
+  public void closeActivity() {
+    finishWithAnimation();
+  }
+
+  private void requestGalleryPermission() {
+    PermissionUtils.requestPermission(
+        this,
+        AppConstants.permissions,
+        () -> getContext());
+  }
+
+  public void clickedCamera() {
+    ImageUtilityActivity activity = this;
+    runIfOnline(() -> activity.getConsumerProduct(), null);
+  }
+
+  public void clickedGallery() {
+    ImageUtilityActivity activity = this;
+    runIfOnline(() -> activity.requestGalleryPermission(), null);
+  }
+
+  public void emptyScreenClicked() {
+    finishWithAnimation();
+  }
+
+  @Override
+  public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Cancelled picks are ignored and the sheet stays open.
+    if (resultCode == RESULT_OK) {
+      ImageUtilityActivity activity = this;
+      runIfOnline(() -> activity.handleActivityResult(requestCode, data), null);
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+    finishWithAnimation();
+  }
+
+  @Override
+  protected void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+    setContentView(LayoutIds.serv_activity_image_utility);
+    wasOnline = true;
+    setCallbacks(callback);
+    baseToolbar.setVisibility(View.GONE);
+    // pendingBitmap is cleared on every create so a bitmap from an earlier pick is not returned
+    // again.
+    pendingBitmap = null;
+    Animation slideUp = AnimationUtils.loadAnimation(context, AnimRes.serv_slide_up_bottom);
+    bottomSheet.setVisibility(View.VISIBLE);
+    bottom_sheet.setAnimation(slideUp);
+    bottom_sheet.startAnimation(slideUp);
+    e_2.a("On Create");
+  }
+
+  @Override
+  protected SessionCallback createConfig() {
+    return this;
+  }
+
+  @Override
+  protected void injectComponent(final ActivityInjector injector) {
+    injector.inject(this);
+  }
+
+  @Override
+  public void showMessage(final String message, final boolean isError) {
+    showToast(message, Toast.LENGTH_SHORT, isError);
+  }
+
+  private void handleActivityResult(final int requestCode, final Intent data) {
+    if (requestCode == REQUEST_GALLERY_IMAGE) {
+      loadImageFromGallery(data);
+    } else if (requestCode == REQUEST_TAKE_PHOTO) {
+      loadImageFromCamera(data);
+    }
+  }
+
+  private void setResultAndFinish(final Bitmap bitmap) {
+    // The caller must read pendingBitmap after RESULT_OK, because the result intent carries no
+    // data.
+    pendingBitmap = bitmap;
+    setResult(RESULT_OK);
+    finishWithAnimation();
+  }
+
+  @Override
+  public void reset() {}
+
+  @Override
+  public void refresh() {}
+}

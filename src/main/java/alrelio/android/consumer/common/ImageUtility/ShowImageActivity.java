@@ -1,0 +1,236 @@
+package alrelio.android.consumer.common.ImageUtility;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import app.injection.ActivityInjector;
+import app.injection.LayoutIds;
+import app.session.presenter.SessionCallback;
+
+import c.g.a.e_2;
+import c.g.a.u;
+import c.g.a.y;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+
+import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.common.customViews.TouchImageView;
+
+/**
+ * Previews one document image. It returns the path plus an "action" extra of "close" or "delete".
+ */
+public class ShowImageActivity extends BaseActivity implements DocumentView {
+
+  private String imagePath = "";
+  private int docId;
+  private int documentRank;
+  private int imageType;
+  private String documentType;
+  private boolean readOnly;
+  private boolean isLocale;
+
+  DocumentPresenter presenter;
+  u imageLoader;
+
+  TouchImageView ivDialogImage;
+  Button btnNo;
+  Button btnYes;
+  AVLoadingIndicatorView loader;
+
+  public void close() {
+    onBackPressed();
+  }
+
+  public void dismiss() {
+    onBackPressed();
+
+  }
+
+  /**
+   * Nothing is deleted here; the caller gets action "delete" and the path, and acts on it.
+   */
+  @Override
+  public void getConsumerProduct() {
+    Intent intent = new Intent();
+    intent.putExtra("image", imagePath);
+    intent.putExtra("action", "delete");
+    setResult(RESULT_OK, intent);
+    finish();
+  }
+
+  public void getContext() {
+    showLoading2();
+    if (readOnly)
+      btnYes.setVisibility(View.GONE);
+
+    if (imagePath != null && imagePath.contains("https://")) {
+      y imagerequest = imageLoader.a(imagePath);
+      imagerequest.e();
+      imagerequest.a(createPlaceholderDrawable());
+      imagerequest.a(ivDialogImage, createLoadCallback());
+    }
+    else if (imagePath != null) {
+      File dataFile = new File(imagePath);
+      y imagerequest = imageLoader.a(dataFile);
+      imagerequest.e();
+      imagerequest.a(ivDialogImage, createLoadCallback());
+    }
+  }
+
+
+
+  /**
+   * Every back exit sets RESULT_OK with action "close", so callers must check the extra, not the
+   * result code.
+   */
+  @Override
+  public void onBackPressed() {
+    Intent intent = new Intent();
+    intent.putExtra("image", imagePath);
+    intent.putExtra("action", "close");
+    setResult(RESULT_OK, intent);
+    androidx.core.app.a_2.b(this);
+  }
+
+  @Override
+  protected void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(LayoutIds.serv_activity_show_image);
+    wasOnline = true;
+    baseToolbar.setVisibility(View.GONE);
+    setCallbacks(presenter);
+    getContext();
+  }
+
+  @Override
+  protected SessionCallback createConfig() {
+    return this;
+  }
+
+  @Override
+  protected void injectComponent(final ActivityInjector injector) {
+    injector.inject(this);
+  }
+
+  @Override
+  public void showMessage(final String message, final boolean isError) {
+
+  }
+
+  @Override
+  public void reset() {
+
+  }
+
+  @Override
+  public void refresh() {
+
+  }
+
+  public void onDeleteClicked() {
+    // Local images go back to the caller for removal. Other images are deleted through the
+    // presenter, and only when online.
+    if (isLocale)
+      getConsumerProduct();
+    else
+      runIfOnline(() -> finishWithResult(), null);
+  }
+
+  private void showLoading2() {
+    Intent intent = getIntent();
+    if (intent != null) {
+      imagePath = intent.getStringExtra("image");
+      // Missing extras leave the ids at 0 and the type at -1, which matches no delete branch.
+      docId = intent.getIntExtra("docID", 0);
+      documentRank = intent.getIntExtra("documentRank", 0);
+      imageType = intent.getIntExtra("type", -1);
+      documentType = intent.getStringExtra("documentType");
+      readOnly = intent.getBooleanExtra("IsReadOnly", false);
+      isLocale = intent.getBooleanExtra("IsLocale", false);
+    }
+  }
+
+  private void clearFeatures() {
+    presenter.deleteUserDocument(docId, documentType, documentRank);
+  }
+
+
+  /**
+   * Only success hides the loader; on failure it keeps showing.
+   */
+  private e_2 createLoadCallback() {
+    return new e_2() {
+      @Override
+      public void onSuccess() {
+        loader.hide();
+      }
+
+      @Override
+      public void a(Exception e) {
+
+      }
+    };
+  }
+
+  private void performSecondaryAction() {
+    presenter.deleteProductDocument(docId, documentType, documentRank);
+  }
+
+  private void finishWithResult() {
+    // imageType selects the presenter call: 0 user, 1 product, 2 service document. Any other value
+    // does nothing.
+    switch (imageType) {
+      case 0:
+        clearFeatures();
+        break;
+      case 1:
+        performSecondaryAction();
+        break;
+      case 2:
+        performTertiaryAction();
+        break;
+    }
+  }
+
+  private void performTertiaryAction() {
+    presenter.deleteServiceDocument(docId, documentType, documentRank);
+  }
+
+  /**
+   * A translucent drawable that draws nothing, so the view stays blank while the remote image
+   * loads.
+   */
+  private Drawable createPlaceholderDrawable()
+  {
+    return new Drawable() {
+      @Override
+      public void draw(Canvas canvas) {
+
+      }
+
+      @Override
+      public void setAlpha(int alpha) {
+
+      }
+
+      @Override
+      public void setColorFilter(ColorFilter colorFilter) {
+
+      }
+
+      @Override
+      public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+      }
+    };
+  }
+
+}

@@ -1,0 +1,8 @@
+package alrelio.android.consumer.common;
+
+/**
+ * Called once per broadcast received by NetworkChangeReceiver. No network state is passed.
+ */
+public interface NetworkChangeListener {
+    void onNetworkStatusChanged();
+}

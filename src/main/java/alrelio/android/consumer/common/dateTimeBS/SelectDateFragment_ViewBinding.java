@@ -1,0 +1,26 @@
+package alrelio.android.consumer.common.dateTimeBS;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.injection.ResourceIds;
+
+public class SelectDateFragment_ViewBinding implements Unbinder {
+    /**
+     * Assigns the package-private fields directly. The layout must contain tvHeading, dpDeviceDate
+     * and btnNext with the listed view types.
+     */
+    public SelectDateFragment_ViewBinding(SelectDateFragment selectDateFragment, View view) {
+        selectDateFragment.tvHeading = Utils.c(view, ResourceIds.tvHeading,
+                "field 'tvHeading'", TextView.class);
+        selectDateFragment.datePicker = Utils.c(view, ResourceIds.dpDeviceDate,
+                "field 'datePicker'", DatePicker.class);
+        selectDateFragment.btnNext = Utils.c(view, ResourceIds.btnNext,
+                "field 'btnNext'", Button.class);
+    }
+}

@@ -1,0 +1,26 @@
+package alrelio.android.consumer.common.dateTimeBS;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.injection.ResourceIds;
+
+public class SelectTimeFragment_ViewBinding implements Unbinder {
+    /**
+     * Assigns the package-private fields directly. The layout must contain tvHeading, tpDamageTime
+     * and btnNext with the listed view types.
+     */
+    public SelectTimeFragment_ViewBinding(SelectTimeFragment selectTimeFragment, View view) {
+        selectTimeFragment.tvHeading = Utils.c(view, ResourceIds.tvHeading,
+                "field 'tvHeading'", TextView.class);
+        selectTimeFragment.timePicker = Utils.c(view, ResourceIds.tpDamageTime,
+                "field 'timePicker'", TimePicker.class);
+        selectTimeFragment.btnNext = Utils.c(view, ResourceIds.btnNext,
+                "field 'btnNext'", Button.class);
+    }
+}

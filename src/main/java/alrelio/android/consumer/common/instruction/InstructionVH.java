@@ -1,0 +1,84 @@
+package alrelio.android.consumer.common.instruction;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.g.a.e_2;
+import c.g.a.u;
+import c.g.a.y;
+
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.util.DefaultValue;
+import alrelio.android.consumer.util.TextHelper;
+
+/**
+ * Row holder for one Instruction. The view fields are filled by InstructionVH_ViewBinding, and
+ * bind expects them to be set already.
+ */
+public class InstructionVH extends BaseViewHolder<Instruction> {
+
+    public static final int layoutId = LayoutIds.serv_item_instruction;
+
+    ImageView ivInstruction;
+    TextView tvInstruction;
+    View vDivider;
+
+    private u imageLoader;
+
+    protected InstructionVH(View itemView, OnItemClickListener listener, u imageLoader) {
+        super(itemView, listener);
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public void bind(Instruction instruction, int count, int position) {
+        super.bind(instruction, count, position);
+
+        tvInstruction.setText(TextHelper.toHtmlText(instruction.getText()));
+
+        // Reset on every bind because holders are recycled, and an earlier successful load may
+        // have left FIT_CENTER in place.
+        ivInstruction.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+
+        // A null URL becomes "" so trim cannot fail. A URL made only of whitespace counts as no
+        // image.
+        String imageString = DefaultValue.of(instruction.getImageUrl(), "").get().trim();
+
+        if (!TextUtils.isEmpty(imageString)) {
+
+            // The untrimmed URL is passed here. The trimmed copy is used only to decide whether to
+            // load at all.
+            y request = imageLoader.a(instruction.getImageUrl());
+            request.b(DrawableIds.serv_loading_animation);
+            request.e();
+            request.a(DrawableIds.serv_bg_border_dark_gray);
+            request.a(ivInstruction, new e_2() {
+                @Override
+                public void onSuccess() {
+                    // Switch to FIT_CENTER only after the real image has arrived.
+                    ivInstruction.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                }
+
+                @Override
+                public void a(Exception e) {
+
+                }
+            });
+        }
+
+        // Hides the divider under the last row only. With count 3, position 2 hides it and
+        // positions 0 and 1 show it.
+        vDivider.setVisibility(position == count - 1 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void unbind(Instruction instruction) {
+
+    }
+}

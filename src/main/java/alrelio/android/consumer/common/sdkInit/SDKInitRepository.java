@@ -1,0 +1,291 @@
+package alrelio.android.consumer.common.sdkInit;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import c.f.a.g_2;
+import c.f.b.e_2;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import app.sdk.core.R;
+import app.sdk.core.model.country.Country;
+import app.sdk.core.prefs.AppPreferences;
+import app.sdk.core.presenter.rx.DocsBasePresenter;
+
+import alrelio.android.consumer.base.activity.SFConsumer;
+import alrelio.android.consumer.base.activity.SFDevice;
+import alrelio.android.consumer.data.models.Config;
+import alrelio.android.consumer.data.models.Consumer;
+import alrelio.android.consumer.data.models.ConsumerInfo;
+import alrelio.android.consumer.data.models.TempConsumer;
+import alrelio.android.consumer.data.models.TrackRequestInfo;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.DefaultValue;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+import alrelio.consumer.models.user.AccessToken;
+
+public class SDKInitRepository {
+  ConsumerDataSource dataSource;
+  DocsBasePresenter schedulers;
+
+  public SDKInitRepository(ConsumerDataSource dataSource,
+                           DocsBasePresenter schedulers) {
+    this.schedulers = schedulers;
+    this.dataSource = dataSource;
+  }
+
+
+
+  ////TrackingBy Reference////
+  public interface ResultCallback<T> {
+    void onResult(T data);
+  }
+
+  public interface BooleanCallback {
+    void onFinished(boolean success);
+  }
+
+  public void fetchConsumerDetails(final Context context,
+                                   final AppPreferences session,
+                                   final String referenceID,
+                                   final ResultCallback<TrackRequestInfo> callback,
+                                   final BooleanCallback booleanCallback) {
+
+    final HashMap<String, Object> params = new HashMap<>();
+    params.put("ReferenceID", referenceID);
+
+    f.a.f_2<AlrelioResponse<TrackRequestInfo>> source =
+        dataSource.getConsumerDetailsFromServiceRequest(params);
+    withAppConfig(source, false, false).b(schedulers.io())
+        .a(schedulers.ui(), true)
+        .a(data -> handleTrackResponse(session,callback,context,booleanCallback,data),
+            throwable -> handleFetchError(context,booleanCallback,throwable));
+  }
+
+  private void handleFetchError(Context context, BooleanCallback booleanCallback,
+                                Throwable e) throws Exception {
+    showErrorToast(context,"");
+    if(booleanCallback != null) booleanCallback.onFinished(false);
+  }
+
+  private void handleTrackResponse(AppPreferences session,
+                                   ResultCallback<TrackRequestInfo> callback,
+                                   final Context context,
+                                   BooleanCallback booleanCallback,
+                                   AlrelioResponse<TrackRequestInfo> data) throws Exception {
+    if (data != null && data.isSuccess() && data.getData() != null) {
+      storeConsumerSession(data.getData().getConsumer(), data.getData().getAccessToken(),
+          data.getData().getCountryData(), session);
+      if(callback != null )callback.onResult(data.getData());
+    } else {
+      showErrorToast(context,data == null ? "" : data.getMsg());
+    }
+
+    if(booleanCallback != null) booleanCallback.onFinished(data != null && data.isSuccess() && data.getData() != null);
+  }
+
+  public void findConsumerAndProduct(final Context context,
+                                     final AppPreferences session,
+                                     final String consumerType,
+                                     final ResultCallback<ConsumerInfo> callback,
+                                     final BooleanCallback booleanCallback){
+    HashMap<String,Object> params = new HashMap<>();
+    params.put("product", (SFDevice) g_2.b("SFDevice"));
+    params.put("consumer", g_2.b("SFConsumer"));
+    params.put("CustomerType", DefaultValue.of(consumerType, "b2c").get());
+    f.a.f_2<AlrelioResponse<ConsumerInfo>> source = dataSource.findConsumerAndConsumerProduct(params);
+    withAppConfig(source,true,false).b(schedulers.io())
+        .a(schedulers.ui(),true)
+        .a(data->handleConsumerInfoResponse(session,callback,context,booleanCallback,data),
+            throwable->handleConsumerError(context,booleanCallback,throwable));
+
+  }
+
+  private void handleConsumerError(Context context, BooleanCallback booleanCallback,
+                                   Throwable e) throws Exception {
+    showErrorToast(context,"");
+    if(booleanCallback != null) booleanCallback.onFinished(false);
+  }
+
+  private void handleConsumerInfoResponse(AppPreferences session, ResultCallback<ConsumerInfo> callback,
+                                          final Context context, BooleanCallback booleanCallback,
+                                          AlrelioResponse<ConsumerInfo> data) throws Exception {
+    if (data != null && data.isSuccess() && data.getData() != null) {
+      storeConsumerSession(data.getData().getConsumer(), data.getData().getAccessToken(),
+          data.getData().getCountryData(), session);
+      if(callback != null) callback.onResult(data.getData());
+    } else {
+      showErrorToast(context,data == null ? "" : data.getMsg());
+    }
+
+    if(booleanCallback != null) booleanCallback.onFinished(data != null && data.isSuccess() && data.getData() != null);
+  }
+
+  private void storeConsumerSession(Consumer consumer, AccessToken accessToken, Country countryData,AppPreferences session) {
+    e_2.a("Access Token :::"+new Gson().toJson(consumer));
+    if (consumer == null) {
+      return;
+    }
+    consumer.setAccessToken(accessToken);
+    CommonUtils.saveConsumerSession(consumer,session);
+    g_2.b("currentCountryData",
+        countryData != null ? DefaultValue
+            .of(countryData.getCountryID(), 105).get() : Integer.valueOf(105));
+
+    g_2.b("currentCountryCode",
+        countryData != null ? DefaultValue.of(countryData.getCountryCode(), "IN")
+            .get() : "IN");
+  }
+
+  //Session Config
+  public void registerTempConsumer(final Context context, final AppPreferences session,
+                                   final ResultCallback<Consumer> callback,
+                                   final BooleanCallback booleanCallback) {
+
+    final SFConsumer consumer = (SFConsumer) g_2.b("SFConsumer");
+    if (consumer == null) {
+      return ;
+    }
+
+    final HashMap<String, Object> headers = new HashMap<>();
+    headers.put("DeviceType", "android");
+    headers.put("FirstRegisteredFrom",
+        context.getString(R.string.serv_rest_client_app_name));
+
+    f.a.f_2<AlrelioResponse<TempConsumer>> tempConsumer = dataSource.getTempConsumer(headers);
+
+    withAppConfig(tempConsumer,false,true)
+        .a(tempConsumerData->createNewUserRequest(
+            session,consumer,tempConsumerData))
+        .b(schedulers.io())
+        .a(schedulers.ui(),true)
+        .a(createObserver(context,
+            data-> handleUserResponse(session,callback,context,booleanCallback,data),
+            booleanCallback));
+
+  }
+
+  private <T> f.a.e0.a_2<AlrelioResponse<T>> createObserver(final Context context,
+                                                            final ResultCallback<AlrelioResponse<T>> callback,
+                                                            final BooleanCallback booleanCallback) {
+    return new f.a.e0.a_2<AlrelioResponse<T>>() {
+      @Override
+      public void onNext(AlrelioResponse<T> consumerAlrelioResponse) {
+        if(callback != null){
+          callback.onResult(consumerAlrelioResponse);
+        }
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        showErrorToast(context,"");
+        if(booleanCallback != null) booleanCallback.onFinished(false);
+      }
+
+      @Override
+      public void onComplete() { }
+
+    };
+  }
+
+  private k.b.a_2<AlrelioResponse<Consumer>> createNewUserRequest(AppPreferences session, SFConsumer sfConsumer, AlrelioResponse<TempConsumer> tempConsumerAlrelioResponse) throws Exception {
+    HashMap<String, Object> params = new HashMap<>();
+    if (isSuccessfulResponse(tempConsumerAlrelioResponse)) {
+      int tempConsumerID = tempConsumerAlrelioResponse.getData().getTempConsumerID();
+      session.put("TempConsumerID",tempConsumerID);
+      if (tempConsumerID != 0) {
+        params.put("TempConsumerID", tempConsumerID);
+      }
+    }
+
+    params.put("MobileNo", sfConsumer.getMobileNo());
+    params.put("CountryCode", sfConsumer.getCountryCode());
+    params.put("skipOtpCheck", true);
+    return dataSource.createNewUser(params);
+  }
+
+  private boolean isSuccessfulResponse(AlrelioResponse response) {
+    return response != null && response.isSuccess() && response.getData() != null;
+  }
+
+  private void handleUserResponse(AppPreferences session, ResultCallback<Consumer> callback,
+                                  final Context context, BooleanCallback booleanCallback,
+                                  AlrelioResponse<Consumer> data) {
+    if (isSuccessfulResponse(data)) {
+      final Consumer consumer = data.getData();
+      CommonUtils.saveConsumerSession(consumer,session);
+      if(callback != null) callback.onResult(data.getData());
+    } else {
+      showErrorToast(context,data == null ? "" : data.getMsg());
+    }
+
+    if(booleanCallback != null) booleanCallback.onFinished(data != null && data.isSuccess() && data.getData() != null);
+  }
+
+  public void fetchAppConfig(final Context context,
+                             final ResultCallback<Config> callback,
+                             final BooleanCallback booleanCallback) {
+    e_2.a("getting app config");
+    dataSource.getAppConfig().b(schedulers.io())
+        .a(schedulers.ui())
+        .a(createObserver(context,
+            res->notifyConfigResult(callback,booleanCallback,res),booleanCallback));
+  }
+
+  private static void notifyConfigResult(ResultCallback<Config> resultCallback,
+                                         BooleanCallback booleanCallback,
+                                         AlrelioResponse<Config> res) {
+    if(res != null){
+      if(res.isSuccess() && res.getData() != null){
+        e_2.a("app config fetched");
+        resultCallback.onResult(res.getData());
+      }
+      booleanCallback.onFinished(res.isSuccess());
+    }else {
+      booleanCallback.onFinished(false);
+    }
+  }
+
+  private <T> f.a.f_2<AlrelioResponse<T>> withAppConfig(
+      f.a.f_2<AlrelioResponse<T>> source, boolean cache, boolean skipCheck) {
+    if (skipCheck || g_2.b("appConfig") == null) {
+      return dataSource.getAppConfig().a(configData -> cacheConfigAndPass(source, configData));
+    }
+    if (cache) {
+      dataSource.getAppConfig().b(schedulers.io())
+          .a(schedulers.io(), true)
+          .a(SDKInitRepository::cacheAppConfig, SDKInitRepository::logError);
+    }
+    return source;
+  }
+
+  private static void logError(Throwable e) throws Exception {
+    e_2.a(e,e.getMessage());
+  }
+
+  private static <T> k.b.a_2<AlrelioResponse<T>> cacheConfigAndPass(f.a.f_2<AlrelioResponse<T>> source,
+                                              AlrelioResponse<Config> configData) throws Exception {
+    if (configData != null && configData.isSuccess() && configData.getData() != null) {
+      g_2.b("appConfig", configData.getData());
+    }
+    return source;
+  }
+
+  private static void cacheAppConfig(AlrelioResponse<Config> configData) throws Exception {
+    if (configData != null && configData.isSuccess() && configData.getData() != null) {
+      g_2.b("appConfig", configData.getData());
+    }
+  }
+
+  private void showErrorToast(final Context context ,String msg) {
+    CommonUtils.showToast(context,
+        TextUtils.isEmpty(msg) ? context.getString(R.string.serv_sorry_something_went_wrong): msg,
+        Toast.LENGTH_SHORT, true);
+  }
+
+}

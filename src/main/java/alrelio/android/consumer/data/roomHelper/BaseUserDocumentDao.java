@@ -1,0 +1,16 @@
+package alrelio.android.consumer.data.roomHelper;
+
+import java.util.List;
+
+import alrelio.android.consumer.user.profile.documents.model.DocumentItem;
+
+/**
+ * DAO for DocumentItem rows, adding lookup by type and a bulk delete.
+ */
+public abstract class BaseUserDocumentDao implements BaseDao<DocumentItem> {
+
+    public abstract List<DocumentItem> findByType(String type);
+
+    public abstract void deleteAll();
+
+}

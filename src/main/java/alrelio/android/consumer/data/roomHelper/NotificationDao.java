@@ -1,0 +1,14 @@
+package alrelio.android.consumer.data.roomHelper;
+
+import java.util.List;
+
+import alrelio.android.consumer.home.models.Notification;
+
+/**
+ * NotificationDaoImpl returns getAll ordered by notificationID, highest first.
+ */
+public interface NotificationDao extends BaseDao<Notification> {
+    List<Notification> getAll();
+
+    void deleteAll();
+}

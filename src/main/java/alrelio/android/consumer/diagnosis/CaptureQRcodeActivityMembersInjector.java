@@ -1,0 +1,102 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import lib.app.core.prefs.AppPreferences;
+
+import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+/**
+ * Dagger members injector for CaptureQRcodeActivity: fills its injected fields from the providers
+ * once the activity exists.
+ */
+public final class CaptureQRcodeActivityMembersInjector
+    implements MembersInjector<CaptureQRcodeActivity> {
+  private final Provider<Dialog> dialogProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Context> app2Provider;
+
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
+
+  private final Provider<AppPreferences> sessionProvider;
+
+  private final Provider<CleverTapTracker> commonComponentProvider;
+
+  private final Provider<QrDiagnosisPresenter> presenterProvider;
+
+  public CaptureQRcodeActivityMembersInjector(
+      Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider,
+      Provider<Context> app2Provider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> sessionProvider,
+      Provider<CleverTapTracker> commonComponentProvider,
+      Provider<QrDiagnosisPresenter> presenterProvider) {
+    // These asserts run only with assertions enabled; otherwise a null provider fails later,
+    // during injection.
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert app2Provider != null;
+    this.app2Provider = app2Provider;
+    assert bottomSheetProvider != null;
+    this.bottomSheetProvider = bottomSheetProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+    assert commonComponentProvider != null;
+    this.commonComponentProvider = commonComponentProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CaptureQRcodeActivity instance) {
+    // A null target fails at once with NullPointerException, before any field is set.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider is asked once per injection. The context field is set through the base
+    // activity's injector rather than directly.
+    instance.loadingDialog = dialogProvider.get();
+    BaseActivityMembersInjector.injectContext(instance, contextProvider);
+    instance.appContext = app2Provider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.session = sessionProvider.get();
+    instance.commonComponent = commonComponentProvider.get();
+    // The presenter comes from its own provider, so whether activities share one depends on how
+    // that binding is scoped.
+    instance.presenter = presenterProvider.get();
+  }
+
+  /**
+   * Static entry point, equivalent to the constructor.
+   */
+  public static MembersInjector<CaptureQRcodeActivity> create(
+      Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider,
+      Provider<Context> app2Provider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> sessionProvider,
+      Provider<CleverTapTracker> commonComponentProvider,
+      Provider<QrDiagnosisPresenter> presenterProvider) {
+    return new CaptureQRcodeActivityMembersInjector(
+        dialogProvider,
+        contextProvider,
+        app2Provider,
+        bottomSheetProvider,
+        sessionProvider,
+        commonComponentProvider,
+        presenterProvider);
+  }
+}

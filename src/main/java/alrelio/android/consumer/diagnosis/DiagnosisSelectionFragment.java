@@ -1,0 +1,229 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import c.f.b.e_2;
+
+import app.injection.ActivityInjector;
+import app.injection.ColorRes;
+import app.injection.DimenResources;
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+import app.injection.ResourceIds;
+import lib.app.core.StringIds;
+import lib.app.core.prefs.AppPreferences;
+import app.state.ConnectionState;
+import app.ui.base.BaseFragment;
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
+import alrelio.android.consumer.util.DeviceIdentifiers;
+import alrelio.android.consumer.util.DiagnosisUtils;
+import alrelio.android.consumer.util.DisplayUtils;
+import alrelio.android.consumer.util.FragmentNavigator;
+import alrelio.android.consumer.util.RxEventBus;
+
+/**
+ * Entry screen offering full or custom diagnosis. Its history list merges fetched entries with
+ * results saved on the device.
+ */
+public class DiagnosisSelectionFragment extends BaseFragment implements DiagnosisListView {
+
+    DiagnosisHistoryPresenter presenter;
+
+    RelativeLayout rlFullDiagnosis;
+
+    RelativeLayout rlCustomDiagnosis;
+
+    RecyclerView rvDiagnosisHistory;
+
+    AVLoadingIndicatorView loader;
+
+    TextView tvMsgDiagnosisHistory;
+
+    DeviceIdentifiers deviceInfo;
+
+    AppPreferences sessionHolder;
+
+    private int diagnosisType;
+
+    /**
+     * Measured once and passed to every history adapter.
+     */
+    private int historyButtonWidth;
+
+    /**
+     * Set by the completion event. W0 then refetches history if online.
+     */
+    private boolean historyPending = false;
+
+    // Width the history item's action button takes with its longest label.
+    private int measureHistoryButtonWidth() {
+        // The spec asks for screen width minus 16dp on each side, but in UNSPECIFIED mode that
+        // size is only a hint. For example, a 1080 px screen at 3x density gives 1080 - 2*48 =
+        // 984.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth()-2*t0().getDimensionPixelSize(DimenResources._16dp), View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+
+        LayoutInflater inflater = LayoutInflater.from(Y());
+        View view1 = inflater.inflate(LayoutIds.serv_item_diagnosis_history, null);
+        Button btnRight = view1.findViewById(ResourceIds.btnRight);
+
+        // This is the same label the result screen shows for faulty results.
+        btnRight.setText(StringIds.serv_book_repair_action_util);
+        btnRight.measure(widthSpec, heightSpec);
+
+        return btnRight.getMeasuredWidth();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(LayoutIds.serv_fragment_diagnosis_selection, container, false);
+    }
+
+    @Override
+    protected void bindComponent(ActivityInjector activityInjector) {
+        activityInjector.inject(this);
+    }
+
+    public static DiagnosisSelectionFragment newInstance() {
+        DiagnosisSelectionFragment fragment = new DiagnosisSelectionFragment();
+        Bundle args = new Bundle();
+        fragment.n(args);
+        return fragment;
+    }
+
+    public void showStartDiagnosisFragment() {
+        // Does nothing while k0() is null.
+        if (k0() == null) {
+            return;
+        }
+
+        FragmentNavigator.replaceFragment(k0(), ResourceIds.diagnosis_container, StartDiagnosisFragment.newInstance(diagnosisType), true);
+    }
+
+    /**
+     * Type 2 is custom and 1 is full. The value is passed into StartDiagnosisFragment.
+     */
+    void setCustomDiagnosis() {
+        diagnosisType = 2;
+
+        showStartDiagnosisFragment();
+    }
+
+    void setFullDiagnosis() {
+        diagnosisType = 1;
+
+        showStartDiagnosisFragment();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
+        this.connected = true;
+
+        // Measured here, before onCreateView, from a standalone inflated item.
+        historyButtonWidth = measureHistoryButtonWidth();
+        e_2.a((Object) ("bbbb " + historyButtonWidth));
+    }
+
+    public void initToolbarAndPresenter() {
+        showMessage(d(StringIds.serv_mobile_diagnosis), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        // Remote history is requested only when online. Local data is loaded either way.
+        if (ConnectionState.isOnline())
+            presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
+        presenter.loadLocalData();
+    }
+
+    private void onDiagnosisCompleted(Object event) throws Exception {
+        historyPending = true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initToolbarAndPresenter();
+        tracker.logScreen("Diagnosis Selection","");
+    }
+
+    @Override
+    protected void runIfOnline(Runnable runnable, Runnable runnable2) {
+        super.runIfOnline(runnable, runnable2);
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+        // Refetches only after a completion event, and only when online.
+        if (historyPending) {
+            if (ConnectionState.isOnline())
+                presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
+        }
+        tracker.logScreen("Diagnosis Selection","");
+    }
+
+    @Override
+    protected SessionCallback getCallbacks() {
+        return this;
+    }
+
+    @Override
+    public void showStatus(String s, boolean b) {
+
+    }
+
+    @Override
+    public void refresh() {
+        loader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void reset() {
+        loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showDiagnosisList(List<DiagnosisData> diagnosisList, boolean isRefresh, String message) {
+        // Saved local results go in front of the fetched ones. This changes the list passed in. A
+        // null list is treated as empty, so local results still show.
+        if (diagnosisList != null) {
+            diagnosisList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
+            e_2.a((Object) ("DiagnosisUtils.getAllSavedConvertedResults() " + DiagnosisUtils.getSavedDiagnosisResults()));
+        } else {
+            diagnosisList = new ArrayList<>();
+            diagnosisList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
+        }
+
+        // If nothing remains after the merge, the no-history message replaces the list.
+        boolean hasAnyData = diagnosisList.size() > 0;
+        if (hasAnyData) {
+            rvDiagnosisHistory.setVisibility(View.VISIBLE);
+            tvMsgDiagnosisHistory.setVisibility(View.GONE);
+            ArrayList<DiagnosisData> historyArray = new ArrayList<>(diagnosisList);
+            rvDiagnosisHistory.setHasFixedSize(false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.baseContext);
+            rvDiagnosisHistory.setLayoutManager(layoutManager);
+            DiagnosisHistoryAdapter historyAdapter = new DiagnosisHistoryAdapter(Y(), this, historyArray, deviceInfo, historyButtonWidth);
+            rvDiagnosisHistory.setAdapter(historyAdapter);
+        } else {
+            tvMsgDiagnosisHistory.setText(this.baseContext.getString(StringIds.serv_no_history_found));
+            rvDiagnosisHistory.setVisibility(View.GONE);
+            tvMsgDiagnosisHistory.setVisibility(View.VISIBLE);
+        }
+    }
+}

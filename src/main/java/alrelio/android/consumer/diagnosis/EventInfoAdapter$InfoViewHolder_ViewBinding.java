@@ -1,0 +1,19 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.injection.ResourceIds;
+
+public class EventInfoAdapter$InfoViewHolder_ViewBinding implements Unbinder {
+
+    public EventInfoAdapter$InfoViewHolder_ViewBinding(EventInfoAdapter.InfoViewHolder target, View source) {
+        // Writes straight into the holder's fields, so tvInfoName and tvInfoValue must not become
+        // private.
+        target.tvInfoName = Utils.c(source, ResourceIds.tvInfoName, "field 'tvInfoName'", TextView.class);
+        target.tvInfoValue = Utils.c(source, ResourceIds.tvInfoValue, "field 'tvInfoValue'", TextView.class);
+    }
+}

@@ -1,0 +1,67 @@
+package alrelio.android.consumer.diagnosis.services;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import c.f.b.e_2;
+
+import java.util.Calendar;
+
+import alrelio.android.consumer.util.DateUtils2;
+
+/**
+ * Ignores which action fired and reads the current SIM state directly.
+ */
+public class PhoneStateReceiver extends BroadcastReceiver {
+
+
+	@SuppressLint("HardwareIds")
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		e_2.c(action);
+
+		TelephonyManager telephonyManager =
+				(TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		// Without a telephony service nothing is logged or stored.
+		if (telephonyManager == null)
+			return;
+		int simState = telephonyManager.getSimState();
+		// States not listed here, such as not-ready, do nothing.
+		switch (simState) {
+			case TelephonyManager.SIM_STATE_READY:
+				e_2.c("Sim State ready");
+				// The pattern gives the date, a literal T, the time with milliseconds and a
+				// numeric zone offset such as +0530.
+				String simActivationDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+				// Only the first ready state seen is recorded. Once a date is stored, it is never
+				// overwritten here.
+				if (SimActivationService.getSimActivationDate() == null)
+					SimActivationService.setSimActivationDate(simActivationDate);
+				break;
+			case TelephonyManager.SIM_STATE_UNKNOWN:
+				System.out.println("*******************************************SIM_STATE_UNKNOWN******************************" + simState);
+				e_2.c("Sim State unknown");
+				break;
+			case TelephonyManager.SIM_STATE_ABSENT:
+				System.out.println("*******************************************Sim State absent******************************");
+				e_2.c("Sim State absent");
+				break;
+			case TelephonyManager.SIM_STATE_PIN_REQUIRED:
+				System.out.println("*******************************************SIM_STATE_PIN_REQUIRED******************************" + simState);
+				e_2.c("Sim State pin required");
+				break;
+			case TelephonyManager.SIM_STATE_PUK_REQUIRED:
+				System.out.println("*******************************************SIM_STATE_PUK_REQUIRED******************************" + simState);
+				e_2.c("Sim State puk required");
+				break;
+			case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
+				System.out.println("*******************************************SIM_STATE_NETWORK_LOCKED******************************" + simState);
+				e_2.c("Sim State network locked");
+				break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package alrelio.android.consumer.faqs.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import app.injection.ResourceIds;
+
+/**
+ * Fills the three view fields of VH_FAQTopic from source. bind uses them unchecked, so this must
+ * run before the first bind.
+ */
+public class VH_FAQTopic_ViewBinding implements Unbinder {
+    public VH_FAQTopic_ViewBinding(VH_FAQTopic target, View source) {
+        // The quoted text names the target field and should follow any rename.
+        target.tvFAQTopic = c_2.c(source, ResourceIds.tvFAQTopic, "field 'tvFAQTopic'",
+                                                                                                                 TextView.class);
+        target.ivFAQImage = c_2.c(source, ResourceIds.ivFAQImage, "field 'ivFAQImage'",
+                                                                                                              ImageView.class);
+        target.rlFAQHolder = c_2.c(source, ResourceIds.rlFAQHolder, "field 'rlFAQHolder'",
+                                                                                                              RelativeLayout.class);
+    }
+
+}

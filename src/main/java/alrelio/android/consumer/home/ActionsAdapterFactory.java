@@ -1,0 +1,41 @@
+package alrelio.android.consumer.home;
+
+import c.g.a.u;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new ActionsAdapter from a fresh value of dependencyProvider, then runs
+ * member injection on it. Nothing is cached.
+ */
+public final class ActionsAdapterFactory implements Factory<ActionsAdapter> {
+  private final MembersInjector<ActionsAdapter> membersInjector;
+
+  private final Provider<u> dependencyProvider;
+
+  public ActionsAdapterFactory(MembersInjector<ActionsAdapter> membersInjector, Provider<u> dependencyProvider) {
+      // assert runs only when assertions are enabled, so null arguments are not reliably rejected
+      // here.
+      assert membersInjector != null;
+      this.membersInjector = membersInjector;
+      assert dependencyProvider != null;
+      this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public ActionsAdapter get() {
+    return createAdapter();
+  }
+
+  public ActionsAdapter createAdapter() {
+    return (ActionsAdapter)MembersInjectors.injectMembers(membersInjector, new ActionsAdapter(dependencyProvider.get()));
+  }
+
+  public static Factory<ActionsAdapter> create(MembersInjector<ActionsAdapter> membersInjector, Provider<u> dependencyProvider) {
+    return new ActionsAdapterFactory(membersInjector, dependencyProvider);
+  }
+}

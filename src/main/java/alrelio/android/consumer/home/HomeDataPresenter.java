@@ -1,0 +1,349 @@
+package alrelio.android.consumer.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import c.f.a.g_2;
+import c.f.b.e_2;
+
+import f.a.f_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import app.injection.ResourceIds2;
+import lib.app.core.base.presenter.DocsBasePresenter;
+import app.session.presenter.SessionCallback;
+import app.state.ConnectionState;
+import lib.app.core.prefs.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.models.Banner;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
+import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
+import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DeviceIdentifiers;
+import alrelio.android.consumer.util.DiagnosisUtils;
+import alrelio.android.consumer.util.RequestBuilder;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+/**
+ * Home-screen presenter for banners, default-device registration and diagnosis history. Tags of
+ * requests still in flight are kept in pendingRequests, and checkPendingComplete acts only once
+ * that list is empty.
+ */
+public class HomeDataPresenter extends BannerPresenterBase {
+  private final AppPreferences session;
+  private BannerView callback2;
+  /**
+   * remove(tag) drops a single occurrence, so a tag added twice stays here until both calls have
+   * answered.
+   */
+  private List<String> pendingRequests;
+
+  public HomeDataPresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource dataManager,
+      BannerView callback, DocsBasePresenter docsBasePresenter, Context context,
+      CleverTapTracker tracker, AppPreferences session) {
+    super(dataSource, dataManager, docsBasePresenter, callback, context, tracker);
+    this.dataSource2 = dataSource;
+    this.callback2 = callback;
+    this.docsBasePresenter = docsBasePresenter;
+    this.session = session;
+    pendingRequests = new ArrayList<>();
+  }
+
+  /**
+   * Only a live response with data is saved. When offline or when data is null nothing is saved,
+   * and the data, possibly null, is still passed to showBanners.
+   */
+  private void handleBanners(AlrelioResponse<ArrayList<Banner>> response) {
+    if (response.isOffline() || response.getData() == null) {
+      e_2.a("Displaying locally saved results");
+    } else {
+      e_2.a("Saving banners result from api");
+      dataSource2.saveBanners(response.getData());
+    }
+
+    if (callback2 != null) {
+      callback2.showBanners(response.getData());
+    }
+    checkPendingComplete();
+  }
+
+  Activity activity;
+
+  /**
+   * Add product and select default device
+   *
+   * @param activity the activity where function has been called.
+   */
+
+  public void addDefaultDevice(Activity activity) {
+    // Kept so the success branch of this request can call loadDiagnosisData with the same
+    // activity.
+    this.activity = activity;
+    HashMap<String, Object> params = new HashMap<>();
+
+    // No tag is added to pendingRequests here, so checkPendingComplete never waits on this
+    // request.
+    disposables.b(RequestBuilder.buildWithParams("addDefaultDeviceOfTempConsumer",
+        dataSource2.addDefaultDeviceOfTempConsumer(buildDeviceParams(activity)),
+        docsBasePresenter, this, params));
+  }
+
+  public void loadBanners() {
+    HashMap<String, Object> params = new HashMap<>();
+    params.put("ConsumerID", session.getConsumerId());
+    RequestBuilder.build("getBanners",
+        dataSource2.getBanners(params), docsBasePresenter, this);
+
+    // onSuccess, onFailure and onError all remove the tag by this same string.
+    pendingRequests.add("getBanners");
+  }
+
+  /**
+   * This method builds the map of product info that needs to be sent to the platform
+   *
+   * @param activity The activity required for device info
+   * @return HashMap of params to be sent
+   */
+  private HashMap<String, Object> buildDeviceParams(Activity activity) {
+    HashMap<String, Object> params = new HashMap<>();
+    DeviceIdentifiers deviceIdentifiers = DeviceIdentifiers.getInstance(activity);
+
+    params.put("TempConsumerID", this.session.get("TempConsumerID"));
+    params.put("ProductName", deviceIdentifiers.getModel());
+    params.put("Brand", deviceIdentifiers.getBrand());
+    params.put("Manufacturer", deviceIdentifiers.getManufacturer());
+    params.put("Device", deviceIdentifiers.getDevice());
+    params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
+    e_2.c("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+    params.put("StorageCapacity", deviceIdentifiers.getStorage());
+    params.put("ProductUniqueID", deviceIdentifiers.getImei());
+    params.put("AlternateUniqueKey", deviceIdentifiers.getAlternateImei());
+    params.put("SoftwareVersion", Build.VERSION.INCREMENTAL);
+    // IsActive and IsUnderWarranty are fixed values, not read from the device.
+    params.put("IsActive", true);
+    // DeviceToken is sent only when a non-empty push token exists. Otherwise the key is left out
+    // of the map instead of being sent empty.
+    String pushToken = g_2.a("pushToken", "");
+    if (pushToken != null && !pushToken.isEmpty()) {
+      params.put("DeviceToken", pushToken);
+    }
+    params.put("IsUnderWarranty", false);
+
+    DeviceIdentifiers.cacheDeviceIds(activity);
+
+    return params;
+  }
+
+  private void checkPendingComplete() {
+    if (pendingRequests.isEmpty()) {
+      callback2.showLoading();
+    }
+  }
+
+  private void showErrorMessage() {
+    // Read once into a local so that the null check and the call use the same reference.
+    final SessionCallback _callback = callback2;
+    if (_callback != null) {
+      _callback.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+    }
+  }
+
+  private void showCachedBanners() {
+    if (callback2 != null) {
+      callback2.showBanners(dataSource2.getBanners2());
+    }
+    checkPendingComplete();
+  }
+
+  @Override
+  public void onSuccess(String tag, AlrelioResponse response, HashMap<String, Object> params) {
+    // Every callback removes its tag and hides loading before branching, so each outcome clears
+    // state the same way.
+    pendingRequests.remove(tag);
+    callback2.hideLoading();
+    switch (tag) {
+      case "addDefaultDeviceOfTempConsumer":
+        handleAddDefaultDeviceSuccess(response);
+        // A registered default device is followed by a diagnosis load. If activity is null, that
+        // load returns at once.
+        loadDiagnosisData(activity);
+        break;
+      case "getBanners":
+        handleBanners(response);
+        break;
+      case "getDiagnosisData":
+        g_2.b("diagnosisLocal", response.getData());
+        showDiagnosisResults((List<DiagnosisData>) response.getData());
+        break;
+    }
+  }
+
+  private void handleAddDefaultDeviceSuccess(AlrelioResponse response) {
+    e_2.c("Added default device", new Object[0]);
+    if (callback2 != null && response.getData() != null) {
+      g_2.b("defaultDevice", true);
+      g_2.b("defaultDeviceProduct", response.getData());
+      e_2.b("handleAddDefaultDeviceSuccess", new Object[0]);
+    }
+  }
+
+  @Override
+  public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
+    pendingRequests.remove(tag);
+    callback2.hideLoading();
+    e_2.a("onFailure");
+    // For device registration and banners a failure only rechecks completion. Diagnosis falls back
+    // to the list stored under "diagnosisLocal".
+    switch (tag) {
+      case "addDefaultDeviceOfTempConsumer":
+        checkPendingComplete();
+        break;
+      case "getBanners":
+        checkPendingComplete();
+        break;
+      case "getDiagnosisData":
+        showDiagnosisResults((ArrayList<DiagnosisData>) g_2.b("diagnosisLocal"));
+        break;
+    }
+  }
+
+  @Override
+  public void onError(String tag, Throwable e, HashMap<String, Object> params) {
+    pendingRequests.remove(tag);
+    callback2.hideLoading();
+    e_2.a(" onError " + tag);
+    switch (tag) {
+      case "addDefaultDeviceOfTempConsumer":
+        showErrorMessage();
+        break;
+      case "getBanners":
+        // A thrown error on banners shows the banners cached in dataSource2 instead.
+        showCachedBanners();
+        break;
+      case "getDiagnosisData":
+        showDiagnosisResults((ArrayList<DiagnosisData>) g_2.b("diagnosisLocal"));
+        break;
+    }
+    // Local handling runs first. The base class then receives the same tag, error and params.
+    super.onError(tag, e, params);
+  }
+
+  public void loadDiagnosisData(Activity activity) {
+    this.activity = activity;
+    // Without an activity no device identifiers can be read, so nothing is loaded and no tag is
+    // added.
+    if (activity == null) {
+      return;
+    }
+    if (ConnectionState.isOnline()) {
+      // download from server
+      DeviceIdentifiers deviceIdentifiers = DeviceIdentifiers.getInstance(activity);
+      HashMap<String, Object> params = new HashMap<>();
+      params.put("ProductUniqueID", deviceIdentifiers.getImei());
+      params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
+
+      disposables.b(RequestBuilder.build("getDiagnosisData",
+          dataSource2.getDiagnosisData(params),
+          docsBasePresenter, this));
+      pendingRequests.add("getDiagnosisData");
+    } else {
+      // The offline path adds no tag to pendingRequests and shows its own diagnosis loading, which
+      // onLocalDiagnosisLoaded hides.
+      loadDiagnosisInBackground();
+    }
+  }
+
+  private static ArrayList loadLocalDiagnosis() throws Exception {
+    ArrayList diagnosisLocal = g_2.b("diagnosisLocal");
+    // Never returns null: a missing "diagnosisLocal" entry becomes an empty list.
+    if (diagnosisLocal == null) {
+      return new ArrayList();
+    }
+    return diagnosisLocal;
+  }
+
+  private void onLocalDiagnosisLoaded(ArrayList list) throws Exception {
+    e_2.c("Loading local", new Object[0]);
+    callback2.hideLoading();
+    showDiagnosisResults(list);
+  }
+
+  private void showDiagnosisResults(List<DiagnosisData> dataList) {
+    if (callback2 != null) {
+      if (dataList != null) {
+        e_2.a("dataList was not null " + dataList.size());
+        // The given list is changed in place. Saved results are inserted at index 0, ahead of the
+        // server or cached entries.
+        dataList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
+      } else {
+        e_2.a("dataList was null");
+        // A null list is replaced by an empty one so that saved results are still shown.
+        dataList = new ArrayList<>();
+        dataList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
+      }
+      e_2.a("DiagnosisUtils.getAllSavedConvertedResults() size " + DiagnosisUtils.getSavedDiagnosisResults());
+
+      // With no entries at all, the banner visibility is left unchanged.
+      if (dataList.size() > 0) {
+        List<DiagnosisData> diagnosisHistoryList = new ArrayList<>();
+        for (DiagnosisData data : dataList) {
+          // Counts entries with status 2 that are also recent. Example: three entries, two with
+          // status 2 of which one is recent, give setBannerVisibility(true, 1).
+          if (data.getStatus() == 2 && isRecentDiagnosis(data)) {
+            diagnosisHistoryList.add(data);
+          }
+        }
+        callback2.setBannerVisibility(diagnosisHistoryList.size() > 0, diagnosisHistoryList.size());
+      }
+    }
+    // Runs even when callback2 is null, so completion is still checked.
+    checkPendingComplete();
+  }
+
+  void loadDiagnosisInBackground() {
+    callback2.showDiagnosisLoading();
+    f_2.a((Callable<ArrayList>) () -> loadLocalDiagnosis())
+        .b(docsBasePresenter.backgroundScheduler())
+        .a(docsBasePresenter.mainScheduler()).b(list -> onLocalDiagnosisLoaded(list));
+  }
+
+  private boolean isRecentDiagnosis(DiagnosisData data) {
+    // Null data or a null created date counts as not recent.
+    if (data != null && data.getCreatedDate() != null) {
+      // Expects milliseconds and a numeric zone offset such as +0530.
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
+      Date date = null;
+      try {
+        date = sdf.parse(data.getCreatedDate());
+        if (date != null) {
+          DateUtils2.formatDate(context, date.getTime());
+          // Recency is decided by DateUtils2.isRecent on the parsed epoch milliseconds.
+          return DateUtils2.isRecent(context, date.getTime());
+        }
+      } catch (ParseException e) {
+        e_2.a(e.getLocalizedMessage());
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        try {
+          date = sdf2.parse(data.getCreatedDate());
+        } catch (ParseException e1) {
+          e_2.a("Date Parsing Error");
+        }
+        if (date != null) {
+          DateUtils2.formatDate(context, date.getTime());
+        }
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,63 @@
+package alrelio.android.consumer.insurance.holders;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.g.a.u;
+import c.g.a.y;
+
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.util.TextHelper;
+
+public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
+
+    public static final int LAYOUT_ID = LayoutIds.serv_item_plan_group_short;
+
+    private final OnItemClickListener listener;
+    private final u imageLoader;
+
+    TextView tvPlanName;
+
+    TextView tvPlanDescription;
+
+    ImageView ivPlan;
+
+    CheckBox cbPlanSelect;
+
+    LinearLayout llPlanHolder;
+
+    public PlanGroupVH(View view, OnItemClickListener listener, u imageLoader) {
+        super(view, listener);
+        this.listener = listener;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override public void bind(PlanGroup planGroup) {
+        PlanDetail planDetail = (PlanDetail) planGroup.getPlanObject().get(0);
+
+        llPlanHolder.setVisibility(View.VISIBLE);
+
+        y requestCreator = imageLoader.a(planDetail.getGroupThumbNailImage());
+        requestCreator.b(DrawableIds.serv_loading_animation);
+        requestCreator.a(ivPlan);
+        tvPlanName.setText(planDetail.getPlanHeader());
+        tvPlanDescription.setText(TextHelper.toHtmlText(planDetail.getPlanDescription()));
+
+        View.OnClickListener onClickListener = view -> onPlanClick(planGroup, view);
+        cbPlanSelect.setChecked(false);
+        cbPlanSelect.setOnClickListener(onClickListener);
+    }
+
+    private void onPlanClick(PlanGroup planGroup, View view) {
+        listener.onItemClick(view, planGroup);
+    }
+}

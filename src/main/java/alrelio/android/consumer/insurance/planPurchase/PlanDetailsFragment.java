@@ -1,0 +1,385 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+import androidx.core.content.ContextCompat;
+
+import app.injection.ActivityInjector;
+import app.sdk.core.R;
+import app.state.ConnectionState;
+import app.ui.base.BaseFragment;
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.common.analytics.FacebookEventLogger;
+import alrelio.android.consumer.common.customViews.LinkInterceptWebViewClient;
+import alrelio.android.consumer.common.webView.WebViewActivity;
+import alrelio.android.consumer.data.models.ProductDetails;
+import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.RxEventBus;
+import alrelio.android.consumer.util.TextHelper;
+
+/**
+ * Shows one plan from a plan group, or one product: image, name, price or validity, and an about
+ * page in a WebView. A Next button leads into the eligibility flow.
+ */
+public class PlanDetailsFragment extends BaseFragment implements SessionCallback {
+
+    AVLoadingIndicatorView avWebViewloader;
+    WebView wvAbout;
+    TextView tvPlanName;
+    FacebookEventLogger productTracker;
+    c.g.a.u imageLoader;
+    TextView tvPlanPrice;
+    Button btnNext;
+    RelativeLayout rlNext;
+    ImageView ivPlanImage;
+    /**
+     * Starts true, so Next proceeds until the terms box is first tapped. Each tap flips it.
+     */
+    private boolean termsAccepted = true;
+    private PlanGroup planGroup;
+    private PlanDetail planDetail;
+    private String screenTag;
+    private ProductDetails productDetails;
+    private String currencyCode;
+    private Locale currencyLocale;
+
+    private DecimalFormat decimalFormatter = new DecimalFormat("##,##,##,###");
+
+    /**
+     * Argument keys must match those read in readArguments.
+     */
+    public static PlanDetailsFragment newInstanceFromPlan(PlanGroup planGroup,
+                                                          PlanDetail planDetail, String screenTag) {
+        PlanDetailsFragment planDetailsFragment = new PlanDetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("planGroup", planGroup);
+        args.putParcelable("PlanDetails", planDetail);
+        args.putString("screenTag", screenTag);
+        planDetailsFragment.n(args);
+        return planDetailsFragment;
+    }
+
+    public static PlanDetailsFragment newInstanceFromProduct(ProductDetails productDetails,
+                                                             String screenTag) {
+        PlanDetailsFragment planDetailsFragment = new PlanDetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("ProductDetail", productDetails);
+        args.putString("screenTag", screenTag);
+        planDetailsFragment.n(args);
+        return planDetailsFragment;
+    }
+
+    @Override
+    protected void bindComponent(ActivityInjector activityInjector) {
+        activityInjector.inject(this);
+    }
+
+    @Override
+    protected SessionCallback getCallbacks() {
+        return this;
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+        // Drops the keyed "appOnline" subscription taken in W0, so each subscribe has a matching
+        // dispose.
+        RxEventBus.disposeKeyed("appOnline",this);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        connected = true;
+        loadPlanDetails();
+    }
+
+    @Override
+    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.serv_fragment_plan_details, container, false);
+    }
+
+    /**
+     * Flips the flag on every tap without reading the checkbox. The two stay in step only while
+     * every tap reaches both.
+     */
+    public void changeToggle() {
+        termsAccepted = !termsAccepted;
+        if (termsAccepted) {
+            btnNext.setBackgroundResource(R.drawable.serv_accent_button_ripple);
+        } else {
+            btnNext.setBackgroundResource(R.drawable.serv_disabled_corner_radius);
+        }
+    }
+
+    public void onNextClicked() {
+        // The purchase step runs only when the app is online.
+        runIfOnline(PlanDetailsFragment.this::proceedWithPurchase, null);
+    }
+
+    private void proceedWithPurchase() {
+
+        // A "PlanEligibility" tag ends with onDone. Any other tag, or none, goes through the terms
+        // check. When a plan is known it tracks "Buy Plan", and it opens the eligibility screen
+        // even if planDetail is null.
+        if (screenTag != null) {
+            if (screenTag.equals("PlanEligibility")) {
+                onDone();
+            } else {
+                if (termsAccepted) {
+                    if (planDetail != null) {
+                        HashMap<String, Object> properties = new HashMap<>();
+                        properties.put("State", "Initiated");
+                        properties.put("Type", planDetail.getPlanType());
+                        properties.put("Source", screenTag);
+
+                        ArrayList<HashMap<String, Object>> properties1 = new ArrayList<>();
+                        HashMap<String, Object> propertiex = new HashMap<>();
+                        propertiex.put("Plan Id", planDetail.getPlanID());
+                        propertiex.put("Plan Name", planDetail.getPlanHeader());
+                        propertiex.put("Plan Price", planDetail.getPlanPrice());
+                        properties1.add(propertiex);
+                        tracker.track("Buy Plan", properties, properties1);
+                    }
+                    a(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
+                    overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
+                } else {
+                    setStatus2(d(R.string.serv_agree_to_terms_and_conditions), true);
+                }
+            }
+        } else {
+            if (termsAccepted) {
+                if (planDetail != null) {
+                    HashMap<String, Object> properties = new HashMap<>();
+                    properties.put("State", "Initiated");
+                    properties.put("Type", planDetail.getPlanType());
+                    properties.put("Source", screenTag);
+
+                    ArrayList<HashMap<String, Object>> properties1 = new ArrayList<>();
+                    HashMap<String, Object> propertiex = new HashMap<>();
+                    propertiex.put("Plan Id", planDetail.getPlanID());
+                    propertiex.put("Plan Name", planDetail.getPlanHeader());
+                    propertiex.put("Plan Price", planDetail.getPlanPrice());
+                    properties1.add(propertiex);
+                    tracker.track("Buy Plan", properties, properties1);
+                }
+                a(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
+                overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
+            } else {
+                setStatus2(d(R.string.serv_agree_to_terms_and_conditions), true);
+            }
+        }
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+
+        // Opens from "MyDevices" are not tracked. screenTag is read as "" when the arguments carry
+        // no tag.
+        if (!(screenTag.equalsIgnoreCase("MyDevices"))) {
+            tracker.track("Plan Details", screenTag);
+        }
+        // Reload the plan details once the app is back online
+        RxEventBus.subscribeKeyed("appOnline",this,
+                PlanDetailsFragment.this::onOnlineStatusChanged);
+    }
+
+    private void readArguments() {
+        Bundle args = d0();
+        if (args != null) {
+            planGroup = args.getParcelable("planGroup");
+            screenTag = args.getString("screenTag", "");
+            planDetail = args.getParcelable("PlanDetails");
+            productDetails = args.getParcelable("ProductDetail");
+        } else {
+            setStatus2(baseContext.getString(R.string.serv_something_went_wrong), true);
+        }
+    }
+
+    private void onOnlineStatusChanged(Object appStatus) throws Exception {
+        // Reloads only when logStateChange returns true.
+        if (ConnectionState.logStateChange(getThemeResource())) {
+            c.f.b.e_2.c("App online. Refreshing my devices", new Object[0]);
+            loadPlanDetails();
+        }
+    }
+
+    public void loadPlanDetails() {
+        // Arguments are re-read on every load. Each online reload therefore starts from the
+        // original plan group, plan and product, which undoes the first-plan fallback in
+        // bindPlanGroup.
+        readArguments();
+        // In the eligibility flow the Next row is hidden and its button is relabelled Done.
+        if (screenTag.equals("PlanEligibility")) {
+            btnNext.setText(d(R.string.serv_done));
+            rlNext.setVisibility(View.GONE);
+        }
+        bindPlanGroup(planGroup);
+    }
+
+    @Override
+    public boolean allowsBackNavigation() {
+        // Always hands back to the host activity and reports true.
+        if (Y() != null) {
+            Y().onBackPressed();
+        }
+        return true;
+    }
+
+    @Override
+    public void refresh() {
+        avWebViewloader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void reset() {
+        avWebViewloader.setVisibility(View.GONE);
+    }
+
+    public void showTnC() {
+        // Does nothing without a plan, so product views open no terms page here.
+        if (planDetail != null) {
+            a(WebViewActivity.newIntent(baseContext,
+                    planDetail.getTermsAndConditionsLink(), "", planDetail.getPlanHeader(), false, false, false,
+                    false,false));
+            overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
+        }
+    }
+
+    @Override
+    public void setStatus2(String status, boolean isError) {
+        showToast(status, 0, isError);
+    }
+
+    @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})
+    private void bindPlanGroup(PlanGroup planGroup) {
+        if (planGroup != null) {
+            if (planDetail == null) {
+                // With no selected plan, the first plan in the group is used, so the group's plan
+                // list must not be empty.
+                planDetail = planGroup.getPlanObject().get(0);
+            }
+            currencyCode = CurrencyUtils.resolveCurrencyCode(planDetail.getCurrencyID(),
+                    planDetail.getCurrencyCode());
+            currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
+            productTracker.logPlanViewed(session.getProductId(), planDetail);
+            c.g.a.y imageRequest = imageLoader.a(planDetail.getPlanImage());
+            imageRequest.b(R.drawable.serv_loading_animation);
+            imageRequest.a(ivPlanImage, new c.g.a.e_2() {
+                @Override
+                public void onSuccess() {
+                    // The image's parent must be a LinearLayout or this cast fails. On load the
+                    // image fills its parent and fades in over 2000 ms.
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivPlanImage.getLayoutParams();
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    ivPlanImage.setLayoutParams(layoutParams);
+                    ivPlanImage.setAlpha(0f);
+                    ivPlanImage.animate()
+                            .alpha(1f)
+                            .setDuration(2000)
+                            .start();
+                }
+
+                @Override
+                public void a(Exception e) {
+                }
+            });
+            tvPlanName.setText(TextHelper.toHtmlText(planDetail.getAlternatePlanDisplayName()));
+            // Status 1 or 2 shows the validity date in the primary colour instead of a price, and
+            // hides Next.
+            if (planDetail.getStatus() == 1 || planDetail.getStatus() == 2) {
+                tvPlanPrice.setText(a(R.string.serv_valid_till,
+                        DateUtils2.formatDate(planDetail.getValidityDate(),
+                                "dd MMM yyyy", baseContext)));
+                tvPlanPrice.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
+                rlNext.setVisibility(View.GONE);
+            } else {
+                // The price is formatted with the currency code and locale resolved above.
+                tvPlanPrice.setText(CurrencyUtils.formatCurrency(baseContext,
+                        planDetail.getCountryID(), currencyCode, currencyLocale, planDetail.getPlanPrice()));
+            }
+            wvAbout.setWebViewClient(new LinkInterceptWebViewClient(Y(), this,
+                    false, true, false));
+            WebSettings webSettings = wvAbout.getSettings();
+            // JavaScript and DOM storage are turned on before loadUrl, so the about page loads
+            // with them.
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setDomStorageEnabled(true);
+            wvAbout.loadUrl(planDetail.getAboutLink());
+        } else if (productDetails != null) {
+            currencyCode = CurrencyUtils.resolveCurrencyCode(productDetails.getCurrencyID(),
+                    productDetails.getCurrencyCode());
+            currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
+            productTracker.logProductViewed(session.getProductId(), productDetails);
+            c.g.a.y imageRequest = imageLoader.a(productDetails.getPlanImage());
+            imageRequest.b(R.drawable.serv_loading_animation);
+            imageRequest.a(ivPlanImage, new c.g.a.e_2() {
+                @Override
+                public void onSuccess() {
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivPlanImage.getLayoutParams();
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    ivPlanImage.setLayoutParams(layoutParams);
+                    ivPlanImage.setAlpha(0f);
+                    ivPlanImage.animate()
+                            .alpha(1f)
+                            .setDuration(2000)
+                            .start();
+                }
+
+                @Override
+                public void a(Exception e) {
+                }
+            });
+            tvPlanName.setText(TextHelper.toHtmlText(productDetails.getAlternatePlanDisplayName()));
+            if (productDetails.getStatus() == 1 || productDetails.getStatus() == 2) {
+                // A missing or empty validity date falls back to the plan-activated message.
+                if (productDetails.getValidityDate() != null && !productDetails.getValidityDate().isEmpty()) {
+                    tvPlanPrice.setText(a(R.string.serv_valid_till,
+                            DateUtils2.formatDate(productDetails.getValidityDate(),
+                                    "dd MMM yyyy", baseContext)));
+                } else {
+                    tvPlanPrice.setText(d(R.string.serv_plan_is_activated));
+                }
+                tvPlanPrice.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
+                rlNext.setVisibility(View.GONE);
+            } else {
+                tvPlanPrice.setText(CurrencyUtils.formatCurrency(baseContext,
+                        productDetails.getCountryID(), currencyCode, currencyLocale,
+                        productDetails.getPlanAmount()));
+                // The product view hides Next on both branches, so it never offers a purchase.
+                rlNext.setVisibility(View.GONE);
+            }
+            wvAbout.setWebViewClient(new LinkInterceptWebViewClient(Y(), this,
+                    false, true, false));
+            WebSettings webSettings = wvAbout.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setDomStorageEnabled(true);
+            wvAbout.loadUrl(productDetails.getAboutLink());
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import c.g.a.u;
+
+import app.base.core.prefs.AppPreferences;
+
+import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.common.analytics.FacebookEventLogger;
+import alrelio.android.consumer.util.DeviceIdentifiers;
+
+/**
+ * Injects the eligibility activity. Base fields are set first, then the presenter, image loader,
+ * device identifiers and event logger.
+ */
+public final class PlansEligibilityActivityMembersInjector implements MembersInjector<PlansEligibilityActivity> {
+    private final Provider<Dialog> dialogProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<Context> appContextProvider;
+
+    private final Provider<BottomSheetLayout> bottomSheetProvider;
+
+    private final Provider<AppPreferences> routerProvider;
+
+    private final Provider<CleverTapTracker> analyticsProvider;
+
+    private final Provider<PlanPurchasePresenter> presenterProvider;
+
+    private final Provider<u> imageLoaderProvider;
+
+    private final Provider<DeviceIdentifiers> responseHandlerProvider;
+
+    private final Provider<FacebookEventLogger> planRepositoryProvider;
+
+    /**
+     * These null checks are asserts and run only when assertions are enabled.
+     */
+    public PlansEligibilityActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<u> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
+        assert dialogProvider != null;
+        this.dialogProvider = dialogProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert appContextProvider != null;
+        this.appContextProvider = appContextProvider;
+        assert bottomSheetProvider != null;
+        this.bottomSheetProvider = bottomSheetProvider;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert imageLoaderProvider != null;
+        this.imageLoaderProvider = imageLoaderProvider;
+        assert responseHandlerProvider != null;
+        this.responseHandlerProvider = responseHandlerProvider;
+        assert planRepositoryProvider != null;
+        this.planRepositoryProvider = planRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(PlansEligibilityActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.loadingDialog = dialogProvider.get();
+        // The context is set through the base activity injector rather than assigned here.
+        BaseActivityMembersInjector.injectContext(instance, contextProvider);
+        instance.appContext = appContextProvider.get();
+        instance.bottomSheet = bottomSheetProvider.get();
+        instance.session = routerProvider.get();
+        instance.commonComponent = analyticsProvider.get();
+        instance.presenter = presenterProvider.get();
+        instance.imageLoader = imageLoaderProvider.get();
+        // Names do not match types here: the DeviceIdentifiers provider fills responseHandler and
+        // the event logger provider fills planRepository.
+        instance.responseHandler = responseHandlerProvider.get();
+        instance.planRepository = planRepositoryProvider.get();
+    }
+
+    public static MembersInjector<PlansEligibilityActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<u> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
+        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, routerProvider, analyticsProvider, presenterProvider, imageLoaderProvider, responseHandlerProvider, planRepositoryProvider);
+    }
+}

@@ -1,0 +1,158 @@
+package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import c.g.a.e_2;
+import c.g.a.u;
+import c.g.a.y;
+
+import java.util.ArrayList;
+
+import app.injection.DimenResources;
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+import app.injection.ResourceIds2;
+
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.common.customViews.RoundedCornersTransformation;
+import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
+
+/**
+ * Grid of bill thumbnails. With showAddButton the first cell is the add-a-bill tile.
+ */
+public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.ViewHolder> {
+
+    private final ArrayList<ConsumerProductDoc> docs;
+    private final OnItemClickListener listener;
+    private final boolean showAddButton;
+    private final u picasso;
+    private final RoundedCornersTransformation imageTransform;
+
+
+    /**
+     * The caller's list is changed in place: a placeholder doc goes in at index 0. For example, 2
+     * bills become 3 items.
+     */
+    DeviceBillsAdapter(Context context, ArrayList<ConsumerProductDoc> docs, OnItemClickListener listener, boolean showAddButton, u picasso) {
+        super();
+        this.docs = docs;
+        this.listener = listener;
+        this.showAddButton = showAddButton;
+        this.picasso = picasso;
+        imageTransform = new RoundedCornersTransformation(context);
+
+        // Empty entry at the top stands for the "add a bill" tile
+        if (showAddButton) {
+            docs.add(0, new ConsumerProductDoc());
+        }
+    }
+
+
+    private void onDocClick(ConsumerProductDoc item, View view) {
+        listener.onItemClick(view, item);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext())
+                .inflate(LayoutIds.serv_item_user_document, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        ConsumerProductDoc doc = docs.get(i);
+
+        // Only position 0 gets the add tile, and only when showAddButton is set.
+        if (showAddButton && i == 0) {
+            viewHolder.rlAddDoc.setVisibility(View.VISIBLE);
+            viewHolder.ivDoc.setVisibility(View.GONE);
+            viewHolder.rlAddDoc.setOnClickListener(v -> onDocClick(doc, v));
+        }
+
+        // Any doc with a non-empty file path is shown as an image, and the add tile is hidden,
+        // even at position 0.
+        if(doc.getFilePath() != null && !doc.getFilePath().isEmpty())
+        {
+
+            viewHolder.rlAddDoc.setVisibility(View.GONE);
+            viewHolder.ivDoc.setVisibility(View.VISIBLE);
+
+            y requestCreator = picasso.a(doc.getFilePath());
+
+            requestCreator.b(DrawableIds.serv_loading_animation);
+            requestCreator.a(DrawableIds.serv_place_holder_image);
+            requestCreator.d();
+            requestCreator.e();
+            requestCreator.a(imageTransform);
+            // The click listener and transition name are attached only inside onSuccess.
+            requestCreator.a(viewHolder.ivDoc, new e_2() {
+                @Override
+                public void onSuccess() {
+                    // Transition names exist from API 21. "sharedImage" must match the name the
+                    // fragment passes to makeSceneTransitionAnimation.
+                    if (Build.VERSION.SDK_INT >= 21) {
+
+                        viewHolder.ivDoc.setTransitionName("sharedImage");
+                    }
+                    viewHolder.ivDoc.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolder.ivDoc.setOnClickListener(v -> onDocClick(doc, v));
+                }
+
+                @Override
+                public void a(Exception e) {
+
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.docs.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        RelativeLayout rlDoc;
+
+        RelativeLayout rlAddDoc;
+
+        TextView tvDocText;
+
+        ImageView ivDoc;
+
+        final Context context;
+
+        /**
+         * Fields are filled by ButterKnife.bind, so it must run first. Every cell gets the
+         * add-a-bill label and a square size of serv_image_size, with a _8dp right margin.
+         */
+        public ViewHolder(View view) {
+            super(view);
+            this.context = view.getContext();
+            ButterKnife.bind(this, view);
+            tvDocText.setText(context.getString(ResourceIds2.serv_add_a_bill));
+
+            int rlSize = context.getResources().getDimensionPixelSize(DimenResources.serv_image_size);
+            int margin = context.getResources().getDimensionPixelSize(DimenResources._8dp);
+            int rightMargin = margin;
+
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rlSize, rlSize);
+            layoutParams.setMargins(0, 0, rightMargin, 0);
+            rlDoc.setLayoutParams(layoutParams);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.injection.ResourceIds;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+/**
+ * Fills tvBillInfo and rvBills by resource ID. showBills uses both, so the layout must contain
+ * them.
+ */
+public class DeviceBillsFragment_ViewBinding implements Unbinder {
+    public DeviceBillsFragment_ViewBinding(DeviceBillsFragment target, View view) {
+
+        target.tvBillInfo = c_2.c(view, ResourceIds.tvBillInfo, "field 'tvBillInfo'", TextView.class);
+        target.rvBills = c_2.c(view, ResourceIds.rvBills, "field 'rvBills'", RecyclerView.class);
+    }
+
+}

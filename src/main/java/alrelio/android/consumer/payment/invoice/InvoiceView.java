@@ -1,0 +1,27 @@
+package alrelio.android.consumer.payment.invoice;
+
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
+import alrelio.android.consumer.payment.models.Invoice;
+
+/**
+ * Screen contract for showing an invoice, amounts due and the payment outcome. Its session
+ * callback is tied to InvoicePresenter2.
+ */
+public interface InvoiceView extends SessionCallback<InvoicePresenter2> {
+
+    void showInvoice(Invoice invoice);
+
+    void showPayableAmount(ConsumerPayableAmount consumerPayableAmount);
+
+    void showMessage(String message);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showResult(boolean paymentSuccessful, String message);
+
+    void showAmountDue(ConsumerPayableAmount consumerPayableAmount);
+}

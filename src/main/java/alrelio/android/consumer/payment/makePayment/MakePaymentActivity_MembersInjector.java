@@ -1,0 +1,96 @@
+package alrelio.android.consumer.payment.makePayment;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import d.b_2;
+
+import g.a.a_2;
+
+import lib.app.core.prefs.AppPreferences;
+import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+/**
+ * Sets each injectable field of MakePaymentActivity from its own provider.
+ */
+public final class MakePaymentActivity_MembersInjector implements b_2<MakePaymentActivity> {
+    private final a_2<Dialog> dialogProvider;
+
+    private final a_2<Context> contextProvider;
+
+    private final a_2<Context> applicationContextProvider;
+
+    private final a_2<BottomSheetLayout> bottomSheetProvider;
+
+    private final a_2<AppPreferences> sessionProvider;
+
+    private final a_2<CleverTapTracker> commonProvider;
+
+    private final a_2<MakePaymentPresenter> presenterProvider;
+
+    public MakePaymentActivity_MembersInjector(
+            a_2<Dialog> dialogProvider,
+            a_2<Context> contextProvider,
+            a_2<Context> applicationContextProvider,
+            a_2<BottomSheetLayout> bottomSheetProvider,
+            a_2<AppPreferences> sessionProvider,
+            a_2<CleverTapTracker> commonProvider,
+            a_2<MakePaymentPresenter> presenterProvider) {
+        // These checks run only with assertions enabled; otherwise a null provider surfaces when
+        // injection runs.
+        assert dialogProvider != null;
+        this.dialogProvider = dialogProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert applicationContextProvider != null;
+        this.applicationContextProvider = applicationContextProvider;
+        assert bottomSheetProvider != null;
+        this.bottomSheetProvider = bottomSheetProvider;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+        assert commonProvider != null;
+        this.commonProvider = commonProvider;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static b_2<MakePaymentActivity> create(
+            a_2<Dialog> dialogProvider,
+            a_2<Context> contextProvider,
+            a_2<Context> applicationContextProvider,
+            a_2<BottomSheetLayout> bottomSheetProvider,
+            a_2<AppPreferences> sessionProvider,
+            a_2<CleverTapTracker> commonProvider,
+            a_2<MakePaymentPresenter> presenterProvider) {
+        return new MakePaymentActivity_MembersInjector(
+                dialogProvider,
+                contextProvider,
+                applicationContextProvider,
+                bottomSheetProvider,
+                sessionProvider,
+                commonProvider,
+                presenterProvider);
+    }
+
+    @Override
+    public void a(MakePaymentActivity instance) {
+        // A null instance is rejected before any provider is read.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.loadingDialog = dialogProvider.get();
+        // The context goes through the shared base-activity helper, which receives the provider
+        // rather than a value.
+        BaseActivityMembersInjector.injectContext(instance, contextProvider);
+        // This is a separate binding from contextProvider, although both supply a Context.
+        instance.appContext = applicationContextProvider.get();
+        instance.bottomSheet = bottomSheetProvider.get();
+        instance.session = sessionProvider.get();
+        instance.commonComponent = commonProvider.get();
+        // presenterProvider is asked again on every injection rather than being cached here.
+        instance.presenter = presenterProvider.get();
+    }
+}

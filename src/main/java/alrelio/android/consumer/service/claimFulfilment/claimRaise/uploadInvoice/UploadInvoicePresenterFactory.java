@@ -1,0 +1,68 @@
+package alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice;
+
+import android.content.Context;
+
+import c.g.a.u;
+
+import dagger.MembersInjector;
+
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import lib.android.core.ui.presenter.DocsBasePresenter;
+import app.session.presenter.SessionCallback;
+import lib.android.core.util.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+
+/**
+ * Builds a new UploadInvoicePresenter on every get(). Nothing is cached, so each caller receives
+ * its own instance.
+ */
+public final class UploadInvoicePresenterFactory implements Factory<UploadInvoicePresenter> {
+    private final MembersInjector<UploadInvoicePresenter> membersInjector;
+    private final Provider<ConsumerDataSource> dataSourceProvider;
+    private final Provider<DocsBasePresenter> repositoryProvider;
+    private final Provider<SessionCallback> presenterDependencyProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CleverTapTracker> commonPreferencesProvider;
+    private final Provider<AppPreferences> userSessionProvider;
+    private final Provider<u> analyticsProvider;
+
+    public UploadInvoicePresenterFactory(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<u> analyticsProvider) {
+        // These asserts run only when assertions are enabled. Otherwise a null provider is stored
+        // and fails later inside get().
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert dataSourceProvider != null;
+        this.dataSourceProvider = dataSourceProvider;
+        assert repositoryProvider != null;
+        this.repositoryProvider = repositoryProvider;
+        assert presenterDependencyProvider != null;
+        this.presenterDependencyProvider = presenterDependencyProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert commonPreferencesProvider != null;
+        this.commonPreferencesProvider = commonPreferencesProvider;
+        assert userSessionProvider != null;
+        this.userSessionProvider = userSessionProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public UploadInvoicePresenter get() {
+        // All constructor arguments are resolved first, and membersInjector then runs on the new
+        // instance. Injected members are therefore not available inside the constructor. Argument
+        // order must match the presenter constructor, where the SessionCallback value becomes the
+        // view.
+        return MembersInjectors.injectMembers(this.membersInjector, new UploadInvoicePresenter(this.dataSourceProvider.get(), this.repositoryProvider.get(), this.presenterDependencyProvider.get(), this.contextProvider.get(), this.commonPreferencesProvider.get(), this.userSessionProvider.get(), this.analyticsProvider.get()));
+    }
+
+    public static Factory<UploadInvoicePresenter> create(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<u> analyticsProvider) {
+        return new UploadInvoicePresenterFactory(membersInjector, dataSourceProvider, repositoryProvider, presenterDependencyProvider, contextProvider, commonPreferencesProvider, userSessionProvider, analyticsProvider);
+    }
+}

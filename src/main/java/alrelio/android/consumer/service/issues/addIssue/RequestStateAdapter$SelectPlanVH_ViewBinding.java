@@ -1,0 +1,22 @@
+package alrelio.android.consumer.service.issues.addIssue;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.injection.ResourceIds;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the row views by id. The ids must exist in serv_item_plan_selection.
+ */
+public class RequestStateAdapter$SelectPlanVH_ViewBinding implements Unbinder {
+
+    public RequestStateAdapter$SelectPlanVH_ViewBinding(RequestStateAdapter.SelectPlanVH selectPlanVH, View view) {
+        selectPlanVH.tvPlanName = Utils.c(view, ResourceIds.tvPlanName, "field 'tvPlanName'", TextView.class);
+        selectPlanVH.tvPlanDescription = Utils.c(view, ResourceIds.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        selectPlanVH.rlPlanContainer = Utils.c(view, ResourceIds.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    }
+}

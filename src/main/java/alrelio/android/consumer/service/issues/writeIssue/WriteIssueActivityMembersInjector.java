@@ -1,0 +1,93 @@
+package alrelio.android.consumer.service.issues.writeIssue;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import d.b_2;
+
+import g.a.a_2;
+
+import lib.app.core.prefs.AppPreferences;
+
+import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+/**
+ * Sets the fields WriteIssueActivity uses from its base class, such as commonComponent, which
+ * onResume reads.
+ */
+public final class WriteIssueActivityMembersInjector implements b_2<WriteIssueActivity> {
+  private final a_2<Dialog> dialogProvider;
+
+  private final a_2<Context> baseContextProvider;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<BottomSheetLayout> bottomSheetProvider;
+
+  /**
+   * Go by the types here. apiProvider supplies the AppPreferences stored in session.
+   * preferencesProvider supplies the CleverTapTracker stored in commonComponent.
+   */
+  private final a_2<AppPreferences> apiProvider;
+
+  private final a_2<CleverTapTracker> preferencesProvider;
+
+  public WriteIssueActivityMembersInjector(
+      a_2<Dialog> dialogProvider,
+      a_2<Context> baseContextProvider,
+      a_2<Context> contextProvider,
+      a_2<BottomSheetLayout> bottomSheetProvider,
+      a_2<AppPreferences> apiProvider,
+      a_2<CleverTapTracker> preferencesProvider) {
+    // Assertions are off unless enabled, so a null provider may only fail when get() is called on
+    // it.
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert baseContextProvider != null;
+    this.baseContextProvider = baseContextProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert bottomSheetProvider != null;
+    this.bottomSheetProvider = bottomSheetProvider;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public void a(WriteIssueActivity instance) {
+    // This check runs even with assertions off, so a null instance always fails here with a clear
+    // message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.loadingDialog = dialogProvider.get();
+    // The provider itself is passed to BaseActivityMembersInjector, not a value fetched here.
+    BaseActivityMembersInjector.injectContext(instance, baseContextProvider);
+    instance.appContext = contextProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.session = apiProvider.get();
+    // onResume calls pushScreenView on commonComponent, so it has to be injected before the
+    // activity resumes.
+    instance.commonComponent = preferencesProvider.get();
+  }
+
+  public static b_2<WriteIssueActivity> create(
+      a_2<Dialog> dialogProvider,
+      a_2<Context> baseContextProvider,
+      a_2<Context> contextProvider,
+      a_2<BottomSheetLayout> bottomSheetProvider,
+      a_2<AppPreferences> apiProvider,
+      a_2<CleverTapTracker> preferencesProvider) {
+    return new WriteIssueActivityMembersInjector(
+        dialogProvider,
+        baseContextProvider,
+        contextProvider,
+        bottomSheetProvider,
+        apiProvider,
+        preferencesProvider);
+  }}

@@ -1,0 +1,31 @@
+package alrelio.android.consumer.service.schedule.instructions;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import library.android.app.R;
+
+/**
+ * Binds the list and the save button. Taps go through a debouncing listener, so rapid repeat taps
+ * are dropped.
+ */
+public class PickupInstructionsFragment_ViewBinding implements Unbinder {
+  public PickupInstructionsFragment_ViewBinding(final PickupInstructionsFragment target, View source) {
+    target.rvPickupInstructions = Utils.c(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
+    View view;
+    view = Utils.a(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
+    target.btnSavePickupInstructions = Utils.a(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.buttonSaveClicked();
+      }
+    });
+  }
+}

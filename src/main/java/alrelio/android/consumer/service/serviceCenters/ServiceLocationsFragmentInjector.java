@@ -1,0 +1,86 @@
+package alrelio.android.consumer.service.serviceCenters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import app.ui.base.BaseFragment_MembersInjector;
+
+import app.sdk.core.preferences.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+/**
+ * Sets the injected fields of a ServiceLocationsFragment from its providers. Unlike the list and
+ * map injectors, it also sets the presenter.
+ */
+public final class ServiceLocationsFragmentInjector implements MembersInjector {
+    private final Provider<Context> applicationContextProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<Dialog> loadingDialogProvider;
+    private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
+    private final Provider<AppPreferences> prefProvider;
+    private final Provider<CleverTapTracker> trackerProvider;
+    private final Provider<ServiceCentersPresenter> presenterProvider;
+
+    public ServiceLocationsFragmentInjector(Provider<Context> applicationContextProvider, Provider<Context> contextProvider, Provider<Activity> activityProvider, Provider<Dialog> loadingDialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<AppPreferences> prefProvider, Provider<CleverTapTracker> trackerProvider, Provider<ServiceCentersPresenter> presenterProvider) {
+        // These asserts run only when assertions are enabled. Otherwise a null provider is stored
+        // and fails at its first get().
+        assert applicationContextProvider != null;
+        this.applicationContextProvider = applicationContextProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert activityProvider != null;
+        this.activityProvider = activityProvider;
+        assert loadingDialogProvider != null;
+        this.loadingDialogProvider = loadingDialogProvider;
+        assert bottomSheetLayoutProvider != null;
+        this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
+        assert prefProvider != null;
+        this.prefProvider = prefProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+
+    @Override
+    public void injectMembers(Object instance) {
+        // The cast throws ClassCastException for any instance that is not a
+        // ServiceLocationsFragment.
+        injectFragment((ServiceLocationsFragment) instance);
+    }
+
+    public static MembersInjector<ServiceLocationsFragment> create(Provider<Context> applicationContextProvider, Provider<Context> contextProvider, Provider<Activity> activityProvider, Provider<Dialog> loadingDialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<AppPreferences> prefProvider, Provider<CleverTapTracker> trackerProvider, Provider<ServiceCentersPresenter> presenterProvider) {
+        return new ServiceLocationsFragmentInjector(applicationContextProvider, contextProvider, activityProvider, loadingDialogProvider, bottomSheetLayoutProvider, prefProvider, trackerProvider, presenterProvider);
+    }
+
+    public void injectFragment(ServiceLocationsFragment instance) {
+        // The null check comes before any provider is used, so no dependency is created for a
+        // missing target.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Base-class fields are set first through the base injector, which takes the providers
+            // themselves. The fragment's own fields follow.
+            BaseFragment_MembersInjector.injectApplicationContext(instance, this.applicationContextProvider);
+            BaseFragment_MembersInjector.injectContext(instance, this.contextProvider);
+            BaseFragment_MembersInjector.injectActivity(instance, this.activityProvider);
+            // get() is called on every injection, so whether a fresh or a shared instance is set
+            // depends on each provider's scope.
+            instance.loadingDialog = this.loadingDialogProvider.get();
+            instance.bottomSheetLayout = this.bottomSheetLayoutProvider.get();
+            instance.session = this.prefProvider.get();
+            instance.tracker = this.trackerProvider.get();
+            instance.presenter = this.presenterProvider.get();
+        }
+    }
+}

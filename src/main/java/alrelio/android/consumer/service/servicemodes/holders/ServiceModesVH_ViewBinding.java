@@ -1,0 +1,35 @@
+package alrelio.android.consumer.service.servicemodes.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sdk.android.app.R;
+
+/**
+ * Assigns ServiceModesVH's view fields by id from the row in ServiceModesVH.LAYOUT_ID. Each id
+ * must exist there with the type named.
+ */
+public class ServiceModesVH_ViewBinding implements Unbinder {
+
+    /**
+     * This must run before bind, since bind dereferences every one of these fields.
+     */
+    public ServiceModesVH_ViewBinding(ServiceModesVH target, View source) {
+
+        target.tvServiceModeTitle = Utils.c(source, R.id.tvServiceModeTitle, "field 'tvServiceModeTitle'", TextView.class);
+        target.tvServiceModeDescription = Utils.c(source, R.id.tvServiceModeDescription,
+                "field 'tvServiceModeDescription'", TextView.class);
+        target.tvServiceModeRemark = Utils.c(source, R.id.tvServiceModeRemark,
+                "field 'tvServiceModeRemark'", TextView.class);
+        target.tvMoreServiceLocations = Utils.c(source, R.id.tvMoreServiceLocations,
+                "field 'tvMoreServiceLocations'", TextView.class);
+        target.llServiceMode = Utils.c(source, R.id.llServiceMode, "field 'llServiceMode'", LinearLayout.class);
+        target.ivProceedMode = Utils.c(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
+    }
+
+}

@@ -1,0 +1,46 @@
+package alrelio.android.consumer.service.services;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sdk.android.app.R;
+
+import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
+
+/**
+ * Assigns the fragment's view fields by id from its inflated view. initViews and setupHistoryList
+ * use these fields, so this must run before either of them.
+ */
+public class ServicesFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Each id must exist in the layout with the type named; srlGetServices, for example, must be a
+     * VerticalSwipeRefresh.
+     */
+    public ServicesFragment_ViewBinding(ServicesFragment target, View source) {
+
+        target.tvServicesTitle = Utils.c(source, R.id.tvServicesTitle, "field 'tvServicesTitle'", TextView.class);
+        target.llServiceActions = Utils.c(source, R.id.llServiceActions,
+                "field 'llServiceActions'", LinearLayout.class);
+        target.llServiceHistory = Utils.c(source, R.id.llServiceHistory,
+                "field 'llServiceHistory'", LinearLayout.class);
+        target.llLoading = Utils.c(source, R.id.llLoading,
+                "field 'llLoading'", LinearLayout.class);
+        target.tvNoHistory = Utils.c(source, R.id.tvNoHistory,
+                "field 'tvNoHistory'", TextView.class);
+        target.rvServiceHistory = Utils.c(source, R.id.rvServiceHistory,
+                "field 'rvServiceHistory'", RecyclerView.class);
+        target.srlGetServices = Utils.c(source, R.id.srlGetServices,
+                "field 'srlGetServices'", VerticalSwipeRefresh.class);
+        target.rvServiceActions = Utils.c(source, R.id.rvServiceActions,
+                "field 'rvServiceActions'", RecyclerView.class);
+        target.tvServiceHistoryTitle = Utils.c(source, R.id.tvServiceHistoryTitle,
+                "field 'tvServiceHistoryTitle'", TextView.class);
+    }
+}

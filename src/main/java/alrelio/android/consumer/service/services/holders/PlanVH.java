@@ -1,0 +1,102 @@
+package alrelio.android.consumer.service.services.holders;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.g.a.u;
+import c.g.a.y;
+
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.TextHelper;
+
+/**
+ * Row holder for a PlanDetail; LAYOUT is both the layout id and the view type that
+ * ServiceItemFactory matches on.
+ */
+public class PlanVH extends BaseViewHolder<PlanDetail> {
+    public static final int LAYOUT = LayoutIds.serv_item_services_plan_detail;
+
+    /**
+     * Package-private and non-final because PlanVH_ViewBinding assigns these views after
+     * construction; bind needs them set first.
+     */
+    RelativeLayout rlServiceHistory;
+    ImageView ivServiceHistoryIcon;
+    TextView tvServiceHistoryTitle;
+    TextView tvServiceHistoryDate;
+    TextView tvServiceHistoryStatus;
+
+    /**
+     * May be null; onItemClick checks before calling it.
+     */
+    private final OnItemClickListener clickListener;
+    private final u requestManager;
+    private final Context context;
+
+    public PlanVH(View itemView, OnItemClickListener listener, u requestManager) {
+        super(itemView, listener);
+
+        this.clickListener = listener;
+        this.requestManager = requestManager;
+        this.context = itemView.getContext();
+    }
+
+    @Override
+    public void bind(final PlanDetail planDetail) {
+        String planStatus = AlrelioUtils.getPlanStatusText(planDetail.getStatus());
+
+        // Input must match the ISO-style pattern with milliseconds and zone offset; output is "dd
+        // MMM, yy".
+        String date = DateUtils2.convertDateFormat(planDetail.getDateOfPurchase(),
+                "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
+
+        // An empty conversion hides the date view instead of showing a blank line.
+        if (!date.isEmpty()){
+            tvServiceHistoryDate.setText(date);
+        }
+        else {
+            tvServiceHistoryDate.setVisibility(View.GONE);
+        }
+
+        tvServiceHistoryTitle.setText(TextHelper.toHtmlText(planDetail.getAlternatePlanDisplayName()));
+        tvServiceHistoryStatus.setText(planStatus);
+
+        // Both branches run the same request chain; only the source changes, either the plan image
+        // or the placeholder drawable.
+        if (!TextUtils.isEmpty(planDetail.getPlanImage())) {
+            y request = requestManager.a(planDetail.getPlanImage());
+            request.d();
+            request.b();
+            request.a(ivServiceHistoryIcon);
+        }
+        else {
+            y request = requestManager.a(DrawableIds.serv_place_holder_image);
+            request.d();
+            request.b();
+            request.a(ivServiceHistoryIcon);
+        }
+
+        // Set on every bind so a reused row reports the plan it now shows.
+        rlServiceHistory.setOnClickListener(view -> onItemClick(planDetail, view));
+    }
+
+    /**
+     * Passes the view first, then the plan; with no listener a tap does nothing.
+     */
+    private void onItemClick(PlanDetail plan, View v) {
+        if (clickListener != null) {
+            clickListener.onItemClick(v, plan);
+        }
+    }
+}

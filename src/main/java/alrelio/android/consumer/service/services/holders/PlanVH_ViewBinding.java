@@ -1,0 +1,27 @@
+package alrelio.android.consumer.service.services.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import app.injection.ResourceIds;
+
+/**
+ * Fills each view field of PlanVH from the given root by resource id, so it must run before bind.
+ */
+public class PlanVH_ViewBinding implements Unbinder {
+  /**
+   * Each id must exist in PlanVH.LAYOUT with the listed widget type.
+   */
+  public PlanVH_ViewBinding(PlanVH target, View source) {
+    target.rlServiceHistory = c_2.c(source, ResourceIds.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
+    target.ivServiceHistoryIcon = c_2.c(source, ResourceIds.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
+    target.tvServiceHistoryTitle = c_2.c(source, ResourceIds.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+    target.tvServiceHistoryDate = c_2.c(source, ResourceIds.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
+    target.tvServiceHistoryStatus = c_2.c(source, ResourceIds.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
+  }
+}

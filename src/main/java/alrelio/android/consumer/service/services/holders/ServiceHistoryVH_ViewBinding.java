@@ -1,0 +1,30 @@
+package alrelio.android.consumer.service.services.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import app.injection.ResourceIds;
+
+/**
+ * Fills each view field of ServiceHistoryVH from the given root by resource id; must run before
+ * bind.
+ */
+public class ServiceHistoryVH_ViewBinding implements Unbinder {
+  /**
+   * Each id must exist in ServiceHistoryVH.LAYOUT with the listed type, including ivForward, which
+   * PlanVH lacks.
+   */
+  public ServiceHistoryVH_ViewBinding(ServiceHistoryVH target, View source) {
+    target.rlServiceHistory = c_2.c(source, ResourceIds.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
+    target.ivServiceHistoryIcon = c_2.c(source, ResourceIds.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
+    target.tvServiceHistoryTitle = c_2.c(source, ResourceIds.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+    target.tvServiceHistoryDate = c_2.c(source, ResourceIds.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
+    target.tvServiceHistoryStatus = c_2.c(source, ResourceIds.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
+    target.ivForward = c_2.c(source, ResourceIds.ivForward, "field 'ivForward'", ImageView.class);
+  }
+}

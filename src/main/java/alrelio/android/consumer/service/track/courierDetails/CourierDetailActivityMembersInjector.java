@@ -1,0 +1,100 @@
+package alrelio.android.consumer.service.track.courierDetails;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import c.g.a.u;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import d.MembersInjector;
+
+import g.a.Provider;
+
+import lib.app.core.prefs.AppPreferences;
+
+import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+/**
+ * Fills the activity's injected fields from its providers. The field names do not match what they
+ * supply: navigatorProvider gives the session preferences and commonUtilProvider gives
+ * commonComponent.
+ */
+public final class CourierDetailActivityMembersInjector implements MembersInjector {
+  private final Provider<Dialog> dialogProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
+
+  private final Provider<AppPreferences> navigatorProvider;
+
+  private final Provider<CleverTapTracker> commonUtilProvider;
+
+  private final Provider<CourierDetailsPresenter> presenterProvider;
+
+  private final Provider<u> picassoProvider;
+
+  public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider, Provider<Context> appContextProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> navigatorProvider, Provider<CleverTapTracker> commonUtilProvider,
+      Provider<CourierDetailsPresenter> presenterProvider, Provider<u> picassoProvider) {
+    // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
+    // at injection time.
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert appContextProvider != null;
+    this.appContextProvider = appContextProvider;
+    assert bottomSheetLayoutProvider != null;
+    this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert commonUtilProvider != null;
+    this.commonUtilProvider = commonUtilProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
+  }
+
+  /**
+   * Static factory with the same provider order as the constructor.
+   */
+  public static MembersInjector<CourierDetailActivity> create(Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider, Provider<Context> appContextProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> navigatorProvider, Provider<CleverTapTracker> commonUtilProvider,
+      Provider<CourierDetailsPresenter> presenterProvider, Provider<u> picassoProvider) {
+      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetLayoutProvider, navigatorProvider, commonUtilProvider, presenterProvider, picassoProvider);
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+ 	// Instances of any other type fail the cast with ClassCastException.
+ 	injectFields((CourierDetailActivity) instance);
+  }
+
+  /**
+   * Base activity fields are set first, then this screen's presenter and picasso. Each provider is
+   * queried once per injection.
+   */
+  public void injectFields(CourierDetailActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.loadingDialog = dialogProvider.get();
+    BaseActivityMembersInjector.injectContext(instance, contextProvider);
+    instance.appContext = appContextProvider.get();
+    instance.bottomSheet = bottomSheetLayoutProvider.get();
+    instance.session = navigatorProvider.get();
+    instance.commonComponent = commonUtilProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.picasso = picassoProvider.get();
+  }
+}

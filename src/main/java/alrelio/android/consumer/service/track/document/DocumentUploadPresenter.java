@@ -1,0 +1,243 @@
+package alrelio.android.consumer.service.track.document;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import c.f.b.e_2;
+
+import com.squareup.picasso.Picasso;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.UUID;
+
+import sdk.consumer.core.StringIds;
+import app.session.presenter.SessionCallback;
+import sdk.consumer.core.mvp.common.DocsBasePresenter;
+import sdk.consumer.core.storage.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.models.AttachFile;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.data.source.AlrelioRepository;
+import alrelio.android.consumer.service.models.track.DocumentResponse;
+import alrelio.android.consumer.util.DefaultValue;
+import alrelio.android.consumer.util.RequestBuilder;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
+    /**
+     * Null until a getPendingDocs request succeeds. confirmDocuments needs that first.
+     */
+    private ArrayList<DocumentResponse> documents;
+    private final AppPreferences fileManager;
+    private final Picasso picasso;
+    private final DocumentUploadView view;
+
+    /**
+     * paramSessionCallback must implement DocumentUploadView, or the cast throws here.
+     */
+    DocumentUploadPresenter(ConsumerDataSource paramConsumerDataSource, DocsBasePresenter paramDocsBasePresenter,
+                            SessionCallback paramSessionCallback, Context paramContext,
+                            CleverTapTracker paramCleverTapTracker, AppPreferences paramAppPreferences, Picasso paramImageLoader) {
+        super(paramConsumerDataSource, paramDocsBasePresenter, paramSessionCallback, paramContext, paramCleverTapTracker);
+        this.view = ((DocumentUploadView) paramSessionCallback);
+        this.fileManager = paramAppPreferences;
+        this.picasso = paramImageLoader;
+    }
+
+    /**
+     * True if any document has no uploaded file. An empty list gives false.
+     */
+    private boolean hasMissingDocuments() {
+        for (int i = 0; i < this.documents.size(); i++) {
+            if (((DocumentResponse) this.documents.get(i)).getConsumerServicerequestDocuments().size() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+     /**
+      * DocumentRank is the 1-based position in the whole list, counted over every entry. For
+      * example, a match at the third entry sends rank 3. Each entry whose PendingDocID matches
+      * sends one event.
+      */
+     void trackDocumentUpdates(ArrayList<DocumentResponse> paramArrayList, int paramInt)
+    {
+        Iterator localIterator = paramArrayList.iterator();
+        int i = 1;
+        while (localIterator.hasNext()) {
+            DocumentResponse localDocumentResponse = (DocumentResponse)localIterator.next();
+            if (localDocumentResponse.getPendingDocID() == paramInt) {
+                HashMap localHashMap = new HashMap();
+                localHashMap.put("DocumentType", DefaultValue.withDefault(localDocumentResponse.getDocument().getDocumentName(), "").get());
+                localHashMap.put("DocumentRank", Integer.valueOf(i));
+                localHashMap.put("Type", "Add");
+                this.appInfo.pushEvent("Update Documents", localHashMap, false);
+            }
+            i++;
+        }
+    }
+
+    /**
+     * Unlike onFailure, this also calls super. Both reset the view and show the same generic
+     * message.
+     */
+    @Override
+    public void onError(String paramString, Throwable paramThrowable, HashMap<String, Object> paramHashMap)
+    {
+        super.onError(paramString, paramThrowable, paramHashMap);
+        if (this.view != null)
+        {
+            this.view.reset();
+            this.view.showMessage(this.context.getString(StringIds.serv_something_went_wrong), true);
+        }
+    }
+
+    @Override
+    public void onFailure(String paramString, AlrelioResponse paramAlrelioResponse, HashMap<String, Object> paramHashMap)
+    {
+        if (this.view != null)
+        {
+            this.view.reset();
+            this.view.showMessage(this.context.getString(StringIds.serv_something_went_wrong), true);
+        }
+    }
+
+    /**
+     * reset runs for every tag, before dispatch.
+     */
+    @Override
+    public void onSuccess(String paramString, AlrelioResponse paramAlrelioResponse, HashMap<String, Object> paramHashMap)
+    {
+        if (this.view != null)
+        {
+            this.view.reset();
+            // Dispatches on the request tag passed to RequestBuilder.build
+            int i = -1;
+            // equals confirms each match, because different strings can share a hash code.
+            switch (paramString.hashCode())
+            {
+                default:
+                    break;
+                case 472564540:
+                    if (paramString.equals("getPendingDocs"))
+                        i = 0;
+                    break;
+                case -278254116:
+                    if (paramString.equals("confirmDocumentUpload"))
+                        i = 1;
+                case -461787800:
+                    if (paramString.equals("submitPendingRequestDocuments"))
+                        i = 2;
+            }
+            switch (i)
+            {
+                case 0:
+                    // The response data must be a list of DocumentResponse. It replaces the list
+                    // that hasMissingDocuments reads.
+                    this.documents = ((ArrayList<DocumentResponse>)paramAlrelioResponse.getData());
+                    this.view.showDocuments(this.documents);
+                    break;
+                case 1:
+                    this.view.onDocumentsConfirmed();
+                    break;
+                case 2:
+                    // These keys come from the extras map built in uploadDocument. If either is
+                    // missing, unboxing throws. Reloading afterwards brings in the newly added
+                    // file.
+                    this.view.onPendingDocumentUploaded(((Integer)paramHashMap.get("PendingDocumentID")).intValue());
+                    getPendingDocuments(((Integer)paramHashMap.get("ConsumerServiceRequestID")).intValue());
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The name is the timestamp plus Math.round of a value in [0, 1), so it always ends in 0 or 1.
+     * Two saves in the same second share a name half the time. Locale.ENGLISH keeps the digits
+     * ASCII on any device locale.
+     */
+    public void uploadImage(Bitmap paramBitmap) {
+        String str1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
+
+        double d = Math.random();
+        String str2 = str1 + String.valueOf(Math.round(d));
+        this.fileManager.saveImage("Northwind", str2, paramBitmap);
+        AttachFile paramAttachFile = new AttachFile();
+        paramAttachFile.setId(2);
+        String str3 = UUID.randomUUID().toString();
+        paramAttachFile.setFilePath(str3 + "/" + str2);
+        paramAttachFile.setLocalFilePath(this.fileManager.getDirectory());
+        paramAttachFile.setFileName(str2);
+        paramAttachFile.setType("image");
+        // dataSource must be a AlrelioRepository and view an UploadCallback, or these casts throw.
+        paramAttachFile.upload((AlrelioRepository)this.dataSource, this.configRepository, this.view, (SessionCallback.UploadCallback) this.view, this.picasso);
+    }
+
+    /**
+     * The progress shown here is cleared by reset in whichever callback answers.
+     */
+    public void getPendingDocuments(int paramInt)
+    {
+        e_2.a((Object) "getPendingDocuments called");
+        this.view.showProgress(this.context.getString(StringIds.serv_processing));
+        HashMap<String,Object> localHashMap = new HashMap<String, Object>();
+        localHashMap.put("ConsumerServiceRequestID", Integer.valueOf(paramInt));
+        this.subscriptions.add(RequestBuilder.build("getPendingDocs", this.dataSource.getPendingDocs(localHashMap), this.configRepository, this));
+    }
+
+    public void uploadDocument(int consumerId, int requestId, String fileUrl, String fileUrl2, int pendingDocId, int documentId)
+    {
+        e_2.a((Object) "uploadDocument called");
+        this.view.refresh();
+        HashMap<String,Object> consumerReqDoc = new HashMap<String, Object>();
+        consumerReqDoc.put("ConsumerID", Integer.valueOf(consumerId));
+        consumerReqDoc.put("ConsumerServiceRequestID", Integer.valueOf(requestId));
+        consumerReqDoc.put("DocumentID", Integer.valueOf(documentId));
+        consumerReqDoc.put("FilePath", fileUrl2);
+        consumerReqDoc.put("FileName", fileUrl2);
+        consumerReqDoc.put("FileUrl", fileUrl2);
+        consumerReqDoc.put("IsIdentificationDocument", Integer.valueOf(0));
+        consumerReqDoc.put("ConsumerServiceRequestDocumentID", Integer.valueOf(0));
+        consumerReqDoc.put("PendingDocID", Integer.valueOf(pendingDocId));
+        consumerReqDoc.put("Type", "image");
+        ArrayList<HashMap<String,Object>> localArrayList = new ArrayList<HashMap<String, Object>>();
+        localArrayList.add(consumerReqDoc);
+        HashMap<String,Object> documentMap = new HashMap<String, Object>();
+        documentMap.put("requestDocs", localArrayList);
+        // onSuccess reads these two keys back for this tag, so they must stay in step with case 2
+        // there.
+        HashMap<String,Object> localHashMap3 = new HashMap<String, Object>();
+        localHashMap3.put("PendingDocumentID", Integer.valueOf(pendingDocId));
+        localHashMap3.put("ConsumerServiceRequestID", Integer.valueOf(requestId));
+        this.subscriptions.add(RequestBuilder.build("submitPendingRequestDocuments",
+                this.dataSource.submitPendingRequestDocuments(documentMap),
+                this.configRepository, this, localHashMap3));
+    }
+
+    /**
+     * paramInt1 is the consumer ID and paramInt2 the request ID. Nothing is sent unless every
+     * document has at least one file. Otherwise only the message shows.
+     */
+    public void confirmDocuments(int paramInt1, int paramInt2)
+    {
+        if (!hasMissingDocuments())
+        {
+            this.view.refresh();
+            HashMap<String,Integer> param = new HashMap<String, Integer>();
+            param.put("ConsumerID", Integer.valueOf(paramInt1));
+            param.put("ConsumerServiceRequestID", Integer.valueOf(paramInt2));
+            this.subscriptions.add(RequestBuilder.build("confirmDocumentUpload", this.dataSource.confirmDocumentUpload(param), this.configRepository, this, this.subscriptions));
+
+            return;
+        }
+
+        this.view.showMessage(this.context.getString(StringIds.serv_please_upload_all_documents_required), true);
+    }
+}

@@ -1,0 +1,54 @@
+package alrelio.android.consumer.service.track.trackRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.data.models.CheckEligibility;
+import alrelio.android.consumer.data.models.ConsumerAddress;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
+import alrelio.android.consumer.service.models.track.TrackLogs;
+import alrelio.android.consumer.service.models.track.TrackRequestResponse;
+import alrelio.android.consumer.service.track.trackRequest.adapter.TrackItem;
+
+/**
+ * Screen contract the presenter drives. setStatus, reset and refresh, which the presenter also
+ * calls, come from SessionCallback.
+ */
+public interface TrackRequestView extends SessionCallback<TrackRequestPresenterBase> {
+    void showLoading();
+
+    void hideLoading();
+
+    void showTrackRequest(TrackRequestResponse response);
+
+    /**
+     * selectedPosition indexes into timeline and marks the active step.
+     */
+    void showTrackTimeline(List<TrackItem> timeline, int selectedPosition);
+
+    void showTrackBoxes(List<TrackItem> groups);
+
+    void showTrackDetails(TrackRequestResponse response, ArrayList<TrackLogs> logs, int selectedPosition);
+
+    void showBerCompleted();
+
+    void showServiceModes(ServiceModesResponse serviceModes);
+
+    void showConsumerProduct(ConsumerProduct consumerProduct);
+
+    void showTrackContent();
+
+    void showRatingSuccess();
+
+    void showEligibility(CheckEligibility data, boolean isWithinVicinity);
+
+    /**
+     * The presenter only ever passes true, so hiding the breakdown is left to the implementation.
+     */
+    void showAmountBreakdown(boolean isShow);
+
+    void showConsumerAddress(ConsumerAddress consumerAddress);
+}

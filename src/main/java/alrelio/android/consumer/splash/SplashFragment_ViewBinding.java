@@ -1,0 +1,23 @@
+package alrelio.android.consumer.splash;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.core.base.R;
+
+public class SplashFragment_ViewBinding implements Unbinder {
+  /**
+   * Throws if the view has no rlSplash of RelativeLayout type. unbind clears nothing.
+   */
+  public SplashFragment_ViewBinding(SplashFragment target, View source) {
+    target.rlSplash = Utils.findRequiredViewAsType(source, R.id.rlSplash, "field 'rlSplash'",
+        RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,250 @@
+package alrelio.android.consumer.splash;
+
+import android.content.Context;
+
+import c.f.a.g_2;
+import c.f.b.e_2;
+import c.g.a.u;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import f.a.w.b_2;
+
+import java.util.HashMap;
+
+import app.consumer.core.StringIds;
+import app.session.presenter.SessionCallback;
+import app.consumer.core.base.support.DocsBasePresenter;
+import app.state.ConnectionState;
+import app.consumer.core.storage.AppPreferences;
+
+import alrelio.android.consumer.base.activity.AppConfigLoader;
+import alrelio.android.consumer.data.models.Config;
+import alrelio.android.consumer.data.models.TempConsumer;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.util.RequestBuilder;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+/**
+ * Decides where the splash goes once every counted request has settled: update required, fetch a
+ * temp consumer, or home.
+ */
+public class SplashPresenter extends SplashPresenterBase {
+
+  private final SplashView view;
+  private final AppPreferences storage;
+  // Requests still awaited before the next screen can be decided
+  private int pendingRequests = 0;
+  private final Context appContext;
+
+  private Config config;
+
+  SplashPresenter(
+    ConsumerDataSource dataSource,
+    DocsBasePresenter configRepository,
+    SessionCallback view,
+    Context context,
+    u imageLoader,
+    AppPreferences storage) {
+    super(dataSource, configRepository, view, context);
+    this.appContext = context;
+    // The view passed in must also implement SplashView, or construction fails with
+    // ClassCastException.
+    this.view = (SplashView) view;
+    this.storage = storage;
+  }
+
+  private void onTempConsumerSuccess(AlrelioResponse<TempConsumer> response) {
+    // The count drops before the data check, so a success with empty data still counts as settled.
+    pendingRequests--;
+    e_2.a("Temp Consumer Success Count " + pendingRequests);
+    if (response.getData() != null) {
+      TempConsumer consumer = response.getData();
+      e_2.c("SplashPresenter", "onNext: ID " + consumer.getTempConsumerID());
+      storage.put("TempConsumerID", consumer.getTempConsumerID());
+      e_2.c("SplashPresenter", "onNext: FirstRegisteredFrom " + consumer.getFirstRegisteredFrom());
+    }
+
+    proceedIfReady();
+  }
+
+
+  private void onConfigSuccess(AlrelioResponse<Config> response) {
+    // A null response leaves config unset, and proceed() then falls back to the stored
+    // "appConfig".
+    if (response != null) this.config = response.getData();
+    pendingRequests--;
+    e_2.a("Config Success Count " + pendingRequests);
+    proceedIfReady();
+  }
+
+  private void decrementPending() {
+    pendingRequests--;
+  }
+
+  /**
+   * Proceeds only at exactly zero. A count driven below zero never proceeds until resetCounter()
+   * runs.
+   */
+  private void proceedIfReady() {
+    if (pendingRequests != 0) {
+      return;
+    }
+
+    proceed();
+  }
+
+  private void registerPushToken() {
+    g_2.b("pushToken", FirebaseInstanceId.k().f());
+  }
+
+
+  /**
+   * Does nothing if no config is in memory or in storage. Example: ConsumerID 0 and TempConsumerID
+   * 0 lead to fetchTempConsumer(). Its success stores an id, brings the count back to zero and
+   * runs this again, which now reaches navigateToHome().
+   */
+  void proceed() {
+    if (this.config == null)
+      this.config = (Config) g_2.b("appConfig");
+
+    int consumerId = storage.getInt("ConsumerID");
+    int tempConsumerId = storage.getInt("TempConsumerID");
+
+    if (this.config != null) {
+      if (!isVersionSupported(this.config)) {
+        view.showUpdateRequired();
+      } else if (consumerId == 0 && tempConsumerId == 0) {
+        fetchTempConsumer();
+      } else {
+        view.navigateToHome();
+      }
+    }
+  }
+
+  private boolean isVersionSupported(Config config) {
+    // A minimum version of 5 or less passes. A minimum of 6 shows the update prompt.
+    return 5 >= config.getAndroidMinVersion();
+  }
+
+  public void resetCounter() {
+    pendingRequests = 0;
+  }
+
+  /** Below functions will load data from network */
+
+  // fetch temp consumer
+  public void fetchTempConsumer() {
+    // The count rises before the request is built, so a callback delivered right away still has a
+    // matching decrement.
+    pendingRequests++;
+
+    HashMap<String, Object> map = new HashMap<>();
+    map.put("DeviceType", "android");
+    map.put("FirstRegisteredFrom", appContext.getString(StringIds.serv_rest_client_app_name));
+
+    e_2.a("Temp Consumer Start Count " + pendingRequests);
+
+    b_2 tempConsumer = RequestBuilder.build("getTempConsumer", dataSource.getTempConsumer(map), configRepository, this);
+    subscriptions.b(tempConsumer);
+  }
+
+  public void fetchConfig() {
+    pendingRequests++;
+
+    e_2.a("Config Start Count " + pendingRequests);
+
+    new AppConfigLoader(appContext, this).fetchAppConfig();
+  }
+
+  @Override
+  public void onError(String type, Throwable error, HashMap<String, Object> data) {
+
+    switch (type) {
+      case "getTempConsumer":
+        // This path decrements the count but never calls proceedIfReady(), so the splash stays
+        // where it is after a temp-consumer error.
+        onTempConsumerError(error);
+        break;
+      case "getAppConfig":
+        // The config error path does not go through proceedIfReady(). It calls proceed() directly
+        // when a stored config exists, whatever other requests are still pending.
+        decrementPending();
+        if (ConnectionState.isConnected()) {
+          Config config = (Config) g_2.b("appConfig");
+          if (config != null) proceed();
+          else view.showMessage(appContext.getString(StringIds.serv_please_connect_to_internet), true);
+        } else {
+          view.showMessage(appContext.getString(StringIds.serv_please_connect_to_internet), true);
+        }
+        break;
+      default:
+        super.onError(type, error, data);
+        break;
+    }
+  }
+
+  @Override
+  public void onFailure(String type, AlrelioResponse response, HashMap<String, Object> data) {
+    // An activation failure still records its result. Every other failure type decrements the
+    // count, whether or not its request was counted.
+    if (type.equals("submitActivationData")) {
+      onActivationSubmitted(response);
+    } else {
+      decrementPending();
+      logFailure(type, response);
+    }
+  }
+
+  @Override
+  public void onSuccess(String type, AlrelioResponse response, HashMap<String, Object> data) {
+    // There is no default branch, so other success types are ignored and leave the count
+    // unchanged.
+    switch (type) {
+      case "getTempConsumer":
+        onTempConsumerSuccess(response);
+        break;
+      case "getAppConfig":
+        onConfigSuccess(response);
+        break;
+      case "updatePushToken":
+        registerPushToken();
+        break;
+      case "submitActivationData":
+        onActivationSubmitted(response);
+        break;
+    }
+  }
+
+  public void submitActivationData(HashMap<String, Object> map) {
+    map.put("TimeSinceBoot", g_2.a("TotalBootTime", 0));
+    // Activation and push-token requests are never counted in pendingRequests, so they never hold
+    // up proceed().
+    RequestBuilder.build("submitActivationData", dataSource.submitActivationData(map), configRepository, this);
+  }
+
+
+  /** Below functions are to handle state change based on network response */
+
+  private void onTempConsumerError(Throwable error) {
+    view.showMessage("Please make sure you are connected to the internet", true);
+    pendingRequests--;
+    e_2.a("Temp Consumer Error Count " + pendingRequests);
+    e_2.c("SplashPresenter", "onError: " + error.getMessage());
+    e_2.c("SplashPresenter", "onError: " + error.getLocalizedMessage());
+    e_2.c("SplashPresenter", "onError: " + error.getCause());
+  }
+
+  private void onActivationSubmitted(AlrelioResponse response) {
+    storage.put("WarrantyRegisteredOnServer", response.isSuccess());
+  }
+
+  private void logFailure(String type, AlrelioResponse response) {
+    e_2.c("SplashPresenter", "onNext: Failed -- " + type + " : " + response.getMsg());
+  }
+
+  public void updatePushToken(HashMap<String, Object> body) {
+    RequestBuilder.build("updatePushToken", dataSource.updatePushToken(body), configRepository, this);
+  }
+
+}

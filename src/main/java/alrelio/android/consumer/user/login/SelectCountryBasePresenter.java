@@ -1,0 +1,20 @@
+package alrelio.android.consumer.user.login;
+
+import android.content.Context;
+
+import app.session.presenter.BaseAppConfigPresenter;
+import app.session.presenter.SessionCallback;
+import lib.app.core.mvp.support.DocsBasePresenter;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+
+/**
+ * Abstract type that SelectCountryView is parameterised on. It only forwards to
+ * BaseAppConfigPresenter.
+ */
+public abstract class SelectCountryBasePresenter extends BaseAppConfigPresenter {
+  SelectCountryBasePresenter(ConsumerDataSource dataSource, DocsBasePresenter wsClient, SessionCallback view, Context context, CleverTapTracker pushHelper) {
+    super(dataSource, wsClient, view, context, pushHelper);
+  }
+}

@@ -1,0 +1,67 @@
+package alrelio.android.consumer.user.loginOTP;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import c.f.b.e_2;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Fills the OTP boxes from an SMS Retriever broadcast, then shows loading. The context given at
+ * construction must be an OTPActivity.
+ */
+public class OtpSmsReceiver extends BroadcastReceiver {
+
+    private Context activity;
+
+    public OtpSmsReceiver(Context activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        e_2.a("intent action : "+intent.getAction());
+        if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
+            Bundle extras = intent.getExtras();
+            if(extras != null) {
+                Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+                // Only a SUCCESS status reads the message. Timeouts and other statuses are
+                // ignored.
+                if (status != null && status.E() == CommonStatusCodes.SUCCESS) {
+                    String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
+                    e_2.a("Message received");
+                    if(!TextUtils.isEmpty(message)) {
+                        // keep the digits, every other run of characters becomes a single space
+                        String code = message.replaceAll("[^-?0-9]+", " ").trim();
+                        e_2.c("OTP code received");
+                        OTPActivity designBaseActivity = (OTPActivity) activity;
+                        if (designBaseActivity != null) {
+                            // Boxes take the first characters of the collapsed text. For example
+                            // "Your OTP is 1234" becomes "1234".
+                            designBaseActivity.etOTP1.setText(String.valueOf(code.charAt(0)));
+                            designBaseActivity.etOTP2.setText(String.valueOf(code.charAt(1)));
+                            designBaseActivity.etOTP3.setText(String.valueOf(code.charAt(2)));
+                            designBaseActivity.etOTP4.setText(String.valueOf(code.charAt(3)));
+                            // Boxes five and six are filled only when the text is longer than five
+                            // characters. For example "123456" fills all six.
+                            if (code.trim().length() > 5) {
+                                designBaseActivity.etOTP5.setText(String.valueOf(code.charAt(4)));
+                                designBaseActivity.etOTP6.setText(String.valueOf(code.charAt(5)));
+                            }
+
+                            // Runs only after all the boxes are set.
+                            designBaseActivity.showLoading2();
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package alrelio.android.consumer.user.profile;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.injection.ActivityInjector;
+import app.injection.AnimRes;
+import app.injection.LayoutIds;
+import app.injection.ResourceIds;
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.base.activity.InjectedBaseActivity;
+import alrelio.android.consumer.user.profile.about.ProfileFragmentAbout;
+import alrelio.android.consumer.util.FragmentNavigator;
+
+/**
+ * Full-screen host for the plain about page. Its own back button, bound in the view binding,
+ * replaces the base toolbar.
+ */
+public class AboutUsActivity extends InjectedBaseActivity {
+
+    @Override
+    protected void inject(ActivityInjector injector) {
+        injector.inject(this);
+    }
+
+    @Override
+    protected int getContentFrameId() {
+        return ResourceIds.contentFrame;
+    }
+
+    /**
+     * overridePendingTransition must come right after finish() so the slide-down applies to this
+     * exit.
+     */
+    public void exitActivity(){
+        finish();
+        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.serv_activity_about_us);
+
+        // Hidden because ivBack in this layout provides the only way back.
+        baseToolbar.setVisibility(View.GONE);
+
+        // Adds the fragment only when the lookup finds none in the content frame, so a recreated
+        // activity keeps one copy instead of stacking a second.
+        ProfileFragmentAbout profileFragmentAbout = (ProfileFragmentAbout) f0().a(ResourceIds.contentFrame);
+        if (profileFragmentAbout == null) {
+            // No argument bundle is set, so loadContent uses the AppConfigHelper description and
+            // items and shows the version row.
+            FragmentNavigator.addFragment(f0(), new ProfileFragmentAbout(), getContentFrameId(), false);
+        }
+    }
+
+    @Override
+    protected SessionCallback getPresenter() {
+        return null;
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package alrelio.android.consumer.user.profile;
+
+import android.view.View;
+
+import app.injection.ResourceIds;
+
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
+
+public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
+
+    public AboutUsActivity_ViewBinding(AboutUsActivity target) {
+        // Uses the window's decor view as the root, so ivBack is looked up across the whole
+        // activity.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
+        super(target, source);
+
+        View view;
+        view = c_2.a(source, ResourceIds.ivBack, "method 'exitActivity'");
+        // Every tap on ivBack calls exitActivity, which finishes with the slide-down animation.
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.exitActivity();
+            }
+        });
+    }
+
+}

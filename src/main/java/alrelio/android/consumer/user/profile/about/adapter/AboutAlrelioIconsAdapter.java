@@ -1,0 +1,121 @@
+package alrelio.android.consumer.user.profile.about.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.g.a.u;
+import c.g.a.y;
+import c.g.a.e_2;
+
+import java.util.ArrayList;
+
+import app.injection.DrawableIds;
+import app.injection.LayoutIds;
+
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.data.models.AboutUsInfoItem;
+
+/**
+ * Shows one clickable icon per AboutUsInfoItem. The list is held by reference, so changes to it
+ * need RecyclerView notify calls.
+ */
+public class AboutAlrelioIconsAdapter extends RecyclerView.Adapter {
+
+    private final ArrayList<AboutUsInfoItem> items;
+    private final OnItemClickListener listener;
+    private final u imageLoader;
+    private final Context context;
+
+    public AboutAlrelioIconsAdapter(ArrayList<AboutUsInfoItem> items,
+                                    final OnItemClickListener listener,
+                                    u imageLoader,
+                                    Context context) {
+        this.items = items;
+        this.listener = listener;
+        this.imageLoader = imageLoader;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((ViewHolder) viewHolder, position);
+    }
+
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
+        // Inflates with the constructor context rather than the parent's.
+        View itemView = LayoutInflater.from(context).inflate(LayoutIds.serv_item_about_alrelio_icon, parent, false);
+        return new ViewHolder(itemView, listener);
+    }
+
+    public void bindHolder(ViewHolder holder, int position) {
+        holder.bind(items.get(position), items.size(), position);
+        // The click listener is reset on every bind, so a recycled holder reports the position it
+        // was last bound to.
+        holder.ivIcon.setOnClickListener(view -> {
+            onItemClick(position, view);
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    private void onItemClick(int position, View view) {
+        // Clicks are dropped when no listener was supplied.
+        if (listener != null) {
+            listener.onItemClick(view, items.get(position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    class ViewHolder extends BaseViewHolder<AboutUsInfoItem> {
+        ImageView ivIcon;
+
+        ViewHolder(View view, OnItemClickListener listener) {
+            super(view, listener);
+        }
+
+        @Override
+        public void bind(AboutUsInfoItem item, int count, int position) {
+            super.bind(item, count, position);
+            c.f.b.e_2.a("Loading image : " + item.getTitleImage());
+            // The request is built from the item's title image and configured with the placeholder
+            // and loading-animation drawables.
+            y request = imageLoader.a(item.getTitleImage());
+            request.a(DrawableIds.serv_place_holder_image);
+            request.d();
+            request.e();
+            request.b(DrawableIds.serv_loading_animation);
+            request.a(ivIcon, new e_2() {
+                @Override
+                public void onSuccess() {
+                    // Padding is cleared only after a successful load. On failure the callback
+                    // does nothing and the layout padding stays.
+                    ivIcon.setPadding(0, 0, 0, 0);
+                }
+
+                @Override
+                public void a(Exception e) {
+
+                }
+            });
+        }
+
+        @Override
+        public void onBind(AboutUsInfoItem item) {
+
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package alrelio.android.consumer.user.profile.documents;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import c.g.a.u;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import d.b_2;
+
+import g.a.a_2;
+
+import app.ui.base.BaseFragment_MembersInjector;
+import app.shared.core.storage.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+
+/**
+ * Fills a ProfileFragmentDocuments' fields from providers, fetching a fresh value from each on
+ * every injection.
+ */
+public final class ProfileFragmentDocuments_MembersInjector implements b_2<ProfileFragmentDocuments> {
+  private final a_2<Context> applicationContextProvider;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<Activity> activityProvider;
+
+  private final a_2<Dialog> dialogProvider;
+
+  private final a_2<BottomSheetLayout> bottomSheetProvider;
+
+  private final a_2<AppPreferences> imageStorageProvider;
+
+  private final a_2<CleverTapTracker> navigatorProvider;
+
+  private final a_2<UserDocumentPresenter> presenterProvider;
+
+  private final a_2<u> glideProvider;
+
+  /**
+   * The two Context providers are separate and feed different fields, so swapping them changes
+   * which context each field receives.
+   */
+  public ProfileFragmentDocuments_MembersInjector(
+      a_2<Context> applicationContextProvider,
+      a_2<Context> contextProvider,
+      a_2<Activity> activityProvider,
+      a_2<Dialog> dialogProvider,
+      a_2<BottomSheetLayout> bottomSheetProvider,
+      a_2<AppPreferences> imageStorageProvider,
+      a_2<CleverTapTracker> navigatorProvider,
+      a_2<UserDocumentPresenter> presenterProvider,
+      a_2<u> glideProvider) {
+    // These asserts run only when assertions are enabled. Otherwise null providers are kept and
+    // fail at injection time.
+    assert applicationContextProvider != null;
+    this.applicationContextProvider = applicationContextProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert bottomSheetProvider != null;
+    this.bottomSheetProvider = bottomSheetProvider;
+    assert imageStorageProvider != null;
+    this.imageStorageProvider = imageStorageProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert glideProvider != null;
+    this.glideProvider = glideProvider;
+  }
+
+  public static b_2<ProfileFragmentDocuments> create(
+      a_2<Context> applicationContextProvider,
+      a_2<Context> contextProvider,
+      a_2<Activity> activityProvider,
+      a_2<Dialog> dialogProvider,
+      a_2<BottomSheetLayout> bottomSheetProvider,
+      a_2<AppPreferences> imageStorageProvider,
+      a_2<CleverTapTracker> navigatorProvider,
+      a_2<UserDocumentPresenter> presenterProvider,
+      a_2<u> glideProvider) {
+    return new ProfileFragmentDocuments_MembersInjector(
+        applicationContextProvider,
+        contextProvider,
+        activityProvider,
+        dialogProvider,
+        bottomSheetProvider,
+        imageStorageProvider,
+        navigatorProvider,
+        presenterProvider,
+        glideProvider);
+  }
+
+  @Override
+  public void a(ProfileFragmentDocuments instance) {
+    // Fails before any field is touched, so a null fragment is never partly injected.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base fragment's fields are injected first, then this fragment's own fields.
+    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
+    instance.loadingDialog = dialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    // The AppPreferences provider fills the "session" field.
+    instance.session = imageStorageProvider.get();
+    // The CleverTapTracker provider (named navigatorProvider) fills the "tracker" field.
+    instance.tracker = navigatorProvider.get();
+    // This provider builds a new presenter unless it was bound to return a shared instance.
+    instance.presenter = presenterProvider.get();
+    instance.imageLoader = glideProvider.get();
+  }
+}

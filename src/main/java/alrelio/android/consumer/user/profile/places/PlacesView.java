@@ -1,0 +1,17 @@
+package alrelio.android.consumer.user.profile.places;
+
+import app.session.presenter.SessionCallback;
+
+import alrelio.android.consumer.data.models.ConsumerAddress;
+
+/**
+ * Callbacks that PlacesPresenter drives. getContext returns nothing and is called after a
+ * successful add.
+ */
+public interface PlacesView extends SessionCallback<BasePlacesPresenter> {
+    void showAddress(final ConsumerAddress address);
+    void setLoading(boolean loading);
+    void exitActivity();
+    void showLoading2();
+    void getContext();
+}

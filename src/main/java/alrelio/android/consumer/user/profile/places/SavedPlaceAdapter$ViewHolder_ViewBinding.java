@@ -1,0 +1,23 @@
+package alrelio.android.consumer.user.profile.places;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.consumer.core.R;
+
+/**
+ * The holder's three view fields are set only here. Its constructor relies on ButterKnife.bind to
+ * reach this class.
+ */
+public class SavedPlaceAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public SavedPlaceAdapter$ViewHolder_ViewBinding(SavedPlaceAdapter.ViewHolder target,
+                                                  View source) {
+    target.tvAddressType = Utils.c(source, R.id.tvAddressType, "field 'tvAddressType'", TextView.class);
+    target.tvAddress = Utils.c(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.llAddress = Utils.c(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,74 @@
+package app.di.providers;
+
+import android.content.Context;
+
+import app.session.presenter.SessionCallback;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
+
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
+import alrelio.android.consumer.home.BannerView;
+import alrelio.android.consumer.home.HomeDataPresenter;
+import alrelio.android.consumer.home.HomeFragmentView;
+import alrelio.android.consumer.home.HomePresenter;
+import alrelio.android.consumer.home.HomeView;
+
+/**
+ * One SessionCallback serves all three methods. It must implement the view interface each method
+ * casts to, or that call throws ClassCastException.
+ */
+public class HomePresenterModule {
+
+    private final SessionCallback homeDependency;
+
+    public HomePresenterModule(SessionCallback homeDependency) {
+        this.homeDependency = homeDependency;
+    }
+
+    HomePresenter createOverviewPresenter(
+            final ConsumerDataSource dataSource,
+            final AlrelioLocalDataSource localDataSource,
+            final DocsBasePresenter sessionManager,
+            final Context context, final CleverTapTracker preferences,
+            final AppPreferences userPreferences) {
+        // The constructor takes the CleverTapTracker before the AppPreferences, whatever the
+        // parameter order of the method.
+        return new HomePresenter(
+                dataSource, localDataSource, ((HomeFragmentView) homeDependency),
+                sessionManager, context, preferences, userPreferences);
+    }
+
+    /**
+     * Parameters list userPreferences before preferences, the reverse of createOverviewPresenter;
+     * HomeListPresenterFactory passes them in this order.
+     */
+    HomeDataPresenter createListPresenter(
+            final ConsumerDataSource dataSource,
+            final AlrelioLocalDataSource localDataSource,
+            final DocsBasePresenter sessionManager,
+            final Context context, final AppPreferences
+                                                  userPreferences,
+            final CleverTapTracker preferences
+    ) {
+        return new HomeDataPresenter(
+                dataSource, localDataSource, ((BannerView) homeDependency), sessionManager, context, preferences, userPreferences);
+    }
+
+    /**
+     * Builds the same HomePresenter type as createOverviewPresenter, but casts the callback to
+     * HomeView instead of HomeFragmentView.
+     */
+    HomePresenter createPresenterForHomeView(
+            final ConsumerDataSource dataSource,
+            final AlrelioLocalDataSource localDataSource,
+            final DocsBasePresenter sessionManager,
+            final Context context,
+            final AppPreferences userPreferences,
+            final CleverTapTracker  preferences) {
+        return new HomePresenter(
+                dataSource, localDataSource, ((HomeView) homeDependency),
+                sessionManager, context, preferences, userPreferences);
+    }
+}

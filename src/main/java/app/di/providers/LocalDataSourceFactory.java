@@ -1,0 +1,52 @@
+package app.di.providers;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import app.sdk.core.ui.base.DocsBasePresenter;
+import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
+
+/**
+ * Supplies AlrelioLocalDataSource through NetworkModule.provideLocalDataSource. Despite its name,
+ * cacheProvider yields a DocsBasePresenter, passed as the module's useCaseHandler.
+ */
+public final class LocalDataSourceFactory implements Factory<AlrelioLocalDataSource> {
+  private final NetworkModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DocsBasePresenter> cacheProvider;
+
+  public LocalDataSourceFactory(
+      NetworkModule module,
+      Provider<Context> contextProvider,
+      Provider<DocsBasePresenter> cacheProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert cacheProvider != null;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public AlrelioLocalDataSource get() {
+    return provide();
+  }
+
+  public AlrelioLocalDataSource provide() {
+    // Context is fetched before the DocsBasePresenter, matching the module's parameter order. Each
+    // get() builds anew.
+    AlrelioLocalDataSource result = module.provideLocalDataSource(contextProvider.get(), cacheProvider.get());
+    // A null data source is rejected here.
+    if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+
+  public static Factory<AlrelioLocalDataSource> create(NetworkModule module,
+      Provider<Context> contextProvider, Provider<DocsBasePresenter> cacheProvider) {
+    return new LocalDataSourceFactory(module, contextProvider, cacheProvider);
+  }
+}

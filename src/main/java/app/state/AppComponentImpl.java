@@ -1,0 +1,275 @@
+package app.state;
+
+import android.content.Context;
+
+import c.g.a.u;
+
+import g.a.a_2;
+
+import app.di.providers.ApiServiceFactory;
+import app.di.providers.CacheStoreFactory;
+import app.di.providers.CleverTapFactory;
+import app.di.providers.ContextFactory;
+import app.di.providers.ContextModule;
+import app.di.providers.GsonConverterProviderFactory;
+import app.di.providers.ImageModule;
+import app.di.providers.LocalDataSourceFactory;
+import app.di.providers.LogLevelFactory;
+import app.di.providers.LoggingInterceptorFactory;
+import app.di.providers.NetworkModule;
+import app.di.providers.OkHttpClientFactory;
+import app.di.providers.PicassoFactory;
+import app.di.providers.RepositoryFactory;
+import app.di.providers.RxJavaCallAdapterProviderFactory;
+import app.di.providers.WebviewFactory;
+import app.di.providers.WebviewHolder;
+
+import app.network.OfflineCacheDownloader;
+
+import app.base.presenter.DocsBasePresenter;
+import app.base.presenter.SessionManagerFactory;
+import app.preferences.AppPreferences;
+import app.preferences.UserPreferencesModule_Factory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import alrelio.android.consumer.common.analytics.FacebookEventLogger;
+import alrelio.android.consumer.common.analytics.FacebookEventLoggerFactory;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
+import alrelio.android.consumer.webservice.consumer.ApiClientFactory;
+import alrelio.android.consumer.webservice.consumer.ApiDataSourceFactory;
+import alrelio.android.consumer.webservice.consumer.ApiService;
+import alrelio.android.consumer.webservice.consumer.ApiServiceProvider;
+import alrelio.android.consumer.webservice.consumer.ApiServiceProvider_Factory;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+
+/**
+ * Builds the app-wide dependencies. Each build() of a Builder gives a new component with its own
+ * providers.
+ */
+public final class AppComponentImpl implements AppComponent {
+  private a_2<Context> contextProvider;
+
+  private a_2<AppPreferences> userPreferencesProvider;
+
+  private a_2<ApiClientFactory> apiClientFactoryProvider;
+
+  private a_2<HttpLoggingInterceptor.Level> loggingLevelProvider;
+
+  private a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+
+  private a_2<OkHttpClient> httpClientProvider;
+
+  private a_2<GsonConverterFactory> gsonFactoryProvider;
+
+  private a_2<RxJava2CallAdapterFactory> rxAdapterFactoryProvider;
+
+  private a_2<ApiServiceProvider> retrofitServiceProvider;
+
+  private a_2<ApiService> apiServiceProvider;
+
+  private a_2<DocsBasePresenter> sessionManagerProvider;
+
+  private a_2<AlrelioLocalDataSource> localDataSourceProvider;
+
+  private a_2<ConsumerDataSource> dataSourceProvider;
+
+  private a_2<OfflineCacheDownloader> cacheProvider;
+
+  private a_2<u> picassoProvider;
+
+  private a_2<FacebookEventLogger> commonPreferencesProvider;
+
+  private a_2<CleverTapAPI> cleverTapProvider;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each getter asks the provider assigned in initialize.
+   */
+  @Override
+  public AlrelioLocalDataSource getLocalDataSource() {
+    return localDataSourceProvider.get();
+  }
+
+  @Override
+  public ConsumerDataSource getDataSource() {
+    return dataSourceProvider.get();
+  }
+
+  @Override
+  public Context getContext() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public u getImageLoader() {
+    return picassoProvider.get();
+  }
+
+  @Override
+  public DocsBasePresenter getSessionManager() {
+    return sessionManagerProvider.get();
+  }
+
+  @Override
+  public FacebookEventLogger getCommonPreferences() {
+    return commonPreferencesProvider.get();
+  }
+
+  @Override
+  public AppPreferences getUserPreferences() {
+    return userPreferencesProvider.get();
+  }
+
+@Override
+  public CleverTapAPI getCleverTapInstance() {
+      return cleverTapProvider.get();
+  }
+
+  /**
+   * Assertions are usually off at runtime. Only Builder.build calls this, always passing itself,
+   * so builder is never null here.
+   */
+  private AppComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  /**
+   * Order matters: each factory receives providers assigned on earlier lines, and a field not yet
+   * assigned would be passed as null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.contextProvider = d.c.a_2.a(ContextFactory.create(builder.contextModule));
+
+    this.userPreferencesProvider = d.c.a_2.a(UserPreferencesModule_Factory.create(contextProvider));
+
+    this.apiClientFactoryProvider =
+        d.c.a_2.a(ApiDataSourceFactory.create(contextProvider, userPreferencesProvider));
+
+    // serviceModule is never null here because build() supplies a default NetworkModule.
+    this.loggingLevelProvider = d.c.a_2.a(LogLevelFactory.create(builder.serviceModule));
+
+    this.loggingInterceptorProvider =
+        d.c.a_2.a(LoggingInterceptorFactory.create(builder.serviceModule, loggingLevelProvider));
+
+    // The HTTP client depends on the API client factory, which needs context and user preferences,
+    // and on the logging interceptor.
+    this.httpClientProvider =
+        d.c.a_2.a(
+            OkHttpClientFactory.create(
+                 builder.serviceModule, apiClientFactoryProvider, loggingInterceptorProvider));
+
+    this.gsonFactoryProvider = d.c.a_2.a(GsonConverterProviderFactory.create(builder.serviceModule));
+
+    this.rxAdapterFactoryProvider =
+            d.c.a_2.a(RxJavaCallAdapterProviderFactory.create(builder.serviceModule));
+
+    // Needs the HTTP client, Gson converter and RxJava adapter providers, so all three must be
+    // assigned above.
+    this.retrofitServiceProvider =
+        d.c.a_2.a(
+            ApiServiceProvider_Factory.create(httpClientProvider, gsonFactoryProvider, rxAdapterFactoryProvider));
+
+    this.apiServiceProvider =
+        d.c.a_2.a(
+            ApiServiceFactory.create( builder.serviceModule, retrofitServiceProvider));
+
+    // The session manager takes no inputs, but it must come before the local data source, which
+    // receives it.
+    this.sessionManagerProvider =
+            d.c.a_2.a(
+                    SessionManagerFactory.create());
+
+    this.localDataSourceProvider =
+        d.c.a_2.a(
+            LocalDataSourceFactory.create( builder.serviceModule, contextProvider,sessionManagerProvider));
+
+    // The repository combines the API service with the local data source.
+    this.dataSourceProvider =
+        d.c.a_2.a(
+            RepositoryFactory.create(
+                 builder.serviceModule, apiServiceProvider, localDataSourceProvider));
+
+    // builder.networkModule holds the ImageModule. The cache and the image loader both come from
+    // it, and the loader also takes the cache provider.
+    this.cacheProvider = d.c.a_2.a(CacheStoreFactory.create(builder.networkModule, contextProvider));
+
+    this.picassoProvider = d.c.a_2.a(
+        PicassoFactory.create(builder.networkModule, cacheProvider, contextProvider));
+
+    this.commonPreferencesProvider = d.c.a_2.a(FacebookEventLoggerFactory.create(contextProvider));
+
+    // The scoped webview provider is created but not kept by this component.
+    d.c.a_2.a(WebviewFactory.create(builder.homeModule));
+
+    // CleverTap is built from the context module together with the context provider.
+    this.cleverTapProvider = d.c.a_2.a(CleverTapFactory.create(builder.contextModule, contextProvider));
+
+  }
+
+  public static final class Builder {
+    private ContextModule contextModule;
+
+    private NetworkModule serviceModule;
+
+    private ImageModule networkModule;
+
+    private WebviewHolder homeModule;
+
+    /**
+     * Private; obtain a Builder through AppComponentImpl.builder().
+     */
+    private Builder() {
+    }
+
+    /**
+     * contextModule, networkModule and homeModule are required. serviceModule has no setter, so it
+     * is always the default NetworkModule.
+     */
+    public AppComponent build() {
+      if (contextModule == null) {
+        throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new NetworkModule();
+      }
+      if (networkModule == null) {
+        throw new IllegalStateException(ImageModule.class.getCanonicalName() + " must be set");
+      }
+      if (homeModule == null) {
+        throw new IllegalStateException(WebviewHolder.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(this);
+    }
+
+    public Builder setContextModule(ContextModule contextModule) {
+      d.c.d_2.a(contextModule);
+      this.contextModule = contextModule;
+      return this;
+    }
+
+    public Builder setNetworkModule(ImageModule networkModule) {
+      d.c.d_2.a(networkModule);
+      this.networkModule = networkModule;
+      return this;
+    }
+
+    public Builder setHomeModule(WebviewHolder homeModule) {
+      d.c.d_2.a(homeModule);
+      this.homeModule = homeModule;
+      return this;
+    }
+  }
+}

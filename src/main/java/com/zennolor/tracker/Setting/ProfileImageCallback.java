@@ -1,0 +1,43 @@
+package com.zennolor.tracker.Setting;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.s.f_2;
+import com.zennolor.tracker.image.ImagePicker;
+
+/**
+ * Receives the picker's result. The file name is fixed when the picker opens and is reused when
+ * the image is saved.
+ */
+class ProfileImageCallback implements ImagePicker.ImagePickListener {
+    final UserProfileActivity activity;
+    final String fileName;
+
+    ProfileImageCallback(UserProfileActivity userProfileActivity, String str) {
+        activity = userProfileActivity;
+        fileName = str;
+    }
+
+    @Override
+    public void onBitmapPicked(Bitmap bitmap) {
+        // A bitmap pick is shown and flagged as changed. imageUrl is not changed here.
+        activity.imageChanged = true;
+        activity.loadProfileImage(bitmap);
+    }
+
+    @Override
+    public void onPathPicked(String str) {
+        // An empty path is ignored.
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        com.bumptech.glide.c_2.d(activity.getApplicationContext())
+                .e()
+                .a(str)
+                .a(f_2.c(true))
+                .a(f_2.b(j_2.a))
+                .a(new ProfileImageTarget(this, 200, 200));
+    }
+}

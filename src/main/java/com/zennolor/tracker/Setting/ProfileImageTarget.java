@@ -1,0 +1,36 @@
+package com.zennolor.tracker.Setting;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.s.j.g_2;
+import com.bumptech.glide.s.k.b_2;
+import com.zennolor.tracker.image.MediaStorage;
+import com.zennolor.tracker.log.LogFacade;
+
+import java.io.File;
+
+/**
+ * Receives the picked image as a bitmap and stores it as the user's image file.
+ */
+class ProfileImageTarget extends g_2<Bitmap> {
+    final ProfileImageCallback callback;
+
+    ProfileImageTarget(ProfileImageCallback profileImageCallback, int i, int i2) {
+        super(i, i2);
+        callback = profileImageCallback;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+        MediaStorage instance = MediaStorage.getInstance();
+        File userImageFile = instance.getUserImageFile(callback.activity, callback.fileName);
+        // Only after a successful save does the activity point imageUrl at the file, which
+        // uploadImageAndUpdate then uploads.
+        if (instance.saveBitmap(userImageFile, bitmap)) {
+            LogFacade.info(UserProfileActivity.LOG_TAG, "Image save successfully");
+            callback.activity.imageChanged = true;
+            callback.activity.imageUrl = userImageFile.getAbsolutePath();
+            callback.activity.loadProfileImage(userImageFile.getAbsolutePath());
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.zennolor.tracker.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennolor.tracker.R;
+import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.checkout.Cart;
+
+import java.util.List;
+
+/**
+ * Lists shop products. The row image is chosen by product id, and a click hands the whole Product2
+ * to the listener.
+ */
+public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopListViewHolder> {
+    private Context context;
+    private List<Product2> items;
+
+    private OnShopItemClickListener listener;
+
+    public ShopListAdapter(Context context, List<Product2> items, Cart cart) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setListener(OnShopItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(ShopListViewHolder holder, int position) {
+        final Product2 item = this.items.get(position);
+        holder.nameText.setText(item.getTitle());
+        holder.descText.setText(item.getDescription());
+
+        // Only these four ids set an image. Any other id leaves the ImageView as the layout
+        // default or as the recycled holder last showed it.
+        if("seek_00102".equals(item.getProductId())) {
+            holder.image.setImageResource(R.mipmap.ic_keychain);
+        } else if ("seek_00103".equals(item.getProductId())) {
+            holder.image.setImageResource(R.mipmap.ic_wallet);
+        } else if ("seek_00104".equals(item.getProductId())) {
+            holder.image.setImageResource(R.mipmap.ic_combo);
+        } else if ("seek_00105".equals(item.getProductId())) {
+            holder.image.setImageResource(R.mipmap.ic_insured);
+        }
+
+        // The item is captured at bind time, so a click reports the product that was bound, not
+        // one looked up again by position.
+        holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With no listener set, row clicks are ignored.
+                if(listener != null) {
+                    listener.onItemClick(item);
+                }
+            }
+        });
+    }
+
+    @Override
+    public ShopListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.item_shop_list, parent, false);
+        return new ShopListViewHolder(v);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public interface OnShopItemClickListener {
+        public void onItemClick(Product2 item);
+    }
+
+    static class ShopListViewHolder extends RecyclerView.ViewHolder {
+        private TextView nameText;
+        private TextView descText;
+        private ImageView image;
+
+        private ConstraintLayout rootLayout;
+
+        public ShopListViewHolder(View itemView) {
+            super(itemView);
+            nameText = (TextView)itemView.findViewById(R.id.seekit_name);
+            descText = (TextView)itemView.findViewById(R.id.item_desc);
+            image = (ImageView)itemView.findViewById(R.id.shop_list_imageView_image);
+
+            rootLayout = itemView.findViewById(R.id.shop_list_constraintLayout_root);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennolor.tracker.dashboard;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface LoginMarker {
+}

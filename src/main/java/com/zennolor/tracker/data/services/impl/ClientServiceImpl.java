@@ -1,0 +1,10 @@
+package com.zennolor.tracker.data.services.impl;
+
+import com.zennolor.tracker.repository.GoogleDirectionRepositoryImpl;
+import com.zennolor.tracker.domain.service.api.SyncMarker;
+
+public class ClientServiceImpl implements SyncMarker {
+    public ClientServiceImpl() {
+        new GoogleDirectionRepositoryImpl();
+    }
+}

@@ -1,0 +1,79 @@
+package com.zennolor.tracker.data.services.impl;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennolor.tracker.MyApplication;
+import com.zennolor.tracker.data.model.NotificationModel;
+import com.zennolor.tracker.data.model.ShareTrackerModel;
+import com.zennolor.tracker.data.model.TrackerModel;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.repository2.NotificationRepository;
+import com.zennolor.tracker.repository.NotificationRepositoryImpl;
+import com.zennolor.tracker.remote.api.NotificationService;
+import com.zennolor.tracker.remote.api.TrackerService;
+
+import java.util.List;
+
+public class NotificationServiceImpl implements NotificationService {
+    private NotificationRepository repository;
+    private TrackerService trackerShareService;
+
+    {
+        repository = new NotificationRepositoryImpl();
+        trackerShareService = new TrackerServiceImpl();
+    }
+
+    @Override
+    public void saveNotification(NotificationModel model, ModelListener<NotificationModel> listener) {
+        repository.saveNotification(model, listener);
+    }
+
+    public void deleteNotification(NotificationModel model, ModelListener<NotificationModel> listener) {
+        repository.deleteNotification(model, listener);
+    }
+
+    @Override
+    public void fetchNotificationCount(String uuid, String category, ModelListener<Integer> listener) {
+        repository.countNotificationsByType(uuid, category, listener);
+    }
+
+    @Override
+    public void updateNotificationStatus(NotificationModel notification, int status, ModelListener<NotificationModel> listener) {
+        ShareTrackerModel model = new ShareTrackerModel();
+        model.setUUID(notification.getUUID());
+        model.setResponse(status);
+
+        trackerShareService.acceptSharedTracker(model, new ModelListener<TrackerModel>() {
+            @Override
+            public void onSuccess(TrackerModel data) {
+                MyApplication.getInstance().getDefaultNotificationManager().cancel(201);
+                deleteNotification(notification, listener);
+            }
+
+            @Override
+            public void onError(String error) {
+                listener.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public LiveData<Integer> observeUnreadCount() {
+        return repository.getUnreadCountLive(0);
+    }
+
+    @Override
+    public LiveData<List<NotificationModel>> observeNotifications() {
+        return repository.getNotificationsLive();
+    }
+
+    @Override
+    public void getUnreadCount(ModelListener<Integer> listener) {
+        repository.countNotifications(1, 0, listener);
+    }
+
+    @Override
+    public void clearNotifications() {
+        repository.clearNotifications();
+    }
+}

@@ -1,0 +1,69 @@
+package com.zennolor.tracker.data.services.impl;
+
+import com.zennolor.tracker.data.model.PickPocketData;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.domain.repository.api.PickPocketRepository;
+import com.zennolor.tracker.domain.repository.impl.PickPocketRepositoryImpl;
+import com.zennolor.tracker.remote.api.PickPocketService;
+
+public class PickPocketServiceImpl implements PickPocketService {
+    private PickPocketRepository repository;
+
+    {
+        repository = new PickPocketRepositoryImpl();
+    }
+
+
+    @Override
+    public void savePickPocketData(PickPocketData data, ModelListener<PickPocketData> listener) {
+        if (listener == null) {
+            repository.savePickPocketData(data, null);
+        } else {
+            repository.savePickPocketData(data, new ModelListener<PickPocketData>() {
+                @Override
+                public void onSuccess(PickPocketData data) {
+                    listener.onSuccess(data);
+                }
+
+                @Override
+                public void onError(String error) {
+                    listener.onError(error);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void updatePickPocketData(PickPocketData data, ModelListener<PickPocketData> listener) {
+        if (listener == null) {
+            repository.deletePickPocketData(data, null);
+        } else {
+            repository.deletePickPocketData(data, new ModelListener<PickPocketData>() {
+                @Override
+                public void onSuccess(PickPocketData data) {
+                    listener.onSuccess(data);
+                }
+
+                @Override
+                public void onError(String error) {
+                    listener.onError(error);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void fetchPickPocketData(String trackerId, ModelListener<PickPocketData> listener) {
+        repository.fetchPickPocketData(trackerId, new ModelListener<PickPocketData>() {
+            @Override
+            public void onSuccess(PickPocketData data) {
+                listener.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String error) {
+                listener.onError(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,198 @@
+package com.zennolor.tracker.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennolor.tracker.R;
+import com.zennolor.tracker.adapter.ShopListAdapter;
+import com.zennolor.tracker.customcontrol.LoadingOverlay;
+import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
+import com.zennolor.tracker.estore.service.StoreClient;
+import com.zennolor.tracker.service2.ResponseListener;
+import com.zennolor.tracker.service2.ServiceRequest;
+import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.checkout.Cart;
+import com.zennolor.tracker.views.activities.TrackerActivity;
+import com.zennolor.tracker.views.estore.activities.ShopCartActivityNew;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows four fixed store entries in a vertical list. The host must implement
+ * OnFragmentInteractionListener, or attaching fails.
+ */
+public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItemClickListener,
+        View.OnClickListener, ResponseListener {
+    private LoadingOverlay loadingDialog;
+    private TrackerActivity activity;
+    private View rootView;
+    private RecyclerView productList;
+    private List<Product2> storeListings;
+    private ImageView cartIcon;
+    private ShopListAdapter adapter;
+    private Cart productRepository;
+    private WebView webView;
+    private Context context;
+    private OnFragmentInteractionListener listener;
+
+    public ShopFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Entries are appended in display order and use fixed product ids. This runs once per
+     * onCreateView, after initViews has created a new empty list, so recreating the view does not
+     * duplicate entries.
+     */
+    private void addStoreListings() {
+        Product2 combo_loop = new Product2();
+        combo_loop.setProductId("seek_00102");
+        combo_loop.setTitle(d(R.string.storeListingHeading_loop));
+        combo_loop.setDescription(d(R.string.storeListingSubHeading_loop));
+
+        Product2 channel_pro = new Product2();
+        channel_pro.setProductId("seek_00103");
+        channel_pro.setTitle(d(R.string.storeListingHeading_edge));
+        channel_pro.setDescription(d(R.string.storeListingSubHeading_edge));
+
+        Product2 assist_dongle = new Product2();
+        assist_dongle.setProductId("seek_00104");
+        assist_dongle.setTitle(d(R.string.storeListingHeading_combo));
+        assist_dongle.setDescription(d(R.string.storeListingSubHeading_combo));
+
+        Product2 keyring_dongle = new Product2();
+        keyring_dongle.setProductId("seek_00105");
+        keyring_dongle.setTitle(d(R.string.storeListingHeading_insurance));
+        keyring_dongle.setDescription(d(R.string.storeListingSubHeading_insurance));
+
+        storeListings.add(combo_loop);
+        storeListings.add(channel_pro);
+        storeListings.add(assist_dongle);
+        storeListings.add(keyring_dongle);
+    }
+
+    private void setupCartClick() {
+        cartIcon.setOnClickListener(this);
+    }
+
+    private void setupRecyclerView() {
+        // prepare and setup recyclerview
+        adapter = new ShopListAdapter(context, storeListings, productRepository);
+        adapter.setListener(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+
+        productList.setLayoutManager(layoutManager);
+        productList.setAdapter(adapter);
+    }
+
+    /**
+     * Both fields are null-checked because they stay unset until a view has been created.
+     */
+    @Override
+    public void T0() {
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        super.T0();
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.shop_layout, container, false);
+        // Order matters. initViews creates storeListings and finds cartIcon and productList, which
+        // setupCartClick, addStoreListings and setupRecyclerView then use.
+        initViews(rootView);
+        setupCartClick();
+        addStoreListings();
+        setupRecyclerView();
+        return rootView;
+    }
+
+
+    @Override
+    public void c(@Nullable Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Whatever Y() returns must be a TrackerActivity, or this cast throws ClassCastException.
+        this.activity = (TrackerActivity) Y();
+        context = this.Y();
+        new UserRepositoryImpl();
+        StoreClient.getInstance();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the cart icon is registered with this listener, so only its id is handled.
+        if (view.getId() == R.id.mImgCart) {
+            Intent intent = new Intent(context, ShopCartActivityNew.class);
+            activity.startActivity(intent);
+        }
+    }
+
+    private void initViews(View view) {
+        LoadingOverlay.Builder loading_builder = new LoadingOverlay.Builder(activity);
+        loading_builder.setMessage(t0().getString(R.string.loading));
+        loading_builder.setTextColor(R.color.toolbar_background);
+        loading_builder.setProgressColor(R.color.toolbar_background);
+        loadingDialog = loading_builder.build();
+        storeListings = new ArrayList<>();
+        productList = view.findViewById(R.id.mProductList);
+        cartIcon = view.findViewById(R.id.mImgCart);
+        TextView cartQuantityText = view.findViewById(R.id.mTxtCartQuantity);
+        RelativeLayout mainLayout = view.findViewById(R.id.main_rl);
+        webView = (WebView) view.findViewById(R.id.webView_eStore);
+        StoreClient.getInstance();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Fails fast when the host lacks the callback. After this, listener is never cleared, so
+        // the null check in onItemClick matters only before attach.
+        if (context instanceof OnFragmentInteractionListener) {
+            listener = (ShopFragment.OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onItemClick(Product2 item) {
+        if (listener != null) {
+            listener.onStoreListingSelected(item);
+        }
+    }
+
+    public interface OnFragmentInteractionListener {
+        void onStoreListingSelected(Product2 item);
+    }
+
+    @Override
+    public void onComplete(ServiceRequest result) {
+    }
+}

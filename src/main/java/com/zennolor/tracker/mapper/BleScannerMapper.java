@@ -1,0 +1,22 @@
+package com.zennolor.tracker.mapper;
+
+import com.zennolor.tracker.ble.BleUtils;
+import com.zennolor.tracker.data.model.BleScanner;
+
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+
+public class BleScannerMapper {
+
+    /**
+     * Address and name both come from e(); the uuid is the hex form of g() with
+     * BleUtils.trimLastByte applied.
+     */
+    public BleScanner toBleScanner(ScanResult scanResult) {
+        BleScanner scanner = new BleScanner();
+        scanner.setAddress(scanResult.e().getAddress());
+        scanner.setUuid(BleUtils.trimLastByte(BleUtils.toHexString(scanResult.g())));
+        scanner.setName(scanResult.e().getName());
+        return scanner;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.zennolor.tracker.remote.api;
+
+import com.zennolor.tracker.data.model.FirmwareModel;
+import com.zennolor.tracker.callback2.ModelListener;
+
+/**
+ * Firmware lookup and update. Only getFirmwareVersion answers synchronously; the rest report
+ * through the listener.
+ */
+public interface FirmwareService {
+    void getFirmwareUrl(String deviceType, ModelListener<String> listener);
+
+    void fetchLatestFirmware(ModelListener<FirmwareModel> listener);
+
+    void startFirmwareUpdate(FirmwareModel model, ModelListener<Boolean> listener);
+
+    String getFirmwareVersion();
+
+    void getLatestFirmwareVersion(ModelListener<String> listener);
+
+    void validateFirmwareFile(String url, String version,String fwType, ModelListener<Boolean> listener);
+}

@@ -1,0 +1,4 @@
+package com.zennolor.tracker.remote.api;
+
+public interface ReportMarker {
+}

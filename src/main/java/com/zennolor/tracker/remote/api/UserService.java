@@ -1,0 +1,56 @@
+package com.zennolor.tracker.remote.api;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennolor.tracker.data.model.DataResponseModel;
+import com.zennolor.tracker.data.model.LoginModel;
+import com.zennolor.tracker.data.model.UploadFileModel;
+import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.callback2.ValueListener;
+import com.zennolor.tracker.enterprise.models.ForgetPasswordModel;
+
+import java.util.List;
+
+/**
+ * User account operations. Results arrive through the listener; only observeUser and getToken
+ * return a value directly.
+ */
+public interface UserService {
+    void login(LoginModel loginModel, ModelListener<UserModel> listener);
+
+    void deleteUser(UserModel userModel, ModelListener<Boolean> listener);
+
+    void logout(ModelListener<Boolean> listener);
+
+    void checkAccount(String account, ModelListener<Boolean> listener);
+
+    /**
+     * Unlike the other methods here, this one takes the listener as its first parameter.
+     */
+    void validateUser(ValueListener<Boolean> listener, UserModel userModel);
+
+    void saveUser(UserModel userModel, ModelListener<Boolean> listener);
+
+    void fetchCurrentUser(ModelListener<UserModel> listener);
+
+    /**
+     * Returns LiveData instead of taking a listener, so callers can follow later changes to this
+     * user id.
+     */
+    LiveData<UserModel> observeUser(int userId);
+
+    void saveUsers(List<UserModel> userModels, ModelListener<Boolean> listener);
+
+    void updateUser(UserModel userModel, ModelListener<UserModel> listener);
+
+    void fetchUserProfile(ModelListener<UserModel> listener);
+
+    void requestPasswordReset(String email, ModelListener<ForgetPasswordModel> listener);
+
+    void confirmPasswordReset(String code, ModelListener<DataResponseModel<Boolean>> listener);
+
+    void uploadAvatar(String filePath, ModelListener<UploadFileModel> listener);
+
+    String getToken();
+}

@@ -1,0 +1,7 @@
+package com.zennolor.tracker.repository2;
+
+/**
+ * Declares no members, so implementing it adds only a type.
+ */
+public interface SyncMarker {
+}

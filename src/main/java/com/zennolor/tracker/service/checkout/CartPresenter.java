@@ -1,0 +1,9 @@
+package com.zennolor.tracker.service.checkout;
+
+public class CartPresenter {
+
+    public CartPresenter(final Cart cart) {
+
+    }
+
+}

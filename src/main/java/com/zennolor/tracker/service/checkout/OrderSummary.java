@@ -1,0 +1,4 @@
+package com.zennolor.tracker.service.checkout;
+
+public class OrderSummary {
+}

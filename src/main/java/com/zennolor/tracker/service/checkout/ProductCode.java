@@ -1,0 +1,7 @@
+package com.zennolor.tracker.service.checkout;
+
+public class ProductCode {
+    public String getValue() {
+        throw null;
+    }
+}

@@ -1,0 +1,245 @@
+package com.zennolor.tracker.tips;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import c.b.a.d_2;
+
+import com.zennolor.tracker.R;
+import com.zennolor.tracker.log.LogFacade;
+import com.zennolor.tracker.util.PreferenceHelper;
+
+/** Class to show sequence tips in sequence
+ *
+ */
+public class SeekitSequence {
+
+    /** TAG for debugging*/
+    private final String TAG = SeekitSequence.class.getSimpleName();
+
+    /** Listener for responding to sequence events*/
+    private SequenceListener listener;
+
+    private Activity activity;
+
+    /**
+     * The three title views are looked up inside this view, so it must contain seekit_phone_title,
+     * wifi_zone_title and sos_title.
+     */
+    private View anchorView;
+
+    private TargetBuilder builder = new TargetBuilder();
+
+    /**
+     * The latest sequence started. Callbacks b and c clear it.
+     */
+    private c.b.a.d_2 currentSequence = null;
+
+    public interface SequenceListener {
+
+        /** Listener for when a sequence is canceled*/
+        void onSequenceCancelled(c.b.a.d_2 sequence);
+
+        /** Listener for when a sequence is completed*/
+        void onSequenceCompleted(c.b.a.d_2 sequence);
+    }
+
+     public SeekitSequence(Activity activity, View anchorView, SequenceListener listener) {
+         this.activity = activity;
+         this.anchorView = anchorView;
+         this.listener = listener;
+    }
+
+    /**
+     * Builds the three settings targets. Each one sets its own c value (phone 1, wifi 2, sos 3)
+     * before the shared styling.
+     */
+    private class TargetBuilder {
+
+        /**
+         * Builds the smartphone tip target
+         *
+         * @param context Current context
+         * @param view    The view to anchor on
+         * @return target
+         */
+        private c.b.a.b_2 buildPhoneTarget(final Context context, View view) {
+            View titleLayoutView =  view.findViewById(R.id.seekit_phone_title);
+            c.b.a.b_2 target = c.b.a.b_2.a(titleLayoutView, context.getString(R.string.seq_title_phone),
+                    context.getString(R.string.seq_desc_phone));
+
+            target.c(1);
+            return styleTarget(target);
+        }
+
+        private c.b.a.b_2 buildSosTarget(Context context, View view) {
+            View titleLayoutView =  view.findViewById(R.id.sos_title);
+            c.b.a.b_2 target = c.b.a.b_2.a(titleLayoutView, context.getString(R.string.sos_title),
+                    context.getString(R.string.seq_desc_sos));
+            target.c(3);
+            return styleTarget(target);
+        }
+
+        private c.b.a.b_2 buildWifiTarget(Context context, View view) {
+            View titleLayoutView =  view.findViewById(R.id.wifi_zone_title);
+            c.b.a.b_2 target = c.b.a.b_2.a(titleLayoutView, context.getString(R.string.seq_title_wifi),
+                    context.getString(R.string.seq_desc_wifi));
+            target.c(2);
+            return styleTarget(target);
+        }
+
+        /**
+         * Styling shared by the phone, wifi and SOS targets. The boolean and int calls to a, b and
+         * c are separate overloads, so each pair must stay.
+         */
+        private c.b.a.b_2 styleTarget(c.b.a.b_2 target) {
+            target.a(false);
+            target.b(true);
+            target.b(android.R.color.black);
+            target.d(R.color.colorAccent);
+            target.e(android.R.color.black);
+
+            target.c(true);
+
+            target.g(android.R.color.white);
+
+            target.h(R.dimen.sp_16);
+
+            target.f(50);
+
+            target.a(R.dimen.sp_14);
+
+            return target;
+        }
+    }
+
+    private void markTipCompleted(String keyString) {
+        if (keyString.isEmpty()) {
+            LogFacade.debug(TAG, "completeTapSequence : keyString is empty");
+            return;
+        }
+        PreferenceHelper.setToolTipPreference(keyString, true);
+    }
+
+    /**
+     * Verify whether tip is completed or not
+     *
+     * @param keyString Key value of the tip to be checked for completion
+     * @return boolean whether tip is completed/shown or not.
+     */
+    private boolean isTipCompleted(String keyString) {
+        return PreferenceHelper.getToolTipPrefs().getBoolean(keyString, false);
+    }
+
+    private void showSmartPhoneTip() {
+        c.b.a.b_2 target = builder.buildPhoneTarget(activity, anchorView);
+        // The chain runs phone, then wifi zone, then SOS. Each completion marks its own key and
+        // starts the next step.
+        currentSequence = d_2.a(activity, target, new d_2.m() {
+            @Override
+            public void a(c.b.a.d_2 view, boolean b) {
+                super.a(view, b);
+                if (listener != null)
+                    listener.onSequenceCancelled(view);
+            }
+
+            @Override
+            public void b(c.b.a.d_2 view) {
+                super.b(view);
+                if (listener != null)
+                    listener.onSequenceCancelled(view);
+                currentSequence = null;
+            }
+
+            @Override
+            public void c(c.b.a.d_2 view) {
+                super.c(view);
+                if (listener != null)
+                    listener.onSequenceCompleted(view);
+                markTipCompleted("seekitSettingSmartPhone");
+                // Clear the reference before the next step, which stores its own sequence in
+                // currentSequence.
+                currentSequence = null;
+                // The next step does not check isTipCompleted, so it is shown whatever its stored
+                // state.
+                showWifiZoneTip();
+            }
+        });
+    }
+
+    private void showSosTip() {
+        c.b.a.b_2 target = builder.buildSosTarget(activity, anchorView);
+        currentSequence = d_2.a(activity, target, new d_2.m() {
+            @Override public void a(c.b.a.d_2 view, boolean b) {
+                super.a(view, b);
+                if (listener != null)
+                    listener.onSequenceCancelled(view);
+            }
+            @Override public void b(c.b.a.d_2 view) {
+                super.b(view);
+                if (listener != null)
+                    listener.onSequenceCancelled(view);
+                currentSequence = null;
+            }
+            @Override public void c(c.b.a.d_2 view) {
+                super.c(view);
+                if (listener != null)
+                    listener.onSequenceCompleted(view);
+                markTipCompleted("seekitSettingSOS");
+                // SOS is the last step, so completing it starts nothing further.
+                currentSequence = null;
+            }
+        });
+    }
+
+    private void showWifiZoneTip() {
+        c.b.a.b_2 target = builder.buildWifiTarget(activity, anchorView);
+        currentSequence = d_2.a(activity, target, new d_2.m() {
+            @Override public void a(c.b.a.d_2 view, boolean b) {
+                super.a(view, b);
+                if (listener != null)
+                    listener.onSequenceCancelled(view);
+            }
+            @Override public void b(c.b.a.d_2 view) {
+                super.b(view);
+                if (listener != null)
+                    listener.onSequenceCancelled(view);
+                currentSequence = null;
+            }
+            @Override public void c(c.b.a.d_2 view) {
+                super.c(view);
+                if (listener != null)
+                    listener.onSequenceCompleted(view);
+                markTipCompleted("seekitSettingWifiZone");
+                currentSequence = null;
+                showSosTip();
+            }
+        });
+    }
+
+    /**
+     * Starts at the first pending key in chain order. Unlike QuickTipManager, there is no enabled
+     * flag and no visibility check.
+     */
+    public void showNext() {
+    if (!isTipCompleted("seekitSettingSmartPhone")) {
+            showSmartPhoneTip();
+        } else if (!isTipCompleted("seekitSettingWifiZone")) {
+            showWifiZoneTip();
+        } else if (!isTipCompleted("seekitSettingSOS")) {
+            showSosTip();
+        } else {
+            LogFacade.debug(TAG, "showQTip: No Que tup to show");
+        }
+    }
+
+    /**
+     * currentSequence is not cleared here. It is cleared only when callback b or c runs.
+     */
+    public void dismiss() {
+        if (currentSequence != null) {
+            currentSequence.a(false);
+        }
+    }
+}
