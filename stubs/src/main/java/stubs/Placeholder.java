@@ -1,0 +1,3 @@
+package stubs;
+/** Placeholder so the module has a class until the stand-ins are in. */
+final class Placeholder { }
