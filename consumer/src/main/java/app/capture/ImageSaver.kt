@@ -12,7 +12,7 @@ import android.os.Handler
 import android.provider.MediaStore
 import app.capture.callback.ImageSaveCallback
 import com.prirebex.android.aliis.photolib.ui.activity.GalleryActivity
-import org.apache.commons.io.a.b_2
+import org.apache.commons.io.comparator.LastModifiedFileComparator
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -62,7 +62,7 @@ class ImageSaver internal constructor(private val context: Context) {
         val directory = File(path!!)
         if (directory.exists()) {
             val files = directory.listFiles()!!
-            Arrays.sort(files, b_2.g)
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE)
             if (files.isNotEmpty()) for (file in files) if ((file.extension
                     .lowercase(Locale.getDefault()) == "jpeg"
                         || file.extension

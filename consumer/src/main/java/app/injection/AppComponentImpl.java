@@ -27,7 +27,7 @@ import app.di.providers.ProvideTestRunnerFactory;
 import app.di.providers.ProvideTimersFactory;
 import app.di.providers.ProvideUploaderFactory;
 
-import app.injection.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.diagnosis.hardware.Analyzer;
 import alrelio.android.consumer.diagnosis.hardware.Checker;
@@ -50,6 +50,7 @@ import alrelio.android.consumer.diagnosis.hardware.StatusStore;
 import alrelio.android.consumer.diagnosis.hardware.TestRunner;
 import alrelio.android.consumer.diagnosis.hardware.Timers;
 import alrelio.android.consumer.diagnosis.hardware.Uploader;
+import app.state.AppComponent;
 
 /**
  * Keeps one provider per AppComponent getter. All of them are wired once, in initialize, from the
@@ -57,53 +58,53 @@ import alrelio.android.consumer.diagnosis.hardware.Uploader;
  * the type a field holds, so go by the type parameter.
  */
 public final class AppComponentImpl implements AppComponent {
-  private g.a.a_2<Context> builder;
+  private javax.inject.Provider<Context> builder;
 
-  private g.a.a_2<DiagnosisSession> cPrime;
+  private javax.inject.Provider<DiagnosisSession> cPrime;
 
-  private g.a.a_2<Session> diagnosisSessionProvider;
+  private javax.inject.Provider<Session> diagnosisSessionProvider;
 
-  private g.a.a_2<Report> reportProvider;
+  private javax.inject.Provider<Report> reportProvider;
 
-  private g.a.a_2<AppPreferences> sessionStoreProvider;
+  private javax.inject.Provider<AppPreferences> sessionStoreProvider;
 
-  private g.a.a_2<Settings> sessionProvider;
+  private javax.inject.Provider<Settings> sessionProvider;
 
-  private g.a.a_2<ResultCache> settingsProvider;
+  private javax.inject.Provider<ResultCache> settingsProvider;
 
-  private g.a.a_2<ReportBuilder> resultProvider;
+  private javax.inject.Provider<ReportBuilder> resultProvider;
 
-  private g.a.a_2<Device> sensorProvider;
+  private javax.inject.Provider<Device> sensorProvider;
 
-  private g.a.a_2<Exporter> deviceProvider;
+  private javax.inject.Provider<Exporter> deviceProvider;
 
-  private g.a.a_2<Checker> testRunnerProvider;
+  private javax.inject.Provider<Checker> testRunnerProvider;
 
-  private g.a.a_2<DeviceStore> statusProvider;
+  private javax.inject.Provider<DeviceStore> statusProvider;
 
-  private g.a.a_2<Progress> progressProvider;
+  private javax.inject.Provider<Progress> progressProvider;
 
-  private g.a.a_2<ScanResults> scanProvider;
+  private javax.inject.Provider<ScanResults> scanProvider;
 
-  private g.a.a_2<StatusStore> prefsProvider;
+  private javax.inject.Provider<StatusStore> prefsProvider;
 
-  private g.a.a_2<TestRunner> storeProvider;
+  private javax.inject.Provider<TestRunner> storeProvider;
 
-  private g.a.a_2<HistoryStore> historyProvider;
+  private javax.inject.Provider<HistoryStore> historyProvider;
 
-  private g.a.a_2<HistoryStore> cacheProvider;
+  private javax.inject.Provider<HistoryStore> cacheProvider;
 
-  private g.a.a_2<Health> healthProvider;
+  private javax.inject.Provider<Health> healthProvider;
 
-  private g.a.a_2<Timers> checkerProvider;
+  private javax.inject.Provider<Timers> checkerProvider;
 
-  private g.a.a_2<HealthMonitor> exporterProvider;
+  private javax.inject.Provider<HealthMonitor> exporterProvider;
 
-  private g.a.a_2<Uploader> uploaderProvider;
+  private javax.inject.Provider<Uploader> uploaderProvider;
 
-  private g.a.a_2<Analyzer> analyzerProvider;
+  private javax.inject.Provider<Analyzer> analyzerProvider;
 
-  private g.a.a_2<ScreenBrightnessCheck> monitorProvider;
+  private javax.inject.Provider<ScreenBrightnessCheck> monitorProvider;
 
   /**
    * Each call returns a new Builder. Both modules must be set on it, or build() throws.
@@ -244,29 +245,29 @@ public final class AppComponentImpl implements AppComponent {
     // This must be assigned first. Most factories below take this.builder, and any line placed
     // above this one would read the field while it is still null.
     this.builder = new ContextProvider(builder.appModule);
-    this.cPrime = d.c.a_2.a(ProvideDiagnosisSessionFactory.create(builder.networkModule, this.builder));
-    this.diagnosisSessionProvider = d.c.a_2.a(ProvideSessionFactory.create(builder.networkModule, this.builder));
-    this.reportProvider = d.c.a_2.a(ProvideReportFactory.create(builder.networkModule));
+    this.cPrime = dagger.internal.DoubleCheck.provider(ProvideDiagnosisSessionFactory.create(builder.networkModule, this.builder));
+    this.diagnosisSessionProvider = dagger.internal.DoubleCheck.provider(ProvideSessionFactory.create(builder.networkModule, this.builder));
+    this.reportProvider = dagger.internal.DoubleCheck.provider(ProvideReportFactory.create(builder.networkModule));
     this.sessionStoreProvider = new ServiceProvider(builder.appModule);
-    this.sessionProvider = d.c.a_2.a(DiagnosisReportProvider.create(builder.networkModule, this.builder, this.sessionStoreProvider));
-    this.settingsProvider = d.c.a_2.a(ProvideResultCacheFactory.create(builder.networkModule, this.builder));
-    this.resultProvider = d.c.a_2.a(ProvideReportBuilderFactory.create(builder.networkModule, this.builder));
-    this.sensorProvider = d.c.a_2.a(ProvideDeviceFactory.create(builder.networkModule));
-    this.deviceProvider = d.c.a_2.a(DiagnosisSummaryProvider.create(builder.networkModule, this.builder));
-    this.testRunnerProvider = d.c.a_2.a(ProvideCheckerFactory.create(builder.networkModule));
-    this.statusProvider = d.c.a_2.a(ProvideDeviceStoreFactory.create(builder.networkModule, this.builder));
-    this.progressProvider = d.c.a_2.a(ProvideProgressFactory.create(builder.networkModule, this.builder));
-    this.scanProvider = d.c.a_2.a(DiagnosisHistoryProvider.create(builder.networkModule, this.builder));
-    this.prefsProvider = d.c.a_2.a(ProvideStatusStoreFactory.create(builder.networkModule, this.builder));
-    this.storeProvider = d.c.a_2.a(ProvideTestRunnerFactory.create(builder.networkModule, this.builder));
-    this.historyProvider = d.c.a_2.a(ProvideHistoryStoreFactory.create(builder.networkModule, this.builder));
-    this.cacheProvider = d.c.a_2.a(DiagnosisResultProvider.create(builder.networkModule, this.builder));
-    this.healthProvider = d.c.a_2.a(ProvideHealthFactory.create(builder.networkModule, this.builder));
-    this.checkerProvider = d.c.a_2.a(ProvideTimersFactory.create(builder.networkModule, this.builder));
-    this.exporterProvider = d.c.a_2.a(ProvideHealthMonitorFactory.create(builder.networkModule, this.builder));
-    this.uploaderProvider = d.c.a_2.a(ProvideUploaderFactory.create(builder.networkModule));
-    this.analyzerProvider = d.c.a_2.a(DiagnosisStatusProvider.create(builder.networkModule, this.builder));
-    this.monitorProvider = d.c.a_2.a(ProvideScreenBrightnessCheckFactory.create(builder.networkModule, this.builder));
+    this.sessionProvider = dagger.internal.DoubleCheck.provider(DiagnosisReportProvider.create(builder.networkModule, this.builder, this.sessionStoreProvider));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(ProvideResultCacheFactory.create(builder.networkModule, this.builder));
+    this.resultProvider = dagger.internal.DoubleCheck.provider(ProvideReportBuilderFactory.create(builder.networkModule, this.builder));
+    this.sensorProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceFactory.create(builder.networkModule));
+    this.deviceProvider = dagger.internal.DoubleCheck.provider(DiagnosisSummaryProvider.create(builder.networkModule, this.builder));
+    this.testRunnerProvider = dagger.internal.DoubleCheck.provider(ProvideCheckerFactory.create(builder.networkModule));
+    this.statusProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceStoreFactory.create(builder.networkModule, this.builder));
+    this.progressProvider = dagger.internal.DoubleCheck.provider(ProvideProgressFactory.create(builder.networkModule, this.builder));
+    this.scanProvider = dagger.internal.DoubleCheck.provider(DiagnosisHistoryProvider.create(builder.networkModule, this.builder));
+    this.prefsProvider = dagger.internal.DoubleCheck.provider(ProvideStatusStoreFactory.create(builder.networkModule, this.builder));
+    this.storeProvider = dagger.internal.DoubleCheck.provider(ProvideTestRunnerFactory.create(builder.networkModule, this.builder));
+    this.historyProvider = dagger.internal.DoubleCheck.provider(ProvideHistoryStoreFactory.create(builder.networkModule, this.builder));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(DiagnosisResultProvider.create(builder.networkModule, this.builder));
+    this.healthProvider = dagger.internal.DoubleCheck.provider(ProvideHealthFactory.create(builder.networkModule, this.builder));
+    this.checkerProvider = dagger.internal.DoubleCheck.provider(ProvideTimersFactory.create(builder.networkModule, this.builder));
+    this.exporterProvider = dagger.internal.DoubleCheck.provider(ProvideHealthMonitorFactory.create(builder.networkModule, this.builder));
+    this.uploaderProvider = dagger.internal.DoubleCheck.provider(ProvideUploaderFactory.create(builder.networkModule));
+    this.analyzerProvider = dagger.internal.DoubleCheck.provider(DiagnosisStatusProvider.create(builder.networkModule, this.builder));
+    this.monitorProvider = dagger.internal.DoubleCheck.provider(ProvideScreenBrightnessCheckFactory.create(builder.networkModule, this.builder));
   }
 
   /**
@@ -301,13 +302,13 @@ public final class AppComponentImpl implements AppComponent {
      * module.
      */
     public Builder setNetworkModule(DiagnosisModule networkModule) {
-      d.c.d_2.a(networkModule);
+      dagger.internal.Preconditions.checkNotNull(networkModule);
       this.networkModule = networkModule;
       return this;
     }
 
     public Builder setAppModule(ApplicationComponent appModule) {
-      d.c.d_2.a(appModule);
+      dagger.internal.Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
@@ -317,7 +318,7 @@ public final class AppComponentImpl implements AppComponent {
    * Supplies the Context by asking the application component on every get(). This class keeps no
    * copy of it.
    */
-  private static class ContextProvider implements g.a.a_2<Context> {
+  private static class ContextProvider implements javax.inject.Provider<Context> {
     private final ApplicationComponent module;
 
     ContextProvider(ApplicationComponent module) {
@@ -328,7 +329,7 @@ public final class AppComponentImpl implements AppComponent {
     public Context get() {
       Context context = module.getContext();
       // The message states that null is not allowed from this component method.
-      d.c.d_2.a(context, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
       return context;
     }
   }
@@ -337,7 +338,7 @@ public final class AppComponentImpl implements AppComponent {
    * Supplies AppPreferences by asking the application component on every get(). In this class it
    * feeds only DiagnosisReportProvider.
    */
-  private static class ServiceProvider implements g.a.a_2<AppPreferences> {
+  private static class ServiceProvider implements javax.inject.Provider<AppPreferences> {
     private final ApplicationComponent module;
 
     ServiceProvider(ApplicationComponent module) {
@@ -347,7 +348,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public AppPreferences get() {
       AppPreferences preferences = module.getAppPreferences();
-      d.c.d_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }

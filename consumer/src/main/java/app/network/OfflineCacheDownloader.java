@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import c.g.a.j_2;
+import com.squareup.picasso.Downloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import alrelio.android.consumer.util.AlrelioUtils;
 /**
  * Fetches through an OkHttp client that has its own disk cache under the app cache directory.
  */
-public class OfflineCacheDownloader implements j_2 {
+public class OfflineCacheDownloader implements Downloader {
     private final Call.Factory client;
     private Context context;
 

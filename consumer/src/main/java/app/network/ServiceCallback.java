@@ -1,6 +1,6 @@
 package app.network;
 
-import f.a.w.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public interface ServiceCallback {
 
     void onSessionExpired();
 
-    void deleteSubscriberOnComplete(String from, b_2
+    void deleteSubscriberOnComplete(String from, Disposable
 
             d);
 }

@@ -2,12 +2,10 @@ package app.state;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 
-import app.base.presenter.DocsBasePresenter;
-import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -25,7 +23,7 @@ public interface AppComponent {
 
     Context getContext();
 
-    u getImageLoader();
+    Picasso getImageLoader();
 
     DocsBasePresenter getSessionManager();
 

@@ -2,10 +2,12 @@ package app.state;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 import app.di.providers.ApiServiceFactory;
 import app.di.providers.CacheStoreFactory;
 import app.di.providers.CleverTapFactory;
@@ -26,9 +28,7 @@ import app.di.providers.WebviewHolder;
 
 import app.network.OfflineCacheDownloader;
 
-import app.base.presenter.DocsBasePresenter;
 import app.base.presenter.SessionManagerFactory;
-import app.preferences.AppPreferences;
 import app.preferences.UserPreferencesModule_Factory;
 
 import okhttp3.OkHttpClient;
@@ -54,39 +54,39 @@ import com.clevertap.android.sdk.CleverTapAPI;
  * providers.
  */
 public final class AppComponentImpl implements AppComponent {
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<AppPreferences> userPreferencesProvider;
+  private Provider<AppPreferences> userPreferencesProvider;
 
-  private a_2<ApiClientFactory> apiClientFactoryProvider;
+  private Provider<ApiClientFactory> apiClientFactoryProvider;
 
-  private a_2<HttpLoggingInterceptor.Level> loggingLevelProvider;
+  private Provider<HttpLoggingInterceptor.Level> loggingLevelProvider;
 
-  private a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private a_2<OkHttpClient> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
-  private a_2<GsonConverterFactory> gsonFactoryProvider;
+  private Provider<GsonConverterFactory> gsonFactoryProvider;
 
-  private a_2<RxJava2CallAdapterFactory> rxAdapterFactoryProvider;
+  private Provider<RxJava2CallAdapterFactory> rxAdapterFactoryProvider;
 
-  private a_2<ApiServiceProvider> retrofitServiceProvider;
+  private Provider<ApiServiceProvider> retrofitServiceProvider;
 
-  private a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private a_2<DocsBasePresenter> sessionManagerProvider;
+  private Provider<DocsBasePresenter> sessionManagerProvider;
 
-  private a_2<AlrelioLocalDataSource> localDataSourceProvider;
+  private Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private a_2<ConsumerDataSource> dataSourceProvider;
+  private Provider<ConsumerDataSource> dataSourceProvider;
 
-  private a_2<OfflineCacheDownloader> cacheProvider;
+  private Provider<OfflineCacheDownloader> cacheProvider;
 
-  private a_2<u> picassoProvider;
+  private Provider<Picasso> picassoProvider;
 
-  private a_2<FacebookEventLogger> commonPreferencesProvider;
+  private Provider<FacebookEventLogger> commonPreferencesProvider;
 
-  private a_2<CleverTapAPI> cleverTapProvider;
+  private Provider<CleverTapAPI> cleverTapProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public u getImageLoader() {
+  public Picasso getImageLoader() {
     return picassoProvider.get();
   }
 
@@ -151,71 +151,71 @@ public final class AppComponentImpl implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.contextProvider = d.c.a_2.a(ContextFactory.create(builder.contextModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.contextModule));
 
-    this.userPreferencesProvider = d.c.a_2.a(UserPreferencesModule_Factory.create(contextProvider));
+    this.userPreferencesProvider = dagger.internal.DoubleCheck.provider(UserPreferencesModule_Factory.create(contextProvider));
 
     this.apiClientFactoryProvider =
-        d.c.a_2.a(ApiDataSourceFactory.create(contextProvider, userPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ApiDataSourceFactory.create(contextProvider, userPreferencesProvider));
 
     // serviceModule is never null here because build() supplies a default NetworkModule.
-    this.loggingLevelProvider = d.c.a_2.a(LogLevelFactory.create(builder.serviceModule));
+    this.loggingLevelProvider = dagger.internal.DoubleCheck.provider(LogLevelFactory.create(builder.serviceModule));
 
     this.loggingInterceptorProvider =
-        d.c.a_2.a(LoggingInterceptorFactory.create(builder.serviceModule, loggingLevelProvider));
+        dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.serviceModule, loggingLevelProvider));
 
     // The HTTP client depends on the API client factory, which needs context and user preferences,
     // and on the logging interceptor.
     this.httpClientProvider =
-        d.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             OkHttpClientFactory.create(
                  builder.serviceModule, apiClientFactoryProvider, loggingInterceptorProvider));
 
-    this.gsonFactoryProvider = d.c.a_2.a(GsonConverterProviderFactory.create(builder.serviceModule));
+    this.gsonFactoryProvider = dagger.internal.DoubleCheck.provider(GsonConverterProviderFactory.create(builder.serviceModule));
 
     this.rxAdapterFactoryProvider =
-            d.c.a_2.a(RxJavaCallAdapterProviderFactory.create(builder.serviceModule));
+            dagger.internal.DoubleCheck.provider(RxJavaCallAdapterProviderFactory.create(builder.serviceModule));
 
     // Needs the HTTP client, Gson converter and RxJava adapter providers, so all three must be
     // assigned above.
     this.retrofitServiceProvider =
-        d.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApiServiceProvider_Factory.create(httpClientProvider, gsonFactoryProvider, rxAdapterFactoryProvider));
 
     this.apiServiceProvider =
-        d.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApiServiceFactory.create( builder.serviceModule, retrofitServiceProvider));
 
     // The session manager takes no inputs, but it must come before the local data source, which
     // receives it.
     this.sessionManagerProvider =
-            d.c.a_2.a(
+            dagger.internal.DoubleCheck.provider(
                     SessionManagerFactory.create());
 
     this.localDataSourceProvider =
-        d.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocalDataSourceFactory.create( builder.serviceModule, contextProvider,sessionManagerProvider));
 
     // The repository combines the API service with the local data source.
     this.dataSourceProvider =
-        d.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RepositoryFactory.create(
                  builder.serviceModule, apiServiceProvider, localDataSourceProvider));
 
     // builder.networkModule holds the ImageModule. The cache and the image loader both come from
     // it, and the loader also takes the cache provider.
-    this.cacheProvider = d.c.a_2.a(CacheStoreFactory.create(builder.networkModule, contextProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(CacheStoreFactory.create(builder.networkModule, contextProvider));
 
-    this.picassoProvider = d.c.a_2.a(
+    this.picassoProvider = dagger.internal.DoubleCheck.provider(
         PicassoFactory.create(builder.networkModule, cacheProvider, contextProvider));
 
-    this.commonPreferencesProvider = d.c.a_2.a(FacebookEventLoggerFactory.create(contextProvider));
+    this.commonPreferencesProvider = dagger.internal.DoubleCheck.provider(FacebookEventLoggerFactory.create(contextProvider));
 
     // The scoped webview provider is created but not kept by this component.
-    d.c.a_2.a(WebviewFactory.create(builder.homeModule));
+    dagger.internal.DoubleCheck.provider(WebviewFactory.create(builder.homeModule));
 
     // CleverTap is built from the context module together with the context provider.
-    this.cleverTapProvider = d.c.a_2.a(CleverTapFactory.create(builder.contextModule, contextProvider));
+    this.cleverTapProvider = dagger.internal.DoubleCheck.provider(CleverTapFactory.create(builder.contextModule, contextProvider));
 
   }
 
@@ -255,19 +255,19 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Builder setContextModule(ContextModule contextModule) {
-      d.c.d_2.a(contextModule);
+      dagger.internal.Preconditions.checkNotNull(contextModule);
       this.contextModule = contextModule;
       return this;
     }
 
     public Builder setNetworkModule(ImageModule networkModule) {
-      d.c.d_2.a(networkModule);
+      dagger.internal.Preconditions.checkNotNull(networkModule);
       this.networkModule = networkModule;
       return this;
     }
 
     public Builder setHomeModule(WebviewHolder homeModule) {
-      d.c.d_2.a(homeModule);
+      dagger.internal.Preconditions.checkNotNull(homeModule);
       this.homeModule = homeModule;
       return this;
     }

@@ -3,9 +3,9 @@ package app.state;
 import android.content.Context;
 
 import app.injection.DrawableIds;
-import app.StringIds;
+import alrelio.android.consumer.R;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.constants.FeatureFlags;
 
@@ -72,7 +72,7 @@ public class ConnectionState {
     }
 
     public static boolean logStateChange(int oldState) {
-        e_2.c("Previous State: " + oldState, new Object[0]);
+        Logger.i("Previous State: " + oldState, new Object[0]);
         if (oldState != 1) {
             return true;
         } else {
@@ -90,9 +90,9 @@ public class ConnectionState {
     public static String getStateMessage(Context context) {
         switch (state) {
             case 2:
-                return context.getString(StringIds.serv_refreshing_data);
+                return context.getString(R.string.serv_refreshing_data);
             case 3:
-                return context.getString(StringIds.serv_you_seem_to_be_offline);
+                return context.getString(R.string.serv_you_seem_to_be_offline);
             default:
                 return "";
         }

@@ -13,6 +13,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import app.injection.ActivityInjector;
+
 import alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity;
 import alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
@@ -28,12 +30,12 @@ import alrelio.android.consumer.common.webView.WebFragment;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 import alrelio.android.consumer.diagnosis.Camera2TestActivity;
-import alrelio.android.consumer.diagnosis.Camera2TestActivity_MembersInjector;
+import alrelio.android.consumer.diagnosis.Camera2TestActivityInjector;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
-import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity_MembersInjector;
+import alrelio.android.consumer.diagnosis.CaptureQRcodeActivityMembersInjector;
 import alrelio.android.consumer.diagnosis.CaptureQRcodePresenter_Factory;
 import alrelio.android.consumer.diagnosis.DiagnosisActivity;
-import alrelio.android.consumer.diagnosis.DiagnosisActivity_MembersInjector;
+import alrelio.android.consumer.diagnosis.DiagnosisActivityMembersInjector;
 import alrelio.android.consumer.diagnosis.DiagnosisPresenter;
 import alrelio.android.consumer.diagnosis.DiagnosisPresenter_Factory;
 import alrelio.android.consumer.diagnosis.DiagnosisResultActivity;
@@ -41,13 +43,13 @@ import alrelio.android.consumer.diagnosis.DiagnosisResultActivity_MembersInjecto
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity_MembersInjector;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionFragment;
-import alrelio.android.consumer.diagnosis.DiagnosisSelectionFragment_MembersInjector;
+import alrelio.android.consumer.diagnosis.DiagnosisSelectionFragmentInjector;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionPresenter;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionPresenter_Factory;
 import alrelio.android.consumer.diagnosis.StartDiagnosisFragment;
-import alrelio.android.consumer.diagnosis.StartDiagnosisFragment_MembersInjector;
+import alrelio.android.consumer.diagnosis.StartDiagnosisFragmentInjector;
 import alrelio.android.consumer.diagnosis.TouchScreenCheckActivity;
-import alrelio.android.consumer.diagnosis.TouchScreenCheckActivity_MembersInjector;
+import alrelio.android.consumer.diagnosis.TouchScreenCheckActivityInjector;
 import alrelio.android.consumer.faqs.FAQActivity;
 import alrelio.android.consumer.home.inbox.InboxActivity;
 import alrelio.android.consumer.home.inbox.InboxFragment;
@@ -63,7 +65,7 @@ import alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter_Factory;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
-import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment_MembersInjector;
+import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationPresenter;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationPresenter_Factory;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
@@ -78,9 +80,9 @@ import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFra
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDeviceInfoFragment;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesFragment;
-import alrelio.android.consumer.ownership.mydevices.MyDevicesFragment_MembersInjector;
+import alrelio.android.consumer.ownership.mydevices.MyDevicesFragmentMembersInjector;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesPresenter;
-import alrelio.android.consumer.ownership.mydevices.MyDevicesPresenter_Factory;
+import alrelio.android.consumer.ownership.mydevices.MyDevicesPresenterFactory;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity;
@@ -132,23 +134,23 @@ import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.user.profile.places.ProfileFragmentPlaces;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings;
-import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
 /**
  * Activity-level component. It combines one ActivityModule with a parent BaseActivityComponent and
- * injects fields into each activity and fragment listed in ActivityComponent. Instances are
+ * injects fields into each activity and fragment listed in ActivityInjector. Instances are
  * created only through builder(), which refuses to build unless both inputs are set. Presenter
  * providers wrapped in DoubleCheck give one presenter per component instance. All other presenter
  * providers build a new presenter on every request.
  */
-public final class DaggerActivityComponent implements ActivityComponent {
+public final class DaggerActivityComponent implements ActivityInjector {
   /**
    * Every provider field is assigned once, during construction, and never reassigned. Injectors
    * capture these fields as they stand when their create call runs. A field must therefore be
    * assigned before any create call that names it.
    */
-  private Provider<app.base.injection.resource.activity.ActivityResource> activityResourceProvider;
+  private Provider<app.session.presenter.SessionCallback> activityResourceProvider;
 
   /**
    * Both appContextProvider and contextProvider have type Provider<Context>, so the compiler
@@ -165,31 +167,31 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * The providers from here to supplementaryResourceProvider are thin adapters over the parent
    * component. They read nothing during construction and call the parent on each get().
    */
-  private Provider<alrelio.android.consumer.data.source.DataRepository> dataRepositoryProvider;
+  private Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataRepositoryProvider;
 
-  private Provider<app.base.injection.resource.shared.SharedResource> sharedResourceProvider;
+  private Provider<app.base.presenter.DocsBasePresenter> sharedResourceProvider;
 
   /**
-   * The type c.g.a.u is used as it stands. This component only forwards it from the parent's
+   * The type com.squareup.picasso.Picasso is used as it stands. This component only forwards it from the parent's
    * thirdPartyClient() method.
    */
-  private Provider<c.g.a.u> thirdPartyClientProvider;
+  private Provider<com.squareup.picasso.Picasso> thirdPartyClientProvider;
 
-  private Provider<AppUtils> appUtilsProvider;
+  private Provider<DeviceIdentifiers> appUtilsProvider;
 
   private Provider<Dialog> dialogProvider;
 
   private Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
-  private Provider<alrelio.android.consumer.common.resource.CommonResource> commonResourceProvider;
+  private Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonResourceProvider;
 
-  private Provider<app.base.injection.view.ViewResource> viewResourceProvider;
+  private Provider<app.preferences.AppPreferences> viewResourceProvider;
 
   /**
    * Only the OTP, plan details fragment, plans eligibility, purchase successful and rate-us
    * injectors take this provider.
    */
-  private Provider<alrelio.android.consumer.common.resource.SupplementaryResource>
+  private Provider<alrelio.android.consumer.common.analytics.FacebookEventLogger>
       supplementaryResourceProvider;
 
   private MembersInjector<SplashActivity> splashActivityInjector;
@@ -574,7 +576,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // the fragment pattern: context, appContext, activity, dialog, bottom sheet, view resource,
     // common resource, then extras.
     this.splashFragmentInjector =
-        alrelio.android.consumer.splash.SplashFragment_MembersInjector.create(
+        alrelio.android.consumer.splash.SplashFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -601,7 +603,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Assigned after inboxPresenterProvider because create captures the provider reference. Moving
     // this above the presenter assignment would capture null.
     this.inboxFragmentInjector =
-        alrelio.android.consumer.home.inbox.InboxFragment_MembersInjector.create(
+        alrelio.android.consumer.home.inbox.InboxFragmentInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -612,7 +614,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             inboxPresenterProvider);
 
     this.profileFragmentAboutInjector =
-        alrelio.android.consumer.user.profile.about.ProfileFragmentAbout_MembersInjector.create(
+        alrelio.android.consumer.user.profile.about.ProfileFragmentAboutInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -729,7 +731,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // DoubleCheck here would give the two fragments separate instances.
     this.deviceInfoPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoPresenter_Factory.create(
+            alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -814,7 +816,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     // Unscoped, like the other profile tab presenters except none is shared.
     this.profileSettingsPresenterProvider =
-        alrelio.android.consumer.user.profile.settings.ProfileSettingsPresenter_Factory.create(
+        alrelio.android.consumer.user.profile.settings.ProfileSettingsPresenterFactory.create(
             MembersInjectors.noOp(),
             dataRepositoryProvider,
             activityResourceProvider,
@@ -824,7 +826,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             viewResourceProvider);
 
     this.profileFragmentSettingsInjector =
-        alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings_MembersInjector.create(
+        alrelio.android.consumer.user.profile.settings.ProfileFragmentSettingsMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -837,7 +839,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Takes only the seven base providers. ProfileFragment receives no presenter from this
     // component.
     this.profileFragmentInjector =
-        alrelio.android.consumer.user.profile.ProfileFragment_MembersInjector.create(
+        alrelio.android.consumer.user.profile.ProfileFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -884,7 +886,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     this.issuesPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.issues.addIssue.IssuesPresenter_Factory.create(
+            alrelio.android.consumer.service.issues.addIssue.IssuesPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -893,7 +895,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.issuesFragmentInjector =
-        alrelio.android.consumer.service.issues.addIssue.IssuesFragment_MembersInjector.create(
+        alrelio.android.consumer.service.issues.addIssue.IssuesFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -943,7 +945,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // resource and third-party client as well as common resource.
     this.uploadInvoicePresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoicePresenter_Factory.create(
+            alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoicePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -956,7 +958,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // thirdPartyClientProvider comes before the presenter provider here. Swapping them would not
     // compile only if the parameter types differ, so match the injector's signature.
     this.uploadInvoiceFragmentInjector =
-        alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment_MembersInjector.create(
+        alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -993,7 +995,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Base providers only. The list fragment receives no ServiceLocationsPresenter even though one
     // is built below for ServiceLocationsFragment.
     this.serviceLocationsListFragmentInjector =
-        alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragment_MembersInjector.create(
+        alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragmentInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1027,7 +1029,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // three separate instances per component, not one shared presenter.
     this.addressPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.schedule.address.AddressPresenter_Factory.create(
+            alrelio.android.consumer.service.schedule.address.AddressPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1036,7 +1038,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.addressFragmentInjector =
-        alrelio.android.consumer.service.schedule.address.AddressFragment_MembersInjector.create(
+        alrelio.android.consumer.service.schedule.address.AddressFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1058,7 +1060,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     // thirdPartyClientProvider precedes the presenter, as in uploadInvoiceFragmentInjector.
     this.confirmRequestFragmentInjector =
-        alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment_MembersInjector.create(
+        alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1105,7 +1107,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Copying a fragment argument list into an activity injector would misplace the Context
     // providers without a compile error wherever types line up.
     this.showImageActivityInjector =
-        alrelio.android.consumer.common.ImageUtility.ShowImageActivity_MembersInjector.create(
+        alrelio.android.consumer.common.ImageUtility.ShowImageActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1118,7 +1120,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Base activity providers only; WebViewActivity gets no presenter here. WebFragment gets its
     // own memoized WebPresenter above.
     this.webViewActivityInjector =
-        alrelio.android.consumer.common.webView.WebViewActivity_MembersInjector.create(
+        alrelio.android.consumer.common.webView.WebViewActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1127,7 +1129,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             commonResourceProvider);
 
     this.raiseRequestResponseFragmentInjector =
-        alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragment_MembersInjector.create(
+        alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1138,7 +1140,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     // Base providers only, like the list fragment.
     this.serviceLocationsMapFragmentInjector =
-        alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragment_MembersInjector.create(
+        alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragmentInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1158,7 +1160,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 appContextProvider));
 
     this.imageUtilityActivityInjector =
-        alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity_MembersInjector.create(
+        alrelio.android.consumer.common.ImageUtility.ImageUtilityActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1180,7 +1182,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // The plan selection, activation intro, pager onboarding, camera test, bottom sheet and SDK
     // init activities all take only the six base activity providers.
     this.planSelectionActivityInjector =
-        alrelio.android.consumer.service.claimFulfilment.planSelection.PlanSelectionActivity_MembersInjector.create(
+        alrelio.android.consumer.service.claimFulfilment.planSelection.PlanSelectionActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1189,7 +1191,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             commonResourceProvider);
 
     this.activationIntroActivityInjector =
-        alrelio.android.consumer.insurance.planActivation.ActivationIntroActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planActivation.ActivationIntroActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1201,7 +1203,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // presenter.
     this.selectCountryPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.user.login.SelectCountryPresenter_Factory.create(
+            alrelio.android.consumer.user.login.SelectCountryPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1210,7 +1212,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.selectCountryActivityInjector =
-        alrelio.android.consumer.user.login.SelectCountryActivity_MembersInjector.create(
+        alrelio.android.consumer.user.login.SelectCountryActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1221,7 +1223,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             selectCountryPresenterProvider);
 
     this.pagerOnboardingActivityInjector =
-        alrelio.android.consumer.onboarding.PagerOnboardingActivity_MembersInjector.create(
+        alrelio.android.consumer.onboarding.PagerOnboardingActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1250,7 +1252,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             paymentLinkPresenterProvider);
 
     this.instructionsActivityInjector =
-        alrelio.android.consumer.common.instruction.InstructionsActivity_MembersInjector.create(
+        alrelio.android.consumer.common.instruction.InstructionsActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1272,7 +1274,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 viewResourceProvider));
 
     this.serviceLocationsFragmentInjector =
-        alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragment_MembersInjector.create(
+        alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragmentInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1305,7 +1307,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             commonResourceProvider);
 
     this.bottomSheetActivityInjector =
-        alrelio.android.consumer.common.bottomSheet.BottomSheetActivity_MembersInjector.create(
+        alrelio.android.consumer.common.bottomSheet.BottomSheetActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1326,7 +1328,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 thirdPartyClientProvider));
 
     this.courierDetailActivityInjector =
-        alrelio.android.consumer.service.track.courierDetails.CourierDetailActivity_MembersInjector.create(
+        alrelio.android.consumer.service.track.courierDetails.CourierDetailActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1337,7 +1339,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             thirdPartyClientProvider);
 
     this.sdkInitActivityInjector =
-        alrelio.android.consumer.common.sdkInit.SDKInitActivity_MembersInjector.create(
+        alrelio.android.consumer.common.sdkInit.SDKInitActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1371,10 +1373,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private void initializeCore(final Builder builder) {
     // Built from the module supplied to the Builder, which build() guarantees is non-null.
     this.activityResourceProvider =
-        alrelio.android.consumer.base.activity.ActivityModule_ProvideActivityResourceFactory.create(
+        alrelio.android.consumer.base.activity.ActivityScopeModuleProvideComponentFactory.create(
             builder.activityModule);
     // Created but not kept; nothing in this component depends on it.
-    alrelio.android.consumer.base.activity.ActivityModule_ProvideExtraFactory.create(
+    alrelio.android.consumer.base.activity.ActivityScopeModuleProvideSelfFactory.create(
         builder.activityModule);
     // The adapters from here to supplementaryResourceProvider wrap parentComponent without
     // caching. Each get() calls the parent again. A null from the parent is caught at injection
@@ -1404,7 +1406,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Base activity injector: six providers in dialog, context, appContext, bottom sheet, view
     // resource, common resource order.
     this.splashActivityInjector =
-        alrelio.android.consumer.splash.SplashActivity_MembersInjector.create(
+        alrelio.android.consumer.splash.SplashActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1413,7 +1415,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             commonResourceProvider);
 
     this.onboardingActivityInjector =
-        alrelio.android.consumer.onboarding.OnboardingActivity_MembersInjector.create(
+        alrelio.android.consumer.onboarding.OnboardingActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1424,7 +1426,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Fragment base order: context, appContext, activity, dialog, bottom sheet, view resource,
     // common resource.
     this.onboardingFragmentInjector =
-        alrelio.android.consumer.onboarding.OnboardingFragment_MembersInjector.create(
+        alrelio.android.consumer.onboarding.OnboardingFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1457,7 +1459,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Unscoped, with activityResourceProvider before sharedResourceProvider. Each LoginActivity
     // injection gets its own LoginPresenter.
     this.loginPresenterProvider =
-        alrelio.android.consumer.user.login.LoginPresenter_Factory.create(
+        alrelio.android.consumer.user.login.LoginPresenterFactory.create(
             MembersInjectors.noOp(),
             dataRepositoryProvider,
             activityResourceProvider,
@@ -1467,7 +1469,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             viewResourceProvider);
 
     this.loginActivityInjector =
-        alrelio.android.consumer.user.login.LoginActivity_MembersInjector.create(
+        alrelio.android.consumer.user.login.LoginActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1481,7 +1483,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // presenters here.
     this.otpPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.user.loginOTP.OTPPresenter_Factory.create(
+            alrelio.android.consumer.user.loginOTP.OTPPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 activityResourceProvider,
@@ -1492,7 +1494,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // The three trailing providers (presenter, supplementary resource, app utils) follow the
     // generated injector's order.
     this.otpActivityInjector =
-        alrelio.android.consumer.user.loginOTP.OTPActivity_MembersInjector.create(
+        alrelio.android.consumer.user.loginOTP.OTPActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1514,7 +1516,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.devicePurchaseDateActivityInjector =
-        alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1534,7 +1536,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 appContextProvider));
 
     this.planActivatedActivityInjector =
-        alrelio.android.consumer.insurance.planActivation.PlanActivatedActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planActivation.PlanActivatedActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1555,7 +1557,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.planActivationActivityInjector =
-        alrelio.android.consumer.insurance.planActivation.PlanActivationActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planActivation.PlanActivationActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1588,7 +1590,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             commonResourceProvider);
 
     this.planDetailsActivityInjector =
-        alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1599,7 +1601,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // No presenter, but both thirdPartyClientProvider and supplementaryResourceProvider, in that
     // order.
     this.planDetailsFragmentInjector =
-        alrelio.android.consumer.insurance.planPurchase.PlanDetailsFragment_MembersInjector.create(
+        alrelio.android.consumer.insurance.planPurchase.PlanDetailsFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1623,7 +1625,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Four extras after the base six: presenter, third-party client, app utils, supplementary
     // resource. purchaseSuccessfulActivityInjector uses the same order.
     this.plansEligibilityActivityInjector =
-        alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1651,7 +1653,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             thirdPartyClientProvider, selectLocationPresenterProvider, viewResourceProvider);
 
     this.inboxActivityInjector =
-        alrelio.android.consumer.home.inbox.InboxActivity_MembersInjector.create(
+        alrelio.android.consumer.home.inbox.InboxActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1670,7 +1672,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.purchaseSuccessfulActivityInjector =
-        alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity_MembersInjector.create(
+        alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1776,7 +1778,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             viewResourceProvider);
 
     this.editPlaceActivityInjector =
-        alrelio.android.consumer.user.profile.places.EditPlaceActivity_MembersInjector.create(
+        alrelio.android.consumer.user.profile.places.EditPlaceActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1786,7 +1788,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             editPlacePresenterProvider);
 
     this.aboutUsActivityInjector =
-        alrelio.android.consumer.user.profile.AboutUsActivity_MembersInjector.create(
+        alrelio.android.consumer.user.profile.AboutUsActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1836,7 +1838,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             addDeviceDetailsPresenterProvider);
 
     this.myDevicesActivityInjector =
-        alrelio.android.consumer.ownership.mydevices.MyDevicesActivity_MembersInjector.create(
+        alrelio.android.consumer.ownership.mydevices.MyDevicesActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1885,7 +1887,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.selectModelActivityInjector =
-        alrelio.android.consumer.addDevice.selectModel.SelectModelActivity_MembersInjector.create(
+        alrelio.android.consumer.addDevice.selectModel.SelectModelActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1914,7 +1916,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 appContextProvider));
 
     this.faqActivityInjector =
-        alrelio.android.consumer.faqs.FAQActivity_MembersInjector.create(
+        alrelio.android.consumer.faqs.FAQActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2023,7 +2025,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.serviceModesActivityInjector =
-        alrelio.android.consumer.service.servicemodes.ServiceModesActivity_MembersInjector.create(
+        alrelio.android.consumer.service.servicemodes.ServiceModesActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2033,7 +2035,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             serviceModesPresenterProvider);
 
     this.serviceLocationsActivityInjector =
-        alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity_MembersInjector.create(
+        alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2071,7 +2073,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             berPresenterProvider);
 
     this.issuesActivityInjector =
-        alrelio.android.consumer.service.issues.addIssue.IssuesActivity_MembersInjector.create(
+        alrelio.android.consumer.service.issues.addIssue.IssuesActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2124,7 +2126,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             speakIssuePresenterProvider);
 
     this.writeIssueActivityInjector =
-        alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivity_MembersInjector.create(
+        alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2133,7 +2135,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             commonResourceProvider);
 
     this.claimIntroductionActivityInjector =
-        alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionActivity_MembersInjector.create(
+        alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2182,7 +2184,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 commonResourceProvider));
 
     this.trackRequestActivityInjector =
-        alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity_MembersInjector.create(
+        alrelio.android.consumer.service.track.trackRequest.TrackRequestActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2203,7 +2205,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     // supplementaryResourceProvider follows the presenter.
     this.rateUsActivityInjector =
-        alrelio.android.consumer.service.rateService.RateUsActivity_MembersInjector.create(
+        alrelio.android.consumer.service.rateService.RateUsActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2247,7 +2249,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     this.raiseRequestResponsePresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenter_Factory.create(
+            alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -2256,7 +2258,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 viewResourceProvider));
 
     this.raiseRequestResponseActivityInjector =
-        alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity_MembersInjector.create(
+        alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2783,15 +2785,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * again.
    */
   private static class AppContextProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    AppContextProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    AppContextProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
     public Context get() {
-      Context provided = component.appContext();
+      Context provided = component.getContext();
       // Dagger's check throws NullPointerException with this message if the parent returns null.
       // The failure shows up during an inject call, not during build().
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
@@ -2800,9 +2802,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private static class ContextProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    ContextProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    ContextProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
@@ -2810,37 +2812,37 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public Context get() {
       // Reads context(), a different parent method from appContext() above, though both return
       // Context.
-      Context provided = component.context();
+      Context provided = component.getAppContext();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class ActivityProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    ActivityProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    ActivityProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
     public Activity get() {
-      Activity provided = component.activity();
+      Activity provided = component.getActivity();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class DataRepositoryProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    DataRepositoryProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    DataRepositoryProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public alrelio.android.consumer.data.source.DataRepository get() {
-      alrelio.android.consumer.data.source.DataRepository provided = component.dataRepository();
+    public alrelio.android.consumer.data.source.ConsumerDataSource get() {
+      alrelio.android.consumer.data.source.ConsumerDataSource provided = component.getDataSource();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -2851,30 +2853,30 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * from this component.
    */
   private static class LocalDataSourceProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    LocalDataSourceProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    LocalDataSourceProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
     public AlrelioLocalDataSource get() {
-      AlrelioLocalDataSource provided = component.localDataSource();
+      AlrelioLocalDataSource provided = component.getLocalDataSource();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class SharedResourceProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    SharedResourceProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    SharedResourceProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public app.base.injection.resource.shared.SharedResource get() {
-      app.base.injection.resource.shared.SharedResource provided = component.sharedResource();
+    public app.base.presenter.DocsBasePresenter get() {
+      app.base.presenter.DocsBasePresenter provided = component.getRequestManager();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -2885,107 +2887,107 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * adapters.
    */
   private static class ThirdPartyClientProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    ThirdPartyClientProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    ThirdPartyClientProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public c.g.a.u get() {
-      c.g.a.u provided = component.thirdPartyClient();
+    public com.squareup.picasso.Picasso get() {
+      com.squareup.picasso.Picasso provided = component.getPicasso();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class AppUtilsProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    AppUtilsProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    AppUtilsProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public AppUtils get() {
-      AppUtils provided = component.appUtils();
+    public DeviceIdentifiers get() {
+      DeviceIdentifiers provided = component.getHelper();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class DialogProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    DialogProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    DialogProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
     public Dialog get() {
-      Dialog provided = component.dialog();
+      Dialog provided = component.getDialog();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class BottomSheetLayoutProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    BottomSheetLayoutProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    BottomSheetLayoutProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
     public BottomSheetLayout get() {
-      BottomSheetLayout provided = component.bottomSheetLayout();
+      BottomSheetLayout provided = component.getBottomSheet();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class CommonResourceProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    CommonResourceProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    CommonResourceProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public alrelio.android.consumer.common.resource.CommonResource get() {
-      alrelio.android.consumer.common.resource.CommonResource provided = component.commonResource();
+    public alrelio.android.consumer.common.analytics.CleverTapTracker get() {
+      alrelio.android.consumer.common.analytics.CleverTapTracker provided = component.getAnalytics();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class ViewResourceProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    ViewResourceProvider(alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+    ViewResourceProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public app.base.injection.view.ViewResource get() {
-      app.base.injection.view.ViewResource provided = component.viewResource();
+    public app.preferences.AppPreferences get() {
+      app.preferences.AppPreferences provided = component.getRouter();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   private static class SupplementaryResourceProvider implements Provider {
-    private final alrelio.android.consumer.base.activity.BaseActivityComponent component;
+    private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
     SupplementaryResourceProvider(
-        alrelio.android.consumer.base.activity.BaseActivityComponent component) {
+        alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 
     @Override
-    public alrelio.android.consumer.common.resource.SupplementaryResource get() {
-      alrelio.android.consumer.common.resource.SupplementaryResource provided =
-          component.supplementaryResource();
+    public alrelio.android.consumer.common.analytics.FacebookEventLogger get() {
+      alrelio.android.consumer.common.analytics.FacebookEventLogger provided =
+          component.getCallback();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -2996,9 +2998,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * a missing input with IllegalStateException. Calling a setter twice keeps only the last value.
    */
   public static final class Builder {
-    private alrelio.android.consumer.base.activity.ActivityModule activityModule;
+    private alrelio.android.consumer.base.activity.ActivityScopeModule activityModule;
 
-    private alrelio.android.consumer.base.activity.BaseActivityComponent parentComponent;
+    private alrelio.android.consumer.base.activity.ActivityComponent parentComponent;
 
     /**
      * Private, so instances come only from DaggerActivityComponent.builder().
@@ -3009,7 +3011,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * A null argument throws NullPointerException here, so activityModule is either unset or
      * non-null when build() runs.
      */
-    public Builder activityModule(alrelio.android.consumer.base.activity.ActivityModule activityModule) {
+    public Builder activityModule(alrelio.android.consumer.base.activity.ActivityScopeModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -3019,7 +3021,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * value.
      */
     public Builder parentComponent(
-        alrelio.android.consumer.base.activity.BaseActivityComponent parentComponent) {
+        alrelio.android.consumer.base.activity.ActivityComponent parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
@@ -3028,18 +3030,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * Each call constructs a new component. Builds from the same Builder share the module and
      * parent but get separate DoubleCheck-memoized presenters.
      */
-    public ActivityComponent build() {
+    public ActivityInjector build() {
       // The module is checked first. With both inputs missing, the message names ActivityModule.
       if (activityModule == null) {
         throw new IllegalStateException(
-            alrelio.android.consumer.base.activity.ActivityModule.class.getCanonicalName()
+            alrelio.android.consumer.base.activity.ActivityScopeModule.class.getCanonicalName()
                 + " must be set");
       }
       // Reached only once a module is set. The message names BaseActivityComponent by its
       // canonical class name.
       if (parentComponent == null) {
         throw new IllegalStateException(
-            alrelio.android.consumer.base.activity.BaseActivityComponent.class.getCanonicalName()
+            alrelio.android.consumer.base.activity.ActivityComponent.class.getCanonicalName()
                 + " must be set");
       }
       return new DaggerActivityComponent(this);

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.capture.IdRes
-import app.capture.LayoutRes
+import alrelio.android.consumer.R
 import app.capture.callback.AdapterCallback
 import app.capture.model.GalleryItem
 import app.capture.widget.hide
@@ -103,7 +102,7 @@ class GalleryAdapter(context: Context, private val items: ArrayList<GalleryItem>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image, parent, false)
         return ViewHolder(view)
     }
 
@@ -112,7 +111,7 @@ class GalleryAdapter(context: Context, private val items: ArrayList<GalleryItem>
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var imageView: AppCompatImageView = itemView.findViewById(IdRes.imageView)
-        var selectedIcon: AppCompatImageView = itemView.findViewById(IdRes.iv_selected)
+        var imageView: AppCompatImageView = itemView.findViewById(R.id.imageView)
+        var selectedIcon: AppCompatImageView = itemView.findViewById(R.id.iv_selected)
     }
 }

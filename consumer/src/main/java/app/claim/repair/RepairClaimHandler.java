@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -23,10 +23,10 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.R;
+import alrelio.android.consumer.R;
 import app.network.ServiceCallback;
 import app.session.presenter.SessionCallback;
-import app.session.base.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -80,7 +80,7 @@ public class RepairClaimHandler implements ServiceCallback {
         } else {
             if (product.getVerificationStateMeta() != null) {
                 if (!product.getVerificationStateMeta().IsUniqueIdEditable() && product.getDateOfPurchase() != null) {
-                    requestPlansForClaim(activity.getComponent().getDataSource(), activity.getComponent().getPresenter());
+                    requestPlansForClaim(activity.getComponent().getDataSource(), activity.getComponent().getRequestManager());
                 } else if (product.getVerificationStateMeta().IsUniqueIdEditable()) {
                     activity.startActivity(SerialIMEIActivity.createVerificationIntent(activity, 14, product, 11));
                 } else {
@@ -182,7 +182,7 @@ public class RepairClaimHandler implements ServiceCallback {
         if (product.getProductSubCategory() != null) {
             routeClaimRaise();
         } else
-            Logger.log("Product sub category not found in config");
+            Logger.d("Product sub category not found in config");
     }
 
     // Runs the pending action, if any
@@ -286,7 +286,7 @@ public class RepairClaimHandler implements ServiceCallback {
         hashMap.put("PlanType", "Protect");
         hashMap.put("AllowPlanRegistration", true);
         hashMap.put("action", "ActivationWithClaimRaise");
-        RequestBuilder.executeWithParams("getPlansForClaim", networkComponent.getPlansForClaim(hashMap), dataSource, this, hashMap);
+        RequestBuilder.build("getPlansForClaim", networkComponent.getPlansForClaim(hashMap), dataSource, this, hashMap);
     }
 
 
@@ -325,7 +325,7 @@ public class RepairClaimHandler implements ServiceCallback {
         TextView tvBottomSheetTitle = view.findViewById(R.id.tvBottomSheetTitle);
         tvBottomSheetTitle.setText(R.string.serv_how_would_you_like_to_proceed);
         RecyclerView recyclerView = view.findViewById(R.id.rvList);
-        Logger.log("recieved plans " + planDetails.size());
+        Logger.d("recieved plans " + planDetails.size());
         ClaimPlanSelecionAdapter adapter = new ClaimPlanSelecionAdapter(planDetails, activity, this::onClaimPlanClicked);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -365,7 +365,7 @@ public class RepairClaimHandler implements ServiceCallback {
             if (productDetails.getClaimIntro() == null || productDetails.getClaimIntro().size() == 0) {
                 checkSubCategoryAsync();
             } else {
-                requestClaimEligibility(activity.getComponent().getDataSource(), activity.getComponent().getPresenter(), productDetails);
+                requestClaimEligibility(activity.getComponent().getDataSource(), activity.getComponent().getRequestManager(), productDetails);
             }
         }
 
@@ -386,7 +386,7 @@ public class RepairClaimHandler implements ServiceCallback {
      * takes no action here.
      */
     private void onClaimPlanClicked(View v, Object object) {
-        Logger.log("On Plan clicked");
+        Logger.d("On Plan clicked");
         PlanDetail planDetail = ((PlanDetail) object);
         if (planDetail.getStatus() == 1) {
             proceedClaim(true, new ProductDetails(planDetail));
@@ -422,7 +422,7 @@ public class RepairClaimHandler implements ServiceCallback {
             // which plan was checked.
             hashMap.put("SoldPlan", planDetails);
             hashMap.put("ConsumerID", product.getConsumerID());
-            RequestBuilder.executeWithParams("checkClaimEligibility", networkComponent.checkClaimEligibility(hashMap), dataSource, this, hashMap);
+            RequestBuilder.build("checkClaimEligibility", networkComponent.checkClaimEligibility(hashMap), dataSource, this, hashMap);
         }
     }
 
@@ -458,7 +458,7 @@ public class RepairClaimHandler implements ServiceCallback {
             openSerialEntry();
         } else {
             if (product.isInvoiceRequired()) {
-                requestBillDocuments(activity.getComponent().getDataSource(), activity.getComponent().getPresenter());
+                requestBillDocuments(activity.getComponent().getDataSource(), activity.getComponent().getRequestManager());
             } else {
                 openSearchArea();
             }
@@ -483,7 +483,7 @@ public class RepairClaimHandler implements ServiceCallback {
         hashMap.put("ConsumerProductID", product.getConsumerProductID());
         if (activity != null) {
             activity.showLoading(activity.getString(R.string.serv_processing), false);
-            RequestBuilder.execute("getBillDocuments", networkComponent.getBillDocuments(hashMap), dataSource, this);
+            RequestBuilder.build("getBillDocuments", networkComponent.getBillDocuments(hashMap), dataSource, this);
         }
     }
 

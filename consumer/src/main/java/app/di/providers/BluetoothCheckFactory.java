@@ -1,14 +1,14 @@
 package app.di.providers;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import alrelio.android.consumer.diagnosis.hardware.BluetoothCheck;
 
 /**
  * Builds feature 3; the module creates this check without a Context, so no context provider is
  * kept.
  */
-public final class BluetoothCheckFactory implements b_2<BluetoothCheck> {
+public final class BluetoothCheckFactory implements Factory<BluetoothCheck> {
   private final DiagnosisModule module;
 
   public BluetoothCheckFactory(DiagnosisModule module) {
@@ -24,11 +24,11 @@ public final class BluetoothCheckFactory implements b_2<BluetoothCheck> {
 
   public BluetoothCheck provide() {
     BluetoothCheck feature = module.createFeature3();
-    d_2.a(feature, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }
 
-  public static b_2<BluetoothCheck> create(DiagnosisModule module) {
+  public static Factory<BluetoothCheck> create(DiagnosisModule module) {
     return new BluetoothCheckFactory(module);
   }
 }

@@ -2,13 +2,13 @@ package app.di.providers;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies whatever Context the ContextModule returns; it needs no other dependency.
  */
-public final class ContextFactory implements b_2<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final ContextModule module;
 
   public ContextFactory(ContextModule module) {
@@ -24,11 +24,11 @@ public final class ContextFactory implements b_2<Context> {
 
   public Context provide() {
     Context context = module.getContext();
-    d_2.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 
-  public static b_2<Context> create(ContextModule module) {
+  public static Factory<Context> create(ContextModule module) {
     return new ContextFactory(module);
   }
 }

@@ -1,13 +1,13 @@
 package app.di.providers;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import alrelio.android.consumer.diagnosis.hardware.CpuCheck;
 
 /**
  * Builds feature 9; the module creates this check with no Context, so only the module is held.
  */
-public final class CpuCheckFactory implements b_2<CpuCheck> {
+public final class CpuCheckFactory implements Factory<CpuCheck> {
   private final DiagnosisModule module;
 
   public CpuCheckFactory(DiagnosisModule module) {
@@ -22,11 +22,11 @@ public final class CpuCheckFactory implements b_2<CpuCheck> {
 
   public CpuCheck provide() {
     CpuCheck feature = module.createFeature9();
-    d_2.a(feature, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }
 
-  public static b_2<CpuCheck> create(DiagnosisModule module) {
+  public static Factory<CpuCheck> create(DiagnosisModule module) {
     return new CpuCheckFactory(module);
   }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import alrelio.android.consumer.diagnosis.hardware.FingerprintScanner;
 
@@ -10,12 +10,12 @@ import alrelio.android.consumer.diagnosis.hardware.FingerprintScanner;
  * Calls the module on every get() with the current context; this class keeps no FingerprintScanner
  * between calls.
  */
-public final class DiagnosisHistoryProvider implements d.c.b_2<FingerprintScanner> {
+public final class DiagnosisHistoryProvider implements dagger.internal.Factory<FingerprintScanner> {
   private final DiagnosisModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DiagnosisHistoryProvider(DiagnosisModule module, a_2<Context> contextProvider) {
+  public DiagnosisHistoryProvider(DiagnosisModule module, Provider<Context> contextProvider) {
     // Asserts run only when assertions are enabled; otherwise a null argument surfaces at the
     // first get().
     assert module != null;
@@ -27,12 +27,12 @@ public final class DiagnosisHistoryProvider implements d.c.b_2<FingerprintScanne
   @Override
   public FingerprintScanner get() {
     FingerprintScanner scanner = module.createFingerprintScanner(contextProvider.get());
-    d.c.d_2.a(scanner, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(scanner, "Cannot return null from a non-@Nullable @Provides method");
     return scanner;
   }
 
-  public static d.c.b_2<FingerprintScanner> create(DiagnosisModule module,
-                                              a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<FingerprintScanner> create(DiagnosisModule module,
+                                              Provider<Context> contextProvider) {
     return new DiagnosisHistoryProvider(module, contextProvider);
   }
 }

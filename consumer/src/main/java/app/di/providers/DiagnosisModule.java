@@ -2,12 +2,12 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.sdk.core.prefs.AppPreferences;
-import b.e.a_2;
+import app.preferences.AppPreferences;
+import androidx.collection.ArrayMap;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 import alrelio.android.consumer.diagnosis.hardware.BatteryCheck;
 import alrelio.android.consumer.diagnosis.hardware.BluetoothCheck;
-import alrelio.android.consumer.diagnosis.features.ChargingMonitor;
+import alrelio.android.consumer.diagnosis.ChargingMonitor;
 import alrelio.android.consumer.diagnosis.hardware.CpuCheck;
 import alrelio.android.consumer.diagnosis.hardware.DeviceInfoCollector;
 import alrelio.android.consumer.diagnosis.hardware.DiagnosisAudioPlayer;
@@ -37,13 +37,13 @@ public class DiagnosisModule {
      * Feature records are looked up by numeric id; every create method passes the record stored
      * under its own id.
      */
-    private final a_2<Integer, DiagnosisFeature> features;
+    private final ArrayMap<Integer, DiagnosisFeature> features;
     private final DiagnosisFeatureView service;
 
     /**
      * Both arguments are stored as given and shared by every feature built here.
      */
-    public DiagnosisModule(a_2<Integer, DiagnosisFeature> features, DiagnosisFeatureView diagnosisService) {
+    public DiagnosisModule(ArrayMap<Integer, DiagnosisFeature> features, DiagnosisFeatureView diagnosisService) {
         this.features = features;
         this.service  = diagnosisService;
     }

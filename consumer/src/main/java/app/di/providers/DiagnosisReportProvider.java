@@ -2,9 +2,8 @@ package app.di.providers;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.diagnosis.hardware.DiagnosisReport;
 
@@ -12,15 +11,15 @@ import alrelio.android.consumer.diagnosis.hardware.DiagnosisReport;
  * Calls the module on every get() with the current context and user preferences; this class keeps
  * no DiagnosisReport.
  */
-public final class DiagnosisReportProvider implements d.c.b_2<DiagnosisReport> {
+public final class DiagnosisReportProvider implements dagger.internal.Factory<DiagnosisReport> {
   private final DiagnosisModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> userPreferencesProvider;
+  private final Provider<AppPreferences> userPreferencesProvider;
 
-  public DiagnosisReportProvider(DiagnosisModule module, a_2<Context> contextProvider,
-                                 a_2<AppPreferences> userPreferencesProvider) {
+  public DiagnosisReportProvider(DiagnosisModule module, Provider<Context> contextProvider,
+                                 Provider<AppPreferences> userPreferencesProvider) {
     // Asserts run only when enabled; otherwise a null module or provider fails at the first get().
     assert module != null;
     this.module = module;
@@ -33,13 +32,13 @@ public final class DiagnosisReportProvider implements d.c.b_2<DiagnosisReport> {
   @Override
   public DiagnosisReport get() {
     DiagnosisReport report = module.createDiagnosisReport(contextProvider.get(), userPreferencesProvider.get());
-    d.c.d_2.a(report, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(report, "Cannot return null from a non-@Nullable @Provides method");
     return report;
   }
 
-  public static d.c.b_2<DiagnosisReport> create(DiagnosisModule module,
-                                           a_2<Context> contextProvider,
-                                           a_2<AppPreferences> userPreferencesProvider) {
+  public static dagger.internal.Factory<DiagnosisReport> create(DiagnosisModule module,
+                                           Provider<Context> contextProvider,
+                                           Provider<AppPreferences> userPreferencesProvider) {
     return new DiagnosisReportProvider(module, contextProvider, userPreferencesProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import alrelio.android.consumer.diagnosis.hardware.SpeechPrompter;
 
@@ -10,12 +10,12 @@ import alrelio.android.consumer.diagnosis.hardware.SpeechPrompter;
  * Calls the module on every get() with the current context; this class keeps no SpeechPrompter
  * between calls.
  */
-public final class DiagnosisResultProvider implements d.c.b_2<SpeechPrompter> {
+public final class DiagnosisResultProvider implements dagger.internal.Factory<SpeechPrompter> {
   private final DiagnosisModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DiagnosisResultProvider(DiagnosisModule module, a_2<Context> contextProvider) {
+  public DiagnosisResultProvider(DiagnosisModule module, Provider<Context> contextProvider) {
     // Asserts run only when enabled; otherwise a null argument surfaces at the first get().
     assert module != null;
     this.module = module;
@@ -26,11 +26,11 @@ public final class DiagnosisResultProvider implements d.c.b_2<SpeechPrompter> {
   @Override
   public SpeechPrompter get() {
     SpeechPrompter prompter = module.createSpeechPrompter(contextProvider.get());
-    d.c.d_2.a(prompter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(prompter, "Cannot return null from a non-@Nullable @Provides method");
     return prompter;
   }
 
-  public static d.c.b_2<SpeechPrompter> create(DiagnosisModule module, a_2<Context>
+  public static dagger.internal.Factory<SpeechPrompter> create(DiagnosisModule module, Provider<Context>
       contextProvider) {
     return new DiagnosisResultProvider(module, contextProvider);
   }

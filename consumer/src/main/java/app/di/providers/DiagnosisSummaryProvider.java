@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import alrelio.android.consumer.diagnosis.hardware.ExternalStorageCheck;
 
@@ -10,12 +10,12 @@ import alrelio.android.consumer.diagnosis.hardware.ExternalStorageCheck;
  * Calls the module on every get() with the current context; this class keeps no
  * ExternalStorageCheck between calls.
  */
-public final class DiagnosisSummaryProvider implements d.c.b_2<ExternalStorageCheck> {
+public final class DiagnosisSummaryProvider implements dagger.internal.Factory<ExternalStorageCheck> {
   private final DiagnosisModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DiagnosisSummaryProvider(DiagnosisModule module, a_2<Context> contextProvider) {
+  public DiagnosisSummaryProvider(DiagnosisModule module, Provider<Context> contextProvider) {
     // Asserts run only when enabled; otherwise a null argument surfaces at the first get().
     assert module != null;
     this.module = module;
@@ -26,11 +26,11 @@ public final class DiagnosisSummaryProvider implements d.c.b_2<ExternalStorageCh
   @Override
   public ExternalStorageCheck get() {
     ExternalStorageCheck storageCheck = module.createExternalStorageCheck(contextProvider.get());
-    d.c.d_2.a(storageCheck, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(storageCheck, "Cannot return null from a non-@Nullable @Provides method");
     return storageCheck;
   }
 
-  public static d.c.b_2<ExternalStorageCheck> create(DiagnosisModule module, a_2<Context>
+  public static dagger.internal.Factory<ExternalStorageCheck> create(DiagnosisModule module, Provider<Context>
       contextProvider) {
     return new DiagnosisSummaryProvider(module, contextProvider);
   }

@@ -5,8 +5,8 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import app.sdk.core.ui.base.DocsBasePresenter;
-import app.sdk.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;

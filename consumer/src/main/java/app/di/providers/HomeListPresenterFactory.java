@@ -2,10 +2,8 @@ package app.di.providers;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.base.presenter.DocsBasePresenter;
-import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -16,32 +14,32 @@ import alrelio.android.consumer.home.HomeDataPresenter;
  * Builds a HomeDataPresenter through the module on every get(), reading each dependency from its
  * provider at that moment.
  */
-public final class HomeListPresenterFactory implements d.c.b_2<HomeDataPresenter> {
+public final class HomeListPresenterFactory implements dagger.internal.Factory<HomeDataPresenter> {
   private final HomePresenterModule module;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<AlrelioLocalDataSource> localDataSourceProvider;
+  private final Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private final a_2<DocsBasePresenter> sessionManagerProvider;
+  private final Provider<DocsBasePresenter> sessionManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> userPreferencesProvider;
+  private final Provider<AppPreferences> userPreferencesProvider;
 
-  private final a_2<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> preferencesProvider;
 
   /**
    * The module's callback must implement BannerView, or get() throws ClassCastException. Here
    * AppPreferences comes before CleverTapTracker.
    */
   public HomeListPresenterFactory(HomePresenterModule module,
-                                  a_2<ConsumerDataSource> dataSourceProvider,
-                                  a_2<AlrelioLocalDataSource> localDataSourceProvider,
-                                  a_2<DocsBasePresenter> sessionManagerProvider,
-                                  a_2<Context> contextProvider,
-                                  a_2<AppPreferences> userPreferencesProvider,
-                                  a_2<CleverTapTracker> preferencesProvider) {
+                                  Provider<ConsumerDataSource> dataSourceProvider,
+                                  Provider<AlrelioLocalDataSource> localDataSourceProvider,
+                                  Provider<DocsBasePresenter> sessionManagerProvider,
+                                  Provider<Context> contextProvider,
+                                  Provider<AppPreferences> userPreferencesProvider,
+                                  Provider<CleverTapTracker> preferencesProvider) {
     // These asserts run only when assertions are enabled; otherwise a null module or provider
     // fails at the first get().
     assert module != null;
@@ -68,20 +66,20 @@ public final class HomeListPresenterFactory implements d.c.b_2<HomeDataPresenter
           module.createListPresenter(
               dataSourceProvider.get(), localDataSourceProvider.get(), sessionManagerProvider.get(),
               contextProvider.get(), userPreferencesProvider.get(), preferencesProvider.get());
-    d.c.d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 
   /**
    * Static form of the constructor; the parameters and their order are identical.
    */
-  public static d.c.b_2<HomeDataPresenter> create(HomePresenterModule module,
-                                             a_2<ConsumerDataSource> dataSourceProvider,
-                                             a_2<AlrelioLocalDataSource> localDataSourceProvider,
-                                             a_2<DocsBasePresenter> sessionManagerProvider,
-                                             a_2<Context> contextProvider,
-                                             a_2<AppPreferences> userPreferencesProvider,
-                                             a_2<CleverTapTracker> preferencesProvider) {
+  public static dagger.internal.Factory<HomeDataPresenter> create(HomePresenterModule module,
+                                             Provider<ConsumerDataSource> dataSourceProvider,
+                                             Provider<AlrelioLocalDataSource> localDataSourceProvider,
+                                             Provider<DocsBasePresenter> sessionManagerProvider,
+                                             Provider<Context> contextProvider,
+                                             Provider<AppPreferences> userPreferencesProvider,
+                                             Provider<CleverTapTracker> preferencesProvider) {
     return new HomeListPresenterFactory(module, dataSourceProvider, localDataSourceProvider,
         sessionManagerProvider, contextProvider, userPreferencesProvider, preferencesProvider);
   }

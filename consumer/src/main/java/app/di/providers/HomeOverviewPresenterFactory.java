@@ -2,10 +2,8 @@ package app.di.providers;
 
 import android.content.Context;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.base.presenter.DocsBasePresenter;
-import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -16,31 +14,31 @@ import alrelio.android.consumer.home.HomePresenter;
  * Builds a HomePresenter through the module on every get(), reading each dependency from its
  * provider at that moment.
  */
-public final class HomeOverviewPresenterFactory implements d.c.b_2<HomePresenter> {
+public final class HomeOverviewPresenterFactory implements dagger.internal.Factory<HomePresenter> {
   private final HomePresenterModule module;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<AlrelioLocalDataSource> localDataSourceProvider;
+  private final Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private final a_2<DocsBasePresenter> sessionManagerProvider;
+  private final Provider<DocsBasePresenter> sessionManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> preferencesProvider;
 
-  private final a_2<AppPreferences> userPreferencesProvider;
+  private final Provider<AppPreferences> userPreferencesProvider;
 
   /**
    * The module's callback must implement HomeFragmentView, or get() throws ClassCastException.
    */
   public HomeOverviewPresenterFactory(HomePresenterModule module,
-                                      a_2<ConsumerDataSource> dataSourceProvider,
-                                      a_2<AlrelioLocalDataSource> localDataSourceProvider,
-                                      a_2<DocsBasePresenter> sessionManagerProvider,
-                                      a_2<Context> contextProvider,
-                                      a_2<CleverTapTracker> preferencesProvider,
-                                      a_2<AppPreferences> userPreferencesProvider) {
+                                      Provider<ConsumerDataSource> dataSourceProvider,
+                                      Provider<AlrelioLocalDataSource> localDataSourceProvider,
+                                      Provider<DocsBasePresenter> sessionManagerProvider,
+                                      Provider<Context> contextProvider,
+                                      Provider<CleverTapTracker> preferencesProvider,
+                                      Provider<AppPreferences> userPreferencesProvider) {
     // These asserts run only when assertions are enabled; otherwise a null module or provider
     // fails at the first get().
     assert module != null;
@@ -67,20 +65,20 @@ public final class HomeOverviewPresenterFactory implements d.c.b_2<HomePresenter
           module.createOverviewPresenter(
               dataSourceProvider.get(), localDataSourceProvider.get(), sessionManagerProvider.get(),
               contextProvider.get(), preferencesProvider.get(), userPreferencesProvider.get());
-    d.c.d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 
   /**
    * Static form of the constructor; the parameters and their order are identical.
    */
-  public static d.c.b_2<HomePresenter> create(HomePresenterModule module,
-                                         a_2<ConsumerDataSource> dataSourceProvider,
-                                         a_2<AlrelioLocalDataSource> localDataSourceProvider,
-                                         a_2<DocsBasePresenter> sessionManagerProvider,
-                                         a_2<Context> contextProvider,
-                                         a_2<CleverTapTracker> preferencesProvider,
-                                         a_2<AppPreferences> userPreferencesProvider) {
+  public static dagger.internal.Factory<HomePresenter> create(HomePresenterModule module,
+                                         Provider<ConsumerDataSource> dataSourceProvider,
+                                         Provider<AlrelioLocalDataSource> localDataSourceProvider,
+                                         Provider<DocsBasePresenter> sessionManagerProvider,
+                                         Provider<Context> contextProvider,
+                                         Provider<CleverTapTracker> preferencesProvider,
+                                         Provider<AppPreferences> userPreferencesProvider) {
     return new HomeOverviewPresenterFactory(module, dataSourceProvider, localDataSourceProvider,
         sessionManagerProvider, contextProvider, preferencesProvider, userPreferencesProvider);
   }

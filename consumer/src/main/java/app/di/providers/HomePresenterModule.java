@@ -3,8 +3,6 @@ package app.di.providers;
 import android.content.Context;
 
 import app.session.presenter.SessionCallback;
-import app.base.presenter.DocsBasePresenter;
-import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

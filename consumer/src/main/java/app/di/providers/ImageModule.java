@@ -7,7 +7,7 @@ import java.io.File;
 import okhttp3.CacheControl;
 
 import app.network.OfflineCacheDownloader;
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 public class ImageModule {
 
@@ -23,8 +23,8 @@ public class ImageModule {
     return new OfflineCacheDownloader(context, 2147483647L);
   }
 
-  public u providePicasso(OfflineCacheDownloader cacheTarget, Context context) {
-      u.b_2 builder = new u.b_2(context);
+  public Picasso providePicasso(OfflineCacheDownloader cacheTarget, Context context) {
+      Picasso.b_2 builder = new Picasso.b_2(context);
       builder.a(cacheTarget);
       builder.a(false);
       return builder.a();

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import app.sdk.core.ui.base.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 
 /**

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.network.SensorValueAdapters;
 import com.google.gson.GsonBuilder;
-import app.sdk.core.ui.base.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;

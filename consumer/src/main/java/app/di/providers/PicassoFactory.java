@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.network.OfflineCacheDownloader;
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
- * Supplies u through ImageModule.providePicasso, built on the OfflineCacheDownloader from
+ * Supplies Picasso through ImageModule.providePicasso, built on the OfflineCacheDownloader from
  * CacheStoreFactory. No instance is kept, so each get() repeats the build.
  */
-public final class PicassoFactory implements Factory<u> {
+public final class PicassoFactory implements Factory<Picasso> {
   private final ImageModule module;
 
   private final Provider<OfflineCacheDownloader> cacheStoreProvider;
@@ -32,19 +32,19 @@ public final class PicassoFactory implements Factory<u> {
   }
 
   @Override
-  public u get() {
+  public Picasso get() {
     return provide();
   }
 
-  public u provide() {
+  public Picasso provide() {
     // The downloader is fetched before the Context, matching the module's parameter order.
-    u result = module.providePicasso(cacheStoreProvider.get(), contextProvider.get());
+    Picasso result = module.providePicasso(cacheStoreProvider.get(), contextProvider.get());
     // A null result fails here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 
-  public static Factory<u> create(
+  public static Factory<Picasso> create(
       ImageModule module,
       Provider<OfflineCacheDownloader> cacheStoreProvider,
       Provider<Context> contextProvider) {

@@ -1,13 +1,13 @@
 package app.di.providers;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import alrelio.android.consumer.diagnosis.hardware.TimeoutCheck;
 
 /**
  * Builds feature 21 through the module; this check takes no Context, so only the module is held.
  */
-public final class TimeoutCheckFactory implements b_2<TimeoutCheck> {
+public final class TimeoutCheckFactory implements Factory<TimeoutCheck> {
   private final DiagnosisModule module;
 
   public TimeoutCheckFactory(DiagnosisModule module) {
@@ -23,11 +23,11 @@ public final class TimeoutCheckFactory implements b_2<TimeoutCheck> {
 
   public TimeoutCheck provide() {
     TimeoutCheck feature = module.createFeature21();
-    d_2.a(feature, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }
 
-  public static b_2<TimeoutCheck> create(DiagnosisModule module) {
+  public static Factory<TimeoutCheck> create(DiagnosisModule module) {
     return new TimeoutCheckFactory(module);
   }
 }

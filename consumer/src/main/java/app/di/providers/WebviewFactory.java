@@ -1,14 +1,14 @@
 package app.di.providers;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import alrelio.android.consumer.common.webView.OpenLinkInWebview;
 
 /**
  * Unlike the diagnosis factories, this returns the holder's one stored webview each time instead
  * of building a new object.
  */
-public final class WebviewFactory implements b_2<OpenLinkInWebview> {
+public final class WebviewFactory implements Factory<OpenLinkInWebview> {
 
     private final WebviewHolder holder;
 
@@ -24,11 +24,11 @@ public final class WebviewFactory implements b_2<OpenLinkInWebview> {
 
     public OpenLinkInWebview provide() {
         OpenLinkInWebview webview = holder.getWebview();
-        d_2.a(webview, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(webview, "Cannot return null from a non-@Nullable @Provides method");
         return webview;
     }
 
-    public static b_2<OpenLinkInWebview> create(WebviewHolder holder) {
+    public static Factory<OpenLinkInWebview> create(WebviewHolder holder) {
         return new WebviewFactory(holder);
     }
 }

@@ -2,21 +2,21 @@ package app.di.providers;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.d_2;
-import g.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import alrelio.android.consumer.diagnosis.hardware.WifiCheck;
 
 /**
  * Builds feature 5 with a Context taken from the provider on each call, so every get yields a new
  * WifiCheck.
  */
-public final class WifiCheckFactory implements b_2<WifiCheck> {
+public final class WifiCheckFactory implements Factory<WifiCheck> {
   private final DiagnosisModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public WifiCheckFactory(DiagnosisModule module, a_2<Context> contextProvider) {
+  public WifiCheckFactory(DiagnosisModule module, Provider<Context> contextProvider) {
     // Asserts run only when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -31,12 +31,12 @@ public final class WifiCheckFactory implements b_2<WifiCheck> {
 
   public WifiCheck provide() {
     WifiCheck feature = module.createFeature5(contextProvider.get());
-    d_2.a(feature, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }
 
-  public static b_2<WifiCheck> create(DiagnosisModule module,
-      a_2<Context> contextProvider) {
+  public static Factory<WifiCheck> create(DiagnosisModule module,
+      Provider<Context> contextProvider) {
     return new WifiCheckFactory(module, contextProvider);
   }
 }

@@ -2,17 +2,17 @@ package app.session.presenter;
 
 import android.content.Context;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import f.a.f_2;
-import f.a.w.a_2;
-import f.a.w.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
 import app.network.ServiceCallback;
-import app.sdk.core.session.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.AppConfigHelper;
@@ -30,7 +30,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
 
     protected DocsBasePresenter configRepository;
 
-    protected final a_2 subscriptions;
+    protected final CompositeDisposable subscriptions;
 
     protected final SessionCallback callback;
 
@@ -43,7 +43,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
     public BaseAppConfigPresenter(ConsumerDataSource consumerDataSource, DocsBasePresenter configRepository, SessionCallback callback, Context context) {
         this.dataSource = consumerDataSource;
         this.configRepository = configRepository;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
         this.callback = callback;
         this.context = context;
     }
@@ -62,7 +62,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
                                 // or empty one is dropped here without calling back.
                                 if (alrelioResponse != null && alrelioResponse.isSuccess()
                                         && alrelioResponse.getData() != null) {
-                                    g_2.b("appConfig", alrelioResponse.getData());
+                                    Hawk.put("appConfig", alrelioResponse.getData());
 
                                     RxEventBus.post("checkVersion",
                                             alrelioResponse.getData());
@@ -70,8 +70,8 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
                                     // The country update runs on the repository's scheduler; the
                                     // lambda always returns true, so logCountryUpdated sees true
                                     // whenever it runs.
-                                    f_2
-                                            .a(() -> {
+                                    Flowable
+                                            .fromCallable(() -> {
                                                 AppConfigHelper.setCountryByRegion(AppConfigHelper
                                                         .getCountryCodeOrLocale(false), false);
                                                 return true;
@@ -89,11 +89,11 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
      * The result value is ignored; only the fixed message is logged.
      */
     private static void logCountryUpdated(Boolean aBoolean) throws Exception {
-        e_2.c("Current Country Updated", new Object[0]);
+        Logger.i("Current Country Updated", new Object[0]);
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String id, b_2 disposable) {
+    public void deleteSubscriberOnComplete(String id, Disposable disposable) {
         subscriptions.a(disposable);
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
     public void onError(String id, Throwable e, HashMap<String, Object> data) {
         // The id appears both as tag and in the message; a null exception message prints as
         // "null".
-        e_2.a(id, "onNext: Failed -- " + id + " : "
+        Logger.d(id, "onNext: Failed -- " + id + " : "
                 + e.getMessage());
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
                                   CleverTapTracker appInfo) {
         this.dataSource = consumerDataSource;
         this.configRepository = configRepository;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
         this.callback = callback;
         this.context = context;
         this.appInfo = appInfo;

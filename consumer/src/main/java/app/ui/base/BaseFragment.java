@@ -17,15 +17,15 @@ import butterknife.ButterKnife;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import app.injection.ActivityInjector;
-import app.injection.DaggerActivityInjector;
-import app.R;
 import app.preferences.AppPreferences;
+import app.injection.ActivityInjector;
+import app.base.injection.DaggerActivityComponent;
+import alrelio.android.consumer.R;
 import app.state.ConnectionState;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 
-import common.log.base.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.activity.ActivityComponent;
 import alrelio.android.consumer.base.activity.ActivityScopeModule;
@@ -53,14 +53,14 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This releases the "appOnline" subscription held under this instance.
         RxEventBus.unregister("appOnline", this);
     }
 
     public interface ToolbarContract {
-        ActivityComponent getActivityComponent();
+        ActivityComponent getComponent();
     }
 
     protected abstract SessionCallback getCallbacks();
@@ -72,21 +72,21 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = createView(inflater, container, savedInstanceState);
         // createView runs before this, so anything bindComponent sets up is not yet available
         // inside createView. host is null only if attach never ran, since attach throws without
         // it.
-        if (host != null) showDialogContent(host.getActivityComponent());
-        ButterKnife.a(this, rootView);
+        if (host != null) showDialogContent(host.getComponent());
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         // The connectivity check is skipped whenever skipOfflineCheck(connected) is true.
         // connected starts as false.
         if (!ConnectionState.skipOfflineCheck(connected)) {
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showLoading(String message, boolean cancelable) {
         // After this guard, loadingDialog is assumed non-null. If show fails, the exception is
         // only logged and the dialog stays hidden.
-        if (!F0()) return;
+        if (!isAdded()) return;
 
         if (cancelable) loadingDialog.setCancelable(true);
         else loadingDialog.setCancelable(false);
@@ -124,29 +124,29 @@ public abstract class BaseFragment extends Fragment {
             textView.setText(message);
         } else textView.setVisibility(View.GONE);
         try {
-            if (Y() != null && !Y().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 loadingDialog.show();
 
             }
         }catch (Exception e) {
-            Logger.error(e.getLocalizedMessage());
+            Logger.e(e.getLocalizedMessage());
         }
 
     }
 
     protected void hideLoading() {
-        if (!F0()) return;
+        if (!isAdded()) return;
         // A null dialog, or one that is not showing, makes this a no-op.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            if (Y() != null && !Y().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 loadingDialog.dismiss();
             }
         }
     }
 
     protected void handleNoInternet() {
-        if (Y() != null) {
-            AppUtils.handleNoInternet(Y());
+        if (getActivity() != null) {
+            AppUtils.handleNoInternet(getActivity());
         }
     }
 
@@ -154,15 +154,15 @@ public abstract class BaseFragment extends Fragment {
      * This requires the host to be a BaseActivity; any other host causes a ClassCastException.
      */
     protected void hideToolbar() {
-        ((BaseActivity) Y()).baseToolbar.setVisibility(View.GONE);
+        ((BaseActivity) getActivity()).baseToolbar.setVisibility(View.GONE);
     }
 
     protected boolean isNetworkAvailable() {
-        return AppUtils.isNetworkAvailable((Context) Y());
+        return AppUtils.isNetworkAvailable((Context) getActivity());
     }
 
     protected void showToast(CharSequence text, int duration, boolean isCentreAligned) {
-        if (F0() && P0()) {
+        if (isAdded() && isVisible()) {
             AppUtils.showToast(baseContext, text, duration, isCentreAligned);
         }
     }
@@ -174,9 +174,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideKeyboard() {
-        if (Y() != null) {
+        if (getActivity() != null) {
             //Find the currently focused view, so we can grab the correct window token from it.
-            View view = Y().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) baseContext.getSystemService(
                         Context.INPUT_METHOD_SERVICE);
@@ -188,8 +188,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void finishActivity() {
-        if (Y() != null) {
-            Y().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -199,8 +199,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected int getThemeResource() {
         int themeResId = 0;
-        if (Y() instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity)Y();
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity)getActivity();
             themeResId = activity.networkState;
         }
         else {
@@ -212,37 +212,37 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void close2() {
-        if (Y() != null) {
-            if (Y() instanceof BaseActivity) ((BaseActivity) Y()).close2();
+        if (getActivity() != null) {
+            if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).close2();
         }
     }
 
     protected void showMessage(final String details, int textColorValue, int tintColorValue,
                                int icon) {
         // Same rule as hideToolbar: the host must be a BaseActivity.
-        AppUtils.showMessage((BaseActivity)Y(), details, textColorValue, tintColorValue, icon);
+        AppUtils.showMessage((BaseActivity)getActivity(), details, textColorValue, tintColorValue, icon);
     }
 
     public void overrideTransition(int in, int out) {
-        if (Y() != null) {
-            Y().overridePendingTransition(in, out);
+        if (getActivity() != null) {
+            getActivity().overridePendingTransition(in, out);
         }
     }
 
     // Builds the activity injector from the host's component and hands it to the subclass.
     protected void showDialogContent(ActivityComponent component) {
-        DaggerActivityInjector.Builder activityBuilder = DaggerActivityInjector.builder();
-        activityBuilder.activityModule(component);
+        DaggerActivityComponent.Builder activityBuilder = DaggerActivityComponent.builder();
+        activityBuilder.parentComponent(component);
         // getCallbacks() is called on every view creation, and it is called before bindComponent.
         // Subclasses must be able to return callbacks this early.
-        activityBuilder.baseModule(new ActivityScopeModule(getCallbacks()));
+        activityBuilder.activityModule(new ActivityScopeModule(getCallbacks()));
         ActivityInjector injector = activityBuilder.build();
 
         bindComponent(injector);
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ContextMarker) {
             ContextMarker listener = (ContextMarker) context;
         }
@@ -267,11 +267,11 @@ public abstract class BaseFragment extends Fragment {
 
     protected void setPresenter(BaseAppConfigPresenter presenter) {
         // With any other host, the presenter is not set and only an error is logged.
-        if (Y() instanceof BaseActivity) {
-            Logger.info("Setting base presenter");
-            ((BaseActivity) Y()).setCallbacks(presenter);
+        if (getActivity() instanceof BaseActivity) {
+            Logger.i("Setting base presenter");
+            ((BaseActivity) getActivity()).setCallbacks(presenter);
         } else {
-            Logger.error("Please extend base activity for usage");
+            Logger.e("Please extend base activity for usage");
         }
     }
 
@@ -285,7 +285,7 @@ public abstract class BaseFragment extends Fragment {
        if (ConnectionState.isOnline()) functionInternet.run();
        else {
            if (functionNoInternet != null) functionNoInternet.run();
-           else showToast(d(R.string.serv_please_connect_to_internet_to_contiue), Toast.LENGTH_SHORT, true);
+           else showToast(getString(R.string.serv_please_connect_to_internet_to_contiue), Toast.LENGTH_SHORT, true);
        }
     }
 

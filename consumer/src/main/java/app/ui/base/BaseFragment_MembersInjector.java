@@ -6,24 +6,23 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /** 
  * Injects the fields of {@link BaseFragment}.
  */
-public final class BaseFragment_MembersInjector implements d.b_2 {
+public final class BaseFragment_MembersInjector implements dagger.MembersInjector {
 
-  private a_2<Context> baseContextProvider;
-  private a_2<Context> appContextProvider;
-  private a_2<Activity> activityProvider;
-  private a_2<Dialog> loadingDialogProvider;
-  private a_2<BottomSheetLayout> bottomSheetLayoutProvider;
-  private a_2<AppPreferences> sessionProvider;
-  private a_2<CleverTapTracker> trackerProvider;
+  private Provider<Context> baseContextProvider;
+  private Provider<Context> appContextProvider;
+  private Provider<Activity> activityProvider;
+  private Provider<Dialog> loadingDialogProvider;
+  private Provider<BottomSheetLayout> bottomSheetLayoutProvider;
+  private Provider<AppPreferences> sessionProvider;
+  private Provider<CleverTapTracker> trackerProvider;
 
   static {
     BaseFragment_MembersInjector.class.desiredAssertionStatus();
@@ -55,15 +54,15 @@ public final class BaseFragment_MembersInjector implements d.b_2 {
    * These static helpers set only appContext, activity and baseContext. The other four fields are
    * set only by the full injection.
    */
-  public static void injectAppContext(BaseFragment instance, a_2<Context> appContextProvider) {
+  public static void injectAppContext(BaseFragment instance, Provider<Context> appContextProvider) {
     instance.appContext = appContextProvider.get();
   }
 
-  public static void injectActivity(BaseFragment instance, a_2<Activity> activityProvider) {
+  public static void injectActivity(BaseFragment instance, Provider<Activity> activityProvider) {
     instance.activity = activityProvider.get();
   }
 
-  public static void injectBaseContext(BaseFragment instance, a_2<Context> baseContextProvider) {
+  public static void injectBaseContext(BaseFragment instance, Provider<Context> baseContextProvider) {
     instance.baseContext = baseContextProvider.get();
   }
 }

@@ -18,15 +18,14 @@ import com.google.android.gms.location.j_2;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.k_2;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.R;
-import app.preferences.AppPreferences;
+import alrelio.android.consumer.R;
 
-import common.log.base.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.location.LocationFinder;
 import alrelio.android.consumer.util.AppUtils;
@@ -34,11 +33,11 @@ import alrelio.android.consumer.util.AppUtils;
 /**
  * Base for fragments that show a map; GPS mode 1 uses the map and fused location updates.
  */
-public abstract class BaseMapFragment extends BaseFragment implements com.directions.route.f_2, LocationFinder.Callbacks {
+public abstract class BaseMapFragment extends BaseFragment implements com.directions.route.RoutingListener, LocationFinder.Callbacks {
 
     protected com.google.android.gms.location.d_2 locationCallback;
 
-    private com.google.android.gms.maps.c_2 map;
+    private com.google.android.gms.maps.GoogleMap map;
 
     protected com.google.android.gms.location.b_2 fusedLocationClient;
 
@@ -74,7 +73,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         if (routes.size() > 0 && getCurrentLatLng() != null) {
             com.directions.route.d_2 route = routes.get(index);
 
-            k_2 polyOptions = new k_2();
+            PolylineOptions polyOptions = new PolylineOptions();
             polyOptions.g(R.color.serv_colorPrimary);
             polyOptions.a(16);
             polyOptions.c(route.b());
@@ -110,8 +109,8 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     public void onLocationReceived() {
         // Both fine and coarse location must be granted. If either is missing, permissions are
         // requested instead.
-        if (androidx.core.content.a_2.a(baseContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a_2.a(baseContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(baseContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(baseContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (getGpsMode() == 1) {
                 fusedLocationClient.a(locationRequest, locationCallback, null);
             }
@@ -248,11 +247,11 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         getMapView().a(this::setMap);
     }
 
-    protected abstract void setUpMap(com.google.android.gms.maps.c_2 map);
+    protected abstract void setUpMap(com.google.android.gms.maps.GoogleMap map);
 
-    protected abstract void configureMap(com.google.android.gms.maps.c_2 map);
+    protected abstract void configureMap(com.google.android.gms.maps.GoogleMap map);
 
-    private void setMap(com.google.android.gms.maps.c_2 map) {
+    private void setMap(com.google.android.gms.maps.GoogleMap map) {
         this.map = map;
         setUpMap(this.map);
         configureMap(this.map);
@@ -267,7 +266,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
             // Calls before setMap has run reach a null map, and the error is only logged.
             this.map.a(cameraUpdate);
         } catch (Exception e) {
-            Logger.error("Animate Camera Catch Exception");
+            Logger.e("Animate Camera Catch Exception");
         }
     }
 

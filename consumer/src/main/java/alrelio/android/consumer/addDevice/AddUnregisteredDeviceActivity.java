@@ -17,11 +17,9 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.AnimIds;
-import app.sdk.core.ColorIds;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.sdk.core.StringIds;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
@@ -93,7 +91,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         hideKeyboard();
-        overridePendingTransition(AnimIds.serv_stay, AnimIds.serv_exit_to_right);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
     }
 
     @Override
@@ -128,7 +126,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
             // Keep the keyboard hidden after moving the focus.
             new Handler().postDelayed(this::hideKeyboard, 100);
         }
-        setupToolbar(getString(brand!=null?StringIds.serv_brand_and_product:StringIds.serv_product), ColorIds.serv_toolbar_text, ColorIds.serv_toolbar, DrawableIds.serv_ic_back);
+        setupToolbar(getString(brand!=null?R.string.serv_brand_and_product:R.string.serv_product), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         // Both fields share one watcher, so an edit in either re-evaluates the buttons.
         etBrandName.addTextChangedListener(textWatcher);
         etDeviceName.addTextChangedListener(textWatcher);
@@ -149,11 +147,11 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
             // trimming.
             if (softInputAdjust) {
                 if (deviceNameText.trim().isEmpty()) {
-                    btnUpdateFull.setBackgroundColor(ContextCompat.getColor(context, ColorIds.serv_disable_color));
-                    btnUpdateFull.setTextColor(ContextCompat.getColor(context, ColorIds.serv_colorAccentText));
+                    btnUpdateFull.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_disable_color));
+                    btnUpdateFull.setTextColor(ContextCompat.getColor(context, R.color.serv_colorAccentText));
                 } else {
                     btnUpdateFull.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_accent_full_button_cornerless));
-                    btnUpdateFull.setTextColor(ContextCompat.getColor(context, ColorIds.serv_colorAccentText));
+                    btnUpdateFull.setTextColor(ContextCompat.getColor(context, R.color.serv_colorAccentText));
                 }
             } else {
                 if (!brandNameText.trim().isEmpty() && !deviceNameText.trim().isEmpty())
@@ -185,7 +183,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         if (brand == null) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
-                showMessage(getString(StringIds.serv_brand_name_notValid), Toast.LENGTH_SHORT, true);
+                showMessage(getString(R.string.serv_brand_name_notValid), Toast.LENGTH_SHORT, true);
                 return;
             }
             // This fills the brand field. A later call after a failed product-name check keeps
@@ -195,7 +193,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         }
         String deviceName = etDeviceName.getText().toString().trim();
         if (TextUtils.isEmpty(deviceName)) {
-            showMessage(getString(StringIds.serv_product_name_notValid), Toast.LENGTH_SHORT, true);
+            showMessage(getString(R.string.serv_product_name_notValid), Toast.LENGTH_SHORT, true);
             return;
         }
 
@@ -205,6 +203,6 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         // device.
         Intent intent = AddDeviceDetailsActivity.createIntent(context, subCategory, brand, product, serviceCategory, listenerId, "Unregistered", true);
         startActivity(intent);
-        overridePendingTransition(AnimIds.serv_enter_from_right, AnimIds.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 }

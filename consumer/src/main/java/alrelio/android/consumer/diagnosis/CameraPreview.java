@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException e) {
-            e_2.c("Error serv_setting camera preview: " + e.getMessage());
+            Logger.i("Error serv_setting camera preview: " + e.getMessage());
         }
     }
 
@@ -70,7 +70,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.startPreview();
 
         } catch (Exception e){
-            e_2.c("Error starting camera preview: " + e.getMessage());
+            Logger.i("Error starting camera preview: " + e.getMessage());
         }
     }
 }

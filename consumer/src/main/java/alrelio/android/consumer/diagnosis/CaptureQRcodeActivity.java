@@ -30,12 +30,12 @@ import java.util.TimerTask;
 import javax.inject.Inject;
 
 import app.injection.ActivityInjector;
-import app.injection.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.common.bottomSheet.BottomSheetContent;
-import alrelio.android.consumer.common.FeatureFlags;
+import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
+import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.diagnosis.models.QrData;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisActionsDialog;
@@ -174,7 +174,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
     Logger.d("checkPermissionAndStartCamera isSurfaceCreated " + isSurfaceCreated);
     // Both camera and phone-state permission are required. Without either, the camera stays off,
     // but the detection processor is still set.
-    if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA) && PermissionUtils.hasPermission(
+    if (PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA) && PermissionUtils.hasPermissions(
         this, Manifest.permission.READ_PHONE_STATE)) {
       if (isReadyToScan && cameraSource != null && surfaceView.getHolder() != null) {
         try {

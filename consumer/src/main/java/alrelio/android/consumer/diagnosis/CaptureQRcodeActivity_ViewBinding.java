@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import app.injection.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 

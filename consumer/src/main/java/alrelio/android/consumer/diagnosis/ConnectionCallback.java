@@ -1,6 +1,6 @@
 package alrelio.android.consumer.diagnosis;
 
-import com.google.android.gms.common.api.e_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * onConnected carries no detail, while onConnectionResult passes a result object together with a
@@ -8,5 +8,5 @@ import com.google.android.gms.common.api.e_2;
  */
 public interface ConnectionCallback {
   void onConnected();
-  void onConnectionResult(e_2 result, boolean connected);
+  void onConnectionResult(GoogleApiClient result, boolean connected);
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.injection.R;
+import alrelio.android.consumer.R;
 
 import com.orhanobut.logger.Logger;
 

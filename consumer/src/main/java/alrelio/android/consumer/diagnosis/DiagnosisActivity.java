@@ -38,8 +38,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.gms.common.ConnectionResult;
@@ -57,17 +57,14 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.AppComponent;
+import app.state.AppComponent;
 import app.injection.AppComponentImpl;
-import app.consumer.core.ArrayIds;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.consumer.core.StringIds;
 import app.di.providers.DiagnosisModule;
-import app.consumer.core.views.base.BaseView;
+import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
@@ -113,7 +110,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private MicrophoneCheck microphoneCheck;
     DiagnosisPresenter presenter;
     private VolumeButtonCheck volumeButtonCheck;
-    u imageLoader;
+    Picasso imageLoader;
     private ChargingCheck chargingCheck;
     private DiagnosisActionsDialog actionsDialog;
     private BrightnessCheck brightnessCheck;
@@ -150,7 +147,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private boolean vibrationStarted;
     private AppCompatSeekBar sbVolume;
     private ArrayList<DiagnosisFeature> selectedFeatures;
-    private b.e.a_2<Integer, DiagnosisFeature> featureMap;
+    private androidx.collection.ArrayMap<Integer, DiagnosisFeature> featureMap;
     private ArrayList<DiagnosisFeature> resultFeatures;
     private AppComponent appComponent;
     private int diagnosisSourceKey;
@@ -204,21 +201,21 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * permission is left to the GPS check.
      */
     private void askLocationPermissionForGps() {
-        e_2.a((Object) "askLocationPermissionForGps");
-        PermissionUtils.requestPermission(this, "android.permission.ACCESS_FINE_LOCATION",
+        Logger.d((Object) "askLocationPermissionForGps");
+        PermissionUtils.requestPermissions(this, "android.permission.ACCESS_FINE_LOCATION",
                 new PermissionUtils.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 DiagnosisActivity.this.gpsCheck.fetchLocation(DiagnosisActivity.this.googleApiClient, true);
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
                 DiagnosisActivity.this.gpsCheck.fetchLocation(DiagnosisActivity.this.googleApiClient, true);
             }
 
             @Override
-            public void onPermanentlyDenied() {
+            public void onShowRationale() {
                 DiagnosisActivity.this.gpsCheck.fetchLocation(DiagnosisActivity.this.googleApiClient, true);
             }
         });
@@ -234,7 +231,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * location is now enabled, the permission request comes first.
      */
     private void onActivityResultGps() {
-        e_2.a((Object) "onActivityResultGPS");
+        Logger.d((Object) "onActivityResultGPS");
         if (this.isGpsEnabled()) {
             this.askLocationPermissionForGps();
         } else {
@@ -254,10 +251,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void highlightCurrentFeature() {
         if (this.currentFeature != null && this.currentViewGroup != null) {
             this.scrollToCurrentFeature();
-            this.currentViewGroup.setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.serv_white));
+            this.currentViewGroup.setBackgroundColor(ContextCompat.getColor(this.context, R.color.serv_white));
             this.resetFeatureAlpha();
         } else {
-            e_2.a((Object) "Layout Not Found");
+            Logger.d((Object) "Layout Not Found");
         }
     }
 
@@ -378,7 +375,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * The settings check reports to onLocationSettingsResult, which can start request code 4.
      */
     private void displayLocationDialog() {
-        e_2.c("displayLocationDialog", new Object[0]);
+        Logger.i("displayLocationDialog", new Object[0]);
         if (this.googleApiClient == null) {
             this.buildGoogleApiClient();
             this.googleApiClient.a();
@@ -443,10 +440,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                 // four seconds.
                                 if (intValue == 421) {
                                     if (DiagnosisActivity.isUserInsertAnySIM) {
-                                        e_2.a((Object) "isUserInsertAnySIM true");
+                                        Logger.d((Object) "isUserInsertAnySIM true");
                                         DiagnosisActivity.this.currentFeature.setStatus(2);
                                     } else {
-                                        e_2.a((Object) "isUserInsertAnySIM false");
+                                        Logger.d((Object) "isUserInsertAnySIM false");
                                         DiagnosisActivity.this.currentFeature.setStatus(-1);
                                     }
                                 } else {
@@ -534,7 +531,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             try {
                                 DiagnosisActivity.this.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                e_2.a((Object) "Activity Not Found");
+                                Logger.d((Object) "Activity Not Found");
                             }
                             return;
                         }
@@ -581,7 +578,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         // The write-settings screen exists only from API 23. The dialog is raised
                         // only on API 23 and above, so this check only affects older builds.
                         case 10013: {
-                            e_2.a((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+                            Logger.d((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
                             if (Build.VERSION.SDK_INT >= 23) {
                                 final Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                                 intent.setData(Uri.parse("package:" + DiagnosisActivity.this.context.getPackageName()));
@@ -723,14 +720,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(429);
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_dnd_mode_in_on));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_dnd_mode_in_on));
             if (Build.VERSION.SDK_INT == 23) {
-                bottomSheetContent.setDescription(this.getString(StringIds.serv_remove_the_phone_from_DND_v6));
+                bottomSheetContent.setDescription(this.getString(R.string.serv_remove_the_phone_from_DND_v6));
             } else {
-                bottomSheetContent.setDescription(this.getString(StringIds.serv_remove_the_phone_from_DND));
-                bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_go_to_settings));
+                bottomSheetContent.setDescription(this.getString(R.string.serv_remove_the_phone_from_DND));
+                bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_to_settings));
             }
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_skip));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
             bottomSheetContent.setHelpInfo(DiagnosisUtils.getHelpInfo("dnd", this.currentFeature));
             this.showActionsDialog(bottomSheetContent);
         }
@@ -744,11 +741,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(422);
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_number_does_not_match));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_number_does_not_match));
             bottomSheetContent.setDescription(
-                    this.getString(StringIds.serv_have_you_entered_the_number_prompted_by_the_speaker_correctly));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_try_again));
+                    this.getString(R.string.serv_have_you_entered_the_number_prompted_by_the_speaker_correctly));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_try_again));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -841,9 +838,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 0);
                 this.currentFeature.setTextViewString(this.currentFeature.getTvRecordingRed(),
-                        this.getString(StringIds.serv_recording));
+                        this.getString(R.string.serv_recording));
                 this.currentFeature.setTextViewColor(this.currentFeature.getTvRecordingRed(),
-                        ContextCompat.getColor(this.context, ColorRes.serv_red));
+                        ContextCompat.getColor(this.context, R.color.serv_red));
                 this.microphoneCheck.startRecording();
             } else if (this.isDndEnabled()) {
                 this.showDndDialog();
@@ -853,9 +850,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 0);
                 this.currentFeature.setTextViewString(this.currentFeature.getTvRecordingRed(),
-                        this.getString(StringIds.serv_playing));
+                        this.getString(R.string.serv_playing));
                 this.currentFeature.setTextViewColor(this.currentFeature.getTvRecordingRed(),
-                        ContextCompat.getColor(this.context, ColorRes.serv_general_text));
+                        ContextCompat.getColor(this.context, R.color.serv_general_text));
                 this.microphoneCheck.startPlayback();
             }
         }
@@ -918,7 +915,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * against the emptied text. The input stays hidden until onVibrationFinished shows it again.
      */
     private void startVibration() {
-        e_2.b("startVibration", new Object[0]);
+        Logger.e("startVibration", new Object[0]);
         if (this.vibrationWatcher != null && this.etVibrationNumber != null) {
             this.etVibrationNumber.removeTextChangedListener(this.vibrationWatcher);
         }
@@ -942,10 +939,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null) {
             if (this.currentFeature.isEarpieceSpeaker()) {
                 this.speakerCheck = this.appComponent.earpieceSpeakerCheck();
-                this.volumeMessage = this.getString(StringIds.serv_please_keep_voice_call_volume_above_30);
+                this.volumeMessage = this.getString(R.string.serv_please_keep_voice_call_volume_above_30);
             } else {
                 this.speakerCheck = this.appComponent.loudSpeakerCheck();
-                this.volumeMessage = this.getString(StringIds.serv_please_keep_media_volume_above_30);
+                this.volumeMessage = this.getString(R.string.serv_please_keep_media_volume_above_30);
             }
             this.setUpSpeaker();
         }
@@ -989,21 +986,21 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 if (upCount != 1 && downCount != 1) {
                     if (upCount == 2 || downCount == 0) {
                         this.ivVolumeImage.setImageResource(DrawableIds.serv_volume_high);
-                        this.tvVolumeInstructions.setText(this.getString(StringIds.serv_volume_down_test));
+                        this.tvVolumeInstructions.setText(this.getString(R.string.serv_volume_down_test));
                     }
                 } else {
                     this.ivVolumeImage.setImageResource(DrawableIds.serv_volume_medium);
                 }
             } else {
                 this.ivVolumeImage.setImageResource(DrawableIds.serv_volume_low);
-                this.tvVolumeInstructions.setText(this.getString(StringIds.serv_volume_up_test));
+                this.tvVolumeInstructions.setText(this.getString(R.string.serv_volume_up_test));
             }
         } else {
             this.ivVolumeImage.setImageResource(DrawableIds.serv_volume_low);
-            this.tvVolumeInstructions.setText(this.getString(StringIds.serv_volume_up_test));
+            this.tvVolumeInstructions.setText(this.getString(R.string.serv_volume_up_test));
         }
         if (FeatureFlags.applyPrimaryTint) {
-            this.ivVolumeImage.setColorFilter(ContextCompat.getColor(this.context, ColorRes.serv_colorPrimary));
+            this.ivVolumeImage.setColorFilter(ContextCompat.getColor(this.context, R.color.serv_colorPrimary));
         }
     }
 
@@ -1134,7 +1131,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.currentIndex = -1;
         this.selectedFeatures = new ArrayList<>();
         this.resultFeatures = new ArrayList<>();
-        this.featureMap = new b.e.a_2<>();
+        this.featureMap = new androidx.collection.ArrayMap<>();
         this.isVoiceRecorded = false;
         this.volumeUpCount = 0;
         this.volumeDownCount = 0;
@@ -1172,21 +1169,21 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.chargingFeature = null;
         // The field is static, so a value from an earlier run would otherwise remain.
         isUserInsertAnySIM = false;
-        this.microphonePhrases = this.getResources().getStringArray(ArrayIds.serv_strArrMicrophoneTest);
+        this.microphonePhrases = this.getResources().getStringArray(R.array.serv_strArrMicrophoneTest);
     }
 
     private void updateToolbar() {
-        final String string = this.getString(this.diagnosisType == 1 ? StringIds.serv_full_diagnosis
-                : StringIds.serv_custom_diagnosis);
+        final String string = this.getString(this.diagnosisType == 1 ? R.string.serv_full_diagnosis
+                : R.string.serv_custom_diagnosis);
         final String progress = new StringBuilder().append("(").append(String.valueOf(this.currentIndex + 1)).append("/")
                 .append(!((ArrayList) DefaultValue.of(this.selectedFeatures, new ArrayList()).get()).isEmpty()
                         ? this.selectedFeatures.size() : 1)
                 .append(")").toString();
         if (!TextUtils.isEmpty(progress)) {
-            this.showToastMessage(string + " " + progress, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar,
+            this.showToastMessage(string + " " + progress, R.color.serv_toolbar_text, R.color.serv_toolbar,
                     DrawableIds.serv_ic_back);
         } else {
-            this.showToastMessage(string, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+            this.showToastMessage(string, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         }
     }
 
@@ -1231,7 +1228,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             final int intValue = this.featureMap.b(this.currentIndex).intValue();
             this.currentFeature = this.featureMap.get(intValue);
             this.currentViewGroup = this.currentFeature.getBaseViewGroup();
-            e_2.a((Object) ("Starting Feature " + this.currentFeature.getName()));
+            Logger.d((Object) ("Starting Feature " + this.currentFeature.getName()));
             switch (this.currentFeature.getId()) {
                 case 1:
                     this.startFeatureOne();
@@ -1342,7 +1339,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 eventProperties.put("Completed", completed);
                 eventProperties.put("ResultViewed", completed);
                 this.commonComponent.trackEvent("Diagnose", eventProperties, true);
-                this.presenter.submitDiagnosis(this.session.getUser(), this.resultFeatures, this.diagnosisType,
+                this.presenter.submitDiagnosis(this.session.getConsumerId(), this.resultFeatures, this.diagnosisType,
                         this.diagnosisSourceKey, this.isUserPrompted, this.qrCodeId, this.jobsheetNumber);
             }
             final HashMap<String, Object> eventProperties = new HashMap<>();
@@ -1361,7 +1358,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             intent.putExtra("FLOW", 111);
             this.startActivity(intent);
             RxEventBus.publish("diagnosisCompleted", "DiagnosisCompleted");
-            this.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            this.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             // Finishing here means Back from the result screen cannot return to a run that has
             // already ended.
             this.finish();
@@ -1376,9 +1373,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void showEarphonePluggedDialog() {
         final BottomSheetContent bottomSheetContent = new BottomSheetContent();
         bottomSheetContent.setRequestCode(420);
-        bottomSheetContent.setTitle(this.getString(StringIds.serv_earphone_plugged_in));
-        bottomSheetContent.setDescription(this.getString(StringIds.serv_please_remove_earphone_continue_or_skip));
-        bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_skip));
+        bottomSheetContent.setTitle(this.getString(R.string.serv_earphone_plugged_in));
+        bottomSheetContent.setDescription(this.getString(R.string.serv_please_remove_earphone_continue_or_skip));
+        bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_skip));
         this.showActionsDialog(bottomSheetContent);
         this.earphoneReceiver = null;
         this.earphoneReceiver = new EarphonePluggedReceiver(this);
@@ -1404,7 +1401,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.sbVolume = (AppCompatSeekBar) this.currentFeature.getBaseViewGroup().findViewById(ResourceIds.sbSpeaker);
             this.tvVolumeMessage = (TextView) this.currentFeature.getBaseViewGroup()
                     .findViewById(ResourceIds.tvSpeakerVolumeMsg);
-            this.tvVolumeMessage.setText(this.getString(StringIds.serv_please_keep_the_volume_of_your_device_above_30));
+            this.tvVolumeMessage.setText(this.getString(R.string.serv_please_keep_the_volume_of_your_device_above_30));
             final String phrase;
             if (this.microphonePhrases.length == 1) {
                 phrase = this.microphonePhrases[0];
@@ -1433,14 +1430,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    e_2.a((Object) ("onProgressChanged " + progress));
+                    Logger.d((Object) ("onProgressChanged " + progress));
                     // Flag 4 is FLAG_PLAY_SOUND, so each change plays the system volume tone.
                     manager.setStreamVolume(3, progress, 4);
                     // Integer percentage of the maximum. With a maximum of 15, a level of 4 gives
                     // 26 and the low-volume message is shown; a level of 5 gives 33 and the
                     // message is hidden. 30 itself still shows it.
                     final int percentage = progress * 100 / maxVolume;
-                    e_2.a((Object) ("maxVolume " + maxVolume + " currentVolume " + progress
+                    Logger.d((Object) ("maxVolume " + maxVolume + " currentVolume " + progress
                             + " currentVolumePercentage" + percentage));
                     if (percentage <= 30) {
                         DiagnosisActivity.this.tvVolumeMessage.setVisibility(View.VISIBLE);
@@ -1504,7 +1501,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.highlightCurrentFeature();
         this.ivVolumeImage = (ImageView) this.currentFeature.getBaseViewGroup().findViewById(ResourceIds.ivFeatureVolumeImage);
         if (FeatureFlags.applyPrimaryTint) {
-            this.ivVolumeImage.setColorFilter(ContextCompat.getColor(this.context, ColorRes.serv_colorPrimary));
+            this.ivVolumeImage.setColorFilter(ContextCompat.getColor(this.context, R.color.serv_colorPrimary));
         }
         this.tvVolumeInstructions = (TextView) this.currentFeature.getBaseViewGroup()
                 .findViewById(ResourceIds.tvVolumeInstructions);
@@ -1550,9 +1547,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_earphones_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_earphones_not_detected));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1561,10 +1558,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_permission_required));
-            bottomSheetContent.setDescription(this.getString(StringIds.serv_touchscreen_permission_needed));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_allow));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_skip));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_permission_required));
+            bottomSheetContent.setDescription(this.getString(R.string.serv_touchscreen_permission_needed));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_allow));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1578,9 +1575,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(10012);
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_did_you_see_change_in_brightness));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_did_you_see_change_in_brightness));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1623,9 +1620,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_dead_spot_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_dead_spot_detected));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1638,9 +1635,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onFingerprintNotDetected() {
         final BottomSheetContent bottomSheetContent = new BottomSheetContent();
         bottomSheetContent.setRequestCode(10010);
-        bottomSheetContent.setTitle(this.getString(StringIds.serv_fingerprint_not_detected));
-        bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-        bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+        bottomSheetContent.setTitle(this.getString(R.string.serv_fingerprint_not_detected));
+        bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+        bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
         this.showActionsDialog(bottomSheetContent);
     }
 
@@ -1675,9 +1672,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_usb_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_usb_not_detected));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1690,7 +1687,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            e_2.a((Object) "setBrightness: M");
+            Logger.d((Object) "setBrightness: M");
             if (Settings.System.canWrite(this.context)) {
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
@@ -1709,10 +1706,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(10013);
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_permission_required));
-            bottomSheetContent.setDescription(this.getString(StringIds.serv_brightness_permission_needed));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_allow));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_skip));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_permission_required));
+            bottomSheetContent.setDescription(this.getString(R.string.serv_brightness_permission_needed));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_allow));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1859,7 +1856,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.actionsDialog.dismiss();
             }
         } catch (Exception e) {
-            e_2.a((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
         final EarphonePluggedReceiver receiver = this.earphoneReceiver;
         if (receiver != null) {
@@ -1968,7 +1965,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         final View inflate = LayoutInflater.from(this.context).inflate(LayoutIds.serv_bottomsheet_with_actions,
                 bottomSheetLayout, false);
         inflate.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(8);
-        ((TextView) inflate.findViewById(ResourceIds.tvBottomSheetTitle)).setText(this.getString(StringIds.serv_quit_diagnosis));
+        ((TextView) inflate.findViewById(ResourceIds.tvBottomSheetTitle)).setText(this.getString(R.string.serv_quit_diagnosis));
         final View.OnClickListener onClickListener = (v) -> {
             onQuitSheetClick(bottomSheetLayout, v);
         };
@@ -1982,7 +1979,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         super.onCreate(bundle);
         super.setContentView(LayoutIds.serv_activity_diagnosis);
         this.wasOnline = true;
-        e_2.a((Object) "DiagnosisActivity onCreate");
+        Logger.d((Object) "DiagnosisActivity onCreate");
         // initState must run first. readIntentExtras calls clear() on the list that initState
         // creates, and startNextFeature relies on currentIndex being -1 and isStopped being false.
         this.initState();
@@ -2024,7 +2021,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     @Override
     protected void onDestroy() {
-        e_2.a((Object) "DiagnosisActivity onDestroy");
+        Logger.d((Object) "DiagnosisActivity onDestroy");
         super.onDestroy();
         this.isStopped = true;
         this.isInForeground = false;
@@ -2084,12 +2081,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onInit(final int status) {
         if (status == 0) {
-            e_2.a((Object) "onInit: 2");
+            Logger.d((Object) "onInit: 2");
             this.textToSpeech.setLanguage(LocaleUtils.getLocale(this.context));
             this.textToSpeech.setPitch(1.0f);
             this.textToSpeech.setSpeechRate(0.3f);
         } else {
-            e_2.a((Object) "onInit: NOT SUCESS");
+            Logger.d((Object) "onInit: NOT SUCESS");
         }
     }
 
@@ -2103,7 +2100,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         super.onPause();
         this.isInForeground = false;
         this.hideKeyboard();
-        e_2.a((Object) "DiagnosisActivity onPause");
+        Logger.d((Object) "DiagnosisActivity onPause");
         if (this.featureElevenCheck != null) {
             this.featureElevenCheck.stop();
         }
@@ -2138,7 +2135,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     protected void onResume() {
         super.onResume();
-        e_2.a((Object) "DiagnosisActivity OnResume ");
+        Logger.d((Object) "DiagnosisActivity OnResume ");
         this.isInForeground = true;
         if (this.isFirstResume) {
             this.isFirstResume = false;
@@ -2223,7 +2220,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onWindowFocusChanged(final boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        e_2.a((Object) ("DiagnosisActivity onWindowFocusChanged " + hasFocus));
+        Logger.d((Object) ("DiagnosisActivity onWindowFocusChanged " + hasFocus));
         if (hasFocus) {
             if (this.vibrationCheck != null) {
                 if (this.isDndEnabled()) {
@@ -2434,10 +2431,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    e_2.a((Object) ("onProgressChanged " + progress));
+                    Logger.d((Object) ("onProgressChanged " + progress));
                     DiagnosisActivity.this.audioManager.setStreamVolume(streamType, progress, 4);
                     final int percentage = progress * 100 / maxVolume;
-                    e_2.a((Object) ("maxVolume " + maxVolume + " currentVolume " + progress
+                    Logger.d((Object) ("maxVolume " + maxVolume + " currentVolume " + progress
                             + " currentVolumePercentage" + percentage));
                     if (percentage <= 30) {
                         DiagnosisActivity.this.tvVolumeMessage.setVisibility(View.VISIBLE);
@@ -2469,7 +2466,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     public void playSpeakerNumber() {
         if (this.audioManager != null && this.audioManager.isWiredHeadsetOn()) {
-            e_2.b("audioManager.isWiredHeadsetOn() " + this.audioManager.isWiredHeadsetOn(), new Object[0]);
+            Logger.e("audioManager.isWiredHeadsetOn() " + this.audioManager.isWiredHeadsetOn(), new Object[0]);
             this.showEarphonePluggedDialog();
         } else if (this.speakerCheck != null) {
             if (this.firstDigitWatcher != null && this.secondDigitWatcher != null) {
@@ -2506,7 +2503,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.speakerCheck != null || this.microphoneCheck != null) {
             this.sbVolume.setProgress(streamVolume);
             final int percentage = streamVolume * 100 / streamMaxVolume;
-            e_2.a((Object) ("maxVolume " + streamMaxVolume + " currentVolume " + streamVolume
+            Logger.d((Object) ("maxVolume " + streamMaxVolume + " currentVolume " + streamVolume
                     + " currentVolumePercentage" + percentage));
             if (percentage <= 30) {
                 this.tvVolumeMessage.setVisibility(0);
@@ -2586,7 +2583,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     private void onTouchscreenDone(final View view) {
         if (Build.VERSION.SDK_INT >= 23) {
-            e_2.a((Object) "setTouchscreen: M");
+            Logger.d((Object) "setTouchscreen: M");
             if (Settings.canDrawOverlays(this.context)) {
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
@@ -2634,9 +2631,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_volume_buttons_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_volume_buttons_not_detected));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2652,9 +2649,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_voice_not_recorded));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_no));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_yes));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_voice_not_recorded));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2664,9 +2661,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_flash_light_work));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_no));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_yes));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_flash_light_work));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2763,10 +2760,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.wifiCheck != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_turn_off_hotspot));
-            bottomSheetContent.setDescription(this.getString(StringIds.serv_turn_off_hotspot_for_wifi_diagnosis));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_skip));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_go_to_settings));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_turn_off_hotspot));
+            bottomSheetContent.setDescription(this.getString(R.string.serv_turn_off_hotspot_for_wifi_diagnosis));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_to_settings));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2849,7 +2846,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
             this.speakerInputLayout.setVisibility(0);
-            this.currentFeature.setBtnDoneText(this.getString(StringIds.serv_listen_again));
+            this.currentFeature.setBtnDoneText(this.getString(R.string.serv_listen_again));
             if (this.currentFeature.getBtnDone() != null) {
                 this.currentFeature.getBtnDone().setEnabled(true);
             }
@@ -2902,7 +2899,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onLocationResult(final String address, final boolean isAccurate) {
         this.gpsCheck = null;
         if (!TextUtils.isEmpty(address)) {
-            final String text = this.context.getString(StringIds.serv_current_location) + ": " + address;
+            final String text = this.context.getString(R.string.serv_current_location) + ": " + address;
             this.tvConsumerAddress.setText(text);
         }
         if (!isAccurate) {
@@ -2916,9 +2913,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setRequestCode(this.currentFeature.getId());
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_proximity_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_proximity_not_detected));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2937,7 +2934,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null) {
             this.isVoiceRecorded = true;
             this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
-            this.currentFeature.setBtnDoneText(this.getString(StringIds.serv_play_voice));
+            this.currentFeature.setBtnDoneText(this.getString(R.string.serv_play_voice));
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
         }
@@ -3017,7 +3014,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             if (this.currentFeature.getBtnDone() != null) {
                 this.currentFeature.getBtnDone().setEnabled(true);
             }
-            this.currentFeature.setBtnDoneText(this.getString(StringIds.serv_start_again));
+            this.currentFeature.setBtnDoneText(this.getString(R.string.serv_start_again));
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
             this.vibrationInputLayout.setVisibility(0);
@@ -3076,9 +3073,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.getTvFeatureSkip().setVisibility(8);
                 this.currentFeature.getBtnDone().setVisibility(8);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    e_2.a((Object) "setBrightness: M");
+                    Logger.d((Object) "setBrightness: M");
                     if (Settings.System.canWrite(this.context)) {
-                        e_2.a((Object) "setBrightness: CAN WRITE");
+                        Logger.d((Object) "setBrightness: CAN WRITE");
                         this.brightnessCheck.start();
                     } else {
                         this.showWriteSettingsDialog();
@@ -3121,14 +3118,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         bottomSheetContent.setDescription(this.context.getString(DiagnosisUtils.getSimStatusMessage(simState)));
         if (simState != 1 && simState != 2) {
             bottomSheetContent.setRequestCode(421);
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_sim_cards_missing));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_skip));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_go_ahead));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_sim_cards_missing));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_ahead));
         } else {
             bottomSheetContent.setRequestCode(10);
-            bottomSheetContent.setTitle(this.getString(StringIds.serv_sim_card_missing));
-            bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_no));
+            bottomSheetContent.setTitle(this.getString(R.string.serv_sim_card_missing));
+            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
         }
         this.showActionsDialog(bottomSheetContent);
     }
@@ -3168,8 +3165,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         bottomSheetContent.setRequestCode(10011);
         bottomSheetContent.setTitle(title);
         bottomSheetContent.setDescription(description);
-        bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_skip));
-        bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_go_to_settings));
+        bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
+        bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_to_settings));
         this.showActionsDialog(bottomSheetContent);
     }
 
@@ -3188,7 +3185,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (resultCode == -1 && intent != null) {
             this.touchscreenHandled = true;
             final int intExtra = intent.getIntExtra("result", 0);
-            e_2.a((Object) ("STATUS " + intExtra));
+            Logger.d((Object) ("STATUS " + intExtra));
             if (intExtra == 0) {
                 this.skipCurrentFeature();
             } else {
@@ -3204,22 +3201,22 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * so the test can be retried.
      */
     private void onCameraResult(final int requestCode, final int resultCode, final Intent intent) {
-        final String cameraText = requestCode == 26 ? this.getString(StringIds.serv_back_camera_text)
-                : this.getString(StringIds.serv_front_camera_text);
+        final String cameraText = requestCode == 26 ? this.getString(R.string.serv_back_camera_text)
+                : this.getString(R.string.serv_front_camera_text);
         if (resultCode == -1) {
             final Bundle extras = intent.getExtras();
             if (extras != null && this.currentFeature != null) {
-                e_2.a((Object) ("ImageFile in back--->>>>" + extras.getSerializable("Obj")));
+                Logger.d((Object) ("ImageFile in back--->>>>" + extras.getSerializable("Obj")));
                 try {
                     final BottomSheetContent bottomSheetContent = new BottomSheetContent();
                     bottomSheetContent.setRequestCode(this.currentFeature.getId());
-                    bottomSheetContent.setTitle(String.format(this.getString(StringIds.serv_camera_work), cameraText));
-                    bottomSheetContent.setSecondaryButtonText(this.getString(StringIds.serv_no));
-                    bottomSheetContent.setPrimaryButtonText(this.getString(StringIds.serv_yes));
+                    bottomSheetContent.setTitle(String.format(this.getString(R.string.serv_camera_work), cameraText));
+                    bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
+                    bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
                     bottomSheetContent.setImagePath((String) intent.getExtras().get("Obj"));
                     this.showActionsDialog(bottomSheetContent);
                 } catch (Exception e) {
-                    e_2.a((Object) e.getLocalizedMessage());
+                    Logger.d((Object) e.getLocalizedMessage());
                 }
             }
         } else {
@@ -3232,13 +3229,13 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 0);
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
-                e_2.a((Object) "RESULT CANCELLED");
+                Logger.d((Object) "RESULT CANCELLED");
             }
         }
     }
 
     private void onLocationSettingsResult(final LocationSettingsResult result) {
-        e_2.c("Location result", new Object[0]);
+        Logger.i("Location result", new Object[0]);
         final Status status = result.d();
         final int statusCode = status.E();
         if (statusCode != 0) {
@@ -3247,11 +3244,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 try {
                     status.startResolutionForResult(this, 4);
                 } catch (IntentSender.SendIntentException e) {
-                    e_2.c("PendingIntent unable to execute request.", new Object[0]);
+                    Logger.i("PendingIntent unable to execute request.", new Object[0]);
                 }
             }
         } else {
-            e_2.c("All location settings are satisfied.", new Object[0]);
+            Logger.i("All location settings are satisfied.", new Object[0]);
         }
     }
 
@@ -3296,7 +3293,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.finish();
             super.onBackPressed();
             bottomSheetLayout.a();
-            this.overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            this.overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
             final HashMap<String, Object> eventProperties = new HashMap<>();
             if (this.diagnosisType == 1) {
                 eventProperties.put("Diagnosis", "FULL");
@@ -3326,7 +3323,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     this.actionsDialog.dismiss();
                 }
             } catch (Exception e) {
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
             }
             this.actionsDialog = new DiagnosisActionsDialog(this, this.imageLoader, bottomSheetContent, false);
             this.actionsDialog.show();
@@ -3343,7 +3340,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected SessionCallback getBaseView() {
         return this;
     }
 

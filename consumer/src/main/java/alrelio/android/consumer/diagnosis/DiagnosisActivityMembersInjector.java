@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -36,7 +36,7 @@ public final class DiagnosisActivityMembersInjector
 
   private final Provider<DiagnosisResultsPresenter> presenterProvider;
 
-  private final Provider<u> busProvider;
+  private final Provider<Picasso> busProvider;
 
   public DiagnosisActivityMembersInjector(
       Provider<Dialog> dialogProvider,
@@ -46,7 +46,7 @@ public final class DiagnosisActivityMembersInjector
       Provider<AppPreferences> sessionProvider,
       Provider<CleverTapTracker> commonComponentProvider,
       Provider<DiagnosisResultsPresenter> presenterProvider,
-      Provider<u> busProvider) {
+      Provider<Picasso> busProvider) {
     // These asserts run only with assertions enabled; otherwise a null provider fails later,
     // during injection.
     assert dialogProvider != null;
@@ -97,7 +97,7 @@ public final class DiagnosisActivityMembersInjector
       Provider<AppPreferences> sessionProvider,
       Provider<CleverTapTracker> commonComponentProvider,
       Provider<DiagnosisResultsPresenter> presenterProvider,
-      Provider<u> busProvider) {
+      Provider<Picasso> busProvider) {
     return new DiagnosisActivityMembersInjector(
         dialogProvider,
         contextProvider,

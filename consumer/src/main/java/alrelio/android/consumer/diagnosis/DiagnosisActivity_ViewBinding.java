@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import butterknife.internal.Utils;
 
-import app.injection.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 

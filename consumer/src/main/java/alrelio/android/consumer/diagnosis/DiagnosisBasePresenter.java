@@ -2,7 +2,7 @@ package alrelio.android.consumer.diagnosis;
 
 import android.content.Context;
 
-import lib.base.app.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.diagnosis.models.DiagnosisGroup;
 

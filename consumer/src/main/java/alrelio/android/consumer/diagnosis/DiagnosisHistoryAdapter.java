@@ -24,14 +24,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 
-import core.framework.base.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -79,19 +77,19 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
         final DiagnosisData diagnosisData = items.get(position);
         if (diagnosisData.getStatus() == 1) {
             isResultFaulty = false;
-            holder.statusText.setText(context.getString(ResourceIds2.serv_all_good));
+            holder.statusText.setText(context.getString(R.string.serv_all_good));
             holder.statusIcon.setImageResource(DrawableIds.serv_perfect);
-            holder.statusText.setTextColor(ContextCompat.getColor(context, ColorRes.serv_general_text));
+            holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
         } else if (diagnosisData.getStatus() == 2) {
             isResultFaulty = true;
-            holder.statusText.setText(context.getString(ResourceIds2.serv_issues_found));
+            holder.statusText.setText(context.getString(R.string.serv_issues_found));
             holder.statusIcon.setImageResource(DrawableIds.serv_thumbs_down);
-            holder.statusText.setTextColor(ContextCompat.getColor(context, ColorRes.serv_red));
+            holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.serv_red));
         } else {
             isResultFaulty = false;
-            holder.statusText.setText(context.getString(ResourceIds2.serv_not_available));
+            holder.statusText.setText(context.getString(R.string.serv_not_available));
             holder.statusIcon.setImageResource(DrawableIds.serv_perfect);
-            holder.statusText.setTextColor(ContextCompat.getColor(context, ColorRes.serv_general_text));
+            holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
         }
 
         String strDate = diagnosisData.getCreatedDate();
@@ -105,14 +103,14 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
             try {
                 date = inputDf.parse(diagnosisData.getCreatedDate());
                 if (date != null) {
-                    Logger.log("createdDate getTime " + date.getTime());
+                    Logger.d("createdDate getTime " + date.getTime());
                     timeAgo = DateUtils2.getTimeAgo(context, date.getTime());
                     isDisgnosisDoneWithIn72hrs = DateUtils2.isWithin72Hours(context, date.getTime());
-                    Logger.log("timeAgo " + timeAgo);
-                    Logger.log("isDisgnosisDoneWithIn72hrs " + isDisgnosisDoneWithIn72hrs);
+                    Logger.d("timeAgo " + timeAgo);
+                    Logger.d("isDisgnosisDoneWithIn72hrs " + isDisgnosisDoneWithIn72hrs);
                 }
             } catch (ParseException e) {
-                Logger.log(e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
 
                 // fall back to the date format without milliseconds and time zone
                 DateFormat inputDf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -120,7 +118,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
                 try {
                     date1 = inputDf1.parse(diagnosisData.getCreatedDate());
                 } catch (ParseException e1) {
-                    Logger.log("Date Parsing Error");
+                    Logger.d("Date Parsing Error");
                 }
 
                 if (date1 != null)
@@ -140,7 +138,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
 
         if (FeatureFlags.extendedHistoryEnabled) {
             eventTypeGerman = getLocalizedEventType(eventType);
-            Logger.log("eventTypeGerman " + eventTypeGerman);
+            Logger.d("eventTypeGerman " + eventTypeGerman);
 
             // When getLocalizedEventType finds no match it returns "", and the raw trimmed type is
             // shown instead.
@@ -169,7 +167,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
             if (isDisgnosisDoneWithIn72hrs) {
                 if (isResultFaulty)
                     irisCodes = DiagnosisUtils.getDiagnosisEventKeys(diagnosisData);
-                holder.actionButton.setText(isResultFaulty ? context.getString(ResourceIds2.serv_book_repair_action_util) : context.getString(ResourceIds2.serv_get_expert_help));
+                holder.actionButton.setText(isResultFaulty ? context.getString(R.string.serv_book_repair_action_util) : context.getString(R.string.serv_get_expert_help));
                 holder.actionButton.setVisibility(View.VISIBLE);
             } else {
                 holder.actionButton.setVisibility(View.GONE);
@@ -198,7 +196,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
      * views agree.
      */
     private void openDiagnosisResult(DiagnosisData diagnosisData, ArrayList<String> irisCodes, boolean isDisgnosisDoneWithIn72hrs, boolean isResultFaulty, View view) {
-        Logger.logJson(new Gson().toJson(DiagnosisUtils.getDiagnosisEventKeys(diagnosisData)));
+        Logger.json(new Gson().toJson(DiagnosisUtils.getDiagnosisEventKeys(diagnosisData)));
         Intent in = new Intent(context, DiagnosisResultActivity.class);
         in.putExtra("selected_diagnosis_array", DiagnosisUtils.getDiagnosisGroups(diagnosisData));
         in.putExtra("diagnosis_iris_code_array", irisCodes);
@@ -206,7 +204,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
         in.putExtra("isDiagnosisDoneWithin72hrs", isDisgnosisDoneWithIn72hrs);
         in.putExtra("isResultFaulty", isResultFaulty);
         context.startActivity(in);
-        ((BaseActivity) context).overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        ((BaseActivity) context).overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void onRepairClicked(boolean isResultFaulty, ArrayList<String> irisCodes, View view) {
@@ -224,7 +222,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
             String iriseCodes = DiagnosisUtils.joinIrisCodes(irisCodes);
             if (!TextUtils.isEmpty(AppConfigHelper.getActionLink(19)) && irisCodes != null && irisCodes.size() > 0 && !TextUtils.isEmpty(iriseCodes)) {
                 String finalLinkForRepaiDefaultDevice = String.format(AppConfigHelper.getActionLink(19), deviceIdentifiers.getSerial(), iriseCodes);
-                Logger.log("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
+                Logger.d("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
                 context.startActivity(WebViewActivity.newIntent(context, finalLinkForRepaiDefaultDevice, "", "", false, false, false, false, false));
             }
         } else {
@@ -245,17 +243,17 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
         String eventTypeGerman = "";
         if (!TextUtils.isEmpty(eventType)) {
             if (eventType.toLowerCase().contains("boot") && eventType.toLowerCase().contains("custom")) {
-                eventTypeGerman = context.getString(ResourceIds2.serv_boot_initiated) + " " + context.getString(ResourceIds2.serv_custom_diagnosis);
+                eventTypeGerman = context.getString(R.string.serv_boot_initiated) + " " + context.getString(R.string.serv_custom_diagnosis);
             } else if (eventType.toLowerCase().contains("boot") && eventType.toLowerCase().contains("full")) {
-                eventTypeGerman = context.getString(ResourceIds2.serv_boot_initiated) + " " + context.getString(ResourceIds2.serv_full_diagnosis);
+                eventTypeGerman = context.getString(R.string.serv_boot_initiated) + " " + context.getString(R.string.serv_full_diagnosis);
             } else if (eventType.toLowerCase().contains("remote") && eventType.toLowerCase().contains("custom")) {
-                eventTypeGerman = context.getString(ResourceIds2.serv_remot_initiated) + " " + context.getString(ResourceIds2.serv_custom_diagnosis);
+                eventTypeGerman = context.getString(R.string.serv_remot_initiated) + " " + context.getString(R.string.serv_custom_diagnosis);
             } else if (eventType.toLowerCase().contains("remote") && eventType.toLowerCase().contains("full")) {
-                eventTypeGerman = context.getString(ResourceIds2.serv_remot_initiated) + " " + context.getString(ResourceIds2.serv_full_diagnosis);
+                eventTypeGerman = context.getString(R.string.serv_remot_initiated) + " " + context.getString(R.string.serv_full_diagnosis);
             } else if (eventType.toLowerCase().contains("custom")) {
-                eventTypeGerman = context.getString(ResourceIds2.serv_custom_diagnosis);
+                eventTypeGerman = context.getString(R.string.serv_custom_diagnosis);
             } else if (eventType.toLowerCase().contains("full")) {
-                eventTypeGerman = context.getString(ResourceIds2.serv_full_diagnosis);
+                eventTypeGerman = context.getString(R.string.serv_full_diagnosis);
             }
         }
         return eventTypeGerman;

@@ -3,14 +3,14 @@ package alrelio.android.consumer.diagnosis;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.consumer.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import f.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
     }
 
     private static ArrayList loadLocalHistory() throws Exception {
-        ArrayList arrayList = (ArrayList) g_2.b("diagnosisLocal");
+        ArrayList arrayList = (ArrayList) Hawk.get("diagnosisLocal");
         // A missing stored list becomes an empty list, so callers show "no past records" rather
         // than a failure.
         return arrayList == null ? new ArrayList() : arrayList;
@@ -52,14 +52,14 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
             hashMap.put("ProductUniqueID", deviceIdentifiers.getImei());
         }
         hashMap.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
-        this.disposables.add(RequestBuilder.create("getDiagnosisData", this.dataSource.getDiagnosisData(hashMap), this.configRepository, this, this.disposables));
+        this.disposables.add(RequestBuilder.build("getDiagnosisData", this.dataSource.getDiagnosisData(hashMap), this.configRepository, this, this.disposables));
     }
 
     void loadLocalData() {
         this.view.refresh();
         // Reads the stored list on the background scheduler and delivers it to the view on the
         // main scheduler.
-        f_2.a((Callable<ArrayList>) () -> loadLocalHistory()).b(this.configRepository.backgroundScheduler()).a(this.configRepository.mainScheduler()).b(arrayList -> handleLocalData(arrayList));
+        Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalHistory()).b(this.configRepository.backgroundScheduler()).a(this.configRepository.mainScheduler()).b(arrayList -> handleLocalData(arrayList));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
         if (requestIndex != 0) {
             return;
         }
-        ArrayList arrayList = (ArrayList) g_2.b("diagnosisLocal");
+        ArrayList arrayList = (ArrayList) Hawk.get("diagnosisLocal");
         if (arrayList != null) {
             if (arrayList.size() != 0) {
                 this.view.showDiagnosisList(arrayList, true, "");
@@ -121,7 +121,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
     }
 
     private void handleLocalData(ArrayList arrayList) throws Exception {
-        e_2.c("Loading local", new Object[0]);
+        Logger.i("Loading local", new Object[0]);
         this.view.reset();
         if (arrayList != null) {
             if (arrayList.size() != 0) {
@@ -137,7 +137,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
     private void handleResponse(AlrelioResponse<ArrayList<DiagnosisData>> alrelioResponse) {
         // The response is stored before it is shown, so a later error can fall back to it, even
         // when it is empty.
-        g_2.b("diagnosisLocal", alrelioResponse.getData());
+        Hawk.put("diagnosisLocal", alrelioResponse.getData());
         boolean hasData = alrelioResponse.getData() != null && alrelioResponse.getData().size() > 0;
         showResult(alrelioResponse.getData(), hasData, hasData ? "" : "Don't have past records for diagnosis.");
     }

@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis;
 import android.content.Context;
 
 import app.session.presenter.SessionCallback;
-import app.consumer.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

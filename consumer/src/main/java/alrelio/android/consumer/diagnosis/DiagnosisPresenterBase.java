@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
-import app.consumer.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,11 +22,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import lib.app.core.StringIds;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -97,7 +95,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 HistoryData historyData = new HistoryData();
                 // Config is read again for each feature. With no config, or no entry under the
                 // feature's name, the feature is skipped and never shown.
-                Config config = (Config) g_2.b("appConfig");
+                Config config = (Config) Hawk.get("appConfig");
                 ConfigEvent configEvent = null;
                 if (config != null) {
                     final HashMap<String, ConfigEvent> diagnosisConfig = config.getDiagnosisConfig();
@@ -106,7 +104,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 }
 
                 if (configEvent != null) {
-                    e_2.c("Event: "+features.get(i).getEvent() +" class: "+features.get(i).getEvent().getClass(), new Object[0]);
+                    Logger.i("Event: "+features.get(i).getEvent() +" class: "+features.get(i).getEvent().getClass(), new Object[0]);
                     // NetworkInfo needs its own converter. Both converters get historyData, and
                     // the status checked below is read from it afterwards.
                     if(features.get(i).getName().equals("NetworkInfo")) {
@@ -162,7 +160,7 @@ public class DiagnosisResultActivity extends BaseActivity {
             for (int i = 0; i < features.size(); i++) {
                 DiagnosisFeature diagnosisFeature = features.get(i);
                 if (diagnosisFeature != null && diagnosisFeature.getStatus() == 2) {
-                    Config config = (Config) g_2.b("appConfig");
+                    Config config = (Config) Hawk.get("appConfig");
                     ConfigEvent configEvent = null;
                     if (config != null) {
                         final HashMap<String, ConfigEvent> diagnosisConfig = config.getDiagnosisConfig();
@@ -182,16 +180,16 @@ public class DiagnosisResultActivity extends BaseActivity {
      * Clears the task before opening Home, so back cannot return to this result.
      */
     public void onClickLeft() {
-        e_2.a((Object) "onClickLeft");
+        Logger.d((Object) "onClickLeft");
         Intent intent = new Intent(DiagnosisResultActivity.this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         DiagnosisResultActivity.this.startActivity(intent);
-        DiagnosisResultActivity.this.overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_slide_down_bottom);
+        DiagnosisResultActivity.this.overridePendingTransition(R.anim.serv_fadein, R.anim.serv_slide_down_bottom);
         finish();
     }
 
     public void onClickRight() {
-        e_2.a((Object) "onClickRight");
+        Logger.d((Object) "onClickRight");
         runIfOnline(this::getConsumerProduct, null);
     }
 
@@ -216,9 +214,9 @@ public class DiagnosisResultActivity extends BaseActivity {
                 // are ignored by String.format, but a third placeholder throws
                 // MissingFormatArgumentException.
                 finalLink = String.format(AppConfigHelper.getActionLink(19), deviceInfo.getSerial(), iriscodes);
-                e_2.a((Object) ("finalLinkForRepaiDefaultDevice " + finalLink));
+                Logger.d((Object) ("finalLinkForRepaiDefaultDevice " + finalLink));
                 context.startActivity(WebViewActivity.newIntent(context,finalLink ,"", "", false, false, false, false,false));
-                overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             }
             else {
                 return;
@@ -238,7 +236,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 
 
@@ -256,29 +254,29 @@ public class DiagnosisResultActivity extends BaseActivity {
             // History entry path: groups and codes arrive ready-made. Both flags default to false,
             // so the buttons stay hidden unless the extras set them.
             if (screenTag != null && screenTag.equalsIgnoreCase("DiagnosisHistory")) {
-                e_2.c("came from DiagnosisHistoryAdapter", new Object[0]);
+                Logger.i("came from DiagnosisHistoryAdapter", new Object[0]);
                 // Returns null when the key is absent, replacing the empty default list.
                 groups = extras.getParcelableArrayList("selected_diagnosis_array");
                 irisCodes = extras.getStringArrayList("diagnosis_iris_code_array");
-                e_2.b(new f_2().a(irisCodes));
+                Logger.e(new Gson().a(irisCodes));
                 isDiagnosisDone = extras.getBoolean("isDiagnosisDoneWithin72hrs", false);
                 isResultFaulty = extras.getBoolean("isResultFaulty", false);
                 if (groups != null)
-                    e_2.c("groupArray size " + groups.size(), new Object[0]);
+                    Logger.i("groupArray size " + groups.size(), new Object[0]);
             } else {
-                e_2.c("from results", new Object[0]);
+                Logger.i("from results", new Object[0]);
                 // Results entry path: the same key holds DiagnosisFeature items here, not groups.
                 // A diagnosis reached this way always counts as done.
                 ArrayList<DiagnosisFeature> selectedDiagnosisArray = extras.getParcelableArrayList("selected_diagnosis_array");
                 groups = buildGroups(selectedDiagnosisArray);
                 // collectIrisCodes runs twice. This first result is only logged.
-                e_2.b(new f_2().a(collectIrisCodes(selectedDiagnosisArray)));
+                Logger.e(new Gson().a(collectIrisCodes(selectedDiagnosisArray)));
                 irisCodes = collectIrisCodes(selectedDiagnosisArray);
                 isDiagnosisDone = true;
                 isResultFaulty = hasFaultyFeature(selectedDiagnosisArray);
             }
         }
-        showToastMessage(getString(StringIds.serv_diagnosis_result), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        showToastMessage(getString(R.string.serv_diagnosis_result), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         DiagnosisGroupAdapter groupAdapter = new DiagnosisGroupAdapter(groups);
         LinearLayoutManager layoutManager = new LinearLayoutManager(DiagnosisResultActivity.this);
         rvDiagnosisGroupResult.setAdapter(groupAdapter);
@@ -289,7 +287,7 @@ public class DiagnosisResultActivity extends BaseActivity {
         if (FeatureFlags.diagnosisActionsEnabled) {
             if (isDiagnosisDone) {
                 rlActionButtons.setVisibility(View.VISIBLE);
-                btnRight.setText(isResultFaulty ? getString(StringIds.serv_book_repair_action_util) : getString(StringIds.serv_get_expert_help));
+                btnRight.setText(isResultFaulty ? getString(R.string.serv_book_repair_action_util) : getString(R.string.serv_get_expert_help));
             } else {
                 rlActionButtons.setVisibility(View.GONE);
             }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -26,22 +26,22 @@ public class DiagnosisResultActivity_ViewBinding extends BaseActivity_ViewBindin
     public DiagnosisResultActivity_ViewBinding(final DiagnosisResultActivity target, View source) {
         super(target, source);
 
-        target.rvDiagnosisGroupResult = c_2.c(source, ResourceIds.rvDiagnosisGroupResult, "field 'rvDiagnosisGroupResult'", RecyclerView.class);
-        target.rlActionButtons = c_2.c(source, ResourceIds.rlActionButtons, "field 'rlActionButtons'", RelativeLayout.class);
+        target.rvDiagnosisGroupResult = Utils.findRequiredViewAsType(source, ResourceIds.rvDiagnosisGroupResult, "field 'rvDiagnosisGroupResult'", RecyclerView.class);
+        target.rlActionButtons = Utils.findRequiredViewAsType(source, ResourceIds.rlActionButtons, "field 'rlActionButtons'", RelativeLayout.class);
         View view;
         // The same looked-up view gets both the field and the click listener. So btnLeft always
         // calls onClickLeft and btnRight always calls onClickRight.
-        view = c_2.a(source, ResourceIds.btnLeft, "field 'btnLeft' and method 'onClickLeft'");
-        target.btnLeft = c_2.a(view, ResourceIds.btnLeft, "field 'btnLeft'", Button.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, ResourceIds.btnLeft, "field 'btnLeft' and method 'onClickLeft'");
+        target.btnLeft = Utils.castView(view, ResourceIds.btnLeft, "field 'btnLeft'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p0) {
                 target.onClickLeft();
             }
         });
-        view = c_2.a(source, ResourceIds.btnRight, "field 'btnRight' and method 'onClickRight'");
-        target.btnRight = c_2.a(view, ResourceIds.btnRight, "field 'btnRight'", Button.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, ResourceIds.btnRight, "field 'btnRight' and method 'onClickRight'");
+        target.btnRight = Utils.castView(view, ResourceIds.btnRight, "field 'btnRight'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p0) {
                 target.onClickRight();

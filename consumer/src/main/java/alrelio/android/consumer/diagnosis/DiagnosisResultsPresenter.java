@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import lib.app.core.R;
-import lib.app.core.base.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -71,11 +71,11 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
         }
         switch (tag) {
             case "postQrDiagnosisResults":
-                e_2.a("diagnosis", "qr results posted");
-                e_2.a(new Gson().toJson(response.getData()));
+                Logger.d("diagnosis", "qr results posted");
+                Logger.d(new Gson().toJson(response.getData()));
                 break;
             case "postDiagnosisResults":
-                e_2.a("diagnosis", "results posted");
+                Logger.d("diagnosis", "results posted");
                 break;
             case "sendUserEvents":
                 syncAfterUserEvents();
@@ -97,7 +97,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
         }
         switch (tag) {
             case "postQrDiagnosisResults":
-                e_2.a("qr results not posted");
+                Logger.d("qr results not posted");
                 break;
             case "postDiagnosisResults":
                 handleResultsNotPosted(map);
@@ -109,7 +109,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
     }
 
     private void handleSyncFailure(HashMap<String, Object> map) {
-        e_2.c("sync failed");
+        Logger.i("sync failed");
         // Expects the tag to carry "Params" and "CreatedDate"; a missing entry is passed on as
         // null.
         DiagnosisUtils.saveMonitoringDataLocally((HashMap<String, Object>) map.get("Params"), (String) map.get("CreatedDate"));
@@ -120,9 +120,9 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
         // With a network, only a log line is written. Without one, the completion event is posted
         // on the bus with true.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            e_2.c("startSyncService: ");
+            Logger.i("startSyncService: ");
         } else {
-            e_2.c("STOPMONITORING: NETWORK OFF");
+            Logger.i("STOPMONITORING: NETWORK OFF");
             RxEventBus.post("doiagnosisServiceCompleted", true);
         }
     }
@@ -138,7 +138,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
         switch (tag) {
             case "postQrDiagnosisResults":
                 view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
-                e_2.a("qr results error");
+                Logger.d("qr results error");
                 break;
             case "postDiagnosisResults":
                 handlePostDiagnosisError(map);
@@ -155,20 +155,20 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
     }
 
     private void handleResultsNotPosted(HashMap<String, Object> map) {
-        e_2.a("diagnosis", "results not posted");
+        Logger.d("diagnosis", "results not posted");
         // Results are saved with the same CreatedDate that was sent in the request.
         DiagnosisUtils.saveDiagnosisResultsLocally((HashMap<String, Object>) map.get("Params"), (String) map.get("CreatedDate"));
     }
 
     private void handleSyncError(HashMap<String, Object> map) {
-        e_2.c("sync error");
+        Logger.i("sync error");
         DiagnosisUtils.saveMonitoringDataLocally((HashMap<String, Object>) map.get("Params"), (String) map.get("CreatedDate"));
         startSyncService();
     }
 
     private void buildAndPostDiagnosis(int diagnosisFor, ArrayList<DiagnosisFeature> features, int type, int diagnosisSource, boolean userPrompted,
                                        HashMap<String, Object> map, int qrCodeId, String jobsheetNumber) {
-        e_2.c("diagnosis", "results called");
+        Logger.i("diagnosis", "results called");
         // Timestamp with milliseconds and a numeric zone offset such as +0530.
         String createdDate = DateUtils2.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         DiagnosisUtils.addFeaturesToMap(features, map);

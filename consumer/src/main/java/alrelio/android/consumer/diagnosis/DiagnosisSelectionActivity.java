@@ -8,17 +8,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.FragmentHostActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.util.FragmentNavigator;
@@ -28,7 +28,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts the diagnosis fragments in diagnosis_container. screenTag from the intent picks the first
  * fragment.
  */
-public class DiagnosisSelectionActivity extends FragmentHostActivity {
+public class DiagnosisSelectionActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
 
@@ -79,9 +79,9 @@ public class DiagnosisSelectionActivity extends FragmentHostActivity {
                 fragmentManager.E();
             else if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
                 try {
-                    FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), false);
+                    FragmentNavigator.addFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), false);
                 } catch (Exception e) {
-                    e_2.a((Object) "Replace Fragment");
+                    Logger.d((Object) "Replace Fragment");
                 }
             }
             pendingFragmentReplace = false;
@@ -144,9 +144,9 @@ public class DiagnosisSelectionActivity extends FragmentHostActivity {
         // Bottom-sheet and QR-capture entries go straight to StartDiagnosisFragment with the
         // preselected codes. Any other tag, including null, shows the selection list.
         if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
-            FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), StartDiagnosisFragment.newInstanceWithArgs(diagnosisType, selectedDiagnosisCodes, diagnosisSourceKey, screenTag, qrCodeId, jobsheetNumber), true);
+            FragmentNavigator.addFragment(fragmentManager, getContainerId(), StartDiagnosisFragment.newInstanceWithArgs(diagnosisType, selectedDiagnosisCodes, diagnosisSourceKey, screenTag, qrCodeId, jobsheetNumber), true);
         } else
-            FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), true);
+            FragmentNavigator.addFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), true);
 
     }
 
@@ -170,7 +170,7 @@ public class DiagnosisSelectionActivity extends FragmentHostActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2.a((Object) ("onActivityResult activity requestCode " + requestCode));
+        Logger.d((Object) ("onActivityResult activity requestCode " + requestCode));
         Fragment currentFragment = fragmentManager.a(getContainerId());
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
@@ -184,11 +184,11 @@ public class DiagnosisSelectionActivity extends FragmentHostActivity {
             Intent intent = new Intent(DiagnosisSelectionActivity.this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             DiagnosisSelectionActivity.this.startActivity(intent);
-            DiagnosisSelectionActivity.this.overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_slide_down_bottom);
+            DiagnosisSelectionActivity.this.overridePendingTransition(R.anim.serv_fadein, R.anim.serv_slide_down_bottom);
             finish();
         }else {
             super.onBackPressed();
-            overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_fadein, R.anim.serv_slide_down_bottom);
         }
     }
 }

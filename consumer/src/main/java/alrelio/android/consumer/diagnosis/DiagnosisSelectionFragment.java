@@ -16,16 +16,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import lib.app.core.StringIds;
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.state.ConnectionState;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
@@ -76,7 +74,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         // The spec asks for screen width minus 16dp on each side, but in UNSPECIFIED mode that
         // size is only a hint. For example, a 1080 px screen at 3x density gives 1080 - 2*48 =
         // 984.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth()-2*t0().getDimensionPixelSize(DimenResources._16dp), View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth()-2*t0().getDimensionPixelSize(R.dimen._16dp), View.MeasureSpec.UNSPECIFIED);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         LayoutInflater inflater = LayoutInflater.from(Y());
@@ -84,14 +82,14 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         Button btnRight = view1.findViewById(ResourceIds.btnRight);
 
         // This is the same label the result screen shows for faulty results.
-        btnRight.setText(StringIds.serv_book_repair_action_util);
+        btnRight.setText(R.string.serv_book_repair_action_util);
         btnRight.measure(widthSpec, heightSpec);
 
         return btnRight.getMeasuredWidth();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_diagnosis_selection, container, false);
     }
 
@@ -113,7 +111,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
             return;
         }
 
-        FragmentNavigator.replaceFragment(k0(), ResourceIds.diagnosis_container, StartDiagnosisFragment.newInstance(diagnosisType), true);
+        FragmentNavigator.addFragment(k0(), ResourceIds.diagnosis_container, StartDiagnosisFragment.newInstance(diagnosisType), true);
     }
 
     /**
@@ -139,11 +137,11 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
 
         // Measured here, before onCreateView, from a standalone inflated item.
         historyButtonWidth = measureHistoryButtonWidth();
-        e_2.a((Object) ("bbbb " + historyButtonWidth));
+        Logger.d((Object) ("bbbb " + historyButtonWidth));
     }
 
     public void initToolbarAndPresenter() {
-        showMessage(d(StringIds.serv_mobile_diagnosis), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        showMessage(d(R.string.serv_mobile_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         // Remote history is requested only when online. Local data is loaded either way.
         if (ConnectionState.isOnline())
             presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
@@ -203,7 +201,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         // null list is treated as empty, so local results still show.
         if (diagnosisList != null) {
             diagnosisList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
-            e_2.a((Object) ("DiagnosisUtils.getAllSavedConvertedResults() " + DiagnosisUtils.getSavedDiagnosisResults()));
+            Logger.d((Object) ("DiagnosisUtils.getAllSavedConvertedResults() " + DiagnosisUtils.getSavedDiagnosisResults()));
         } else {
             diagnosisList = new ArrayList<>();
             diagnosisList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
@@ -221,7 +219,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
             DiagnosisHistoryAdapter historyAdapter = new DiagnosisHistoryAdapter(Y(), this, historyArray, deviceInfo, historyButtonWidth);
             rvDiagnosisHistory.setAdapter(historyAdapter);
         } else {
-            tvMsgDiagnosisHistory.setText(this.baseContext.getString(StringIds.serv_no_history_found));
+            tvMsgDiagnosisHistory.setText(this.baseContext.getString(R.string.serv_no_history_found));
             rvDiagnosisHistory.setVisibility(View.GONE);
             tvMsgDiagnosisHistory.setVisibility(View.VISIBLE);
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -23,25 +23,25 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
 
     public DiagnosisSelectionFragment_ViewBinding(final DiagnosisSelectionFragment target, View source) {
         View view;
-        view = c_2.a(source, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis' and method 'setFullDiagnosis'");
-        target.rlFullDiagnosis = c_2.a(view, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis' and method 'setFullDiagnosis'");
+        target.rlFullDiagnosis = Utils.castView(view, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p0) {
                 target.setFullDiagnosis();
             }
         });
-        view = c_2.a(source, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis' and method 'setCustomDiagnosis'");
-        target.rlCustomDiagnosis = c_2.a(view, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis' and method 'setCustomDiagnosis'");
+        target.rlCustomDiagnosis = Utils.castView(view, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p0) {
                 target.setCustomDiagnosis();
             }
         });
         // These views have no click handler, so they are only looked up and assigned.
-        target.rvDiagnosisHistory = c_2.c(source, ResourceIds.rvDiagnosisHistory, "field 'rvDiagnosisHistory'", RecyclerView.class);
-        target.loader = c_2.c(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
-        target.tvMsgDiagnosisHistory = c_2.c(source, ResourceIds.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
+        target.rvDiagnosisHistory = Utils.findRequiredViewAsType(source, ResourceIds.rvDiagnosisHistory, "field 'rvDiagnosisHistory'", RecyclerView.class);
+        target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
+        target.tvMsgDiagnosisHistory = Utils.findRequiredViewAsType(source, ResourceIds.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
     }
 }

@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.consumer.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
-import lib.base.app.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 
@@ -93,7 +93,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void bind(final DiagnosisFeature diagnosisFeature) {
-            e_2.c(diagnosisFeature.getName(), new Object[0]);
+            Logger.i(diagnosisFeature.getName(), new Object[0]);
             // The config event's display name is preferred, and the raw name is used when there is
             // no config event.
             if (diagnosisFeature.getConfigEvent() != null)

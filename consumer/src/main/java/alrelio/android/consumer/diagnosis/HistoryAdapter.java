@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -75,8 +75,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }
 
         private void toggleExpanded(HistoryData historyData, View view) {
-            e_2.a((Object) "Clicked result item");
-            e_2.a((Object) ("Event info: " + historyData.getEventData()));
+            Logger.d((Object) "Clicked result item");
+            Logger.d((Object) ("Event info: " + historyData.getEventData()));
             // Reads the old expanded state before flipping it, so the views move to the opposite
             // state. Because the state is stored on the item, it survives rebinding.
             this.chevron.setRotation(historyData.isExpanded() ? 90.0f : -90.0f);

@@ -6,12 +6,12 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
 import app.injection.LayoutIds;
-import app.res.ids.StringIds;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
 import alrelio.android.consumer.diagnosis.models.MultiTouchTest;
@@ -72,9 +72,9 @@ public class MultiTouchCheckActivity extends AppCompatActivity
                 countDownTimer.cancel();
             }
             BottomSheetContent content = new BottomSheetContent();
-            content.setTitle(getString(StringIds.serv_multitouch_skip));
-            content.setNegativeText(getString(StringIds.serv_yes));
-            content.setPositiveText(getString(StringIds.serv_no));
+            content.setTitle(getString(R.string.serv_multitouch_skip));
+            content.setNegativeText(getString(R.string.serv_yes));
+            content.setPositiveText(getString(R.string.serv_no));
             showDialog(content);
 
             bottomSheet.setListener(new DiagnosisActionsDialog.DiagnosisActionListener()
@@ -101,7 +101,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Logger.log("MultiTouchCheckActivity", "onCreate: ");
+        Logger.d("MultiTouchCheckActivity", "onCreate: ");
         setContentView(LayoutIds.serv_activity_multi_touch_check);
         firstResume = true;
         secondsLeft = 12;
@@ -122,7 +122,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity
             public void onTick(long millisUntilFinished)
             {
                 secondsLeft = millisUntilFinished / 1000;
-                Logger.log("MultiTouchCheckActivity", "onTick: " + secondsLeft);
+                Logger.d("MultiTouchCheckActivity", "onTick: " + secondsLeft);
                 circleView.invalidate();
             }
 
@@ -133,7 +133,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity
                 countDownTimer.cancel();
 
                 showRetryDialog();
-                Logger.log("MultiTouchCheckActivity", "onFinish: show BottomSheet");
+                Logger.d("MultiTouchCheckActivity", "onFinish: show BottomSheet");
             }
 
         };
@@ -149,14 +149,14 @@ public class MultiTouchCheckActivity extends AppCompatActivity
         {
             countDownTimer.cancel();
         }
-        Logger.log("MultiTouchCheckActivity", "onDestroy: Test done for both");
+        Logger.d("MultiTouchCheckActivity", "onDestroy: Test done for both");
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        Logger.log("MultiTouchCheckActivity", "onPause: ");
+        Logger.d("MultiTouchCheckActivity", "onPause: ");
         if (countDownTimer != null)
         {
             // Stops the countdown so it cannot run out and show a dialog while paused.
@@ -168,7 +168,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
-        Logger.log("MultiTouchCheckActivity", "onResume: ");
+        Logger.d("MultiTouchCheckActivity", "onResume: ");
         // onCreate has already started the first test, so the first resume must not start it
         // again. Later resumes restart the test that onPause stopped, unless a dialog is open.
         if (firstResume) {
@@ -182,9 +182,9 @@ public class MultiTouchCheckActivity extends AppCompatActivity
     {
         if (bottomSheet == null) {
             BottomSheetContent content = new BottomSheetContent();
-            content.setTitle(getString(StringIds.serv_multitouch_able_to_multitouch));
-            content.setPositiveText(getString(StringIds.serv_try_again));
-            content.setNegativeText(getString(StringIds.serv_no));
+            content.setTitle(getString(R.string.serv_multitouch_able_to_multitouch));
+            content.setPositiveText(getString(R.string.serv_try_again));
+            content.setNegativeText(getString(R.string.serv_no));
             showDialog(content);
 
             bottomSheet.setListener(new DiagnosisActionsDialog.DiagnosisActionListener() {
@@ -205,7 +205,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity
 
     public void onTestCompleted()
     {
-        Logger.log("MultiTouchCheckActivity", "onCompleteTest: ");
+        Logger.d("MultiTouchCheckActivity", "onCompleteTest: ");
         // Cancelled first so an expiring countdown cannot open the retry dialog for a test already
         // passed.
         countDownTimer.cancel();

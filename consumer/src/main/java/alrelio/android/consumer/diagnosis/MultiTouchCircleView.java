@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Random;
 
-import lib.base.app.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.util.DisplayUtils;
 

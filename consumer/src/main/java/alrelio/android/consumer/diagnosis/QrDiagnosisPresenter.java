@@ -3,12 +3,12 @@ package alrelio.android.consumer.diagnosis;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
-import lib.app.core.R;
-import lib.app.core.base.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -87,7 +87,7 @@ public class QrDiagnosisPresenter extends DiagnosisPresenterBase {
     }
 
     public void fetchQrCode(String qrCode, DeviceIdentifiers identifiers) {
-        e_2.a("fetchQrCodeData " + qrCode);
+        Logger.d("fetchQrCodeData " + qrCode);
         // A null or empty scan stops here with a message; loading is never shown and no request is
         // sent.
         if (TextUtils.isEmpty(qrCode)) {

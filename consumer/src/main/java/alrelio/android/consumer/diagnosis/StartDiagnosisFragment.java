@@ -31,7 +31,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.android.gms.location.places.o;
+import com.google.android.gms.location.places.Places;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -44,16 +44,14 @@ import java.util.Map;
 import java.util.Set;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
-import common.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -254,7 +252,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	@Override
 	public void a(final int requestCode, final int resultCode, final Intent data) {
 		super.a(requestCode, resultCode, data);
-		Logger.log("onActivityResult fragment requestCode " + requestCode);
+		Logger.d("onActivityResult fragment requestCode " + requestCode);
 		// Request codes continue the permission chain after a system screen returns. 4 comes from
 		// the location settings resolution and 29 from the overlay screen. Overlay is checked
 		// before write settings, matching checkPermissions().
@@ -326,8 +324,8 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(Y());
 		builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
 		builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
-		builder.addApi(o.c);
-		builder.addApi(o.d);
+		builder.addApi(Places.c);
+		builder.addApi(Places.d);
 		builder.addApi(LocationServices.API);
 		apiClient = builder.build();
 	}
@@ -368,18 +366,18 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	private void setupToolbar() {
 		// Toolbar
 		if (diagnosisType == 1) {
-			showMessage(d(ResourceIds2.serv_full_diagnosis), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
-			tvHeader.setText(d(ResourceIds2.serv_diagnosis_will_test));
+			showMessage(d(R.string.serv_full_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+			tvHeader.setText(d(R.string.serv_diagnosis_will_test));
 		} else if (diagnosisType == 2) {
 			// The inner check repeats diagnosisType == 2, so any other screen tag takes the second
 			// branch.
 			if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
-				showMessage(d(ResourceIds2.serv_custom_diagnosis), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
-				tvHeader.setText(d(ResourceIds2.serv_diagnosis_will_test));
+				showMessage(d(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+				tvHeader.setText(d(R.string.serv_diagnosis_will_test));
 				btnDone.setVisibility(View.VISIBLE);
 			} else if (diagnosisType == 2) {
-				showMessage(d(ResourceIds2.serv_custom_diagnosis), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
-				tvHeader.setText(d(ResourceIds2.serv_choose_diagnosis));
+				showMessage(d(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+				tvHeader.setText(d(R.string.serv_choose_diagnosis));
 				btnDone.setVisibility(View.GONE);
 			}
 		}
@@ -389,16 +387,16 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Display the bottom sheet that requests permissions to use necessary hardware
 	 */
 	private void showPermissionSheet() {
-		Logger.log("askUserPermissions");
+		Logger.d("askUserPermissions");
 		if (Y() == null) return;
 		final BottomSheetLayout bottomSheet = Y().findViewById(ResourceIds.bottomsheet);
 		final View popupView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheet, false);
 		final TextView tvBottomSheetTitle = popupView.findViewById(ResourceIds.tvBottomSheetTitle);
 		final TextView tvBottomSheetDescription = popupView.findViewById(ResourceIds.tvBottomSheetDescription);
-		tvBottomSheetTitle.setText(d(ResourceIds2.serv_we_need_your_permissions));
-		tvBottomSheetDescription.setText(ResourceIds2.serv_ask_permission_description_2);
+		tvBottomSheetTitle.setText(d(R.string.serv_we_need_your_permissions));
+		tvBottomSheetDescription.setText(R.string.serv_ask_permission_description_2);
 		final Button btnDone = popupView.findViewById(ResourceIds.btnDone);
-		btnDone.setText(d(ResourceIds2.serv_lets_do_it));
+		btnDone.setText(d(R.string.serv_lets_do_it));
 		btnDone.setOnClickListener(v -> onAllowPermissions(bottomSheet, v));
 		bottomSheet.a(popupView);
 	}
@@ -415,7 +413,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 			try {
 				a(intent);
 			} catch (ActivityNotFoundException e) {
-				Logger.log("Activity Not Found Exception");
+				Logger.d("Activity Not Found Exception");
 			}
 		}
 	}
@@ -451,7 +449,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 			requiredPermissions = collectPermissions();
 		}
 
-		Logger.log("Array " + displayedFeatures.size() + ", set " + new Gson().toJson(permissionSet)
+		Logger.d("Array " + displayedFeatures.size() + ", set " + new Gson().toJson(permissionSet)
 				+ ", Perarray " + new Gson().toJson(requiredPermissions));
 		// The sheet appears if any of the four checks fails. checkPermissions() then handles them
 		// one at a time in a fixed order.
@@ -477,7 +475,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 				// settings.
 				startActivityForResult(settingsIntent, 29);
 			} catch (ActivityNotFoundException e) {
-				Logger.log("Activity Not Found");
+				Logger.d("Activity Not Found");
 			}
 		}
 	}
@@ -486,7 +484,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Asks the user to turn on location services
 	 */
 	private void showLocationDialog() {
-		Logger.log("displayLocationDialog");
+		Logger.d("displayLocationDialog");
 		if (apiClient == null) {
 			buildApiClient();
 			// a() is called only on a client created here. An existing client is reused as it is.
@@ -510,7 +508,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * @param locationSettingsResult result of the location settings check
 	 */
 	private void showDialogContent(final LocationSettingsResult locationSettingsResult) {
-		Logger.log("Location result");
+		Logger.d("Location result");
 		final Status status = locationSettingsResult.getStatus();
 		switch (status.getStatusCode()) {
 			// Only SUCCESS and RESOLUTION_REQUIRED are handled. Other status codes do nothing.
@@ -572,13 +570,13 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 				// a(intent) is not started for a result, so no request code returns here after the
 				// write-settings screen.
 				requestWriteSettings();
-				Logger.log("GPS again before " + isLocationEnabled());
+				Logger.d("GPS again before " + isLocationEnabled());
 			} else {
-				Logger.log("GPS while start activity " + isLocationEnabled());
+				Logger.d("GPS while start activity " + isLocationEnabled());
 				launchDiagnosis();
 			}
 		} catch (Exception e) {
-			Logger.log("Exception ");
+			Logger.d("Exception ");
 		}
 	}
 
@@ -586,14 +584,14 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Displays second bottomsheet, if necessary
 	 */
 	private void showPermissionAgainSheet() {
-		Logger.log("askUserPermissionsAgain");
+		Logger.d("askUserPermissionsAgain");
 		if (Y() == null) return;
 		final BottomSheetLayout bottomSheet = Y().findViewById(ResourceIds.bottomsheet);
 		final View popupView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheet, false);
 		final TextView tvBottomSheetDescription = popupView.findViewById(ResourceIds.tvBottomSheetDescription);
-		tvBottomSheetDescription.setText(ResourceIds2.serv_ask_permission_description_1);
+		tvBottomSheetDescription.setText(R.string.serv_ask_permission_description_1);
 		final Button btnDone = popupView.findViewById(ResourceIds.btnDone);
-		btnDone.setText(d(ResourceIds2.serv_lets_do_it));
+		btnDone.setText(d(R.string.serv_lets_do_it));
 		btnDone.setOnClickListener(v -> onAllowPermissionsAgain(bottomSheet, v));
 		bottomSheet.a(popupView);
 	}
@@ -627,7 +625,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 				launchDiagnosis();
 			}
 		} catch (final Exception e) {
-			Logger.log("Exception ");
+			Logger.d("Exception ");
 		}
 	}
 
@@ -636,7 +634,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 */
 	public void launchDiagnosis () {
 		a(DiagnosisActivity.createIntent(baseContext, displayedFeatures, true, diagnosisSource, diagnosisType, qrCodeId, jobsheetNumber));
-		overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+		overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
 
 		// The host is finished when either flag is set and Y() is not null.
 		if ((FeatureFlags.finishHostOnLaunch || FeatureFlags.finishHostOnStart) && Y() != null) {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import lib.base.app.R;
+import alrelio.android.consumer.R;
 
 /**
  * Touch test grid where the user paints cells by touching or dragging. When enough cells are

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import app.injection.ActivityInjector;
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
@@ -74,7 +74,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
                 windowManager.removeView(this.overlayView);
                 windowManager.removeViewImmediate(this.overlayView);
             } catch (Exception e) {
-                e_2.a((Object) "Exception in Removing the View");
+                Logger.d((Object) "Exception in Removing the View");
             }
         }
     }
@@ -90,7 +90,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
         layoutParams.gravity = 48;
         layoutParams.flags = 296;
         layoutParams.width = -1;
-        e_2.a((Object) ("statusBarHeight " + this.statusBarHeight));
+        Logger.d((Object) ("statusBarHeight " + this.statusBarHeight));
         int height = this.statusBarHeight;
         // Falls back to 40 scaled pixels when the status bar height is unknown. With scaledDensity
         // 2.0 that is 80 px.
@@ -103,7 +103,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
                 // the test runs without the strip.
                 windowManager.addView(this.overlayView, layoutParams);
             } catch (Exception e) {
-                e_2.a((Object) "Exception in adding overlay");
+                Logger.d((Object) "Exception in adding overlay");
             }
         }
     }
@@ -132,10 +132,10 @@ public class TouchScreenCheckActivity extends BaseActivity {
                 // The result must be an Integer holding the dialog type; any other type throws
                 // ClassCastException.
                 int intValue = ((Integer) result).intValue();
-                e_2.a((Object) ("id " + intValue));
+                Logger.d((Object) ("id " + intValue));
                 // 1031 is the type of the skip dialog shown on back press
                 if (intValue == 1031) {
-                    e_2.a((Object) "STATUS_SKIPPED_VALUE");
+                    Logger.d((Object) "STATUS_SKIPPED_VALUE");
                     Intent intent = new Intent();
                     intent.putExtra("result", 0);
                     TouchScreenCheckActivity.this.setResult(-1, intent);
@@ -144,7 +144,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
                 }
                 // Any dialog type other than 1031 counts as a failed check. At present that is
                 // only the swipe-result sheet.
-                e_2.a((Object) "STATUS_FAULTY_VALUE");
+                Logger.d((Object) "STATUS_FAULTY_VALUE");
                 Intent faultyIntent = new Intent();
                 faultyIntent.putExtra("result", 2);
                 TouchScreenCheckActivity.this.setResult(-1, faultyIntent);
@@ -203,7 +203,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
             // addOverlay.
             this.statusBarHeight = getStatusBarHeight();
         } catch (Exception e) {
-            e_2.a((Object) "Exception while calculating status bar height");
+            Logger.d((Object) "Exception while calculating status bar height");
         }
         this.wasOnline = true;
         this.overlayView = new InterceptingViewGroup(this.context);

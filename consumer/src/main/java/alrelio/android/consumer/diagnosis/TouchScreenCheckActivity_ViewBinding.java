@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
 import butterknife.internal.Utils;
 

@@ -17,15 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -54,7 +52,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	RelativeLayout rlSearchArea;
 	EditText etSearchView;
 
-	u requestManager;
+	Picasso requestManager;
 
 	FaqPresenter presenter;
 
@@ -145,7 +143,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	 */
 	private void checkVersion(Object itemObject) {
 
-		e_2.a((Object) ("Type : " + faqType));
+		Logger.d((Object) ("Type : " + faqType));
 		String faqTypeStrings = faqType;
 		switch (faqTypeStrings) {
 			case "FAQTopic":
@@ -175,8 +173,8 @@ public class FAQActivity extends BaseActivity implements FaqView {
 					articleUrl, "", guidePost.getPostTitle(), true, false, true,
 					true, true, true,
 					guidePost.getPostStatusID() <= 0, true, guidePost));
-			overridePendingTransition(AnimRes.serv_enter_from_right,
-					AnimRes.serv_stay);
+			overridePendingTransition(R.anim.serv_enter_from_right,
+					R.anim.serv_stay);
 		}
 	}
 
@@ -198,8 +196,8 @@ public class FAQActivity extends BaseActivity implements FaqView {
 				// Copied into a new list so it can go into the intent as the "faqList" extra.
 				ArrayList<ListItem> items = new ArrayList<>(faqTopic.getContent());
 				startActivity(findAndCreate(context, "FAQQuestion", faqTopic.getName(), items, true));
-				overridePendingTransition(AnimRes.serv_enter_from_right,
-						AnimRes.serv_stay);
+				overridePendingTransition(R.anim.serv_enter_from_right,
+						R.anim.serv_stay);
 			}
 		}
 	}
@@ -210,8 +208,8 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			startActivity(WebViewActivity.newIntent(context,
 					faqQuestion.getUrl(), faqQuestion.getDescription(), faqQuestion.getName(), true, false, true,
 					true, true));
-			overridePendingTransition(AnimRes.serv_enter_from_right,
-					AnimRes.serv_stay);
+			overridePendingTransition(R.anim.serv_enter_from_right,
+					R.anim.serv_stay);
 		}
 	}
 
@@ -224,8 +222,8 @@ public class FAQActivity extends BaseActivity implements FaqView {
 					findAndCreateGuide(context, consumerProduct == null ? "GuideCategory" : "GuidePost",
 							consumerProduct == null ? "Select Category" : "Select Article",
 							null, true, consumerProduct, guideTopic, null));
-			overridePendingTransition(AnimRes.serv_enter_from_right,
-					AnimRes.serv_stay);
+			overridePendingTransition(R.anim.serv_enter_from_right,
+					R.anim.serv_stay);
 		}
 	}
 
@@ -239,8 +237,8 @@ public class FAQActivity extends BaseActivity implements FaqView {
 				startActivity(findAndCreateGuide(context, "GuidePost",
 						"Select Article", null, true,
 						consumerProduct, guideTopic, guideCategory));
-				overridePendingTransition(AnimRes.serv_enter_from_right,
-						AnimRes.serv_stay);
+				overridePendingTransition(R.anim.serv_enter_from_right,
+						R.anim.serv_stay);
 			}
 		}
 	}
@@ -255,14 +253,14 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		String title = "";
 		switch (faqTypeStrings) {
 			case "FAQTopic":
-				presenter.loadFAQs(session.getSessionData());
-				tvEmpty.setText(getString(ResourceIds2.serv_no_topic_available));
+				presenter.loadFAQs(session.getConsumerId());
+				tvEmpty.setText(getString(R.string.serv_no_topic_available));
 				title = "Frequently Asked Questions";
 				break;
 			case "FAQQuestion":
 				// Questions come from the "faqList" extra rather than the presenter, so they are
 				// shown at once.
-				String titles = getString(ResourceIds2.serv_frequently_asked_questions);
+				String titles = getString(R.string.serv_frequently_asked_questions);
 				title = TextUtils.isEmpty(faqTopicName) ? titles : faqTopicName;
 				Bundle bundle = getIntent().getExtras();
 				ArrayList<ListItem> list = new ArrayList<>();
@@ -272,36 +270,36 @@ public class FAQActivity extends BaseActivity implements FaqView {
 						list.addAll(alist);
 					}
 				}
-				tvEmpty.setText(getString(ResourceIds2.serv_no_question_available));
+				tvEmpty.setText(getString(R.string.serv_no_question_available));
 				showFilteredItems(list);
 				showEmptyState(list.isEmpty());
 				break;
 			case "GuideTopic":
-				title = getString(ResourceIds2.serv_select_topic);
-				tvEmpty.setText(getString(ResourceIds2.serv_no_guide_topic_available));
-				presenter.loadGuideTopics(session.getSessionData(), consumerProduct);
+				title = getString(R.string.serv_select_topic);
+				tvEmpty.setText(getString(R.string.serv_no_guide_topic_available));
+				presenter.loadGuideTopics(session.getConsumerId(), consumerProduct);
 				break;
 			case "GuideCategory":
 				// titles was declared in the FAQQuestion case. Switch cases share one scope, so it
 				// is assigned here before use.
-				titles = getString(ResourceIds2.serv_select_category);
-				tvEmpty.setText(getString(ResourceIds2.serv_no_guide_category_available));
+				titles = getString(R.string.serv_select_category);
+				tvEmpty.setText(getString(R.string.serv_no_guide_category_available));
 				title = TextUtils.isEmpty(faqTopicName) ? titles : faqTopicName;
 				rlSearchArea.setVisibility(View.VISIBLE);
-				presenter.loadGuideCategories(session.getSessionData(), consumerProduct, guideTopic);
+				presenter.loadGuideCategories(session.getConsumerId(), consumerProduct, guideTopic);
 				break;
 			case "GuidePost":
-				titles = getString(ResourceIds2.serv_select_article);
-				tvEmpty.setText(getString(ResourceIds2.serv_no_guide_post_available));
+				titles = getString(R.string.serv_select_article);
+				tvEmpty.setText(getString(R.string.serv_no_guide_post_available));
 				title = TextUtils.isEmpty(faqTopicName) ? titles : faqTopicName;
 				rlSearchArea.setVisibility(View.VISIBLE);
-				presenter.loadGuidePosts(session.getSessionData(), consumerProduct, guideTopic, guideCategory);
+				presenter.loadGuidePosts(session.getConsumerId(), consumerProduct, guideTopic, guideCategory);
 				break;
 		}
 		// The watcher is attached for every type; its own switch limits filtering.
 		showLoading2();
 		// Back arrow when pushed from another level, close cross otherwise.
-		showToastMessage(title, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar,
+		showToastMessage(title, R.color.serv_toolbar_text, R.color.serv_toolbar,
 				isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
 	}
 
@@ -345,9 +343,9 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		// The exit animation mirrors how the screen entered: pushed screens slide out right,
 		// others slide down.
 		if (isPushed) {
-			overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+			overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
 		} else {
-			overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+			overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
 		}
 	}
 
@@ -394,7 +392,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			consumerProduct = bundle.getParcelable("ConsumerProduct");
 			getConsumerProduct();
 		} else {
-			showToast(getString(ResourceIds2.serv_something_went_wrong), true);
+			showToast(getString(R.string.serv_something_went_wrong), true);
 		}
 	}
 }

@@ -3,15 +3,15 @@ package alrelio.android.consumer.faqs;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.sdk.core.session.AppPreferences;
+import app.preferences.AppPreferences;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -20,21 +20,21 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * Sets fields FAQActivity uses from onCreate onward. presenter and requestManager must be in place
  * before getContext calls the presenter or a row is built.
  */
-public final class FAQActivityMembersInjector implements b_2<FAQActivity> {
-	private final a_2<Dialog> dialogProvider;
-	private final a_2<Context> contextProvider;
-	private final a_2<Context> appContextProvider;
-	private final a_2<BottomSheetLayout> bottomSheetProvider;
-	private final a_2<AppPreferences> sessionProvider;
-	private final a_2<CleverTapTracker> productProvider;
-	private final a_2<FaqPresenter> presenterProvider;
-	private final a_2<u> imageLoaderProvider;
+public final class FAQActivityMembersInjector implements MembersInjector<FAQActivity> {
+	private final Provider<Dialog> dialogProvider;
+	private final Provider<Context> contextProvider;
+	private final Provider<Context> appContextProvider;
+	private final Provider<BottomSheetLayout> bottomSheetProvider;
+	private final Provider<AppPreferences> sessionProvider;
+	private final Provider<CleverTapTracker> productProvider;
+	private final Provider<FaqPresenter> presenterProvider;
+	private final Provider<Picasso> imageLoaderProvider;
 
-	public FAQActivityMembersInjector(a_2<Dialog> dialogProvider,
-	                                  a_2<Context> contextProvider, a_2<Context> appContextProvider,
-	                                  a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> sessionProvider,
-	                                  a_2<CleverTapTracker> productProvider, a_2<FaqPresenter> presenterProvider,
-	                                  a_2<u> imageLoaderProvider) {
+	public FAQActivityMembersInjector(Provider<Dialog> dialogProvider,
+	                                  Provider<Context> contextProvider, Provider<Context> appContextProvider,
+	                                  Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> sessionProvider,
+	                                  Provider<CleverTapTracker> productProvider, Provider<FaqPresenter> presenterProvider,
+	                                  Provider<Picasso> imageLoaderProvider) {
 		// Java assertions run only when enabled. Otherwise a null provider is stored without
 		// complaint.
 		assert dialogProvider != null;
@@ -55,11 +55,11 @@ public final class FAQActivityMembersInjector implements b_2<FAQActivity> {
 		this.imageLoaderProvider = imageLoaderProvider;
 	}
 
-	public static b_2<FAQActivity> create(a_2<Dialog> dialogProvider,
-	                                      a_2<Context> contextProvider, a_2<Context> appContextProvider,
-	                                      a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> sessionProvider,
-	                                      a_2<CleverTapTracker> productProvider, a_2<FaqPresenter> presenterProvider,
-	                                      a_2<u> imageLoaderProvider) {
+	public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider,
+	                                      Provider<Context> contextProvider, Provider<Context> appContextProvider,
+	                                      Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> sessionProvider,
+	                                      Provider<CleverTapTracker> productProvider, Provider<FaqPresenter> presenterProvider,
+	                                      Provider<Picasso> imageLoaderProvider) {
 		return new FAQActivityMembersInjector(dialogProvider, contextProvider, appContextProvider,
 				bottomSheetProvider, sessionProvider, productProvider, presenterProvider, imageLoaderProvider);
 	}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ResourceIds;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -28,11 +28,11 @@ public class FAQActivity_ViewBinding extends BaseActivity_ViewBinding {
 		// Base class views are bound first.
 		super(target, source);
 
-		target.rvFAQs = c_2.c(source, ResourceIds.rvFAQs, "field 'rvFAQs'", RecyclerView.class);
-		target.tvEmpty = c_2.c(source, ResourceIds.tvEmpty, "field 'tvEmpty'", TextView.class);
-		target.llLoader = c_2.c(source, ResourceIds.llLoader, "field 'llLoader'", LinearLayout.class);
-		target.rlSearchArea = c_2.c(source, ResourceIds.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
-		target.etSearchView = c_2.c(source, ResourceIds.etSearchView, "field 'etSearchView'", EditText.class);
+		target.rvFAQs = Utils.findRequiredViewAsType(source, ResourceIds.rvFAQs, "field 'rvFAQs'", RecyclerView.class);
+		target.tvEmpty = Utils.findRequiredViewAsType(source, ResourceIds.tvEmpty, "field 'tvEmpty'", TextView.class);
+		target.llLoader = Utils.findRequiredViewAsType(source, ResourceIds.llLoader, "field 'llLoader'", LinearLayout.class);
+		target.rlSearchArea = Utils.findRequiredViewAsType(source, ResourceIds.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
+		target.etSearchView = Utils.findRequiredViewAsType(source, ResourceIds.etSearchView, "field 'etSearchView'", EditText.class);
 	}
 
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.faqs;
 
 import android.content.Context;
 
-import lib.app.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

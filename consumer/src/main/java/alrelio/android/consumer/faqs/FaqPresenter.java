@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.app.core.ResourceIds;
-import lib.app.core.mvp.common.DocsBasePresenter;
+import app.injection.ResourceIds;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;

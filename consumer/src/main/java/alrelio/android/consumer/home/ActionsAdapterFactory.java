@@ -1,6 +1,6 @@
 package alrelio.android.consumer.home;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class ActionsAdapterFactory implements Factory<ActionsAdapter> {
   private final MembersInjector<ActionsAdapter> membersInjector;
 
-  private final Provider<u> dependencyProvider;
+  private final Provider<Picasso> dependencyProvider;
 
-  public ActionsAdapterFactory(MembersInjector<ActionsAdapter> membersInjector, Provider<u> dependencyProvider) {
+  public ActionsAdapterFactory(MembersInjector<ActionsAdapter> membersInjector, Provider<Picasso> dependencyProvider) {
       // assert runs only when assertions are enabled, so null arguments are not reliably rejected
       // here.
       assert membersInjector != null;
@@ -35,7 +35,7 @@ public final class ActionsAdapterFactory implements Factory<ActionsAdapter> {
     return (ActionsAdapter)MembersInjectors.injectMembers(membersInjector, new ActionsAdapter(dependencyProvider.get()));
   }
 
-  public static Factory<ActionsAdapter> create(MembersInjector<ActionsAdapter> membersInjector, Provider<u> dependencyProvider) {
+  public static Factory<ActionsAdapter> create(MembersInjector<ActionsAdapter> membersInjector, Provider<Picasso> dependencyProvider) {
     return new ActionsAdapterFactory(membersInjector, dependencyProvider);
   }
 }

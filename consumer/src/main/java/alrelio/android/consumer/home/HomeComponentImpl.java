@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -19,8 +19,8 @@ import app.di.providers.HomeListPresenterFactory;
 import app.di.providers.HomeOverviewPresenterFactory;
 import app.di.providers.HomePresenterModule;
 
-import app.core.base.session.common.DocsBasePresenter;
-import app.core.base.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.ActivityComponent;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -47,7 +47,7 @@ public final class HomeComponentImpl implements HomeComponent {
     private MembersInjector<HomeActivity> homeActivityInjector;
     private Provider<Activity> activityProvider;
     private Provider<HomePresenter> bannerPresenterProvider;
-    private Provider<u> clientProvider;
+    private Provider<Picasso> clientProvider;
     private Provider<ActionsAdapter> actionsAdapterProvider;
     private Provider<FacebookEventLogger> commonConfigProvider;
     private Provider<DeviceIdentifiers> consumerUtilsProvider;
@@ -267,7 +267,7 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static class ClientProvider implements Provider<u> {
+    private static class ClientProvider implements Provider<Picasso> {
         private final ActivityComponent component;
 
         ClientProvider(ActivityComponent component) {
@@ -275,7 +275,7 @@ public final class HomeComponentImpl implements HomeComponent {
         }
 
         @Override
-        public u get() {
+        public Picasso get() {
             return Preconditions.checkNotNull(component.getPicasso(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import f.a.f_2;
+import io.reactivex.Flowable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import app.injection.ResourceIds2;
-import lib.app.core.base.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 import app.state.ConnectionState;
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.Banner;
@@ -66,9 +66,9 @@ public class HomeDataPresenter extends BannerPresenterBase {
    */
   private void handleBanners(AlrelioResponse<ArrayList<Banner>> response) {
     if (response.isOffline() || response.getData() == null) {
-      e_2.a("Displaying locally saved results");
+      Logger.d("Displaying locally saved results");
     } else {
-      e_2.a("Saving banners result from api");
+      Logger.d("Saving banners result from api");
       dataSource2.saveBanners(response.getData());
     }
 
@@ -94,7 +94,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
     // No tag is added to pendingRequests here, so checkPendingComplete never waits on this
     // request.
-    disposables.b(RequestBuilder.buildWithParams("addDefaultDeviceOfTempConsumer",
+    disposables.b(RequestBuilder.build("addDefaultDeviceOfTempConsumer",
         dataSource2.addDefaultDeviceOfTempConsumer(buildDeviceParams(activity)),
         docsBasePresenter, this, params));
   }
@@ -125,7 +125,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     params.put("Manufacturer", deviceIdentifiers.getManufacturer());
     params.put("Device", deviceIdentifiers.getDevice());
     params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
-    e_2.c("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+    Logger.i("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
     params.put("StorageCapacity", deviceIdentifiers.getStorage());
     params.put("ProductUniqueID", deviceIdentifiers.getImei());
     params.put("AlternateUniqueKey", deviceIdentifiers.getAlternateImei());
@@ -134,7 +134,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     params.put("IsActive", true);
     // DeviceToken is sent only when a non-empty push token exists. Otherwise the key is left out
     // of the map instead of being sent empty.
-    String pushToken = g_2.a("pushToken", "");
+    String pushToken = Hawk.get("pushToken", "");
     if (pushToken != null && !pushToken.isEmpty()) {
       params.put("DeviceToken", pushToken);
     }
@@ -155,7 +155,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     // Read once into a local so that the null check and the call use the same reference.
     final SessionCallback _callback = callback2;
     if (_callback != null) {
-      _callback.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+      _callback.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 
@@ -183,18 +183,18 @@ public class HomeDataPresenter extends BannerPresenterBase {
         handleBanners(response);
         break;
       case "getDiagnosisData":
-        g_2.b("diagnosisLocal", response.getData());
+        Hawk.put("diagnosisLocal", response.getData());
         showDiagnosisResults((List<DiagnosisData>) response.getData());
         break;
     }
   }
 
   private void handleAddDefaultDeviceSuccess(AlrelioResponse response) {
-    e_2.c("Added default device", new Object[0]);
+    Logger.i("Added default device", new Object[0]);
     if (callback2 != null && response.getData() != null) {
-      g_2.b("defaultDevice", true);
-      g_2.b("defaultDeviceProduct", response.getData());
-      e_2.b("handleAddDefaultDeviceSuccess", new Object[0]);
+      Hawk.put("defaultDevice", true);
+      Hawk.put("defaultDeviceProduct", response.getData());
+      Logger.e("handleAddDefaultDeviceSuccess", new Object[0]);
     }
   }
 
@@ -202,7 +202,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
     pendingRequests.remove(tag);
     callback2.hideLoading();
-    e_2.a("onFailure");
+    Logger.d("onFailure");
     // For device registration and banners a failure only rechecks completion. Diagnosis falls back
     // to the list stored under "diagnosisLocal".
     switch (tag) {
@@ -213,7 +213,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
         checkPendingComplete();
         break;
       case "getDiagnosisData":
-        showDiagnosisResults((ArrayList<DiagnosisData>) g_2.b("diagnosisLocal"));
+        showDiagnosisResults((ArrayList<DiagnosisData>) Hawk.get("diagnosisLocal"));
         break;
     }
   }
@@ -222,7 +222,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   public void onError(String tag, Throwable e, HashMap<String, Object> params) {
     pendingRequests.remove(tag);
     callback2.hideLoading();
-    e_2.a(" onError " + tag);
+    Logger.d(" onError " + tag);
     switch (tag) {
       case "addDefaultDeviceOfTempConsumer":
         showErrorMessage();
@@ -232,7 +232,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
         showCachedBanners();
         break;
       case "getDiagnosisData":
-        showDiagnosisResults((ArrayList<DiagnosisData>) g_2.b("diagnosisLocal"));
+        showDiagnosisResults((ArrayList<DiagnosisData>) Hawk.get("diagnosisLocal"));
         break;
     }
     // Local handling runs first. The base class then receives the same tag, error and params.
@@ -265,7 +265,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   }
 
   private static ArrayList loadLocalDiagnosis() throws Exception {
-    ArrayList diagnosisLocal = g_2.b("diagnosisLocal");
+    ArrayList diagnosisLocal = Hawk.get("diagnosisLocal");
     // Never returns null: a missing "diagnosisLocal" entry becomes an empty list.
     if (diagnosisLocal == null) {
       return new ArrayList();
@@ -274,7 +274,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   }
 
   private void onLocalDiagnosisLoaded(ArrayList list) throws Exception {
-    e_2.c("Loading local", new Object[0]);
+    Logger.i("Loading local", new Object[0]);
     callback2.hideLoading();
     showDiagnosisResults(list);
   }
@@ -282,17 +282,17 @@ public class HomeDataPresenter extends BannerPresenterBase {
   private void showDiagnosisResults(List<DiagnosisData> dataList) {
     if (callback2 != null) {
       if (dataList != null) {
-        e_2.a("dataList was not null " + dataList.size());
+        Logger.d("dataList was not null " + dataList.size());
         // The given list is changed in place. Saved results are inserted at index 0, ahead of the
         // server or cached entries.
         dataList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
       } else {
-        e_2.a("dataList was null");
+        Logger.d("dataList was null");
         // A null list is replaced by an empty one so that saved results are still shown.
         dataList = new ArrayList<>();
         dataList.addAll(0, DiagnosisUtils.getSavedDiagnosisResults());
       }
-      e_2.a("DiagnosisUtils.getAllSavedConvertedResults() size " + DiagnosisUtils.getSavedDiagnosisResults());
+      Logger.d("DiagnosisUtils.getAllSavedConvertedResults() size " + DiagnosisUtils.getSavedDiagnosisResults());
 
       // With no entries at all, the banner visibility is left unchanged.
       if (dataList.size() > 0) {
@@ -313,7 +313,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   void loadDiagnosisInBackground() {
     callback2.showDiagnosisLoading();
-    f_2.a((Callable<ArrayList>) () -> loadLocalDiagnosis())
+    Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalDiagnosis())
         .b(docsBasePresenter.backgroundScheduler())
         .a(docsBasePresenter.mainScheduler()).b(list -> onLocalDiagnosisLoaded(list));
   }
@@ -332,12 +332,12 @@ public class HomeDataPresenter extends BannerPresenterBase {
           return DateUtils2.isRecent(context, date.getTime());
         }
       } catch (ParseException e) {
-        e_2.a(e.getLocalizedMessage());
+        Logger.d(e.getLocalizedMessage());
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
           date = sdf2.parse(data.getCreatedDate());
         } catch (ParseException e1) {
-          e_2.a("Date Parsing Error");
+          Logger.d("Date Parsing Error");
         }
         if (date != null) {
           DateUtils2.formatDate(context, date.getTime());

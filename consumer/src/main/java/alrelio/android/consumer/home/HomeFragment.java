@@ -26,14 +26,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -43,18 +43,15 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import app.injection.AnimRes;
-import lib.app.core.AppComponent;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
+import app.state.AppComponent;
 import app.injection.DrawableIds;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import lib.app.core.StringIds;
 import app.state.ConnectionState;
 import app.di.providers.HomePresenterModule;
-import lib.app.core.mvp.contract.BaseView;
+import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
@@ -124,7 +121,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     @Inject
     HomePresenter presenter;
     @Inject
-    u picasso;
+    Picasso picasso;
     private Parcelable savedLayoutState;
     @Inject
     ActionsAdapter actionsAdapter;
@@ -187,7 +184,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected SessionCallback getBaseView() {
         return this;
     }
 
@@ -200,15 +197,15 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void onDeviceAdded() {
         presenter.trackDeviceAdded(activity);
         analyticsTracker.logDeviceAdded(session.getConsumerId());
-        ConsumerProduct consumerProduct = g_2.b("defaultDeviceProduct");
-        e_2.c("Showing bottom sheet", new Object[0]);
+        ConsumerProduct consumerProduct = Hawk.get("defaultDeviceProduct");
+        Logger.i("Showing bottom sheet", new Object[0]);
         View bottomSheetView = LayoutInflater.from(baseContext)
                 .inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
-        ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(StringIds.serv_great);
+        ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(R.string.serv_great);
         ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription))
-                .setText(String.format(d(StringIds.serv_device_added), consumerProduct.getConsumerProductName()));
+                .setText(String.format(d(R.string.serv_device_added), consumerProduct.getConsumerProductName()));
         Button btnDone = (Button) bottomSheetView.findViewById(ResourceIds.btnDone);
-        btnDone.setText(StringIds.serv_awesome_next);
+        btnDone.setText(R.string.serv_awesome_next);
         btnDone.setOnClickListener(v -> onDeviceAddedDone(v));
         ArrayList<Integer> supportedBrandIds = AppConfigHelper.getSupportedBrandIds();
         if (!FeatureFlags.brandSheetVariant && !FeatureFlags.activatedPlanVariant
@@ -247,7 +244,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      */
     @Override
     public void showProducts(ArrayList<ConsumerProduct> listItems) {
-        e_2.a((Object) "Set Up Track repair");
+        Logger.d((Object) "Set Up Track repair");
         if (rvTrackService.getLayoutManager() != null)
             savedLayoutState = rvTrackService.getLayoutManager().y();
         if (listItems != null && !listItems.isEmpty()) {
@@ -262,7 +259,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             // The snap helper is attached only when the list has no fling listener yet, so
             // repeated calls do not attach a second one.
             if (rvTrackService.getOnFlingListener() == null) {
-                l_2 snapHelper = new l_2();
+                LinearSnapHelper snapHelper = new LinearSnapHelper();
                 snapHelper.a(rvTrackService);
             }
             rvTrackService.setAdapter(adapter);
@@ -287,7 +284,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             a(TrackRequestActivity.createIntentWithRequest(baseContext, consumerProduct,
                     consumerProduct.getConsumerServiceRequest(), "HomeFragment",
                     0));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             presenter.trackRequestEvent(consumerProduct, position, activity);
         }, null);
     }
@@ -318,7 +315,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         // state, so repeated online events do not reload.
         RxEventBus.subscribeKeyed("appOnline", this, event -> {
             if (ConnectionState.logStateChange(getThemeResource())) {
-                e_2.c("App is online. Refreshing home", new Object[0]);
+                Logger.i("App is online. Refreshing home", new Object[0]);
                 refreshHomeData();
             }
         });
@@ -332,10 +329,10 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         if (FeatureFlags.liteMode) {
             srlGetHomePage.setEnabled(false);
         } else if (FeatureFlags.accountVariant || FeatureFlags.whiteToolbarVariant) {
-            tvHomeToolbar.setBackgroundColor(androidx.core.content.a_2.a(baseContext, ColorRes.serv_white));
-            tvHomeToolbar.setTextColor(androidx.core.content.a_2.a(baseContext, ColorRes.serv_general_text));
+            tvHomeToolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(baseContext, R.color.serv_white));
+            tvHomeToolbar.setTextColor(androidx.core.content.ContextCompat.getColor(baseContext, R.color.serv_general_text));
         } else if (FeatureFlags.appNameVariant) {
-            tvHomeToolbar.setText(TextHelper.toHtmlText(d(StringIds.serv_home_app_name)));
+            tvHomeToolbar.setText(TextHelper.toHtmlText(d(R.string.serv_home_app_name)));
         }
     }
 
@@ -344,9 +341,9 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * permission is granted and none is stored yet.
      */
     private void refreshHomeData() {
-        if (androidx.core.content.a_2.a(baseContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
-                !g_2.a("defaultDevice", Boolean.valueOf(false))) {
-            e_2.c("Saving device", new Object[0]);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(baseContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
+                !Hawk.get("defaultDevice", Boolean.valueOf(false))) {
+            Logger.i("Saving device", new Object[0]);
             saveDefaultDevice(true);
         }
 
@@ -363,7 +360,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * one lacks a name or mobile number.
      */
     private void checkConsumerProfile() {
-        Consumer consumer = g_2.a("Consumer", null);
+        Consumer consumer = Hawk.get("Consumer", null);
 
         if (consumer == null) {
             presenter.isProfileComplete(session.getConsumerId());
@@ -376,7 +373,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * True only when a default device product is stored and it has at least one active plan.
      */
     private boolean hasDefaultDeviceProduct() {
-        ConsumerProduct consumerProduct = g_2.b("defaultDeviceProduct");
+        ConsumerProduct consumerProduct = Hawk.get("defaultDeviceProduct");
         return consumerProduct != null && !AppUtils.getActivePlans(consumerProduct).isEmpty();
     }
 
@@ -387,13 +384,13 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     @Override
     public void W0() {
         super.W0();
-        e_2.c("Inside on resume home", new Object[0]);
-        if (PermissionUtils.hasPermission(Y(), Manifest.permission.READ_PHONE_STATE)) {
-            if (!g_2.a("defaultDevice", Boolean.valueOf(false))) {
+        Logger.i("Inside on resume home", new Object[0]);
+        if (PermissionUtils.hasPermissions(Y(), Manifest.permission.READ_PHONE_STATE)) {
+            if (!Hawk.get("defaultDevice", Boolean.valueOf(false))) {
                 if (!ConnectionState.isOnline()) {
                     handleNoInternet();
                 } else {
-                    e_2.c("Saving device", new Object[0]);
+                    Logger.i("Saving device", new Object[0]);
                     saveDefaultDevice(true);
                 }
             }
@@ -440,12 +437,12 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                 .inflate(LayoutIds.serv_bottomsheet_select_plans, bottomSheetLayout, false);
         TextView tvBottomSheetDescription = (TextView) bottomSheetView.findViewById(ResourceIds.tvHeader);
 
-        tvBottomSheetDescription.setText(StringIds.serv_bought_activate_now);
+        tvBottomSheetDescription.setText(R.string.serv_bought_activate_now);
 
         Button btnNextDisabled = (Button) bottomSheetView.findViewById(ResourceIds.btnNextDisabled);
         Button btnNext = (Button) bottomSheetView.findViewById(ResourceIds.btnNext);
         btnNext.setVisibility(View.GONE);
-        btnNext.setText(StringIds.serv_activate_now);
+        btnNext.setText(R.string.serv_activate_now);
         PlanTypeFactoryImpl planTypeFactory = new PlanTypeFactoryImpl(picasso);
         planTypeFactory.setListener((v, item) -> onPlanItemClicked(btnNext, btnNextDisabled, v, item));
         btnNext.setOnClickListener(v -> onNextClicked(v));
@@ -497,7 +494,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             if (F0()) {
 
                 if (selectedPlanGroups.size() == 0) {
-                    showToastMessage(d(StringIds.serv_please_select_plan), false);
+                    showToastMessage(d(R.string.serv_please_select_plan), false);
                     return;
                 }
 
@@ -533,19 +530,19 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
                     if (planDetail.getPlanConfig() != null) {
                         if (planDetail.getPlanConfig().isAllowAutoActivation() && planGroup.isPurchased()) {
-                            autoActivatePlan(planDetail, g_2.b("defaultDeviceProduct"));
+                            autoActivatePlan(planDetail, Hawk.get("defaultDeviceProduct"));
                             // Auto-activation and plan creation return without clearing the
                             // showActivation flag. Only the complimentary branch and a full scan
                             // clear it.
                             return;
                         } else if (planGroup.canBePurchased() && planDetail.isAllowPlanCreation() && !planDetail.getPlanConfig().getRequiresDateOfPurchase()) {
-                            e_2.c("Plan creation allowed", new Object[0]);
-                            createPlan(g_2.b("defaultDeviceProduct"), planGroup.getPlanObject().get(0));
+                            Logger.i("Plan creation allowed", new Object[0]);
+                            createPlan(Hawk.get("defaultDeviceProduct"), planGroup.getPlanObject().get(0));
                             return;
                         } else if (planDetail.getPlanConfig().isComplimentary()) {
-                            e_2.c("Complimentary plan", new Object[0]);
+                            Logger.i("Complimentary plan", new Object[0]);
                             showPlanGroupDetail(planGroup, null);
-                            g_2.b("showActivation", Boolean.valueOf(false));
+                            Hawk.put("showActivation", Boolean.valueOf(false));
                             return;
                         } else {
                             purchasablePlans.add(planGroup);
@@ -555,7 +552,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             }
         }
 
-        g_2.b("showActivation", Boolean.valueOf(false));
+        Hawk.put("showActivation", Boolean.valueOf(false));
     }
 
     private void showBanners(ArrayList<Banner> banners) {
@@ -632,7 +629,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             FixedDurationScroller scroller = new FixedDurationScroller(baseContext, 800);
             mScroller.set(vpHomebanner, scroller);
         } catch (Exception e) {
-            e_2.a((Object) "error of change scroller ");
+            Logger.d((Object) "error of change scroller ");
         }
     }
 
@@ -669,7 +666,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     @Override
     public void onBannerSelected(Banner banner) {
 
-        ArrayList<PlanGroup> planGroups = g_2.b("eligiblePlansLocal");
+        ArrayList<PlanGroup> planGroups = Hawk.get("eligiblePlansLocal");
         boolean canActivatePlan = false;
         PlanGroup protectPlanGroup = null;
         PlanGroup securePlanGroup = null;
@@ -766,7 +763,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                         String enrollUrl = String.format(AppConfigHelper.getActionLink(18),
                                 deviceHelper.getSerial());
                         baseContext.startActivity(ProductActionsBuilder.createWebViewIntent(baseContext, enrollUrl));
-                        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
                     }
                     break;
                 default:
@@ -777,8 +774,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
                 if (startAsSibling) {
                     baseContext.startActivity(intent);
-                    activity.overridePendingTransition(AnimRes.serv_slide_up_bottom,
-                            AnimRes.serv_stay);
+                    activity.overridePendingTransition(R.anim.serv_slide_up_bottom,
+                            R.anim.serv_stay);
                 } else {
                     Intent finalIntent1 = intent;
                     runIfOnline(() -> startFromContext(finalIntent1), null);
@@ -794,7 +791,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         } else {
             baseContext.startActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, null, "Banner", false));
         }
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void showContactSheet(BaseActivity activity) {
@@ -806,9 +803,9 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         View.OnClickListener clickHandler = view -> onContactOptionClicked(activity, view);
 
         Button bttnNo = (Button) bottomSheetView.findViewById(ResourceIds.btnNo);
-        bttnNo.setText(StringIds.serv_email_us);
+        bttnNo.setText(R.string.serv_email_us);
         Button bttnYes = (Button) bottomSheetView.findViewById(ResourceIds.btnYes);
-        bttnYes.setText(StringIds.serv_call_us);
+        bttnYes.setText(R.string.serv_call_us);
         bttnNo.setOnClickListener(clickHandler);
         bttnYes.setOnClickListener(clickHandler);
         activity.getBottomSheet().a(bottomSheetView);
@@ -819,14 +816,14 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         if (v.getId() == ResourceIds.btnNo) {
 
             if (AppConfigHelper.hasMultipleEmails()) {
-                AppUtils.showListBottomSheet(activity, activity.getString(StringIds.serv_email_us),
+                AppUtils.showListBottomSheet(activity, activity.getString(R.string.serv_email_us),
                         AppConfigHelper.getBrandConnectEmails(), "email");
             } else {
                 AppUtils.sendEmail(activity, AppConfigHelper.getContactEmail(activity));
             }
         } else if (v.getId() == ResourceIds.btnYes) {
             if (AppConfigHelper.hasMultiplePhones()) {
-                AppUtils.showListBottomSheet(activity, activity.getString(StringIds.serv_call_us),
+                AppUtils.showListBottomSheet(activity, activity.getString(R.string.serv_call_us),
                         AppConfigHelper.getBrandConnectPhones(), "phone");
             } else {
                 AppUtils.callNumber(activity, AppConfigHelper.getPrimaryContactNumber());
@@ -860,8 +857,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
     private void startFromContext(Intent intent) {
         baseContext.startActivity(intent);
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom,
-                AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom,
+                R.anim.serv_stay);
     }
 
     private boolean isProtectPlan(PlanGroup protectPlanGroup) {
@@ -879,9 +876,9 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      */
     @Override
     public void showEligiblePlanGroups(ArrayList<PlanGroup> eligiblePlans) {
-        if (eligiblePlans != null && !g_2.a("Eligible Plans", Boolean.valueOf(false))) {
+        if (eligiblePlans != null && !Hawk.get("Eligible Plans", Boolean.valueOf(false))) {
             analyticsTracker.logEligiblePlans(session.getConsumerId(), eligiblePlans);
-            g_2.b("Eligible Plans", Boolean.valueOf(true));
+            Hawk.put("Eligible Plans", Boolean.valueOf(true));
         }
     }
 
@@ -999,8 +996,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     "Action", false);
             a(intent);
         }
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom,
-                AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom,
+                R.anim.serv_stay);
     }
 
     @Override
@@ -1022,7 +1019,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
     @Override
     public void reload() {
-        showLoading(d(StringIds.serv_processing), false);
+        showLoading(d(R.string.serv_processing), false);
     }
 
     /**
@@ -1101,12 +1098,12 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     if (planDetail.getPlanConfig() != null) {
                         if (planDetail.getPlanConfig().isComplimentary()) {
                             if (planDetail.getPlanConfig().isRequiresAccountCreation()) {
-                                e_2.a((Object) "Activated plan Acme");
+                                Logger.d((Object) "Activated plan Acme");
                                 if (!session.getBoolean("kotakActivationShown")) {
                                     a(PurchaseSuccessfulActivity
                                             .newIntent(baseContext, planGroup, planDetail,
                                                     null, null, planDetail.getCountryID()));
-                                    overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                                    overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
                                     session.putBoolean("kotakActivationShown", true);
                                 }
                             }
@@ -1116,11 +1113,11 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                                 a(PurchaseSuccessfulActivity
                                         .newIntent(baseContext, planGroup, planDetail,
                                                 null, null, planDetail.getCountryID()));
-                                overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                                overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
                                 session.putBoolean("createdPlanActivation", true);
                             }
                         }
-                        e_2.a((Object) "Activated plan");
+                        Logger.d((Object) "Activated plan");
                     }
                 }
             }
@@ -1134,8 +1131,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     canActivateSecure, canCreateAccount);
 
         } else {
-            e_2.a((Object) ("Banners size : " + banners.size()));
-            e_2.a((Object) String.format("ShowPB : %s ShowPA : %s  ShowSB : %s ShowSA : %s",
+            Logger.d((Object) ("Banners size : " + banners.size()));
+            Logger.d((Object) String.format("ShowPB : %s ShowPA : %s  ShowSB : %s ShowSA : %s",
                     canBuyPlan, canActivatePlan, canBuySecurePlan, canActivateSecure));
             fillBannerList(banners, canBuyPlan, canActivatePlan, canBuySecurePlan, canActivateSecure,
                     canCreateAccount);
@@ -1166,13 +1163,13 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                         // of either type.
                         if (!canBuyPlan && !canActivatePlan && !canBuySecurePlan && !canActivateSecurePlan) {
                             this.banners.add(banner);
-                            e_2.a((Object) "Showing book repair");
+                            Logger.d((Object) "Showing book repair");
                         }
                         break;
                     case "buyProtect":
                         if (canBuyPlan) {
                             this.banners.add(banner);
-                            e_2.a((Object) "Showing buy serv_protect");
+                            Logger.d((Object) "Showing buy serv_protect");
                         }
                         break;
                     case "activateProtect":
@@ -1186,30 +1183,30 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                             if (canActivatePlan) {
 
                                 this.banners.add(banner);
-                                e_2.a((Object) "Showing activate serv_protect");
+                                Logger.d((Object) "Showing activate serv_protect");
                             }
 
                         } else if (canActivatePlan) {
                             this.banners.add(banner);
-                            e_2.a((Object) "Showing activate serv_protect");
+                            Logger.d((Object) "Showing activate serv_protect");
                         }
                         break;
                     case "buySecure":
                         if (canBuySecurePlan) {
                             this.banners.add(banner);
-                            e_2.a((Object) "Showing buy serv_secure");
+                            Logger.d((Object) "Showing buy serv_secure");
                         }
                         break;
                     case "activateSecure":
                         if (canActivateSecurePlan) {
                             this.banners.add(banner);
-                            e_2.a((Object) "Showing activate serv_secure");
+                            Logger.d((Object) "Showing activate serv_secure");
                         }
                         break;
                     case "createKotakAccount":
                         if (canCreateAccount) {
                             this.banners.add(banner);
-                            e_2.a((Object) "Showing create account");
+                            Logger.d((Object) "Showing create account");
                         }
                         break;
                     case "addDevice":
@@ -1231,7 +1228,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                         break;
                     default:
                         this.banners.add(banner);
-                        e_2.a((Object) ("Showing " + banner.getAction()));
+                        Logger.d((Object) ("Showing " + banner.getAction()));
                         break;
                 }
             }
@@ -1335,7 +1332,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     private void startPlanActivation(Context context, ArrayList<PlanDetail> planDetails, int verifyPlans,
                                      boolean requiresProductCost, boolean requiredInvoice) {
 
-        Object defaultDeviceProduct = g_2.b("defaultDeviceProduct");
+        Object defaultDeviceProduct = Hawk.get("defaultDeviceProduct");
 
         if (defaultDeviceProduct != null) {
             ConsumerProduct consumerProduct = (ConsumerProduct) defaultDeviceProduct;
@@ -1349,7 +1346,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                 if (verifyPlans == 1) {
                     if (requiresProductCost) {
                         a(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
-                        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                     } else {
                         presenter.verifyAndActivatePlans(session.getConsumerId(), consumerProduct.getConsumerProductID(),
                                 consumerProduct.getDateOfPurchase(),
@@ -1367,7 +1364,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                         a(PlanActivationActivity.createIntent(context, consumerProduct, planDetails, consumerProduct.getDateOfPurchase(), true, 0));
                     }
                     if (Y() != null) {
-                        Y().overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                        Y().overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                     }
                 }
             }
@@ -1389,7 +1386,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         tvMessageBottomSheetTitle.setText(message);
         messageSheetView.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(View.GONE);
         Button btnMsgDrawerActivate = (Button) messageSheetView.findViewById(ResourceIds.btnDone);
-        btnMsgDrawerActivate.setText(d(StringIds.serv_okay));
+        btnMsgDrawerActivate.setText(d(R.string.serv_okay));
         btnMsgDrawerActivate.setOnClickListener(v -> dismissSheet(bottomSheetLayout, v));
         bottomSheetLayout.a(messageSheetView);
     }
@@ -1408,7 +1405,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             session.putBoolean("kotakActivationShown", true);
             a(PurchaseSuccessfulActivity.newIntent(baseContext, null, planDetail, null,
                     null, planDetail.getCountryID()));
-            overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -1417,7 +1414,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         if (F0()) {
             a(DeviceDetailsActivity.createIntentWithPlan(baseContext,
                     consumerProduct, "Home", "Protect", false));
-            overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -1564,20 +1561,20 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * saved again with allowUpdate false to fill it in.
      */
     private void checkDefaultDevice() {
-        boolean isDefaultDeviceSet = g_2.a("defaultDevice", Boolean.valueOf(false));
+        boolean isDefaultDeviceSet = Hawk.get("defaultDevice", Boolean.valueOf(false));
 
         if (isDefaultDeviceSet) {
             if (!FeatureFlags.liteMode) {
                 presenter.fetchEligiblePlans(deviceHelper);
             }
 
-            ConsumerProduct defaultDeviceProduct = g_2.b("defaultDeviceProduct");
+            ConsumerProduct defaultDeviceProduct = Hawk.get("defaultDeviceProduct");
             if (defaultDeviceProduct != null) {
                 if (defaultDeviceProduct.getStorageCapacity() == null || defaultDeviceProduct.getStorageCapacity().isEmpty()) {
-                    e_2.c("Adding storage capacity to device", new Object[0]);
+                    Logger.i("Adding storage capacity to device", new Object[0]);
                     saveDefaultDevice(false);
                 } else {
-                    e_2.c("Storage Capacity : " + defaultDeviceProduct.getStorageCapacity(), new Object[0]);
+                    Logger.i("Storage Capacity : " + defaultDeviceProduct.getStorageCapacity(), new Object[0]);
                 }
             }
 
@@ -1599,14 +1596,14 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      */
     private void checkWarrantyRegistration() {
         boolean isWarrantyRegisteredOnServer = session.getBoolean("WarrantyRegisteredOnServer");
-        e_2.c("Warranty registration on server " + isWarrantyRegisteredOnServer, new Object[0]);
+        Logger.i("Warranty registration on server " + isWarrantyRegisteredOnServer, new Object[0]);
         if (!isWarrantyRegisteredOnServer) {
             presenter.submitFirstBootData();
         }
     }
 
     private void saveDefaultDevice(boolean allowUpdate) {
-        e_2.c("Saving device", new Object[0]);
+        Logger.i("Saving device", new Object[0]);
         presenter.addDefaultDevice(activity, allowUpdate);
     }
 
@@ -1657,7 +1654,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     continue;
                 }
 
-                e_2.c("Adding plan", new Object[0]);
+                Logger.i("Adding plan", new Object[0]);
                 planDetails.add(detail);
             }
 
@@ -1678,12 +1675,12 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
         if (FeatureFlags.oemVariant) {
             tvBottomSheetTitle.setText(planName);
-            tvBottomSheetDescription.setText(String.format(d(StringIds.serv_congrats_compli_micromax_protect),
+            tvBottomSheetDescription.setText(String.format(d(R.string.serv_congrats_compli_micromax_protect),
                     planName));
-            btnMsgDrawerActivate.setText(d(StringIds.serv_ok));
+            btnMsgDrawerActivate.setText(d(R.string.serv_ok));
             btnMsgDrawerActivate.setOnClickListener(v -> dismissBottomSheet(v));
 
-            e_2.a((Object) "2");
+            Logger.d((Object) "2");
             adjustPeekHeight(messageSheetView, bottomSheetLayout);
             bottomSheetLayout.a(messageSheetView);
         }
@@ -1731,7 +1728,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         for (PlanDetail detail : planGroup.getPlanObject()) {
 
             if (detail.getStatus() == 0) {
-                e_2.c("Adding plan", new Object[0]);
+                Logger.i("Adding plan", new Object[0]);
                 planDetails.add(detail);
                 isAccountCreationRequired = true;
             }
@@ -1743,7 +1740,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                 intent = DevicePurchaseDateActivity.createIntent(baseContext, planDetails,
                         1);
             } else {
-                e_2.a((Object) "1");
+                Logger.d((Object) "1");
                 intent = ActivationIntroActivity.createIntent(baseContext,
                         planGroup.getPlanObject(), 2);
             }
@@ -1754,8 +1751,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
     private void startWithTransition(Intent intent) {
         a(intent);
-        overrideTransition(AnimRes.serv_slide_up_bottom,
-                AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom,
+                R.anim.serv_stay);
     }
 
     @Override
@@ -1771,7 +1768,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void showConsumer(Consumer consumer) {
         if (bottomSheetLayout == null || !bottomSheetLayout.c()) {
             if (FeatureFlags.sfConsumerVariant || FeatureFlags.sfConsumerFallback) {
-                SFConsumer sfConsumer = g_2.b("SFConsumer");
+                SFConsumer sfConsumer = Hawk.get("SFConsumer");
 
                 if (sfConsumer != null) {
                     consumer.setName(sfConsumer.getConsumerName());
@@ -1784,8 +1781,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             intent.putExtra("Consumer", consumer);
             intent.putExtra("FROM", 1);
             a(intent);
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom,
-                    AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom,
+                    R.anim.serv_stay);
         }
     }
 
@@ -1799,7 +1796,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
     public void navigateToAboutUsActivity() {
         a(new Intent(baseContext, AboutUsActivity.class));
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
 
@@ -1811,7 +1808,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void refreshAll() {
         srlGetHomePage.setSize(t0().getInteger(IntResources.swipeRefreshSize));
         srlGetHomePage.a(true, 0,
-                t0().getDimensionPixelSize(DimenResources.serv_swipe_refresh_height));
+                t0().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         stopPresenter();
         checkConsumerProfile();
@@ -1838,16 +1835,16 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
             if (ivAboutUs.getLayoutParams() instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivAboutUs.getLayoutParams();
-                params.setMargins(0, 0, 0, t0().getDimensionPixelSize(DimenResources._32dp));
+                params.setMargins(0, 0, 0, t0().getDimensionPixelSize(R.dimen._32dp));
             }
 
-            ivAboutUs.setImageDrawable(androidx.core.content.a_2.c(baseContext, DrawableIds.serv_powered_by_alrelio));
+            ivAboutUs.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(baseContext, DrawableIds.serv_powered_by_alrelio));
         }
     }
 
     private void loadEligiblePlansLocal() {
 
-        ArrayList<PlanGroup> eligiblePlans = g_2.b("eligiblePlansLocal");
+        ArrayList<PlanGroup> eligiblePlans = Hawk.get("eligiblePlansLocal");
 
         showPlanGroups(eligiblePlans);
     }
@@ -1857,12 +1854,12 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * Both request-update events reload devices under repair with the progress indicator shown.
      */
     private void onServiceRequestUpdatedFromDeviceService(Object busEvent) throws Exception {
-        e_2.a((Object) "Update Bus Called Home Fragment");
+        Logger.d((Object) "Update Bus Called Home Fragment");
         refreshPlans(true);
     }
 
     private void onServiceRequestUpdatedFromTrack(Object busEvent) throws Exception {
-        e_2.a((Object) "Update Bus Called Home Fragment");
+        Logger.d((Object) "Update Bus Called Home Fragment");
         refreshPlans(true);
     }
 

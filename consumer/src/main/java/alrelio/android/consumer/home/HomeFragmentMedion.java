@@ -26,21 +26,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import lib.app.core.StringResources;
+import app.injection.StringResources;
 import app.state.ConnectionState;
 import app.di.providers.HomePresenterModule;
 import app.ui.base.BaseFragment;
@@ -113,7 +112,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     TextView tvAppVersion;
     NestedScrollView nsvHomeFragment;
     HomeDataPresenter presenter;
-    u imageLoader;
+    Picasso imageLoader;
     ActionsAdapter actionsAdapter;
 
     FacebookEventLogger commonHelper;
@@ -164,7 +163,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             mScroller.set(vpHomebanner, scroller);
 
         } catch (Exception e) {
-            e_2.a("error of change scroller ");
+            Logger.d("error of change scroller ");
         }
     }
 
@@ -179,7 +178,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             // The bottom margin is applied only when the view's layout params are LinearLayout
             // params; any other parent keeps its margins.
             if (ivAboutUs.getLayoutParams() instanceof LinearLayout.LayoutParams){
-                ((LinearLayout.LayoutParams) ivAboutUs.getLayoutParams()).setMargins(0, 0, 0, getResources().getDimensionPixelSize(DimenResources._32dp));
+                ((LinearLayout.LayoutParams) ivAboutUs.getLayoutParams()).setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._32dp));
             }
             ivAboutUs.setImageDrawable(ContextCompat.getDrawable(baseContext, DrawableIds.serv_powered_by_alrelio));
         }
@@ -225,9 +224,9 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         if (ContextCompat.checkSelfPermission(baseContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             // The "defaultDevice" flag chooses between saving the device once and loading
             // diagnosis data.
-            if (!g_2.a("defaultDevice", Boolean.FALSE)) {
-                e_2.c("Saving device");
-                e_2.a(" onResume onAppOnline");
+            if (!Hawk.get("defaultDevice", Boolean.FALSE)) {
+                Logger.i("Saving device");
+                Logger.d(" onResume onAppOnline");
                 saveDefaultDevice();
             } else {
                 presenter.loadDiagnosisData(activity);
@@ -242,7 +241,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
      */
     public void setupView() {
         srlGetHomePage.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
-        srlGetHomePage.setProgressViewOffset(true, 0, getResources().getDimensionPixelSize(DimenResources.serv_swipe_refresh_height));
+        srlGetHomePage.setProgressViewOffset(true, 0, getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
         tvAppVersion.setText(AppUtils.getAppVersion(getContext()));
 
         fetchHomeData();
@@ -252,7 +251,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         DeviceIdentifiers.init(getContext());
 
         // Diagnosis data is loaded only once the default device is recorded as saved.
-        if (g_2.a("defaultDevice", Boolean.FALSE)){
+        if (Hawk.get("defaultDevice", Boolean.FALSE)){
             presenter.loadDiagnosisData(activity);
         }
     }
@@ -284,11 +283,11 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
     public void navigateToAboutUsActivity() {
         startActivity(new Intent(baseContext, AboutUsActivity.class));
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_home, container, false);
     }
 
@@ -348,7 +347,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
                 switch (action) {
                     case "bookRepair":
                         banners.add(banner);
-                        e_2.a("Showing book repair");
+                        Logger.d("Showing book repair");
                         break;
                     case "diagnosis":
                         banners.add(banner);
@@ -359,7 +358,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
                         break;
                     default:
                         banners.add(banner);
-                        e_2.a("Showing " + banner.getAction());
+                        Logger.d("Showing " + banner.getAction());
                         break;
                 }
             }
@@ -469,17 +468,17 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
-        e_2.c("Inside on resume home");
+        Logger.i("Inside on resume home");
         // Acts only while the default device is unsaved: offline it updates navigation state,
         // online it saves the device. Screen tracking runs on every resume.
-        if (PermissionUtils.hasPermission(getContext(), Manifest.permission.READ_PHONE_STATE)) {
-            boolean isDefaultDeviceAdded = g_2.a("defaultDevice", Boolean.FALSE);
-            e_2.c("isDefaultDeviceAdded : " + isDefaultDeviceAdded);
+        if (PermissionUtils.hasPermissions(getContext(), Manifest.permission.READ_PHONE_STATE)) {
+            boolean isDefaultDeviceAdded = Hawk.get("defaultDevice", Boolean.FALSE);
+            Logger.i("isDefaultDeviceAdded : " + isDefaultDeviceAdded);
             if (!isDefaultDeviceAdded) {
                 if (!ConnectionState.isOnline()) {
                     updateNavigationState();
                 } else {
-                    e_2.a(" onResume saveDefaultDevice");
+                    Logger.d(" onResume saveDefaultDevice");
                     saveDefaultDevice();
                 }
             }
@@ -491,7 +490,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     private void onAppOnline(Object event) throws Exception {
         // Ignores the event unless the app is online and the feature check on u1() passes.
         if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
-            e_2.c("App is online. Refreshing home");
+            Logger.i("App is online. Refreshing home");
             refreshHome();
         }
     }
@@ -514,7 +513,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         if (mBanners == null || mBanners.size() == 0) {
             banners = createDefaultBanners();
         } else {
-            e_2.a("Banners size : " + mBanners.size());
+            Logger.d("Banners size : " + mBanners.size());
             addBannersToList(mBanners);
         }
         displayBanners(banners);
@@ -583,7 +582,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
                     if (FeatureFlags.webDeviceRegistration) {
                         String deviceUrl = String.format(AppConfigHelper.getActionLink(18), deviceUtils.getSerial());
                         baseContext.startActivity(ProductActionsBuilder.createWebViewIntent(baseContext, deviceUrl));
-                        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
                     }
                     return;
             }
@@ -591,7 +590,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             if (finalIntent != null) {
                 if (navigate) {
                     baseContext.startActivity(finalIntent);
-                    activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                    activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
                 } else {
                     runIfOnline(() -> startActivityWithTransition(finalIntent), null);
                 }
@@ -601,7 +600,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
     private void startActivityWithTransition(Intent finalIntent) {
         baseContext.startActivity(finalIntent);
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void setupIndicatorPlaceholder() {

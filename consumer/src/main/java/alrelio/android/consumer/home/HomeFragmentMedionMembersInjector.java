@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
@@ -23,38 +23,38 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
  * Fills HomeFragmentMedion's fields. Context, application context and activity go through
  * BaseFragment_MembersInjector, and the rest are set directly.
  */
-public final class HomeFragmentMedionMembersInjector implements b_2<HomeFragmentMedion> {
-  private final a_2<Context> context;
-  private final a_2<Context> applicationContext;
-  private final a_2<Activity> activity;
-  private final a_2<Dialog> dialog;
-  private final a_2<BottomSheetLayout> bottomSheet;
+public final class HomeFragmentMedionMembersInjector implements MembersInjector<HomeFragmentMedion> {
+  private final Provider<Context> context;
+  private final Provider<Context> applicationContext;
+  private final Provider<Activity> activity;
+  private final Provider<Dialog> dialog;
+  private final Provider<BottomSheetLayout> bottomSheet;
   /**
    * Field names do not match their types. eventBus holds the AppPreferences for session,
    * preferenceStore the CleverTapTracker for tracker, and activityHelper the FacebookEventLogger
    * for commonHelper.
    */
-  private final a_2<AppPreferences> eventBus;
-  private final a_2<CleverTapTracker> preferenceStore;
-  private final a_2<HomeDataPresenter> presenter;
-  private final a_2<u> picasso;
-  private final a_2<ActionsAdapter> actionsAdapter;
-  private final a_2<FacebookEventLogger> activityHelper;
-  private final a_2<DeviceIdentifiers> deviceInfo;
+  private final Provider<AppPreferences> eventBus;
+  private final Provider<CleverTapTracker> preferenceStore;
+  private final Provider<HomeDataPresenter> presenter;
+  private final Provider<Picasso> picasso;
+  private final Provider<ActionsAdapter> actionsAdapter;
+  private final Provider<FacebookEventLogger> activityHelper;
+  private final Provider<DeviceIdentifiers> deviceInfo;
 
   public HomeFragmentMedionMembersInjector(
-      a_2<Context> context,
-      a_2<Context> applicationContext,
-      a_2<Activity> activity,
-      a_2<Dialog> dialog,
-      a_2<BottomSheetLayout> bottomSheet,
-      a_2<AppPreferences> eventBus,
-      a_2<CleverTapTracker> preferenceStore,
-      a_2<HomeDataPresenter> presenter,
-      a_2<u> picasso,
-      a_2<ActionsAdapter> actionsAdapter,
-      a_2<FacebookEventLogger> activityHelper,
-      a_2<DeviceIdentifiers> deviceInfo) {
+      Provider<Context> context,
+      Provider<Context> applicationContext,
+      Provider<Activity> activity,
+      Provider<Dialog> dialog,
+      Provider<BottomSheetLayout> bottomSheet,
+      Provider<AppPreferences> eventBus,
+      Provider<CleverTapTracker> preferenceStore,
+      Provider<HomeDataPresenter> presenter,
+      Provider<Picasso> picasso,
+      Provider<ActionsAdapter> actionsAdapter,
+      Provider<FacebookEventLogger> activityHelper,
+      Provider<DeviceIdentifiers> deviceInfo) {
     // These asserts run only when assertions are enabled. Otherwise a null argument is stored and
     // fails later, at injection.
     assert context != null;
@@ -87,19 +87,19 @@ public final class HomeFragmentMedionMembersInjector implements b_2<HomeFragment
    * Arguments are positional and must follow the constructor order. Both Context parameters share
    * a type, so swapping them still compiles.
    */
-  public static b_2<HomeFragmentMedion> create(
-      a_2<Context> context,
-      a_2<Context> applicationContext,
-      a_2<Activity> activity,
-      a_2<Dialog> dialog,
-      a_2<BottomSheetLayout> bottomSheet,
-      a_2<AppPreferences> eventBus,
-      a_2<CleverTapTracker> preferenceStore,
-      a_2<HomeDataPresenter> presenter,
-      a_2<u> picasso,
-      a_2<ActionsAdapter> actionsAdapter,
-      a_2<FacebookEventLogger> activityHelper,
-      a_2<DeviceIdentifiers> deviceInfo) {
+  public static MembersInjector<HomeFragmentMedion> create(
+      Provider<Context> context,
+      Provider<Context> applicationContext,
+      Provider<Activity> activity,
+      Provider<Dialog> dialog,
+      Provider<BottomSheetLayout> bottomSheet,
+      Provider<AppPreferences> eventBus,
+      Provider<CleverTapTracker> preferenceStore,
+      Provider<HomeDataPresenter> presenter,
+      Provider<Picasso> picasso,
+      Provider<ActionsAdapter> actionsAdapter,
+      Provider<FacebookEventLogger> activityHelper,
+      Provider<DeviceIdentifiers> deviceInfo) {
     return new HomeFragmentMedionMembersInjector(context, applicationContext, activity, dialog, bottomSheet, eventBus, preferenceStore, presenter, picasso, actionsAdapter, activityHelper, deviceInfo);
   }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
@@ -23,37 +23,37 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
  * Fills HomeFragment's fields. Context, application context and activity are handed to
  * BaseFragment_MembersInjector, and the remaining fields are assigned directly.
  */
-public final class HomeFragmentMembersInjector implements b_2<HomeFragment> {
-  private final a_2<Context> context;
-  private final a_2<Context> applicationContext;
-  private final a_2<Activity> activity;
-  private final a_2<Dialog> dialog;
-  private final a_2<BottomSheetLayout> bottomSheet;
+public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
+  private final Provider<Context> context;
+  private final Provider<Context> applicationContext;
+  private final Provider<Activity> activity;
+  private final Provider<Dialog> dialog;
+  private final Provider<BottomSheetLayout> bottomSheet;
   /**
    * Names do not match types. eventBus carries the AppPreferences for session, preferenceStore the
    * CleverTapTracker for tracker, and activityHelper the FacebookEventLogger for analyticsTracker.
    */
-  private final a_2<AppPreferences> eventBus;
-  private final a_2<CleverTapTracker> preferenceStore;
-  private final a_2<HomePresenter> presenter;
-  private final a_2<u> picasso;
-  private final a_2<ActionsAdapter> actionsAdapter;
-  private final a_2<FacebookEventLogger> activityHelper;
-  private final a_2<DeviceIdentifiers> deviceInfo;
+  private final Provider<AppPreferences> eventBus;
+  private final Provider<CleverTapTracker> preferenceStore;
+  private final Provider<HomePresenter> presenter;
+  private final Provider<Picasso> picasso;
+  private final Provider<ActionsAdapter> actionsAdapter;
+  private final Provider<FacebookEventLogger> activityHelper;
+  private final Provider<DeviceIdentifiers> deviceInfo;
 
   public HomeFragmentMembersInjector(
-      a_2<Context> context,
-      a_2<Context> applicationContext,
-      a_2<Activity> activity,
-      a_2<Dialog> dialog,
-      a_2<BottomSheetLayout> bottomSheet,
-      a_2<AppPreferences> eventBus,
-      a_2<CleverTapTracker> preferenceStore,
-      a_2<HomePresenter> presenter,
-      a_2<u> picasso,
-      a_2<ActionsAdapter> actionsAdapter,
-      a_2<FacebookEventLogger> activityHelper,
-      a_2<DeviceIdentifiers> deviceInfo) {
+      Provider<Context> context,
+      Provider<Context> applicationContext,
+      Provider<Activity> activity,
+      Provider<Dialog> dialog,
+      Provider<BottomSheetLayout> bottomSheet,
+      Provider<AppPreferences> eventBus,
+      Provider<CleverTapTracker> preferenceStore,
+      Provider<HomePresenter> presenter,
+      Provider<Picasso> picasso,
+      Provider<ActionsAdapter> actionsAdapter,
+      Provider<FacebookEventLogger> activityHelper,
+      Provider<DeviceIdentifiers> deviceInfo) {
     // Java asserts are skipped unless assertions are enabled. In that case a null argument is kept
     // and only fails when injecting.
     assert context != null;
@@ -86,19 +86,19 @@ public final class HomeFragmentMembersInjector implements b_2<HomeFragment> {
    * Order matters: the arguments are passed positionally to the constructor, and the two Context
    * parameters can be swapped without a compile error.
    */
-  public static b_2<HomeFragment> create(
-      a_2<Context> context,
-      a_2<Context> applicationContext,
-      a_2<Activity> activity,
-      a_2<Dialog> dialog,
-      a_2<BottomSheetLayout> bottomSheet,
-      a_2<AppPreferences> eventBus,
-      a_2<CleverTapTracker> preferenceStore,
-      a_2<HomePresenter> presenter,
-      a_2<u> picasso,
-      a_2<ActionsAdapter> actionsAdapter,
-      a_2<FacebookEventLogger> activityHelper,
-      a_2<DeviceIdentifiers> deviceInfo) {
+  public static MembersInjector<HomeFragment> create(
+      Provider<Context> context,
+      Provider<Context> applicationContext,
+      Provider<Activity> activity,
+      Provider<Dialog> dialog,
+      Provider<BottomSheetLayout> bottomSheet,
+      Provider<AppPreferences> eventBus,
+      Provider<CleverTapTracker> preferenceStore,
+      Provider<HomePresenter> presenter,
+      Provider<Picasso> picasso,
+      Provider<ActionsAdapter> actionsAdapter,
+      Provider<FacebookEventLogger> activityHelper,
+      Provider<DeviceIdentifiers> deviceInfo) {
     return new HomeFragmentMembersInjector(context, applicationContext, activity, dialog, bottomSheet, eventBus, preferenceStore, presenter, picasso, actionsAdapter, activityHelper, deviceInfo);
   }
 

@@ -2,14 +2,14 @@ package alrelio.android.consumer.home;
 
 import android.view.View;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.home.exception.TypeNotSupportedException;
+import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.home.holders.FixedProductsHolder;
 import alrelio.android.consumer.home.holders.HomeDevicesHolder;
 import alrelio.android.consumer.home.holders.VH_TrackRepair;
@@ -22,10 +22,10 @@ import alrelio.android.consumer.home.models.HomeDevices;
 public class HomeItemDelegateImpl
         implements HomeItemDelegate {
 
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private OnItemPositionClickListener adapter;
 
-    HomeItemDelegateImpl(u imageLoader) {
+    HomeItemDelegateImpl(Picasso imageLoader) {
         this.imageLoader = imageLoader;
     }
 

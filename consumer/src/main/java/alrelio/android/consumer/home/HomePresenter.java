@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import core.framework.storage.PreferenceStore;
-import core.framework.logging.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.state.ConnectionState;
-import app.core.base.ui.presenter.DocsBasePresenter;
-import app.core.base.session.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -82,20 +82,20 @@ public class HomePresenter extends HomePresenterBase {
     private void showGenericError() {
         // Under flagD, errors for this request show neither the message nor the retry.
         if (!FeatureFlags.flagD) {
-            homeView.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            homeView.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
             finishIfNoPending();
         }
     }
 
     private void showErrorOnView() {
         if (homeView != null) {
-            homeView.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            homeView.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
     private void showErrorOnAltView() {
         if (altView != null) {
-            altView.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            altView.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -109,8 +109,8 @@ public class HomePresenter extends HomePresenterBase {
         // from the moment of the call.
         Double warrantyEndTime = Double.parseDouble(""
                 + ((Long) (System.currentTimeMillis() / 1000) + 31536000));
-        if (PreferenceStore.getOrDefault("FirstBoot", null) != null) {
-            HashMap hashMap = PreferenceStore.getOrDefault("FirstBoot", null);
+        if (Hawk.get("FirstBoot", null) != null) {
+            HashMap hashMap = Hawk.get("FirstBoot", null);
             if (hashMap != null) {
                 String activationDate = "" + hashMap.get("ActivationDate");
                 // ActivationDate was stored in epoch seconds by submitFirstBootData. For example,
@@ -129,7 +129,7 @@ public class HomePresenter extends HomePresenterBase {
     private void loadLocalEligiblePlans() {
         // May be null when no plans were ever saved. The banners here come from local storage, not
         // from a response.
-        ArrayList<PlanGroup> eligiblePlans = (ArrayList<PlanGroup>) PreferenceStore.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> eligiblePlans = (ArrayList<PlanGroup>) Hawk.get("eligiblePlansLocal");
         if (homeView != null) {
             homeView.showBannersAndPlans(dataSource.getBanners2(), eligiblePlans);
         }
@@ -159,7 +159,7 @@ public class HomePresenter extends HomePresenterBase {
     void submitFirstBootData() {
         // Device details and ActivationDate are written only when no FirstBoot map exists yet, so
         // the activation date used for warranty stays fixed across calls.
-        HashMap<String, Object> firstBootHashMap = PreferenceStore.getOrDefault("FirstBoot", null);
+        HashMap<String, Object> firstBootHashMap = Hawk.get("FirstBoot", null);
         if (firstBootHashMap == null) {
             firstBootHashMap = new HashMap();
             long timeSec = System.currentTimeMillis() / 1000;
@@ -177,11 +177,11 @@ public class HomePresenter extends HomePresenterBase {
                 DeviceIdentifiers.resolveImei(context));
         firstBootHashMap.put("AlternateUniqueKey",
                 DeviceIdentifiers.resolveAlternateImei(context));
-        PreferenceStore.put("FirstBoot", firstBootHashMap);
+        Hawk.put("FirstBoot", firstBootHashMap);
 
         // Name and MobileNo are sent only when a Consumer is stored. The "" + concatenation turns
         // a null name or number into the text "null".
-        Consumer consumer = (Consumer) PreferenceStore.get("Consumer");
+        Consumer consumer = (Consumer) Hawk.get("Consumer");
 
         if (consumer != null) {
             String name = "" + consumer.getName();
@@ -192,15 +192,15 @@ public class HomePresenter extends HomePresenterBase {
         }
 
         // Defaults to 0 when no total boot time has been recorded.
-        firstBootHashMap.put("TimeSinceBoot", PreferenceStore.getOrDefault("TotalBootTime", 0));
+        firstBootHashMap.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
 
         String forTag = "submitActivationData";
-        RequestBuilder.execute(forTag, dataSource.submitActivationData(firstBootHashMap), docsPresenter, this);
+        RequestBuilder.build(forTag, dataSource.submitActivationData(firstBootHashMap), docsPresenter, this);
     }
 
     public void loadDefaultDevice() {
         homeView.showLoading();
-        ConsumerProduct consumerProduct = (ConsumerProduct) PreferenceStore.get("defaultDeviceProduct");
+        ConsumerProduct consumerProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         // With no cached default product, no request is made.
         if (consumerProduct != null) {
             // Offline, the cached product is shown directly and no details request is sent.
@@ -213,7 +213,7 @@ public class HomePresenter extends HomePresenterBase {
             params = new HashMap<>();
             params.put("ConsumerProductID", consumerProduct.getConsumerProductID());
             String forTag = "getConsumerProductDetails";
-            subscriptions.add(RequestBuilder.execute(forTag, dataSource.getConsumerProductDetails(params), docsPresenter, this));
+            subscriptions.add(RequestBuilder.build(forTag, dataSource.getConsumerProductDetails(params), docsPresenter, this));
         }
     }
 
@@ -222,13 +222,13 @@ public class HomePresenter extends HomePresenterBase {
         params.put("ConsumerID", session.getConsumerId());
 
         String forTag = "getNotifications";
-        subscriptions.add(RequestBuilder.execute(forTag, dataSource.getNotifications(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.getNotifications(params), docsPresenter, this));
     }
 
     public void loadBanners() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", session.getConsumerId());
-        RequestBuilder.execute("getBanners", dataSource.getBanners(params),
+        RequestBuilder.build("getBanners", dataSource.getBanners(params),
                 docsPresenter, this);
         // The tag is added after the request starts. Its callback removes it and checks for
         // pending requests.
@@ -262,7 +262,7 @@ public class HomePresenter extends HomePresenterBase {
                 if (homeView != null) {
                     homeView.reset();
 
-                    ConsumerProduct consumerProduct = (ConsumerProduct) PreferenceStore
+                    ConsumerProduct consumerProduct = (ConsumerProduct) Hawk
                             .get("defaultDeviceProduct");
                     homeView.showProduct(consumerProduct);
                 }
@@ -287,7 +287,7 @@ public class HomePresenter extends HomePresenterBase {
                 if (homeView != null) {
                     homeView.reset();
 
-                    ConsumerProduct consumerProduct = (ConsumerProduct) PreferenceStore
+                    ConsumerProduct consumerProduct = (ConsumerProduct) Hawk
                             .get("defaultDeviceProduct");
                     homeView.showProduct(consumerProduct);
                 }
@@ -312,13 +312,13 @@ public class HomePresenter extends HomePresenterBase {
                 if (homeView != null) {
                     homeView.reset();
 
-                    ConsumerProduct consumerProduct = (ConsumerProduct) PreferenceStore
+                    ConsumerProduct consumerProduct = (ConsumerProduct) Hawk
                             .get("defaultDeviceProduct");
                     // With no data in the response, the cached default product is shown again. New
                     // data replaces the cache before it is shown.
                     if (response.getData() != null) {
                         consumerProduct = (ConsumerProduct) response.getData();
-                        PreferenceStore.put("defaultDeviceProduct", consumerProduct);
+                        Hawk.put("defaultDeviceProduct", consumerProduct);
                     }
                     homeView.showProduct(consumerProduct);
                 }
@@ -376,14 +376,14 @@ public class HomePresenter extends HomePresenterBase {
         // Offline or null banner data is not saved. Whatever the response holds, null included, is
         // still passed to the view.
         if (!response.isOffline() && response.getData() != null) {
-            Logger.info("Saving banners result from api", new Object[0]);
+            Logger.i("Saving banners result from api", new Object[0]);
             dataSource.saveBanners(response.getData());
         } else {
-            Logger.info("Displaying locally saved results", new Object[0]);
+            Logger.i("Displaying locally saved results", new Object[0]);
         }
 
         // Also consider local plans if got from local db
-        ArrayList<PlanGroup> eligiblePlans = (ArrayList<PlanGroup>) PreferenceStore.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> eligiblePlans = (ArrayList<PlanGroup>) Hawk.get("eligiblePlansLocal");
         if (homeView != null) {
             homeView.showBannersAndPlans(response.getData(), eligiblePlans);
         }
@@ -398,11 +398,11 @@ public class HomePresenter extends HomePresenterBase {
         }
         homeView.showConsumerProfile(consumer);
         // These keys feed buildSoldPlanParams. MobileNumber is also written to session.
-        PreferenceStore.put("Consumer", consumer);
-        PreferenceStore.put("MobileNumber", consumer.getMobileNo());
-        PreferenceStore.put("ConsumerName", consumer.getName());
-        PreferenceStore.put("ConsumerAltMobile", consumer.getAlternateMobileNo());
-        PreferenceStore.put("ConsumerEmail", consumer.getEmailID());
+        Hawk.put("Consumer", consumer);
+        Hawk.put("MobileNumber", consumer.getMobileNo());
+        Hawk.put("ConsumerName", consumer.getName());
+        Hawk.put("ConsumerAltMobile", consumer.getAlternateMobileNo());
+        Hawk.put("ConsumerEmail", consumer.getEmailID());
         session.putString("MobileNumber", consumer.getMobileNo());
 
         // The consumer form is shown only when isProfileComplete returns false, which happens when
@@ -430,7 +430,7 @@ public class HomePresenter extends HomePresenterBase {
         String forTag = "getDevicesUnderRepair";
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("ISFromRxBus", isFromRxBus);
-        RequestBuilder.executeWithParams(forTag, dataSource.getDevicesUnderRepair(params), docsPresenter, this, extraParams);
+        RequestBuilder.build(forTag, dataSource.getDevicesUnderRepair(params), docsPresenter, this, extraParams);
         // Tracked so showRetry waits for this request as well.
         pendingRequests.add(forTag);
     }
@@ -478,10 +478,10 @@ public class HomePresenter extends HomePresenterBase {
         }
 
         if (!response.isOffline()) {
-            Logger.info("Saving devices under repair data", new Object[0]);
+            Logger.i("Saving devices under repair data", new Object[0]);
             localDataSource.saveDevicesUnderRepair(response.getData());
         } else {
-            Logger.info("Displaying locally saved results", new Object[0]);
+            Logger.i("Displaying locally saved results", new Object[0]);
         }
         if (homeView != null) {
 
@@ -511,7 +511,7 @@ public class HomePresenter extends HomePresenterBase {
         // User is eligible for new plan
         // Else plan already exists
         if (response.getData() == null || !response.getData().isNewPlan()) {
-            Logger.info("Complimentary plan exists", new Object[0]);
+            Logger.i("Complimentary plan exists", new Object[0]);
         } else {
             homeView.showPlanGroupDetail(null, planDetail);
         }
@@ -536,17 +536,17 @@ public class HomePresenter extends HomePresenterBase {
     }
 
     private void handleDefaultDeviceAdded(AlrelioResponse<ConsumerProduct> response, boolean showSheet) {
-        Logger.info("Added default device", new Object[0]);
+        Logger.i("Added default device", new Object[0]);
         // Do nothing if view or response is null
         if (homeView == null || response.getData() == null) {
             return;
         }
-        PreferenceStore.put("defaultDevice", true);
+        Hawk.put("defaultDevice", true);
 
         ConsumerProduct consumerProduct = response.getData();
         PlanPurchaseHelper.saveDefaultDevice(consumerProduct);
 
-        Logger.info("Show bottom sheet", new Object[0]);
+        Logger.i("Show bottom sheet", new Object[0]);
 
         // Save product in db
         dataSource.saveProduct(consumerProduct);
@@ -572,20 +572,20 @@ public class HomePresenter extends HomePresenterBase {
         }
 
         // Store eligible plans locally
-        PreferenceStore.put("eligiblePlansLocal", eligiblePlans);
+        Hawk.put("eligiblePlansLocal", eligiblePlans);
         PlanPurchaseHelper.saveePlanGroups(eligiblePlans);
 
-        Logger.info("Fetch Plans completed", new Object[0]);
+        Logger.i("Fetch Plans completed", new Object[0]);
 
         if (homeView != null) {
             homeView.showBannersAndPlans(dataSource.getBanners2(), eligiblePlans);
             homeView.showPlanGroups(eligiblePlans);
             // AppLogin defaults to 0, which makes diff larger than any window, so available plans
             // are not shown when no login time is stored.
-            long lastLoginMillis = PreferenceStore.getOrDefault("AppLogin", 0L);
+            long lastLoginMillis = Hawk.get("AppLogin", 0L);
             long diff = System.currentTimeMillis() - lastLoginMillis;
             // 15 days
-            if (diff < (1296000000) && PreferenceStore.getOrDefault("showActivation", true)) {
+            if (diff < (1296000000) && Hawk.get("showActivation", true)) {
                 homeView.showAvailablePlans(eligiblePlans);
             }
             homeView.showPlanGroupOptions(eligiblePlans);
@@ -607,7 +607,7 @@ public class HomePresenter extends HomePresenterBase {
             return;
         }
         forTag = "createSoldPlan";
-        subscriptions.add(RequestBuilder.executeWithParams(forTag, dataSource.createSoldPlan(params), docsPresenter, this,
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.createSoldPlan(params), docsPresenter, this,
                 extraParams));
     }
 
@@ -627,13 +627,13 @@ public class HomePresenter extends HomePresenterBase {
         params.put("ConsumerProductID", consumerProduct.getConsumerProductID());
         params.put("ConsumerID", session.getConsumerId());
         // These three values come from the cache that handleConsumerProfile fills.
-        params.put("FirstName", PreferenceStore.get("ConsumerName"));
-        params.put("EmailID", PreferenceStore.get("ConsumerEmail"));
-        params.put("MobileNo", PreferenceStore.get("MobileNumber"));
+        params.put("FirstName", Hawk.get("ConsumerName"));
+        params.put("EmailID", Hawk.get("ConsumerEmail"));
+        params.put("MobileNo", Hawk.get("MobileNumber"));
         String dateOfPurchase = DateUtils2.getPurchaseDate(c);
 
         params.put("DateOfPurchase", dateOfPurchase);
-        params.put("Source", c.getString(ResourceIds2.serv_rest_client_app_name));
+        params.put("Source", c.getString(R.string.serv_rest_client_app_name));
         return params;
     }
 
@@ -649,7 +649,7 @@ public class HomePresenter extends HomePresenterBase {
             return;
         }
         String forTag = "activatePlans";
-        subscriptions.add(RequestBuilder.execute(forTag, dataSource.activatePlans(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.activatePlans(params), docsPresenter, this));
     }
 
     private HashMap<String, Object> buildActivatePlansParams(PlanDetail planDetail,
@@ -695,7 +695,7 @@ public class HomePresenter extends HomePresenterBase {
         }
 
         forTag = "fethEligiblePlans";
-        subscriptions.add(RequestBuilder.execute(forTag, dataSource.fetchEligblePlans(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.fetchEligblePlans(params), docsPresenter, this));
         // Tracked only once a request was actually sent.
         pendingRequests.add(forTag);
     }
@@ -704,7 +704,7 @@ public class HomePresenter extends HomePresenterBase {
      * Build params for eligible plans api
      */
     private HashMap<String, Object> buildEligiblePlansParams(DeviceIdentifiers deviceIdentifiers) {
-        ConsumerProduct consumerProduct = (ConsumerProduct) PreferenceStore.get("defaultDeviceProduct");
+        ConsumerProduct consumerProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
 
         HashMap<String, Object> params = new HashMap<>();
         if (consumerProduct != null) {
@@ -724,7 +724,7 @@ public class HomePresenter extends HomePresenterBase {
             params.put("AllowPlanRegistration", true);
 
             HashMap<String, Object> extraFilter = new HashMap<>();
-            Logger.info("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+            Logger.i("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
             extraFilter.put("Type", "StorageCapacity");
             extraFilter.put("Value", storage);
 
@@ -772,7 +772,7 @@ public class HomePresenter extends HomePresenterBase {
         forTag = "verifyAndActivatePlans";
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("planDetail", planDetails.get(0));
-        subscriptions.add(RequestBuilder.executeWithParams(forTag, dataSource.verifyAndActivatePlan(params), docsPresenter, this, extraParams));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.verifyAndActivatePlan(params), docsPresenter, this, extraParams));
     }
 
     private void handleVerifiedPlans(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response,
@@ -808,14 +808,14 @@ public class HomePresenter extends HomePresenterBase {
         params.put("Manufacturer", deviceIdentifiers.getManufacturer());
         params.put("Device", deviceIdentifiers.getDevice());
         params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
-        Logger.info("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+        Logger.i("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
         params.put("StorageCapacity", deviceIdentifiers.getStorage());
         params.put("RAM", deviceIdentifiers.getMemory());
         params.put("ProductUniqueID", deviceIdentifiers.getImei());
         params.put("AlternateUniqueKey", deviceIdentifiers.getAlternateImei());
         params.put("SoftwareVersion", Build.VERSION.INCREMENTAL);
         params.put("IsActive", true);
-        String pushToken = PreferenceStore.getOrDefault("pushToken", "");
+        String pushToken = Hawk.get("pushToken", "");
         // DeviceToken is included only when a non-empty push token is stored.
         if (pushToken != null && !pushToken.isEmpty()) {
             params.put("DeviceToken", pushToken);
@@ -837,7 +837,7 @@ public class HomePresenter extends HomePresenterBase {
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("ShouldShowSheet", showBottomSheet);
         forTag = "addDefaultDevice";
-        subscriptions.add(RequestBuilder.executeWithParams(forTag, dataSource.addDefaultDevice(buildAddDeviceParams(activity)), docsPresenter, this, extraParams));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.addDefaultDevice(buildAddDeviceParams(activity)), docsPresenter, this, extraParams));
     }
 
     /**
@@ -889,20 +889,20 @@ public class HomePresenter extends HomePresenterBase {
         params.put("ConsumerID", consumerId);
 
         String forTag = "getConsumerProfile";
-        subscriptions.add(RequestBuilder.execute(forTag, dataSource.getConsumerProfile(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.getConsumerProfile(params), docsPresenter, this));
     }
 
     private boolean isProfileComplete(Consumer consumer) {
         boolean profileComplete = true;
         if (TextUtils.isEmpty(consumer.getName())) {
             profileComplete = false;
-            Logger.debug("NAMEfalse");
+            Logger.d("NAMEfalse");
         }
         else if (TextUtils.isEmpty(consumer.getEmailID()) && !FeatureFlags.flagC) {
             // A missing email leaves the profile complete
             boolean emailOptional = FeatureFlags.flagI;
         }
-        Logger.debug("CONSUMER_EMAIL" + profileComplete);
+        Logger.d("CONSUMER_EMAIL" + profileComplete);
         return profileComplete;
     }
 

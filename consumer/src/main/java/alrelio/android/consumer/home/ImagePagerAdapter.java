@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -29,10 +29,10 @@ class ImagePagerAdapter<T> extends PagerAdapter {
 
     private final LayoutInflater inflater;
     private final ArrayList<T> items;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private BannerListener listener;
 
-    ImagePagerAdapter(Context context, ArrayList<T> items, u imageLoader) {
+    ImagePagerAdapter(Context context, ArrayList<T> items, Picasso imageLoader) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
         this.imageLoader = imageLoader;

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Each broadcast is only logged and the notification manager is looked up. Nothing is posted.
@@ -19,7 +19,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     }
 
     @Override public void onReceive(Context context, Intent intent) {
-        e_2.a((Object) "LocalNotificationReceiver onReceive");
+        Logger.d((Object) "LocalNotificationReceiver onReceive");
         // The field must be set first, because loadNotificationManager reads it.
         this.context = context;
         loadNotificationManager();

@@ -27,18 +27,18 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
@@ -154,7 +154,7 @@ public class OnboardingActivity extends BaseActivity {
         vpOnboarding.a(new ViewPager.j_2() {
             @Override
             public void a(final int i, final float v, final int i1) {
-                e_2.c("positionPixel: " + i1 + " ||||| offset " + v + " |||| position " + i, new Object[0]);
+                Logger.i("positionPixel: " + i1 + " ||||| offset " + v + " |||| position " + i, new Object[0]);
                 // Scroll the background along with the pages
                 if((lastPositionOffset - i1 > 200) || isScrollingForward){
                     if (i1 != 0) {
@@ -231,7 +231,7 @@ public class OnboardingActivity extends BaseActivity {
             rvCircleIndicator.setVisibility(View.GONE);
             clpbOnBoardingProgress.setVisibility(View.VISIBLE);
             clpbOnBoardingProgress.getProgressDrawable().setColorFilter(
-                    ContextCompat.a(context, ColorRes.serv_alrelioGreen), PorterDuff.Mode.SRC_IN);
+                    ContextCompat.a(context, R.color.serv_alrelioGreen), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -281,7 +281,7 @@ public class OnboardingActivity extends BaseActivity {
     /**
      * Three fixed pages built with isPager false, so no page shows its page image.
      */
-    private class OnboardingPagerAdapter extends s {
+    private class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
         OnboardingPagerAdapter(final FragmentManager fm) {
             super(fm);
@@ -311,9 +311,9 @@ public class OnboardingActivity extends BaseActivity {
             int pageWidth = page.getWidth();
             float translationX = pageWidth * position;
             if (position <= -1.0f || position >= 1.0f) {
-                e_2.a((Object) "page not visible");
+                Logger.d((Object) "page not visible");
             } else if (position == 0.0f) {
-                e_2.a((Object) "page selected");
+                Logger.d((Object) "page selected");
             } else {
                 View tvHeader = page.findViewById(ResourceIds.tvHeader);
                 View tvSubHeader = page.findViewById(ResourceIds.tvSubHeader);
@@ -333,7 +333,7 @@ public class OnboardingActivity extends BaseActivity {
         try{
             int width = originalBitmap.getWidth();
             int height = originalBitmap.getHeight();
-            e_2.d("Pictures Width and height are "+width+"--"+height);
+            Logger.v("Pictures Width and height are "+width+"--"+height);
             float scale;
 
             if(width > height){
@@ -346,12 +346,12 @@ public class OnboardingActivity extends BaseActivity {
             int newHeight = (int) (height * scale);
             int newWidth = (int) (width * scale);
             originalBitmap = Bitmap.createScaledBitmap(originalBitmap,newWidth,newHeight,true);
-            e_2.d("Pictures after scaling Width and height are "+newWidth+"--"+newHeight);
+            Logger.v("Pictures after scaling Width and height are "+newWidth+"--"+newHeight);
             scaledImage = originalBitmap;
 
         }
         catch (OutOfMemoryError e){
-            e_2.a((Object) e.getMessage());
+            Logger.d((Object) e.getMessage());
         }
         return scaledImage;
     }
@@ -377,7 +377,7 @@ public class OnboardingActivity extends BaseActivity {
             int[] numConfig = new int[1];
             EGL14.eglChooseConfig(display, configAttr, 0, configs, 0, configs.length, numConfig, 0);
             if (numConfig[0] == 0) {
-                e_2.a((Object) "config not found");
+                Logger.d((Object) "config not found");
             }
             EGLConfig config = configs[0];
             int[] surfAttr = {
@@ -405,7 +405,7 @@ public class OnboardingActivity extends BaseActivity {
         // Returns the smaller of the GPU limit and the requested width.
         int maxTextureSize = Math.min(maxWidth, suggestedWidth);
 
-        e_2.c("Max width " + maxTextureSize, new Object[0]);
+        Logger.i("Max width " + maxTextureSize, new Object[0]);
 
         return maxTextureSize;
     }

@@ -9,20 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import lib.app.common.StringIds;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
 import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
-import alrelio.android.consumer.util.SessionUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * One onboarding page. The position argument picks the text, the image and whether a continue
@@ -40,13 +39,13 @@ public class OnboardingFragment extends BaseFragment {
      * otherwise to login with a slide-in, and finishes the host either way.
      */
     public void next() {
-        g_2.b("isOnboardingShown", Boolean.valueOf(true));
-        if (SessionUtils.restoreSession(session)) {
+        Hawk.put("isOnboardingShown", Boolean.valueOf(true));
+        if (AppUtils.restoreSession(session)) {
             startActivity(new Intent(h(), HomeActivity.class));
             finishActivity();
         } else {
             startActivity(new Intent(Y(), LoginActivity.class));
-            overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             finishActivity();
         }
     }
@@ -85,7 +84,7 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read before inflating, so position and flags are set by onViewCreated.
         readArguments();
 
@@ -105,10 +104,10 @@ public class OnboardingFragment extends BaseFragment {
         switch (position) {
             case 0:
                 "contoso".hashCode();
-                tvHeader.setText(d(StringIds.serv_premium_service_at_fingertips));
+                tvHeader.setText(d(R.string.serv_premium_service_at_fingertips));
                 // The partner type overrides the header set just above.
                 if(onboardingType == TYPE_PARTNER){
-                    tvHeader.setText(d(StringIds.serv_get_complimentary_kotak_plan));
+                    tvHeader.setText(d(R.string.serv_get_complimentary_kotak_plan));
                     ivLogo.setVisibility(View.VISIBLE);
                 }
                 llNextAlrelio.setVisibility(View.GONE);
@@ -123,11 +122,11 @@ public class OnboardingFragment extends BaseFragment {
                 break;
             case 1:
                 "contoso".hashCode();
-                tvHeader.setText(d(StringIds.serv_diagnose_health_on_go));
+                tvHeader.setText(d(R.string.serv_diagnose_health_on_go));
                 if(onboardingType == TYPE_PARTNER){
-                    tvHeader.setText(d(StringIds.serv_unlock_benefits_of_kotak_account));
+                    tvHeader.setText(d(R.string.serv_unlock_benefits_of_kotak_account));
                     tvSubHeader.setVisibility(View.VISIBLE);
-                    tvSubHeader.setText(d(StringIds.serv_benefits_of_kotak_account));
+                    tvSubHeader.setText(d(R.string.serv_benefits_of_kotak_account));
                     ivLogo.setVisibility(View.VISIBLE);
                 }
                 llNextAlrelio.setVisibility(View.GONE);
@@ -142,11 +141,11 @@ public class OnboardingFragment extends BaseFragment {
                 break;
             case 2:
                 "contoso".hashCode();
-                tvHeader.setText(d(StringIds.serv_keep_device_info_safe));
+                tvHeader.setText(d(R.string.serv_keep_device_info_safe));
                 if(onboardingType == TYPE_PARTNER){
-                    tvHeader.setText(d(StringIds.serv_open_kotak_acocunt_in_simple_steps));
+                    tvHeader.setText(d(R.string.serv_open_kotak_acocunt_in_simple_steps));
                     tvSubHeader.setVisibility(View.VISIBLE);
-                    tvSubHeader.setText(d(StringIds.serv_steps_to_open_kotak_account));
+                    tvSubHeader.setText(d(R.string.serv_steps_to_open_kotak_account));
                     ivLogo.setVisibility(View.VISIBLE);
                 }
                 // The last page shows exactly one continue button: the alternate one under the

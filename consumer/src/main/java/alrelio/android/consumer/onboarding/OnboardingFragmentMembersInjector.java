@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.shared.core.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import app.ui.base.BaseFragment_MembersInjector;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,7 +131,7 @@ public class PagerOnboardingActivity extends BaseActivity {
         }
     }
 
-    private class PagerOnboardingAdapter extends s {
+    private class PagerOnboardingAdapter extends FragmentPagerAdapter {
 
         PagerOnboardingAdapter(final FragmentManager fm) {
             super(fm);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.injection.ActivityInjector;
-import app.core.base.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
     // load splash fragment
     fragment = (SplashFragment)getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     if (fragment == null) {
-      FragmentNavigator.addFragment(getSupportFragmentManager(), SplashFragment.newInstance(false), getContainerId(), false);
+      FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), SplashFragment.newInstance(false), false);
     }
   }
 
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
     // nothing to do here
   }
 
-  @Override protected SessionCallback createSessionCallback() {
+  @Override protected SessionCallback createConfig() {
     return null;
   }
 

@@ -7,7 +7,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import dagger.MembersInjector;
 
-import app.consumer.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 

@@ -34,16 +34,16 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import common.media.image.ImageLoader;
-import common.util.log.Logger;
-import common.util.prefs.PreferenceStore;
+import com.squareup.picasso.Picasso;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.UUID;
 
 import app.injection.ActivityInjector;
-import app.core.base.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 import app.state.ConnectionState;
@@ -59,14 +59,14 @@ import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.SessionUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
 public class SplashFragment extends BaseFragment implements SplashView {
   protected SplashPresenter presenter;
   RelativeLayout rlSplash;
-  ImageLoader imageLoader;
+  Picasso imageLoader;
   private BottomSheetDialog tncSheet;
   private View sheetView;
 
@@ -80,7 +80,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
     return fragment;
   }
 
-  @Override protected void injectComponent(ActivityInjector component) { component.inject(this); }
+  @Override protected void bindComponent(ActivityInjector component) { component.inject(this); }
 
   /**
    * Handle different scenarios to check warranty is registered or not
@@ -92,8 +92,8 @@ public class SplashFragment extends BaseFragment implements SplashView {
 
     // stored first boot details are submitted to the server
     HashMap params =
-        PreferenceStore.get("FirstBoot", null);
-    Logger.debug("Params : " + params);
+        Hawk.get("FirstBoot", null);
+    Logger.d("Params : " + params);
     if (params != null) {
       presenter.submitActivationData(params);
       return true;
@@ -102,7 +102,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
     return openWarrantyRegistration();
   }
 
-  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.serv_fragment_splash, container, false);
   }
 
@@ -145,11 +145,11 @@ public class SplashFragment extends BaseFragment implements SplashView {
     // Onboarding shows until "isOnboardingShown" is set, and only when one of the listed flags is
     // on.
     boolean showOnBoarding =
-        !PreferenceStore.get("isOnboardingShown", false) && (FeatureFlags.flagB
+        !Hawk.get("isOnboardingShown", false) && (FeatureFlags.flagB
             || FeatureFlags.flagC || FeatureFlags.flagA || FeatureFlags.flagE || FeatureFlags.flagF
             || FeatureFlags.flagG || FeatureFlags.flagH || FeatureFlags.flagI || FeatureFlags.flagL
             || FeatureFlags.flagM || FeatureFlags.flagN);
-    Logger.debug("showOnBoarding :" + showOnBoarding);
+    Logger.d("showOnBoarding :" + showOnBoarding);
     if (showOnBoarding) {
       // Order matters: when several flags are set, pager onboarding wins over the other branches.
       if (FeatureFlags.flagF || FeatureFlags.flagL || FeatureFlags.flagB) {
@@ -158,7 +158,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
         startActivity(intent);
         finishWithTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
       } else if (FeatureFlags.flagA && PlanPurchaseHelper.isDefaultDeviceCarrier(getActivity())) {
-        FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.contentFrame,
+        FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.contentFrame,
                 new SplashKotakFragment(), false);
         // Returns early, so "showActivation" is not set on this path and the activity stays open.
         return;
@@ -170,7 +170,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
       }
     }else if (FeatureFlags.flagK || FeatureFlags.flagU) {
       boolean showTncSheet =
-          PreferenceStore.get("showTncSheet", false);
+          Hawk.get("showTncSheet", false);
       // The key becomes true once the terms are accepted, so the sheet shows on every start until
       // then.
       if (!showTncSheet) {
@@ -180,7 +180,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
       }
     } else if (FeatureFlags.flagJ) {
       boolean showTncSheet =
-              PreferenceStore.get("showTncSheet", false);
+              Hawk.get("showTncSheet", false);
       if (!showTncSheet) {
         showTncBottomSheet();
       } else {
@@ -188,7 +188,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
       }
     } else {
       // Default route: a restorable session goes to home, anything else to login.
-      if (SessionUtils.restoreSession(session)) {
+      if (AppUtils.restoreSession(session)) {
         openHome();
       } else {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -197,14 +197,14 @@ public class SplashFragment extends BaseFragment implements SplashView {
       }
     }
     // Set on every path except the fragment swap above, even while a terms sheet is still waiting.
-    PreferenceStore.put("showActivation", true);
+    Hawk.put("showActivation", true);
   }
 
   public void openPrivacyPolicy() {
     runIfOnline(this::showPrivacyPage, null);
   }
 
-  @Override protected SessionCallback getSessionCallback() {
+  @Override protected SessionCallback getCallbacks() {
     return this;
   }
 
@@ -239,10 +239,10 @@ public class SplashFragment extends BaseFragment implements SplashView {
    * positive.
    */
   private void registerPushToken() {
-    if (!SessionUtils.restoreSession(session)) {
+    if (!AppUtils.restoreSession(session)) {
       return;
     }
-    String fcmToken = PreferenceStore.get("pushToken", null);
+    String fcmToken = Hawk.get("pushToken", null);
     if (TextUtils.isEmpty(fcmToken) || session.getConsumerId() <= 0) {
       return;
     }
@@ -259,7 +259,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
    * closes.
    */
   private void onTncSheetDone(View view) {
-    PreferenceStore.put("showTncSheet", true);
+    Hawk.put("showTncSheet", true);
     if (FeatureFlags.flagK || FeatureFlags.flagU) {
       openCaptureQr();
     }else if (FeatureFlags.flagJ) {
@@ -330,11 +330,11 @@ public class SplashFragment extends BaseFragment implements SplashView {
     }
     // Warranty registration flow
     boolean warrantyRegistered = session.getBoolean("WarrantyRegistration");
-    Logger.debug("WarrantyRegistration on splash : " + warrantyRegistered);
+    Logger.d("WarrantyRegistration on splash : " + warrantyRegistered);
 
     if (warrantyRegistered) {
       boolean registeredOnServer = session.getBoolean("WarrantyRegisteredOnServer");
-      Logger.debug("WarrantyRegistrationOnServer on splash : " + registeredOnServer);
+      Logger.d("WarrantyRegistrationOnServer on splash : " + registeredOnServer);
       return handleWarrantyState(registeredOnServer);
     } else {
       return openWarrantyRegistration();
@@ -354,12 +354,12 @@ public class SplashFragment extends BaseFragment implements SplashView {
         return;
       }
 
-      if (SessionUtils.restoreSession(session)) {
+      if (AppUtils.restoreSession(session)) {
         if (session.getConsumerId() > 0) {
           if (isNetworkAvailable()) {
             presenter.fetchConfig();
           } else {
-            Config config = PreferenceStore.get("appConfig");
+            Config config = Hawk.get("appConfig");
             if (config != null) {
               presenter.proceed();
             } else {
@@ -382,7 +382,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
           }
           presenter.fetchConfig();
         } else {
-          Config config = PreferenceStore.get("appConfig");
+          Config config = Hawk.get("appConfig");
           // Offline without a session, the cached config is used only while no temporary consumer
           // id is stored; otherwise the no-network state shows.
           if (config != null && session.getNumber("TempConsumerID") <= 0) {
@@ -402,7 +402,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
     session.put("IsLoggedIn", false);
     session.remove("ConsumerID");
     session.remove("TempConsumerID");
-    PreferenceStore.clear();
+    Hawk.deleteAll();
   }
 
   private void showTermsPage() {
@@ -596,7 +596,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
    * Same routing as onTncSheetDone, for the dialog variant.
    */
   private void onTncDialogAccept(Dialog dialog, View view) {
-    PreferenceStore.put("showTncSheet", true);
+    Hawk.put("showTncSheet", true);
     if (FeatureFlags.flagK || FeatureFlags.flagU) {
       openCaptureQr();
     }else if (FeatureFlags.flagJ) {
@@ -634,7 +634,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
       ClickableSpan clickableSpanTnC = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-          Logger.debug("Clicked tnc");
+          Logger.d("Clicked tnc");
           openTermsPage();
         }
 
@@ -649,7 +649,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
       ClickableSpan clickableSpanPP = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-          Logger.debug("Clicked privacy policy");
+          Logger.d("Clicked privacy policy");
           openPrivacyPolicy();
         }
 

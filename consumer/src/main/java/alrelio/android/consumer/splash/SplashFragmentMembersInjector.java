@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import dagger.MembersInjector;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import app.consumer.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
@@ -35,9 +35,9 @@ public final class SplashFragmentMembersInjector implements MembersInjector<Spla
   private final javax.inject.Provider<SplashPresenter> presenterProvider;
 
   /**
-   * Typed only as u. The field it feeds is named imageLoader.
+   * Typed only as Picasso. The field it feeds is named imageLoader.
    */
-  private final javax.inject.Provider<u> imageLoaderProvider;
+  private final javax.inject.Provider<Picasso> imageLoaderProvider;
 
   public SplashFragmentMembersInjector(
       javax.inject.Provider<Context> contextProvider,
@@ -48,7 +48,7 @@ public final class SplashFragmentMembersInjector implements MembersInjector<Spla
       javax.inject.Provider<AppPreferences> storageProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
       javax.inject.Provider<SplashPresenter> presenterProvider,
-      javax.inject.Provider<u> imageLoaderProvider) {
+      javax.inject.Provider<Picasso> imageLoaderProvider) {
     // These asserts only run when JVM assertions are enabled; without them a null provider fails
     // on first injection instead.
     assert contextProvider != null;
@@ -80,7 +80,7 @@ public final class SplashFragmentMembersInjector implements MembersInjector<Spla
       javax.inject.Provider<AppPreferences> storageProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
       javax.inject.Provider<SplashPresenter> presenterProvider,
-      javax.inject.Provider<u> imageLoaderProvider) {
+      javax.inject.Provider<Picasso> imageLoaderProvider) {
     return new SplashFragmentMembersInjector(
         contextProvider,
         appContextProvider,

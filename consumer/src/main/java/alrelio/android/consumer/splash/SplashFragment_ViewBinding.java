@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.base.R;
+import alrelio.android.consumer.R;
 
 public class SplashFragment_ViewBinding implements Unbinder {
   /**

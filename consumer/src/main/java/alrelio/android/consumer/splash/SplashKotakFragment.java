@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
@@ -51,7 +51,7 @@ public class SplashKotakFragment extends BaseFragment {
         startActivity(intent);
         // The transition override has to follow startActivity, and finishing the host means Back
         // does not return to the splash.
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         finishActivity();
     }
 
@@ -62,7 +62,7 @@ public class SplashKotakFragment extends BaseFragment {
         final Intent intent = OnboardingActivity.createIntent(1, baseContext);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         finishActivity();
 
     }

@@ -2,21 +2,21 @@ package alrelio.android.consumer.splash;
 
 import android.content.Context;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f.a.w.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import app.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.consumer.core.base.support.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.state.ConnectionState;
-import app.consumer.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.AppConfigLoader;
 import alrelio.android.consumer.data.models.Config;
@@ -44,7 +44,7 @@ public class SplashPresenter extends SplashPresenterBase {
     DocsBasePresenter configRepository,
     SessionCallback view,
     Context context,
-    u imageLoader,
+    Picasso imageLoader,
     AppPreferences storage) {
     super(dataSource, configRepository, view, context);
     this.appContext = context;
@@ -57,12 +57,12 @@ public class SplashPresenter extends SplashPresenterBase {
   private void onTempConsumerSuccess(AlrelioResponse<TempConsumer> response) {
     // The count drops before the data check, so a success with empty data still counts as settled.
     pendingRequests--;
-    e_2.a("Temp Consumer Success Count " + pendingRequests);
+    Logger.d("Temp Consumer Success Count " + pendingRequests);
     if (response.getData() != null) {
       TempConsumer consumer = response.getData();
-      e_2.c("SplashPresenter", "onNext: ID " + consumer.getTempConsumerID());
+      Logger.i("SplashPresenter", "onNext: ID " + consumer.getTempConsumerID());
       storage.put("TempConsumerID", consumer.getTempConsumerID());
-      e_2.c("SplashPresenter", "onNext: FirstRegisteredFrom " + consumer.getFirstRegisteredFrom());
+      Logger.i("SplashPresenter", "onNext: FirstRegisteredFrom " + consumer.getFirstRegisteredFrom());
     }
 
     proceedIfReady();
@@ -74,7 +74,7 @@ public class SplashPresenter extends SplashPresenterBase {
     // "appConfig".
     if (response != null) this.config = response.getData();
     pendingRequests--;
-    e_2.a("Config Success Count " + pendingRequests);
+    Logger.d("Config Success Count " + pendingRequests);
     proceedIfReady();
   }
 
@@ -95,7 +95,7 @@ public class SplashPresenter extends SplashPresenterBase {
   }
 
   private void registerPushToken() {
-    g_2.b("pushToken", FirebaseInstanceId.k().f());
+    Hawk.put("pushToken", FirebaseInstanceId.k().f());
   }
 
 
@@ -106,7 +106,7 @@ public class SplashPresenter extends SplashPresenterBase {
    */
   void proceed() {
     if (this.config == null)
-      this.config = (Config) g_2.b("appConfig");
+      this.config = (Config) Hawk.get("appConfig");
 
     int consumerId = storage.getInt("ConsumerID");
     int tempConsumerId = storage.getInt("TempConsumerID");
@@ -141,18 +141,18 @@ public class SplashPresenter extends SplashPresenterBase {
 
     HashMap<String, Object> map = new HashMap<>();
     map.put("DeviceType", "android");
-    map.put("FirstRegisteredFrom", appContext.getString(StringIds.serv_rest_client_app_name));
+    map.put("FirstRegisteredFrom", appContext.getString(R.string.serv_rest_client_app_name));
 
-    e_2.a("Temp Consumer Start Count " + pendingRequests);
+    Logger.d("Temp Consumer Start Count " + pendingRequests);
 
-    b_2 tempConsumer = RequestBuilder.build("getTempConsumer", dataSource.getTempConsumer(map), configRepository, this);
+    Disposable tempConsumer = RequestBuilder.build("getTempConsumer", dataSource.getTempConsumer(map), configRepository, this);
     subscriptions.b(tempConsumer);
   }
 
   public void fetchConfig() {
     pendingRequests++;
 
-    e_2.a("Config Start Count " + pendingRequests);
+    Logger.d("Config Start Count " + pendingRequests);
 
     new AppConfigLoader(appContext, this).fetchAppConfig();
   }
@@ -171,11 +171,11 @@ public class SplashPresenter extends SplashPresenterBase {
         // when a stored config exists, whatever other requests are still pending.
         decrementPending();
         if (ConnectionState.isConnected()) {
-          Config config = (Config) g_2.b("appConfig");
+          Config config = (Config) Hawk.get("appConfig");
           if (config != null) proceed();
-          else view.showMessage(appContext.getString(StringIds.serv_please_connect_to_internet), true);
+          else view.showMessage(appContext.getString(R.string.serv_please_connect_to_internet), true);
         } else {
-          view.showMessage(appContext.getString(StringIds.serv_please_connect_to_internet), true);
+          view.showMessage(appContext.getString(R.string.serv_please_connect_to_internet), true);
         }
         break;
       default:
@@ -217,7 +217,7 @@ public class SplashPresenter extends SplashPresenterBase {
   }
 
   public void submitActivationData(HashMap<String, Object> map) {
-    map.put("TimeSinceBoot", g_2.a("TotalBootTime", 0));
+    map.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
     // Activation and push-token requests are never counted in pendingRequests, so they never hold
     // up proceed().
     RequestBuilder.build("submitActivationData", dataSource.submitActivationData(map), configRepository, this);
@@ -229,10 +229,10 @@ public class SplashPresenter extends SplashPresenterBase {
   private void onTempConsumerError(Throwable error) {
     view.showMessage("Please make sure you are connected to the internet", true);
     pendingRequests--;
-    e_2.a("Temp Consumer Error Count " + pendingRequests);
-    e_2.c("SplashPresenter", "onError: " + error.getMessage());
-    e_2.c("SplashPresenter", "onError: " + error.getLocalizedMessage());
-    e_2.c("SplashPresenter", "onError: " + error.getCause());
+    Logger.d("Temp Consumer Error Count " + pendingRequests);
+    Logger.i("SplashPresenter", "onError: " + error.getMessage());
+    Logger.i("SplashPresenter", "onError: " + error.getLocalizedMessage());
+    Logger.i("SplashPresenter", "onError: " + error.getCause());
   }
 
   private void onActivationSubmitted(AlrelioResponse response) {
@@ -240,7 +240,7 @@ public class SplashPresenter extends SplashPresenterBase {
   }
 
   private void logFailure(String type, AlrelioResponse response) {
-    e_2.c("SplashPresenter", "onNext: Failed -- " + type + " : " + response.getMsg());
+    Logger.i("SplashPresenter", "onNext: Failed -- " + type + " : " + response.getMsg());
   }
 
   public void updatePushToken(HashMap<String, Object> body) {

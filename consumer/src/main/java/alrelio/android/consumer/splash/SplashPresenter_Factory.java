@@ -2,7 +2,7 @@ package alrelio.android.consumer.splash;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -10,8 +10,8 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import app.session.presenter.SessionCallback;
-import app.consumer.core.base.support.DocsBasePresenter;
-import app.consumer.core.storage.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -33,7 +33,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
    * Despite its name, this provider feeds the constructor's imageLoader parameter, which
    * SplashPresenter does not keep.
    */
-  private final javax.inject.Provider<u> schedulerProvider;
+  private final javax.inject.Provider<Picasso> schedulerProvider;
 
   private final javax.inject.Provider<AppPreferences> storageProvider;
 
@@ -43,7 +43,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
       javax.inject.Provider<DocsBasePresenter> repositoryProvider,
       javax.inject.Provider<SessionCallback> viewProvider,
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<u> schedulerProvider,
+      javax.inject.Provider<Picasso> schedulerProvider,
       javax.inject.Provider<AppPreferences> storageProvider) {
     // These asserts run only when JVM assertions are enabled. Otherwise a null provider fails only
     // when get() first calls it.
@@ -88,7 +88,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
       javax.inject.Provider<DocsBasePresenter> repositoryProvider,
       javax.inject.Provider<SessionCallback> viewProvider,
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<u> schedulerProvider,
+      javax.inject.Provider<Picasso> schedulerProvider,
       javax.inject.Provider<AppPreferences> storageProvider) {
     return new SplashPresenter_Factory(
         membersInjector,

@@ -3,10 +3,10 @@ package alrelio.android.consumer.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import f.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.injection.R;
-import app.injection.data.model.Country;
+import alrelio.android.consumer.R;
+import app.injection.country.model.Country;
 
 import alrelio.android.consumer.addDevice.gsx.model.ProductSearchResult;
 import alrelio.android.consumer.common.constants.AppConstants;
@@ -42,7 +42,7 @@ public class AppConfigHelper {
      * A missing map, a missing key or a non-String value all give "".
      */
     public static String getPincodeSubstringRegex() {
-        Config config = (Config) g_2.b("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if(config!=null) {
             HashMap<String, Object> configs = config.getAndroid();
             if (config.getAndroid() != null && configs.containsKey("pincodeSubstringRegex")) {
@@ -60,14 +60,14 @@ public class AppConfigHelper {
      * against the configured country list. Returns null when neither yields a country.
      */
     private static Country getCurrentCountry() {
-        Country currentCountry = g_2.b("currentCountry");
+        Country currentCountry = Hawk.get("currentCountry");
         if (currentCountry != null) {
             return currentCountry;
         }else{
             ArrayList<Country> countryList = getCountryDataList();
             if (countryList != null && countryList.size() != 0) {
                 for (Country countryData : countryList) {
-                    if (countryData != null && countryData.getId() == g_2.a("currentCountryData", 0)) {
+                    if (countryData != null && countryData.getId() == Hawk.get("currentCountryData", 0)) {
                         return countryData;
                     }
                 }
@@ -77,7 +77,7 @@ public class AppConfigHelper {
     }
 
     private static String getCurrentCountryCode() {
-        return g_2.b("currentCountryCode");
+        return Hawk.get("currentCountryCode");
     }
 
     /**
@@ -85,7 +85,7 @@ public class AppConfigHelper {
      * "".
      */
     public static String getPincodeRegex() {
-        Config config = (Config) g_2.b("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if(config!=null){
             HashMap<String, Object> configs = config.getAndroid();
             if (config.getAndroid()!=null && configs.containsKey("pincodeRegex")) {
@@ -103,16 +103,16 @@ public class AppConfigHelper {
      * Without config this is false, even though the stored flag itself defaults to true.
      */
     public static boolean isGooglePlayServicesAllowed() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config == null) {
             return false;
         }
-        return g_2.a("isGooglePlayServicesAllowed", true);
+        return Hawk.get("isGooglePlayServicesAllowed", true);
     }
 
 
     public static String getTermsUrl() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             return config.getTerms();
         }
@@ -120,7 +120,7 @@ public class AppConfigHelper {
     }
 
     public static String getPrivacyUrl() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             return config.getPrivacy();
         }
@@ -131,7 +131,7 @@ public class AppConfigHelper {
      * Only the first distance entry is used. A multiplier of 0 is treated as unset and gives 1.
      */
     public static float getDistanceMultiplier() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         float multiplier = 1;
 
         if (config != null && config.getDistances() != null && !config.getDistances().isEmpty()
@@ -146,10 +146,10 @@ public class AppConfigHelper {
      * "km".
      */
     public static String getDistanceUnit() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         String distanceUnit = "km";
 
-        if (config != null && !DefaultValue.withDefault(config.getDistances(), new ArrayList<Distance>()).get().isEmpty()) {
+        if (config != null && !DefaultValue.of(config.getDistances(), new ArrayList<Distance>()).get().isEmpty()) {
             distanceUnit = config.getDistances().get(0).getDisplayName();
         }
         return distanceUnit;
@@ -159,7 +159,7 @@ public class AppConfigHelper {
      * An empty configured address counts as missing, and the built-in address is used.
      */
     public static String getSupportEmail() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && !TextUtils.isEmpty(config.getSupportEmail())) {
             return config.getSupportEmail();
         }
@@ -167,12 +167,12 @@ public class AppConfigHelper {
     }
 
     public static String getS3BaseUrl() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config == null ? "" : config.getS3baseUrl();
     }
 
     public static String getBrandBucket() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config == null ? "" : config.getBrandBucket();
     }
 
@@ -181,7 +181,7 @@ public class AppConfigHelper {
      * when phones is null, not when it is empty.
      */
     public static boolean hasMultiplePhones() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         boolean hasMultiple = false;
         if (config != null && config.getBrandConnect() != null) {
             if (config.getBrandConnect().getPhones() != null) {
@@ -194,7 +194,7 @@ public class AppConfigHelper {
     }
 
     public static boolean hasMultipleEmails() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         boolean hasMultiple = false;
         if (config != null && config.getBrandConnect() != null && config.getBrandConnect().getEmail() != null) {
             hasMultiple = config.getBrandConnect().getEmail().length > 1;
@@ -208,7 +208,7 @@ public class AppConfigHelper {
      */
     public static List<String> getBrandConnectPhones() {
         List<String> numbersList = new ArrayList<>();
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             BrandConnect brandConnect = config.getBrandConnect();
             if (brandConnect != null) {
@@ -228,7 +228,7 @@ public class AppConfigHelper {
 
     public static List<String> getBrandConnectEmails() {
         List<String> emailsList = new ArrayList<>();
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             BrandConnect brandConnect = config.getBrandConnect();
             if (brandConnect != null && brandConnect.getEmail() != null) {
@@ -244,7 +244,7 @@ public class AppConfigHelper {
      * call-center number is returned as a decimal string.
      */
     public static String getPrimaryContactNumber() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             BrandConnect brandConnect = config.getBrandConnect();
             if (brandConnect != null) {
@@ -260,12 +260,12 @@ public class AppConfigHelper {
     }
 
     public static boolean shouldShowFaqs() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowFAQs();
     }
 
     public static ArrayList<AboutUsInfoItem> getAboutUsInfo() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         ArrayList<AboutUsInfoItem> aboutUsList;
         if (config != null && config.getInfo() != null) {
             aboutUsList = config.getInfo();
@@ -276,7 +276,7 @@ public class AppConfigHelper {
     }
 
     public static String getAboutText() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         String aboutText;
         if (config != null && config.getAboutAlrelio() != null) {
             aboutText = config.getAboutAlrelio();
@@ -287,7 +287,7 @@ public class AppConfigHelper {
     }
 
     public static String getWarrantyDisclaimerHeader() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         String disclaimerHeader;
         if (config != null && config.getWarrantyDisclaimerHeader() != null) {
             disclaimerHeader = config.getWarrantyDisclaimerHeader();
@@ -298,7 +298,7 @@ public class AppConfigHelper {
     }
 
     public static String getWarrantyDisclaimerDescription() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         String disclaimerDesc;
         if (config != null && config.getWarrantyDisclaimerDescription() != null) {
             disclaimerDesc = config.getWarrantyDisclaimerDescription();
@@ -309,22 +309,22 @@ public class AppConfigHelper {
     }
 
     public static boolean shouldShowRepairOptions() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowRepairOptions();
     }
 
     public static boolean shouldShowInstallAndDemo() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowInstallAndDemo();
     }
 
     public static boolean shouldShowServicing() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowServicing();
     }
 
     public static boolean shouldShowServiceEstimator() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowServiceEstimator();
     }
 
@@ -334,7 +334,7 @@ public class AppConfigHelper {
      */
     public static ArrayList<ServiceFeedback> getServiceFeedback(int serviceId) {
         ArrayList<ServiceFeedback> serviceFeedbackList = new ArrayList<>();
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             HashMap<Integer, ArrayList<ServiceFeedback>> serviceFeedbackMapList = config.getServiceFeedbackList();
             if (serviceFeedbackMapList != null) {
@@ -349,27 +349,27 @@ public class AppConfigHelper {
     }
 
     public static boolean shouldShowFindServiceCenter() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowFindServiceCenter();
     }
 
     public static boolean isBrandSupported(int brandId) {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.getBrands() != null && config.getBrands().contains(brandId);
     }
 
     public static boolean shouldShowFindRetailLocation() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowFindRetailLocation();
     }
 
     public static boolean shouldShowCallOtp() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowCallOTP();
     }
 
     public static boolean isProductRequiredForServiceCenter() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isRequireProductForFindServiceCenter();
     }
 
@@ -507,7 +507,7 @@ public class AppConfigHelper {
      */
     public static boolean shouldShowNormalRepairOptions() {
         //by default return true
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config == null || config.isShowNormalRepairOptions();
     }
 
@@ -515,7 +515,7 @@ public class AppConfigHelper {
      * A value of 0 is treated as unset and gives 500.
      */
     public static int getMinimumInvoiceValue() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getMinimumInvoiceValue() != 0) {
             return config.getMinimumInvoiceValue();
         }
@@ -527,7 +527,7 @@ public class AppConfigHelper {
      * A missing or empty brand name gives "Us".
      */
     public static String getBrandConnectName() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config == null || config.getBrandConnect() == null || TextUtils.isEmpty(config.getBrandConnect().getBrandName())) {
             return "Us";
         }
@@ -535,7 +535,7 @@ public class AppConfigHelper {
     }
 
     public static ArrayList<ProductSearchResult> getSerialImeiHelpContent() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         ArrayList<ProductSearchResult> serialImeiHelpContent;
         if (config != null && config.getSerialImeiHelpContent() != null) {
             serialImeiHelpContent = config.getSerialImeiHelpContent();
@@ -551,18 +551,18 @@ public class AppConfigHelper {
      */
     public static ArrayList<Integer> getBrandIdsFromProducts() {
         ArrayList<Integer> brandIds = new ArrayList<>();
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if(config == null || config.getProducts() == null){
             return brandIds;
         }
         ArrayList<ProductSubCategory> productSubCategories = config.getProducts();
         // collects the brand ids of the brands of every configured product category
-        f_2.a(productSubCategories).c(category -> getBrandsForCategory((ProductSubCategory) category)).b(AppConfigHelper::flattenList).c(brand -> ((Brand) brand).getBrandID()).b().a(brandIds::add);
+        Flowable.fromIterable(productSubCategories).c(category -> getBrandsForCategory((ProductSubCategory) category)).b(AppConfigHelper::flattenList).c(brand -> ((Brand) brand).getBrandID()).b().a(brandIds::add);
         return brandIds;
     }
 
     public static ArrayList<Integer> getBerDocuments() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getBerDocuments() != null) {
             return config.getBerDocuments();
         }
@@ -570,7 +570,7 @@ public class AppConfigHelper {
     }
 
     public static String[] getPlanModels() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getKotakPlanModels() != null) {
             return config.getKotakPlanModels();
         }
@@ -582,7 +582,7 @@ public class AppConfigHelper {
      * as is.
      */
     public static String getWarrantyInfoUrl() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getTenorWarranty() != null) {
             return config.getTenorWarranty();
         }
@@ -591,7 +591,7 @@ public class AppConfigHelper {
 
 
     public static ArrayList<ProductSubCategory> getProducts() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getProducts() != null) {
             return config.getProducts();
         }
@@ -602,7 +602,7 @@ public class AppConfigHelper {
      * Falls back to AppConstants.consumerPackages when config or its id list is missing.
      */
     public static String[] getApplicationIds() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getApplicationIDs() != null) {
             return config.getApplicationIDs();
         } else
@@ -614,7 +614,7 @@ public class AppConfigHelper {
      * An empty configured URL counts as missing, and the built-in URL is used.
      */
     public static String getPrivacyPolicyUrlForWarranty() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && !TextUtils.isEmpty(config.getPrivacyPolicyForWarrantyRegistration())) {
             return config.getPrivacyPolicyForWarrantyRegistration();
         } else
@@ -625,7 +625,7 @@ public class AppConfigHelper {
      * An empty configured URL counts as missing, and the built-in URL is used.
      */
     public static String getTermsUrlForWarranty() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && !TextUtils.isEmpty(config.getTermsForWarrantyRegistration())) {
             return config.getTermsForWarrantyRegistration();
         } else
@@ -639,7 +639,7 @@ public class AppConfigHelper {
      */
     public static ArrayList<Country> getCountryDataList() {
         ArrayList<Country> countryDataList = new ArrayList<>();
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null ? config.getCountryDatalist() : countryDataList;
     }
 
@@ -647,7 +647,7 @@ public class AppConfigHelper {
      * The first configured brand email wins. The string resource is used only when there is none.
      */
     public static String getContactEmail(Context context) {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             BrandConnect brandConnect = config.getBrandConnect();
             if (brandConnect != null && brandConnect.getEmail()!=null && brandConnect.getEmail().length > 0) {
@@ -663,7 +663,7 @@ public class AppConfigHelper {
      */
     public static void initCurrentRegion(Context context) {
         final String currentRegionCode = AppConfigHelper.getRegionCode(context);
-        e_2.a((Object) ("currentRegionCode " + currentRegionCode));
+        Logger.d((Object) ("currentRegionCode " + currentRegionCode));
         setCountryByRegion(currentRegionCode, true);
     }
 
@@ -682,8 +682,8 @@ public class AppConfigHelper {
             // and code are written, not a Country object, so getCurrentCountry later has to look
             // the id up in the list.
             if (storeDefault) {
-                g_2.b("currentCountryData", 105);
-                g_2.b("currentCountryCode", "IN");
+                Hawk.put("currentCountryData", 105);
+                Hawk.put("currentCountryCode", "IN");
             }
             return;
         }
@@ -708,9 +708,9 @@ public class AppConfigHelper {
      * same entry.
      */
     private static void setCurrentCountry(Country countryData) {
-        g_2.b("currentCountry", countryData);
-        g_2.b("currentCountryData", countryData.getId());
-        g_2.b("currentCountryCode", countryData.getCode());
+        Hawk.put("currentCountry", countryData);
+        Hawk.put("currentCountryData", countryData.getId());
+        Hawk.put("currentCountryCode", countryData.getCode());
     }
 
     /**
@@ -740,7 +740,7 @@ public class AppConfigHelper {
      * this class.
      */
     private static ArrayList<Brand> getBrandsForCategory(ProductSubCategory productSubCategory) {
-        return DefaultValue.withDefault(productSubCategory.getBrand(), allBrands).get();
+        return DefaultValue.of(productSubCategory.getBrand(), allBrands).get();
     }
 
 
@@ -756,7 +756,7 @@ public class AppConfigHelper {
      * get rating disclaimer for target id
      */
     public static String getRatingDisclaimer(int targetId) {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null) {
             HashMap<String, RatingDisclaimer> ratingDisclaimerMap = config.getRatingDisclaimers();
             if (ratingDisclaimerMap != null && ratingDisclaimerMap.containsKey(String.valueOf(targetId))) {
@@ -778,7 +778,7 @@ public class AppConfigHelper {
      */
     public static String getActionLink(int targetId) {
         String actionLink = "";
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getActionLinks() != null) {
             HashMap<String, Object> linksMap = config.getActionLinks();
             String defaultValue;
@@ -838,7 +838,7 @@ public class AppConfigHelper {
     }
 
     public static boolean isBrandAvailable(int brandId) {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.getBrands() != null && config.getBrands().contains(brandId);
     }
 
@@ -869,18 +869,18 @@ public class AppConfigHelper {
      * getTitle() is returned unchecked.
      */
     public static String getContactTitle(Context context) {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.getBrandConnect() != null ? config.getBrandConnect().getTitle() : context.getString(R.string.serv_contact_us);
 
     }
 
     public static boolean shouldShowRaiseClaim() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowRaiseClaim();
     }
 
     public static boolean shouldShowGuide() {
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         return config != null && config.isShowAlrelioGuide();
     }
 

@@ -41,8 +41,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -57,10 +57,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.injection.R;
-import app.injection.country.model.Country;
+import alrelio.android.consumer.R;
 import app.injection.country.model.Region;
-import app.injection.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.activity.SFDevice;
@@ -101,7 +100,7 @@ public class AppUtils {
             networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             return networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED;
         } catch (Exception e) {
-            e_2.a(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
 
         return false;
@@ -166,8 +165,8 @@ public class AppUtils {
             // updated still counts. The result reflects the system flags of this app's own
             // package.
             boolean isSystemApp = ((ai.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0);
-            e_2.a("Is System App : " + isSystemApp);
-            e_2.a(ai.packageName + ", isSystemApp=" + isSystemApp);
+            Logger.d("Is System App : " + isSystemApp);
+            Logger.d(ai.packageName + ", isSystemApp=" + isSystemApp);
             return isSystemApp;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -262,7 +261,7 @@ public class AppUtils {
     }
 
     public static String[] getDeviceIssues() {
-        SFDevice sfDevice = (SFDevice) g_2.b("SFDevice");
+        SFDevice sfDevice = (SFDevice) Hawk.get("SFDevice");
         // Never returns null. With no stored device, or no issues on it, the result is an empty
         // array.
         if (sfDevice == null)
@@ -281,7 +280,7 @@ public class AppUtils {
         if (hasUnactivatedPlans(product)) {
             for (ProductDetails productDetails : product.getProductDetails()) {
                 if (isPlanValid(productDetails) && !productDetails.isHideDialog()) {
-                    e_2.a("Plan found : " + new Gson().toJson(productDetails));
+                    Logger.d("Plan found : " + new Gson().toJson(productDetails));
                     detailsList.add(productDetails);
                 }
             }
@@ -301,7 +300,7 @@ public class AppUtils {
             try {
                 networkDialog.show();
             } catch (final Exception e) {
-                e_2.a("Exception in showing the network bottomsheet");
+                Logger.d("Exception in showing the network bottomsheet");
             }
         }
     }
@@ -439,7 +438,7 @@ public class AppUtils {
                 networkDialog.dismiss();
             }
         } catch (Exception e) {
-            e_2.a("Exception in hiding the network bottomsheet");
+            Logger.d("Exception in hiding the network bottomsheet");
         }
     }
 
@@ -449,7 +448,7 @@ public class AppUtils {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + emailId));
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            e_2.a("Activity Not Found Exception");
+            Logger.d("Activity Not Found Exception");
         }
     }
 
@@ -550,14 +549,14 @@ public class AppUtils {
     }
 
     public static boolean restoreSession(AppPreferences appPreferences) {
-        AccessToken accessToken = g_2.a("AccessToken", (AccessToken) null);
-        int consumerId = g_2.a("ConsumerID", -1);
+        AccessToken accessToken = Hawk.get("AccessToken", (AccessToken) null);
+        int consumerId = Hawk.get("ConsumerID", -1);
         // A session restores from the stored token only when the token id is non-empty and the
         // consumer id is positive. The default of -1 means nothing was stored.
         if (accessToken != null && !accessToken.getId().isEmpty() && consumerId > 0) {
             appPreferences.putString("AccessToken", accessToken.getId());
             appPreferences.putString("AccessTokenID", accessToken.getId());
-            g_2.b("AccessTokenID", accessToken.getId());
+            Hawk.put("AccessTokenID", accessToken.getId());
             appPreferences.putInt("ConsumerID", consumerId);
             appPreferences.putBoolean("IsLoggedIn", true);
             return true;
@@ -571,7 +570,7 @@ public class AppUtils {
                     appPreferences.putString("AccessToken", legacyAccessToken);
                     appPreferences.putString("AccessTokenID", legacyAccessToken);
                     appPreferences.remove("accessToken");
-                    g_2.b("AccessTokenID", legacyAccessToken);
+                    Hawk.put("AccessTokenID", legacyAccessToken);
                 }
             }
             return appPreferences.getBoolean("IsLoggedIn");
@@ -590,7 +589,7 @@ public class AppUtils {
             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
             activity.startActivity(callIntent);
         } catch (ActivityNotFoundException e) {
-            e_2.a("Activity Not Found Exception");
+            Logger.d("Activity Not Found Exception");
         }
     }
 
@@ -605,18 +604,18 @@ public class AppUtils {
         if (consumer != null) {
             AccessToken token = consumer.getAccessToken();
             appPreferences.putInt("ConsumerID", consumer.getConsumerID());
-            g_2.b("Consumer", consumer);
-            g_2.b("ConsumerName", consumer.getName());
-            g_2.b("ConsumerEmail", consumer.getEmailID());
-            g_2.b("MobileNumber", consumer.getMobileNo());
-            g_2.b("ConsumerAltMobile", consumer.getAlternateMobileNo());
+            Hawk.put("Consumer", consumer);
+            Hawk.put("ConsumerName", consumer.getName());
+            Hawk.put("ConsumerEmail", consumer.getEmailID());
+            Hawk.put("MobileNumber", consumer.getMobileNo());
+            Hawk.put("ConsumerAltMobile", consumer.getAlternateMobileNo());
             // The token value is never logged, only whether it exists.
-            e_2.b("Access Token :::" + (token != null ? "<redacted>" : "null"), new Object[0]);
+            Logger.e("Access Token :::" + (token != null ? "<redacted>" : "null"), new Object[0]);
             if (token != null) {
                 appPreferences.putString("AccessToken", token.getId());
                 appPreferences.putString("AccessTokenID", token.getId());
-                g_2.b("AccessTokenID", token.getId());
-                e_2.a("ACCESS TOKEN : <redacted>");
+                Hawk.put("AccessTokenID", token.getId());
+                Logger.d("ACCESS TOKEN : <redacted>");
             }
             // The session is marked logged in even when the consumer carries no token.
             appPreferences.putBoolean("IsLoggedIn", true);
@@ -767,7 +766,7 @@ public class AppUtils {
                 }
             }
         } catch (Resources.NotFoundException | NullPointerException e) {
-            e_2.a("Resources Not Found");
+            Logger.d("Resources Not Found");
         }
     }
 
@@ -970,11 +969,11 @@ public class AppUtils {
     }
 
     public static boolean matchesAnyText(final String name, final String... texts) {
-        e_2.a("logging");
+        Logger.d("logging");
         // The result is the negation of isEmpty on the filtered stream, so it is true when at
         // least one text contains name, ignoring case. For example, name "pro" with texts {"Phone
         // Pro"} gives true. Null entries count as empty text, and a null array gives false.
-        return texts != null && !f.a.k_2.range(0, texts.length)// index
+        return texts != null && !io.reactivex.Observable.range(0, texts.length)// index
                 .map((Integer index) -> DefaultValue.of(texts[index], ""))  // map to text
                 .filter(textOptional -> containsIgnoreCase(name, textOptional)) // filter matching texts
                 .doOnError(throwable -> logError(throwable)) // log any error
@@ -990,7 +989,7 @@ public class AppUtils {
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        e_2.a(throwable.getMessage());
+        Logger.d(throwable.getMessage());
     }
 
     public static String formatAmount(int regionId, Object amount) {
@@ -1066,7 +1065,7 @@ public class AppUtils {
     }
 
     public static void clearSession(AppPreferences appPreferences, Context context) {
-        e_2.a("Clearing data");
+        Logger.d("Clearing data");
         // Clear login Details
         appPreferences.remove("MobileNumber");
         // The key is removed and then written as false, so later reads see an explicit false.
@@ -1074,8 +1073,8 @@ public class AppUtils {
         appPreferences.putBoolean("IsLoggedIn", false);
         appPreferences.remove("ConsumerID");
         appPreferences.remove("TempConsumerID");
-        g_2.a();
-        e_2.a("Logging out");
+        Hawk.deleteAll();
+        Logger.d("Logging out");
         // SDK mode, or the restart flag, sends the user back through SDKInitActivity. Other builds
         // go to the splash screen.
         if (FeatureFlags.isSdkMode) {
@@ -1105,7 +1104,7 @@ public class AppUtils {
             // gives "".
             result = "v" + packageInfo.versionName;
         } catch (Exception e) {
-            e_2.a("Couldn't read appVersion");
+            Logger.d("Couldn't read appVersion");
         }
         return result;
     }

@@ -131,7 +131,7 @@ public class DeviceIdentifiers {
 
         if (storage == null) {
             PermissionUtils.setShowRationale(false);
-            PermissionUtils.runWithPermission(activity, Manifest.permission.READ_PHONE_STATE, this::loadStorage);
+            PermissionUtils.requestPermissions(activity, Manifest.permission.READ_PHONE_STATE, this::loadStorage);
         }
 
         return storage;
@@ -156,7 +156,7 @@ public class DeviceIdentifiers {
         alternateImei = queryAlternateImei(activity);
         if (TextUtils.isEmpty(alternateImei)) {
             PermissionUtils.setShowRationale(false);
-            PermissionUtils.runWithPermission(activity, Manifest.permission.READ_PHONE_STATE, this::loadSecondImei);
+            PermissionUtils.requestPermissions(activity, Manifest.permission.READ_PHONE_STATE, this::loadSecondImei);
         }
         return !TextUtils.isEmpty(alternateImei) ? alternateImei : "";
     }
@@ -299,7 +299,7 @@ public class DeviceIdentifiers {
         imei = queryImei(activity);
         if (TextUtils.isEmpty(imei)) {
             PermissionUtils.setShowRationale(false);
-            PermissionUtils.runWithPermission(activity, Manifest.permission.READ_PHONE_STATE, this::loadImei);
+            PermissionUtils.requestPermissions(activity, Manifest.permission.READ_PHONE_STATE, this::loadImei);
         }
         return !TextUtils.isEmpty(imei) ? imei : "";
     }
@@ -408,7 +408,7 @@ public class DeviceIdentifiers {
                 serial = Build.SERIAL;
             } else {
                 PermissionUtils.setShowRationale(false);
-                PermissionUtils.runWithPermission(activity, Manifest.permission.READ_PHONE_STATE, this::loadSerial);
+                PermissionUtils.requestPermissions(activity, Manifest.permission.READ_PHONE_STATE, this::loadSerial);
             }
         }
         return serial;

@@ -17,23 +17,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import c.f.b.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 
-import alrelio.android.consumer.common.bottomSheet.BottomSheetContent;
+import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
 import alrelio.android.consumer.diagnosis.DiagnosisActivity;
 
 /**
@@ -48,7 +46,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
     private final DiagnosisActionsDialog self;
     private final BottomSheetContent actionData;
     private final boolean defaultStyle;
-    u imageLoader;
+    Picasso imageLoader;
     private View rootView;
     private BottomSheetBehavior behavior;
     private BottomSheetBehavior.BottomSheetCallback behaviorCallback;
@@ -73,7 +71,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
      * Use this constructor when type 429 has help text. onCreate loads that image through
      * imageLoader, which the other constructor leaves null.
      */
-    public DiagnosisActionsDialog(Context context, u imageLoader,
+    public DiagnosisActionsDialog(Context context, Picasso imageLoader,
                                   BottomSheetContent actionData,
                                   boolean defaultStyle) {
         super(context);
@@ -228,7 +226,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             }
         } else if (defaultStyle) {
             //Default branding if a server image not provided
-            appNameText.setText(context.getString(ResourceIds2.serv_app_name));
+            appNameText.setText(context.getString(R.string.serv_app_name));
             bottomSheetImage.setImageDrawable(ContextCompat.c(context, DrawableIds.serv_ic_dignose));
         } else {
             bottomSheetImage.setVisibility(View.GONE);
@@ -242,7 +240,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             // width = ((screen width)- margin left - margin right)
             // Ratio =  1080 x 484
             // Height = w * (484/1080)
-            double width = AlrelioUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(DimenResources.serv_margin_left) - context.getResources().getDimensionPixelSize(DimenResources.serv_margin_right);
+            double width = AlrelioUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.serv_margin_left) - context.getResources().getDimensionPixelSize(R.dimen.serv_margin_right);
             // Example: a 1080 px screen with 24 px margins on each side gives width 1032 and
             // height 1032 / 1080 * 484 ≈ 462.5, which the cast truncates to 462.
             double height = width / 1080 * 484;
@@ -251,7 +249,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             // image arrives.
             dndImage.getLayoutParams().height = (int) height;
 
-            y requestCreator = imageLoader.a(actionData.getHelpText());
+            RequestCreator requestCreator = imageLoader.a(actionData.getHelpText());
             requestCreator.b(DrawableIds.serv_loading_animation);
             requestCreator.d();
             requestCreator.a(dndImage);
@@ -281,8 +279,8 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             rightButton.setText(actionData.getPositiveText());
             if (defaultStyle) {
                 // Only the positive button is restyled in the default style.
-                rightButton.setBackground(ContextCompat.c(context, ColorRes.serv_colorPrimary));
-                rightButton.setTextColor(ContextCompat.a(context, ColorRes.serv_white));
+                rightButton.setBackground(ContextCompat.c(context, R.color.serv_colorPrimary));
+                rightButton.setTextColor(ContextCompat.a(context, R.color.serv_white));
             }
         } else {
             rightButton.setVisibility(View.GONE);
@@ -297,8 +295,8 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
         }
 
         if (actionData.getType() == 421) {
-            checkbox1Label.setText(context.getString(ResourceIds2.serv_sim_tray_1));
-            checkbox2Label.setText(context.getString(ResourceIds2.serv_sim_tray_2));
+            checkbox1Label.setText(context.getString(R.string.serv_sim_tray_1));
+            checkbox2Label.setText(context.getString(R.string.serv_sim_tray_2));
 
         } else {
             checkboxLayout.setVisibility(View.GONE);
@@ -316,7 +314,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        e_2.a("onWindowFocusChanged hasFocus " + hasFocus);
+        Logger.d("onWindowFocusChanged hasFocus " + hasFocus);
         // Runs each time the window regains focus, so the check repeats when the user comes back.
         // On failure both buttons are disabled and the sheet closes without calling the listener.
         if (hasFocus) {

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import core.support.logging.Logger;
-import core.support.storage.PreferenceStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lib.app.sdk.R;
+import alrelio.android.consumer.R;
 import app.network.SensorValueAdapters;
 
 import alrelio.android.consumer.data.models.Config;
@@ -60,45 +60,45 @@ public class DiagnosisUtils {
      * are read back with matching adapters.
      */
     public static void saveDiagnosisResultsLocally(HashMap<String, Object> params, String createdDate) {
-        Logger.log("saveDiagnosisResultsLocally");
+        Logger.d("saveDiagnosisResultsLocally");
         Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
         GsonBuilder gsonBuilder = new GsonBuilder();
         SensorValueAdapters.registerSerializer(gsonBuilder);
         SensorValueAdapters.registerDeserializer(gsonBuilder);
         Gson gson = gsonBuilder.create();
-        Logger.log("CreatedDate : " + gson.toJson(createdDate));
-        Logger.log("Params : " + gson.toJson(params, type));
+        Logger.d("CreatedDate : " + gson.toJson(createdDate));
+        Logger.d("Params : " + gson.toJson(params, type));
 
         // createdDate is both the list entry and the storage key, so each run needs a distinct
         // value. A repeated value is appended again and replaces the earlier stored entry.
         // Monitoring data is stored in the same key space.
-        ArrayList<String> resultKeys = PreferenceStore.getOrDefault("diagnosisResultKeys", new ArrayList<>());
+        ArrayList<String> resultKeys = Hawk.get("diagnosisResultKeys", new ArrayList<>());
         resultKeys.add(createdDate);
-        PreferenceStore.put("diagnosisResultKeys", resultKeys);
+        Hawk.put("diagnosisResultKeys", resultKeys);
         // The raw params go under createdDate and the DiagnosisData form under createdDate +
         // "converted". Only the converted form is read back by getSavedDiagnosisResults.
-        PreferenceStore.put(createdDate, gson.toJson(params, type));
+        Hawk.put(createdDate, gson.toJson(params, type));
         storeConvertedResult(params, createdDate);
-        Logger.log(PreferenceStore.get(createdDate));
-        Logger.log("Result Keys : " + gson.toJson(resultKeys));
+        Logger.d(Hawk.get(createdDate));
+        Logger.d("Result Keys : " + gson.toJson(resultKeys));
     }
 
     public static void saveMonitoringDataLocally(HashMap<String, Object> deviceData, String createdDate) {
-        Logger.log("saveMonitoringDataLocally");
+        Logger.d("saveMonitoringDataLocally");
 
         // Plain Gson here, without the sensor value adapters registered for diagnosis results.
         Gson gson = new Gson();
         Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
 
-        Logger.log("CreatedDate : " + gson.toJson(createdDate));
-        Logger.log("Params : " + gson.toJson(deviceData, type));
+        Logger.d("CreatedDate : " + gson.toJson(createdDate));
+        Logger.d("Params : " + gson.toJson(deviceData, type));
 
-        ArrayList<String> resultKeys = PreferenceStore.getOrDefault("monitoringResultKeys", new ArrayList<>());
+        ArrayList<String> resultKeys = Hawk.get("monitoringResultKeys", new ArrayList<>());
         resultKeys.add(createdDate);
-        PreferenceStore.put("monitoringResultKeys", resultKeys);
-        PreferenceStore.put(createdDate, gson.toJson(deviceData, type));
+        Hawk.put("monitoringResultKeys", resultKeys);
+        Hawk.put(createdDate, gson.toJson(deviceData, type));
 
-        Logger.log("Result Keys : " + gson.toJson(resultKeys));
+        Logger.d("Result Keys : " + gson.toJson(resultKeys));
     }
 
     private static void storeConvertedResult(HashMap<String, Object> params, String createdDate) {
@@ -106,7 +106,7 @@ public class DiagnosisUtils {
         SensorValueAdapters.registerSerializer(gsonBuilder);
         SensorValueAdapters.registerDeserializer(gsonBuilder);
         Gson gson = gsonBuilder.create();
-        PreferenceStore.put(createdDate + "converted", gson.toJson(toDiagnosisData(params)));
+        Hawk.put(createdDate + "converted", gson.toJson(toDiagnosisData(params)));
     }
 
     /**
@@ -160,8 +160,8 @@ public class DiagnosisUtils {
         SensorValueAdapters.registerDeserializer(gsonBuilder);
         Gson gson = gsonBuilder.create();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) PreferenceStore.get("diagnosisResultKeys");
-        Logger.log("Result Keys : " + gson.toJson(resultKeys));
+        ArrayList<String> resultKeys = (ArrayList<String>) Hawk.get("diagnosisResultKeys");
+        Logger.d("Result Keys : " + gson.toJson(resultKeys));
         Type type = new TypeToken<DiagnosisData>() {}.getType();
 
         // No saved keys gives an empty list, never null.
@@ -170,13 +170,13 @@ public class DiagnosisUtils {
 
             // Keys with no converted entry are skipped, so the result can be shorter than the key
             // list.
-            if (PreferenceStore.contains(key + "converted")) {
+            if (Hawk.contains(key + "converted")) {
                 // The converted entry may come back as the JSON string written by
                 // storeConvertedResult or as an already typed object. Both forms are accepted.
-                if (PreferenceStore.get(key + "converted") instanceof String) {
-                    list.add((DiagnosisData) gson.fromJson((String) PreferenceStore.getOrDefault(key + "converted", null), type));
-                } else list.add(PreferenceStore.getOrDefault(key + "converted", null));
-                Logger.log("CreatedDate : " + gson.toJson(key));
+                if (Hawk.get(key + "converted") instanceof String) {
+                    list.add((DiagnosisData) gson.fromJson((String) Hawk.get(key + "converted", null), type));
+                } else list.add(Hawk.get(key + "converted", null));
+                Logger.d("CreatedDate : " + gson.toJson(key));
             }
 
         }
@@ -190,14 +190,14 @@ public class DiagnosisUtils {
      * the list is empty. No HistoryData is passed, so status is not recorded.
      */
     public static ArrayList<EventInfo> getFeatureEventInfos(DiagnosisFeature feature) {
-        Config config = (Config) PreferenceStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         ArrayList<EventInfo> eventInfos = new ArrayList<>();
         if (config == null) return eventInfos;
         HashMap<String, ConfigEvent> configEvents = config.getDiagnosisConfig();
         ConfigEvent configEvent = null;
 
         if (configEvents != null && configEvents.containsKey(feature.getName())) {
-            Logger.logFormatted("Config for feature " + feature.getName() + " found");
+            Logger.i("Config for feature " + feature.getName() + " found");
             configEvent = configEvents.get(feature.getName());
         }
 
@@ -215,7 +215,7 @@ public class DiagnosisUtils {
         boolean _11 = false;
         boolean _22 = false;
         for (Field f : fields) {
-            Logger.log("Calling FOR");
+            Logger.d("Calling FOR");
             f.setAccessible(true);
 
             try {
@@ -224,11 +224,11 @@ public class DiagnosisUtils {
                 if (value == null) continue;
                 if (configEvent != null) {
                     if (configEvent.getEventNames() == null) {
-                        Logger.logFormatted("No display names found for " + ev);
+                        Logger.i("No display names found for " + ev);
                         show = false;
                     }
                 } else {
-                    Logger.logFormatted("No config found for " + ev);
+                    Logger.i("No config found for " + ev);
                     show = false;
                 }
                 if (value instanceof String && (((String) value).isEmpty() || value.equals("0.0")))
@@ -242,14 +242,14 @@ public class DiagnosisUtils {
 
                 EventInfo eventInfo = new EventInfo();
                 if (configEvent.getEventNames() != null) {
-                    Logger.logFormatted("Field name " + f.getName() + " for event " + configEvent.getDisplayName());
+                    Logger.i("Field name " + f.getName() + " for event " + configEvent.getDisplayName());
                     // Fields of the first sim are listed only while _11 is true, so this flag has
                     // to be visited before the fields it gates. The output follows whatever order
                     // getDeclaredFields returns.
                     if (f.getName().equals("_11Sim")) {
                         if ((Boolean) f.get(ev)) {
                             _11 = true;
-                            Logger.log("_11Sim Boolean true");
+                            Logger.d("_11Sim Boolean true");
                             eventInfo.setName(configEvent.getEventNames().get(f.getName()));
                             eventInfos.add(eventInfo);
                             continue;
@@ -263,19 +263,19 @@ public class DiagnosisUtils {
                             // sim's name entry.
                             eventInfos.add(new EventInfo());
                             _22 = true;
-                            Logger.log("_22Sim Boolean true");
+                            Logger.d("_22Sim Boolean true");
                             eventInfo.setName(configEvent.getEventNames().get(f.getName()));
                             eventInfos.add(eventInfo);
                             continue;
                         } else {
                             _22 = false;
-                            Logger.log("_22Sim Boolean false");
+                            Logger.d("_22Sim Boolean false");
                             // A false _22Sim ends the whole field loop, so no field visited after
                             // it is listed, including fields of the first sim.
                             break;
                         }
                     } else if (configEvent.getEventNames().containsKey(f.getName())) {
-                        Logger.logFormatted("Field name found in config");
+                        Logger.i("Field name found in config");
                         // Matching is by substring, so a configured name containing both "_1" and
                         // "_2" is checked against both flags and can be added once for each flag
                         // that is set.
@@ -302,10 +302,10 @@ public class DiagnosisUtils {
                         }
                     }
                 }
-                Logger.logFormatted("event Info name: " + eventInfo.getName() + " event info value " + eventInfo.getValue());
+                Logger.i("event Info name: " + eventInfo.getName() + " event info value " + eventInfo.getValue());
 
             } catch (IllegalAccessException e) {
-                Logger.log(e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
 
         }
@@ -317,12 +317,12 @@ public class DiagnosisUtils {
             f.setAccessible(true);
             try {
                 if (f.getName().equals("status")) {
-                    Logger.logFormatted("Status for network event");
+                    Logger.i("Status for network event");
                     if (historyData != null)
                         historyData.setStatus((int) f.get(ev));
                 }
             } catch (IllegalAccessException e) {
-                Logger.log(e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
         return eventInfos;
@@ -394,7 +394,7 @@ public class DiagnosisUtils {
                     speaker.setEarpieceSpeaker(false);
                     features.add(speaker);
                     // Tablets get no EarpieceSpeaker, so id 16 is absent there.
-                    if (!CommonUtils.isTablet(context)) {
+                    if (!AppUtils.isTablet(context)) {
                         DiagnosisFeature earpieceSpeaker = new DiagnosisFeature<>(16, "EarpieceSpeaker", new StatusEvent(), R.layout.serv_partial_diagnosis_earpiece_speaker);
                         earpieceSpeaker.setEarpieceSpeaker(true);
                         features.add(earpieceSpeaker);
@@ -453,55 +453,55 @@ public class DiagnosisUtils {
         ArrayList<String> keys = new ArrayList<>();
         HashMap<String, BatteryEvent> batteryEventHashMap = diagnosisData.getBatteryEvent();
         if (batteryEventHashMap != null) {
-            Logger.logFormatted(batteryEventHashMap.toString());
+            Logger.i(batteryEventHashMap.toString());
             collectIrisCodes(batteryEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, StatusEvent> statusEventHashMap = diagnosisData.getStatusEvent();
         if (statusEventHashMap != null) {
-            Logger.logFormatted(statusEventHashMap.toString());
+            Logger.i(statusEventHashMap.toString());
             collectIrisCodes(statusEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, ChargingEvent> chargingEventHashMap = diagnosisData.getChargingEvent();
         if (chargingEventHashMap != null) {
-            Logger.logFormatted(chargingEventHashMap.toString());
+            Logger.i(chargingEventHashMap.toString());
             collectIrisCodes(chargingEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, NetworkEvent> networkEventHashMap = diagnosisData.getNetworkEvent();
         if (networkEventHashMap != null) {
-            Logger.logFormatted(networkEventHashMap.toString());
+            Logger.i(networkEventHashMap.toString());
             collectIrisCodes(networkEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, WifiEvent> wifiEventHashMap = diagnosisData.getWifiEvent();
         if (wifiEventHashMap != null) {
-            Logger.logFormatted(wifiEventHashMap.toString());
+            Logger.i(wifiEventHashMap.toString());
             collectIrisCodes(wifiEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, ValueEvent> valueEventHashMap = diagnosisData.getValueEvent();
         if (valueEventHashMap != null) {
-            Logger.logFormatted(valueEventHashMap.toString());
+            Logger.i(valueEventHashMap.toString());
             collectIrisCodes(valueEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, StorageEvent> storageEventHashMap = diagnosisData.getStorageEvent();
         if (storageEventHashMap != null) {
-            Logger.logFormatted(storageEventHashMap.toString());
+            Logger.i(storageEventHashMap.toString());
             collectIrisCodes(storageEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, SensorDataEvent> senorDataEventHashMap = diagnosisData.getSenorDataEvent();
         if (senorDataEventHashMap != null) {
-            Logger.logFormatted(senorDataEventHashMap.toString());
+            Logger.i(senorDataEventHashMap.toString());
             collectIrisCodes(senorDataEventHashMap.entrySet().iterator(), keys);
         }
 
         HashMap<String, CPUEvent> cpuEventHashMap = diagnosisData.getCpuEvent();
         if (cpuEventHashMap != null) {
-            Logger.logFormatted(cpuEventHashMap.toString());
+            Logger.i(cpuEventHashMap.toString());
             collectIrisCodes(cpuEventHashMap.entrySet().iterator(), keys);
         }
 
@@ -544,7 +544,7 @@ public class DiagnosisUtils {
      * Returns null when there is no app config or no entry for the feature's name.
      */
     public static ConfigEvent getFeatureConfig(DiagnosisFeature feature) {
-        Config config = (Config) PreferenceStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if (config == null) return null;
         HashMap<String, ConfigEvent> configEvents = config.getDiagnosisConfig();
 
@@ -558,12 +558,12 @@ public class DiagnosisUtils {
      * Returns "" rather than null when the config, the feature entry or the image is missing.
      */
     public static String getEventImage(String eventName, DiagnosisFeature feature) {
-        Config config = (Config) PreferenceStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if (config == null) return "";
         HashMap<String, ConfigEvent> configEvents = config.getDiagnosisConfig();
         ConfigEvent configEvent = null;
         if (configEvents != null && configEvents.containsKey(feature.getName())) {
-            Logger.logFormatted("Config for feature " + feature.getName() + " found");
+            Logger.i("Config for feature " + feature.getName() + " found");
             configEvent = configEvents.get(feature.getName());
         }
         if (configEvent != null && configEvent.getEventImages() != null && eventName != null && configEvent.getEventImages().containsKey(eventName)) {
@@ -584,55 +584,55 @@ public class DiagnosisUtils {
         ArrayList<DiagnosisGroup> groups = new ArrayList<>();
         HashMap<String, BatteryEvent> batteryEventHashMap = diagnosisData.getBatteryEvent();
         if (batteryEventHashMap != null) {
-            Logger.logFormatted(batteryEventHashMap.toString());
+            Logger.i(batteryEventHashMap.toString());
             Iterator it = batteryEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, StatusEvent> statusEventHashMap = diagnosisData.getStatusEvent();
         if (statusEventHashMap != null) {
-            Logger.logFormatted(statusEventHashMap.toString());
+            Logger.i(statusEventHashMap.toString());
             Iterator it = statusEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, ChargingEvent> chargingEventHashMap = diagnosisData.getChargingEvent();
         if (chargingEventHashMap != null) {
-            Logger.logFormatted(chargingEventHashMap.toString());
+            Logger.i(chargingEventHashMap.toString());
             Iterator it = chargingEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, NetworkEvent> networkEventHashMap = diagnosisData.getNetworkEvent();
         if (networkEventHashMap != null) {
-            Logger.logFormatted(networkEventHashMap.toString());
+            Logger.i(networkEventHashMap.toString());
             Iterator it = networkEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, WifiEvent> wifiEventHashMap = diagnosisData.getWifiEvent();
         if (wifiEventHashMap != null) {
-            Logger.logFormatted(wifiEventHashMap.toString());
+            Logger.i(wifiEventHashMap.toString());
             Iterator it = wifiEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, ValueEvent> valueEventHashMap = diagnosisData.getValueEvent();
         if (valueEventHashMap != null) {
-            Logger.logFormatted(valueEventHashMap.toString());
+            Logger.i(valueEventHashMap.toString());
             Iterator it = valueEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, StorageEvent> storageEventHashMap = diagnosisData.getStorageEvent();
         if (storageEventHashMap != null) {
-            Logger.logFormatted(storageEventHashMap.toString());
+            Logger.i(storageEventHashMap.toString());
             Iterator it = storageEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, SensorDataEvent> senorDataEventHashMap = diagnosisData.getSenorDataEvent();
         if (senorDataEventHashMap != null) {
-            Logger.logFormatted(senorDataEventHashMap.toString());
+            Logger.i(senorDataEventHashMap.toString());
             Iterator it = senorDataEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
         HashMap<String, CPUEvent> cpuEventHashMap = diagnosisData.getCpuEvent();
         if (cpuEventHashMap != null) {
-            Logger.logFormatted(cpuEventHashMap.toString());
+            Logger.i(cpuEventHashMap.toString());
             Iterator it = cpuEventHashMap.entrySet().iterator();
             addHistoryDataToGroups(it, groupdata);
         }
@@ -660,13 +660,13 @@ public class DiagnosisUtils {
     }
 
     private static void addHistoryDataToGroups(Iterator it, HashMap<String, ArrayList<HistoryData>> groupdata) {
-        Config config = (Config) PreferenceStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if (config == null) return;
         HashMap<String, ConfigEvent> configEvents = config.getDiagnosisConfig();
         if (configEvents == null) return;
         while (it.hasNext()) {
             Map.Entry event = (Map.Entry) it.next();
-            Logger.logFormatted("Creating data for " + event.getKey() + "with value " + event.getValue());
+            Logger.i("Creating data for " + event.getKey() + "with value " + event.getValue());
             ConfigEvent configEvent = configEvents.get(event.getKey());
             if (configEvent != null) {
                 HistoryData data = new HistoryData();
@@ -712,11 +712,11 @@ public class DiagnosisUtils {
                 if (value == null) continue;
                 if (configEvent != null) {
                     if (configEvent.getEventNames() == null) {
-                        Logger.logFormatted("No display names found for " + ev);
+                        Logger.i("No display names found for " + ev);
                         show = false;
                     }
                 } else {
-                    Logger.logFormatted("No config found for " + ev);
+                    Logger.i("No config found for " + ev);
                     show = false;
                 }
                 // Only empty strings, the text "0.0" and exact zero doubles and floats are hidden.
@@ -738,9 +738,9 @@ public class DiagnosisUtils {
 
                 EventInfo eventInfo = new EventInfo();
                 if (configEvent.getEventNames() != null) {
-                    Logger.logFormatted("Field name " + f.getName() + " for event " + configEvent.getDisplayName());
+                    Logger.i("Field name " + f.getName() + " for event " + configEvent.getDisplayName());
                     if (configEvent.getEventNames().containsKey(f.getName())) {
-                        Logger.logFormatted("Field name found in config");
+                        Logger.i("Field name found in config");
                         eventInfo.setName(configEvent.getEventNames().get(f.getName()));
                         eventInfo.setValue(f.get(ev) + "");
                         // The unit is joined with one space, so a value of 85 with unit "%" reads
@@ -752,10 +752,10 @@ public class DiagnosisUtils {
                         eventInfos.add(eventInfo);
                     }
                 }
-                Logger.logFormatted("event Info name: " + eventInfo.getName() + " event info value " + eventInfo.getValue());
+                Logger.i("event Info name: " + eventInfo.getName() + " event info value " + eventInfo.getValue());
 
             } catch (IllegalAccessException e) {
-                Logger.log(e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
 
         }
@@ -784,13 +784,13 @@ public class DiagnosisUtils {
 
     // Adds the IRIS code of every configured event whose status is faulty (2)
     private static void collectIrisCodes(Iterator it, List<String> keys) {
-        Config config = (Config) PreferenceStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if (config == null) return;
         HashMap<String, ConfigEvent> configEvents = config.getDiagnosisConfig();
         if (configEvents == null) return;
         while (it.hasNext()) {
             Map.Entry event = (Map.Entry) it.next();
-            Logger.logFormatted("Creating data for " + event.getKey() + "with value " + event.getValue());
+            Logger.i("Creating data for " + event.getKey() + "with value " + event.getValue());
             ConfigEvent configEvent = configEvents.get(event.getKey());
             if (configEvent != null) {
                 Object ev = event.getValue();
@@ -803,12 +803,12 @@ public class DiagnosisUtils {
                     try {
                         // Only the first field named status is read, then the search stops.
                         if (f.getName().equals("status")) {
-                            Logger.logFormatted("Status for network event");
+                            Logger.i("Status for network event");
                             historyData.setStatus((int) f.get(ev));
                             break;
                         }
                     } catch (IllegalAccessException e) {
-                        Logger.log(e.getLocalizedMessage());
+                        Logger.d(e.getLocalizedMessage());
                     }
                 }
 
@@ -884,7 +884,7 @@ public class DiagnosisUtils {
     }
 
     private static DiagnosisData toDiagnosisData(HashMap<String, Object> params) {
-        Config config = (Config) PreferenceStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         DiagnosisData diagnosisData = new DiagnosisData();
         // Without an app config, an empty DiagnosisData is stored. getSavedDiagnosisResults still
         // returns it as an entry with no events.

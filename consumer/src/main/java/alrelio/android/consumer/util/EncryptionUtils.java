@@ -3,7 +3,7 @@ package alrelio.android.consumer.util;
 import android.content.Context;
 import android.util.Base64;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
@@ -24,7 +24,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.data.models.TempAuthorization;
 
@@ -54,9 +54,9 @@ public class EncryptionUtils {
                 BadPaddingException e) {
             throw wrap(e);
         } catch (NoSuchPaddingException e) {
-            e_2.a(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         } catch (NoSuchAlgorithmException e) {
-            e_2.a(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
         return null;
     }
@@ -101,7 +101,7 @@ public class EncryptionUtils {
     public static String createAuthorizationToken(Context context) {
         Long tsLong = System.currentTimeMillis();
         String ts = tsLong.toString();
-        TempAuthorization authorization = new TempAuthorization(ts, context.getString(ResourceIds2.serv_app_constant));
+        TempAuthorization authorization = new TempAuthorization(ts, context.getString(R.string.serv_app_constant));
         return new Gson().toJson(authorization);
     }
 }

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
-import f.a.w.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,14 +24,14 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements ServiceC
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        e_2.a("LocaleChangedReceiver");
+        Logger.d("LocaleChangedReceiver");
         if (context != null) {
             AppUtils.isNetworkAvailable(context);
         }
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String url, b_2 s) {
+    public void deleteSubscriberOnComplete(String url, Disposable s) {
 
     }
 
@@ -62,10 +62,10 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements ServiceC
 
     private void handleBannersResponse(AlrelioResponse<ArrayList<Banner>> sr) {
         if (sr.isOffline() || sr.getData() == null) {
-            e_2.c("Displaying locally saved results", new Object[0]);
+            Logger.i("Displaying locally saved results", new Object[0]);
 
         } else {
-            e_2.c("Saving banners result from api", new Object[0]);
+            Logger.i("Saving banners result from api", new Object[0]);
             bannerRepository.saveBanners(sr.getData());
         }
     }

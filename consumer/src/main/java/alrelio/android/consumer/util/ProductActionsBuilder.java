@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.claim.repair.RepairClaimHandler;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -224,7 +223,7 @@ public class ProductActionsBuilder {
             claimHandler.handleRepairRequestAsync(true);
         } else {
             activity.startActivity(MyDevicesActivity.newIntentOnlyClaim(activity, "repair", 11, "Action", true));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -263,13 +262,13 @@ public class ProductActionsBuilder {
     }
 
     private void openGuide() {
-        String title = activity.getString(ResourceIds2.serv_select_topic);
+        String title = activity.getString(R.string.serv_select_topic);
         Intent intent = FAQActivity.createGuideIntent(activity, "GuideTopic",
                 title, null, false, product,
                 null, null);
 
         activity.startActivity(intent);
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void requireLoginForServiceCenter() {
@@ -280,14 +279,14 @@ public class ProductActionsBuilder {
         if (product == null) {
             if (AppConfigHelper.isProductRequiredForServiceCenter()) {
                 activity.startActivity(MyDevicesActivity.newIntent(activity, "", 4, "Action"));
-                activity.overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                activity.overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             } else {
                 activity.startActivity(SearchAreaActivity.createIntent(activity, null, "", 6, false, true, null, true));
-                activity.overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                activity.overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             }
         } else {
             activity.startActivity(SearchAreaActivity.createIntent(activity, product, "", 6, false, true, null, true));
-            activity.overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -302,7 +301,7 @@ public class ProductActionsBuilder {
             }
         } else {
             activity.startActivity(FAQActivity.createFaqIntent(activity, "FAQTopic", null, null, false));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -314,7 +313,7 @@ public class ProductActionsBuilder {
         ConsumerServiceRequest req = new ConsumerServiceRequest();
         req.setConsumerServiceRequestID(product.getConsumerServiceRequestID());
         activity.startActivity(TrackRequestActivity.createIntentWithRequest(activity, product, req, "ActionUtils", 0));
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void requireLoginForGetInTouch() {
@@ -334,10 +333,10 @@ public class ProductActionsBuilder {
     private void startServiceEstimator() {
         if (product == null) {
             activity.startActivity(MyDevicesActivity.newIntent(activity, "", 1, "Action"));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
             activity.startActivity(ServiceEstimatorActivity.createIntent(activity, product, false));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -351,7 +350,7 @@ public class ProductActionsBuilder {
             claimHandler.checkSubCategoryAsync();
         } else {
             activity.startActivity(MyDevicesActivity.newIntent(activity, "service", 2, "Action"));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -365,31 +364,31 @@ public class ProductActionsBuilder {
             claimHandler.checkSubCategoryAsync();
         } else {
             activity.startActivity(MyDevicesActivity.newIntent(activity, "install", 2, "Action"));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
     private void startRepair() {
         if (FeatureFlags.isPartnerApp) {
             activity.startActivity(createWebViewIntent(activity, AppConfigHelper.getActionLink(2)));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else if (product != null) {
             RepairClaimHandler claimHandler = new RepairClaimHandler(product, activity, "repair", actionCallback);
             claimHandler.handleRepairRequestAsync(false);
         } else {
             activity.startActivity(MyDevicesActivity.newIntent(activity, "repair", 2, "Action"));
-            activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
     private void openDiagnosis() {
         activity.startActivity(DiagnosisSelectionActivity.createIntent(activity));
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openDiagnosisFallback() {
         activity.startActivity(DiagnosisSelectionActivity.createIntent(activity));
-        activity.overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void showGetInTouchSheet() {
@@ -401,10 +400,10 @@ public class ProductActionsBuilder {
         View.OnClickListener listener = this::onBottomSheetClick;
 
         Button btnEmail = view.findViewById(ResourceIds.btnNo);
-        btnEmail.setText(ResourceIds2.serv_email_us);
+        btnEmail.setText(R.string.serv_email_us);
 
         Button btnCall = view.findViewById(ResourceIds.btnYes);
-        btnCall.setText(ResourceIds2.serv_call_us);
+        btnCall.setText(R.string.serv_call_us);
 
         btnEmail.setOnClickListener(listener);
         btnCall.setOnClickListener(listener);
@@ -415,7 +414,7 @@ public class ProductActionsBuilder {
         int i = v.getId();
         if (i == ResourceIds.btnNo) {
             if (AppConfigHelper.hasMultipleEmails())
-                AppUtils.showListBottomSheet(activity, activity.getString(ResourceIds2.serv_email_us),
+                AppUtils.showListBottomSheet(activity, activity.getString(R.string.serv_email_us),
                         AppConfigHelper.getBrandConnectEmails(), "email");
             else
                 AppUtils.sendEmail(activity, AppConfigHelper.getContactEmail(activity));
@@ -423,7 +422,7 @@ public class ProductActionsBuilder {
             if (!AppConfigHelper.hasMultiplePhones() && !(FeatureFlags.isPartnerApp && AppUtils.isTablet(activity)))
                 AppUtils.callNumber(activity, AppConfigHelper.getPrimaryContactNumber());
             else
-                AppUtils.showListBottomSheet(activity, activity.getString(ResourceIds2.serv_call_us),
+                AppUtils.showListBottomSheet(activity, activity.getString(R.string.serv_call_us),
                         AppConfigHelper.getBrandConnectPhones(), "phone");
         }
     }
@@ -436,33 +435,33 @@ public class ProductActionsBuilder {
     public String getActionLabel(int action) {
         switch (action) {
             case 1:
-                return activity.getString(ResourceIds2.serv_diagnose_action_util);
+                return activity.getString(R.string.serv_diagnose_action_util);
             case 2:
-                return activity.getString(ResourceIds2.serv_book_repair_action_util);
+                return activity.getString(R.string.serv_book_repair_action_util);
             case 3:
-                return activity.getString(ResourceIds2.serv_install_demo_action_util);
+                return activity.getString(R.string.serv_install_demo_action_util);
             case 4:
-                return activity.getString(ResourceIds2.serv_maintenance_action_util);
+                return activity.getString(R.string.serv_maintenance_action_util);
             case 5:
-                return activity.getString(ResourceIds2.serv_estimate_action_util);
+                return activity.getString(R.string.serv_estimate_action_util);
             case 6:
-                return activity.getString(ResourceIds2.serv_get_in_touch_action_util);
+                return activity.getString(R.string.serv_get_in_touch_action_util);
             case 7:
-                return activity.getString(ResourceIds2.serv_track_action_util);
+                return activity.getString(R.string.serv_track_action_util);
             case 8:
-                return activity.getString(ResourceIds2.serv_faq_action_util);
+                return activity.getString(R.string.serv_faq_action_util);
             case 9:
-                return activity.getString(ResourceIds2.serv_service_center_util);
+                return activity.getString(R.string.serv_service_center_util);
             case 10:
-                return activity.getString(ResourceIds2.serv_guide);
+                return activity.getString(R.string.serv_guide);
             case 11:
-                return activity.getString(ResourceIds2.serv_community_connect);
+                return activity.getString(R.string.serv_community_connect);
             case 12:
-                return activity.getString(ResourceIds2.serv_medion_youTube_kanal);
+                return activity.getString(R.string.serv_medion_youTube_kanal);
             case 13:
-                return activity.getString(ResourceIds2.serv_medion_shop);
+                return activity.getString(R.string.serv_medion_shop);
             case 14:
-                return activity.getString(ResourceIds2.serv_raise_claim);
+                return activity.getString(R.string.serv_raise_claim);
             default:
                 return "";
         }

@@ -1,10 +1,10 @@
 package alrelio.android.consumer.util;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
-import f.a.d0.a_2;
-import f.a.w.b_2;
-import f.a.x.f_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,19 +15,19 @@ import java.util.Map;
  */
 public final class RxEventBus {
 
-    private static final Map<String, a_2<Object>> subjects = new HashMap<>();
-    private static final Map<Object, f.a.w.a_2> ownerDisposables = new HashMap<>();
-    private static final Map<String,b_2> keyedDisposables = new HashMap<>();
+    private static final Map<String, PublishSubject<Object>> subjects = new HashMap<>();
+    private static final Map<Object, io.reactivex.disposables.CompositeDisposable> ownerDisposables = new HashMap<>();
+    private static final Map<String,Disposable> keyedDisposables = new HashMap<>();
 
-    private static a_2<Object> getSubject( final String eventID )
+    private static PublishSubject<Object> getSubject( final String eventID )
     {
         // Created on first use by either post or subscribe, so both sides share one subject per
         // event ID.
-        a_2<Object> s = subjects.get( eventID );
+        PublishSubject<Object> s = subjects.get( eventID );
         if ( s == null )
         {
-            s = a_2.b();
-            s.subscribeOn(f.a.v.b.a_2.a());
+            s = PublishSubject.b();
+            s.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             subjects.put( eventID, s );
         }
 
@@ -40,13 +40,13 @@ public final class RxEventBus {
      * disposable object will also be disposed.
      *
      */
-    private static f.a.w.a_2 getOwnerDisposables(final Object owner )
+    private static io.reactivex.disposables.CompositeDisposable getOwnerDisposables(final Object owner )
     {
         // One container per owner, looked up by the owner's equals and hashCode.
-        f.a.w.a_2 d = ownerDisposables.get( owner );
+        io.reactivex.disposables.CompositeDisposable d = ownerDisposables.get( owner );
         if ( d == null )
         {
-            d = new f.a.w.a_2();
+            d = new io.reactivex.disposables.CompositeDisposable();
             ownerDisposables.put( owner, d );
         }
 
@@ -67,9 +67,9 @@ public final class RxEventBus {
      * Create a keyed subscription to a globally accessible subject
      *
      */
-    public static void subscribeKeyed( final String eventID, final Object owner, final f_2<Object> action )
+    public static void subscribeKeyed( final String eventID, final Object owner, final Consumer<Object> action )
     {
-        final b_2 disposable = getSubject( eventID ).subscribe(action);
+        final Disposable disposable = getSubject( eventID ).subscribe(action);
 
         // Subscribing again with the same ID and owner replaces this map entry. The earlier
         // subscription stays in the owner container.
@@ -82,9 +82,9 @@ public final class RxEventBus {
      * tied to its owner and not stored under a key
      *
      */
-    public static void subscribe2( final String eventID, final Object owner, final f_2<Object> action )
+    public static void subscribe2( final String eventID, final Object owner, final Consumer<Object> action )
     {
-        final b_2 disposable = getSubject( eventID ).subscribe(action);
+        final Disposable disposable = getSubject( eventID ).subscribe(action);
         getOwnerDisposables( owner ).b( disposable );
     }
 
@@ -98,7 +98,7 @@ public final class RxEventBus {
     {
         // Removed rather than read, so a later subscribe for this owner gets a fresh container and
         // a repeat call does nothing.
-        final f.a.w.a_2 disposable = ownerDisposables.remove(owner);
+        final io.reactivex.disposables.CompositeDisposable disposable = ownerDisposables.remove(owner);
         if ( disposable != null )
             disposable.dispose();
     }
@@ -119,8 +119,8 @@ public final class RxEventBus {
     public static void disposeKeyed( final String eventID, final Object owner )
     {
         // The entry is read, not removed, so it stays in the map after disposal.
-        b_2 disposable = keyedDisposables.get(makeKey(eventID,owner) );
-        e_2.a("disposable for string "+makeKey(eventID,owner)+" is "+disposable);
+        Disposable disposable = keyedDisposables.get(makeKey(eventID,owner) );
+        Logger.d("disposable for string "+makeKey(eventID,owner)+" is "+disposable);
         if ( disposable != null )
             disposable.dispose();
     }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.data.model.TrackerModel;
@@ -275,14 +275,14 @@ public class AboutSeekit extends SecureActivity {
  * Called only with a non-null category. The request options come from the icon for that category.
  */
 private void loadPicture(String url, String category) {
-    f_2 options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForTrackerType(category));
+    RequestOptions options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForTrackerType(category));
 
-    c_2.d(getApplicationContext())
+    Glide.d(getApplicationContext())
             .a(options)
             .a(url)
-            .a(f_2.J())
-            .a(f_2.c(true))
-            .a(f_2.b(j_2.c))
+            .a(RequestOptions.J())
+            .a(RequestOptions.c(true))
+            .a(RequestOptions.b(DiskCacheStrategy.c))
             .a(pictureView)
 ;
 }

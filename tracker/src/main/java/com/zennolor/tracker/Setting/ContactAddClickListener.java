@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.zennolor.tracker.country.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.data.model.EmergencyContactModel;
 
 /**

@@ -39,7 +39,7 @@ import com.zennolor.tracker.callback2.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.app.ServiceHolder;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.constants.AlertLevel;
 import com.zennolor.tracker.constants.EventCode;
 import com.zennolor.tracker.constants.ReceiverAction;
@@ -453,8 +453,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             @Override
             public void onSuccess(Boolean model) {
 
-                ServiceHolder.bleService.setTrackerRemoved(tracker.getTrackerAddress(), true);
-                ServiceHolder.bleService.getDevice(tracker.getTrackerAddress()).setAutoReconnect(false);
+                BaseTrackerActivity.bleService.setTrackerRemoved(tracker.getTrackerAddress(), true);
+                BaseTrackerActivity.bleService.getDevice(tracker.getTrackerAddress()).setAutoReconnect(false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -487,7 +487,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * first.
      */
     private void syncWriteStatus() {
-        writeStatus = ServiceHolder.bleService.getDevice(tracker.getTrackerAddress()).getWriteStatus();
+        writeStatus = BaseTrackerActivity.bleService.getDevice(tracker.getTrackerAddress()).getWriteStatus();
         tracker.setCurrentTrackerWriteStatus(writeStatus);
         TrackerViewHelper.setWriteActiveState(buzzButton, tracker);
     }
@@ -611,7 +611,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         buzzButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ServiceHolder.bleService != null) {
+                if (BaseTrackerActivity.bleService != null) {
                     syncWriteStatus();
                 }
             }
@@ -923,11 +923,11 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * Otherwise the only feedback is a snackbar.
      */
     private void removeConnectedMarker() {
-        if (ServiceHolder.bleService.getDevice(tracker.getTrackerAddress()).getConnectionState() != 1) {
+        if (BaseTrackerActivity.bleService.getDevice(tracker.getTrackerAddress()).getConnectionState() != 1) {
             AppUtils.showSnackbar(getApplicationContext(), coordinatorLayout, "connect tracker to enable camera mode in your tracker", false, null, null, Snackbar.LENGTH_LONG);
             return;
         }
-        ServiceHolder.bleService.writeCameraMode(tracker.getTrackerAddress(), 1);
+        BaseTrackerActivity.bleService.writeCameraMode(tracker.getTrackerAddress(), 1);
     }
 
     /**
@@ -956,8 +956,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     @Override
     protected void openSosDisableScreen() {
-        ServiceHolder.bleService.getDistanceLiveData().observe(this, distanceObserver);
-        ServiceHolder.bleService.setLocationUpdatesListener(locationListener);
+        BaseTrackerActivity.bleService.getDistanceLiveData().observe(this, distanceObserver);
+        BaseTrackerActivity.bleService.setLocationUpdatesListener(locationListener);
         if (buzzButton != null) {
             syncWriteStatus();
         }
@@ -1031,7 +1031,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     @Override
     protected void onPause() {
-        BleLocationService service = ServiceHolder.bleService;
+        BleLocationService service = BaseTrackerActivity.bleService;
         if (service != null) {
             service.setLocationUpdatesListener(null);
         }
@@ -1046,7 +1046,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     @Override
     protected void onResume() {
         super.onResume();
-        BleLocationService service = ServiceHolder.bleService;
+        BleLocationService service = BaseTrackerActivity.bleService;
         if (service != null) {
             service.setLocationUpdatesListener(locationListener);
         }
@@ -1125,7 +1125,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * Each emission replaces the tracker field, so every later click and check works on the latest
      * stored copy. A null emission matters only while a delete is pending; otherwise it is ignored
      * and the screen keeps showing the last tracker. A non-null emission needs
-     * ServiceHolder.bleService to be set, because the proximity step reads the distance from it.
+     * BaseTrackerActivity.bleService to be set, because the proximity step reads the distance from it.
      */
     Observer<TrackerModel> trackerObserver = new Observer<TrackerModel>() {
         @Override
@@ -1140,7 +1140,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 tracker = trackerModel;
                 bindTracker(trackerModel);
                 refreshLocationData();
-                showProximityGuidance(ServiceHolder.bleService.getDistance(tracker.getTrackerAddress()));
+                showProximityGuidance(BaseTrackerActivity.bleService.getDistance(tracker.getTrackerAddress()));
             }
         }
     };
@@ -1547,7 +1547,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * overlay stays up until the screen finishes.
      */
     private void unregisterTracker(boolean isDeleted) {
-        BleService service = ServiceHolder.bleService;
+        BleService service = BaseTrackerActivity.bleService;
         if (service == null) {
             LogFacade.debug(TAG2, "unRegisterTracker: Ble service is null. Cannot change the mode to sleep");
             setLoading(true);
@@ -1812,7 +1812,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     });
                 } else {
 
-                    TrackerViewHelper.buzzTracker(tracker, ServiceHolder.bleService, TAG2, coordinatorLayout, getApplicationContext());
+                    TrackerViewHelper.buzzTracker(tracker, BaseTrackerActivity.bleService, TAG2, coordinatorLayout, getApplicationContext());
                 }
 
             } else if (id == R.id.device_info_img_camera) {
@@ -1901,7 +1901,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
 
         // If the is no rssi value cached, obtain it from last connected device
         if (cachedRssi == -1) {
-            BleService service = ServiceHolder.bleService;
+            BleService service = BaseTrackerActivity.bleService;
             if (service != null) {
                 cachedRssi = service.getDevice(tracker.getTrackerAddress()).getRssi();
             }
@@ -1989,7 +1989,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             @Override
             public void onSuccess(Boolean response) {
                 updateBottomSheet(tracker);
-                ServiceHolder.bleService.updateShareState(tracker.getTrackerAddress(), false);
+                BaseTrackerActivity.bleService.updateShareState(tracker.getTrackerAddress(), false);
                 tracker.setShared(2);
                 tracker.setSharedUserEmail(sharedEmail);
                 trackerRepository2.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
@@ -2101,7 +2101,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             AppUtils.showSnackbar(getApplicationContext(), coordinatorLayout, getResources().getString(R.string.warning_switch_alert_mode_on_disconnect), false, null, null, Snackbar.LENGTH_LONG);
             return;
         }
-        if (ServiceHolder.bleService != null) {
+        if (BaseTrackerActivity.bleService != null) {
             int alertMode = tracker.getAlertMode();
 
             // Cycles high -> low -> ultra low -> high; any other mode becomes low
@@ -2113,7 +2113,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     newAlertMode = 3;
                 }
             }
-            ServiceHolder.bleService.writeAlertMode(tracker.getTrackerAddress(), newAlertMode);
+            BaseTrackerActivity.bleService.writeAlertMode(tracker.getTrackerAddress(), newAlertMode);
             tracker.setAlertMode(newAlertMode);
             trackerRepository2.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
                 @Override

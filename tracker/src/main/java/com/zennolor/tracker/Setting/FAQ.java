@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.FaqExpandableAdapter;
-import com.zennolor.tracker.config.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.views.activities.SecureActivity;
 

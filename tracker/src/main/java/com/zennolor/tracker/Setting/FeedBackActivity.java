@@ -269,7 +269,7 @@ public class FeedBackActivity extends SecureActivity implements View.OnClickList
                 apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c)).
                 into(imageView);
         Glide.with(getApplicationContext()).a(requestOptions).load(path)
-                .apply(RequestOptions.bitmapTransform(new h.a.a.a.b_2(25))).apply(RequestOptions.skipMemoryCacheOf(true)).
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25))).apply(RequestOptions.skipMemoryCacheOf(true)).
                 apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c)).
                 into(imageView);
     }

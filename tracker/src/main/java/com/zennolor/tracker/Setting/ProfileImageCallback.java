@@ -3,8 +3,8 @@ package com.zennolor.tracker.Setting;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennolor.tracker.image.ImagePicker;
 
 /**
@@ -33,11 +33,11 @@ class ProfileImageCallback implements ImagePicker.ImagePickListener {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        com.bumptech.glide.c_2.d(activity.getApplicationContext())
+        com.bumptech.glide.Glide.d(activity.getApplicationContext())
                 .e()
                 .a(str)
-                .a(f_2.c(true))
-                .a(f_2.b(j_2.a))
+                .a(RequestOptions.c(true))
+                .a(RequestOptions.b(DiskCacheStrategy.a))
                 .a(new ProfileImageTarget(this, 200, 200));
     }
 }

@@ -2,8 +2,8 @@ package com.zennolor.tracker.Setting;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.s.j.g_2;
-import com.bumptech.glide.s.k.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zennolor.tracker.image.MediaStorage;
 import com.zennolor.tracker.log.LogFacade;
 
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Receives the picked image as a bitmap and stores it as the user's image file.
  */
-class ProfileImageTarget extends g_2<Bitmap> {
+class ProfileImageTarget extends SimpleTarget<Bitmap> {
     final ProfileImageCallback callback;
 
     ProfileImageTarget(ProfileImageCallback profileImageCallback, int i, int i2) {
@@ -21,7 +21,7 @@ class ProfileImageTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, Transition<? super Bitmap> transition) {
         MediaStorage instance = MediaStorage.getInstance();
         File userImageFile = instance.getUserImageFile(callback.activity, callback.fileName);
         // Only after a successful save does the activity point imageUrl at the file, which

@@ -37,7 +37,7 @@ import com.zennolor.tracker.adapter.CountryCodeSpinnerAdapter;
 import com.zennolor.tracker.adapter.EmergencyContactAdapter;
 import com.zennolor.tracker.adapter.EmergencyContactAdapter2;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
-import com.zennolor.tracker.country.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.data.model.CountryModal;
 import com.zennolor.tracker.data.model.EmergencyContactModel;

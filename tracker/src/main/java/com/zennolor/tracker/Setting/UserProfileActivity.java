@@ -32,15 +32,15 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CountryCodeSpinnerAdapter;
 import com.zennolor.tracker.adapter.RingtoneAdapter;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.country.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.customcontrol.CustomProfileImageView;
 import com.zennolor.tracker.data.model.UploadFileModel;
 import com.zennolor.tracker.data.model.UserModel;
@@ -1319,7 +1319,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                 @Override
                 public void run() {
                     if (aBoolean && profileUpdatable) {
-                        SnackbarHelper.getInstance().showMessageWithCallback(profileImageView, getString(R.string.info_data_updated), new Snackbar.b_2() {
+                        SnackbarHelper.getInstance().showMessageWithCallback(profileImageView, getString(R.string.info_data_updated), new Snackbar.Callback() {
                             @Override
                             public void a(Snackbar transientBottomBar, int event) {
                                 super.a(transientBottomBar, event);
@@ -1432,22 +1432,22 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                 url = R.drawable.com_facebook_profile_picture_blank_square;
             }
         }
-        f_2 options = MediaStorage.getInstance().getRequestOptions(R.drawable.com_facebook_profile_picture_blank_square);
-        com.bumptech.glide.c_2.d(getApplicationContext())
+        RequestOptions options = MediaStorage.getInstance().getRequestOptions(R.drawable.com_facebook_profile_picture_blank_square);
+        com.bumptech.glide.Glide.d(getApplicationContext())
                 .a(options)
                 .a(url)
-                .a(f_2.J())
-                .a(f_2.c(true))
-                .a(f_2.b(j_2.c))
+                .a(RequestOptions.J())
+                .a(RequestOptions.c(true))
+                .a(RequestOptions.b(DiskCacheStrategy.c))
                 .a(profileImageView);
 
         // The same source is loaded a second time into blurImageView with an extra transformation.
-        com.bumptech.glide.c_2.d(getApplicationContext())
+        com.bumptech.glide.Glide.d(getApplicationContext())
                 .a(options)
                 .a(url)
-                .a(f_2.b(new h.a.a.a.b_2(25)))
-                .a(f_2.c(true))
-                .a(f_2.b(j_2.c))
+                .a(RequestOptions.b(new jp.wasabeef.glide.transformations.BlurTransformation(25)))
+                .a(RequestOptions.c(true))
+                .a(RequestOptions.b(DiskCacheStrategy.c))
                 .a(blurImageView);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.locale.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.enterprise.models.AssetModel;
 import com.zennolor.tracker.image.MediaStorage;
@@ -48,9 +48,9 @@ public class AssetTagAdapter extends RecyclerView.Adapter<AssetTagAdapter.AssetT
         holder.serialView.setText(context.getResources().getString(R.string.text_serial_no) + " " + this.assets.get(position).getSerialNumber());
         // The image comes from the asset's image URL, with options that MediaStorage builds from
         // R.drawable.ic_tag.
-        f_2 options = MediaStorage.getInstance().getRequestOptions(R.drawable.ic_tag);
-        com.bumptech.glide.c_2.d(context).a(options).a(MediaStorage.getInstance().createGlideUrl(this.assets.get(position).getImageUrl()))
-                .a(f_2.J()).a(f_2.c(true)).a(f_2.b(j_2.c)).a(holder.imageView);
+        RequestOptions options = MediaStorage.getInstance().getRequestOptions(R.drawable.ic_tag);
+        com.bumptech.glide.Glide.d(context).a(options).a(MediaStorage.getInstance().createGlideUrl(this.assets.get(position).getImageUrl()))
+                .a(RequestOptions.J()).a(RequestOptions.c(true)).a(RequestOptions.b(DiskCacheStrategy.c)).a(holder.imageView);
         // position is captured when the row is bound. replaceAssets rebinds every row through
         // notifyDataSetChanged, so taps read the current list.
         holder.container.setOnClickListener(view -> {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.network.service.address.Address2;
+import com.zennolor.tracker.model.Address2;
 
 import java.util.List;
 

@@ -501,8 +501,8 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
                 final LatLng currentPosition = new LatLng(latitude, longitude);
 
                 // Nothing is shown without any location permission
-                if (androidx.core.content.a_2.a(dialogTask.activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.a_2.a(dialogTask.activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.a(dialogTask.activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        androidx.core.content.ContextCompat.a(dialogTask.activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 

@@ -52,7 +52,7 @@ import com.zennolor.tracker.Setting.DeviceDetailActivity;
 import com.zennolor.tracker.adapter.TrackerAdapter;
 import com.zennolor.tracker.bluetooth.GattManager;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.contracts.callback.ResultListener;
+import com.zennolor.tracker.callback2.ValueListener;
 import com.zennolor.tracker.callback2.ScrollListener;
 import com.zennolor.tracker.callback2.SwipeTouchCallback;
 import com.zennolor.tracker.repository2.ShareHistoryCacheRepository;
@@ -157,7 +157,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     /**
      * Non-null while a guide sequence is running; the guide methods use it to avoid overlap.
      */
-    private c.b.a.c_2 guideSequence;
+    private com.getkeepsafe.taptargetview.TapTargetSequence guideSequence;
     private String pendingGuide;
     private TrackerSelector oldSmartphoneHelper;
 
@@ -310,7 +310,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     // and its row is redrawn.
                     if (TextUtils.isEmpty(trackerModel.getTrackerAddress())) {
                         String message = getTrackerActivity().getResources().getString(R.string.warning_searching_tracker_might_connect_with_other_mobile);
-                        AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, message, false, null, null, Snackbar.LENGTH_LONG);
+                        AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, message, false, null, null, Snackbar.LENGTH_LONG);
                         trackerModel.setConnectionState(0);
                         trackerAdapter.d(position);
                     } else {
@@ -364,7 +364,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         @Override
         public void onError(String failure) {
-            AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, failure, false,
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, failure, false,
                     null, null, Snackbar.LENGTH_LONG);
         }
     };
@@ -438,7 +438,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void checkLocationSettings() {
-        LocationHelper.getInstance().checkLocationSettings(h(), null, new ResultListener<Exception>() {
+        LocationHelper.getInstance().checkLocationSettings(h(), null, new ValueListener<Exception>() {
             @Override
             public void onResult(Exception error) {
                 if (error != null && null != Y()) {
@@ -521,7 +521,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         // guideSequence being non-null means a guide is already showing, so no second one starts.
         if (guideSequence == null && Y() != null) {
-            guideSequence = new c.b.a.c_2(Y());
+            guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(Y());
             guideSequence.a(SequenceFactory.createAddGuide(addButton));
             guideSequence.a(sequenceListener);
             guideSequence.b();
@@ -537,13 +537,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         if (null == guideSequence) {
-            List<c.b.a.b_2> modes = new ArrayList<>();
+            List<com.getkeepsafe.taptargetview.TapTarget> modes = new ArrayList<>();
             // The DND guide needs both the button and the mode row visible. The mode row is hidden
             // while the list is empty, so the guide waits until a tracker exists.
             if (dndButton.getVisibility() == View.VISIBLE && modeLayout.getVisibility() == View.VISIBLE) {
                 modes.add(SequenceFactory.createDndGuide(dndButton));
                 if (Y() != null) {
-                    guideSequence = new c.b.a.c_2(Y());
+                    guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(Y());
                     guideSequence.a(modes);
                     guideSequence.a(sequenceListener);
                     guideSequence.b();
@@ -559,11 +559,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         if (null == guideSequence) {
-            List<c.b.a.b_2> modes = new ArrayList<>();
+            List<com.getkeepsafe.taptargetview.TapTarget> modes = new ArrayList<>();
             if (pickPocketButton.getVisibility() == View.VISIBLE) {
                 modes.add(SequenceFactory.createPickPocketGuide(pickPocketButton));
                 if (Y() != null) {
-                    guideSequence = new c.b.a.c_2(Y());
+                    guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(Y());
                     guideSequence.a(modes);
                     guideSequence.a(sequenceListener);
                     guideSequence.b();
@@ -844,10 +844,10 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // DND and pick-pocket exclude each other: pick-pocket cannot change while DND is on, and
         // DND cannot change while pick-pocket is on.
         if (isDndActive()) {
-            AppUtils.showSnackbar(com.facebook.g_2.d(),
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(),
                     slidingPanel, d(R.string.dndmode_msg), false, "", null, Snackbar.LENGTH_SHORT);
         } else if (isWifiSafe() && user.getPickPocketMode() == 0) {
-            AppUtils.showSnackbar(com.facebook.g_2.d(),
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(),
                     slidingPanel, d(R.string.wifi_safe_zone_rmv_msg), false, "", null, Snackbar.LENGTH_SHORT);
         } else {
             updatePickpocketMode();
@@ -985,7 +985,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 break;
             case R.id.dnd_tv:
                 if (isPickPocketMode()) {
-                    AppUtils.showSnackbar(com.facebook.g_2.d(),
+                    AppUtils.showSnackbar(com.facebook.FacebookSdk.d(),
                             slidingPanel, d(R.string.pickpocketmode_msg), false,
                             "", null, Snackbar.LENGTH_SHORT);
                 } else if (PreferenceHelper.getBlePrefs().getBoolean("dndActivateState", false)) {
@@ -1605,7 +1605,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         // Initialize tracker recycler view
         RecyclerView trackerRecycler = (RecyclerView) v.findViewById(R.id.rv_ble_devices);
-        trackerRecycler.setLayoutManager(new LinearLayoutManager(com.facebook.g_2.d()));
+        trackerRecycler.setLayoutManager(new LinearLayoutManager(com.facebook.FacebookSdk.d()));
         trackerRecycler.setItemAnimator(null);
         // isPickPocketMode is still false here because no user has arrived yet. The first user
         // emission pushes the real mode to the adapter.
@@ -1897,7 +1897,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             notifyItemChanged(position);
             // Type "3" entries get no snackbar when they are not connected.
             if (!tracker.getType().equals("3")) {
-                AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, t0().getString(R.string.warning_switch_alert_mode_on_disconnect), false, null, null, 0);
+                AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, t0().getString(R.string.warning_switch_alert_mode_on_disconnect), false, null, null, 0);
             }
         }
     }
@@ -1957,7 +1957,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // Camera mode is sent only when the tracker's GattManager reports state 1; otherwise the
         // user is told to connect first.
         if (cameraMode.getConnectionState() != 1) {
-            AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, "connect tracker to enable camera mode in your tracker", false, null, null, 0);
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, "connect tracker to enable camera mode in your tracker", false, null, null, 0);
             return;
         }
 
@@ -1966,7 +1966,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void markDeviceLost(final TrackerModel trackerModel, final int mode, final int position) {
         LogFacade.debug(TAG15, "markDeviceLost: ");
-        AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, "Request to change tracker mode", false, null, null, Snackbar.LENGTH_INDEFINITE);
+        AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, "Request to change tracker mode", false, null, null, Snackbar.LENGTH_INDEFINITE);
         // The request is sent with a clone, so the list's model keeps its old mode until the
         // server confirms the change.
         TrackerModel tracker = trackerModel.clone();
@@ -1977,7 +1977,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         trackerService.updateTrackerMode(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
-                AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, "Successfully tracker mode changed", false, null, null, 0);
+                AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, "Successfully tracker mode changed", false, null, null, 0);
                 LogFacade.debug(TAG15, "updateDeviceLostMode: Successfully tracker mode changed");
                 // The new mode is applied and the row is redrawn only on success. On failure the
                 // row still shows the previous mode.
@@ -1990,7 +1990,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 // An empty or null error message is replaced so the snackbar always has text.
                 if (TextUtils.isEmpty(errorMessage))
                     errorMessage = "NETWORK ERROR";
-                AppUtils.showSnackbar(com.facebook.g_2.d(), slidingPanel, errorMessage, false, null, null, 0);
+                AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, errorMessage, false, null, null, 0);
                 LogFacade.error(TAG15, "updateDeviceLostMode: The tracker mode is not changed with error - " + errorMessage);
             }
         });
@@ -2312,7 +2312,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             }
         }
     };
-    c.b.a.c_2.b_2 sequenceListener = new c.b.a.c_2.b_2() {
+    com.getkeepsafe.taptargetview.TapTargetSequence.Listener sequenceListener = new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
         @Override
         public void a() {
             // The sequence is cleared before showGuides below, otherwise the next guide would see
@@ -2336,12 +2336,12 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         @Override
-        public void a(c.b.a.b_2 step, boolean b) {
+        public void a(com.getkeepsafe.taptargetview.TapTarget step, boolean b) {
             LogFacade.debug(TAG15, "onSequenceStep: " + step.b());
         }
 
         @Override
-        public void a(c.b.a.b_2 step) {
+        public void a(com.getkeepsafe.taptargetview.TapTarget step) {
         }
     };
 

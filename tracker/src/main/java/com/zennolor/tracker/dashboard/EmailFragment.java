@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CountryCodeSpinnerAdapter;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.country.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
@@ -63,8 +63,8 @@ public class EmailFragment extends Fragment
     private UserModel user;
 
     private void findViews(View view) {
-        // The cast throws ClassCastException unless Y() returns an AuthenticationActivity.
-        context = (AuthenticationActivity) Y();
+        // The cast throws ClassCastException unless getActivity() returns an AuthenticationActivity.
+        context = (AuthenticationActivity) getActivity();
         LinearLayout signUpForm = view.findViewById(R.id.registration_ll_parent);
         closeButton = view.findViewById(R.id.close_app_iv);
         emailEditText = view.findViewById(R.id.email_et);
@@ -78,7 +78,7 @@ public class EmailFragment extends Fragment
         LinearLayout linearLayout = view.findViewById(R.id.main_ll);
         termsTextView = view.findViewById(R.id.tc_tv);
         termsTextView.setOnClickListener(this);
-        CountryCodeSpinnerAdapter countryCodeSpinnerAdapter = new CountryCodeSpinnerAdapter(h(), flagIcons, countryNames, dialCodes);
+        CountryCodeSpinnerAdapter countryCodeSpinnerAdapter = new CountryCodeSpinnerAdapter(getContext(), flagIcons, countryNames, dialCodes);
         countryCodeSpinner.setAdapter(countryCodeSpinnerAdapter);
         countryCodeSpinner.setOnItemSelectedListener(this);
         // This selection leads to the callback that onItemSelected skips. countryCodeText
@@ -137,11 +137,11 @@ public class EmailFragment extends Fragment
                     user.setPassword(password);
                     user.setEmailId(email);
                     user.setOtpRequired(1);
-                    Intent intent = new Intent(Y(), PreferenceActivity.class);
+                    Intent intent = new Intent(getActivity(), PreferenceActivity.class);
                     // UserModel must be Parcelable or Serializable for this putExtra overload, and
                     // the password travels inside it.
                     intent.putExtra("user", user);
-                    a(intent);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -171,8 +171,8 @@ public class EmailFragment extends Fragment
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
     }
 
     void updateSignUpButton() {
@@ -182,16 +182,16 @@ public class EmailFragment extends Fragment
         // submit time.
         if (!email.isEmpty() && !password.isEmpty()) {
             signUpButton.setEnabled(true);
-            signUpButton.setBackground(t0().getDrawable(R.drawable.orange_round_button));
+            signUpButton.setBackground(requireContext().getDrawable(R.drawable.orange_round_button));
         } else {
             signUpButton.setEnabled(false);
-            signUpButton.setBackground(t0().getDrawable(R.drawable.gray_round_button));
+            signUpButton.setBackground(requireContext().getDrawable(R.drawable.gray_round_button));
         }
     }
 
     @Override
     public void onClick(View v) {
-        AppUtils.hideKeyboard(Y());
+        AppUtils.hideKeyboard(getActivity());
         // Every click starts the busy state. Sign-in and close revert it here, and sign-up reverts
         // it in attemptSignUp, on validation failure or in either callback.
         setLoading(false);
@@ -201,20 +201,20 @@ public class EmailFragment extends Fragment
                 break;
             case R.id.sign_in_tv:
                 setLoading(true);
-                if (k0().p() > 0) {
-                    k0().E();
+                if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+                    getParentFragmentManager().popBackStack();
                 }
                 break;
             case R.id.close_app_iv:
-                if (k0().p() > 0) {
-                    k0().E();
+                if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+                    getParentFragmentManager().popBackStack();
                 }
                 setLoading(true);
                 break;
 
             case R.id.tc_tv:
                 Intent intent = new Intent(context, TermsConditionsActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
 
         }
@@ -238,15 +238,15 @@ public class EmailFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.seekit_fragment_signup, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         findViews(view);
-        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(Y());
-        builder.setMessage(t0().getString(R.string.loading));
+        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
+        builder.setMessage(requireContext().getString(R.string.loading));
         builder.setBackgroundColor(R.color.light_black);
         builder.setProgressColor(R.color.orange_color);
         // Clicks reach onClick only after this method returns on the main thread. Building the
@@ -263,18 +263,18 @@ public class EmailFragment extends Fragment
      */
     private boolean validateInputs(String etPassword, String etEmail, String countryCode, String mobileNumber) {
         if (TextUtils.isEmpty(etPassword)) {
-            passwordEditText.setError(t0().getString(R.string.field_cant_empty));
+            passwordEditText.setError(requireContext().getString(R.string.field_cant_empty));
             passwordEditText.requestFocus();
         } else if (!AppUtils.isStrongPassword(etPassword)) {
             // The custom password field shows strength errors through setErrorMessage rather than
             // setError.
-            passwordEditText.setErrorMessage(t0().getString(R.string.password_strength));
+            passwordEditText.setErrorMessage(requireContext().getString(R.string.password_strength));
             passwordEditText.requestFocus();
         } else if (TextUtils.isEmpty(etEmail)) {
-            emailEditText.setError(t0().getString(R.string.field_cant_empty));
+            emailEditText.setError(requireContext().getString(R.string.field_cant_empty));
             emailEditText.requestFocus();
         } else if (!AppUtils.isValidEmail(etEmail)) {
-            emailEditText.setError(t0().getString(R.string.email_not_valid));
+            emailEditText.setError(requireContext().getString(R.string.email_not_valid));
             emailEditText.requestFocus();
         } else if (!TextUtils.isEmpty(mobileNumber)) {
             if (!CountryCodeProvider.getInstance().isValidPhoneNumber(countryCode, mobileNumber)) {

@@ -129,7 +129,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     private boolean isNetworkAvailable() {
-        return NetworkChecker.getInstance().isOnline(Y());
+        return NetworkChecker.getInstance().isOnline(getActivity());
     }
 
     /**
@@ -183,7 +183,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     private void bindViews(View view) {
-        this.context = Y();
+        this.context = getActivity();
         parentLayout = (LinearLayout) view.findViewById(R.id.ll_parent);
         closeImage = (ImageView) view.findViewById(R.id.close_app_iv);
         loginButton = (Button) view.findViewById(R.id.btn_login);
@@ -227,7 +227,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void showAppVersion() {
         try {
-            PackageInfo pInfo = Y().getPackageManager().getPackageInfo(Y().getPackageName(), 0);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             if (pInfo != null) {
                 // Drops the first character and adds a "v" prefix, so versionName "V2.1.0" is
                 // shown as "v2.1.0".
@@ -269,7 +269,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                     // The OTP screen gets a model that carries only the email, plus
                     // "forgot_password" under "which_otp".
-                    Intent otpIntent = new Intent(Y(), OTPVerification.class);
+                    Intent otpIntent = new Intent(getActivity(), OTPVerification.class);
                     UserModel userModel = new UserModel();
                     userModel.setEmailId(email);
                     otpIntent.putExtra("TrackerModels", userModel);
@@ -296,14 +296,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void goToHome() {
         PreferenceHelper.setPreference("is_login", true);
-        Intent homeIntent = new Intent(h(), TrancelucentActivity.class);
-        Y().startActivity(homeIntent);
-        Y().finish();
+        Intent homeIntent = new Intent(getContext(), TrancelucentActivity.class);
+        getActivity().startActivity(homeIntent);
+        getActivity().finish();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroy() {
+        super.onDestroy();
         // lockoutTimer stays null until startLockoutTimer has run.
         if (lockoutTimer != null)
             lockoutTimer.cancel();
@@ -330,7 +330,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AppUtils.hideKeyboard(Y());
+        AppUtils.hideKeyboard(getActivity());
         // Views are disabled first. Every branch that neither leaves the screen nor starts a
         // request must re-enable them.
         setViewsEnabled(false);
@@ -350,7 +350,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                     SnackbarHelper.getInstance()
                             .showMessage(parentLayout, String.format(Locale.getDefault(),
-                            Y().getString(R.string.maximum_tries_reach), String.format("%02d:%02d", minutes, seconds)));
+                            getActivity().getString(R.string.maximum_tries_reach), String.format("%02d:%02d", minutes, seconds)));
                 } else {
                     loginUser();
                 }
@@ -361,7 +361,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.close_app_iv:
-                Y().finish();
+                getActivity().finish();
                 break;
 
             case R.id.signup_tv:
@@ -372,13 +372,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             case R.id.ll_google:
                 if (isNetworkAvailable()) {
-                    Intent login = new GoogleLoginLauncher().createLoginIntent(Y(), "google");
+                    Intent login = new GoogleLoginLauncher().createLoginIntent(getActivity(), "google");
                     // 132 must match the case in onActivityResult that finishes Google sign-in.
                     startActivityForResult(login, 132);
                     loadingDialog.hide();
                 } else {
                     SnackbarHelper.getInstance()
-                            .showMessage(parentLayout, Y().getString(R.string.error_network));
+                            .showMessage(parentLayout, getActivity().getString(R.string.error_network));
                     setViewsEnabled(true);
                 }
                 break;
@@ -387,12 +387,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 if (isNetworkAvailable()) {
                     // Facebook also goes through GoogleLoginLauncher, with "facebook" as the
                     // platform. 133 must match onActivityResult.
-                    Intent loginFb = new GoogleLoginLauncher().createLoginIntent(Y(), "facebook");
+                    Intent loginFb = new GoogleLoginLauncher().createLoginIntent(getActivity(), "facebook");
                     startActivityForResult(loginFb, 133);
                     loadingDialog.hide();
                 } else {
                     SnackbarHelper.getInstance()
-                            .showMessage(parentLayout, Y().getString(R.string.error_network));
+                            .showMessage(parentLayout, getActivity().getString(R.string.error_network));
                     setViewsEnabled(true);
                 }
                 break;
@@ -416,19 +416,19 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      * screen.
      */
     public void navigateTo(Fragment fragment) {
-        FragmentTransaction trans = k0().beginTransaction();
-        trans.b(R.id.frame_container, fragment);
+        FragmentTransaction trans = getParentFragmentManager().beginTransaction();
+        trans.replace(R.id.frame_container, fragment);
         trans.addToBackStack(LoginFragment.class.getSimpleName());
-        trans.a();
+        trans.commit();
     }
 
     /**
-     * Does nothing when Y() returns null. "User not verified" must match exactly. The
+     * Does nothing when getActivity() returns null. "User not verified" must match exactly. The
      * too-many-attempts text is compared against a string resource, ignoring case. Any other
      * reason goes to the listener.
      */
     private void handleLoginError(String reason) {
-        if ((Y() != null)) {
+        if ((getActivity() != null)) {
             if (reason.equals("User not verified")) {
                 listener.onUserNotVerified(emailEditText.getText().toString());
                 setViewsEnabled(true);
@@ -456,8 +456,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         setViewsEnabled(true);
         resetLoginForm(false);
 
-        lockoutTimer = AppUtils.startCountdown(Y(),
-                Y().getResources().getString(R.string.login_google_plusn),
+        lockoutTimer = AppUtils.startCountdown(getActivity(),
+                getActivity().getResources().getString(R.string.login_google_plusn),
                 "time_stamp_login",
                 loginButton,
                 new ModelListener<Boolean>() {
@@ -533,10 +533,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         authService.updateUser(userModel, new ModelListener<UserModel>() {
             @Override
             public void onSuccess(final UserModel f) {
-                if (Y() != null) {
+                if (getActivity() != null) {
                     // The listener is notified on the UI thread. The notification is skipped when
-                    // Y() returns null, but is_login is still set.
-                    Y().runOnUiThread(new Runnable() {
+                    // getActivity() returns null, but is_login is still set.
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             listener.onLoginSuccess(f);
@@ -558,7 +558,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(rootView, savedInstanceState);
         bindViews(rootView);
 
-        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(Y());
+        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
         builder.setMessage(getString(R.string.loading));
         builder.setTextColor(R.color.orange_color);
         builder.setProgressColor(R.color.orange_color);
@@ -642,11 +642,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         if (model.getIsRegisterComplete().equalsIgnoreCase("0")) {
                             // Registration not complete
                             Intent prefIntent =
-                                    new Intent(Y(), PreferenceActivity.class);
+                                    new Intent(getActivity(), PreferenceActivity.class);
                             prefIntent.putExtra("user", model);
                             prefIntent.putExtra("call_for", platform);
                             startActivity(prefIntent);
-                            Y().finish();
+                            getActivity().finish();
                         } else {
                             // Registration done
                             getUserFromServer(model);
@@ -663,7 +663,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                 "login " + platform + " - " + reason);
                         // See if revert to email id login is required
                         if (PreferenceHelper.getBlePrefs().getBoolean("social_login_revert", false)) {
-                           DialogManager.getInstance().showDescriptionDialog(Y(), getString(R.string.dialog_text_social_login_email),
+                           DialogManager.getInstance().showDescriptionDialog(getActivity(), getString(R.string.dialog_text_social_login_email),
                                    null, new ModelListener<String>() {
                                         @Override
                                         public void onSuccess(String data) {
@@ -718,7 +718,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     // the listener.
                     if (token == null) {
                         setViewsEnabled(true);
-                        listener.onLoginError(Y().getResources().getString(R.string.error_fail_google_plus));
+                        listener.onLoginError(getActivity().getResources().getString(R.string.error_fail_google_plus));
                     }
                     else {
                         loadingDialog.show();
@@ -733,7 +733,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                     if (token == null) {
                         setViewsEnabled(true);
-                        listener.onLoginError(Y().getResources().getString(R.string.fb_cancel_msg));
+                        listener.onLoginError(getActivity().getResources().getString(R.string.fb_cancel_msg));
                     }
                     else {
                         loadingDialog.show();

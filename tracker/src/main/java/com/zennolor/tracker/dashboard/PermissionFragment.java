@@ -20,7 +20,7 @@ import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.AppUtils;
 
 /**
- * Shows one prompt row per disabled service and calls finish() on Y() once neither row is needed.
+ * Shows one prompt row per disabled service and calls finish() on getActivity() once neither row is needed.
  * The context passed to a(Context) must implement PermissionFragmentListener.
  */
 public class PermissionFragment extends Fragment {
@@ -73,7 +73,7 @@ public class PermissionFragment extends Fragment {
         // row visible.
         args.putBoolean("bluetoothOff", bluetoothOff);
         args.putBoolean("locationOff", locationOff);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,42 +83,42 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void V0() {
-        super.V0();
-        if (h() != null) {
+    public void onPause() {
+        super.onPause();
+        if (getContext() != null) {
             // These must be the receivers registered on the application context in W0.
             // Unregistering a receiver that is not registered throws IllegalArgumentException.
-            h().getApplicationContext().unregisterReceiver(locationReceiver);
-            h().getApplicationContext().unregisterReceiver(bluetoothReceiver);
+            getContext().getApplicationContext().unregisterReceiver(locationReceiver);
+            getContext().getApplicationContext().unregisterReceiver(bluetoothReceiver);
         } else {
             LogFacade.error(TAG, "Context is null");
         }
     }
 
     @Override
-    public void W0() {
-        super.W0();
-        if (h() != null) {
+    public void onResume() {
+        super.onResume();
+        if (getContext() != null) {
             // Each registration here must be matched one to one by the unregistration in V0.
-            h().getApplicationContext().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
-            h().getApplicationContext().registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            getContext().getApplicationContext().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+            getContext().getApplicationContext().registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         } else {
             LogFacade.error(TAG, "Context is null");
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (d0() != null) {
-            bluetoothOff = d0().getBoolean("bluetoothOff", false);
-            locationOff = d0().getBoolean("locationOff", false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            bluetoothOff = getArguments().getBoolean("bluetoothOff", false);
+            locationOff = getArguments().getBoolean("locationOff", false);
         }
     }
 
@@ -161,14 +161,14 @@ public class PermissionFragment extends Fragment {
         }
 
         // When both flags are true there is no row left to show.
-        if (bluetoothOff && locationOff && Y() != null) {
-            Y().finish();
+        if (bluetoothOff && locationOff && getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof PermissionFragmentListener) {
             listener = (PermissionFragmentListener) context;
         } else {
@@ -185,7 +185,7 @@ public class PermissionFragment extends Fragment {
         public void onClick(View v) {
             // Views are matched by id, so the two buttons need distinct ids.
             if (v.getId() == bluetoothButton.getId()) {
-                AppUtils.requestBluetoothEnable(Y());
+                AppUtils.requestBluetoothEnable(getActivity());
             } else if (v.getId() == locationButton.getId()) {
                 listener.requestLocationSettings();
             }

@@ -20,26 +20,26 @@ public class SplashFragment2 extends Fragment {
     private View logoView;
 
     /**
-     * Does nothing when Y() returns null. The catch repeats the animations, container and
+     * Does nothing when getActivity() returns null. The catch repeats the animations, container and
      * back-stack entry from the try block, so keep the two in step.
      */
     private void openLoginScreen() {
         try {
-            if (Y() != null) {
-                FragmentTransaction transaction = Y().getSupportFragmentManager().beginTransaction();
+            if (getActivity() != null) {
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out, R.animator.card_flip_left_in, R.animator.card_flip_left_out);
-                transaction.b(R.id.container, new SplashFragment3());
+                transaction.replace(R.id.container, new SplashFragment3());
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
         } catch (IllegalStateException ie) {
             ie.printStackTrace();
-            if (Y() != null) {
-                FragmentTransaction transaction = Y().getSupportFragmentManager().beginTransaction();
+            if (getActivity() != null) {
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out, R.animator.card_flip_left_in, R.animator.card_flip_left_out);
-                transaction.b(R.id.container, new SplashFragment3());
+                transaction.replace(R.id.container, new SplashFragment3());
                 transaction.addToBackStack(null);
-                transaction.b();
+                transaction.commitAllowingStateLoss();
             }
         }
     }

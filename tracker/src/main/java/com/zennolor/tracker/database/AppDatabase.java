@@ -1,6 +1,6 @@
 package com.zennolor.tracker.database;
 
-import b.r.f_2;
+import androidx.room.RoomDatabase;
 
 import com.zennolor.tracker.database.dao.AliveAppDao;
 import com.zennolor.tracker.database.dao.EmergencyContactDao;
@@ -22,7 +22,7 @@ import com.zennolor.tracker.database.dao.WifiDao;
  * accessors instead of constructing it. Each accessor returns the DAO for one group of stored
  * data.
  */
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract EmergencyContactDao emergencyContactDao();
 

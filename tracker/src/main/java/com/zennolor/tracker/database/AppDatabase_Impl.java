@@ -28,9 +28,9 @@ import com.zennolor.tracker.database.dao.SleepTimeDaoImpl;
 import com.zennolor.tracker.database.dao.StatisticDao;
 import com.zennolor.tracker.database.dao.StatisticDaoImpl;
 import com.zennolor.tracker.database.dao.TrackerDao;
-import com.zennolor.tracker.database.dao.TrackerDaoImpl;
+import com.zennolor.tracker.database.dao.TrackerDao2;
 import com.zennolor.tracker.database.dao.UserDao;
-import com.zennolor.tracker.database.dao.UserDaoImpl;
+import com.zennolor.tracker.database.dao.UserDao2;
 import com.zennolor.tracker.database.dao.WifiDao;
 import com.zennolor.tracker.database.dao.WifiDaoImpl;
 import com.zennolor.tracker.diagnosis.dao.DiagnosisDao;
@@ -47,60 +47,59 @@ import java.util.HashSet;
 public final class AppDatabase_Impl extends AppDatabase {
   /**
    * Each field caches one DAO for the life of this database instance. volatile makes a DAO built
-   * under the lock visible to threads that read the field without the lock. Pair each field by its
-   * type and getter, not its name; sleepTimeDao, for example, holds the TrackerDao.
+   * under the lock visible to threads that read the field without the lock.
    */
   private volatile UserDao userDao;
 
-  private volatile TrackerDao sleepTimeDao;
+  private volatile TrackerDao trackerDao;
 
-  private volatile BleScannerDao shareTrackerDao;
+  private volatile BleScannerDao bleScannerDao;
 
-  private volatile NotificationDao trackerDao;
+  private volatile NotificationDao notificationDao;
 
-  private volatile StatisticDao emergencyContactDao;
+  private volatile StatisticDao statisticDao;
 
-  private volatile ShareInfoDao statisticDao;
+  private volatile ShareInfoDao shareInfoDao;
 
-  private volatile WifiDao notificationDao;
+  private volatile WifiDao wifiDao;
 
-  private volatile SleepTimeDao wifiDao;
+  private volatile SleepTimeDao sleepTimeDao;
 
-  private volatile EmergencyContactDao wifiBaseDao;
+  private volatile EmergencyContactDao emergencyContactDao;
 
   private volatile DiagnosisDao diagnosisDao;
 
   private volatile PickPocketDao pickPocketDao;
 
-  private volatile AliveAppDao pickPocketDataDao;
+  private volatile AliveAppDao aliveAppDao;
 
-  private volatile CloseProximityDao lostTrackerDao;
+  private volatile CloseProximityDao closeProximityDao;
 
-  private volatile AssetHistoryDao closeProximityDao;
+  private volatile AssetHistoryDao assetHistoryDao;
 
   @Override
-  public CloseProximityDao getLostTrackerDao() {
+  public CloseProximityDao closeProximityDao() {
     // Fast path without locking. Because the field is volatile, a non-null value seen here refers
     // to a fully built DAO.
-    if (lostTrackerDao != null) {
-      return lostTrackerDao;
+    if (closeProximityDao != null) {
+      return closeProximityDao;
     } else {
       // The second null check inside the lock stops two threads that both saw null from each
       // building a DAO, so one instance is handed out. Every getter locks on this same object, so
       // first builds of different DAOs wait for one another.
       synchronized(this) {
-        if(lostTrackerDao == null) {
+        if(closeProximityDao == null) {
           // The DAO receives this database, so it shares the connection and invalidation tracking
           // set up in onOpen.
-          lostTrackerDao = new CloseProximityDaoImpl(AppDatabase_Impl.this);
+          closeProximityDao = new CloseProximityDaoImpl(AppDatabase_Impl.this);
         }
-        return lostTrackerDao;
+        return closeProximityDao;
       }
     }
   }
 
   @Override
-  public DiagnosisDao getDiagnosisDao() {
+  public DiagnosisDao diagnosisDao() {
     if (diagnosisDao != null) {
       return diagnosisDao;
     } else {
@@ -114,63 +113,63 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EmergencyContactDao getWifiBaseDao() {
-    if (wifiBaseDao != null) {
-      return wifiBaseDao;
+  public EmergencyContactDao emergencyContactDao() {
+    if (emergencyContactDao != null) {
+      return emergencyContactDao;
     } else {
       synchronized(this) {
-        if(wifiBaseDao == null) {
-          wifiBaseDao = new EmergencyContactDaoImpl(AppDatabase_Impl.this);
+        if(emergencyContactDao == null) {
+          emergencyContactDao = new EmergencyContactDaoImpl(AppDatabase_Impl.this);
         }
-        return wifiBaseDao;
+        return emergencyContactDao;
       }
     }
   }
 
   @Override
-  public AliveAppDao getPickPocketDataDao() {
-    if (pickPocketDataDao != null) {
-      return pickPocketDataDao;
+  public AliveAppDao aliveAppDao() {
+    if (aliveAppDao != null) {
+      return aliveAppDao;
     } else {
       synchronized(this) {
-        if(pickPocketDataDao == null) {
-          pickPocketDataDao = new AliveAppDaoImpl(AppDatabase_Impl.this);
+        if(aliveAppDao == null) {
+          aliveAppDao = new AliveAppDaoImpl(AppDatabase_Impl.this);
         }
-        return pickPocketDataDao;
+        return aliveAppDao;
       }
     }
   }
 
   @Override
-  public BleScannerDao getShareTrackerDao() {
-    if (shareTrackerDao != null) {
-      return shareTrackerDao;
+  public BleScannerDao bleScannerDao() {
+    if (bleScannerDao != null) {
+      return bleScannerDao;
     } else {
       synchronized(this) {
-        if(shareTrackerDao == null) {
-          shareTrackerDao = new BleScannerDaoImpl(AppDatabase_Impl.this);
+        if(bleScannerDao == null) {
+          bleScannerDao = new BleScannerDaoImpl(AppDatabase_Impl.this);
         }
-        return shareTrackerDao;
+        return bleScannerDao;
       }
     }
   }
 
   @Override
-  public NotificationDao getTrackerDao() {
-    if (trackerDao != null) {
-      return trackerDao;
+  public NotificationDao notificationDao() {
+    if (notificationDao != null) {
+      return notificationDao;
     } else {
       synchronized(this) {
-        if(trackerDao == null) {
-          trackerDao = new NotificationDaoImpl(AppDatabase_Impl.this);
+        if(notificationDao == null) {
+          notificationDao = new NotificationDaoImpl(AppDatabase_Impl.this);
         }
-        return trackerDao;
+        return notificationDao;
       }
     }
   }
 
   @Override
-  public PickPocketDao getNotificationDao() {
+  public PickPocketDao pickPocketDao() {
     if (pickPocketDao != null) {
       return pickPocketDao;
     } else {
@@ -184,55 +183,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WifiDao getSleepTimeDao() {
-    if (notificationDao != null) {
-      return notificationDao;
-    } else {
-      synchronized(this) {
-        if(notificationDao == null) {
-          notificationDao = new WifiDaoImpl(AppDatabase_Impl.this);
-        }
-        return notificationDao;
-      }
-    }
-  }
-
-  @Override
-  public AssetHistoryDao getCloseProximityDao() {
-    if (closeProximityDao != null) {
-      return closeProximityDao;
-    } else {
-      synchronized(this) {
-        if(closeProximityDao == null) {
-          closeProximityDao = new AssetHistoryDaoImpl(AppDatabase_Impl.this);
-        }
-        return closeProximityDao;
-      }
-    }
-  }
-
-  @Override
-  public ShareInfoDao getEmergencyContactDao() {
-    if (statisticDao != null) {
-      return statisticDao;
-    } else {
-      synchronized(this) {
-        if(statisticDao == null) {
-          statisticDao = new ShareInfoDaoImpl(AppDatabase_Impl.this);
-        }
-        return statisticDao;
-      }
-    }
-  }
-
-  @Override
-  public SleepTimeDao getPickPocketDao() {
+  public WifiDao wifiDao() {
     if (wifiDao != null) {
       return wifiDao;
     } else {
       synchronized(this) {
         if(wifiDao == null) {
-          wifiDao = new SleepTimeDaoImpl(AppDatabase_Impl.this);
+          wifiDao = new WifiDaoImpl(AppDatabase_Impl.this);
         }
         return wifiDao;
       }
@@ -240,27 +197,41 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public StatisticDao getStatisticDao() {
-    if (emergencyContactDao != null) {
-      return emergencyContactDao;
+  public AssetHistoryDao assetHistoryDao() {
+    if (assetHistoryDao != null) {
+      return assetHistoryDao;
     } else {
       synchronized(this) {
-        if(emergencyContactDao == null) {
-          emergencyContactDao = new StatisticDaoImpl(AppDatabase_Impl.this);
+        if(assetHistoryDao == null) {
+          assetHistoryDao = new AssetHistoryDaoImpl(AppDatabase_Impl.this);
         }
-        return emergencyContactDao;
+        return assetHistoryDao;
       }
     }
   }
 
   @Override
-  public TrackerDao getWifiDao() {
+  public ShareInfoDao shareInfoDao() {
+    if (shareInfoDao != null) {
+      return shareInfoDao;
+    } else {
+      synchronized(this) {
+        if(shareInfoDao == null) {
+          shareInfoDao = new ShareInfoDaoImpl(AppDatabase_Impl.this);
+        }
+        return shareInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public SleepTimeDao sleepTimeDao() {
     if (sleepTimeDao != null) {
       return sleepTimeDao;
     } else {
       synchronized(this) {
         if(sleepTimeDao == null) {
-          sleepTimeDao = new TrackerDaoImpl(AppDatabase_Impl.this);
+          sleepTimeDao = new SleepTimeDaoImpl(AppDatabase_Impl.this);
         }
         return sleepTimeDao;
       }
@@ -268,13 +239,41 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserDao getUserDao() {
+  public StatisticDao statisticDao() {
+    if (statisticDao != null) {
+      return statisticDao;
+    } else {
+      synchronized(this) {
+        if(statisticDao == null) {
+          statisticDao = new StatisticDaoImpl(AppDatabase_Impl.this);
+        }
+        return statisticDao;
+      }
+    }
+  }
+
+  @Override
+  public TrackerDao trackerDao() {
+    if (trackerDao != null) {
+      return trackerDao;
+    } else {
+      synchronized(this) {
+        if(trackerDao == null) {
+          trackerDao = new TrackerDao2(AppDatabase_Impl.this);
+        }
+        return trackerDao;
+      }
+    }
+  }
+
+  @Override
+  public UserDao userDao() {
     if (userDao != null) {
       return userDao;
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new UserDaoImpl(AppDatabase_Impl.this);
+          userDao = new UserDao2(AppDatabase_Impl.this);
         }
         return userDao;
       }
@@ -287,6 +286,37 @@ public final class AppDatabase_Impl extends AppDatabase {
     // never reported to observers registered through this InvalidationTracker. The list matches
     // the tables made in createAllTables, leaving out room_master_table.
     return new InvalidationTracker(this, "users","tracker","shareTrackers","lostTrackers","notifications","statistic","share_tracker_history","savedWifi","sleepTime","myEmergencyContact","diagnosis","pickpocketSync","keepAlive","close_proximity","search_history");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `tracker`");
+      _db.execSQL("DELETE FROM `shareTrackers`");
+      _db.execSQL("DELETE FROM `lostTrackers`");
+      _db.execSQL("DELETE FROM `notifications`");
+      _db.execSQL("DELETE FROM `statistic`");
+      _db.execSQL("DELETE FROM `share_tracker_history`");
+      _db.execSQL("DELETE FROM `savedWifi`");
+      _db.execSQL("DELETE FROM `sleepTime`");
+      _db.execSQL("DELETE FROM `myEmergencyContact`");
+      _db.execSQL("DELETE FROM `diagnosis`");
+      _db.execSQL("DELETE FROM `pickpocketSync`");
+      _db.execSQL("DELETE FROM `keepAlive`");
+      _db.execSQL("DELETE FROM `close_proximity`");
+      _db.execSQL("DELETE FROM `search_history`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -2,11 +2,12 @@ package com.zennolor.tracker.database2;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zennolor.tracker.enterprise.models.AssetModel;
 
@@ -18,75 +19,75 @@ import java.util.List;
  * repeat.
  */
 public final class AssetHistoryDaoImpl implements AssetHistoryDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfAssetModel;
+  private final EntityInsertionAdapter __insertionAdapterOfAssetModel;
 
-  private final b_2 __updateAdapterOfAssetModel;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfAssetModel;
 
-  private final j_2 __preparedStmtOfDeleteBySerial;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySerial;
 
-  private final j_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public AssetHistoryDaoImpl(f_2 __db) {
+  public AssetHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAssetModel = new c_2<AssetModel>(__db) {
+    this.__insertionAdapterOfAssetModel = new EntityInsertionAdapter<AssetModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL rather than the literal 0.
         return "INSERT OR ABORT INTO `search_history`(`id`,`trackerName`,`serialNumber`,`timeStamp`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, AssetModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AssetModel value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTrackerName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTrackerName());
+          stmt.bindString(2, value.getTrackerName());
         }
         if (value.getSerialNumber() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSerialNumber());
+          stmt.bindString(3, value.getSerialNumber());
         }
-        stmt.a(4, value.getTimeStamp());
+        stmt.bindLong(4, value.getTimeStamp());
       }
     };
-    this.__updateAdapterOfAssetModel = new b_2<AssetModel>(__db) {
+    this.__updateAdapterOfAssetModel = new EntityDeletionOrUpdateAdapter<AssetModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The row is found by id, and id is set to its own value, so the key is unchanged.
         return "UPDATE OR REPLACE `search_history` SET `id` = ?,`trackerName` = ?,`serialNumber` = ?,`timeStamp` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, AssetModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AssetModel value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTrackerName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTrackerName());
+          stmt.bindString(2, value.getTrackerName());
         }
         if (value.getSerialNumber() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSerialNumber());
+          stmt.bindString(3, value.getSerialNumber());
         }
-        stmt.a(4, value.getTimeStamp());
-        stmt.a(5, value.getId());
+        stmt.bindLong(4, value.getTimeStamp());
+        stmt.bindLong(5, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteBySerial = new j_2(__db) {
+    this.__preparedStmtOfDeleteBySerial = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_history WHERE serialNumber = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearAll = new j_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_history";
         return _query;
       }
@@ -95,24 +96,24 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
 
   @Override
   public void update(AssetModel asset) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAssetModel.a(asset);
-      __db.k();
+      __updateAdapterOfAssetModel.handle(asset);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(AssetModel asset) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAssetModel.b(asset);
-      __db.k();
+      long _result = __insertionAdapterOfAssetModel.insertAndReturnId(asset);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -120,8 +121,8 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
   public int count() {
     // COUNT(*) returns one row even for an empty table, so an empty table gives 0.
     final String _sql = "SELECT COUNT(*) FROM search_history";
-    final i_2 _statement = i_2.b(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -132,22 +133,22 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public boolean existsBySerial(String serialNumber) {
     final String _sql = "SELECT serialNumber FROM search_history where serialNumber = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null serial matches no row, because = NULL is never true in SQL.
     if (serialNumber == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, serialNumber);
+      _statement.bindString(_argIndex, serialNumber);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -160,41 +161,41 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteBySerial(String serial) {
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteBySerial.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySerial.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (serial == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, serial);
+        _stmt.bindString(_argIndex, serial);
       }
       // Every row with this serial is removed, not just the first.
-      _stmt.r();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfDeleteBySerial.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBySerial.release(_stmt);
     }
   }
 
   @Override
   public void clearAll() {
-    final b.s.a.f_2 _stmt = __preparedStmtOfClearAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    __db.beginTransaction();
     try {
       // Removes every history row in one statement.
-      _stmt.r();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfClearAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 
@@ -202,8 +203,8 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
   public List<AssetModel> getAll() {
     // Newest entries come first. Entries with equal timestamps have no fixed order.
     final String _sql = "SELECT * FROM search_history ORDER BY timeStamp DESC";
-    final i_2 _statement = i_2.b(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTrackerName = _cursor.getColumnIndexOrThrow("trackerName");
@@ -231,7 +232,7 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

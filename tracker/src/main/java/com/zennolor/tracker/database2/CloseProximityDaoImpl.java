@@ -2,11 +2,12 @@ package com.zennolor.tracker.database2;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zennolor.tracker.enterprise.models.CloseProximityModel;
 
@@ -18,117 +19,117 @@ import java.util.List;
  * minor together.
  */
 public final class CloseProximityDaoImpl implements CloseProximityDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfCloseProximityModel;
+  private final EntityInsertionAdapter __insertionAdapterOfCloseProximityModel;
 
-  private final b_2 __updateAdapterOfCloseProximityModel;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfCloseProximityModel;
 
-  private final j_2 __preparedStmtOfResetViolationCounter;
+  private final SharedSQLiteStatement __preparedStmtOfResetViolationCounter;
 
-  public CloseProximityDaoImpl(f_2 __db) {
+  public CloseProximityDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCloseProximityModel = new c_2<CloseProximityModel>(__db) {
+    this.__insertionAdapterOfCloseProximityModel = new EntityInsertionAdapter<CloseProximityModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT makes a conflicting insert fail instead of replacing the existing row.
         return "INSERT OR ABORT INTO `close_proximity`(`major`,`minor`,`violationState`,`violationStopCounter`,`violationStartCounter`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, CloseProximityModel value) {
+      public void bind(SupportSQLiteStatement stmt, CloseProximityModel value) {
         // A null major or minor is bound as SQL NULL. The placeholder order matches the column
         // list.
         if (value.getMajor() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getMajor());
+          stmt.bindString(1, value.getMajor());
         }
         if (value.getMinor() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMinor());
+          stmt.bindString(2, value.getMinor());
         }
         final int _tmp;
         // violationState is stored as 1 or 0, and reads treat any nonzero value as true.
         _tmp = value.isViolationState() ? 1 : 0;
-        stmt.a(3, (long) _tmp);
-        stmt.a(4, value.getViolationStopCounter());
-        stmt.a(5, value.getViolationStartCounter());
+        stmt.bindLong(3, (long) _tmp);
+        stmt.bindLong(4, value.getViolationStopCounter());
+        stmt.bindLong(5, value.getViolationStartCounter());
       }
     };
-    this.__updateAdapterOfCloseProximityModel = new b_2<CloseProximityModel>(__db) {
+    this.__updateAdapterOfCloseProximityModel = new EntityDeletionOrUpdateAdapter<CloseProximityModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Placeholders 6 and 7 take the same values as 1 and 2, so an update never moves a row to
         // a new key. OR REPLACE lets a conflicting row be replaced instead of failing.
         return "UPDATE OR REPLACE `close_proximity` SET `major` = ?,`minor` = ?,`violationState` = ?,`violationStopCounter` = ?,`violationStartCounter` = ? WHERE `major` = ? AND `minor` = ?";
       }
 
       @Override
-      public void a(b.s.a.f_2 stmt, CloseProximityModel value) {
+      public void bind(SupportSQLiteStatement stmt, CloseProximityModel value) {
         if (value.getMajor() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getMajor());
+          stmt.bindString(1, value.getMajor());
         }
         if (value.getMinor() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMinor());
+          stmt.bindString(2, value.getMinor());
         }
         final int _tmp;
         _tmp = value.isViolationState() ? 1 : 0;
-        stmt.a(3, (long) _tmp);
-        stmt.a(4, value.getViolationStopCounter());
-        stmt.a(5, value.getViolationStartCounter());
+        stmt.bindLong(3, (long) _tmp);
+        stmt.bindLong(4, value.getViolationStopCounter());
+        stmt.bindLong(5, value.getViolationStartCounter());
         // A null major or minor here never matches, because = NULL is never true in SQL. The
         // update then changes no row.
         if (value.getMajor() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMajor());
+          stmt.bindString(6, value.getMajor());
         }
         if (value.getMinor() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getMinor());
+          stmt.bindString(7, value.getMinor());
         }
       }
     };
     // Statements for queries this DAO does not expose; created but not kept
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE close_proximity set violationState= ? WHERE major= ? AND minor= ?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE close_proximity set violationStopCounter = violationStopCounter + 1 WHERE major= ? AND minor= ?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE close_proximity set violationStartCounter = violationStartCounter + 1 WHERE major= ? AND minor= ?";
         return _query;
       }
     };
     // This is the statement that deleteByKey runs.
-    this.__preparedStmtOfResetViolationCounter = new j_2(__db) {
+    this.__preparedStmtOfResetViolationCounter = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE close_proximity set violationStopCounter = 0 WHERE major= ? AND minor= ?";
         return _query;
       }
     };
-    new j_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE close_proximity set violationStartCounter = 0 WHERE major= ? AND minor= ?";
         return _query;
       }
@@ -139,57 +140,57 @@ public final class CloseProximityDaoImpl implements CloseProximityDao {
   public void update(CloseProximityModel model) {
     // d() in the finally block runs even if the write throws. k() is reached only when the write
     // returns normally.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCloseProximityModel.a(model);
-      __db.k();
+      __updateAdapterOfCloseProximityModel.handle(model);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(CloseProximityModel model) {
-    __db.b();
+    __db.beginTransaction();
     try {
       // The result of b(model) is returned only after k() has run.
-      long _result = __insertionAdapterOfCloseProximityModel.b(model);
-      __db.k();
+      long _result = __insertionAdapterOfCloseProximityModel.insertAndReturnId(model);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(List<CloseProximityModel> models) {
-    __db.b();
+    __db.beginTransaction();
     try {
       // The whole list is written between one b() and one d() pair.
-      __updateAdapterOfCloseProximityModel.a(models);
-      __db.k();
+      __updateAdapterOfCloseProximityModel.handleMultiple(models);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public CloseProximityModel findByKey(String major, String minor) {
     final String _sql = "SELECT * FROM close_proximity WHERE major= ? AND minor= ?";
-    final i_2 _statement = i_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (major == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, major);
+      _statement.bindString(_argIndex, major);
     }
     _argIndex = 2;
     if (minor == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, minor);
+      _statement.bindString(_argIndex, minor);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfMajor = _cursor.getColumnIndexOrThrow("major");
       final int _cursorIndexOfMinor = _cursor.getColumnIndexOrThrow("minor");
@@ -224,34 +225,34 @@ public final class CloseProximityDaoImpl implements CloseProximityDao {
     } finally {
       // The cursor and the statement are released even when reading a column throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByKey(String major, String minor) {
     // The statement is taken before the try and always handed back in the finally.
-    final b.s.a.f_2 _stmt = __preparedStmtOfResetViolationCounter.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetViolationCounter.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (major == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, major);
+        _stmt.bindString(_argIndex, major);
       }
       _argIndex = 2;
       if (minor == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, minor);
+        _stmt.bindString(_argIndex, minor);
       }
       // Only violationStopCounter is set to 0; the row itself stays.
-      _stmt.r();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfResetViolationCounter.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfResetViolationCounter.release(_stmt);
     }
   }
 
@@ -259,8 +260,8 @@ public final class CloseProximityDaoImpl implements CloseProximityDao {
   public List<CloseProximityModel> getAll() {
     // There is no ORDER BY, so the row order is not fixed. An empty table gives an empty list.
     final String _sql = "SELECT * FROM close_proximity";
-    final i_2 _statement = i_2.b(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfMajor = _cursor.getColumnIndexOrThrow("major");
       final int _cursorIndexOfMinor = _cursor.getColumnIndexOrThrow("minor");
@@ -294,7 +295,7 @@ public final class CloseProximityDaoImpl implements CloseProximityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

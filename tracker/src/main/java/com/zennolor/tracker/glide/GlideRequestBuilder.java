@@ -4,25 +4,25 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.f_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.s.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls keep returning {@link GlideRequestBuilder}.
  *
  * @param <TranscodeType> Type of the resource that will be transcoded to.
  */
-public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so only code in this package can create builders, such as GlideRequests.
      */
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, l_2 requestManager,
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager,
                         Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -76,7 +76,7 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
      * this builder produces.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> b(e_2<TranscodeType> listener) {
+    public GlideRequestBuilder<TranscodeType> b(RequestListener<TranscodeType> listener) {
         return (GlideRequestBuilder<TranscodeType>) super.b(listener);
     }
 
@@ -86,12 +86,12 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(j_2 strategy) {
+    public GlideRequestBuilder<TranscodeType> a(DiskCacheStrategy strategy) {
         return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(i_2 priority) {
+    public GlideRequestBuilder<TranscodeType> a(Priority priority) {
         return (GlideRequestBuilder<TranscodeType>) super.a(priority);
     }
 
@@ -111,12 +111,12 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(f_2 key) {
+    public GlideRequestBuilder<TranscodeType> a(Key key) {
         return (GlideRequestBuilder<TranscodeType>) super.a(key);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> a(g_2<Y> option, Y value) {
+    public <Y> GlideRequestBuilder<TranscodeType> a(Option<Y> option, Y value) {
         return (GlideRequestBuilder<TranscodeType>) super.a(option, value);
     }
 
@@ -126,22 +126,22 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.load.resource.bitmap.l_2 strategy) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.load.l_2<Bitmap> transformation) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.s.a_2<?> options) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (GlideRequestBuilder<TranscodeType>) super.a(options);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(e_2<TranscodeType> listener) {
+    public GlideRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> listener) {
         return (GlideRequestBuilder<TranscodeType>) super.a(listener);
     }
 

@@ -2,16 +2,16 @@ package com.zennolor.tracker.glide;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls keep returning {@link GlideRequestOptions}.
  */
-public final class GlideRequestOptions extends f_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Returns this instead of casting the parent's result. Every other override casts, and would
@@ -71,12 +71,12 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(j_2 strategy) {
+    public GlideRequestOptions a(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.a(strategy);
     }
 
     @Override
-    public GlideRequestOptions a(i_2 priority) {
+    public GlideRequestOptions a(Priority priority) {
         return (GlideRequestOptions) super.a(priority);
     }
 
@@ -96,12 +96,12 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.load.f_2 key) {
+    public GlideRequestOptions a(com.bumptech.glide.load.Key key) {
         return (GlideRequestOptions) super.a(key);
     }
 
     @Override
-    public <Y> GlideRequestOptions a(g_2<Y> option, Y value) {
+    public <Y> GlideRequestOptions a(Option<Y> option, Y value) {
         return (GlideRequestOptions) super.a(option, value);
     }
 
@@ -111,22 +111,22 @@ public final class GlideRequestOptions extends f_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.load.b_2 format) {
+    public GlideRequestOptions a(com.bumptech.glide.load.DecodeFormat format) {
         return (GlideRequestOptions) super.a(format);
     }
 
     @Override
-    public GlideRequestOptions a(l_2 strategy) {
+    public GlideRequestOptions a(DownsampleStrategy strategy) {
         return (GlideRequestOptions) super.a(strategy);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.load.l_2<Bitmap> transformation) {
+    public GlideRequestOptions a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequestOptions) super.a(transformation);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.s.a_2<?> options) {
+    public GlideRequestOptions a(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (GlideRequestOptions) super.a(options);
     }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.p.q;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose load calls return {@link GlideRequestBuilder}.
  */
-public class GlideRequests extends l_2 {
+public class GlideRequests extends RequestManager {
 
     /**
      * Passes all arguments straight to the parent; this class adds only typed return values.
      */
-    public GlideRequests(com.bumptech.glide.c_2 glide, com.bumptech.glide.p.l_2 lifecycle,
-                         q treeNode, Context context) {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+                         RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -28,7 +28,7 @@ public class GlideRequests extends l_2 {
      * @param requestOptions options to apply.
      */
     @Override
-    protected void b(f_2 requestOptions) {
+    protected void b(RequestOptions requestOptions) {
         // Options already of the subclass type are applied as given. Any other type is first
         // copied into a new GlideRequestOptions, so options set through this path are of that
         // subclass.
@@ -74,7 +74,7 @@ public class GlideRequests extends l_2 {
      */
     @Override
     public synchronized GlideRequests a(
-            f_2 requestOptions) {
+            RequestOptions requestOptions) {
         super.a(requestOptions);
         return this;
     }

@@ -3,7 +3,7 @@ package com.zennolor.tracker.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.m.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
@@ -15,10 +15,10 @@ import okhttp3.OkHttpClient;
 /**
  * Glide module that loads images through an OkHttp client which accepts only one host name.
  */
-public class UnsafeOkHttpGlideModule extends com.bumptech.glide.q.a_2 {
+public class UnsafeOkHttpGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 glide, Registry registry) {
+    public void a(Context context, com.bumptech.glide.Glide glide, Registry registry) {
         // The parent runs first, so its registrations are made before the OkHttp loader is added.
         super.a(context, glide, registry);
 
@@ -38,7 +38,7 @@ public class UnsafeOkHttpGlideModule extends com.bumptech.glide.q.a_2 {
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // Hands the built client to the OkHttp integration factory so image loads registered here
         // use it.
-        registry.b(g_2.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c_2.a_2(okHttpClient));
+        registry.b(GlideUrl.class, InputStream.class,
+                new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -9,9 +9,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.bumptech.glide.load.m.g_2;
-import com.bumptech.glide.load.m.j_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.AppUtils;
@@ -65,18 +65,18 @@ public class MediaStorage
   /**
    * Builds a Glide url carrying the session headers, or null for an empty url
    */
-  public g_2 createGlideUrl(String url)
+  public GlideUrl createGlideUrl(String url)
   {
     // A null or empty url yields null, and callers must handle that.
     if (url != null && !url.equals(""))
     {
-      j_2.a_2 headerStringBuilder = new j_2.a_2();
+      LazyHeaders.Builder headerStringBuilder = new LazyHeaders.Builder();
       // The session key is read on each call, so an object built earlier keeps the key it was
       // built with.
       headerStringBuilder.a("sessionKey", AppUtils.getSessionKey());
       headerStringBuilder.a("Content-Type", "application/json");
-      j_2 header = headerStringBuilder.a();
-      return new g_2(url, header);
+      LazyHeaders header = headerStringBuilder.a();
+      return new GlideUrl(url, header);
     }
     return null;
   }
@@ -161,12 +161,12 @@ public class MediaStorage
   /**
    * Builds Glide request options for the given value
    */
-  public f_2 getRequestOptions(int len)
+  public RequestOptions getRequestOptions(int len)
   {
-    f_2 requestOptions = new f_2();
+    RequestOptions requestOptions = new RequestOptions();
     requestOptions.b(len);
     requestOptions.a(len);
-    requestOptions.b(com.bumptech.glide.load.b_2.PREFER_ARGB_8888);
+    requestOptions.b(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
     requestOptions.J();
     return requestOptions;
   }

@@ -14,7 +14,7 @@ import com.zennolor.tracker.log.LogFacade;
  * Each call runs its DAO work on a new thread and posts the outcome back through handler, so
  * listeners always run on the main thread.
  */
-public class PickPocketRepository extends ErrorMessages implements com.zennolor.tracker.domain.repository.contract.PickPocketRepository {
+public class PickPocketRepository extends ErrorMessages implements com.zennolor.tracker.repository2.PickPocketRepository {
 
     // Results are delivered on the main thread.
     Handler handler;

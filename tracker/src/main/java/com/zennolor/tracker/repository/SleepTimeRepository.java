@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Fetch and update go to the server; history, save, delete and clear use the local database. The
  * local callbacks run on worker threads, not the main thread.
  */
-public class SleepTimeRepository extends ErrorMessages implements com.zennolor.tracker.domain.repository.contract.SleepTimeRepository {
+public class SleepTimeRepository extends ErrorMessages implements com.zennolor.tracker.repository2.SleepTimeRepository {
 
     private ISleepTimeApi sleepTimeApi;
     private SleepTimeDao sleepTimeDao;

@@ -15,7 +15,7 @@ import java.util.List;
  * Statistics are kept only in the local database. Every operation except the live query starts a
  * new thread, and its callback runs on that thread.
  */
-public class StatisticRepository extends ErrorMessages implements com.zennolor.tracker.domain.repository.contract.StatisticRepository {
+public class StatisticRepository extends ErrorMessages implements com.zennolor.tracker.repository2.StatisticRepository {
 
     private static final String TAG = "s";
 

@@ -11,7 +11,6 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.callback2.ResponseCallback;
 import com.zennolor.tracker.base.ErrorMessages;
-import com.zennolor.tracker.core.repository.contract.ITrackerRepository;
 import com.zennolor.tracker.data.api.ITrackerApi;
 import com.zennolor.tracker.data.model.BaseResponseModel;
 import com.zennolor.tracker.data.model.DataResponseModel;
@@ -41,7 +40,7 @@ import retrofit2.Response;
  * methods call it on the main thread from onPostExecute. Remote calls report through
  * ResponseCallback. For every server reply, getSuccess() == 0 means success.
  */
-public class TrackerRepository extends ErrorMessages implements ITrackerRepository {
+public class TrackerRepository extends ErrorMessages implements com.zennolor.tracker.repository2.TrackerRepository {
 
     /**
      * Package-visible so TrackerLookupTask and TrackerFetchTask can log under the same tag.
@@ -78,7 +77,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * thread.
      */
     @Override
-    public void saveTrackersToDb(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
+    public void uploadTrackerList(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -102,7 +101,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * Fire-and-forget: there is no callback, and a DAO failure is not reported to the caller.
      */
     @Override
-    public void updateRssi(String trackerAddress, int rssi) {
+    public void setTrackerVolume(String trackerAddress, int rssi) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -117,7 +116,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * tracker address. On success the listener receives that address.
      */
     @Override
-    public void updateTrackerConnectionState(TrackerModel tracker, final ModelListener<String> callback) {
+    public void getTrackerQrCode(TrackerModel tracker, final ModelListener<String> callback) {
 
         final TrackerModel argTracker = tracker;
         new Thread(new Runnable() {
@@ -143,7 +142,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * On failure the raw exception message is passed on, not localDbErrorMessage.
      */
     @Override
-    public void getAllTrackers(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchTrackerList(final ModelListener<List<TrackerModel>> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -161,7 +160,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * is then handed back through onSuccess.
      */
     @Override
-    public void saveTrackerToDb(final TrackerModel tracker, final ModelListener<TrackerModel> callback) {
+    public void checkTracker(final TrackerModel tracker, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -177,7 +176,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public void checkFirmwareVersion(final String firmwareVersion, final ModelListener<Boolean> callback) {
+    public void checkTrackerBound(final String firmwareVersion, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -192,7 +191,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * thread.
      */
     @Override
-    public void updateTrackerInfo(final String trackerId, final String value, final ModelListener<Long> callback) {
+    public void countTrackerEvents(final String trackerId, final String value, final ModelListener<Long> callback) {
         new AsyncTask<Void, Void, Long>() {
 
             @Override
@@ -214,7 +213,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * as an empty success. Both outcomes arrive on the main thread.
      */
     @Override
-    public void getTrackersToUpdate(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchAllTrackers(final ModelListener<List<TrackerModel>> callback) {
         new AsyncTask<Void, Void, List<TrackerModel>>() {
             @Override
             protected List<TrackerModel> doInBackground(Void... voids) {
@@ -243,7 +242,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * text, so onError here can mean there is nothing left to sync.
      */
     @Override
-    public void getUnsyncedTrackers(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchLocalTrackers(final ModelListener<List<TrackerModel>> callback) {
         new AsyncTask<Void, Void, List<TrackerModel>>() {
             @Override
             protected List<TrackerModel> doInBackground(Void... voids) {
@@ -263,7 +262,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public void deleteTrackerWithAddress(final String trackerAddress, final ModelListener<Boolean> callback) {
+    public void hasTracker(final String trackerAddress, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -283,7 +282,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * Returns the trackers whose state is 0. Any DAO failure becomes localDbErrorMessage.
      */
     @Override
-    public void getTrackersInStateZero(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchTrackerSummary(final ModelListener<List<TrackerModel>> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -301,7 +300,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * is handed over unfiltered.
      */
     @Override
-    public void fetchAllTrackersRemotely(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchOnlineTrackers(final ModelListener<List<TrackerModel>> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<TrackerModel>> call = trackerApi
                 .getTrackerDetails(requestToken, null);
@@ -326,7 +325,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * A missing row goes to onError with a fixed text. Both outcomes arrive on the worker thread.
      */
     @Override
-    public void findTrackerInDb(final String trackerId, final ModelListener<TrackerModel> callback) {
+    public void fetchTrackerById(final String trackerId, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -345,7 +344,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * always comes from the trackerAddress argument, never from the server reply.
      */
     @Override
-    public void registerTracker(final TrackerModel tracker, final ModelListener<TrackerModel> callback, final String trackerAddress) {
+    public void bindTracker(final TrackerModel tracker, final ModelListener<TrackerModel> callback, final String trackerAddress) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<TrackerModel>> call = trackerApi
                 .registerTracker(requestToken, tracker, resolveLanguage());
@@ -393,7 +392,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * sees the stored state after the update.
      */
     @Override
-    public void updateMinor(final String trackerAddress, final String minor, final ModelListener<TrackerModel> callback) {
+    public void fetchTrackerByUser(final String trackerAddress, final String minor, final ModelListener<TrackerModel> callback) {
         new Thread(() -> {
             try {
                 LogFacade.info(logTag, "updateMinor: Tracker address - " + trackerAddress + ", minor - " + minor);
@@ -417,8 +416,8 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * branch maps to networkErrorMessage.
      */
     @Override
-    public void updateFirmwareVersionRemotely(TrackerModel tracker, final ModelListener<TrackerModel> callback) {
-        updateTrackerDetails(tracker, new ModelListener<Boolean>() {
+    public void refreshTracker(TrackerModel tracker, final ModelListener<TrackerModel> callback) {
+        isTrackerOnline(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 if (response) {
@@ -440,7 +439,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * TrackerFetchTask queries on a new thread and posts the result to the main thread.
      */
     @Override
-    public void fetchTracker(String trackerAddress, ModelListener<TrackerModel> callback) {
+    public void unbindTracker(String trackerAddress, ModelListener<TrackerModel> callback) {
         new Thread(new TrackerFetchTask(this, trackerAddress, callback))
                 .start();
     }
@@ -451,7 +450,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * reported.
      */
     @Override
-    public void updateTrackerInDb(TrackerModel tracker, final ModelListener<TrackerModel> callback) {
+    public void updateTracker(TrackerModel tracker, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -475,7 +474,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * error containing the UUID.
      */
     @Override
-    public void getTrackerDetailsByUuid(String trackerUUID, final ModelListener<TrackerModel> callback) {
+    public void fetchTrackerByCode(String trackerUUID, final ModelListener<TrackerModel> callback) {
         requestToken = AppUtils.getSessionKey();
 
         Call<DataResponseModel<TrackerModel>> call = trackerApi
@@ -499,7 +498,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
                     tracker.setSync(true);
                     // onError has already fired, so the outcome of this save is only logged, never
                     // reported to the caller.
-                    saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
+                    checkTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel response) {
                             LogFacade.info(logTag, "tracker successfully saved to local db with db syncing required, whenever internet connection comes, application will fetch details of tracker");
@@ -526,7 +525,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * also counted as success. Any other error message is passed through.
      */
     @Override
-    public void updateTrackerDetails(TrackerModel tracker, final ModelListener<Boolean> callback) {
+    public void isTrackerOnline(TrackerModel tracker, final ModelListener<Boolean> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<BaseResponseModel> call = trackerApi
                 .updateTrackerDetails(requestToken, tracker);
@@ -554,7 +553,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public LiveData<List<TrackerModel>> getTrackersLiveData() {
+    public LiveData<List<TrackerModel>> getTrackersLive() {
         return trackerDao.getTrackersLiveData();
     }
 
@@ -563,7 +562,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * delivered on the main thread.
      */
     @Override
-    public void lookupTracker(String id, ModelListener<TrackerModel> callback) {
+    public void fetchTrackerByAddress(String id, ModelListener<TrackerModel> callback) {
         new Thread(new TrackerLookupTask(this, id, callback))
                 .start();
     }
@@ -572,7 +571,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * Fire-and-forget reset of all tracker rows. There is no completion signal.
      */
     @Override
-    public void resetTrackers() {
+    public void clearTrackers() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -582,7 +581,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public void removeTrackerById(String id, final ModelListener<Boolean> callback) {
+    public void isTrackerActive(String id, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -599,7 +598,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * The callback may be null. On failure the raw exception message is reported.
      */
     @Override
-    public void updateTrackersInDb(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
+    public void deleteTrackerList(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -620,7 +619,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * message, not networkErrorMessage.
      */
     @Override
-    public void addDeviceShareNotification(TrackerModel tracker, final ModelListener<String> callback) {
+    public void fetchTrackerAddress(TrackerModel tracker, final ModelListener<String> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<NotificationModel>> call = trackerApi.addDeviceShareNotification(requestToken, tracker, resolveLanguage());
         call.enqueue(new ResponseCallback<DataResponseModel<NotificationModel>>() {
@@ -644,7 +643,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * On success the listener receives a new, empty TrackerModel, not data from the reply.
      */
     @Override
-    public void remoteUpdateTrackerAcceptance(ShareTrackerModel shareTracker, ModelListener<TrackerModel> callback) {
+    public void unshareTracker(ShareTrackerModel shareTracker, ModelListener<TrackerModel> callback) {
         requestToken = AppUtils.getSessionKey();
         trackerApi.shareTrackerAction(requestToken, shareTracker, resolveLanguage())
                 .enqueue(new ResponseCallback<BaseResponseModel>() {
@@ -693,8 +692,8 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public void updateTrackerDetailsRemotely(TrackerModel tracker, ModelListener<TrackerModel> callback) {
-        updateTrackerDetails(tracker, new ModelListener<Boolean>() {
+    public void syncTracker(TrackerModel tracker, ModelListener<TrackerModel> callback) {
+        isTrackerOnline(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 if (response) {
@@ -717,7 +716,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * the same input list is handed back.
      */
     @Override
-    public void updateTrackerWeight(List<TrackerWeightModel> weightList, final ModelListener<List<TrackerWeightModel>> callback) {
+    public void saveTrackerWeights(List<TrackerWeightModel> weightList, final ModelListener<List<TrackerWeightModel>> callback) {
         requestToken = AppUtils.getSessionKey();
 
         DataResponseModel<TrackerWeightModel> responseModel = new DataResponseModel<>();
@@ -761,7 +760,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * from it.
      */
     @Override
-    public void deleteTracker(TrackerModel tracker, final ModelListener<BaseResponseModel> callback) {
+    public void reportTracker(TrackerModel tracker, final ModelListener<BaseResponseModel> callback) {
         requestToken = AppUtils.getSessionKey();
         retrofit2.Call<BaseResponseModel> call = trackerApi
                 .deleteTracker(requestToken, tracker);
@@ -791,7 +790,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * A transport failure reports the throwable's localized message, not networkErrorMessage.
      */
     @Override
-    public void reportFdsError(TrackerModel tracker, final ModelListener<Boolean> callback) {
+    public void deleteTracker(TrackerModel tracker, final ModelListener<Boolean> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<BaseResponseModel> call = trackerApi.reportFdsError(requestToken, tracker);
         call.enqueue(new ResponseCallback<BaseResponseModel>() {
@@ -817,7 +816,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * stored values.
      */
     @Override
-    public void updateTrackerConnectionMode(final String trackerAddress, final int alertMode, final ModelListener<TrackerModel> callback) {
+    public void fetchTrackerByFlag(final String trackerAddress, final int alertMode, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -843,7 +842,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * shown if the row is missing or its stored alert mode is 2.
      */
     @Override
-    public void getTrackerAndShowNotification(String trackerAddress, int alertMode) {
+    public void setTrackerMode(String trackerAddress, int alertMode) {
         new AsyncTask<Void, Void, TrackerModel>() {
             @Override
             protected TrackerModel doInBackground(Void... voids) {
@@ -861,12 +860,12 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
                         // Only the argument values 8 and -1 produce a notification, each with its
                         // own text. Any other value shows nothing.
                         if (alertMode == 8) {
-                            NotificationHelper.showNotification(appContext,
+                            NotificationHelper.showDisconnectNotification(appContext,
                                     trackerModel.getTrackerName(),
                                     String.format(Locale.getDefault(), appContext.getResources().getString(R.string.text_forgot_seekit), trackerModel.getTrackerName()),
                                     trackerModel.getUUID(), true);
                         } else if(alertMode == -1){
-                            NotificationHelper.showNotification(appContext,
+                            NotificationHelper.showDisconnectNotification(appContext,
                                     trackerModel.getTrackerName(),
                                     String.format(Locale.getDefault(), appContext.getResources().getString(R.string.text_forgot_nearby), trackerModel.getTrackerName()),
                                     trackerModel.getUUID(), true);
@@ -881,7 +880,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * doInBackground returns null, so onSuccess always receives null on the main thread.
      */
     @Override
-    public void updateSortName(final String sortName, final String trackerID, final String trackerName, final ModelListener<Long> callback) {
+    public void addTrackerRecord(final String sortName, final String trackerID, final String trackerName, final ModelListener<Long> callback) {
         new AsyncTask<Void, Void, Long>() {
 
             @Override
@@ -899,7 +898,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public void removeTrackerFromDb(TrackerModel tracker, ModelListener<Boolean> callback) {
+    public void removeTrackerLocal(TrackerModel tracker, ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -914,7 +913,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * update.
      */
     @Override
-    public void updateMajor(String trackerAddress, String major, final ModelListener<TrackerModel> callback) {
+    public void fetchTrackerByImei(String trackerAddress, String major, final ModelListener<TrackerModel> callback) {
         new Thread(() -> {
             try {
                 LogFacade.info(logTag, "updateMajor: Tracker address - " + trackerAddress + ", major - " + major);
@@ -939,7 +938,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * onSuccess.
      */
     @Override
-    public void setLostMode(TrackerModel tracker, final ModelListener<BaseResponseModel> callback) {
+    public void saveTrackerDetails(TrackerModel tracker, final ModelListener<BaseResponseModel> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<BaseResponseModel> call = trackerApi.setLostMode(requestToken, tracker);
 
@@ -976,7 +975,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * The listener receives the row re-read by address after the firmware version is written.
      */
     @Override
-    public void updateFirmWareVersion(final String trackerAddress, final String firmwareVersion, final ModelListener<TrackerModel> callback) {
+    public void fetchTrackerByName(final String trackerAddress, final String firmwareVersion, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1014,7 +1013,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * Fire-and-forget: the UUID is written by address, and no result is reported.
      */
     @Override
-    public void updateUuid(final String trackerAddress, final String hexaDecimalUUID) {
+    public void setTrackerAlias(final String trackerAddress, final String hexaDecimalUUID) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1028,7 +1027,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
     }
 
     @Override
-    public void deleteShareTracker(ShareTrackerModel shareTracker, final ModelListener<Boolean> callback) {
+    public void cancelShare(ShareTrackerModel shareTracker, final ModelListener<Boolean> callback) {
         requestToken = AppUtils.getSessionKey();
         trackerApi.deleteShareTracker(requestToken, shareTracker, resolveLanguage())
                 .enqueue(new ResponseCallback<BaseResponseModel>() {
@@ -1056,7 +1055,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * data object.
      */
     @Override
-    public void uploadVoice(MultipartBody.Part body, String uuid, final ModelListener<UploadFileModel> callback) {
+    public void setTrackerImage(MultipartBody.Part body, String uuid, final ModelListener<UploadFileModel> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<UploadFileModel>> call = trackerApi.uploadVoice(requestToken, uuid, body);
         call.enqueue(new ResponseCallback<DataResponseModel<UploadFileModel>>() {
@@ -1082,7 +1081,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * requests run independently and there is no overall completion signal.
      */
     @Override
-    public void syncLostModes(List<TrackerModel> trackers) {
+    public void saveTrackerList(List<TrackerModel> trackers) {
         requestToken = AppUtils.getSessionKey();
         for (int i = 0; i < trackers.size(); i++) {
             TrackerModel tracker = trackers.get(i);
@@ -1095,7 +1094,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
                     // rewritten. Failed ones keep their stored state.
                     if (response.body().getSuccess() == 0) {
                         tracker.setSync(false);
-                        updateTrackerInDb(tracker, null);
+                        updateTracker(tracker, null);
                     }
                 }
 
@@ -1112,7 +1111,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * The callback may be null.
      */
     @Override
-    public void updateRingState(final String trackerAdd, final int ringState, final ModelListener<Boolean> callback) {
+    public void checkTrackerMode(final String trackerAdd, final int ringState, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1134,7 +1133,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * Fire-and-forget: there is no callback.
      */
     @Override
-    public void updateClickState(String trackerAddress, int isClicked) {
+    public void setTrackerFlag(String trackerAddress, int isClicked) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1148,7 +1147,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * data object.
      */
     @Override
-    public void uploadUserImage(MultipartBody.Part body, String uuid, final ModelListener<UploadFileModel> callback) {
+    public void uploadTrackerFile(MultipartBody.Part body, String uuid, final ModelListener<UploadFileModel> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<UploadFileModel>> call = trackerApi.uploadUserImage(requestToken, uuid, body);
         call.enqueue(new ResponseCallback<DataResponseModel<UploadFileModel>>() {
@@ -1173,7 +1172,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
      * Fire-and-forget: the name is written by address, and no result is reported.
      */
     @Override
-    public void updateTrackerName(final String trackerAddress, final String name) {
+    public void setTrackerName(final String trackerAddress, final String name) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1187,7 +1186,7 @@ public class TrackerRepository extends ErrorMessages implements ITrackerReposito
 
 
     @Override
-    public LiveData<TrackerModel> getTrackerLiveData(String trackerAddress) {
+    public LiveData<TrackerModel> getTrackerLive(String trackerAddress) {
         return trackerDao.getTrackerLiveData(trackerAddress);
     }
 

@@ -43,7 +43,7 @@ public interface UserRepository {
 
     void logoutUser(ModelListener<Boolean> callback);
 
-    void refreshSession(ModelListener<Boolean> callback);
+    void removeAllUsers(ModelListener<Boolean> callback);
 
     void deleteUser(UserModel user, ModelListener<Boolean> callback);
 

@@ -29,7 +29,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
@@ -115,8 +115,8 @@ public class BleService extends BleLocationService implements BleScanListener {
     private static ConnectionStateListener logoutListener;
     ScanResultListener scanResultCallback;
     PhaseListener serviceListener;
-    t<Integer> connectionStateData;
-    t<DistanceModel> distanceData;
+    MutableLiveData<Integer> connectionStateData;
+    MutableLiveData<DistanceModel> distanceData;
     DeviceScanListener bleScanner;
     TrackerService trackerRepository;
     SleepTimeService sleepTimeService;
@@ -816,8 +816,8 @@ public class BleService extends BleLocationService implements BleScanListener {
     private void initCollections() {
         bleManagers = new HashMap<String, GattManager>();
         scanResults = new ArrayList<ScanResult>();
-        connectionStateData = new t<Integer>();
-        distanceData = new t<DistanceModel>();
+        connectionStateData = new MutableLiveData<Integer>();
+        distanceData = new MutableLiveData<DistanceModel>();
         provisioningUuids = new ArrayList<String>();
         bluetoothManager = (BluetoothManager) getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE);
     }
@@ -1263,7 +1263,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         setTrackerMode(address, 3);
     }
 
-    public t<DistanceModel> decrementPendingCount() {
+    public MutableLiveData<DistanceModel> decrementPendingCount() {
         return distanceData;
     }
 
@@ -1433,7 +1433,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         return null;
     }
 
-    public t<Integer> clearScanResults() {
+    public MutableLiveData<Integer> clearScanResults() {
         return connectionStateData;
     }
 

@@ -1,10 +1,10 @@
 package com.zennolor.tracker.service;
 
-import com.google.firebase.iid.j_2;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
 /**
- * Inherits everything from j_2 and adds no behaviour of its own.
+ * Inherits everything from FirebaseInstanceIdService and adds no behaviour of its own.
  */
-public class MyFirebaseInstanceIDService extends j_2
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
 {
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.a.d_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.log.LogFacade;
@@ -22,7 +22,7 @@ public class QuickTipManager {
      * and c clear it and callback a leaves it set, so hasSequence can still report true after
      * callback a runs.
      */
-    private c.b.a.d_2 sequence = null;
+    private com.getkeepsafe.taptargetview.TapTargetView sequence = null;
     private boolean canShare = false;
     /**
      * When false, showNextTip returns at once. This also stops the chain that a completed tip
@@ -43,9 +43,9 @@ public class QuickTipManager {
      */
     public interface TipListener {
 
-        void onTipCancelled(c.b.a.d_2 sequence);
+        void onTipCancelled(com.getkeepsafe.taptargetview.TapTargetView sequence);
 
-        void onTipCompleted(c.b.a.d_2 sequence);
+        void onTipCompleted(com.getkeepsafe.taptargetview.TapTargetView sequence);
     }
 
     /**
@@ -132,19 +132,19 @@ public class QuickTipManager {
      *
      */
     private void showUnshareTip(final TipListener listener) {
-        c.b.a.b_2 unshareTarget = SequenceFactory.buildUnshareTarget(activity.findViewById(R.id.device_info_img_share));
+        com.getkeepsafe.taptargetview.TapTarget unshareTarget = SequenceFactory.buildUnshareTarget(activity.findViewById(R.id.device_info_img_share));
         // Find this view by id in the activity. SequenceFactory resolves text through the view's
         // context, so a missing view fails here.
-        sequence = d_2.a(activity, unshareTarget, new d_2.m() {
+        sequence = TapTargetView.a(activity, unshareTarget, new TapTargetView.Listener() {
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -153,7 +153,7 @@ public class QuickTipManager {
                 sequence = null;
             }
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
@@ -174,17 +174,17 @@ public class QuickTipManager {
      *
      */
     private void showShareTip(final TipListener listener) {
-        c.b.a.b_2 shareTarget = SequenceFactory.buildShareTarget(activity.findViewById(R.id.device_info_img_share));
-        sequence = d_2.a(activity, shareTarget, new d_2.m() {
+        com.getkeepsafe.taptargetview.TapTarget shareTarget = SequenceFactory.buildShareTarget(activity.findViewById(R.id.device_info_img_share));
+        sequence = TapTargetView.a(activity, shareTarget, new TapTargetView.Listener() {
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -192,7 +192,7 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
@@ -209,17 +209,17 @@ public class QuickTipManager {
      *
      */
     private void showProximityTip(final TipListener listener) {
-        c.b.a.b_2 shareTarget = SequenceFactory.buildProximityTarget(activity.findViewById(R.id.mImgProximity));
-        sequence = d_2.a(activity, shareTarget, new d_2.m() {
+        com.getkeepsafe.taptargetview.TapTarget shareTarget = SequenceFactory.buildProximityTarget(activity.findViewById(R.id.mImgProximity));
+        sequence = TapTargetView.a(activity, shareTarget, new TapTargetView.Listener() {
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -227,7 +227,7 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
@@ -243,18 +243,18 @@ public class QuickTipManager {
      *
      */
     private void showMarkAsLostTip(final TipListener listener) {
-        c.b.a.b_2 tapLostTarget = SequenceFactory.buildMarkLostTarget(activity.findViewById(R.id.mark_as_lost_buzz));
-        sequence = d_2.a(activity, tapLostTarget, new d_2.m() {
+        com.getkeepsafe.taptargetview.TapTarget tapLostTarget = SequenceFactory.buildMarkLostTarget(activity.findViewById(R.id.mark_as_lost_buzz));
+        sequence = TapTargetView.a(activity, tapLostTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -265,7 +265,7 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
@@ -327,18 +327,18 @@ public class QuickTipManager {
      * Shows Shared device camera selfie capture sequence tap
      */
     private void showSelfieTip(final TipListener listener) {
-        c.b.a.b_2 selfieTarget = SequenceFactory.buildSelfieTarget(activity.findViewById(R.id.device_info_img_camera));
-        sequence = d_2.a(activity, selfieTarget, new d_2.m() {
+        com.getkeepsafe.taptargetview.TapTarget selfieTarget = SequenceFactory.buildSelfieTarget(activity.findViewById(R.id.device_info_img_camera));
+        sequence = TapTargetView.a(activity, selfieTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -346,7 +346,7 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
@@ -361,18 +361,18 @@ public class QuickTipManager {
      * Shows Edit Sequence Tap
      */
     private void showEditTip(final TipListener listener) {
-        c.b.a.b_2 editTarget = SequenceFactory.buildEditTarget(activity.findViewById(R.id.device_info_img_edit_set));
-        sequence = d_2.a(activity, editTarget, new d_2.m() {
+        com.getkeepsafe.taptargetview.TapTarget editTarget = SequenceFactory.buildEditTarget(activity.findViewById(R.id.device_info_img_edit_set));
+        sequence = TapTargetView.a(activity, editTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -380,7 +380,7 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
@@ -395,18 +395,18 @@ public class QuickTipManager {
      * Shows Buzz Tap Sequence
      */
     private void showBuzzTip(final TipListener listener) {
-        c.b.a.b_2 quickTarget = SequenceFactory.buildBuzzTarget(activity.findViewById(R.id.device_info_img_buzz));
-        sequence = d_2.a(activity, quickTarget, new d_2.m() {
+        com.getkeepsafe.taptargetview.TapTarget quickTarget = SequenceFactory.buildBuzzTarget(activity.findViewById(R.id.device_info_img_buzz));
+        sequence = TapTargetView.a(activity, quickTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
@@ -415,7 +415,7 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onTipCompleted(view);

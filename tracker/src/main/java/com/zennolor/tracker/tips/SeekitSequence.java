@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import c.b.a.d_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.log.LogFacade;
@@ -34,15 +34,15 @@ public class SeekitSequence {
     /**
      * The latest sequence started. Callbacks b and c clear it.
      */
-    private c.b.a.d_2 currentSequence = null;
+    private com.getkeepsafe.taptargetview.TapTargetView currentSequence = null;
 
     public interface SequenceListener {
 
         /** Listener for when a sequence is canceled*/
-        void onSequenceCancelled(c.b.a.d_2 sequence);
+        void onSequenceCancelled(com.getkeepsafe.taptargetview.TapTargetView sequence);
 
         /** Listener for when a sequence is completed*/
-        void onSequenceCompleted(c.b.a.d_2 sequence);
+        void onSequenceCompleted(com.getkeepsafe.taptargetview.TapTargetView sequence);
     }
 
      public SeekitSequence(Activity activity, View anchorView, SequenceListener listener) {
@@ -64,26 +64,26 @@ public class SeekitSequence {
          * @param view    The view to anchor on
          * @return target
          */
-        private c.b.a.b_2 buildPhoneTarget(final Context context, View view) {
+        private com.getkeepsafe.taptargetview.TapTarget buildPhoneTarget(final Context context, View view) {
             View titleLayoutView =  view.findViewById(R.id.seekit_phone_title);
-            c.b.a.b_2 target = c.b.a.b_2.a(titleLayoutView, context.getString(R.string.seq_title_phone),
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.a(titleLayoutView, context.getString(R.string.seq_title_phone),
                     context.getString(R.string.seq_desc_phone));
 
             target.c(1);
             return styleTarget(target);
         }
 
-        private c.b.a.b_2 buildSosTarget(Context context, View view) {
+        private com.getkeepsafe.taptargetview.TapTarget buildSosTarget(Context context, View view) {
             View titleLayoutView =  view.findViewById(R.id.sos_title);
-            c.b.a.b_2 target = c.b.a.b_2.a(titleLayoutView, context.getString(R.string.sos_title),
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.a(titleLayoutView, context.getString(R.string.sos_title),
                     context.getString(R.string.seq_desc_sos));
             target.c(3);
             return styleTarget(target);
         }
 
-        private c.b.a.b_2 buildWifiTarget(Context context, View view) {
+        private com.getkeepsafe.taptargetview.TapTarget buildWifiTarget(Context context, View view) {
             View titleLayoutView =  view.findViewById(R.id.wifi_zone_title);
-            c.b.a.b_2 target = c.b.a.b_2.a(titleLayoutView, context.getString(R.string.seq_title_wifi),
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.a(titleLayoutView, context.getString(R.string.seq_title_wifi),
                     context.getString(R.string.seq_desc_wifi));
             target.c(2);
             return styleTarget(target);
@@ -93,7 +93,7 @@ public class SeekitSequence {
          * Styling shared by the phone, wifi and SOS targets. The boolean and int calls to a, b and
          * c are separate overloads, so each pair must stay.
          */
-        private c.b.a.b_2 styleTarget(c.b.a.b_2 target) {
+        private com.getkeepsafe.taptargetview.TapTarget styleTarget(com.getkeepsafe.taptargetview.TapTarget target) {
             target.a(false);
             target.b(true);
             target.b(android.R.color.black);
@@ -133,19 +133,19 @@ public class SeekitSequence {
     }
 
     private void showSmartPhoneTip() {
-        c.b.a.b_2 target = builder.buildPhoneTarget(activity, anchorView);
+        com.getkeepsafe.taptargetview.TapTarget target = builder.buildPhoneTarget(activity, anchorView);
         // The chain runs phone, then wifi zone, then SOS. Each completion marks its own key and
         // starts the next step.
-        currentSequence = d_2.a(activity, target, new d_2.m() {
+        currentSequence = TapTargetView.a(activity, target, new TapTargetView.Listener() {
             @Override
-            public void a(c.b.a.d_2 view, boolean b) {
+            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
             }
 
             @Override
-            public void b(c.b.a.d_2 view) {
+            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
@@ -153,7 +153,7 @@ public class SeekitSequence {
             }
 
             @Override
-            public void c(c.b.a.d_2 view) {
+            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onSequenceCompleted(view);
@@ -169,20 +169,20 @@ public class SeekitSequence {
     }
 
     private void showSosTip() {
-        c.b.a.b_2 target = builder.buildSosTarget(activity, anchorView);
-        currentSequence = d_2.a(activity, target, new d_2.m() {
-            @Override public void a(c.b.a.d_2 view, boolean b) {
+        com.getkeepsafe.taptargetview.TapTarget target = builder.buildSosTarget(activity, anchorView);
+        currentSequence = TapTargetView.a(activity, target, new TapTargetView.Listener() {
+            @Override public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
             }
-            @Override public void b(c.b.a.d_2 view) {
+            @Override public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
                 currentSequence = null;
             }
-            @Override public void c(c.b.a.d_2 view) {
+            @Override public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onSequenceCompleted(view);
@@ -194,20 +194,20 @@ public class SeekitSequence {
     }
 
     private void showWifiZoneTip() {
-        c.b.a.b_2 target = builder.buildWifiTarget(activity, anchorView);
-        currentSequence = d_2.a(activity, target, new d_2.m() {
-            @Override public void a(c.b.a.d_2 view, boolean b) {
+        com.getkeepsafe.taptargetview.TapTarget target = builder.buildWifiTarget(activity, anchorView);
+        currentSequence = TapTargetView.a(activity, target, new TapTargetView.Listener() {
+            @Override public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.a(view, b);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
             }
-            @Override public void b(c.b.a.d_2 view) {
+            @Override public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.b(view);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
                 currentSequence = null;
             }
-            @Override public void c(c.b.a.d_2 view) {
+            @Override public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
                 super.c(view);
                 if (listener != null)
                     listener.onSequenceCompleted(view);

@@ -20,8 +20,8 @@ public class SequenceFactory {
      * Every builder applies the same base calls. The boolean and int calls to a, b and c are
      * distinct overloads, so none of them is a duplicate.
      */
-    public static c.b.a.b_2 buildAddTarget(View view) {
-        c.b.a.b_2 addTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_add),
+    public static com.getkeepsafe.taptargetview.TapTarget buildAddTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget addTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_add),
                 getString(view, R.string.seq_desc_add));
 
         addTarget.a(false);
@@ -41,8 +41,8 @@ public class SequenceFactory {
         return addTarget;
     }
 
-    public static c.b.a.b_2 buildBuzzTarget(View view) {
-        c.b.a.b_2 buzzTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_buzz),
+    public static com.getkeepsafe.taptargetview.TapTarget buildBuzzTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget buzzTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_buzz),
                 getString(view, R.string.seq_desc_buzz));
 
         buzzTarget.a(false);
@@ -59,8 +59,8 @@ public class SequenceFactory {
         return buzzTarget;
     }
 
-    public static c.b.a.b_2 buildDndTarget(View view) {
-        c.b.a.b_2 dndTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_dnd),
+    public static com.getkeepsafe.taptargetview.TapTarget buildDndTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget dndTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_dnd),
                 getString(view, R.string.seq_desc_dnd));
 
         dndTarget.a(false);
@@ -78,9 +78,9 @@ public class SequenceFactory {
         return dndTarget;
     }
 
-    public static c.b.a.b_2 buildEditTarget(View view) {
+    public static com.getkeepsafe.taptargetview.TapTarget buildEditTarget(View view) {
         // Resolves the strings the same way as getString, just without the helper.
-        c.b.a.b_2 editTarget = c.b.a.b_2.a(view, view.getContext().getString(R.string.seq_title_edit),
+        com.getkeepsafe.taptargetview.TapTarget editTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, view.getContext().getString(R.string.seq_title_edit),
                 view.getContext().getString(R.string.seq_desc_edit));
 
         editTarget.a(false);
@@ -103,8 +103,8 @@ public class SequenceFactory {
         return editTarget;
     }
 
-    public static c.b.a.b_2 buildMarkLostTarget(View view) {
-        c.b.a.b_2 lostTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_mark_lost),
+    public static com.getkeepsafe.taptargetview.TapTarget buildMarkLostTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget lostTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_mark_lost),
                 getString(view, R.string.seq_desc_mark_lost));
 
         lostTarget.a(false);
@@ -120,8 +120,8 @@ public class SequenceFactory {
         return lostTarget;
     }
 
-    public static c.b.a.b_2 buildPickPocketTarget(View view) {
-        c.b.a.b_2 pickPocketTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_pickPocket),
+    public static com.getkeepsafe.taptargetview.TapTarget buildPickPocketTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget pickPocketTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_pickPocket),
                 getString(view, R.string.seq_desc_pickPocket));
 
         pickPocketTarget.a(false);
@@ -139,9 +139,9 @@ public class SequenceFactory {
         return pickPocketTarget;
     }
 
-    public static c.b.a.b_2 buildProximityTarget(View view) {
+    public static com.getkeepsafe.taptargetview.TapTarget buildProximityTarget(View view) {
         // The proximity texts come from the info_que resources rather than seq_ ones.
-        c.b.a.b_2 proximityTarget = c.b.a.b_2.a(view, view.getContext().getString(R.string.info_que_title_proximity),
+        com.getkeepsafe.taptargetview.TapTarget proximityTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, view.getContext().getString(R.string.info_que_title_proximity),
                 view.getContext().getString(R.string.info_que_desc_proximity));
 
         proximityTarget.a(false);
@@ -159,8 +159,8 @@ public class SequenceFactory {
         return proximityTarget;
     }
 
-    public static c.b.a.b_2 buildSelfieTarget(View view) {
-        c.b.a.b_2 selfieTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_selfie),
+    public static com.getkeepsafe.taptargetview.TapTarget buildSelfieTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget selfieTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_selfie),
                 getString(view, R.string.seq_desc_selfie));
 
         selfieTarget.a(false);
@@ -176,8 +176,8 @@ public class SequenceFactory {
         return selfieTarget;
     }
 
-    public static c.b.a.b_2 buildShareTarget(View view) {
-        c.b.a.b_2 shareTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_share),
+    public static com.getkeepsafe.taptargetview.TapTarget buildShareTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget shareTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_share),
                 getString(view, R.string.seq_desc_share));
 
         shareTarget.a(false);
@@ -198,8 +198,8 @@ public class SequenceFactory {
     /**
      * Uses the same styling and c value as buildShareTarget. Only the strings differ.
      */
-    public static c.b.a.b_2 buildUnshareTarget(View view) {
-        c.b.a.b_2 unshareTarget = c.b.a.b_2.a(view, getString(view, R.string.seq_title_unshare),
+    public static com.getkeepsafe.taptargetview.TapTarget buildUnshareTarget(View view) {
+        com.getkeepsafe.taptargetview.TapTarget unshareTarget = com.getkeepsafe.taptargetview.TapTarget.a(view, getString(view, R.string.seq_title_unshare),
                 getString(view, R.string.seq_desc_unshare));
 
         unshareTarget.a(false);

@@ -120,10 +120,10 @@ public class LocationHelper {
      * onSuccess, whose address may be null.
      */
     public void getLastPostalCode(final Activity activity, final ModelListener<Address> callback) {
-        com.google.android.gms.location.b_2 fusedLocationClient = com.google.android.gms.location.f_2.a(activity);
+        com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient = com.google.android.gms.location.LocationServices.a(activity);
         int permissionState = AppUtils.getLocationPermissionState(activity);
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.h().a(activity, new com.google.android.gms.tasks.e_2<Location>() {
+            fusedLocationClient.h().a(activity, new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                 @Override
                 public void a(Location location) {
                     Address address = null;
@@ -177,19 +177,19 @@ public class LocationHelper {
         if (request == null) {
             request = createLocationRequestWithIntervals(interval, fastestInterval);
         }
-        com.google.android.gms.location.g_2.a_2 builder = new com.google.android.gms.location.g_2.a_2();
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
         builder.a(request);
-        com.google.android.gms.tasks.g_2<com.google.android.gms.location.h_2> result =
-                com.google.android.gms.location.f_2.b(context).a(builder.a());
-        result.a(new com.google.android.gms.tasks.e_2<com.google.android.gms.location.h_2>() {
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result =
+                com.google.android.gms.location.LocationServices.b(context).a(builder.a());
+        result.a(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void a(com.google.android.gms.location.h_2 locationSettingsResponse) {
+            public void a(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
                 // Success is signalled as null and failure as the exception, so listeners must
                 // tell the two apart by a null check.
                 l.onValue(null);
             }
         });
-        result.a(new com.google.android.gms.tasks.d_2() {
+        result.a(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void a(Exception e) {
                 l.onValue(e);

@@ -26,7 +26,7 @@ public class SnackbarHelper {
      * isInfinite picks LENGTH_INDEFINITE, otherwise LENGTH_SHORT. The stock text is empty and
      * hidden, so message, progress bar and action all come from layout_snack_bar.
      */
-    private void showSnackbar(View container, String message, boolean showProgress, boolean showLink, boolean isInfinite, DismissListener dismissListener, Snackbar.b_2 callback) {
+    private void showSnackbar(View container, String message, boolean showProgress, boolean showLink, boolean isInfinite, DismissListener dismissListener, Snackbar.Callback callback) {
         if (isInfinite) {
             snackbar = Snackbar.make(container, "", Snackbar.LENGTH_INDEFINITE);
         } else {
@@ -117,7 +117,7 @@ public class SnackbarHelper {
         showSnackbar(container, message, false, false, false, null, null);
     }
 
-    public void showMessageWithCallback(View container, String message, Snackbar.b_2 callback) {
+    public void showMessageWithCallback(View container, String message, Snackbar.Callback callback) {
         showSnackbar(container, message, false, false, false, null, callback);
     }
 

@@ -330,7 +330,7 @@ public class CountryCodeProvider {
         return 0;
     }
 
-    private CountryModal getDefaultCountry() {
+    public CountryModal getDefaultCountry() {
         return getCountries().get(getDefaultIndex());
     }
 
@@ -442,5 +442,88 @@ public class CountryCodeProvider {
     // Position of India in the country list
     private int getDefaultIndex(){
         return 2;
+    }
+
+    public String[] getLabels() {
+        return getCountryNames();
+    }
+
+    public int[] getIconResIds() {
+        return getFlagIcons();
+    }
+
+    public int[] getFlags() {
+        return getFlagIcons();
+    }
+
+    public int[] getCountryFlags() {
+        return getFlagIcons();
+    }
+
+    public String[] getDialCodes() {
+        return getCountryCodes();
+    }
+
+    public String[] getCodes() {
+        return getCountryCodes();
+    }
+
+    public int getIndexOfDialCode(String code) {
+        return indexOfCode(code);
+    }
+
+    public int indexOfCountryCode(String code) {
+        return indexOfCode(code);
+    }
+
+    public int getCountryPosition(String code) {
+        return indexOfCode(code);
+    }
+
+    /**
+     * Takes a dialing code ("+91") or a short code ("IN").
+     */
+    public int getCountryIndex(String code) {
+        return code != null && code.startsWith("+") ? indexOfCode(code) : indexOfShortCode(code);
+    }
+
+    public String getCountryName(String shortCode) {
+        return getCountryNameFromCode(shortCode);
+    }
+
+    public CountryModal getCountryByName(String countryName) {
+        return findCountryByName(countryName);
+    }
+
+    public boolean isValidNumber(String countryCode, String phoneNumber) {
+        return isValidPhoneNumber(countryCode, phoneNumber);
+    }
+
+    public boolean isPhoneValid(String countryCode, String phoneNumber) {
+        return isValidPhoneNumber(countryCode, phoneNumber);
+    }
+
+    public boolean isValidMobileNumber(String countryCode, String phoneNumber) {
+        return isValidPhoneNumber(countryCode, phoneNumber);
+    }
+
+    public boolean isValidContactName(String name) {
+        return isNonEmpty(name) && !name.trim().isEmpty();
+    }
+
+    public String getValidationError(String countryCode, String phoneNumber) {
+        return getPhoneValidationError(countryCode, phoneNumber);
+    }
+
+    public String getValidationMessage(String countryCode, String phoneNumber) {
+        return getPhoneValidationError(countryCode, phoneNumber);
+    }
+
+    public String getPhoneNumberError(String countryCode, String phoneNumber) {
+        return getPhoneValidationError(countryCode, phoneNumber);
+    }
+
+    public String translate(String language, String countryName) {
+        return translateCountryName(language, countryName);
     }
 }

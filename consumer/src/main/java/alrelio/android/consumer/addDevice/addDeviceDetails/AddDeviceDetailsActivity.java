@@ -23,13 +23,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.AnimIds;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import app.sdk.core.StringIds;
 import app.claim.repair.RepairClaimHandler;
 import app.session.presenter.SessionCallback;
 
-import lib.logging.core.LogUtil;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;
@@ -104,7 +103,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(AnimIds.serv_stay, AnimIds.serv_exit_to_right);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @Override
     public void showProgress() {
-        showLoading(getString(StringIds.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     private void readExtras() {
@@ -189,10 +188,10 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         // If product, sub-category or brand is missing, initDetails never runs, so no filters,
         // watchers or warranty state are set up.
         if (product == null || subCategory == null || brand == null) {
-            showStatus(getString(StringIds.serv_something_went_wrong), true);
-            LogUtil.log("Product " + product);
-            LogUtil.log("SubProduct " + subCategory);
-            LogUtil.log("Brand " + brand);
+            showStatus(getString(R.string.serv_something_went_wrong), true);
+            Logger.d("Product " + product);
+            Logger.d("SubProduct " + subCategory);
+            Logger.d("Brand " + brand);
         } else {
             initDetails();
         }
@@ -232,7 +231,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         } else {
             startActivity(UploadInvoiceActivity.createIntent(context, consumerProduct, serviceCategory, 10, true));
         }
-        overridePendingTransition(AnimIds.serv_enter_from_right, AnimIds.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     public void openDeviceDetails() {
@@ -258,7 +257,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         warrantyDateText = "";
         if (inWarranty) {
             // Passing a resource id shows the placeholder string from resources.
-            tvWarrantyTillDate.setText(StringIds.serv_DD_MM_YY);
+            tvWarrantyTillDate.setText(R.string.serv_DD_MM_YY);
         }
         updateSkipButton();
     }
@@ -275,7 +274,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     public void showSelectDateSheet() {
         hideKeyboard();
-        SelectDateFragment fragment = SelectDateFragment.newInstance(this, getString(StringIds.serv_device_in_warranty_till), true);
+        SelectDateFragment fragment = SelectDateFragment.newInstance(this, getString(R.string.serv_device_in_warranty_till), true);
         fragment.show(getSupportFragmentManager(), "selectDate");
     }
 
@@ -290,43 +289,43 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
         // Two equal non-empty IMEIs are rejected; two empty ones pass this check.
         if (!TextUtils.isEmpty(imei) && !TextUtils.isEmpty(alternateIMEI) && imei.equals(alternateIMEI)) {
-            showStatus(getString(StringIds.serv_both_imei_same_error), true);
+            showStatus(getString(R.string.serv_both_imei_same_error), true);
             etProductUniqueId.requestFocus();
             return;
         }
 
         if(!consumerProduct.isValidIMEI(imei, false)) {
-            showStatus(String.format(getString(StringIds.serv_imei_notValid), getString(StringIds.serv_imei_1)), true);
+            showStatus(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei_1)), true);
             etProductUniqueId.requestFocus();
             return;
         }
 
         if(!consumerProduct.isValidIMEI(alternateIMEI, false)) {
-            showStatus(String.format(getString(StringIds.serv_imei_notValid), getString(StringIds.serv_imei_2)), true);
+            showStatus(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei_2)), true);
             etProductAlternateKey.requestFocus();
             return;
         }
 
         if (!TextUtils.isEmpty(serialNo) && !consumerProduct.isValidSerial(serialNo)) {
-            showStatus(getString(StringIds.serv_serial_notValid), true);
+            showStatus(getString(R.string.serv_serial_notValid), true);
             etProductSerial.requestFocus();
             return;
         }
 
         if (presenter.isDuplicateProduct(product, imei)) {
-            showStatus(String.format(getString(StringIds.serv_device_already_exists), getString(StringIds.serv_imei_1)), true);
+            showStatus(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_imei_1)), true);
             etProductUniqueId.requestFocus();
             return;
         }
 
         if (presenter.isDuplicateProduct(product, alternateIMEI)) {
-            showStatus(String.format(getString(StringIds.serv_device_already_exists), getString(StringIds.serv_imei_2)), true);
+            showStatus(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_imei_2)), true);
             etProductAlternateKey.requestFocus();
             return;
         }
 
         if (presenter.isDuplicateProduct(product, serialNo)) {
-            showStatus(String.format(getString(StringIds.serv_device_already_exists), getString(StringIds.serv_serial_number)), true);
+            showStatus(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_serial_number)), true);
             etProductSerial.requestFocus();
             return;
         }
@@ -337,12 +336,12 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         if ((consumerProduct.isUniqueIDRequiredForRepair() || listenerId == 11 || listenerId == 2)) {
             if (subCategory.getProductSubCategoryId() == 12) {
                 if (!consumerProduct.isValidIMEI(imei, true) && !consumerProduct.isValidIMEI(alternateIMEI, true)) {
-                    showStatus(String.format(getString(StringIds.serv_imei_notValid), getString(StringIds.serv_imei)), true);
+                    showStatus(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei)), true);
                     return;
                 }
             } else {
                 if (!consumerProduct.isValidSerial(serialNo)) {
-                    showStatus(getString(StringIds.serv_serial_notValid), true);
+                    showStatus(getString(R.string.serv_serial_notValid), true);
                     return;
                 }
             }
@@ -352,7 +351,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         boolean isSourceHomeActivity = source.equals("HomeActivity") || source.equals("Banner") || source.equals("Unregistered");
         // Without a picked date, DateTimeUtil's default date is sent instead of warrantyDateText.
         String dateText = warrantyDate == null ? DateTimeUtil.getDefaultDate(context) : warrantyDateText;
-        presenter.addDevice(session.getUserId(), consumerProduct, etProductTag.getText().toString().trim(), etProductUniqueId.getText().toString().trim(), etProductAlternateKey.getText().toString().trim(), etModelNumber.getText().toString().trim(), etProductSerial.getText().toString().trim(), btnYes.isSelected(), dateText, isSourceHomeActivity, !source.equalsIgnoreCase("Unregistered"));
+        presenter.addDevice(session.getConsumerId(), consumerProduct, etProductTag.getText().toString().trim(), etProductUniqueId.getText().toString().trim(), etProductAlternateKey.getText().toString().trim(), etModelNumber.getText().toString().trim(), etProductSerial.getText().toString().trim(), btnYes.isSelected(), dateText, isSourceHomeActivity, !source.equalsIgnoreCase("Unregistered"));
     }
 
 
@@ -421,7 +420,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 new RepairClaimHandler(this.consumerProduct, this, "repair", analytics).handleRepairRequestAsync(true);
                 break;
             default:
-                LogUtil.log("Could not decide next step");
+                Logger.d("Could not decide next step");
         }
     }
 

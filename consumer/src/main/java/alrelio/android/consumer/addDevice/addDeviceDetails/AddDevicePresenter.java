@@ -6,10 +6,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.app.core.ResourceStrings;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.app.core.mvp.support.DocsBasePresenter;
-import lib.app.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -199,7 +199,7 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
         if (view != null) {
             view.reset();
             if (shouldShowError) {
-                view.showStatus(context.getString(ResourceStrings.serv_something_went_wrong), true);
+                view.showStatus(context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

@@ -9,8 +9,8 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import lib.app.core.mvp.support.DocsBasePresenter;
-import lib.app.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

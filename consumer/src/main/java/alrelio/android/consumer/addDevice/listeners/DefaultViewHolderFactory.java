@@ -2,7 +2,7 @@ package alrelio.android.consumer.addDevice.listeners;
 
 import android.view.View;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ import alrelio.android.consumer.addDevice.models.FixedAction;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.data.models.Brand;
-import alrelio.android.consumer.home.exception.TypeNotSupportedException;
+import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.ownership.models.Product;
 
 /**
@@ -24,9 +24,9 @@ public class DefaultViewHolderFactory implements ViewHolderFactory {
     private OnItemPositionClickListener modelCallback;
     private OnItemPositionClickListener brandCallback;
     private OnItemPositionClickListener fixedActionCallback;
-    private final u requestManager;
+    private final Picasso requestManager;
 
-    public DefaultViewHolderFactory(u requestManager) {
+    public DefaultViewHolderFactory(Picasso requestManager) {
         this.requestManager = requestManager;
     }
 

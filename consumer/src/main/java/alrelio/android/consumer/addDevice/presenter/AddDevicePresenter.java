@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.injection.ResourceIds2;
-import lib.shared.core.mvp.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.shared.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.addDevice.gsx.model.ContentItem;
 import alrelio.android.consumer.addDevice.gsx.model.ProductSearchResult;
@@ -47,7 +47,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     private void requestAddDevice(HashMap<String, Object> params) {
-        mSubscriptions.b(RequestBuilder.execute("addDevices", mConsumerDataSource.addDevice(params), mDocsBasePresenter, this));
+        mSubscriptions.b(RequestBuilder.build("addDevices", mConsumerDataSource.addDevice(params), mDocsBasePresenter, this));
     }
 
     /**
@@ -84,7 +84,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
             ProductSearchResult resultGroup = new ProductSearchResult();
 
             ContentItem contentItem = new ContentItem();
-            contentItem.setDescription(context.getString(ResourceIds2.serv_imei_help));
+            contentItem.setDescription(context.getString(R.string.serv_imei_help));
 
             resultGroup.setContent(new ArrayList<ContentItem>() {{
                 add(contentItem);
@@ -122,7 +122,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     public void fetchProductDetails(HashMap<String, Object> params) {
-        mSubscriptions.b(RequestBuilder.execute("fetchProductDetails", mConsumerDataSource.fetchProductDetails(params), mDocsBasePresenter, this));
+        mSubscriptions.b(RequestBuilder.build("fetchProductDetails", mConsumerDataSource.fetchProductDetails(params), mDocsBasePresenter, this));
     }
 
     /**
@@ -168,7 +168,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         params.put("ConsumerProductID", consumerProductId);
         // The changed fields are nested under "updateObj" and the id stays at the top level.
         params.put("updateObj", updateParams);
-        mSubscriptions.b(RequestBuilder.execute("updateConsumerProduct",
+        mSubscriptions.b(RequestBuilder.build("updateConsumerProduct",
                 mConsumerDataSource.addOrUpdateDevice(params), mDocsBasePresenter, this));
     }
 
@@ -210,7 +210,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         // The product travels with the request as an extra. The "getProductDocs" success path here
         // does not read it.
         extras.put("ConsumerProduct", consumerProduct);
-        RequestBuilder.executeWithExtras("getProductDocs",
+        RequestBuilder.build("getProductDocs",
                 mConsumerDataSource.getProductDocuments(params),
                 mDocsBasePresenter, this, extras);
     }
@@ -218,7 +218,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     void loadConsumerProductDetails(int consumerProductId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
-        mSubscriptions.b(RequestBuilder.execute("getConsumerProductDetails",
+        mSubscriptions.b(RequestBuilder.build("getConsumerProductDetails",
                 mConsumerDataSource.getConsumerProductDetails(params), mDocsBasePresenter, this));
     }
 
@@ -226,7 +226,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         // Adds the id into the caller's map, which already holds the detail fields, so the one map
         // is both request and payload.
         deviceDetails.put("ConsumerUnregisteredProductID", consumerUnregisteredProductId);
-        mSubscriptions.b(RequestBuilder.execute("setProductDetailsForUnregisteredDevice",
+        mSubscriptions.b(RequestBuilder.build("setProductDetailsForUnregisteredDevice",
                 mConsumerDataSource.setProductDetailsForUnregisterProduct(deviceDetails), mDocsBasePresenter, this));
     }
 
@@ -329,7 +329,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
                 handleError(false);
                 view.prepareErrorDisplay();
                 // An empty server message falls back to the generic text.
-                view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(ResourceIds2.serv_something_went_wrong) : response.getMsg(), "Oops", false);
+                view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
                 break;
             case "fetchProductDetails":
                 handleError(false);
@@ -384,10 +384,10 @@ public class AddDevicePresenter extends SerialBasePresenter {
                 } else if (registeredProduct.getStatusMessage() != null) {
                     view.showProductStatus(registeredProduct);
                 } else {
-                    view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(ResourceIds2.serv_something_went_wrong) : response.getMsg(), "Oops", false);
+                    view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
                 }
             } else {
-                view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(ResourceIds2.serv_something_went_wrong) : response.getMsg(), "Oops", false);
+                view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
             }
         }
     }
@@ -406,7 +406,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
             view.reset();
             if (showError) {
                 view.prepareErrorDisplay();
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.addDevice.presenter;
 
 import android.content.Context;
 
-import app.sdk.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -16,9 +16,9 @@ import app.injection.ResourceIds;
 public class SerialContentAdapter$ContentViewHolder_ViewBinding implements Unbinder {
   public SerialContentAdapter$ContentViewHolder_ViewBinding(SerialContentAdapter.ContentViewHolder target,
       View source) {
-    target.tvContent = c_2.c(source, ResourceIds.tvContent, "field 'tvContent'",
+    target.tvContent = Utils.findRequiredViewAsType(source, ResourceIds.tvContent, "field 'tvContent'",
         TextView.class);
-    target.ivHelpContent = c_2.c(source, ResourceIds.ivHelpContent, "field 'ivHelpContent'",
+    target.ivHelpContent = Utils.findRequiredViewAsType(source, ResourceIds.ivHelpContent, "field 'ivHelpContent'",
         ImageView.class);
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import alrelio.android.consumer.util.TextHelper;
  */
 public class SerialContentAdapter extends RecyclerView.Adapter {
     private final ArrayList<ContentItem> items;
-    private final u requestManager;
+    private final Picasso requestManager;
 
-    SerialContentAdapter(ArrayList<ContentItem> items, u requestManager) {
+    SerialContentAdapter(ArrayList<ContentItem> items, Picasso requestManager) {
         this.items = items;
         this.requestManager = requestManager;
     }

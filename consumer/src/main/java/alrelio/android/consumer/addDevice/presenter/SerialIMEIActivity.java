@@ -8,12 +8,12 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.models.Product;
@@ -24,7 +24,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts one SerialIMEIFragment in rlContainer; all setup arrives as intent extras from the
  * createIntent overloads.
  */
-public class SerialIMEIActivity extends BaseActivity2 {
+public class SerialIMEIActivity extends BaseActivity {
     private ConsumerProduct consumerProduct;
     private ArrayList<Product> productList;
     private int subCategoryId = -1;
@@ -112,23 +112,23 @@ public class SerialIMEIActivity extends BaseActivity2 {
 
             // Listener type 14 is the one path that passes screenTag on.
             if (listenerType == 14) {
-                FragmentNavigator.replaceFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(f0(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, consumerProduct, screenTag), false);
 
             } else
-                FragmentNavigator.replaceFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(f0(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, consumerProduct, isPushed,
                                 serviceToken, tokenId, allowedValues, productList), false);
         } else {
             // Without a ConsumerProduct, every type but 3 also passes source and serviceCategory.
             if (listenerType != 3)
 
-                FragmentNavigator.replaceFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(f0(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, source, subCategoryId, product, brandId,
                                 serviceCategory, isPushed, serviceToken, tokenId, allowedValues, productList), false);
 
             else
-                FragmentNavigator.replaceFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(f0(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, subCategoryId, product, brandId,
                                 isPushed, serviceToken, tokenId, allowedValues, productList), false);
         }
@@ -171,7 +171,7 @@ public class SerialIMEIActivity extends BaseActivity2 {
         return ResourceIds.rlContainer;
     }
 
-    @Override protected SessionCallback getSessionCallback() {
+    @Override protected SessionCallback createConfig() {
         return null;
     }
 
@@ -180,9 +180,9 @@ public class SerialIMEIActivity extends BaseActivity2 {
         // Runs after super.onBackPressed() so the chosen exit animation applies to the transition
         // it starts.
         if (isPushed)
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         else
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
 
     }
 
@@ -204,7 +204,7 @@ public class SerialIMEIActivity extends BaseActivity2 {
         finish();
     }
 
-    @Override protected void injectDependencies(ActivityInjector injector) {
+    @Override protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.sdk.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -18,24 +18,24 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * Fills SerialIMEIActivity's injected fields from providers; each get() runs on every injection,
  * so sharing depends on the provider.
  */
-public final class SerialIMEIActivity_MembersInjector implements b_2<SerialIMEIActivity> {
-  private final a_2<Dialog> dialogProvider;
+public final class SerialIMEIActivity_MembersInjector implements MembersInjector<SerialIMEIActivity> {
+  private final Provider<Dialog> dialogProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Context> activityContextProvider;
+  private final Provider<Context> activityContextProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetProvider;
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final a_2<CleverTapTracker> analyticsProvider;
+  private final Provider<CleverTapTracker> analyticsProvider;
 
   /**
-   * Two providers are a_2<Context>; swapping contextProvider and activityContextProvider still
+   * Two providers are Provider<Context>; swapping contextProvider and activityContextProvider still
    * compiles but injects the wrong context.
    */
-  public SerialIMEIActivity_MembersInjector(a_2<Dialog> dialogProvider, a_2<Context> contextProvider, a_2<Context> activityContextProvider, a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> preferencesProvider, a_2<CleverTapTracker> analyticsProvider) {
+  public SerialIMEIActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> activityContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> analyticsProvider) {
     // These asserts run only with assertions enabled; otherwise a null provider fails later, at
     // injection.
     assert dialogProvider != null;
@@ -52,7 +52,7 @@ public final class SerialIMEIActivity_MembersInjector implements b_2<SerialIMEIA
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static b_2<SerialIMEIActivity> create(a_2<Dialog> dialogProvider, a_2<Context> contextProvider, a_2<Context> activityContextProvider, a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> preferencesProvider, a_2<CleverTapTracker> analyticsProvider) {
+  public static MembersInjector<SerialIMEIActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> activityContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> analyticsProvider) {
       return new SerialIMEIActivity_MembersInjector(dialogProvider, contextProvider, activityContextProvider, bottomSheetProvider, preferencesProvider, analyticsProvider);
   }
 

@@ -22,9 +22,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.media.images.ImageLoader;
-import lib.util.logging.Logger;
-import lib.util.storage.PreferenceStore;
+import com.squareup.picasso.Picasso;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
@@ -35,12 +35,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 import app.claim.repair.RepairClaimHandler;
@@ -93,7 +91,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     ImageView ivLoading;
     EditText etSerialNo;
     TextView tvSkip;
-    ImageLoader requestManager;
+    Picasso requestManager;
     private int listenerType;
     private ConsumerProduct consumerProduct;
     private Product product;
@@ -238,7 +236,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         } else {
             // With no arguments every field keeps its default (IDs -1, isPushed true), and the
             // view setup in a() still runs on those defaults.
-            showToast(d(ResourceIds2.serv_something_went_wrong), 0, true);
+            showToast(d(R.string.serv_something_went_wrong), 0, true);
         }
     }
 
@@ -268,7 +266,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     public void showInitialState() {
         tvToolbarTitle.setText(uniqueIdString);
-        tvSerialNo.setText(String.format(d(ResourceIds2.serv_enter_unique_id), uniqueIdString));
+        tvSerialNo.setText(String.format(d(R.string.serv_enter_unique_id), uniqueIdString));
         // Any non-null allowed list hides the button at first, even an empty one. The watcher then
         // applies its own rules on the first edit.
         btnSaveIMEI.setVisibility(allowedValues != null ? View.GONE : View.VISIBLE);
@@ -288,7 +286,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // the same back or cross icon choice.
         if (listenerType == 9) {
             rlToolbar.setVisibility(View.GONE);
-            showMessage(uniqueIdString, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
+            showMessage(uniqueIdString, R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
         }
         // Help content is requested even when the IDs are still -1.
         presenter.loadImeiHelp(productSubCategoryId, brandId, productId);
@@ -388,11 +386,11 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                         // maximum, so a half-typed IMEI just hides the button without a sheet on
                         // every keystroke.
                         if (consumerProduct.isExceedValidIMEILength(s.toString().length())) {
-                            showBottomSheetError(String.format(d(ResourceIds2.serv_invalid_gsx_imei), d(ResourceIds2.serv_imei)), d(ResourceIds2.serv_oops));
+                            showBottomSheetError(String.format(d(R.string.serv_invalid_gsx_imei), d(R.string.serv_imei)), d(R.string.serv_oops));
                             return;
                         } else if (!consumerProduct.isValidIMEI(s.toString(), true)) {
                             if (consumerProduct.isEqualToMaxValidIMEILength(s.toString().length()))
-                                showBottomSheetError(String.format(d(ResourceIds2.serv_invalid_gsx_imei), d(ResourceIds2.serv_imei)), d(ResourceIds2.serv_oops));
+                                showBottomSheetError(String.format(d(R.string.serv_invalid_gsx_imei), d(R.string.serv_imei)), d(R.string.serv_oops));
                             btnSaveIMEI.setVisibility(View.GONE);
                         } else {
                             btnSaveIMEI.setVisibility(View.VISIBLE);
@@ -421,17 +419,17 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         if (consumerProduct != null) {
             if (consumerProduct.getProductSubCategoryID() == 12) {
                 if (!consumerProduct.isValidIMEI(uniqueId, true)) {
-                    showBottomSheetError(d(ResourceIds2.serv_invalid_imei_error), d(ResourceIds2.serv_oops));
+                    showBottomSheetError(d(R.string.serv_invalid_imei_error), d(R.string.serv_oops));
                     return;
                 }
             } else {
                 if (!consumerProduct.isValidSerial(uniqueId)) {
-                    showBottomSheetError(d(ResourceIds2.serv_invalid_serial_error), d(ResourceIds2.serv_oops));
+                    showBottomSheetError(d(R.string.serv_invalid_serial_error), d(R.string.serv_oops));
                     return;
                 }
             }
             if (presenter.isValidProduct(consumerProduct, uniqueId)) {
-                showBottomSheetError(String.format(d(ResourceIds2.serv_device_already_exists), uniqueId), d(ResourceIds2.serv_oops));
+                showBottomSheetError(String.format(d(R.string.serv_device_already_exists), uniqueId), d(R.string.serv_oops));
                 return;
             }
             presenter.updateDeviceKey(consumerProduct.getConsumerProductID(), uniqueId, consumerProduct.getProductSubCategoryID());
@@ -461,7 +459,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // already added and nothing is sent.
         if (consumerProduct == null ? presenter.isProductRegistered(formattedUniqueId) : presenter.isValidProduct(consumerProduct, formattedUniqueId)) {
             presenter.trackAddDeviceResult(Y(), "Duplicate");
-            showBottomSheetError(String.format(d(ResourceIds2.serv_device_already_exists), uniqueIdString), d(ResourceIds2.serv_oops));
+            showBottomSheetError(String.format(d(R.string.serv_device_already_exists), uniqueIdString), d(R.string.serv_oops));
         } else {
             // Input is made non-focusable while the request runs, so no further edits can reach
             // the watcher and submit again; onInvalidSerial and the unresolved paths of
@@ -480,7 +478,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         HashMap<String, Object> deviceParams = new HashMap<>();
         deviceParams.put("imeiOrSerial", formattedUniqueId);
         deviceParams.put("ConsumerID", session.getConsumerId());
-        deviceParams.put("MobileNo", PreferenceStore.get("MobileNumber"));
+        deviceParams.put("MobileNo", Hawk.get("MobileNumber"));
         deviceParams.put("DeviceID", DeviceIdentifiers.getInstance(Y()).getSerial());
         deviceParams.put("BrandID", brandId);
         if (consumerProduct != null)
@@ -499,15 +497,15 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     private void shakeSerialField() {
-        Animation shake = AnimationUtils.loadAnimation(baseContext, AnimRes.serv_shake_vertical_bit);
+        Animation shake = AnimationUtils.loadAnimation(baseContext, R.anim.serv_shake_vertical_bit);
         shake.setAnimationListener(new Animation.AnimationListener() {
             private void restoreUnderlineColor() {
-                setUnderlineColor(ColorRes.serv_general_text);
+                setUnderlineColor(R.color.serv_general_text);
             }
 
             @Override
             public void onAnimationStart(Animation animation) {
-                setUnderlineColor(ColorRes.serv_red);
+                setUnderlineColor(R.color.serv_red);
             }
 
             @Override
@@ -549,7 +547,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     @Override
     public void showProgress() {
-        showLoading(d(ResourceIds2.serv_processing), false);
+        showLoading(d(R.string.serv_processing), false);
     }
 
     @Override
@@ -562,7 +560,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             registeredProduct.setStatusMessage("DIFFERENT_DEVICE");
             showValidationResult(registeredProduct);
         } else {
-            setUnderlineColor(ColorRes.serv_alrelioGreen);
+            setUnderlineColor(R.color.serv_alrelioGreen);
             if (registeredProduct.getProductId() > 0)
                 productId = registeredProduct.getProductId();
             if (productId > 0) {
@@ -586,41 +584,41 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     @Override
     public void showValidationResult(RegisteredProduct registeredProduct) {
-        String hint = d(ResourceIds2.serv_oops);
+        String hint = d(R.string.serv_oops);
         switch (TextUtils.isEmpty(registeredProduct.getStatusMessage()) ? "" : registeredProduct.getStatusMessage()) {
             case "DEVICE_ID_MISSING":
-                setStatus2(d(ResourceIds2.serv_device_id_missing), true);
+                setStatus2(d(R.string.serv_device_id_missing), true);
                 break;
             case "RATE_LIMIT_EXCEEDED":
             case "ATTEMPTS_EXHAUSTED":
                 presenter.trackAddDeviceResult(Y(), "Attempts Exhausted");
-                showBottomSheetError(String.format(d(ResourceIds2.serv_exhausted_gsx_try_limit), uniqueIdString), hint);
+                showBottomSheetError(String.format(d(R.string.serv_exhausted_gsx_try_limit), uniqueIdString), hint);
                 break;
             case "INVALID_SERIAL_NO":
             case "INVALID_IMEI_NO":
             case "INVALID_SERIAL_NO_FORMAT":
                 presenter.trackAddDeviceResult(Y(), "Invalid");
-                showBottomSheetError(String.format(d(ResourceIds2.serv_invalid_gsx_imei), uniqueIdString), hint);
+                showBottomSheetError(String.format(d(R.string.serv_invalid_gsx_imei), uniqueIdString), hint);
                 break;
             case "INVALID_SSX_CREDS":
-                setStatus2(d(ResourceIds2.serv_failed_to_authenticate_gsx), true);
+                setStatus2(d(R.string.serv_failed_to_authenticate_gsx), true);
                 break;
             case "INVALID_REQUEST_URI":
                 setStatus2("Invalid Request", true);
                 break;
             case "GSX_SERVER_ERROR":
-                setStatus2(String.format(d(ResourceIds2.serv_failed_to_validate_uniqueID), uniqueIdString), true);
+                setStatus2(String.format(d(R.string.serv_failed_to_validate_uniqueID), uniqueIdString), true);
                 break;
             case "INVALID_DEVICEID_SERIALNO":
-                setStatus2(String.format(d(ResourceIds2.serv_could_not_identify_uniqueID), uniqueIdString), true);
+                setStatus2(String.format(d(R.string.serv_could_not_identify_uniqueID), uniqueIdString), true);
                 break;
             case "DIFFERENT_DEVICE":
                 presenter.trackAddDeviceResult(Y(), "Mismatch with Model");
-                hint = d(ResourceIds2.serv_mismatch_model);
-                showBottomSheetError(String.format(d(ResourceIds2.serv_device_not_match), uniqueIdString), hint);
+                hint = d(R.string.serv_mismatch_model);
+                showBottomSheetError(String.format(d(R.string.serv_device_not_match), uniqueIdString), hint);
                 break;
             default:
-                showBottomSheetError(String.format(d(ResourceIds2.serv_could_not_validate_uniqueID), uniqueIdString), hint);
+                showBottomSheetError(String.format(d(R.string.serv_could_not_validate_uniqueID), uniqueIdString), hint);
                 break;
         }
     }
@@ -659,7 +657,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 // Listener type 9 needs a ConsumerServiceRequest argument. Without it the
                 // selection is only logged and the flow stops here.
                 if (serviceRequest == null) {
-                    Logger.log("ConsumerServiceRequest found null");
+                    Logger.d("ConsumerServiceRequest found null");
                     break;
                 }
                 RxEventBus.post("productVerified", consumerProduct);
@@ -705,13 +703,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     private void openUploadInvoice() {
         a(UploadInvoiceActivity.createIntent(baseContext, consumerProduct, serviceCategory, 10, false));
         s1();
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openRaiseRequestResponse(ConsumerProduct consumerProduct) {
         a(RaiseRequestResponseActivity.createProductIntent(baseContext, consumerProduct, 3));
         s1();
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openSearchArea() {
@@ -720,7 +718,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         int service_mode = (listenerType != 6) ? 4 : 6;
         a(SearchAreaActivity.createIntent(baseContext, consumerProduct, serviceCategory, service_mode, false, true, null, true));
         s1();
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     /**
@@ -742,13 +740,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
      * issue selection in navigateAfterIssues.
      */
     private void proceedWithPickup() {
-        Logger.log("Pickup Instructions : " + new Gson().toJson(pickupInstructions));
+        Logger.d("Pickup Instructions : " + new Gson().toJson(pickupInstructions));
         if (serviceRequest.getServiceTypeID() == 11 ||
                 serviceRequest.getServiceTypeID() == 23) {
             if (pickupInstructions != null && !pickupInstructions.getValidInstructions(serviceRequest.getServiceTypeID()).isEmpty())
-                FragmentNavigator.navigateTo(this, PickupInstructionsFragment.newInstance(fragmentArgs), true);
+                FragmentNavigator.addFragment(this, PickupInstructionsFragment.newInstance(fragmentArgs), true);
             else
-                FragmentNavigator.navigateTo(this, ConfirmRequestFragment.newInstance(fragmentArgs), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(fragmentArgs), true);
         } else {
             fragmentArgs.putBoolean("IsSetResult", true);
             navigateAfterIssues();
@@ -787,11 +785,11 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // A null issue-code array counts as empty, which sends the user to issue selection.
         if (DefaultValue.of(serviceRequest.getExternalIssueCodes(), new String[0]).get().length > 0) {
             if (pickupInstructions != null && !pickupInstructions.getValidInstructions(serviceRequest.getServiceTypeID()).isEmpty())
-                FragmentNavigator.navigateTo(this, PickupInstructionsFragment.newInstance(fragmentArgs), true);
+                FragmentNavigator.addFragment(this, PickupInstructionsFragment.newInstance(fragmentArgs), true);
             else
-                FragmentNavigator.navigateTo(this, ConfirmRequestFragment.newInstance(fragmentArgs), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(fragmentArgs), true);
         } else {
-            FragmentNavigator.navigateTo(this, IssuesFragment.newInstance(fragmentArgs), true);
+            FragmentNavigator.addFragment(this, IssuesFragment.newInstance(fragmentArgs), true);
         }
     }
 
@@ -809,10 +807,10 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             // and no also calls the configured number.
             View.OnClickListener onYesButtonClicked = view -> onBottomSheetButtonClicked(bottomSheetLayout, view);
             Button btnYes = bottomSheetLayoutWithActions.findViewById(ResourceIds.btnYes);
-            btnYes.setText(d(ResourceIds2.serv_okay));
+            btnYes.setText(d(R.string.serv_okay));
             btnYes.setOnClickListener(onYesButtonClicked);
             Button btnNo = bottomSheetLayoutWithActions.findViewById(ResourceIds.btnNo);
-            btnNo.setText(d(ResourceIds2.serv_contact_us));
+            btnNo.setText(d(R.string.serv_contact_us));
             btnNo.setOnClickListener(onYesButtonClicked);
             bottomSheetLayout.a(bottomSheetLayoutWithActions);
             bottomSheetLayout.a(bottomSheet -> onBottomSheetDismissed(bottomSheet));
@@ -825,7 +823,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         if (item.getId() == ResourceIds.btnYes)
             bottomSheetLayout.a();
         else if (item.getId() == ResourceIds.btnNo) {
-            Config appConfig = PreferenceStore.get("appConfig");
+            Config appConfig = Hawk.get("appConfig");
             // A call is placed only when a config is stored and its number is non-zero; the sheet
             // is dismissed either way.
             if (appConfig != null && appConfig.getCallCenterNumber() != 0) {
@@ -849,7 +847,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         ((TextView) bottomSheetLayoutWithAction.findViewById(ResourceIds.tvBottomSheetTitle)).setText(title);
         ((TextView) bottomSheetLayoutWithAction.findViewById(ResourceIds.tvBottomSheetDescription)).setText(message.replaceAll("@UNIQUE_ID_TYPE", uniqueIdString));
         Button btnDone = bottomSheetLayoutWithAction.findViewById(ResourceIds.btnDone);
-        btnDone.setText(d(ResourceIds2.serv_okay));
+        btnDone.setText(d(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onSingleActionOk(bottomSheetLayout, view));
         bottomSheetLayout.a(bottomSheetLayoutWithAction);
         bottomSheetLayout.a(bottomSheet -> onSingleActionDismissed(bottomSheet));

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.sdk.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.ui.base.BaseFragment_MembersInjector;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -21,30 +21,30 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * Fills SerialIMEIFragment's fields; the base-class fields go through BaseFragment_MembersInjector
  * first, then this fragment's own.
  */
-public final class SerialIMEIFragment_MembersInjector implements b_2<SerialIMEIFragment> {
-  private final a_2<Context> contextProvider;
+public final class SerialIMEIFragment_MembersInjector implements MembersInjector<SerialIMEIFragment> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<Dialog> dialogProvider;
+  private final Provider<Dialog> dialogProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetProvider;
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final a_2<CleverTapTracker> analyticsProvider;
+  private final Provider<CleverTapTracker> analyticsProvider;
 
-  private final a_2<AddDevicePresenter> presenterProvider;
+  private final Provider<AddDevicePresenter> presenterProvider;
 
-  private final a_2<u> requestManagerProvider;
+  private final Provider<Picasso> requestManagerProvider;
 
   /**
-   * contextProvider and applicationContextProvider share the type a_2<Context>, so their argument
+   * contextProvider and applicationContextProvider share the type Provider<Context>, so their argument
    * order must match the call site; a swap still compiles.
    */
-  public SerialIMEIFragment_MembersInjector(a_2<Context> contextProvider, a_2<Context> applicationContextProvider, a_2<Activity> activityProvider, a_2<Dialog> dialogProvider, a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> preferencesProvider, a_2<CleverTapTracker> analyticsProvider, a_2<AddDevicePresenter> presenterProvider, a_2<u> requestManagerProvider) {
+  public SerialIMEIFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> analyticsProvider, Provider<AddDevicePresenter> presenterProvider, Provider<Picasso> requestManagerProvider) {
     // Asserts only check with assertions enabled; a null provider otherwise surfaces as an
     // exception when injecting.
     assert contextProvider != null;
@@ -67,7 +67,7 @@ public final class SerialIMEIFragment_MembersInjector implements b_2<SerialIMEIF
     this.requestManagerProvider = requestManagerProvider;
   }
 
-  public static b_2<SerialIMEIFragment> create(a_2<Context> contextProvider, a_2<Context> applicationContextProvider, a_2<Activity> activityProvider, a_2<Dialog> dialogProvider, a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> preferencesProvider, a_2<CleverTapTracker> analyticsProvider, a_2<AddDevicePresenter> presenterProvider, a_2<u> requestManagerProvider) {
+  public static MembersInjector<SerialIMEIFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> analyticsProvider, Provider<AddDevicePresenter> presenterProvider, Provider<Picasso> requestManagerProvider) {
       return new SerialIMEIFragment_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, preferencesProvider, analyticsProvider, presenterProvider, requestManagerProvider);
   }
 
@@ -87,7 +87,7 @@ public final class SerialIMEIFragment_MembersInjector implements b_2<SerialIMEIF
     // presenter is an AddDevicePresenter here; each injection asks the provider again, so whether
     // it is shared is up to the provider.
     instance.presenter = presenterProvider.get();
-    // Same u type that SerialContentAdapter and DefaultViewHolderFactory take as requestManager.
+    // Same Picasso type that SerialContentAdapter and DefaultViewHolderFactory take as requestManager.
     instance.requestManager = requestManagerProvider.get();
   }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -24,60 +24,60 @@ import app.injection.ResourceIds;
 public class SerialIMEIFragment_ViewBinding implements Unbinder {
   public SerialIMEIFragment_ViewBinding(SerialIMEIFragment target,
                                         View source) {
-    target.rlToolbar = c_2.c(source, ResourceIds.rlToolbar,
+    target.rlToolbar = Utils.findRequiredViewAsType(source, ResourceIds.rlToolbar,
             "field 'rlToolbar'", RelativeLayout.class);
-    target.rvSerialHelp = c_2.c(source, ResourceIds.rvSerialHelp,
+    target.rvSerialHelp = Utils.findRequiredViewAsType(source, ResourceIds.rvSerialHelp,
         "field 'rvSerialHelp'", RecyclerView.class);
-    target.etSerialNo = c_2.c(source, ResourceIds.etSerialNo, "field 'etSerialNo'",
+    target.etSerialNo = Utils.findRequiredViewAsType(source, ResourceIds.etSerialNo, "field 'etSerialNo'",
         EditText.class);
-    target.rlSerialNo = c_2.c(source, ResourceIds.rlSerialNo, "field 'rlSerialNo'",
+    target.rlSerialNo = Utils.findRequiredViewAsType(source, ResourceIds.rlSerialNo, "field 'rlSerialNo'",
         RelativeLayout.class);
-    target.underLineCode = c_2.a(source, ResourceIds.underLineCode, "field 'underLineCode'");
-    target.ivLoading = c_2.c(source, ResourceIds.ivLoading, "field 'ivLoading'",
+    target.underLineCode = Utils.findRequiredView(source, ResourceIds.underLineCode, "field 'underLineCode'");
+    target.ivLoading = Utils.findRequiredViewAsType(source, ResourceIds.ivLoading, "field 'ivLoading'",
             ImageView.class);
     // The back view is looked up once and used both for the field and for the click listener.
-    View backView = c_2.a(source, ResourceIds.ivBackToolbar, "field 'ivBackToolbar' and method " +
+    View backView = Utils.findRequiredView(source, ResourceIds.ivBackToolbar, "field 'ivBackToolbar' and method " +
                     "'clickedBack'");
-    target.ivBackToolbar = c_2.a(backView, ResourceIds.ivBackToolbar,
+    target.ivBackToolbar = Utils.castView(backView, ResourceIds.ivBackToolbar,
             "field 'ivBackToolbar'", ImageView.class);
     // The listener holds target, so a back tap calls clickedBack on the fragment bound here.
-    backView.setOnClickListener(new a_2() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.clickedBack();
       }
     });
-    target.tvSerialNo = c_2.c(source, ResourceIds.tvSerialNo, "field 'tvSerialNo'",
+    target.tvSerialNo = Utils.findRequiredViewAsType(source, ResourceIds.tvSerialNo, "field 'tvSerialNo'",
         TextView.class);
-    target.tvToolbarTitle = c_2.c(source, ResourceIds.tvToolbarTitle, "field 'tvToolbarTitle'",
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvToolbarTitle, "field 'tvToolbarTitle'",
             TextView.class);
     // Tapping tvSkip runs addProduct, not a separate skip handler.
-    View skipView = c_2.a(source, ResourceIds.tvSkip, "field 'tvSkip' and method " +
+    View skipView = Utils.findRequiredView(source, ResourceIds.tvSkip, "field 'tvSkip' and method " +
             "'addProduct'");
-    target.tvSkip = c_2.a(skipView, ResourceIds.tvSkip,
+    target.tvSkip = Utils.castView(skipView, ResourceIds.tvSkip,
             "field 'tvSkip'", TextView.class);
-    skipView.setOnClickListener(new a_2() {
+    skipView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.addProduct();
       }
     });
-    target.loader = c_2.c(source, ResourceIds.loader,
+    target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader,
             "field 'loader'", AVLoadingIndicatorView.class);
     // btnSaveIMEI taps go to clickedSaveIMEI.
-    View saveView = c_2.a(source, ResourceIds.btnSaveIMEI, "field 'btnSaveIMEI' and method " +
+    View saveView = Utils.findRequiredView(source, ResourceIds.btnSaveIMEI, "field 'btnSaveIMEI' and method " +
             "'clickedSaveIMEI'");
-    target.btnSaveIMEI = c_2.a(saveView, ResourceIds.btnSaveIMEI,
+    target.btnSaveIMEI = Utils.castView(saveView, ResourceIds.btnSaveIMEI,
             "field 'btnSaveIMEI'", Button.class);
-    saveView.setOnClickListener(new a_2() {
+    saveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.clickedSaveIMEI();
       }
     });
-    target.rvProducts = c_2.c(source, ResourceIds.rvProducts, "field 'rvProducts'",
+    target.rvProducts = Utils.findRequiredViewAsType(source, ResourceIds.rvProducts, "field 'rvProducts'",
             RecyclerView.class);
-    target.tvHeader = c_2.c(source, ResourceIds.tvHeader, "field 'tvHeader'",
+    target.tvHeader = Utils.findRequiredViewAsType(source, ResourceIds.tvHeader, "field 'tvHeader'",
             TextView.class);
   }
 }

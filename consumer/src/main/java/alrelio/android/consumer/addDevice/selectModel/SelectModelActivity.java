@@ -15,16 +15,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.base.core.StringRes;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity;
@@ -61,7 +59,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     TextView tvAddDeviceBySerialOrIMEI;
     LinearLayout llLoading;
     LinearLayout llAddDevice;
-    u bus;
+    Picasso bus;
     private ModelAdapter adapter;
     private ProductSubCategory subCategory;
     private Brand brand;
@@ -147,7 +145,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     private void addNotFoundOption(ArrayList<ViewTypeResolver> items) {
         if (listenerType == 3 && FeatureFlags.allowUnregisteredDevices) {
             String itemSubTitle = getString(selectingBrand ?
-                    StringRes.serv_can_not_find_brand : StringRes.serv_can_not_find_product);
+                    R.string.serv_can_not_find_brand : R.string.serv_can_not_find_product);
             items.add(new FixedAction(itemSubTitle));
         }
     }
@@ -182,7 +180,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         tokenId = intent.getIntExtra("tokenID", 0);
         pushed = intent.getBooleanExtra("isPushed", false);
         if (subCategory == null) {
-            showStatus(getString(StringRes.serv_something_went_wrong), true);
+            showStatus(getString(R.string.serv_something_went_wrong), true);
         } else {
             // Without a brand the screen selects brands, starting from the sub-category's own
             // brand list (empty if it has none). With a brand it selects products.
@@ -226,7 +224,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         brand = (Brand) item;
         if (brand != null) {
             startActivity(createBrandIntent(context, subCategory, brand, serviceCategory, listenerType, source, true));
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             presenter.trackBrandSelected(this, brand, position);
         }
     }
@@ -363,11 +361,11 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
             startActivity(SerialIMEIActivity.createIntent(context, subCategory.getProductSubCategoryId(), product,
                     brand.getBrandID(), serviceCategory, listenerType, source, token, tokenId, collectAllowedValues(),
                     products));
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         } else {
             startActivity(AddDeviceDetailsActivity.createIntent(context, subCategory, brand, product,
                     serviceCategory, listenerType, source, true, token, tokenId));
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -380,7 +378,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         consumerProduct.setBrandID(brand.getBrandID());
         consumerProduct.setIsUnderWarranty(false);
         startActivity(ServiceEstimatorActivity.createIntent(context, consumerProduct, true));
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openSearchArea() {
@@ -395,7 +393,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         consumerProduct.setIsUnderWarranty(false);
         startActivity(SearchAreaActivity.createIntent(context, consumerProduct, serviceCategory,
                 6, false, false, null, true));
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     /**
@@ -434,7 +432,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
             startActivity(AddUnregisteredDeviceActivity.createIntent(context, subCategory, brand, serviceCategory, listenerType, source, true, true));
 
         }
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     @Override
@@ -464,7 +462,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
             String serialOrImeiString = WarrantyCheckDetails.getValidUniqueIdString(warrantyDetails.getAllowedValues(),
                     subCategory.getProductSubCategoryId(), context);
             tvAddDeviceBySerialOrIMEI.setText(String.format(getString
-                    (StringRes.serv_add_device_with_unique_id), serialOrImeiString));
+                    (R.string.serv_add_device_with_unique_id), serialOrImeiString));
         }
     }
 
@@ -497,9 +495,9 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     private void setupToolbar() {
         baseToolbar.setVisibility(View.GONE);
         tvTitleAddDevice.setText(getString
-                (selectingBrand ? StringRes.serv_select_brand : StringRes.serv_select_product));
+                (selectingBrand ? R.string.serv_select_brand : R.string.serv_select_product));
         ivBack.setImageResource(pushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
-        if (!pushed) ivBack.setColorFilter(ContextCompat.getColor(context, ColorRes.serv_toolbar_cross));
+        if (!pushed) ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_cross));
     }
 
 
@@ -513,9 +511,9 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
 
     private void applyExitAnimation() {
         if (pushed) {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         } else {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         }
     }
 
@@ -529,7 +527,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         // The factory must exist before showBrands or showProducts builds an adapter with it.
         viewHolderFactory = new DefaultViewHolderFactory(bus);
 
-        etSearchView.setHint(getString(StringRes.serv_hint_search_here));
+        etSearchView.setHint(getString(R.string.serv_hint_search_here));
         llAddDevice.setVisibility(View.GONE);
 
         if (selectingBrand) {

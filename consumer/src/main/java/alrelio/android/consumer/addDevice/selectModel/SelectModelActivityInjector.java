@@ -3,7 +3,7 @@ package alrelio.android.consumer.addDevice.selectModel;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.base.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -30,7 +30,7 @@ public final class SelectModelActivityInjector implements MembersInjector<Select
     private final Provider<SelectModelPresenterImpl> presenterProvider;
     private final Provider<Context> appContextProvider;
 
-    private final Provider<u> busProvider;
+    private final Provider<Picasso> busProvider;
 
     /**
      * The parameter order differs from the field order. create must pass arguments in this exact
@@ -43,7 +43,7 @@ public final class SelectModelActivityInjector implements MembersInjector<Select
                                        Provider<AppPreferences> preferencesProvider,
                                        Provider<CleverTapTracker> analyticsProvider,
                                        Provider<SelectModelPresenterImpl> presenterProvider,
-                                       Provider<u> busProvider) {
+                                       Provider<Picasso> busProvider) {
         // Asserts run only with JVM assertions enabled. Otherwise a null provider surfaces only at
         // its get() call.
         assert dialogProvider != null;
@@ -72,7 +72,7 @@ public final class SelectModelActivityInjector implements MembersInjector<Select
             Provider<AppPreferences> preferencesProvider,
             Provider<CleverTapTracker> analyticsProvider,
             Provider<SelectModelPresenterImpl> presenterProvider,
-            Provider<u> busProvider) {
+            Provider<Picasso> busProvider) {
         return new SelectModelActivityInjector(dialogProvider, contextProvider, appContextProvider,
                 bottomSheetProvider, preferencesProvider,
                 analyticsProvider, presenterProvider, busProvider);

@@ -2,7 +2,7 @@ package alrelio.android.consumer.addDevice.selectModel;
 
 import android.content.Context;
 
-import app.base.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

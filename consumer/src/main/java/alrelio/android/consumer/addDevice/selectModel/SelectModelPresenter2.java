@@ -6,9 +6,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.sdk.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.sdk.core.mvp.support.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -87,7 +87,7 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
     private void finishLoading(boolean error) {
         view.reset();
         if (error)
-            view.setStatus2(context.getString(StringIds.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
         } else {
             // If several config entries share the ID, the last one wins. If none match, the empty
             // list stays.
-            Config config = (Config) c.f.a.g_2.b("appConfig");
+            Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
             for (ProductSubCategory subcat : config.getProducts()) {
                 if (subcat.getProductSubCategoryId() == subcategory.getProductSubCategoryId()) {
                     brands = subcat.getBrand();
@@ -163,11 +163,11 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductSubCategoryID", inSubcategoryId);
         params.put("BrandID", inBrandId);
-        subscriptions.b(RequestBuilder.execute("getProductList", dataSource.getProductList(params), configRepository, this));
+        subscriptions.b(RequestBuilder.build("getProductList", dataSource.getProductList(params), configRepository, this));
     }
 
     void addDevice(int consumerId, int subCategoryId, int brandId, int productId, boolean isWarranty, boolean inService) {
-        view.showMessage(context.getString(StringIds.serv_processing));
+        view.showMessage(context.getString(R.string.serv_processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
         params.put("BrandID", brandId);
@@ -177,13 +177,13 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
         params.put("ConsumerServiceRequestID", 0);
         params.put("IsUnderWarranty", isWarranty);
         params.put("IsActive", inService);
-        subscriptions.b(RequestBuilder.execute("addDevices", dataSource.addDevice(params), configRepository, this));
+        subscriptions.b(RequestBuilder.build("addDevices", dataSource.addDevice(params), configRepository, this));
     }
 
     private void fetchConsumerProductDetails(int newId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", newId);
-        subscriptions.b(RequestBuilder.execute("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
+        subscriptions.b(RequestBuilder.build("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
     }
 
     /**

@@ -2,13 +2,13 @@ package alrelio.android.consumer.addDevice.selectModel;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import app.sdk.core.mvp.support.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -17,15 +17,15 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds a new SelectModelPresenter2 on every get() from the providers held here, then runs member
  * injection on it.
  */
-public final class SelectModelPresenter_Factory implements b_2<SelectModelPresenter2> {
-    private final d.b_2<SelectModelPresenter2> membersInjector2;
-    private final a_2<ConsumerDataSource> dataSourceProvider;
-    private final a_2<DocsBasePresenter> interactorProvider;
-    private final a_2<SessionCallback> viewProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<CleverTapTracker> commonProvider;
+public final class SelectModelPresenter_Factory implements Factory<SelectModelPresenter2> {
+    private final dagger.MembersInjector<SelectModelPresenter2> membersInjector2;
+    private final Provider<ConsumerDataSource> dataSourceProvider;
+    private final Provider<DocsBasePresenter> interactorProvider;
+    private final Provider<SessionCallback> viewProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CleverTapTracker> commonProvider;
 
-    public SelectModelPresenter_Factory(d.b_2<SelectModelPresenter2> membersInjector, a_2<ConsumerDataSource> dataSourceProvider, a_2<DocsBasePresenter> interactorProvider, a_2<SessionCallback> viewProvider, a_2<Context> contextProvider, a_2<CleverTapTracker> commonProvider) {
+    public SelectModelPresenter_Factory(dagger.MembersInjector<SelectModelPresenter2> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> interactorProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider is stored
         // and only fails once get() uses it.
         assert membersInjector != null;
@@ -47,11 +47,11 @@ public final class SelectModelPresenter_Factory implements b_2<SelectModelPresen
         // Constructor arguments come first and member injection second, so injected fields are not
         // yet set while the constructor runs.
         SelectModelPresenter2 presenter = new SelectModelPresenter2(dataSourceProvider.get(), interactorProvider.get(), viewProvider.get(), contextProvider.get(), commonProvider.get());
-        c_2.a(membersInjector2, presenter);
+        MembersInjectors.injectMembers(membersInjector2, presenter);
         return presenter;
     }
 
-    public static b_2<SelectModelPresenter2> create(d.b_2<SelectModelPresenter2> membersInjector, a_2<ConsumerDataSource> dataSourceProvider, a_2<DocsBasePresenter> interactorProvider, a_2<SessionCallback> viewProvider, a_2<Context> contextProvider, a_2<CleverTapTracker> commonProvider) {
+    public static Factory<SelectModelPresenter2> create(dagger.MembersInjector<SelectModelPresenter2> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> interactorProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
         return new SelectModelPresenter_Factory(membersInjector, dataSourceProvider, interactorProvider, viewProvider, contextProvider, commonProvider);
     }
 }

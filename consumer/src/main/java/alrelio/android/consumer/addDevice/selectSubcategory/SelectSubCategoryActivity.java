@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.session.presenter.SessionCallback;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.google.gson.Gson;
 
@@ -36,7 +36,7 @@ import alrelio.android.consumer.data.models.ProductSubCategory;
  */
 public class SelectSubCategoryActivity extends BaseActivity implements SelectSubCategoryView {
     SelectSubcategoryPresenter presenter;
-    u picasso;
+    Picasso picasso;
 
     RecyclerView rvSubCategories;
     LinearLayout llLoading;
@@ -79,7 +79,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     @Override
     public void showSubCategories(ArrayList<ProductSubCategory> subCategoryList) {
         // Serializes and logs the whole list on every render, so cost grows with list size.
-        c.f.b.e_2.a((Object) ("Subcategories : " + new Gson().toJson(subCategoryList)));
+        com.orhanobut.logger.Logger.d((Object) ("Subcategories : " + new Gson().toJson(subCategoryList)));
         SubCategoryAdapter subcategoryAdapter = new SubCategoryAdapter(subCategoryList, picasso);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvSubCategories.setLayoutManager(layoutManager);
@@ -117,7 +117,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
 
     private void openModelSelection(ProductSubCategory subCategory) {
         startActivity(SelectModelActivity.newIntent(context, subCategory, serviceCategory, listener, source, true));
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     /**
@@ -187,9 +187,9 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
         // Set after super.onBackPressed so it applies to the closing transition. A pushed screen
         // slides out to the right; otherwise it slides down.
         if (isPushed)
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         else
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 
     @Override

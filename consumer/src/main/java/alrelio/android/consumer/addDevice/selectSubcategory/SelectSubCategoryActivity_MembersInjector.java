@@ -3,15 +3,15 @@ package alrelio.android.consumer.addDevice.selectSubcategory;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.sdk.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -20,17 +20,17 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * Sets the activity's injected fields. Each provider is asked once, at injection time, so the
  * activity keeps whatever instance it got then.
  */
-public final class SelectSubCategoryActivity_MembersInjector implements b_2<SelectSubCategoryActivity> {
-    private final a_2<Dialog> dialogProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<Context> appContextProvider;
-    private final a_2<BottomSheetLayout> bottomSheetProvider;
-    private final a_2<AppPreferences> storageProvider;
-    private final a_2<CleverTapTracker> commonProvider;
-    private final a_2<SelectSubcategoryPresenter> presenterProvider;
-    private final a_2<u> picassoProvider;
+public final class SelectSubCategoryActivity_MembersInjector implements MembersInjector<SelectSubCategoryActivity> {
+    private final Provider<Dialog> dialogProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Context> appContextProvider;
+    private final Provider<BottomSheetLayout> bottomSheetProvider;
+    private final Provider<AppPreferences> storageProvider;
+    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<SelectSubcategoryPresenter> presenterProvider;
+    private final Provider<Picasso> picassoProvider;
 
-    public SelectSubCategoryActivity_MembersInjector(a_2<Dialog> dialogProvider, a_2<Context> contextProvider, a_2<Context> appContextProvider, a_2<BottomSheetLayout> bottomSheetProvider, a_2<AppPreferences> storageProvider, a_2<CleverTapTracker> commonProvider, a_2<SelectSubcategoryPresenter> presenterProvider, a_2<u> picassoProvider) {
+    public SelectSubCategoryActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> storageProvider, Provider<CleverTapTracker> commonProvider, Provider<SelectSubcategoryPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
         // These checks run only when assertions are enabled. Otherwise nulls are stored as given.
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
@@ -71,14 +71,14 @@ public final class SelectSubCategoryActivity_MembersInjector implements b_2<Sele
         }
     }
 
-    public static b_2<SelectSubCategoryActivity> create(a_2<Dialog> dialogProvider,
-                                                                    a_2<Context> contextProvider,
-                                                                    a_2<Context> appContextProvider,
-                                                                    a_2<BottomSheetLayout> bottomSheetProvider,
-                                                                    a_2<AppPreferences> storageProvider,
-                                                                    a_2<CleverTapTracker> commonProvider,
-                                                                    a_2<SelectSubcategoryPresenter> presenterProvider,
-                                                                    a_2<u> picassoProvider) {
+    public static MembersInjector<SelectSubCategoryActivity> create(Provider<Dialog> dialogProvider,
+                                                                    Provider<Context> contextProvider,
+                                                                    Provider<Context> appContextProvider,
+                                                                    Provider<BottomSheetLayout> bottomSheetProvider,
+                                                                    Provider<AppPreferences> storageProvider,
+                                                                    Provider<CleverTapTracker> commonProvider,
+                                                                    Provider<SelectSubcategoryPresenter> presenterProvider,
+                                                                    Provider<Picasso> picassoProvider) {
         return new SelectSubCategoryActivity_MembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, storageProvider, commonProvider, presenterProvider, picassoProvider);
     }
 

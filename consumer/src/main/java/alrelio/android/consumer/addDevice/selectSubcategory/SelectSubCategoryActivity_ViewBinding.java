@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.injection.ResourceIds;
 
@@ -25,17 +25,17 @@ public class SelectSubCategoryActivity_ViewBinding extends BaseActivity_ViewBind
 
     public SelectSubCategoryActivity_ViewBinding(SelectSubCategoryActivity target, View source) {
         super(target, source);
-        target.rvSubCategories = butterknife.a.c_2.c(source, ResourceIds.rvSubCategories, "field 'rvSubCategories'", RecyclerView.class);
-        target.llLoading = butterknife.a.c_2.c(source, ResourceIds.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.rvSubCategories = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.rvSubCategories, "field 'rvSubCategories'", RecyclerView.class);
+        target.llLoading = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.llLoading, "field 'llLoading'", LinearLayout.class);
         // One view lookup serves both the ivBack field and the click listener.
-        View view = butterknife.a.c_2.a(source, ResourceIds.ivBack, "field 'ivBack' and method 'onBackPress'");
-        target.ivBack = butterknife.a.c_2.a(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
-        view.setOnClickListener(new a_2() {
+        View view = butterknife.internal.Utils.findRequiredView(source, ResourceIds.ivBack, "field 'ivBack' and method 'onBackPress'");
+        target.ivBack = butterknife.internal.Utils.castView(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p0) {
                 target.onBackPress();
             }
         });
-        target.etSearchView = butterknife.a.c_2.c(source, ResourceIds.etSearchView, "field 'etSearchView'", EditText.class);
+        target.etSearchView = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.etSearchView, "field 'etSearchView'", EditText.class);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 import app.session.presenter.SessionCallback;
-import lib.app.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

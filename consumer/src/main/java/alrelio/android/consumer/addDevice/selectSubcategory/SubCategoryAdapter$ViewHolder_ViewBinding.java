@@ -15,8 +15,8 @@ import app.injection.ResourceIds;
  */
 public class SubCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SubCategoryAdapter$ViewHolder_ViewBinding(SubCategoryAdapter.ViewHolder target, View source) {
-        target.tvSubcategoryName = butterknife.a.c_2.c(source, ResourceIds.tvSubcategoryName, "field 'tvSubcategoryName'", TextView.class);
-        target.ivSubcategoryImage = butterknife.a.c_2.c(source, ResourceIds.ivSubcategoryImage, "field 'ivSubcategoryImage'", ImageView.class);
-        target.rlSubcategory = butterknife.a.c_2.c(source, ResourceIds.rlSubcategory, "field 'rlSubcategory'", RelativeLayout.class);
+        target.tvSubcategoryName = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.tvSubcategoryName, "field 'tvSubcategoryName'", TextView.class);
+        target.ivSubcategoryImage = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.ivSubcategoryImage, "field 'ivSubcategoryImage'", ImageView.class);
+        target.rlSubcategory = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.rlSubcategory, "field 'rlSubcategory'", RelativeLayout.class);
     }
 }

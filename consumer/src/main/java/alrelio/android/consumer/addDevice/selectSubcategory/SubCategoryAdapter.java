@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -26,11 +26,11 @@ import alrelio.android.consumer.data.models.ProductSubCategory;
  * show up here.
  */
 public class SubCategoryAdapter extends RecyclerView.g_2 {
-    private final u picasso;
+    private final Picasso picasso;
     private final ArrayList<ProductSubCategory> subCategories;
     private  OnItemClickListener onItemClickListener;
 
-    SubCategoryAdapter(ArrayList<ProductSubCategory> subCategories, u picasso) {
+    SubCategoryAdapter(ArrayList<ProductSubCategory> subCategories, Picasso picasso) {
         this.subCategories = subCategories;
         this.picasso = picasso;
     }
@@ -59,12 +59,12 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
         // stays while the placeholder shows and also after a failed load.
         holder.ivSubcategoryImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        y requestCreator = picasso
+        RequestCreator requestCreator = picasso
                 .a(getSubCategory(i)
                         .getSubCategoryImageUrl(subCategories.get(i).getProductSubCategoryId(), subCategories.get(i).getImageUrl()));
         requestCreator.b(DrawableIds.serv_loading_animation);
         requestCreator.e();
-        requestCreator.a(holder.ivSubcategoryImage, new c.g.a.e_2() {
+        requestCreator.a(holder.ivSubcategoryImage, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 // Switched only once the real image has loaded.

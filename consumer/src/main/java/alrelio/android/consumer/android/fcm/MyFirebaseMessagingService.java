@@ -23,12 +23,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.DrawableResources;
-import app.injection.ResourceIds2;
-import c.f.b.e_2;
-import lib.app.core.prefs.AppPreferences;
+import com.orhanobut.logger.Logger;
+import app.preferences.AppPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // already exists.
         notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
         notificationBuilder.f(DrawableIds.serv_ic_small_icon);
-        notificationBuilder.b(ContextCompat.a(this, ColorRes.serv_colorPrimary));
+        notificationBuilder.b(ContextCompat.a(this, R.color.serv_colorPrimary));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
         notificationBuilder.b(title);
         notificationBuilder.a((CharSequence) message);
@@ -97,8 +96,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        e_2.c("From : " + remoteMessage.E(), new Object[0]);
-        e_2.c("Remote message : " + new Gson().a((Object) remoteMessage.D()), new Object[0]);
+        Logger.i("From : " + remoteMessage.E(), new Object[0]);
+        Logger.i("Remote message : " + new Gson().a((Object) remoteMessage.D()), new Object[0]);
         // Only the data payload is processed. An empty data map does nothing.
         Map<String, String> jo = remoteMessage.D();
 
@@ -116,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 NotificationInfo info = CleverTapAPI.b(extras);
-                e_2.c("NotificationInfo: "+info.toString(), new Object[0]);
+                Logger.i("NotificationInfo: "+info.toString(), new Object[0]);
                 if (info.a) {
                     // Handled by CleverTap
                     CleverTapAPI.a(getApplicationContext(), extras);
@@ -154,10 +153,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // types without IDs all produce the same app-titled notification.
                 if (notificationType.equalsIgnoreCase("Marketing")) {
                     // marketing type notification.
-                    showNotification(getString(ResourceIds2.serv_app_name), msg);
+                    showNotification(getString(R.string.serv_app_name), msg);
                 } else if (notificationType.equalsIgnoreCase("Loyalty")) {
                     // Loyalty type notification.
-                    showNotification(getString(ResourceIds2.serv_app_name), msg);
+                    showNotification(getString(R.string.serv_app_name), msg);
                 } else if (notificationType.equalsIgnoreCase("Initiate diagnosis")) {
 
                     boolean prompt = false;
@@ -179,7 +178,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         diagnosis = parameters.getJSONArray("CustomDiagnosis");
 
-                        e_2.a((Object) ("Diagnosis : " + new Gson().a((Object) diagnosis)));
+                        Logger.d((Object) ("Diagnosis : " + new Gson().a((Object) diagnosis)));
                         List<String> operatorlist = new ArrayList<>();
 
                         for (int i = 0; i < diagnosis.length(); i++) {
@@ -190,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         customDiagnosis = operatorlist.toArray(new String[operatorlist.size()]);
 
-                        e_2.a((Object) ("Tests "+ new Gson().a((Object) customDiagnosis)));
+                        Logger.d((Object) ("Tests "+ new Gson().a((Object) customDiagnosis)));
 
 
                     }
@@ -204,12 +203,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         showTrackNotification(notificationType, msg, serviceRequestID, consumerProductID);
                     } else {
 
-                        showNotification(getString(ResourceIds2.serv_app_name), msg);
+                        showNotification(getString(R.string.serv_app_name), msg);
                     }
                 }
             }
         } catch (JSONException e) {
-            e_2.a((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
     }
 
@@ -223,7 +222,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder;
         notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
         notificationBuilder.f(DrawableIds.serv_ic_small_icon);
-        notificationBuilder.b(ContextCompat.a(this, ColorRes.serv_colorPrimary));
+        notificationBuilder.b(ContextCompat.a(this, R.color.serv_colorPrimary));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
         notificationBuilder.b(title);
         notificationBuilder.a((CharSequence) message);
@@ -251,7 +250,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder;
             notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
             notificationBuilder.f(DrawableIds.serv_ic_small_icon);
-            notificationBuilder.b(ContextCompat.a(this, ColorRes.serv_colorPrimary));
+            notificationBuilder.b(ContextCompat.a(this, R.color.serv_colorPrimary));
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
             notificationBuilder.b(title);
             notificationBuilder.a((CharSequence) message);
@@ -274,16 +273,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Copied into a mutable ArrayList for the sheet intent.
         ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(customDiagnosis));
-        e_2.c("openDiagnosis called", new Object[0]);
+        Logger.i("openDiagnosis called", new Object[0]);
 
 
         diagnosisType = 2;
         // Only prompted diagnosis opens the bottom sheet.
         if (prompt) {
             showDiagnosisSheet(full, arrayList);
-            e_2.c("diagnosis", "full prompt called");
+            Logger.i("diagnosis", "full prompt called");
         }else{
-            e_2.c("diagnosis", "custom diagnosis called");
+            Logger.i("diagnosis", "custom diagnosis called");
 
         }
     }

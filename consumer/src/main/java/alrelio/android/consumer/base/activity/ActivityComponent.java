@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import lib.consumer.app.mvp.presenter.DocsBasePresenter;
-import lib.consumer.app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
@@ -18,34 +18,34 @@ import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 
 /**
- * Dependencies exposed by the activity-scoped graph. ActivityModule binds context() to the
- * activity itself, and appContext() is a separate binding.
+ * Dependencies exposed by the activity-scoped graph. ActivityModule binds getAppContext() to the
+ * activity itself, and getContext() is the application's context.
  */
 public interface ActivityComponent
 {
-    Context context();
+    Context getAppContext();
 
-    BottomSheetLayout bottomSheet();
+    BottomSheetLayout getBottomSheet();
 
-    Dialog loadingDialog();
+    Dialog getDialog();
 
-    AppPreferences appPreferences();
+    AppPreferences getRouter();
 
-    u imageLoader();
+    Picasso getPicasso();
 
-    Activity activity();
+    Activity getActivity();
 
-    ConsumerDataSource dataSource();
+    ConsumerDataSource getDataSource();
 
-    AlrelioLocalDataSource localDataSource();
+    AlrelioLocalDataSource getLocalDataSource();
 
-    Context appContext();
+    Context getContext();
     
-    DocsBasePresenter basePresenter();
+    DocsBasePresenter getRequestManager();
 
-    DeviceIdentifiers deviceIdentifiers();
+    DeviceIdentifiers getHelper();
 
-    FacebookEventLogger facebookEventLogger();
+    FacebookEventLogger getCallback();
 
-    CleverTapTracker cleverTapTracker();
+    CleverTapTracker getAnalytics();
 }

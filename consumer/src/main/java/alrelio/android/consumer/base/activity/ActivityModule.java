@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import lib.consumer.app.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;

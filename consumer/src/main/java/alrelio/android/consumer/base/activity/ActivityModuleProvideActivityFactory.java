@@ -2,10 +2,10 @@ package alrelio.android.consumer.base.activity;
 
 import android.app.Activity;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityModuleProvideActivityFactory implements b_2 {
+public final class ActivityModuleProvideActivityFactory implements Factory {
     private final ActivityModule module;
 
     /**
@@ -18,7 +18,7 @@ public final class ActivityModuleProvideActivityFactory implements b_2 {
 
     public Activity provideActivity() {
         Activity result = module.getActivity();
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -30,7 +30,7 @@ public final class ActivityModuleProvideActivityFactory implements b_2 {
         return provideActivity();
     }
 
-    public static b_2<Activity> create(ActivityModule module) {
+    public static Factory<Activity> create(ActivityModule module) {
         return new ActivityModuleProvideActivityFactory(module);
     }
 }

@@ -2,10 +2,10 @@ package alrelio.android.consumer.base.activity;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityModuleProvideBottomSheetFactory implements b_2 {
+public final class ActivityModuleProvideBottomSheetFactory implements Factory {
     private final ActivityModule module;
 
     /**
@@ -18,7 +18,7 @@ public final class ActivityModuleProvideBottomSheetFactory implements b_2 {
 
     public BottomSheetLayout provideBottomSheet() {
         BottomSheetLayout result = module.provideBottomSheet();
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -30,7 +30,7 @@ public final class ActivityModuleProvideBottomSheetFactory implements b_2 {
         return provideBottomSheet();
     }
 
-    public static b_2<BottomSheetLayout> create(ActivityModule module) {
+    public static Factory<BottomSheetLayout> create(ActivityModule module) {
         return new ActivityModuleProvideBottomSheetFactory(module);
     }
 }

@@ -2,10 +2,10 @@ package alrelio.android.consumer.base.activity;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityModuleProvideContextFactory implements b_2 {
+public final class ActivityModuleProvideContextFactory implements Factory {
     private final ActivityModule module;
 
     /**
@@ -18,7 +18,7 @@ public final class ActivityModuleProvideContextFactory implements b_2 {
 
     public Context provideContext() {
         Context result = module.provideContext();
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -30,7 +30,7 @@ public final class ActivityModuleProvideContextFactory implements b_2 {
         return provideContext();
     }
 
-    public static b_2<Context> create(ActivityModule module) {
+    public static Factory<Context> create(ActivityModule module) {
         return new ActivityModuleProvideContextFactory(module);
     }
 }

@@ -3,21 +3,21 @@ package alrelio.android.consumer.base.activity;
 import android.app.Activity;
 import android.app.Dialog;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class ActivityModuleProvideDialogFactory implements b_2 {
+public final class ActivityModuleProvideDialogFactory implements Factory {
     private final ActivityModule module;
-    private final a_2<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
     /**
      * Both arguments are checked only by assert, which has no effect unless assertions are
      * enabled.
      */
     public ActivityModuleProvideDialogFactory(
-            ActivityModule module, a_2<Activity> activityProvider) {
+            ActivityModule module, Provider<Activity> activityProvider) {
         assert module != null;
         this.module = module;
         assert activityProvider != null;
@@ -30,7 +30,7 @@ public final class ActivityModuleProvideDialogFactory implements b_2 {
      */
     public Dialog provideDialog() {
         Dialog result = module.provideDialog(activityProvider.get());
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -39,8 +39,8 @@ public final class ActivityModuleProvideDialogFactory implements b_2 {
         return provideDialog();
     }
 
-    public static b_2<Dialog> create(
-            ActivityModule module, a_2<Activity> activityProvider) {
+    public static Factory<Dialog> create(
+            ActivityModule module, Provider<Activity> activityProvider) {
         return new ActivityModuleProvideDialogFactory(module, activityProvider);
     }
 }

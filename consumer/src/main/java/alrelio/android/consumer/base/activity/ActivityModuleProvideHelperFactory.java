@@ -1,11 +1,11 @@
 package alrelio.android.consumer.base.activity;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import alrelio.android.consumer.util.DeviceIdentifiers;
 
-public final class ActivityModuleProvideHelperFactory implements b_2 {
+public final class ActivityModuleProvideHelperFactory implements Factory {
     private final ActivityModule module;
 
     /**
@@ -18,7 +18,7 @@ public final class ActivityModuleProvideHelperFactory implements b_2 {
 
     public DeviceIdentifiers provideHelper() {
         DeviceIdentifiers result = module.provideHelper();
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -30,7 +30,7 @@ public final class ActivityModuleProvideHelperFactory implements b_2 {
         return provideHelper();
     }
 
-    public static b_2<DeviceIdentifiers> create(ActivityModule module) {
+    public static Factory<DeviceIdentifiers> create(ActivityModule module) {
         return new ActivityModuleProvideHelperFactory(module);
     }
 }

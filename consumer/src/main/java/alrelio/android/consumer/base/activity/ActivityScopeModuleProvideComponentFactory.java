@@ -1,11 +1,11 @@
 package alrelio.android.consumer.base.activity;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.session.presenter.SessionCallback;
 
-public final class ActivityScopeModuleProvideComponentFactory implements b_2 {
+public final class ActivityScopeModuleProvideComponentFactory implements Factory {
     private final ActivityScopeModule module;
 
     /**
@@ -22,7 +22,7 @@ public final class ActivityScopeModuleProvideComponentFactory implements b_2 {
      */
     public SessionCallback provideComponent() {
         SessionCallback result = module.getComponent();
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -31,7 +31,7 @@ public final class ActivityScopeModuleProvideComponentFactory implements b_2 {
         return provideComponent();
     }
 
-    public static b_2<SessionCallback> create(ActivityScopeModule module) {
+    public static Factory<SessionCallback> create(ActivityScopeModule module) {
         return new ActivityScopeModuleProvideComponentFactory(module);
     }
 }

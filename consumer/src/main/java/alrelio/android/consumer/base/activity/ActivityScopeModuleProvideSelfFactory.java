@@ -1,9 +1,9 @@
 package alrelio.android.consumer.base.activity;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityScopeModuleProvideSelfFactory implements b_2 {
+public final class ActivityScopeModuleProvideSelfFactory implements Factory {
     private final ActivityScopeModule module;
 
     /**
@@ -19,7 +19,7 @@ public final class ActivityScopeModuleProvideSelfFactory implements b_2 {
      */
     public ActivityScopeModule provideModule() {
         ActivityScopeModule result = module.self();
-        d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -28,7 +28,7 @@ public final class ActivityScopeModuleProvideSelfFactory implements b_2 {
         return provideModule();
     }
 
-    public static b_2<ActivityScopeModule> create(ActivityScopeModule module) {
+    public static Factory<ActivityScopeModule> create(ActivityScopeModule module) {
         return new ActivityScopeModuleProvideSelfFactory(module);
     }
 }

@@ -9,22 +9,19 @@ import android.text.TextUtils;
 
 import com.clevertap.android.sdk.ActivityLifecycleCallback;
 import com.clevertap.android.sdk.CleverTapAPI;
-import com.toolkit.logging.AppLog;
-import com.toolkit.logging.LogLevel;
-import com.toolkit.storage.PreferenceStore;
-import com.toolkit.storage.PreferenceStoreBuilder;
-import com.toolkit.storage.StoreConverter;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.state.AppComponent;
 import app.state.AppComponentImpl;
 import app.di.providers.ContextModule;
 import app.di.providers.ImageModule;
 import app.di.providers.WebviewHolder;
 
-import alrelio.android.consumer.common.FeatureFlags;
+import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.common.sdkInit.SDKInitActivity;
 import alrelio.android.consumer.util.EncryptionUtils;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Process-wide holder. initialize replaces both instance and core, so building twice discards the
@@ -52,7 +49,7 @@ public class Alrelio {
                 CleverTapAPI.changeCredentials(
                         context.getString(R.string.serv_clever_tap_account_id),
                         context.getString(R.string.serv_clever_tap_account_token));
-                AppLog.debug("Enabling cleverTap");
+                Logger.d("Enabling cleverTap");
                 isCleverTapConfigured = true;
             }
 
@@ -70,14 +67,11 @@ public class Alrelio {
         core = appBuilder.build();
         core.getUserPreferences().put("UseCleverTap", isCleverTapConfigured);
 
-        // PreferenceStore must be built before setSfConsumer, setSfDevice or startDeviceAssistant
-        // use it.
-        final PreferenceStoreBuilder storeBuilder = PreferenceStore.init(context);
-        storeBuilder.setConverter(new StoreConverter());
-        storeBuilder.build();
+        // Hawk must be built before setSfConsumer, setSfDevice or startDeviceAssistant use it.
+        Hawk.init(context).build();
 
         // Logging is switched off.
-        AppLog.init(context.getPackageName()).setLogLevel(LogLevel.NONE);
+        Logger.clearLogAdapters();
 
         core.getUserPreferences().put("ApplicationId", builder.getApplication().getPackageName());
         core.getUserPreferences().put("sdkAuth", builder.getSdkAuth());
@@ -113,11 +107,11 @@ public class Alrelio {
     }
 
     public void setSfConsumer(SFConsumer consumer) {
-        PreferenceStore.put("SFConsumer", consumer);
+        Hawk.put("SFConsumer", consumer);
     }
 
     public void setSfDevice(SFDevice device) {
-        PreferenceStore.put("SFDevice", device);
+        Hawk.put("SFDevice", device);
     }
 
     /**
@@ -125,12 +119,12 @@ public class Alrelio {
      * consumerFlowEnabled is set.
      */
     public void startDeviceAssistant(Context context, boolean isB2BConsumer) {
-        final SFConsumer sfConsumer = PreferenceStore.get("SFConsumer");
+        final SFConsumer sfConsumer = Hawk.get("SFConsumer");
         if (sfConsumer == null) {
             throw EncryptionUtils.wrap(new Exception("Please provide consumer info to proceed"));
         }
 
-        final SFDevice sfDevice = PreferenceStore.get("SFDevice");
+        final SFDevice sfDevice = Hawk.get("SFDevice");
         if (sfDevice == null && !isB2BConsumer) {
             throw EncryptionUtils.wrap(new Exception("Please provide device info to proceed"));
         }
@@ -150,8 +144,8 @@ public class Alrelio {
      */
     public void startDeviceAssistant(Context context) {
 
-        final SFDevice sfDevice = PreferenceStore.get("SFDevice");
-        final SFConsumer sfConsumer = PreferenceStore.get("SFConsumer");
+        final SFDevice sfDevice = Hawk.get("SFDevice");
+        final SFConsumer sfConsumer = Hawk.get("SFConsumer");
         if (sfDevice == null || sfConsumer == null) {
             throw EncryptionUtils.wrap(new Exception("Please provide consumer info and device info to proceed"));
         }

@@ -2,20 +2,20 @@ package alrelio.android.consumer.base.activity;
 
 import android.content.Context;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import f.a.w.b_2;
-import f.a.x.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import lib.consumer.app.mvp.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.network.ServiceCallback;
 
 import alrelio.android.consumer.data.models.AssetContents;
@@ -37,7 +37,7 @@ public class AppConfigLoader implements ServiceCallback {
 
   private DocsBasePresenter requestManager;
   private Context context;
-  private u picasso;
+  private Picasso picasso;
   private ConsumerDataSource dataSource;
   private ServiceCallback listener;
 
@@ -48,17 +48,17 @@ public class AppConfigLoader implements ServiceCallback {
     // Otherwise the three fields stay null.
     if (AppUtils.isNetworkAvailable(context)
         && Alrelio.getCore() != null
-        && Alrelio.getCore().dataSource() != null
-        && Alrelio.getCore().basePresenter() != null
-        && Alrelio.getCore().imageLoader() != null) {
-      dataSource = Alrelio.getCore().dataSource();
-      requestManager = Alrelio.getCore().basePresenter();
-      picasso = Alrelio.getCore().imageLoader();
+        && Alrelio.getCore().getDataSource() != null
+        && Alrelio.getCore().getSessionManager() != null
+        && Alrelio.getCore().getImageLoader() != null) {
+      dataSource = Alrelio.getCore().getDataSource();
+      requestManager = Alrelio.getCore().getSessionManager();
+      picasso = Alrelio.getCore().getImageLoader();
     }
   }
 
   public void fetchAppConfig() {
-    RequestBuilder.execute(
+    RequestBuilder.build(
         "getAppConfig", dataSource.getAppConfig(), requestManager, this);
   }
 
@@ -127,7 +127,7 @@ public class AppConfigLoader implements ServiceCallback {
   }
 
   @Override
-  public void deleteSubscriberOnComplete(String apiCode, b_2 disposableVar) {
+  public void deleteSubscriberOnComplete(String apiCode, Disposable disposableVar) {
 
   }
 
@@ -136,10 +136,10 @@ public class AppConfigLoader implements ServiceCallback {
     if (response.getData() != null) {
       // The config is saved on the io scheduler. prefetchAssets then runs on the main scheduler
       // with the saved config.
-      f.a.f_2.a((Callable<Config>) () -> saveAppConfig(response))
+      io.reactivex.Flowable.fromCallable((Callable<Config>) () -> saveAppConfig(response))
           .b(requestManager.ioScheduler())
           .a(requestManager.mainScheduler())
-          .b((f_2<Config>) data -> prefetchAssets(data));
+          .b((Consumer<Config>) data -> prefetchAssets(data));
     } else {
       if (listener != null) {
         listener.onSuccess(apiCode, response, hashMap);
@@ -153,7 +153,7 @@ public class AppConfigLoader implements ServiceCallback {
    */
   private static Config saveAppConfig(AlrelioResponse response) throws Exception {
     Config data = (Config) response.getData();
-    g_2.b("appConfig", data);
+    Hawk.put("appConfig", data);
     AppConfigHelper.setCountryByRegion(AppConfigHelper.getCountryCodeOrLocale(false), false);
     return data;
   }
@@ -180,12 +180,12 @@ public class AppConfigLoader implements ServiceCallback {
    * the method returns, so later entries are not requested.
    */
   public void prefetchAssets(Config config) {
-    e_2.a("preFetchAssets called");
+    Logger.d("preFetchAssets called");
     if (config != null
         && config.getAssetsInfoInfo() != null
         && config.getAssetsInfoInfo().size() > 0) {
       for (AssetsInfo assetsInfo : config.getAssetsInfoInfo()) {
-        e_2.a("Init prefetch of : " + assetsInfo.getBucketName() + "/" + assetsInfo.getPrefix());
+        Logger.d("Init prefetch of : " + assetsInfo.getBucketName() + "/" + assetsInfo.getPrefix());
         if (AppUtils.isNetworkAvailable(context)) {
           fetchAssets(config.getS3baseUrl(), assetsInfo.getBucketName(), assetsInfo.getPrefix());
         } else {
@@ -193,7 +193,7 @@ public class AppConfigLoader implements ServiceCallback {
         }
       }
     } else {
-      e_2.a("AssetsInfo info not available in config");
+      Logger.d("AssetsInfo info not available in config");
     }
   }
 
@@ -208,7 +208,7 @@ public class AppConfigLoader implements ServiceCallback {
     HashMap<String, Object> hashMap2 = new HashMap<>();
     hashMap2.put("Bucket", bucket);
     hashMap2.put("BaseURL", baseUrl);
-    RequestBuilder.execute(
+    RequestBuilder.build(
         "getAssets",
         dataSource.getAssets(hashMap),
         requestManager,
@@ -220,9 +220,9 @@ public class AppConfigLoader implements ServiceCallback {
     // URLs that end in the delimiter are skipped. For example, key "icons/" with delimiter "/". A
     // failed download is only logged.
     if (!url.endsWith(delimiter)) {
-      y request = picasso.a(url);
+      RequestCreator request = picasso.a(url);
       request.a(512, 512);
-      request.a(new c.g.a.e_2() {
+      request.a(new com.squareup.picasso.Callback() {
         @Override
         public void onSuccess() {
 
@@ -230,7 +230,7 @@ public class AppConfigLoader implements ServiceCallback {
 
         @Override
         public void a(Exception e) {
-          e_2.b("Error in fetching : " + url);
+          Logger.e("Error in fetching : " + url);
         }
       });
     }

@@ -32,12 +32,11 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.toolkit.logging.AppLog;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.injection.DaggerActivityInjector;
-import app.consumer.core.R;
-import app.consumer.core.prefs.AppPreferences;
+import alrelio.android.consumer.R;
+import app.preferences.AppPreferences;
 import app.state.AppComponent;
 import app.state.ConnectionState;
 import app.ui.base.BaseFragment;
@@ -47,9 +46,10 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.common.NetworkChangeListener;
 import alrelio.android.consumer.common.NetworkChangeReceiver;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
-import alrelio.android.consumer.common.FeatureFlags;
+import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.data.models.Config;
-import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.PermissionUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
 /**
@@ -118,9 +118,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * the subclass hook for the scope module.
      */
     private ActivityInjector refresh() {
-        DaggerActivityInjector.Builder abstractActivityComponent = DaggerActivityInjector.builder();
-        abstractActivityComponent.setActivityModule(component);
-        abstractActivityComponent.setBaseModule(new ActivityScopeModule(createConfig()));
+        app.base.injection.DaggerActivityComponent.Builder abstractActivityComponent = app.base.injection.DaggerActivityComponent.builder();
+        abstractActivityComponent.parentComponent(component);
+        abstractActivityComponent.activityModule(new ActivityScopeModule(createConfig()));
         return abstractActivityComponent.build();
     }
 
@@ -129,9 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * initialized.
      */
     private void getConsumerProduct() {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
-        builder.initialize(Alrelio.getCore());
-        builder.initialize(new ActivityModule(this));
+        DaggerActivityComponent.ActivityComponentBuilder builder = DaggerActivityComponent.builder();
+        builder.appComponent(Alrelio.getCore());
+        builder.activityModule(new ActivityModule(this));
         component = builder.build();
     }
 
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     private void finishWithResult() {
-        CommonUtils.showNoInternetSheet(this);
+        AppUtils.showNoInternetSheet(this);
     }
 
     @Override
@@ -222,14 +222,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
                 }
             }
             session.remove("userId360");
-            CommonUtils.clearSession(session, context);
+            AppUtils.clearSession(session, context);
         }
     }
 
     @Override
     public void onNetworkStatusChanged() {
         ConnectionState.setOnline(isOnline());
-        AppLog.info("App online: " + ConnectionState.isOnline());
+        Logger.i("App online: " + ConnectionState.isOnline());
         if (!isFirstCheck) {
             if (ConnectionState.isOnline()) {
                 RxEventBus.post("appOnline", true);
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         }
 
         if (ConnectionState.isOnline()) {
-            CommonUtils.hideNoInternetSheet();
+            AppUtils.hideNoInternetSheet();
         }
         // Refreshes the banner on every callback, online or not.
         showError();
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     protected boolean isOnline() {
-        return CommonUtils.isNetworkAvailable(context);
+        return AppUtils.isNetworkAvailable(context);
     }
 
     /**
@@ -412,15 +412,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     protected void showMessage(CharSequence title, boolean cancelable, String hint, Runnable success) {
-        CommonUtils.showBottomSheetMessage(bottomSheet, context, title, cancelable, hint, success);
+        AppUtils.showBottomSheetMessage(bottomSheet, context, title, cancelable, hint, success);
     }
 
     protected void showToastMessage(String title, int timeInterval, int bgColor, int textColor) {
-        CommonUtils.setupToolbar(this, title, timeInterval, bgColor, textColor);
+        AppUtils.setupToolbar(this, title, timeInterval, bgColor, textColor);
     }
 
     public void showToast(CharSequence message, int duration, boolean isTextBold) {
-        CommonUtils.showToast(context, message, duration, isTextBold);
+        AppUtils.showToast(context, message, duration, isTextBold);
     }
 
     protected void showKeyboard(View editText) {
@@ -471,8 +471,24 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
 
-    protected abstract SessionCallback createConfig();
+    protected SessionCallback createConfig() {
+        return null;
+    }
 
-    protected abstract void injectComponent(ActivityInjector activityComponent);
+    protected void injectComponent(ActivityInjector activityComponent) {
+    }
+
+    /**
+     * The view that holds this screen's fragments; screens that host fragments name theirs.
+     */
+    protected int getContainerId() {
+        return View.NO_ID;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, grantResults);
+    }
 
 }

@@ -5,21 +5,21 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import lib.consumer.app.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
-public final class BaseActivityMembersInjector implements b_2 {
-    private a_2<Dialog> dialogProvider;
-    private a_2<Context> contextProvider;
-    private a_2<BottomSheetLayout> bottomSheetProvider;
-    private a_2<AppPreferences> routerProvider;
-    private a_2<CleverTapTracker> analyticsProvider;
-    private a_2<Context> appContextProvider;
+public final class BaseActivityMembersInjector implements MembersInjector {
+    private Provider<Dialog> dialogProvider;
+    private Provider<Context> contextProvider;
+    private Provider<BottomSheetLayout> bottomSheetProvider;
+    private Provider<AppPreferences> routerProvider;
+    private Provider<CleverTapTracker> analyticsProvider;
+    private Provider<Context> appContextProvider;
 
     @Override
     public void a(Object instance) {
@@ -47,7 +47,7 @@ public final class BaseActivityMembersInjector implements b_2 {
      * Replaces only the context field. The other injected fields are left unchanged.
      */
     public static void injectContext(
-            BaseActivity instance, a_2<Context> contextProvider) {
+            BaseActivity instance, Provider<Context> contextProvider) {
         instance.context = contextProvider.get();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

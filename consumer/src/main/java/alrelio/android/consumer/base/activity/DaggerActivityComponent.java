@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.clevertap.android.sdk.e_2;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.c.DoubleCheck;
-import d.c.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 import app.state.AppComponent;
 
-import sdk.core.app.mvp.presenter.DocsBasePresenter;
-import sdk.core.app.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.CleverTapTrackerFactory;
@@ -39,13 +39,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<Activity> activityProvider;
 
-  private Provider<u> imageLoaderProvider;
+  private Provider<Picasso> imageLoaderProvider;
 
   private Provider<DeviceIdentifiers> preferencesProvider;
 
   private Provider<AppPreferences> apiServiceProvider;
 
-  private Provider<e_2> cleverTapProvider;
+  private Provider<CleverTapAPI> cleverTapProvider;
 
   private Provider<Context> activityContextProvider;
 
@@ -83,7 +83,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         DoubleCheck.provider(ActivityModuleProvideBottomSheetFactory.create(builder.activityModule));
     this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
     this.cleverTapProvider = new CleverTapProvider(builder.appComponent);
-    // The tracker is cached and built on first get() from the activity, AppPreferences and e_2
+    // The tracker is cached and built on first get() from the activity, AppPreferences and CleverTapAPI
     // providers.
     this.eventsProvider = DoubleCheck.provider(CleverTapTrackerFactory.create(activityProvider, apiServiceProvider, cleverTapProvider));
     this.loggerProvider = new CommonComponentProvider(builder.appComponent);
@@ -148,7 +148,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public u getPicasso() {
+  public Picasso getPicasso() {
     return imageLoaderProvider.get();
   }
 
@@ -262,7 +262,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<u> {
+  private static class ImageLoaderProvider implements Provider<Picasso> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -270,7 +270,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public u get() {
+    public Picasso get() {
       return Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -288,7 +288,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
   }
 
-  private static class CleverTapProvider implements Provider<e_2> {
+  private static class CleverTapProvider implements Provider<CleverTapAPI> {
     private final AppComponent appComponent;
 
     CleverTapProvider(AppComponent appComponent) {
@@ -296,7 +296,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public e_2 get() {
+    public CleverTapAPI get() {
       return Preconditions.checkNotNull(appComponent.getCleverTapInstance(), "Cannot return null from a non-@Nullable component method");
     }
   }

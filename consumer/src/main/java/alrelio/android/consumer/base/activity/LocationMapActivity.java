@@ -12,23 +12,23 @@ import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Toast;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.directions.route.RouteException;
-import com.directions.route.f_2;
+import com.directions.route.RoutingListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.b_2;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lib.consumer.app.R;
-import lib.consumer.app.preferences.AppPreferences;
+import alrelio.android.consumer.R;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.location.LocationFinder;
 import alrelio.android.consumer.util.AppUtils;
@@ -38,7 +38,7 @@ import alrelio.android.consumer.util.PermissionUtils;
  * Base for screens with a map and location tracking. Map view lifecycle calls are forwarded only
  * in mode 1 and only when getMapView() is non-null.
  */
-public abstract class LocationMapActivity extends BaseActivity2 implements f_2, LocationFinder.LocationCallback {
+public abstract class LocationMapActivity extends BaseActivity implements RoutingListener, LocationFinder.LocationCallback {
 
   protected b_2 locationClient;
   protected LocationRequest locationRequest;
@@ -46,7 +46,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
   protected LocationFinder presenter;
   protected boolean locationActive;
 
-  private com.google.android.gms.maps.c_2 googleMap;
+  private com.google.android.gms.maps.GoogleMap googleMap;
   protected LatLngBounds bounds;
   protected boolean boundsFitted;
 
@@ -186,7 +186,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
   protected void requestLocationPermission() {
     // The pending flag is cleared before requesting. setupLocation is passed as the callback.
     PermissionUtils.setRequestPending(false);
-    PermissionUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
+    PermissionUtils.requestPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION,
         () -> setupLocation());
 
   }
@@ -223,7 +223,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
 
   protected abstract void onLocationChanged(Location location);
 
-  private void onMapReady(com.google.android.gms.maps.c_2 map) {
+  private void onMapReady(com.google.android.gms.maps.GoogleMap map) {
     googleMap = map;
     configureMapView(googleMap);
     configureMap(googleMap);
@@ -233,9 +233,9 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
     }
   }
 
-  protected abstract void configureMapView(com.google.android.gms.maps.c_2 googleMap);
+  protected abstract void configureMapView(com.google.android.gms.maps.GoogleMap googleMap);
 
-  protected abstract void configureMap(com.google.android.gms.maps.c_2 googleMap);
+  protected abstract void configureMap(com.google.android.gms.maps.GoogleMap googleMap);
 
   protected void stopLocationUpdates() {
     if (getMapMode() == 1) {
@@ -257,9 +257,9 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
   public void onLocationReceived() {
     // If either fine or coarse permission is missing, onLocationEnabled is called instead. Updates
     // are requested only when both are granted and the mode is 1.
-    if (androidx.core.content.a_2.a(this,
+    if (androidx.core.content.ContextCompat.checkSelfPermission(this,
         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-        androidx.core.content.a_2.a(this,
+        androidx.core.content.ContextCompat.checkSelfPermission(this,
             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       onLocationEnabled();
     } else {
@@ -302,7 +302,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
         (com.google.android.gms.tasks.c_2<Location>) task -> handleLocationTask(task));
   }
 
-  private void handleLocationTask(g_2<Location> task) {
+  private void handleLocationTask(Task<Location> task) {
     // A failed task and a null last location both show the same toast and call b(). On success,
     // b() runs before onCoordinates.
     if (task.e()) {
@@ -313,7 +313,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
         return;
       }
       Double lat = lastLocation.getLatitude(), lng = lastLocation.getLongitude();
-      e_2.a("LAT " + lat + " LNG " + lng);
+      Logger.d("LAT " + lat + " LNG " + lng);
       b();
       onCoordinates(lat, lng);
     } else {
@@ -349,7 +349,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
     try {
       googleMap.a(update);
     } catch (Exception e) {
-      e_2.a("Animate Camera Catch Exception");
+      Logger.d("Animate Camera Catch Exception");
     }
   }
 
@@ -362,7 +362,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
       if(getDestination()!=null) {
         com.directions.route.d_2 route = routes.get(id);
 
-        com.google.android.gms.maps.model.k_2 options = new com.google.android.gms.maps.model.k_2();
+        com.google.android.gms.maps.model.PolylineOptions options = new com.google.android.gms.maps.model.PolylineOptions();
         options.g(R.color.serv_colorPrimary);
         options.a(16f);
         options.c(route.b());
@@ -385,7 +385,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements f_2, 
 
   /**
    * Requests a driving route between the two points. This activity is passed to the builder as its
-   * f_2, and results arrive in a(routes, id).
+   * RoutingListener, and results arrive in a(routes, id).
    */
   protected void drawRoute(LatLng latLng, LatLng latLng2) {
     com.directions.route.e_2.b_2 builder = new com.directions.route.e_2.b_2();

@@ -52,7 +52,7 @@ public class SFDevice {
         public SFDevice build() {
             // A null issues array counts as empty. Model, serial number and at least one issue are
             // all required.
-            if (TextUtils.isEmpty(model) || TextUtils.isEmpty(serialNumber) || DefaultValue.orDefault(issues, new String[0]).get().length <= 0) {
+            if (TextUtils.isEmpty(model) || TextUtils.isEmpty(serialNumber) || DefaultValue.of(issues, new String[0]).get().length <= 0) {
                 throw EncryptionUtils.wrap(new Exception("Device information can not be empty"));
             }
 

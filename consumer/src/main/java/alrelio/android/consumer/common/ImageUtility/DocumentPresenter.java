@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.session.presenter.SessionCallback;
 
-import lib.core.app.session.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -83,7 +83,7 @@ public class DocumentPresenter extends BaseImageUtilityCallback {
     private void logDocumentUpdate(String documentType, int documentRank) {
         HashMap<String, Object> attributes = new HashMap<>();
         // A null documentType is passed through DefaultValue with "" as the fallback.
-        attributes.put("DocumentType", DefaultValue.get(documentType, "").get());
+        attributes.put("DocumentType", DefaultValue.of(documentType, "").get());
         attributes.put("DocumentRank", documentRank);
         attributes.put("Type", "Delete");
         tracker.pushEvent("Update Documents", attributes, false);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,9 +29,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import sdk.core.app.StringRes;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -74,14 +73,14 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
           // back. An IOException shows no message and keeps the sheet open.
           setResultAndFinish(BitmapUtils.scaleBitmap(bitmap, 720));
         } else {
-          showMessage(getString(StringRes.serv_unable_to_get_image), true);
+          showMessage(getString(R.string.serv_unable_to_get_image), true);
         }
 
       } catch (IOException e) {
-        e_2.a(e.getLocalizedMessage());
+        Logger.d(e.getLocalizedMessage());
       }
     } else {
-      showMessage(getString(StringRes.serv_unable_to_get_image), true);
+      showMessage(getString(R.string.serv_unable_to_get_image), true);
     }
   }
 
@@ -92,7 +91,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
    * used.
    */
   private void loadImageFromCamera(Intent data) {
-    e_2.a("path" + imagePath);
+    Logger.d("path" + imagePath);
     if (!TextUtils.isEmpty(imagePath)) {
       Bitmap bitmap;
       // imagePath starts with "file:", so getPath() of the parsed Uri gives back the absolute file
@@ -106,7 +105,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
           bitmap = BitmapFactory.decodeStream(ims);
           if (bitmap != null) {
             bitmap = BitmapUtils.scaleBitmap(bitmap, 720);
-            e_2.a("Came to Camera");
+            Logger.d("Came to Camera");
             setResultAndFinish(bitmap);
           } else {
             showMessage("Unable to get an image", true);
@@ -121,7 +120,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   }
 
   private void getConsumerProduct() {
-    PermissionUtils.requestPermission(
+    PermissionUtils.requestPermissions(
         this,
         AppConstants.permissions,
         () -> showLoading2());
@@ -139,7 +138,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
         photoFile = clearFeatures();
       } catch (IOException ex) {
         // Error occurred while creating the File
-        e_2.a("Error in creating the Image File");
+        Logger.d("Error in creating the Image File");
         return;
       }
       // Continue only if the File was successfully created
@@ -152,7 +151,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
         startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
       } else {
-        e_2.a("File not created");
+        Logger.d("File not created");
       }
     }
   }
@@ -189,7 +188,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   private void finishWithAnimation() {
     finish();
     // Called after finish() so the fade applies to the closing transition.
-    overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+    overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
   }
 
   // File provider authority for the camera output file
@@ -205,7 +204,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   }
 
   private void requestGalleryPermission() {
-    PermissionUtils.requestPermission(
+    PermissionUtils.requestPermissions(
         this,
         AppConstants.permissions,
         () -> getContext());
@@ -244,7 +243,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+    overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
     setContentView(LayoutIds.serv_activity_image_utility);
     wasOnline = true;
     setCallbacks(callback);
@@ -252,11 +251,11 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     // pendingBitmap is cleared on every create so a bitmap from an earlier pick is not returned
     // again.
     pendingBitmap = null;
-    Animation slideUp = AnimationUtils.loadAnimation(context, AnimRes.serv_slide_up_bottom);
+    Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.serv_slide_up_bottom);
     bottomSheet.setVisibility(View.VISIBLE);
     bottom_sheet.setAnimation(slideUp);
     bottom_sheet.startAnimation(slideUp);
-    e_2.a("On Create");
+    Logger.d("On Create");
   }
 
   @Override

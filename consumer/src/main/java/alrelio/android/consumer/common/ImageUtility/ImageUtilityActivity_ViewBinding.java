@@ -6,8 +6,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.injection.ResourceIds;
 
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -24,7 +24,7 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
 
     View view;
-    target.bottom_sheet = Utils.c(source, ResourceIds.bottom_sheet, "field 'bottom_sheet'", NestedScrollView.class);
+    target.bottom_sheet = Utils.findRequiredViewAsType(source, ResourceIds.bottom_sheet, "field 'bottom_sheet'", NestedScrollView.class);
     // Both the empty area and the main content close the sheet, so a tap outside the options
     // dismisses it.
     view = Utils.findRequiredView(source, ResourceIds.svEmptyScreen, "method 'emptyScreenClicked'");

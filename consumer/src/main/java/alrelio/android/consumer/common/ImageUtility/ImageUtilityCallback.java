@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 
-import lib.core.app.session.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;

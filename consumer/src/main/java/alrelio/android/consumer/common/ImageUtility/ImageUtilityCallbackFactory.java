@@ -9,7 +9,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.core.app.session.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import app.session.presenter.SessionCallback;
 

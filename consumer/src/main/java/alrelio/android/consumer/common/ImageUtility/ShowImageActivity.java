@@ -13,9 +13,9 @@ import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
 import app.session.presenter.SessionCallback;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -38,7 +38,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
   private boolean isLocale;
 
   DocumentPresenter presenter;
-  u imageLoader;
+  Picasso imageLoader;
 
   TouchImageView ivDialogImage;
   Button btnNo;
@@ -72,14 +72,14 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
       btnYes.setVisibility(View.GONE);
 
     if (imagePath != null && imagePath.contains("https://")) {
-      y imagerequest = imageLoader.a(imagePath);
+      RequestCreator imagerequest = imageLoader.a(imagePath);
       imagerequest.e();
       imagerequest.a(createPlaceholderDrawable());
       imagerequest.a(ivDialogImage, createLoadCallback());
     }
     else if (imagePath != null) {
       File dataFile = new File(imagePath);
-      y imagerequest = imageLoader.a(dataFile);
+      RequestCreator imagerequest = imageLoader.a(dataFile);
       imagerequest.e();
       imagerequest.a(ivDialogImage, createLoadCallback());
     }
@@ -166,8 +166,8 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
   /**
    * Only success hides the loader; on failure it keeps showing.
    */
-  private e_2 createLoadCallback() {
-    return new e_2() {
+  private Callback createLoadCallback() {
+    return new Callback() {
       @Override
       public void onSuccess() {
         loader.hide();

@@ -3,7 +3,7 @@ package alrelio.android.consumer.common.ImageUtility;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.core.app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -27,7 +27,7 @@ public final class ShowImageActivityInjector implements MembersInjector<ShowImag
     private final Provider<AppPreferences> service;
     private final Provider<CleverTapTracker> session;
     private final Provider<DocumentPresenter> presenter;
-    private final Provider<u> picasso;
+    private final Provider<Picasso> picasso;
 
     public ShowImageActivityInjector(
             Provider<Dialog> dialogProvider,
@@ -37,7 +37,7 @@ public final class ShowImageActivityInjector implements MembersInjector<ShowImag
             Provider<AppPreferences> serviceProvider,
             Provider<CleverTapTracker> sessionProvider,
             Provider<DocumentPresenter> presenterProvider,
-            Provider<u> picassoProvider) {
+            Provider<Picasso> picassoProvider) {
         // These checks only run when assertions are enabled. A null provider otherwise fails
         // later, in injectMembers.
         assert dialogProvider != null;
@@ -66,7 +66,7 @@ public final class ShowImageActivityInjector implements MembersInjector<ShowImag
             Provider<AppPreferences> serviceProvider,
             Provider<CleverTapTracker> sessionProvider,
             Provider<DocumentPresenter> presenterProvider,
-            Provider<u> picassoProvider) {
+            Provider<Picasso> picassoProvider) {
         return new ShowImageActivityInjector(
                 dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, serviceProvider, sessionProvider, presenterProvider, picassoProvider);
     }

@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import app.injection.ResourceIds;
 
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -26,10 +26,10 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
 
     View view;
-    target.ivDialogImage = Utils.c(source, ResourceIds.ivDialogImage, "field 'ivDialogImage'", TouchImageView.class);
+    target.ivDialogImage = Utils.findRequiredViewAsType(source, ResourceIds.ivDialogImage, "field 'ivDialogImage'", TouchImageView.class);
     // btnNo and the image container both go through onBackPressed, so they return action "close".
     view = Utils.findRequiredView(source, ResourceIds.btnNo, "field 'btnNo' and method 'close'");
-    target.btnNo = Utils.a(view, ResourceIds.btnNo, "field 'btnNo'", Button.class);
+    target.btnNo = Utils.castView(view, ResourceIds.btnNo, "field 'btnNo'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -39,7 +39,7 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
     // btnYes starts deletion and is hidden in getContext when the intent marks the image
     // read-only.
     view = Utils.findRequiredView(source, ResourceIds.btnYes, "field 'btnYes' and method 'onDeleteClicked'");
-    target.btnYes = Utils.a(view, ResourceIds.btnYes, "field 'btnYes'", Button.class);
+    target.btnYes = Utils.castView(view, ResourceIds.btnYes, "field 'btnYes'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -47,7 +47,7 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // loader is hidden by the load callback once the image has loaded.
-    target.loader = Utils.c(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, ResourceIds.rvImageContatiner, "method 'dismiss'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,13 +9,13 @@ import com.clevertap.android.sdk.exceptions.InvalidEventNameException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.app.core.R;
-import lib.app.core.prefs.AppPreferences;
+import alrelio.android.consumer.R;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DeviceIdentifiers;
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Adds session and device properties to CleverTap profile, event and charged pushes.
@@ -99,7 +99,7 @@ public class CleverTapTracker {
             cleverTap.event.push("Charged", chargeDetails, itemDetails);
         } catch (InvalidEventNameException e) {
             // The exception is handled here and never reaches the caller.
-            e_2.a((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
     }
 

@@ -7,7 +7,7 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 /**
  * No caching: every get() builds a new tracker from the current provider values.

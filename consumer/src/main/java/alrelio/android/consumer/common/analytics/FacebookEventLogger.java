@@ -3,7 +3,7 @@ package alrelio.android.consumer.common.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.facebook.appevents.AppEventsLogger;
 
@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Currency;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -66,7 +66,7 @@ public class FacebookEventLogger {
                         params
                 );
             } catch (Exception e) {
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
             }
         }
     }
@@ -167,7 +167,7 @@ public class FacebookEventLogger {
     public void logEligiblePlans(int consumerId, ArrayList<PlanGroup> eligiblePlanGroup) {
         if (eligiblePlanGroup != null) {
             // Read once before the loop. It must be non-null whenever any group yields a plan.
-            ConsumerProduct defaultDeviceProduct = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+            ConsumerProduct defaultDeviceProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
             for (PlanGroup planGroup : eligiblePlanGroup) {
                 Bundle params = new Bundle();
                 // Only the first plan of each group is logged. An empty plan list throws here.
@@ -194,7 +194,7 @@ public class FacebookEventLogger {
      * The value for "defaultDeviceProduct" must be non-null. The event has no value to sum.
      */
     public void logDeviceProductViewed(int consumerId) {
-        ConsumerProduct defaultDeviceProduct = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+        ConsumerProduct defaultDeviceProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         Bundle params = new Bundle();
         params.putString("fb_content_type", defaultDeviceProduct.getModelNo());
         params.putInt("fb_content_id", defaultDeviceProduct.getConsumerProductID());

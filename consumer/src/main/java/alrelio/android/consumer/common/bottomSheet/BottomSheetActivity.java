@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;

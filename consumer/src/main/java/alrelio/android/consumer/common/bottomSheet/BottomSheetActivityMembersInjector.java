@@ -8,7 +8,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

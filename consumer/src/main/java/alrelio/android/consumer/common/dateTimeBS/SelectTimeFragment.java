@@ -22,10 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.util.AppUtils;
 
@@ -155,7 +155,7 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
 
     /**
      * Swaps the private mSelectionDivider through reflection, as in SelectDateFragment. Failures
-     * are caught and passed to e_2.a.
+     * are caught and passed to Logger.a.
      */
     private void applyDividerColor(NumberPicker picker) {
 
@@ -167,10 +167,10 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
             try {
                 Field dividerField = picker.getClass().getDeclaredField("mSelectionDivider");
                 dividerField.setAccessible(true);
-                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, ColorRes.serv_secondary_color));
+                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.serv_secondary_color));
                 dividerField.set(picker, colorDrawable);
             } catch (Exception e) {
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
             }
         }
     }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.f.b.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
@@ -31,7 +31,7 @@ public class CustomDialog {
     private final String positiveText, negativeText;
     private final boolean cancelable;
     private final ButtonClickListener listener;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     static Dialog dialog;
 
     /**
@@ -39,7 +39,7 @@ public class CustomDialog {
      */
     CustomDialog(Context context, String title, String message, String progressText, String imageUrl,
                  boolean cancelable, String positiveText, String negativeText, ButtonClickListener listener,
-                 u imageLoader) {
+                 Picasso imageLoader) {
         this.context = context;
         this.title = title;
         this.message = message;
@@ -114,7 +114,7 @@ public class CustomDialog {
         }
 
         if (!TextUtils.isEmpty(imageUrl) && imageLoader != null) {
-            y request = imageLoader.a(imageUrl);
+            RequestCreator request = imageLoader.a(imageUrl);
             request.a();
             request.d();
             request.a(ivDialogIcon);
@@ -133,7 +133,7 @@ public class CustomDialog {
         try {
             dialog.show();
         } catch (Exception e) {
-            e_2.a(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
 
     }

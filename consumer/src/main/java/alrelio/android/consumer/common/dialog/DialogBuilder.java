@@ -2,8 +2,8 @@ package alrelio.android.consumer.common.dialog;
 
 import android.content.Context;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 /**
  * Builder for CustomDialog. Each create call replaces the shared static instance, so getInstance
@@ -19,7 +19,7 @@ public class DialogBuilder {
 
     private String positiveText, negativeText;
     private ButtonClickListener listener;
-    private u imageLoader;
+    private Picasso imageLoader;
     private static DialogBuilder instance;
 
 
@@ -27,7 +27,7 @@ public class DialogBuilder {
      * Same as create but also keeps the image loader. Without one, CustomDialog hides the icon
      * even when an image URL is set.
      */
-    public static DialogBuilder createWithLoader(Context context, u imageLoader) {
+    public static DialogBuilder createWithLoader(Context context, Picasso imageLoader) {
         instance = new DialogBuilder();
         instance.context = context;
         instance.imageLoader = imageLoader;
@@ -68,7 +68,7 @@ public class DialogBuilder {
                 CustomDialog.dialog.dismiss();
             }
         } catch (Exception e) {
-            e_2.a("Exception in dismissing dialog");
+            Logger.d("Exception in dismissing dialog");
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 public class InstructionAdapter extends RecyclerView.Adapter {
 
     private ArrayList<Instruction> instructions;
-    private u requestManager;
+    private Picasso requestManager;
 
-    public InstructionAdapter(ArrayList<Instruction> instructions, u requestManager) {
+    public InstructionAdapter(ArrayList<Instruction> instructions, Picasso requestManager) {
         this.instructions = instructions;
         this.requestManager = requestManager;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
@@ -29,9 +29,9 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
     TextView tvInstruction;
     View vDivider;
 
-    private u imageLoader;
+    private Picasso imageLoader;
 
-    protected InstructionVH(View itemView, OnItemClickListener listener, u imageLoader) {
+    protected InstructionVH(View itemView, OnItemClickListener listener, Picasso imageLoader) {
         super(itemView, listener);
         this.imageLoader = imageLoader;
     }
@@ -54,11 +54,11 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
 
             // The untrimmed URL is passed here. The trimmed copy is used only to decide whether to
             // load at all.
-            y request = imageLoader.a(instruction.getImageUrl());
+            RequestCreator request = imageLoader.a(instruction.getImageUrl());
             request.b(DrawableIds.serv_loading_animation);
             request.e();
             request.a(DrawableIds.serv_bg_border_dark_gray);
-            request.a(ivInstruction, new e_2() {
+            request.a(ivInstruction, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Switch to FIT_CENTER only after the real image has arrived.

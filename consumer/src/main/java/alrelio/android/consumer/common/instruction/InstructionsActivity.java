@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.session.presenter.SessionCallback;
 
@@ -35,7 +35,7 @@ import alrelio.android.consumer.util.AppUtils;
  */
 public class InstructionsActivity extends BaseActivity {
 
-    u requestManager;
+    Picasso requestManager;
 
     private ArrayList<Instruction> instructions;
 
@@ -56,7 +56,7 @@ public class InstructionsActivity extends BaseActivity {
      */
     public void exitActivity() {
         finish();
-        overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+        overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
     }
 
     /**
@@ -66,7 +66,7 @@ public class InstructionsActivity extends BaseActivity {
     public void clickedButton() {
         if (nextIntent != null) {
             startActivity(nextIntent);
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             // Finishing after startActivity means Back from the next screen does not return to the
             // instructions.
             finish();
@@ -102,7 +102,7 @@ public class InstructionsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+        overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         setContentView(LayoutIds.serv_activity_instruction);
         baseToolbar.setVisibility(View.GONE);
         llContainer.setOnClickListener(InstructionsActivity::openPlayStore);
@@ -129,7 +129,7 @@ public class InstructionsActivity extends BaseActivity {
             rvInstructions.setAdapter(instructionAdapter);
             rvInstructions.setHasFixedSize(true);
 
-            Animation slideUp = AnimationUtils.loadAnimation(context, AnimRes.serv_slide_up_bottom);
+            Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.serv_slide_up_bottom);
             llContainer.setAnimation(slideUp);
             llContainer.startAnimation(slideUp);
         }
@@ -140,7 +140,7 @@ public class InstructionsActivity extends BaseActivity {
             Typeface typeface = AppUtils.getTypeface(context, 92);
             btnOk.setTypeface(typeface);
         } catch (Resources.NotFoundException | NullPointerException e) {
-            e_2.a((Object) "Resources Not Found Exception");
+            Logger.d((Object) "Resources Not Found Exception");
         }
     }
 

@@ -3,14 +3,14 @@ package alrelio.android.consumer.common.instruction;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import lib.app.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -26,7 +26,7 @@ public final class InstructionsActivityMembersInjector implements MembersInjecto
     private final Provider<BottomSheetLayout> bottomSheetProvider;
     private final Provider<AppPreferences> routerProvider;
     private final Provider<CleverTapTracker> componentProvider;
-    private final Provider<u> requestManagerProvider;
+    private final Provider<Picasso> requestManagerProvider;
 
     public InstructionsActivityMembersInjector(
             Provider<Dialog> dialogProvider,
@@ -35,7 +35,7 @@ public final class InstructionsActivityMembersInjector implements MembersInjecto
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<AppPreferences> session,
             Provider<CleverTapTracker> component,
-                                               Provider<u> requestManagerProvider
+                                               Provider<Picasso> requestManagerProvider
                                                ) {
         // These checks run only when Java assertions are enabled. Otherwise a null provider
         // surfaces later as a NullPointerException in injectMembers.
@@ -67,7 +67,7 @@ public final class InstructionsActivityMembersInjector implements MembersInjecto
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<AppPreferences> session,
             Provider<CleverTapTracker> component,
-                                                               Provider<u> requestManagerProvider
+                                                               Provider<Picasso> requestManagerProvider
                                                                ) {
         return new InstructionsActivityMembersInjector(
                 dialogProvider,

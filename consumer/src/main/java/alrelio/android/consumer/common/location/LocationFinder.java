@@ -36,10 +36,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.injection.ResourceIds2;
-import app.injection.preferences.AppPreferences;
-import c.f.a.g_2;
-import c.f.b.e_2;
+import alrelio.android.consumer.R;
+import app.preferences.AppPreferences;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DefaultValue;
@@ -236,7 +236,7 @@ public class LocationFinder
                 // address's country code differs from the configured one, ignoring case, with a
                 // missing code read as "". geocodeLocation may already have called reset, so
                 // callback.reset must tolerate repeated calls.
-                callback.setStatus2(callback.getContext().getString(ResourceIds2.serv_unable_to_locate_position), true);
+                callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
                 callback.onLocateFailed();
                 callback.reset();
                 return;
@@ -248,7 +248,7 @@ public class LocationFinder
 
         } else
         {
-            callback.setStatus2(callback.getContext().getString(ResourceIds2.serv_unable_to_locate_position), true);
+            callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
             callback.onLocateFailed();
             callback.reset();
         }
@@ -266,7 +266,7 @@ public class LocationFinder
             @Override
             public void onPermissionGranted()
             {
-                callback.showStatus(callback.getContext().getString(ResourceIds2.serv_detecting));
+                callback.showStatus(callback.getContext().getString(R.string.serv_detecting));
                 // For type 1 the settings check and the place lookup both start here. Their
                 // results arrive independently and in either order.
                 locate();
@@ -283,14 +283,14 @@ public class LocationFinder
             {
                 // The shouldShowAutoLocation flag is turned off before the callback hears of the
                 // denial.
-                g_2.b("shouldShowAutoLocation", false);
+                Hawk.put("shouldShowAutoLocation", false);
                 callback.onPermissionDenied();
             }
         };
 
         if (callback.getContext() instanceof Activity)
         {
-            PermissionUtils.requestPermission((Activity) callback.getContext(), Manifest.permission.ACCESS_FINE_LOCATION, permissionCallback);
+            PermissionUtils.requestPermissions((Activity) callback.getContext(), Manifest.permission.ACCESS_FINE_LOCATION, permissionCallback);
         } else
         {
             boolean granted = PermissionUtils.hasPermissions(callback.getContext(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
@@ -317,7 +317,7 @@ public class LocationFinder
                 sb.append(address.getAddressLine(i));
             } catch (Exception e)
             {
-                e_2.a("Exception in getting address line");
+                Logger.d("Exception in getting address line");
             }
             i++;
         } while (i < address.getMaxAddressLineIndex());
@@ -363,7 +363,7 @@ public class LocationFinder
     private void onLocationError(Exception great)
     {
         great.printStackTrace();
-        callback.setStatus2(callback.getContext().getString(ResourceIds2.serv_unable_to_locate_position), true);
+        callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
         callback.onLocateFailed();
         callback.reset();
     }
@@ -380,7 +380,7 @@ public class LocationFinder
             if (addresses.isEmpty())
             {
                 callback.reset();
-                callback.setStatus2(callback.getContext().getString(ResourceIds2.serv_unable_to_track), true);
+                callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_track), true);
             }
         } else
         {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.core.app.R;
+import alrelio.android.consumer.R;
 
 /**
  * Draws one dot per page. A spacing of zero selects the default drawables. Any other value selects

@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDevice
 /**
  * Pager adapter holding fragments together with their page titles.
  */
-public class TabFragmentAdapter extends s {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists. Index i in one always matches index i in the other.

@@ -10,14 +10,14 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.claim.repair.RepairClaimHandler;
 import app.session.presenter.SessionCallback;
 
@@ -31,7 +31,7 @@ import alrelio.android.consumer.data.models.ConsumerInfo;
 import alrelio.android.consumer.data.models.TrackRequestInfo;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
-import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 
 public class SDKInitActivity extends BaseActivity {
@@ -90,8 +90,8 @@ public class SDKInitActivity extends BaseActivity {
 
         String consumerType = DefaultValue
                 .of(getIntent().getStringExtra("ConsumerType"), "b2c").get();
-        e_2.a("is from hook : "+isFromHook);
-        repository = new SDKInitRepository(getComponent().dataSource(),getComponent().schedulers());
+        Logger.d("is from hook : "+isFromHook);
+        repository = new SDKInitRepository(getComponent().getDataSource(),getComponent().getRequestManager());
         if(isFromHook){
             switch (flow){
                 case 9:
@@ -117,14 +117,14 @@ public class SDKInitActivity extends BaseActivity {
     }
 
     private void fetchConsumerInfoByReference(String referenceID) {
-        final Dialog dialog = CommonUtils.createLoadingDialog(context);
+        final Dialog dialog = AppUtils.createLoadingDialog(context);
         dialog.show();
         repository.fetchConsumerDetails(context,session,referenceID,this::openTrackRequest,success->finishIfFailed(dialog,success));
     }
 
     private void getConsumerProduct() {
         if (FeatureFlags.tempConsumerFlowEnabled) {
-            final Dialog dialog = CommonUtils.createLoadingDialog(context);
+            final Dialog dialog = AppUtils.createLoadingDialog(context);
             dialog.show();
             repository.registerTempConsumer(context, session,this::openHome,success->dismissDialog(dialog,success));
         }
@@ -132,7 +132,7 @@ public class SDKInitActivity extends BaseActivity {
 
 
     private void fetchConfig(String consumerType) {
-        final Dialog dialog = CommonUtils.createLoadingDialog(context);
+        final Dialog dialog = AppUtils.createLoadingDialog(context);
         dialog.show();
         if (FeatureFlags.consumerFlowEnabled) {
             repository.fetchAppConfig(context, data -> isVersionSupported(data),
@@ -166,7 +166,7 @@ public class SDKInitActivity extends BaseActivity {
     }
 
     private void fetchConsumerInfoByType(String consumerType) {
-        final Dialog dialog = CommonUtils.createLoadingDialog(context);
+        final Dialog dialog = AppUtils.createLoadingDialog(context);
         dialog.show();
         if (FeatureFlags.consumerFlowEnabled) {
             repository.findConsumerAndProduct(context,session,consumerType,this::openRepairFlow,
@@ -209,10 +209,10 @@ public class SDKInitActivity extends BaseActivity {
     }
 
     private void isVersionSupported(Config data) {
-        e_2.a("data fetched " + new Gson().toJson(data));
+        Logger.d("data fetched " + new Gson().toJson(data));
         if (data.getCountryBasedSupportInfo() != null && !data.getCountryBasedSupportInfo().isEmpty()) {
-            e_2.a("country based support info fetched");
-            final SFConsumer sfConsumer = (SFConsumer) g_2.b("SFConsumer");
+            Logger.d("country based support info fetched");
+            final SFConsumer sfConsumer = (SFConsumer) Hawk.get("SFConsumer");
             for (BrandConnect brandConnect : data.getCountryBasedSupportInfo()) {
                 if (brandConnect.getCountryCode().toLowerCase()
                         .equals(sfConsumer.getCountryCode().toLowerCase())) {
@@ -249,17 +249,17 @@ public class SDKInitActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.btnNo) {
             if (brandConnect.isMulitpleMail()) {
-                CommonUtils.showListBottomSheet(this, context.getString(R.string.serv_email_us),
+                AppUtils.showListBottomSheet(this, context.getString(R.string.serv_email_us),
                         brandConnect.getMultipleEmail(), "email");
             } else {
-                CommonUtils.sendEmail(context, brandConnect.getSingleEmail(context));
+                AppUtils.sendEmail(context, brandConnect.getSingleEmail(context));
             }
         } else if (id == R.id.btnYes) {
             if (brandConnect.isMultiplePhoneNumbers()) {
-                CommonUtils.showListBottomSheet(this, context.getString(R.string.serv_call_us),
+                AppUtils.showListBottomSheet(this, context.getString(R.string.serv_call_us),
                         brandConnect.getMultiplePhones(), "phone");
             } else {
-                CommonUtils.callNumber(this, brandConnect.getSinglePhone());
+                AppUtils.callNumber(this, brandConnect.getSinglePhone());
             }
         }
     }

@@ -5,35 +5,35 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.sdk.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
-public final class SDKInitActivityInjector implements b_2<SDKInitActivity> {
-  private final a_2<Dialog> dialogProvider;
+public final class SDKInitActivityInjector implements MembersInjector<SDKInitActivity> {
+  private final Provider<Dialog> dialogProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetProvider;
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final a_2<AppPreferences> repositoryProvider;
+  private final Provider<AppPreferences> repositoryProvider;
 
-  private final a_2<CleverTapTracker> analyticsProvider;
+  private final Provider<CleverTapTracker> analyticsProvider;
 
   public SDKInitActivityInjector(
-      a_2<Dialog> dialogProvider,
-      a_2<Context> contextProvider,
-      a_2<Context> appContextProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> repositoryProvider,
-      a_2<CleverTapTracker> analyticsProvider) {
+      Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider,
+      Provider<Context> appContextProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> repositoryProvider,
+      Provider<CleverTapTracker> analyticsProvider) {
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
     assert contextProvider != null;
@@ -48,13 +48,13 @@ public final class SDKInitActivityInjector implements b_2<SDKInitActivity> {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static b_2<SDKInitActivity> create(
-      a_2<Dialog> dialogProvider,
-      a_2<Context> contextProvider,
-      a_2<Context> appContextProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> repositoryProvider,
-      a_2<CleverTapTracker> analyticsProvider) {
+  public static MembersInjector<SDKInitActivity> create(
+      Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider,
+      Provider<Context> appContextProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> repositoryProvider,
+      Provider<CleverTapTracker> analyticsProvider) {
     return new SDKInitActivityInjector(
         dialogProvider,
         contextProvider,

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import app.sdk.core.R;
-import app.sdk.core.model.country.Country;
-import app.sdk.core.prefs.AppPreferences;
-import app.sdk.core.presenter.rx.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.injection.country.model.Country;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.base.activity.SFConsumer;
 import alrelio.android.consumer.base.activity.SFDevice;
@@ -24,7 +24,7 @@ import alrelio.android.consumer.data.models.ConsumerInfo;
 import alrelio.android.consumer.data.models.TempConsumer;
 import alrelio.android.consumer.data.models.TrackRequestInfo;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
-import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.consumer.models.user.AccessToken;
@@ -59,7 +59,7 @@ public class SDKInitRepository {
     final HashMap<String, Object> params = new HashMap<>();
     params.put("ReferenceID", referenceID);
 
-    f.a.f_2<AlrelioResponse<TrackRequestInfo>> source =
+    io.reactivex.Flowable<AlrelioResponse<TrackRequestInfo>> source =
         dataSource.getConsumerDetailsFromServiceRequest(params);
     withAppConfig(source, false, false).b(schedulers.io())
         .a(schedulers.ui(), true)
@@ -95,10 +95,10 @@ public class SDKInitRepository {
                                      final ResultCallback<ConsumerInfo> callback,
                                      final BooleanCallback booleanCallback){
     HashMap<String,Object> params = new HashMap<>();
-    params.put("product", (SFDevice) g_2.b("SFDevice"));
-    params.put("consumer", g_2.b("SFConsumer"));
+    params.put("product", (SFDevice) Hawk.get("SFDevice"));
+    params.put("consumer", Hawk.get("SFConsumer"));
     params.put("CustomerType", DefaultValue.of(consumerType, "b2c").get());
-    f.a.f_2<AlrelioResponse<ConsumerInfo>> source = dataSource.findConsumerAndConsumerProduct(params);
+    io.reactivex.Flowable<AlrelioResponse<ConsumerInfo>> source = dataSource.findConsumerAndConsumerProduct(params);
     withAppConfig(source,true,false).b(schedulers.io())
         .a(schedulers.ui(),true)
         .a(data->handleConsumerInfoResponse(session,callback,context,booleanCallback,data),
@@ -127,18 +127,18 @@ public class SDKInitRepository {
   }
 
   private void storeConsumerSession(Consumer consumer, AccessToken accessToken, Country countryData,AppPreferences session) {
-    e_2.a("Access Token :::"+new Gson().toJson(consumer));
+    Logger.d("Access Token :::"+new Gson().toJson(consumer));
     if (consumer == null) {
       return;
     }
     consumer.setAccessToken(accessToken);
-    CommonUtils.saveConsumerSession(consumer,session);
-    g_2.b("currentCountryData",
+    AppUtils.saveConsumerSession(consumer,session);
+    Hawk.put("currentCountryData",
         countryData != null ? DefaultValue
-            .of(countryData.getCountryID(), 105).get() : Integer.valueOf(105));
+            .of(countryData.getId(), 105).get() : Integer.valueOf(105));
 
-    g_2.b("currentCountryCode",
-        countryData != null ? DefaultValue.of(countryData.getCountryCode(), "IN")
+    Hawk.put("currentCountryCode",
+        countryData != null ? DefaultValue.of(countryData.getCode(), "IN")
             .get() : "IN");
   }
 
@@ -147,7 +147,7 @@ public class SDKInitRepository {
                                    final ResultCallback<Consumer> callback,
                                    final BooleanCallback booleanCallback) {
 
-    final SFConsumer consumer = (SFConsumer) g_2.b("SFConsumer");
+    final SFConsumer consumer = (SFConsumer) Hawk.get("SFConsumer");
     if (consumer == null) {
       return ;
     }
@@ -157,7 +157,7 @@ public class SDKInitRepository {
     headers.put("FirstRegisteredFrom",
         context.getString(R.string.serv_rest_client_app_name));
 
-    f.a.f_2<AlrelioResponse<TempConsumer>> tempConsumer = dataSource.getTempConsumer(headers);
+    io.reactivex.Flowable<AlrelioResponse<TempConsumer>> tempConsumer = dataSource.getTempConsumer(headers);
 
     withAppConfig(tempConsumer,false,true)
         .a(tempConsumerData->createNewUserRequest(
@@ -170,10 +170,10 @@ public class SDKInitRepository {
 
   }
 
-  private <T> f.a.e0.a_2<AlrelioResponse<T>> createObserver(final Context context,
+  private <T> io.reactivex.subscribers.DisposableSubscriber<AlrelioResponse<T>> createObserver(final Context context,
                                                             final ResultCallback<AlrelioResponse<T>> callback,
                                                             final BooleanCallback booleanCallback) {
-    return new f.a.e0.a_2<AlrelioResponse<T>>() {
+    return new io.reactivex.subscribers.DisposableSubscriber<AlrelioResponse<T>>() {
       @Override
       public void onNext(AlrelioResponse<T> consumerAlrelioResponse) {
         if(callback != null){
@@ -193,7 +193,7 @@ public class SDKInitRepository {
     };
   }
 
-  private k.b.a_2<AlrelioResponse<Consumer>> createNewUserRequest(AppPreferences session, SFConsumer sfConsumer, AlrelioResponse<TempConsumer> tempConsumerAlrelioResponse) throws Exception {
+  private org.reactivestreams.Publisher<AlrelioResponse<Consumer>> createNewUserRequest(AppPreferences session, SFConsumer sfConsumer, AlrelioResponse<TempConsumer> tempConsumerAlrelioResponse) throws Exception {
     HashMap<String, Object> params = new HashMap<>();
     if (isSuccessfulResponse(tempConsumerAlrelioResponse)) {
       int tempConsumerID = tempConsumerAlrelioResponse.getData().getTempConsumerID();
@@ -218,7 +218,7 @@ public class SDKInitRepository {
                                   AlrelioResponse<Consumer> data) {
     if (isSuccessfulResponse(data)) {
       final Consumer consumer = data.getData();
-      CommonUtils.saveConsumerSession(consumer,session);
+      AppUtils.saveConsumerSession(consumer,session);
       if(callback != null) callback.onResult(data.getData());
     } else {
       showErrorToast(context,data == null ? "" : data.getMsg());
@@ -230,7 +230,7 @@ public class SDKInitRepository {
   public void fetchAppConfig(final Context context,
                              final ResultCallback<Config> callback,
                              final BooleanCallback booleanCallback) {
-    e_2.a("getting app config");
+    Logger.d("getting app config");
     dataSource.getAppConfig().b(schedulers.io())
         .a(schedulers.ui())
         .a(createObserver(context,
@@ -242,7 +242,7 @@ public class SDKInitRepository {
                                          AlrelioResponse<Config> res) {
     if(res != null){
       if(res.isSuccess() && res.getData() != null){
-        e_2.a("app config fetched");
+        Logger.d("app config fetched");
         resultCallback.onResult(res.getData());
       }
       booleanCallback.onFinished(res.isSuccess());
@@ -251,9 +251,9 @@ public class SDKInitRepository {
     }
   }
 
-  private <T> f.a.f_2<AlrelioResponse<T>> withAppConfig(
-      f.a.f_2<AlrelioResponse<T>> source, boolean cache, boolean skipCheck) {
-    if (skipCheck || g_2.b("appConfig") == null) {
+  private <T> io.reactivex.Flowable<AlrelioResponse<T>> withAppConfig(
+      io.reactivex.Flowable<AlrelioResponse<T>> source, boolean cache, boolean skipCheck) {
+    if (skipCheck || Hawk.get("appConfig") == null) {
       return dataSource.getAppConfig().a(configData -> cacheConfigAndPass(source, configData));
     }
     if (cache) {
@@ -265,25 +265,25 @@ public class SDKInitRepository {
   }
 
   private static void logError(Throwable e) throws Exception {
-    e_2.a(e,e.getMessage());
+    Logger.e(e,e.getMessage());
   }
 
-  private static <T> k.b.a_2<AlrelioResponse<T>> cacheConfigAndPass(f.a.f_2<AlrelioResponse<T>> source,
+  private static <T> org.reactivestreams.Publisher<AlrelioResponse<T>> cacheConfigAndPass(io.reactivex.Flowable<AlrelioResponse<T>> source,
                                               AlrelioResponse<Config> configData) throws Exception {
     if (configData != null && configData.isSuccess() && configData.getData() != null) {
-      g_2.b("appConfig", configData.getData());
+      Hawk.put("appConfig", configData.getData());
     }
     return source;
   }
 
   private static void cacheAppConfig(AlrelioResponse<Config> configData) throws Exception {
     if (configData != null && configData.isSuccess() && configData.getData() != null) {
-      g_2.b("appConfig", configData.getData());
+      Hawk.put("appConfig", configData.getData());
     }
   }
 
   private void showErrorToast(final Context context ,String msg) {
-    CommonUtils.showToast(context,
+    AppUtils.showToast(context,
         TextUtils.isEmpty(msg) ? context.getString(R.string.serv_sorry_something_went_wrong): msg,
         Toast.LENGTH_SHORT, true);
   }

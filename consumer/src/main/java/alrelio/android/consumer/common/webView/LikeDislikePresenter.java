@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.webView;
 
 import android.content.Context;
 
-import core.android.app.session.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import java.util.HashMap;

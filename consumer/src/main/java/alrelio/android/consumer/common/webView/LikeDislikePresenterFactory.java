@@ -9,7 +9,7 @@ public final class LikeDislikePresenterFactory implements dagger.internal.Factor
 
   private final javax.inject.Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider;
 
-  private final javax.inject.Provider<core.android.app.session.config.DocsBasePresenter> presenterProvider;
+  private final javax.inject.Provider<app.base.presenter.DocsBasePresenter> presenterProvider;
 
   private final javax.inject.Provider<app.session.presenter.SessionCallback> baseProvider;
 
@@ -18,7 +18,7 @@ public final class LikeDislikePresenterFactory implements dagger.internal.Factor
   public LikeDislikePresenterFactory(
       dagger.MembersInjector<alrelio.android.consumer.common.webView.LikeDislikePresenter> membersInjector, 
       javax.inject.Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider,
-      javax.inject.Provider<core.android.app.session.config.DocsBasePresenter> presenterProvider,
+      javax.inject.Provider<app.base.presenter.DocsBasePresenter> presenterProvider,
       javax.inject.Provider<app.session.presenter.SessionCallback> baseProvider,
       javax.inject.Provider<android.content.Context> contextProvider) {  
     // The asserts only check anything when assertions are enabled; otherwise null providers are
@@ -44,7 +44,7 @@ public final class LikeDislikePresenterFactory implements dagger.internal.Factor
   public static dagger.internal.Factory<alrelio.android.consumer.common.webView.LikeDislikePresenter> create(
       dagger.MembersInjector<alrelio.android.consumer.common.webView.LikeDislikePresenter> membersInjector, 
       javax.inject.Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider,
-      javax.inject.Provider<core.android.app.session.config.DocsBasePresenter> presenterProvider,
+      javax.inject.Provider<app.base.presenter.DocsBasePresenter> presenterProvider,
       javax.inject.Provider<app.session.presenter.SessionCallback> baseProvider,
       javax.inject.Provider<android.content.Context> contextProvider) {  
       return new LikeDislikePresenterFactory(membersInjector, dataSourceProvider, presenterProvider, baseProvider, contextProvider);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -24,10 +24,9 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import app.injection.ActivityInjector;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -71,7 +70,7 @@ public class WebFragment extends BaseFragment
     private void loadArguments() {
         Bundle bundle = getArguments();
         if (bundle == null) {
-            setStatus2(getString(ResourceIds2.serv_something_went_wrong), true);
+            setStatus2(getString(R.string.serv_something_went_wrong), true);
             return;
         }
 
@@ -107,9 +106,9 @@ public class WebFragment extends BaseFragment
         if (showMargin) {
             if (activeWebView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activeWebView.getLayoutParams();
-                layoutParams.setMargins(getResources().getDimensionPixelSize(DimenResources.serv_margin_left),
-                        getResources().getDimensionPixelSize(DimenResources.serv_margin_left),
-                        getResources().getDimensionPixelSize(DimenResources.serv_margin_left),
+                layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.serv_margin_left),
+                        getResources().getDimensionPixelSize(R.dimen.serv_margin_left),
+                        getResources().getDimensionPixelSize(R.dimen.serv_margin_left),
                         0);
 
                 activeWebView.requestLayout();
@@ -157,7 +156,7 @@ public class WebFragment extends BaseFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_webview, container, false);
     }
 
@@ -294,7 +293,7 @@ public class WebFragment extends BaseFragment
         ((TextView) view2.findViewById(ResourceIds.tvBottomSheetTitle)).setText(title);
         ((TextView) view2.findViewById(ResourceIds.tvBottomSheetDescription)).setText(description);
         Button btnDone = (Button) view2.findViewById(ResourceIds.btnDone);
-        btnDone.setText(getString(ResourceIds2.serv_okay));
+        btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onDoneClicked(bottomSheetLayout, view));
         bottomSheetLayout.a(view2);
     }
@@ -356,7 +355,7 @@ public class WebFragment extends BaseFragment
                         "}\n" +
                         " .class1 {\n" +
                         "    font-family: MyFont;\n" +
-                        "    font-size: " + context.getString(ResourceIds2.serv_fontSize) + ";\n" +
+                        "    font-size: " + context.getString(R.string.serv_fontSize) + ";\n" +
                         "}</style>";
                 head.g(css);
 
@@ -364,7 +363,7 @@ public class WebFragment extends BaseFragment
 
                 return document;
             } catch (Exception e) {
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
             }
 
             return null;
@@ -380,7 +379,7 @@ public class WebFragment extends BaseFragment
             // Does nothing if the fragment was collected or the fetch returned null.
             if (fragment == null || document == null) return;
 
-            e_2.c(document.A());
+            Logger.i(document.A());
 
             // The HTML is loaded as data with no base URL, so relative links in the page do not
             // resolve against the original address.

@@ -8,7 +8,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lib.app.core.data.AppPreferences;
+import app.preferences.AppPreferences;
 import app.ui.base.BaseFragment_MembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 

@@ -17,15 +17,13 @@ import androidx.core.content.ContextCompat;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.faqs.models.GuidePost;
 import alrelio.android.consumer.util.FragmentNavigator;
 
@@ -33,7 +31,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * Hosts a WebFragment under a custom toolbar with back and share actions. Intent extras from the
  * newIntent factories are passed through to the fragment.
  */
-public class WebViewActivity extends BaseActivity2 implements SessionCallback {
+public class WebViewActivity extends BaseActivity implements SessionCallback {
 
     RelativeLayout toolbar;
     TextView tvTitle;
@@ -47,7 +45,7 @@ public class WebViewActivity extends BaseActivity2 implements SessionCallback {
     private boolean isPushed = false;
 
     @Override
-    protected int getContainerId2() {
+    protected int getContainerId() {
         return ResourceIds.fragment_container;
     }
 
@@ -93,8 +91,8 @@ public class WebViewActivity extends BaseActivity2 implements SessionCallback {
             super.onBackPressed();
             // The exit animation matches how the screen was opened: pushed screens leave to the
             // right, others slide down.
-            if (isPushed) overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
-            else overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            if (isPushed) overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
+            else overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         }
     }
 
@@ -122,10 +120,10 @@ public class WebViewActivity extends BaseActivity2 implements SessionCallback {
 
         if (isPushed) {
             ivBack.setImageResource(DrawableIds.serv_ic_back);
-            ivBack.setColorFilter(ContextCompat.a(context, ColorRes.serv_toolbar_back_2));
+            ivBack.setColorFilter(ContextCompat.a(context, R.color.serv_toolbar_back_2));
         } else {
             ivBack.setImageResource(DrawableIds.serv_ic_back_cross);
-            ivBack.setColorFilter(ContextCompat.a(context, ColorRes.serv_toolbar_cross_2));
+            ivBack.setColorFilter(ContextCompat.a(context, R.color.serv_toolbar_cross_2));
         }
 
         // The toolbar is never hidden here, so its starting visibility comes from the layout.
@@ -151,15 +149,15 @@ public class WebViewActivity extends BaseActivity2 implements SessionCallback {
             }
 
             tvTitle.setGravity(Gravity.NO_GRAVITY);
-            int toolbar_padding = getResources().getDimensionPixelSize(DimenResources.serv_toolbar_button_padding);
-            int toolbar_title_padding = getResources().getDimensionPixelSize(DimenResources._5dp);
+            int toolbar_padding = getResources().getDimensionPixelSize(R.dimen.serv_toolbar_button_padding);
+            int toolbar_title_padding = getResources().getDimensionPixelSize(R.dimen._5dp);
             tvTitle.setPadding(0,
                     toolbar_padding,
                     0,
                     toolbar_title_padding
             );
 
-            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenResources.serv_text_large));
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.serv_text_large));
         }
     }
 
@@ -170,7 +168,7 @@ public class WebViewActivity extends BaseActivity2 implements SessionCallback {
     private void showWebFragment(String url, String htmlContent, boolean showMargin, boolean showHelpfulContent, boolean shouldOpenInBrowser, boolean showDivider, boolean shouldRedirectUrl, boolean shouldOverrideFont, GuidePost guidePost) {
         // Keeping webFragment lets onBackPressed reach its web view.
         webFragment = WebFragment.newInstanceWithGuidePost(url, htmlContent, shouldRedirectUrl, showMargin, showDivider, shouldOpenInBrowser,  shouldOverrideFont, showHelpfulContent, guidePost);
-        FragmentNavigator.replaceFragment(getSupportFragmentManager(), getContainerId2(), webFragment, true);
+        FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), webFragment, true);
     }
 
     public void dismissActivity() {

@@ -13,7 +13,7 @@ public final class WebViewActivityMembersInjector implements dagger.MembersInjec
 
   private final javax.inject.Provider<com.flipboard.bottomsheet.BottomSheetLayout> bottomSheetLayoutProvider;
 
-  private final javax.inject.Provider<core.android.app.prefs.AppPreferences> preferencesProvider;
+  private final javax.inject.Provider<app.preferences.AppPreferences> preferencesProvider;
 
   private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> sessionManagerProvider;
 
@@ -22,7 +22,7 @@ public final class WebViewActivityMembersInjector implements dagger.MembersInjec
       javax.inject.Provider<android.content.Context> contextProvider,
       javax.inject.Provider<android.content.Context> applicationContextProvider,
       javax.inject.Provider<com.flipboard.bottomsheet.BottomSheetLayout> bottomSheetLayoutProvider,
-      javax.inject.Provider<core.android.app.prefs.AppPreferences> preferencesProvider,
+      javax.inject.Provider<app.preferences.AppPreferences> preferencesProvider,
       javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> sessionManagerProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored here
     // and fails later, inside injectMembers.
@@ -45,7 +45,7 @@ public final class WebViewActivityMembersInjector implements dagger.MembersInjec
       javax.inject.Provider<android.content.Context> contextProvider,
       javax.inject.Provider<android.content.Context> applicationContextProvider,
       javax.inject.Provider<com.flipboard.bottomsheet.BottomSheetLayout> bottomSheetLayoutProvider,
-      javax.inject.Provider<core.android.app.prefs.AppPreferences> preferencesProvider,
+      javax.inject.Provider<app.preferences.AppPreferences> preferencesProvider,
       javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> sessionManagerProvider) {  
       return new WebViewActivityMembersInjector(dialogProvider, contextProvider, applicationContextProvider, bottomSheetLayoutProvider, preferencesProvider, sessionManagerProvider);
   }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.android.res.Strings;
+import alrelio.android.consumer.R;
 
 /**
  * Contact details for a brand. A phone can be stored either as text (phones) or as a number
@@ -97,7 +97,7 @@ public class BrandConnect {
 
 		if (this.email != null && this.email.length > 0) {
 			return this.email[0];
-		} else return context.getString(Strings.serv_alrelio_email);
+		} else return context.getString(R.string.serv_alrelio_email);
 
 	}
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.injection.data.country.model.Country;
+import app.injection.country.model.Country;
 
 import alrelio.android.consumer.addDevice.gsx.model.ProductSearchResult;
 import alrelio.android.consumer.common.constants.FeatureFlags;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import lib.core.data.country.models.Country;
+import app.injection.country.model.Country;
 
 import alrelio.consumer.models.user.AccessToken;
 

@@ -5,16 +5,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.constants.AppConstants;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -307,7 +307,7 @@ public class ConsumerProduct
      */
     public String getConsumerProductImageUrl() {
         if (ProductSubCategoryID != 0) {
-            Config config = (Config) g_2.b("appConfig");
+            Config config = (Config) Hawk.get("appConfig");
             if (config != null) {
 
                 String dir = "";
@@ -317,7 +317,7 @@ public class ConsumerProduct
                 return config.getS3baseUrl() + config.getProductSubCategorybucket() + "/subcategory/" + dir + ProductSubCategoryID + ".png";
             }
         } else if (productSubCategory != null && productSubCategory.getImageUrl() != null) {
-            Config config = (Config) g_2.b("appConfig");
+            Config config = (Config) Hawk.get("appConfig");
             if (config != null) {
 
                 String dir = "";
@@ -414,8 +414,8 @@ public class ConsumerProduct
         DeviceDetailField tagNameField = new DeviceDetailField();
         tagNameField.setField("TagName");
         tagNameField.setValue(tagName);
-        tagNameField.setDisplayText(context.getString(ResourceIds2.serv_lets_tag));
-        tagNameField.setPlaceHolderText(context.getString(ResourceIds2.serv_eg_my_phone,
+        tagNameField.setDisplayText(context.getString(R.string.serv_lets_tag));
+        tagNameField.setPlaceHolderText(context.getString(R.string.serv_eg_my_phone,
                 (productSubCategory != null) ? productSubCategory.getProductSubCategory()
                         : "Phone"));
         tagNameField.setType("Text");
@@ -425,11 +425,11 @@ public class ConsumerProduct
         DeviceDetailField warrantyField = new DeviceDetailField();
         warrantyField.setField("IsUnderWarranty");
         warrantyField.setValue(String.valueOf(IsUnderWarranty));
-        warrantyField.setDisplayText(context.getString(ResourceIds2.serv_warranty_status));
+        warrantyField.setDisplayText(context.getString(R.string.serv_warranty_status));
         warrantyField.setPlaceHolderText(IsUnderWarranty ? !TextUtils.isEmpty(WarrantyType)
-                ? WarrantyType : context.getString(ResourceIds2.serv_in_warranty)
-                : context.getString(ResourceIds2.serv_out_of_warranty));
-        warrantyField.setFieldDescription(context.getString(ResourceIds2.serv_please_update_if_this_device_is_in_warranty_n_subject_to_manufacturer_s_terms));
+                ? WarrantyType : context.getString(R.string.serv_in_warranty)
+                : context.getString(R.string.serv_out_of_warranty));
+        warrantyField.setFieldDescription(context.getString(R.string.serv_please_update_if_this_device_is_in_warranty_n_subject_to_manufacturer_s_terms));
         warrantyField.setType("Bool");
         warrantyField.setEditable(enableWarranty);
         warrantyField.setMandatory(false);
@@ -439,8 +439,8 @@ public class ConsumerProduct
         // The till date is cleared whenever the device is out of warranty, so a stale date is not
         // shown.
         warrantyTillField.setValue(IsUnderWarranty ? WarrantyTill : "");
-        warrantyTillField.setDisplayText(context.getString(ResourceIds2.serv_warranty_till_date));
-        warrantyTillField.setPlaceHolderText(context.getString(ResourceIds2.serv_DD_MM_YY));
+        warrantyTillField.setDisplayText(context.getString(R.string.serv_warranty_till_date));
+        warrantyTillField.setPlaceHolderText(context.getString(R.string.serv_DD_MM_YY));
         warrantyTillField.setType("Date");
         warrantyTillField.setEditable(enableWarranty);
         warrantyTillField.setMandatory(false);
@@ -460,48 +460,48 @@ public class ConsumerProduct
         if (BrandID == 4)
             key = AlternateUniqueKey;
         authenticationKeyField.setValue(key);
-        authenticationKeyField.setDisplayText(context.getString(ResourceIds2.serv_serial_number));
+        authenticationKeyField.setDisplayText(context.getString(R.string.serv_serial_number));
         authenticationKeyField.setPlaceHolderText(
-                context.getString(ResourceIds2.serv_hint_eg_xh5sn7ak12));
+                context.getString(R.string.serv_hint_eg_xh5sn7ak12));
         authenticationKeyField.setType("AlphaNumeric");
         authenticationKeyField.setEditable(enableUniqueID);
         authenticationKeyField.setMandatory(false);
         authenticationKeyField.setValidLength(AppConstants.apiLevels);
         authenticationKeyField.setValidationErrorMsg(
-                String.format(context.getString(ResourceIds2.serv_imei_notValid),
-                        context.getString(ResourceIds2.serv_serial_number)));
+                String.format(context.getString(R.string.serv_imei_notValid),
+                        context.getString(R.string.serv_serial_number)));
 
         DeviceDetailField imeiField = new DeviceDetailField();
         imeiField.setField("ProductUniqueID");
         imeiField.setValue(productUniqueID);
-        imeiField.setDisplayText(context.getString(ResourceIds2.serv_imei_1));
-        imeiField.setPlaceHolderText(context.getString(ResourceIds2.serv_hint_eg_352066060926230));
+        imeiField.setDisplayText(context.getString(R.string.serv_imei_1));
+        imeiField.setPlaceHolderText(context.getString(R.string.serv_hint_eg_352066060926230));
         imeiField.setType("Number");
         imeiField.setEditable(enableUniqueID);
         imeiField.setMandatory(false);
         imeiField.setValidLength(getValidIMEILengths());
         imeiField.setBeginsWith(getIMEIBeginsWith());
-        imeiField.setValidationErrorMsg(String.format(context.getString(ResourceIds2.serv_imei_notValid),
-                context.getString(ResourceIds2.serv_imei_1)));
+        imeiField.setValidationErrorMsg(String.format(context.getString(R.string.serv_imei_notValid),
+                context.getString(R.string.serv_imei_1)));
 
         DeviceDetailField secondImeiField = new DeviceDetailField();
         secondImeiField.setField("AlternateUniqueKey");
         secondImeiField.setValue(AlternateUniqueKey);
-        secondImeiField.setDisplayText(context.getString(ResourceIds2.serv_imei_2));
-        secondImeiField.setPlaceHolderText(context.getString(ResourceIds2.serv_hint_eg_352066060926231));
+        secondImeiField.setDisplayText(context.getString(R.string.serv_imei_2));
+        secondImeiField.setPlaceHolderText(context.getString(R.string.serv_hint_eg_352066060926231));
         secondImeiField.setType("Number");
         secondImeiField.setEditable(enableUniqueID);
         secondImeiField.setMandatory(false);
         secondImeiField.setValidLength(getValidIMEILengths());
         secondImeiField.setBeginsWith(getIMEIBeginsWith());
-        secondImeiField.setValidationErrorMsg(String.format(context.getString(ResourceIds2.serv_imei_notValid),
-                context.getString(ResourceIds2.serv_imei_2)));
+        secondImeiField.setValidationErrorMsg(String.format(context.getString(R.string.serv_imei_notValid),
+                context.getString(R.string.serv_imei_2)));
 
         DeviceDetailField modelNoField = new DeviceDetailField();
         modelNoField.setField("ModelNo");
         modelNoField.setValue(getModelNo());
-        modelNoField.setDisplayText(context.getString(ResourceIds2.serv_model_number));
-        modelNoField.setPlaceHolderText(context.getString(ResourceIds2.serv_hint_eg_a3003));
+        modelNoField.setDisplayText(context.getString(R.string.serv_model_number));
+        modelNoField.setPlaceHolderText(context.getString(R.string.serv_hint_eg_a3003));
         modelNoField.setType("AutoComplete");
         modelNoField.setEditable(enableModelNoField);
 
@@ -509,7 +509,7 @@ public class ConsumerProduct
 
         DeviceDetailField gsxField = new DeviceDetailField();
         gsxField.setField("GSX");
-        gsxField.setDisplayText(context.getString(ResourceIds2.serv_add_serial_or_imei_number));
+        gsxField.setDisplayText(context.getString(R.string.serv_add_serial_or_imei_number));
 
         gsxField.setType("Clickable");
         gsxField.setEditable(false);
@@ -528,7 +528,7 @@ public class ConsumerProduct
             if (productConfig != null && productConfig.getWarrantyCheckDetails() != null
                     && productConfig.getWarrantyCheckDetails().getAllowedValues() != null) {
                 gsxField.setDisplayText(String.format(
-                        context.getString(ResourceIds2.serv_add_unique_id_number),
+                        context.getString(R.string.serv_add_unique_id_number),
                         WarrantyCheckDetails.getValidUniqueIdString(
                                 productConfig.getWarrantyCheckDetails().getAllowedValues(),
                                 getProductSubCategoryID(), context)));
@@ -740,7 +740,7 @@ public class ConsumerProduct
         if (details == null)
             details = new ArrayList<>();
         try {
-            return f_2.a(details)
+            return Flowable.fromIterable(details)
                     .c(AlrelioUtils::isPlanValid)
                     .a() != null;
         } catch (NoSuchElementException ignore) {

@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -142,7 +142,7 @@ public class ProductSubCategory implements Parcelable {
 
         // A non-zero id takes precedence over sentCategoryUrl.
         if (sentProductSubCatId != 0){
-            Config mConfigDTO = (Config) g_2.b("appConfig");
+            Config mConfigDTO = (Config) Hawk.get("appConfig");
             if (mConfigDTO != null) {
                 // The extra folder segment is added only while the feature flag is on.
                 String version = FeatureFlags.useCustomImageFolder ? "10or/" : "";
@@ -150,7 +150,7 @@ public class ProductSubCategory implements Parcelable {
             }
 
         }else if(sentCategoryUrl != null){
-            Config mConfigDTO = (Config) g_2.b("appConfig");
+            Config mConfigDTO = (Config) Hawk.get("appConfig");
             if (mConfigDTO != null) {
                 String version = FeatureFlags.useCustomImageFolder ? "10or/" : "";
                 recievedUrl = mConfigDTO.getS3baseUrl()+mConfigDTO.getProductSubCategorybucket()+"/subcategory/"+version+sentProductSubCatId+".png";

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.injection.base.models.country.Country;
+import app.injection.country.model.Country;
 
 import alrelio.consumer.models.user.AccessToken;
 

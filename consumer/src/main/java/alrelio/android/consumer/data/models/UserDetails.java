@@ -2,7 +2,7 @@ package alrelio.android.consumer.data.models;
 
 import java.util.ArrayList;
 
-import app.injection.base.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 public class UserDetails {
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.a.f_2;
-import f.a.x.p;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 import java.util.List;
@@ -137,7 +137,7 @@ public class WarrantyCheckDetails implements Parcelable {
             return null;
         }
 
-        List<AllowedValue> allowedValuesMappedWithProductId = f_2.a(allowedValues).c((p<AllowedValue>) allowedValue -> allowedValue.isWarrantyValidForProduct(productID)).g().b();
+        List<AllowedValue> allowedValuesMappedWithProductId = Flowable.fromIterable(allowedValues).c((Predicate<AllowedValue>) allowedValue -> allowedValue.isWarrantyValidForProduct(productID)).g().b();
         if (!allowedValuesMappedWithProductId.isEmpty()) {
             return new WarrantyCheckDetails(brandID, validForEntireBrand, allowedValuesMappedWithProductId, productList);
         }
@@ -150,7 +150,7 @@ public class WarrantyCheckDetails implements Parcelable {
             return false;
         }
 
-        return f_2.a(allowedValues).b((p<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
+        return Flowable.fromIterable(allowedValues).b((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
     }
 
     public boolean isValidForEntireBrand() {
@@ -190,7 +190,7 @@ public class WarrantyCheckDetails implements Parcelable {
         if (allowedValues == null) {
             return false;
         }
-        return f_2.a(allowedValues).b((p<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
+        return Flowable.fromIterable(allowedValues).b((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            e_2.a((Object) "Migrating from 1 to 2");
+            Logger.d((Object) "Migrating from 1 to 2");
             database.execSQL("ALTER TABLE ConsumerAddress ADD COLUMN regionCode TEXT");
             database.execSQL("ALTER TABLE ConsumerServiceRequest ADD COLUMN RegionCode TEXT");
             // SQLite refuses to add a NOT NULL column without a non-null default, so every NOT
@@ -83,7 +83,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            e_2.a((Object) "Migrating from 2 to 3");
+            Logger.d((Object) "Migrating from 2 to 3");
             database.execSQL("ALTER TABLE PlanDetail ADD COLUMN AlternatePlanHeader TEXT");
             database.execSQL("ALTER TABLE PlanDetail ADD COLUMN AlternatePlanDisplayName TEXT");
             database.execSQL("ALTER TABLE PlanDetail ADD COLUMN AlternatePlanDescription TEXT");
@@ -97,7 +97,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            e_2.a((Object) "Migrating from 3 to 4");
+            Logger.d((Object) "Migrating from 3 to 4");
             database.execSQL("ALTER TABLE ProductDetails ADD COLUMN CurrencyCode TEXT");
             database.execSQL("ALTER TABLE ProductDetails ADD COLUMN SkipClaimApproval INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE ProductDetails ADD COLUMN RequiresDateOfDamage INTEGER");
@@ -147,7 +147,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            e_2.a((Object) "Migrating from 4 to 5");
+            Logger.d((Object) "Migrating from 4 to 5");
             database.execSQL("ALTER TABLE ConsumerProduct ADD COLUMN RAM TEXT");
             database.execSQL("ALTER TABLE ConsumerProduct ADD COLUMN Colour TEXT");
         }
@@ -156,7 +156,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            e_2.a((Object) "Migrating from 5 to 6");
+            Logger.d((Object) "Migrating from 5 to 6");
             database.execSQL("ALTER TABLE ConsumerProduct ADD COLUMN FinishedGoodID INTEGER DEFAULT 0 NOT NULL");
         }
     };
@@ -164,7 +164,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            e_2.a((Object) "Migrating from 6 to 7");
+            Logger.d((Object) "Migrating from 6 to 7");
             database.execSQL("ALTER TABLE Product ADD COLUMN AllowRequestStateSelection INTEGER");
             // SQLite column type names are case-insensitive, so "Text" gives the same TEXT
             // affinity as the other text columns.
@@ -177,10 +177,10 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     };
 
     /**
-     * Clears every table through its DAO; the consumer, address and plan tables use delete()
-     * rather than deleteAll().
+     * Clears every table through its DAO.
      */
-    public void wipeAllTables() {
+    @Override
+    public void clearAllTables() {
         consumerProductDao().deleteAll();
         brandDao().deleteAll();
         claimIntroductionDao().deleteAll();
@@ -189,12 +189,12 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
         productDetailsDao().deleteAll();
         productSubCategoryDao().deleteAll();
         consumerServiceRequestDao().deleteAll();
-        consumerDao().delete();
-        consumerAddressDao().delete();
+        consumerDao().deleteAll();
+        consumerAddressDao().deleteAll();
         planDetailDao().deleteAll();
         serviceCenterDao().deleteAll();
         claimDao().deleteAll();
-        planDao().delete();
+        planDao().deleteAll();
         invoiceDao().deleteAll();
     }
 
@@ -219,7 +219,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
      */
     public ArrayList<ProductDetails> loadProductDetails(ConsumerProduct consumerProduct){
         ArrayList<ProductDetails> productDetails = new ArrayList<>();
-        for(ProductDetails details : productDetailsDao().findByProductId(consumerProduct.getConsumerProductID())){
+        for(ProductDetails details : productDetailsDao().findByConsumerProductId(consumerProduct.getConsumerProductID())){
             details.setClaimIntro(new ArrayList<>(claimIntroductionDao().getIntroductions(details.getPlanID())));
             productDetails.add(details);
         }
@@ -246,13 +246,13 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
         if(product.getProductDetails() != null){
             // Stored details for this consumer product ID are replaced by the given list instead
             // of being merged with it.
-            productDetailsDao().replaceProductDetails(product.getProductDetails(), product.getConsumerProductID());
+            productDetailsDao().replaceAll(product.getProductDetails(), product.getConsumerProductID());
             for(ProductDetails details : product.getProductDetails()){
                 if(details.getClaimIntro() != null){
                     // Runs before the upserts so the plan's introductions are rewritten from the
                     // current list. The list's positions become the stored index, e.g. [A, B, C]
                     // is stored as 0, 1, 2.
-                    claimIntroductionDao().reinsertForPlan(details.getPlanID());
+                    claimIntroductionDao().deleteForPlan(details.getPlanID());
                     // Store each introduction with its position so the order is kept
                     for(int i = 0; i < details.getClaimIntro().size(); i++){
                         ClaimIntroduction introduction = details.getClaimIntro().get(i);
@@ -274,7 +274,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
         if(product.getProductSubCategory() != null){
             // Keyed by the consumer product ID so hydrateProduct can find it again with that ID.
             product.getProductSubCategory().setConsumerProductID(product.getConsumerProductID());
-            productSubCategoryDao().upsert(product.getProductSubCategory());
+            productSubCategoryDao().insert(product.getProductSubCategory());
         }
         if(product.getConsumerServiceRequest() != null){
             consumerServiceRequestDao().upsert(product.getConsumerServiceRequest());
@@ -291,7 +291,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
         ConsumerProduct product = consumerProductDao().fetchProduct(consumerProductID, isOverview);
         if(product != null){
             if(product.getProductDetails() != null){
-                productDetailsDao().delete(product.getProductDetails());
+                productDetailsDao().deleteEach(product.getProductDetails());
             }
             consumerServiceRequestDao().upsertAllById(consumerProductID);
             if(product.getProductSubCategory() != null){

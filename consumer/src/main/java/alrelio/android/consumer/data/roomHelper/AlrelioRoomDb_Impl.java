@@ -21,42 +21,42 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * constructed DAO that another thread published. Without volatile, a reader could observe the
    * reference before the DAO's constructor has finished.
    */
-  private volatile ClaimDao claimDao;
+  private volatile Daos.ClaimDao claimDao;
 
-  private volatile PlanDao planDao;
+  private volatile Daos.PlanDao planDao;
 
-  private volatile InvoiceDao invoiceDao;
+  private volatile Daos.InvoiceDao invoiceDao;
 
-  private volatile ConsumerProductDao consumerProductDao;
+  private volatile Daos.ConsumerProductDao consumerProductDao;
 
-  private volatile BrandDao brandDao;
+  private volatile Daos.BrandDao brandDao;
 
-  private volatile ClaimIntroductionDao claimIntroductionDao;
+  private volatile Daos.ClaimIntroductionDao claimIntroductionDao;
 
-  private volatile ProductDocumentDao productDocumentDao;
+  private volatile Daos.ProductDocumentDao productDocumentDao;
 
-  private volatile ProductDao productDao;
+  private volatile Daos.ProductDao productDao;
 
-  private volatile ProductDetailsDao productDetailsDao;
+  private volatile Daos.ProductDetailsDao productDetailsDao;
 
-  private volatile ProductSubCategoryDao productSubCategoryDao;
+  private volatile Daos.ProductSubCategoryDao productSubCategoryDao;
 
-  private volatile ConsumerServiceRequestDao consumerServiceRequestDao;
+  private volatile Daos.ConsumerServiceRequestDao consumerServiceRequestDao;
 
-  private volatile ConsumerDao consumerDao;
+  private volatile Daos.ConsumerDao consumerDao;
 
-  private volatile ConsumerAddressDao consumerAddressDao;
+  private volatile Daos.ConsumerAddressDao consumerAddressDao;
 
-  private volatile PlanDetailDao planDetailDao;
+  private volatile Daos.PlanDetailDao planDetailDao;
 
-  private volatile ServiceCenterDao serviceCenterDao;
+  private volatile Daos.ServiceCenterDao serviceCenterDao;
 
   /**
    * Returns the single ConsumerProductDao for this database instance, creating it on first use.
    * Repeated calls always return the same object.
    */
   @Override
-  public ConsumerProductDao consumerProductDao() {
+  public Daos.ConsumerProductDao consumerProductDao() {
     // Fast path: once set, the DAO is returned without taking the lock.
     if (consumerProductDao != null) {
       return consumerProductDao;
@@ -69,7 +69,7 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
         // instance.
         if(consumerProductDao == null) {
           // The DAO keeps a reference to this database, so it lives as long as this instance does.
-          consumerProductDao = new ConsumerProductDao_Impl(this);
+          consumerProductDao = new ConsumerProductDaoImpl(this);
         }
         return consumerProductDao;
       }
@@ -81,13 +81,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * After that it is read through the volatile field without locking.
    */
   @Override
-  public BrandDao brandDao() {
+  public Daos.BrandDao brandDao() {
     if (brandDao != null) {
       return brandDao;
     } else {
       synchronized(this) {
         if(brandDao == null) {
-          brandDao = new BrandDao_Impl(this);
+          brandDao = new BrandDaoImpl(this);
         }
         return brandDao;
       }
@@ -99,13 +99,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * creation as the other accessors.
    */
   @Override
-  public ClaimIntroductionDao claimIntroductionDao() {
+  public Daos.ClaimIntroductionDao claimIntroductionDao() {
     if (claimIntroductionDao != null) {
       return claimIntroductionDao;
     } else {
       synchronized(this) {
         if(claimIntroductionDao == null) {
-          claimIntroductionDao = new ClaimIntroductionDao_Impl(this);
+          claimIntroductionDao = new ClaimIntroductionDaoImpl(this);
         }
         return claimIntroductionDao;
       }
@@ -116,13 +116,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ProductDocumentDao for this instance, created once under the shared lock.
    */
   @Override
-  public ProductDocumentDao productDocumentDao() {
+  public Daos.ProductDocumentDao productDocumentDao() {
     if (productDocumentDao != null) {
       return productDocumentDao;
     } else {
       synchronized(this) {
         if(productDocumentDao == null) {
-          productDocumentDao = new ProductDocumentDao_Impl(this);
+          productDocumentDao = new ConsumerProductDocRoomDao(this);
         }
         return productDocumentDao;
       }
@@ -133,13 +133,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ProductDao for this instance, created once under the shared lock.
    */
   @Override
-  public ProductDao productDao() {
+  public Daos.ProductDao productDao() {
     if (productDao != null) {
       return productDao;
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new ProductDao_Impl(this);
+          productDao = new ProductDaoImpl(this);
         }
         return productDao;
       }
@@ -150,13 +150,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ProductDetailsDao for this instance, created once under the shared lock.
    */
   @Override
-  public ProductDetailsDao productDetailsDao() {
+  public Daos.ProductDetailsDao productDetailsDao() {
     if (productDetailsDao != null) {
       return productDetailsDao;
     } else {
       synchronized(this) {
         if(productDetailsDao == null) {
-          productDetailsDao = new ProductDetailsDao_Impl(this);
+          productDetailsDao = new ProductDetailsDaoImpl(this);
         }
         return productDetailsDao;
       }
@@ -168,13 +168,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * lock.
    */
   @Override
-  public ProductSubCategoryDao productSubCategoryDao() {
+  public Daos.ProductSubCategoryDao productSubCategoryDao() {
     if (productSubCategoryDao != null) {
       return productSubCategoryDao;
     } else {
       synchronized(this) {
         if(productSubCategoryDao == null) {
-          productSubCategoryDao = new ProductSubCategoryDao_Impl(this);
+          productSubCategoryDao = new ProductSubCategoryDaoImpl(this);
         }
         return productSubCategoryDao;
       }
@@ -186,13 +186,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * lock.
    */
   @Override
-  public ConsumerServiceRequestDao consumerServiceRequestDao() {
+  public Daos.ConsumerServiceRequestDao consumerServiceRequestDao() {
     if (consumerServiceRequestDao != null) {
       return consumerServiceRequestDao;
     } else {
       synchronized(this) {
         if(consumerServiceRequestDao == null) {
-          consumerServiceRequestDao = new ConsumerServiceRequestDao_Impl(this);
+          consumerServiceRequestDao = new ConsumerServiceRequestDaoImpl(this);
         }
         return consumerServiceRequestDao;
       }
@@ -203,13 +203,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ConsumerDao for this instance, created once under the shared lock.
    */
   @Override
-  public ConsumerDao consumerDao() {
+  public Daos.ConsumerDao consumerDao() {
     if (consumerDao != null) {
       return consumerDao;
     } else {
       synchronized(this) {
         if(consumerDao == null) {
-          consumerDao = new ConsumerDao_Impl(this);
+          consumerDao = new NotificationDaoImpl(this);
         }
         return consumerDao;
       }
@@ -220,13 +220,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ConsumerAddressDao for this instance, created once under the shared lock.
    */
   @Override
-  public ConsumerAddressDao consumerAddressDao() {
+  public Daos.ConsumerAddressDao consumerAddressDao() {
     if (consumerAddressDao != null) {
       return consumerAddressDao;
     } else {
       synchronized(this) {
         if(consumerAddressDao == null) {
-          consumerAddressDao = new ConsumerAddressDao_Impl(this);
+          consumerAddressDao = new BannerDaoImpl(this);
         }
         return consumerAddressDao;
       }
@@ -237,13 +237,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single PlanDetailDao for this instance, created once under the shared lock.
    */
   @Override
-  public PlanDetailDao planDetailDao() {
+  public Daos.PlanDetailDao planDetailDao() {
     if (planDetailDao != null) {
       return planDetailDao;
     } else {
       synchronized(this) {
         if(planDetailDao == null) {
-          planDetailDao = new PlanDetailDao_Impl(this);
+          planDetailDao = new PlanDetailDaoImpl(this);
         }
         return planDetailDao;
       }
@@ -254,13 +254,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ServiceCenterDao for this instance, created once under the shared lock.
    */
   @Override
-  public ServiceCenterDao serviceCenterDao() {
+  public Daos.ServiceCenterDao serviceCenterDao() {
     if (serviceCenterDao != null) {
       return serviceCenterDao;
     } else {
       synchronized(this) {
         if(serviceCenterDao == null) {
-          serviceCenterDao = new ServiceCenterDao_Impl(this);
+          serviceCenterDao = new ConsumerRoomDao(this);
         }
         return serviceCenterDao;
       }
@@ -271,13 +271,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single ClaimDao for this instance, created once under the shared lock.
    */
   @Override
-  public ClaimDao claimDao() {
+  public Daos.ClaimDao claimDao() {
     if (claimDao != null) {
       return claimDao;
     } else {
       synchronized(this) {
         if(claimDao == null) {
-          claimDao = new ClaimDao_Impl(this);
+          claimDao = new ConsumerAddressDao2(this);
         }
         return claimDao;
       }
@@ -288,13 +288,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single PlanDao for this instance, created once under the shared lock.
    */
   @Override
-  public PlanDao planDao() {
+  public Daos.PlanDao planDao() {
     if (planDao != null) {
       return planDao;
     } else {
       synchronized(this) {
         if(planDao == null) {
-          planDao = new PlanDao_Impl(this);
+          planDao = new DocumentDaoImpl(this);
         }
         return planDao;
       }
@@ -305,13 +305,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * Returns the single InvoiceDao for this instance, created once under the shared lock.
    */
   @Override
-  public InvoiceDao invoiceDao() {
+  public Daos.InvoiceDao invoiceDao() {
     if (invoiceDao != null) {
       return invoiceDao;
     } else {
       synchronized(this) {
         if(invoiceDao == null) {
-          invoiceDao = new InvoiceDao_Impl(this);
+          invoiceDao = new UserDocumentDao(this);
         }
         return invoiceDao;
       }

@@ -5,9 +5,9 @@ import java.util.List;
 
 import alrelio.android.consumer.data.models.ProductDetails;
 
-public abstract class BaseEntityDao implements BaseDao<ProductDetails> {
+public abstract class BaseEntityDao implements Daos.ProductDetailsDao {
 
-    public abstract List<ProductDetails> findAllByProductId(int productId);
+    public abstract List<ProductDetails> findByConsumerProductId(int productId);
 
     /**
      * A null list leaves the stored entries untouched. An empty list removes every entry for
@@ -16,7 +16,7 @@ public abstract class BaseEntityDao implements BaseDao<ProductDetails> {
     public void replaceAll(ArrayList<ProductDetails> productDetailsList, int productId){
         if (productDetailsList != null){
             // Drop the stored entries for this product before inserting the new ones
-            final List<ProductDetails> existingProductDetails = findAllByProductId(productId);
+            final List<ProductDetails> existingProductDetails = findByConsumerProductId(productId);
             if (existingProductDetails != null && existingProductDetails.size() > 0){
                 for (ProductDetails details : existingProductDetails){
                     delete(details);

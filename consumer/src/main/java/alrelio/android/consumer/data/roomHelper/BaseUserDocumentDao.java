@@ -7,9 +7,9 @@ import alrelio.android.consumer.user.profile.documents.model.DocumentItem;
 /**
  * DAO for DocumentItem rows, adding lookup by type and a bulk delete.
  */
-public abstract class BaseUserDocumentDao implements BaseDao<DocumentItem> {
+public abstract class BaseUserDocumentDao implements Daos.InvoiceDao {
 
-    public abstract List<DocumentItem> findByType(String type);
+    public abstract List<DocumentItem> getDocumentsByType(String type);
 
     public abstract void deleteAll();
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import alrelio.android.consumer.service.models.claimFulfilment.ClaimIntroduction;
 
-public abstract class ClaimIntroductionDao implements BaseDao<ClaimIntroduction> {
+public abstract class ClaimIntroductionDao implements BaseDao<ClaimIntroduction>, Daos.ClaimIntroductionDao {
     public abstract List<ClaimIntroduction> getIntroductions(int planID);
 
     public abstract void deleteAll();

@@ -5,7 +5,7 @@ import alrelio.android.consumer.data.models.Consumer;
 /**
  * Base DAO for Consumer rows. Subclasses supply the lookup and the bulk delete.
  */
-public abstract class ConsumerDao implements BaseDao<Consumer> {
+public abstract class ConsumerDao implements Daos.ServiceCenterDao {
 
   // Updates an existing record, keeping its stored values for fields missing in the new one; inserts otherwise.
   public void upsert(Consumer consumer) {

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.data.roomHelper;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
  * Product logic shared on top of the abstract queries. The read-modify-write helpers here find the
  * row first and change nothing when it is missing.
  */
-public abstract class ConsumerProductDaoBase implements BaseDao<ConsumerProduct> {
+public abstract class ConsumerProductDaoBase implements Daos.ConsumerProductDao {
     public abstract void deleteAll();
     public abstract List<ConsumerProduct> getAllProducts();
 
@@ -35,8 +35,8 @@ public abstract class ConsumerProductDaoBase implements BaseDao<ConsumerProduct>
 
     public void setServiceRequestId(int csdrId, int productID) {
         ConsumerProduct localProduct = getProductById(productID);
-        e_2.a((Object) ("Found local cp " + localProduct));
-        e_2.a((Object) ("Consumer Service Request ID " + csdrId));
+        Logger.d((Object) ("Found local cp " + localProduct));
+        Logger.d((Object) ("Consumer Service Request ID " + csdrId));
         if (localProduct != null) {
             localProduct.setConsumerServiceRequestID(csdrId);
             // A csdrId of 0 marks the request inactive. Any other value, negative ones included,

@@ -2,11 +2,11 @@ package alrelio.android.consumer.data.roomHelper;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,40 +31,40 @@ import alrelio.android.consumer.ownership.models.ProductConfig;
 public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
     /**
      * All reads and writes in this class run against this one database object. The write methods
-     * call b() on it before their work, call k() only after a normal return, and call d() in
+     * call beginTransaction() on it before their work, call setTransactionSuccessful() only after a normal return, and call endTransaction() in
      * finally.
      */
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
     /**
-     * This holder is built once in the constructor and reused by every insertConsumerProduct call.
+     * This holder is built once in the constructor and reused by every insert call.
      */
-    private final c_2 __insertionAdapterOfConsumerProduct;
+    private final EntityInsertionAdapter __insertionAdapterOfConsumerProduct;
 
     /**
-     * This holder is built once and reused by every deleteConsumerProduct call. It binds only the
+     * This holder is built once and reused by every delete call. It binds only the
      * id pair.
      */
-    private final b_2 __deletionAdapterOfConsumerProduct;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfConsumerProduct;
 
     /**
-     * This holder is built once and reused by every updateConsumerProduct call. It binds 81
+     * This holder is built once and reused by every update call. It binds 81
      * positions.
      */
-    private final b_2 __updateAdapterOfConsumerProduct;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfConsumerProduct;
 
     /**
      * This holder has no parameters and is shared by every deleteAll call.
      */
-    private final j_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * The four holders are created here against the same __db. Nothing is bound until a write
      * method runs, and each holder's SQL string is fixed for the life of the object.
      */
-    public ConsumerProductDaoImpl(f_2 __db) {
+    public ConsumerProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConsumerProduct = new c_2(__db) {
+        this.__insertionAdapterOfConsumerProduct = new EntityInsertionAdapter(__db) {
             @Override
             public String c() {
                 // This statement has 79 columns and 79 placeholders. Binding index n below fills
@@ -79,7 +79,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Object value) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 a(stmt, (ConsumerProduct) value);
             }
 
@@ -88,113 +88,113 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             // a string is null, a JSON conversion returned null, or a whole embedded object is
             // absent. Each else branch lists exactly the positions its if branch would have
             // filled, which keeps the two branches aligned.
-            public void a(b.s.a.f_2 stmt, ConsumerProduct value) {
-                stmt.a(1, value.getConsumerProductID());
-                stmt.a(2, value.getConsumerUnregisteredProductID());
-                stmt.a(3, value.getConsumerServiceRequestID());
-                stmt.a(4, value.getConsumerID());
-                stmt.a(5, value.getBrandID());
-                stmt.a(6, value.getProductSubCategoryID());
-                stmt.a(7, value.getVerifiedByEngineer());
-                stmt.a(8, value.getServiceLocationAppointmentID());
-                stmt.a(9, value.getRepairCount());
-                stmt.a(10, value.getProductPurchaseCost());
-                stmt.a(11, value.getProductOfflineID());
-                stmt.a(12, value.getProductID());
-                stmt.a(13, value.getFinishedGoodID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProduct value) {
+                stmt.bindLong(1, value.getConsumerProductID());
+                stmt.bindLong(2, value.getConsumerUnregisteredProductID());
+                stmt.bindLong(3, value.getConsumerServiceRequestID());
+                stmt.bindLong(4, value.getConsumerID());
+                stmt.bindLong(5, value.getBrandID());
+                stmt.bindLong(6, value.getProductSubCategoryID());
+                stmt.bindLong(7, value.getVerifiedByEngineer());
+                stmt.bindLong(8, value.getServiceLocationAppointmentID());
+                stmt.bindLong(9, value.getRepairCount());
+                stmt.bindLong(10, value.getProductPurchaseCost());
+                stmt.bindLong(11, value.getProductOfflineID());
+                stmt.bindLong(12, value.getProductID());
+                stmt.bindLong(13, value.getFinishedGoodID());
                 final int _tmp;
                 // Booleans are written as 1 or 0. getAllProducts filters on IsRequestActive = 1
                 // and the two other list queries filter on isConsumerProductActive = 1, so those
                 // two columns must keep this encoding. The read side treats any non-zero value as
                 // true: a stored 2 reads back as true but would not match "= 1".
                 _tmp = value.IsAppDownlodedDevice() ? 1 : 0;
-                stmt.a(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.IsUnderWarranty() ? 1 : 0;
-                stmt.a(15, _tmp_1);
+                stmt.bindLong(15, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.IsVerified() ? 1 : 0;
-                stmt.a(16, _tmp_2);
+                stmt.bindLong(16, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.IsRequestActive() ? 1 : 0;
-                stmt.a(17, _tmp_3);
+                stmt.bindLong(17, _tmp_3);
                 // Nullable strings take the one-argument form when they are null. The numeric
                 // fields bound above (ids, repair count, purchase cost) never take such a branch,
                 // so this adapter never leaves positions 1–13 empty.
                 if (value.getWarrantyTill() == null) {
-                    stmt.a(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.a(18, value.getWarrantyTill());
+                    stmt.bindString(18, value.getWarrantyTill());
                 }
                 if (value.getWarrantyType() == null) {
-                    stmt.a(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.a(19, value.getWarrantyType());
+                    stmt.bindString(19, value.getWarrantyType());
                 }
                 if (value.getDateOfPurchase() == null) {
-                    stmt.a(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getDateOfPurchase());
+                    stmt.bindString(20, value.getDateOfPurchase());
                 }
                 if (value.getStorageCapacity() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getStorageCapacity());
+                    stmt.bindString(21, value.getStorageCapacity());
                 }
                 if (value.getProductName() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, value.getProductName());
+                    stmt.bindString(22, value.getProductName());
                 }
                 final int _tmp_4;
                 // value.IsActive() goes to position 23, isConsumerProductActive. It does not go to
                 // the IsActive column at position 50, which belongs to DeviceState.
                 _tmp_4 = value.IsActive() ? 1 : 0;
-                stmt.a(23, _tmp_4);
+                stmt.bindLong(23, _tmp_4);
                 if (value.getTagName() == null) {
-                    stmt.a(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.a(24, value.getTagName());
+                    stmt.bindString(24, value.getTagName());
                 }
                 if (value.getModelNo() == null) {
-                    stmt.a(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.a(25, value.getModelNo());
+                    stmt.bindString(25, value.getModelNo());
                 }
                 if (value.getProductUniqueID() == null) {
-                    stmt.a(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.getProductUniqueID());
+                    stmt.bindString(26, value.getProductUniqueID());
                 }
                 if (value.getAlternateUniqueKey() == null) {
-                    stmt.a(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.a(27, value.getAlternateUniqueKey());
+                    stmt.bindString(27, value.getAlternateUniqueKey());
                 }
                 if (value.getDownloadedDeviceUniqueKey() == null) {
-                    stmt.a(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.a(28, value.getDownloadedDeviceUniqueKey());
+                    stmt.bindString(28, value.getDownloadedDeviceUniqueKey());
                 }
                 if (value.getPurchaseCountry() == null) {
-                    stmt.a(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.a(29, value.getPurchaseCountry());
+                    stmt.bindString(29, value.getPurchaseCountry());
                 }
                 // CatalogueID is bound directly, with no null branch, unlike the strings on either
                 // side of it.
-                stmt.a(30, value.getCatalogueID());
+                stmt.bindLong(30, value.getCatalogueID());
                 if (value.getRAM() == null) {
-                    stmt.a(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.a(31, value.getRAM());
+                    stmt.bindString(31, value.getRAM());
                 }
                 if (value.getColour() == null) {
-                    stmt.a(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.a(32, value.getColour());
+                    stmt.bindString(32, value.getColour());
                 }
-                stmt.a(33, value.getFlag());
+                stmt.bindLong(33, value.getFlag());
                 final ProductConfig _tmpProductConfig;
                 _tmpProductConfig = value.getProductConfig();
                 // A present config fills 34–42, and 43–46 depending on its WarrantyCheckDetails.
@@ -202,16 +202,16 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
                 // read side relies on that all-empty group to return a null ProductConfig.
                 if (_tmpProductConfig != null) {
                     if (_tmpProductConfig.getIMEIShouldStartWith() == null) {
-                        stmt.a(34);
+                        stmt.bindNull(34);
                     } else {
-                        stmt.a(34, _tmpProductConfig.getIMEIShouldStartWith());
+                        stmt.bindString(34, _tmpProductConfig.getIMEIShouldStartWith());
                     }
                     final int _tmp_5;
                     _tmp_5 = _tmpProductConfig.isHideModelNumber() ? 1 : 0;
-                    stmt.a(35, _tmp_5);
+                    stmt.bindLong(35, _tmp_5);
                     final int _tmp_6;
                     _tmp_6 = _tmpProductConfig.isAllowRequestStateSelection() ? 1 : 0;
-                    stmt.a(36, _tmp_6);
+                    stmt.bindLong(36, _tmp_6);
                     final String _tmp_7;
                     // Int arrays are stored as text produced by JsonHelper.fromIntArray and are
                     // read back with JsonHelper.toIntArray, so both must agree on the format. If
@@ -219,242 +219,242 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
                     // string.
                     _tmp_7 = JsonHelper.fromIntArray(_tmpProductConfig.getAllowedRequestStates());
                     if (_tmp_7 == null) {
-                        stmt.a(37);
+                        stmt.bindNull(37);
                     } else {
-                        stmt.a(37, _tmp_7);
+                        stmt.bindString(37, _tmp_7);
                     }
                     final int _tmp_8;
                     _tmp_8 = _tmpProductConfig.IsInvoiceRequired() ? 1 : 0;
-                    stmt.a(38, _tmp_8);
+                    stmt.bindLong(38, _tmp_8);
                     final String _tmp_9;
                     // ValidIMEILength goes through the same int-array conversion as
                     // AllowedRequestStates and lands in column 39.
                     _tmp_9 = JsonHelper.fromIntArray(_tmpProductConfig.getValidIMEILength());
                     if (_tmp_9 == null) {
-                        stmt.a(39);
+                        stmt.bindNull(39);
                     } else {
-                        stmt.a(39, _tmp_9);
+                        stmt.bindString(39, _tmp_9);
                     }
                     final int _tmp_10;
                     _tmp_10 = _tmpProductConfig.IsUniqueIdMandatory() ? 1 : 0;
-                    stmt.a(40, _tmp_10);
+                    stmt.bindLong(40, _tmp_10);
                     final int _tmp_11;
                     // isShowFindServiceCenter goes to configShowServiceCenter at 41, not to
                     // ShowFindServiceCenter at 63, which is DeviceStateMeta's.
                     _tmp_11 = _tmpProductConfig.isShowFindServiceCenter() ? 1 : 0;
-                    stmt.a(41, _tmp_11);
+                    stmt.bindLong(41, _tmp_11);
                     final int _tmp_12;
                     // The config's IsServiceable goes to configIsServiceable at 42. Column 59,
                     // IsServiceable, belongs to DeviceStateMeta.
                     _tmp_12 = _tmpProductConfig.IsServiceable() ? 1 : 0;
-                    stmt.a(42, _tmp_12);
+                    stmt.bindLong(42, _tmp_12);
                     final WarrantyCheckDetails _tmpWarrantyCheckDetails;
                     _tmpWarrantyCheckDetails = _tmpProductConfig.getWarrantyCheckDetails();
                     if (_tmpWarrantyCheckDetails != null) {
                         // The warranty brand goes to position 43, warrantyBrandID, which is
                         // distinct from the product's BrandID at position 5.
-                        stmt.a(43, _tmpWarrantyCheckDetails.getBrandID());
+                        stmt.bindLong(43, _tmpWarrantyCheckDetails.getBrandID());
                         final int _tmp_13;
                         _tmp_13 = _tmpWarrantyCheckDetails.isValidForEntireBrand() ? 1 : 0;
-                        stmt.a(44, _tmp_13);
+                        stmt.bindLong(44, _tmp_13);
                         final String _tmp_14;
                         // The allowed-values list is stored as text from fromAllowedValues and
                         // rebuilt on read by toAllowedValues, which must accept that format.
                         _tmp_14 = JsonHelper.fromAllowedValues(_tmpWarrantyCheckDetails.getAllowedValues());
                         if (_tmp_14 == null) {
-                            stmt.a(45);
+                            stmt.bindNull(45);
                         } else {
-                            stmt.a(45, _tmp_14);
+                            stmt.bindString(45, _tmp_14);
                         }
                         final String _tmp_15;
                         // The product list shares the int-array conversion with the two config
                         // arrays above.
                         _tmp_15 = JsonHelper.fromIntArray(_tmpWarrantyCheckDetails.getProductList());
                         if (_tmp_15 == null) {
-                            stmt.a(46);
+                            stmt.bindNull(46);
                         } else {
-                            stmt.a(46, _tmp_15);
+                            stmt.bindString(46, _tmp_15);
                         }
                     } else {
                         // An absent WarrantyCheckDetails empties only 43–46. With the config
                         // present, columns 35, 36, 38 and 40–42 still carry 0 or 1, so the config
                         // itself reads back non-null while its warranty details read back null.
-                        stmt.a(43);
-                        stmt.a(44);
-                        stmt.a(45);
-                        stmt.a(46);
+                        stmt.bindNull(43);
+                        stmt.bindNull(44);
+                        stmt.bindNull(45);
+                        stmt.bindNull(46);
                     }
                 } else {
                     // All thirteen config columns, the four warranty ones included, are left
                     // empty. This matches the thirteen-column all-NULL test on the read side.
-                    stmt.a(34);
-                    stmt.a(35);
-                    stmt.a(36);
-                    stmt.a(37);
-                    stmt.a(38);
-                    stmt.a(39);
-                    stmt.a(40);
-                    stmt.a(41);
-                    stmt.a(42);
-                    stmt.a(43);
-                    stmt.a(44);
-                    stmt.a(45);
-                    stmt.a(46);
+                    stmt.bindNull(34);
+                    stmt.bindNull(35);
+                    stmt.bindNull(36);
+                    stmt.bindNull(37);
+                    stmt.bindNull(38);
+                    stmt.bindNull(39);
+                    stmt.bindNull(40);
+                    stmt.bindNull(41);
+                    stmt.bindNull(42);
+                    stmt.bindNull(43);
+                    stmt.bindNull(44);
+                    stmt.bindNull(45);
+                    stmt.bindNull(46);
                 }
                 final DeviceState _tmpDeviceState;
                 _tmpDeviceState = value.getDeviceState();
                 // A present DeviceState fills 47–52 itself and 53–71 through its meta.
                 if (_tmpDeviceState != null) {
-                    stmt.a(47, _tmpDeviceState.getDeviceStateID());
+                    stmt.bindLong(47, _tmpDeviceState.getDeviceStateID());
                     if (_tmpDeviceState.getDeviceState() == null) {
-                        stmt.a(48);
+                        stmt.bindNull(48);
                     } else {
-                        stmt.a(48, _tmpDeviceState.getDeviceState());
+                        stmt.bindString(48, _tmpDeviceState.getDeviceState());
                     }
                     if (_tmpDeviceState.getDescription() == null) {
-                        stmt.a(49);
+                        stmt.bindNull(49);
                     } else {
-                        stmt.a(49, _tmpDeviceState.getDescription());
+                        stmt.bindString(49, _tmpDeviceState.getDescription());
                     }
                     // DeviceState's IsActive is an int passed through without a 0/1 conversion. A
                     // value such as 2 is stored as 2 and read back as 2 by getInt.
-                    stmt.a(50, _tmpDeviceState.getIsActive());
+                    stmt.bindLong(50, _tmpDeviceState.getIsActive());
                     if (_tmpDeviceState.getCreatedDate() == null) {
-                        stmt.a(51);
+                        stmt.bindNull(51);
                     } else {
-                        stmt.a(51, _tmpDeviceState.getCreatedDate());
+                        stmt.bindString(51, _tmpDeviceState.getCreatedDate());
                     }
                     if (_tmpDeviceState.getUpdatedDate() == null) {
-                        stmt.a(52);
+                        stmt.bindNull(52);
                     } else {
-                        stmt.a(52, _tmpDeviceState.getUpdatedDate());
+                        stmt.bindString(52, _tmpDeviceState.getUpdatedDate());
                     }
                     final DeviceStateMeta _tmpDeviceStateMeta;
                     _tmpDeviceStateMeta = _tmpDeviceState.getDeviceStateMeta();
                     if (_tmpDeviceStateMeta != null) {
-                        stmt.a(53, _tmpDeviceStateMeta.getDeviceStateMetaID());
+                        stmt.bindLong(53, _tmpDeviceStateMeta.getDeviceStateMetaID());
                         // The meta's own DeviceStateID goes to stateId at position 54. It is
                         // stored independently of DeviceState's id at position 47.
-                        stmt.a(54, _tmpDeviceStateMeta.getDeviceStateID());
+                        stmt.bindLong(54, _tmpDeviceStateMeta.getDeviceStateID());
                         // These meta fields are ints passed straight through, unlike the Boolean
                         // getters elsewhere that are turned into 1 or 0. The read side uses plain
                         // getInt with no "!= 0" test, so any integer round-trips unchanged.
-                        stmt.a(55, _tmpDeviceStateMeta.getIsTagEditable());
-                        stmt.a(56, _tmpDeviceStateMeta.getIsDeviceEditable());
-                        stmt.a(57, _tmpDeviceStateMeta.getIsDeviceDeletable());
-                        stmt.a(58, _tmpDeviceStateMeta.getAllowBillAddition());
-                        stmt.a(59, _tmpDeviceStateMeta.getIsServiceable());
-                        stmt.a(60, _tmpDeviceStateMeta.getShowRepair());
-                        stmt.a(61, _tmpDeviceStateMeta.getShowInstallAndDemo());
-                        stmt.a(62, _tmpDeviceStateMeta.getShowServicing());
-                        stmt.a(63, _tmpDeviceStateMeta.getShowFindServiceCenter());
-                        stmt.a(64, _tmpDeviceStateMeta.getShowServiceEstimator());
-                        stmt.a(65, _tmpDeviceStateMeta.getShowAlrelioGuide());
-                        stmt.a(66, _tmpDeviceStateMeta.getShowGetInTouch());
-                        stmt.a(67, _tmpDeviceStateMeta.getShowTrackRequest());
-                        stmt.a(68, _tmpDeviceStateMeta.getShowRaiseClaim());
+                        stmt.bindLong(55, _tmpDeviceStateMeta.getIsTagEditable());
+                        stmt.bindLong(56, _tmpDeviceStateMeta.getIsDeviceEditable());
+                        stmt.bindLong(57, _tmpDeviceStateMeta.getIsDeviceDeletable());
+                        stmt.bindLong(58, _tmpDeviceStateMeta.getAllowBillAddition());
+                        stmt.bindLong(59, _tmpDeviceStateMeta.getIsServiceable());
+                        stmt.bindLong(60, _tmpDeviceStateMeta.getShowRepair());
+                        stmt.bindLong(61, _tmpDeviceStateMeta.getShowInstallAndDemo());
+                        stmt.bindLong(62, _tmpDeviceStateMeta.getShowServicing());
+                        stmt.bindLong(63, _tmpDeviceStateMeta.getShowFindServiceCenter());
+                        stmt.bindLong(64, _tmpDeviceStateMeta.getShowServiceEstimator());
+                        stmt.bindLong(65, _tmpDeviceStateMeta.getShowAlrelioGuide());
+                        stmt.bindLong(66, _tmpDeviceStateMeta.getShowGetInTouch());
+                        stmt.bindLong(67, _tmpDeviceStateMeta.getShowTrackRequest());
+                        stmt.bindLong(68, _tmpDeviceStateMeta.getShowRaiseClaim());
                         // The meta's IsActive goes to position 69, metaIsActive.
-                        stmt.a(69, _tmpDeviceStateMeta.getIsActive());
+                        stmt.bindLong(69, _tmpDeviceStateMeta.getIsActive());
                         if (_tmpDeviceStateMeta.getCreatedDate() == null) {
-                            stmt.a(70);
+                            stmt.bindNull(70);
                         } else {
-                            stmt.a(70, _tmpDeviceStateMeta.getCreatedDate());
+                            stmt.bindString(70, _tmpDeviceStateMeta.getCreatedDate());
                         }
                         if (_tmpDeviceStateMeta.getUpdatedDate() == null) {
-                            stmt.a(71);
+                            stmt.bindNull(71);
                         } else {
-                            stmt.a(71, _tmpDeviceStateMeta.getUpdatedDate());
+                            stmt.bindString(71, _tmpDeviceStateMeta.getUpdatedDate());
                         }
                     } else {
                         // An absent meta empties 53–71 only. Positions 47 and 50 are still
                         // written, so the DeviceState reads back present with a null meta.
-                        stmt.a(53);
-                        stmt.a(54);
-                        stmt.a(55);
-                        stmt.a(56);
-                        stmt.a(57);
-                        stmt.a(58);
-                        stmt.a(59);
-                        stmt.a(60);
-                        stmt.a(61);
-                        stmt.a(62);
-                        stmt.a(63);
-                        stmt.a(64);
-                        stmt.a(65);
-                        stmt.a(66);
-                        stmt.a(67);
-                        stmt.a(68);
-                        stmt.a(69);
-                        stmt.a(70);
-                        stmt.a(71);
+                        stmt.bindNull(53);
+                        stmt.bindNull(54);
+                        stmt.bindNull(55);
+                        stmt.bindNull(56);
+                        stmt.bindNull(57);
+                        stmt.bindNull(58);
+                        stmt.bindNull(59);
+                        stmt.bindNull(60);
+                        stmt.bindNull(61);
+                        stmt.bindNull(62);
+                        stmt.bindNull(63);
+                        stmt.bindNull(64);
+                        stmt.bindNull(65);
+                        stmt.bindNull(66);
+                        stmt.bindNull(67);
+                        stmt.bindNull(68);
+                        stmt.bindNull(69);
+                        stmt.bindNull(70);
+                        stmt.bindNull(71);
                     }
                 } else {
                     // An absent DeviceState empties all 25 positions 47–71, meta included. This
                     // matches the 25-column all-NULL test on the read side.
-                    stmt.a(47);
-                    stmt.a(48);
-                    stmt.a(49);
-                    stmt.a(50);
-                    stmt.a(51);
-                    stmt.a(52);
-                    stmt.a(53);
-                    stmt.a(54);
-                    stmt.a(55);
-                    stmt.a(56);
-                    stmt.a(57);
-                    stmt.a(58);
-                    stmt.a(59);
-                    stmt.a(60);
-                    stmt.a(61);
-                    stmt.a(62);
-                    stmt.a(63);
-                    stmt.a(64);
-                    stmt.a(65);
-                    stmt.a(66);
-                    stmt.a(67);
-                    stmt.a(68);
-                    stmt.a(69);
-                    stmt.a(70);
-                    stmt.a(71);
+                    stmt.bindNull(47);
+                    stmt.bindNull(48);
+                    stmt.bindNull(49);
+                    stmt.bindNull(50);
+                    stmt.bindNull(51);
+                    stmt.bindNull(52);
+                    stmt.bindNull(53);
+                    stmt.bindNull(54);
+                    stmt.bindNull(55);
+                    stmt.bindNull(56);
+                    stmt.bindNull(57);
+                    stmt.bindNull(58);
+                    stmt.bindNull(59);
+                    stmt.bindNull(60);
+                    stmt.bindNull(61);
+                    stmt.bindNull(62);
+                    stmt.bindNull(63);
+                    stmt.bindNull(64);
+                    stmt.bindNull(65);
+                    stmt.bindNull(66);
+                    stmt.bindNull(67);
+                    stmt.bindNull(68);
+                    stmt.bindNull(69);
+                    stmt.bindNull(70);
+                    stmt.bindNull(71);
                 }
                 final DeviceVerificationMeta _tmpVerificationStateMeta;
                 _tmpVerificationStateMeta = value.getVerificationStateMeta();
                 // Positions 72–79 hold two ids followed by six Booleans written as 1 or 0.
                 if (_tmpVerificationStateMeta != null) {
-                    stmt.a(72, _tmpVerificationStateMeta.getVerificationStateID());
-                    stmt.a(73, _tmpVerificationStateMeta.getVerificationStateMetaID());
+                    stmt.bindLong(72, _tmpVerificationStateMeta.getVerificationStateID());
+                    stmt.bindLong(73, _tmpVerificationStateMeta.getVerificationStateMetaID());
                     final int _tmp_16;
                     _tmp_16 = _tmpVerificationStateMeta.IsUniqueIdEditable() ? 1 : 0;
-                    stmt.a(74, _tmp_16);
+                    stmt.bindLong(74, _tmp_16);
                     final int _tmp_17;
                     _tmp_17 = _tmpVerificationStateMeta.IsWarrantyEditable() ? 1 : 0;
-                    stmt.a(75, _tmp_17);
+                    stmt.bindLong(75, _tmp_17);
                     final int _tmp_18;
                     _tmp_18 = _tmpVerificationStateMeta.IsDOPEditable() ? 1 : 0;
-                    stmt.a(76, _tmp_18);
+                    stmt.bindLong(76, _tmp_18);
                     final int _tmp_19;
                     _tmp_19 = _tmpVerificationStateMeta.getDisplayWarrantyStatus() ? 1 : 0;
-                    stmt.a(77, _tmp_19);
+                    stmt.bindLong(77, _tmp_19);
                     final int _tmp_20;
                     _tmp_20 = _tmpVerificationStateMeta.getRequiresInvoiceForActivation() ? 1 : 0;
-                    stmt.a(78, _tmp_20);
+                    stmt.bindLong(78, _tmp_20);
                     final int _tmp_21;
                     _tmp_21 = _tmpVerificationStateMeta.getActive() ? 1 : 0;
-                    stmt.a(79, _tmp_21);
+                    stmt.bindLong(79, _tmp_21);
                 } else {
                     // Leaving 72–79 empty is the only way this group reads back as null.
-                    stmt.a(72);
-                    stmt.a(73);
-                    stmt.a(74);
-                    stmt.a(75);
-                    stmt.a(76);
-                    stmt.a(77);
-                    stmt.a(78);
-                    stmt.a(79);
+                    stmt.bindNull(72);
+                    stmt.bindNull(73);
+                    stmt.bindNull(74);
+                    stmt.bindNull(75);
+                    stmt.bindNull(76);
+                    stmt.bindNull(77);
+                    stmt.bindNull(78);
+                    stmt.bindNull(79);
                 }
             }
         };
-        this.__deletionAdapterOfConsumerProduct = new b_2(__db) {
+        this.__deletionAdapterOfConsumerProduct = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String c() {
                 // Rows are matched on both ids together. An object with the right
@@ -464,18 +464,18 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Object value) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 a(stmt, (ConsumerProduct) value);
             }
 
-            public void a(b.s.a.f_2 stmt, ConsumerProduct value) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProduct value) {
                 // Only the two key positions are bound, matching the two placeholders in the
                 // DELETE.
-                stmt.a(1, value.getConsumerProductID());
-                stmt.a(2, value.getConsumerUnregisteredProductID());
+                stmt.bindLong(1, value.getConsumerProductID());
+                stmt.bindLong(2, value.getConsumerUnregisteredProductID());
             }
         };
-        this.__updateAdapterOfConsumerProduct = new b_2(__db) {
+        this.__updateAdapterOfConsumerProduct = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String c() {
                 // The SET list names the same 79 columns in the same order as the insert, followed
@@ -488,347 +488,347 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Object value) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 a(stmt, (ConsumerProduct) value);
             }
 
             // Positions 1–79 here must stay identical to the insert binding and to the order of
             // the SET list. Any drift shifts every later column in one of the two statements.
-            public void a(b.s.a.f_2 stmt, ConsumerProduct value) {
-                stmt.a(1, value.getConsumerProductID());
-                stmt.a(2, value.getConsumerUnregisteredProductID());
-                stmt.a(3, value.getConsumerServiceRequestID());
-                stmt.a(4, value.getConsumerID());
-                stmt.a(5, value.getBrandID());
-                stmt.a(6, value.getProductSubCategoryID());
-                stmt.a(7, value.getVerifiedByEngineer());
-                stmt.a(8, value.getServiceLocationAppointmentID());
-                stmt.a(9, value.getRepairCount());
-                stmt.a(10, value.getProductPurchaseCost());
-                stmt.a(11, value.getProductOfflineID());
-                stmt.a(12, value.getProductID());
-                stmt.a(13, value.getFinishedGoodID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProduct value) {
+                stmt.bindLong(1, value.getConsumerProductID());
+                stmt.bindLong(2, value.getConsumerUnregisteredProductID());
+                stmt.bindLong(3, value.getConsumerServiceRequestID());
+                stmt.bindLong(4, value.getConsumerID());
+                stmt.bindLong(5, value.getBrandID());
+                stmt.bindLong(6, value.getProductSubCategoryID());
+                stmt.bindLong(7, value.getVerifiedByEngineer());
+                stmt.bindLong(8, value.getServiceLocationAppointmentID());
+                stmt.bindLong(9, value.getRepairCount());
+                stmt.bindLong(10, value.getProductPurchaseCost());
+                stmt.bindLong(11, value.getProductOfflineID());
+                stmt.bindLong(12, value.getProductID());
+                stmt.bindLong(13, value.getFinishedGoodID());
                 final int _tmp;
                 _tmp = value.IsAppDownlodedDevice() ? 1 : 0;
-                stmt.a(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.IsUnderWarranty() ? 1 : 0;
-                stmt.a(15, _tmp_1);
+                stmt.bindLong(15, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.IsVerified() ? 1 : 0;
-                stmt.a(16, _tmp_2);
+                stmt.bindLong(16, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.IsRequestActive() ? 1 : 0;
-                stmt.a(17, _tmp_3);
+                stmt.bindLong(17, _tmp_3);
                 if (value.getWarrantyTill() == null) {
-                    stmt.a(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.a(18, value.getWarrantyTill());
+                    stmt.bindString(18, value.getWarrantyTill());
                 }
                 if (value.getWarrantyType() == null) {
-                    stmt.a(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.a(19, value.getWarrantyType());
+                    stmt.bindString(19, value.getWarrantyType());
                 }
                 if (value.getDateOfPurchase() == null) {
-                    stmt.a(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getDateOfPurchase());
+                    stmt.bindString(20, value.getDateOfPurchase());
                 }
                 if (value.getStorageCapacity() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getStorageCapacity());
+                    stmt.bindString(21, value.getStorageCapacity());
                 }
                 if (value.getProductName() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, value.getProductName());
+                    stmt.bindString(22, value.getProductName());
                 }
                 final int _tmp_4;
                 _tmp_4 = value.IsActive() ? 1 : 0;
-                stmt.a(23, _tmp_4);
+                stmt.bindLong(23, _tmp_4);
                 if (value.getTagName() == null) {
-                    stmt.a(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.a(24, value.getTagName());
+                    stmt.bindString(24, value.getTagName());
                 }
                 if (value.getModelNo() == null) {
-                    stmt.a(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.a(25, value.getModelNo());
+                    stmt.bindString(25, value.getModelNo());
                 }
                 if (value.getProductUniqueID() == null) {
-                    stmt.a(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.getProductUniqueID());
+                    stmt.bindString(26, value.getProductUniqueID());
                 }
                 if (value.getAlternateUniqueKey() == null) {
-                    stmt.a(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.a(27, value.getAlternateUniqueKey());
+                    stmt.bindString(27, value.getAlternateUniqueKey());
                 }
                 if (value.getDownloadedDeviceUniqueKey() == null) {
-                    stmt.a(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.a(28, value.getDownloadedDeviceUniqueKey());
+                    stmt.bindString(28, value.getDownloadedDeviceUniqueKey());
                 }
                 if (value.getPurchaseCountry() == null) {
-                    stmt.a(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.a(29, value.getPurchaseCountry());
+                    stmt.bindString(29, value.getPurchaseCountry());
                 }
-                stmt.a(30, value.getCatalogueID());
+                stmt.bindLong(30, value.getCatalogueID());
                 if (value.getRAM() == null) {
-                    stmt.a(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.a(31, value.getRAM());
+                    stmt.bindString(31, value.getRAM());
                 }
                 if (value.getColour() == null) {
-                    stmt.a(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.a(32, value.getColour());
+                    stmt.bindString(32, value.getColour());
                 }
-                stmt.a(33, value.getFlag());
+                stmt.bindLong(33, value.getFlag());
                 final ProductConfig _tmpProductConfig;
                 _tmpProductConfig = value.getProductConfig();
                 // This is the same ProductConfig branching as the insert. A present config always
                 // writes 0 or 1 to its six boolean columns.
                 if (_tmpProductConfig != null) {
                     if (_tmpProductConfig.getIMEIShouldStartWith() == null) {
-                        stmt.a(34);
+                        stmt.bindNull(34);
                     } else {
-                        stmt.a(34, _tmpProductConfig.getIMEIShouldStartWith());
+                        stmt.bindString(34, _tmpProductConfig.getIMEIShouldStartWith());
                     }
                     final int _tmp_5;
                     _tmp_5 = _tmpProductConfig.isHideModelNumber() ? 1 : 0;
-                    stmt.a(35, _tmp_5);
+                    stmt.bindLong(35, _tmp_5);
                     final int _tmp_6;
                     _tmp_6 = _tmpProductConfig.isAllowRequestStateSelection() ? 1 : 0;
-                    stmt.a(36, _tmp_6);
+                    stmt.bindLong(36, _tmp_6);
                     final String _tmp_7;
                     _tmp_7 = JsonHelper.fromIntArray(_tmpProductConfig.getAllowedRequestStates());
                     if (_tmp_7 == null) {
-                        stmt.a(37);
+                        stmt.bindNull(37);
                     } else {
-                        stmt.a(37, _tmp_7);
+                        stmt.bindString(37, _tmp_7);
                     }
                     final int _tmp_8;
                     _tmp_8 = _tmpProductConfig.IsInvoiceRequired() ? 1 : 0;
-                    stmt.a(38, _tmp_8);
+                    stmt.bindLong(38, _tmp_8);
                     final String _tmp_9;
                     _tmp_9 = JsonHelper.fromIntArray(_tmpProductConfig.getValidIMEILength());
                     if (_tmp_9 == null) {
-                        stmt.a(39);
+                        stmt.bindNull(39);
                     } else {
-                        stmt.a(39, _tmp_9);
+                        stmt.bindString(39, _tmp_9);
                     }
                     final int _tmp_10;
                     _tmp_10 = _tmpProductConfig.IsUniqueIdMandatory() ? 1 : 0;
-                    stmt.a(40, _tmp_10);
+                    stmt.bindLong(40, _tmp_10);
                     final int _tmp_11;
                     _tmp_11 = _tmpProductConfig.isShowFindServiceCenter() ? 1 : 0;
-                    stmt.a(41, _tmp_11);
+                    stmt.bindLong(41, _tmp_11);
                     final int _tmp_12;
                     _tmp_12 = _tmpProductConfig.IsServiceable() ? 1 : 0;
-                    stmt.a(42, _tmp_12);
+                    stmt.bindLong(42, _tmp_12);
                     final WarrantyCheckDetails _tmpWarrantyCheckDetails;
                     _tmpWarrantyCheckDetails = _tmpProductConfig.getWarrantyCheckDetails();
                     // As in the insert, WarrantyCheckDetails decides 43–46 independently of the
                     // rest of the config.
                     if (_tmpWarrantyCheckDetails != null) {
-                        stmt.a(43, _tmpWarrantyCheckDetails.getBrandID());
+                        stmt.bindLong(43, _tmpWarrantyCheckDetails.getBrandID());
                         final int _tmp_13;
                         _tmp_13 = _tmpWarrantyCheckDetails.isValidForEntireBrand() ? 1 : 0;
-                        stmt.a(44, _tmp_13);
+                        stmt.bindLong(44, _tmp_13);
                         final String _tmp_14;
                         _tmp_14 = JsonHelper.fromAllowedValues(_tmpWarrantyCheckDetails.getAllowedValues());
                         if (_tmp_14 == null) {
-                            stmt.a(45);
+                            stmt.bindNull(45);
                         } else {
-                            stmt.a(45, _tmp_14);
+                            stmt.bindString(45, _tmp_14);
                         }
                         final String _tmp_15;
                         _tmp_15 = JsonHelper.fromIntArray(_tmpWarrantyCheckDetails.getProductList());
                         if (_tmp_15 == null) {
-                            stmt.a(46);
+                            stmt.bindNull(46);
                         } else {
-                            stmt.a(46, _tmp_15);
+                            stmt.bindString(46, _tmp_15);
                         }
                     } else {
                         // An absent WarrantyCheckDetails on update clears 43–46 in the stored row.
                         // That row then reads back with null warranty details.
-                        stmt.a(43);
-                        stmt.a(44);
-                        stmt.a(45);
-                        stmt.a(46);
+                        stmt.bindNull(43);
+                        stmt.bindNull(44);
+                        stmt.bindNull(45);
+                        stmt.bindNull(46);
                     }
                 } else {
                     // An absent config on update empties all thirteen config columns of the
                     // existing row.
-                    stmt.a(34);
-                    stmt.a(35);
-                    stmt.a(36);
-                    stmt.a(37);
-                    stmt.a(38);
-                    stmt.a(39);
-                    stmt.a(40);
-                    stmt.a(41);
-                    stmt.a(42);
-                    stmt.a(43);
-                    stmt.a(44);
-                    stmt.a(45);
-                    stmt.a(46);
+                    stmt.bindNull(34);
+                    stmt.bindNull(35);
+                    stmt.bindNull(36);
+                    stmt.bindNull(37);
+                    stmt.bindNull(38);
+                    stmt.bindNull(39);
+                    stmt.bindNull(40);
+                    stmt.bindNull(41);
+                    stmt.bindNull(42);
+                    stmt.bindNull(43);
+                    stmt.bindNull(44);
+                    stmt.bindNull(45);
+                    stmt.bindNull(46);
                 }
                 final DeviceState _tmpDeviceState;
                 _tmpDeviceState = value.getDeviceState();
                 // DeviceState on update fills 47–52, and fills 53–71 through its meta.
                 if (_tmpDeviceState != null) {
-                    stmt.a(47, _tmpDeviceState.getDeviceStateID());
+                    stmt.bindLong(47, _tmpDeviceState.getDeviceStateID());
                     if (_tmpDeviceState.getDeviceState() == null) {
-                        stmt.a(48);
+                        stmt.bindNull(48);
                     } else {
-                        stmt.a(48, _tmpDeviceState.getDeviceState());
+                        stmt.bindString(48, _tmpDeviceState.getDeviceState());
                     }
                     if (_tmpDeviceState.getDescription() == null) {
-                        stmt.a(49);
+                        stmt.bindNull(49);
                     } else {
-                        stmt.a(49, _tmpDeviceState.getDescription());
+                        stmt.bindString(49, _tmpDeviceState.getDescription());
                     }
-                    stmt.a(50, _tmpDeviceState.getIsActive());
+                    stmt.bindLong(50, _tmpDeviceState.getIsActive());
                     if (_tmpDeviceState.getCreatedDate() == null) {
-                        stmt.a(51);
+                        stmt.bindNull(51);
                     } else {
-                        stmt.a(51, _tmpDeviceState.getCreatedDate());
+                        stmt.bindString(51, _tmpDeviceState.getCreatedDate());
                     }
                     if (_tmpDeviceState.getUpdatedDate() == null) {
-                        stmt.a(52);
+                        stmt.bindNull(52);
                     } else {
-                        stmt.a(52, _tmpDeviceState.getUpdatedDate());
+                        stmt.bindString(52, _tmpDeviceState.getUpdatedDate());
                     }
                     final DeviceStateMeta _tmpDeviceStateMeta;
                     _tmpDeviceStateMeta = _tmpDeviceState.getDeviceStateMeta();
                     // The meta flags are again raw ints, not converted to 1 or 0.
                     if (_tmpDeviceStateMeta != null) {
-                        stmt.a(53, _tmpDeviceStateMeta.getDeviceStateMetaID());
-                        stmt.a(54, _tmpDeviceStateMeta.getDeviceStateID());
-                        stmt.a(55, _tmpDeviceStateMeta.getIsTagEditable());
-                        stmt.a(56, _tmpDeviceStateMeta.getIsDeviceEditable());
-                        stmt.a(57, _tmpDeviceStateMeta.getIsDeviceDeletable());
-                        stmt.a(58, _tmpDeviceStateMeta.getAllowBillAddition());
-                        stmt.a(59, _tmpDeviceStateMeta.getIsServiceable());
-                        stmt.a(60, _tmpDeviceStateMeta.getShowRepair());
-                        stmt.a(61, _tmpDeviceStateMeta.getShowInstallAndDemo());
-                        stmt.a(62, _tmpDeviceStateMeta.getShowServicing());
-                        stmt.a(63, _tmpDeviceStateMeta.getShowFindServiceCenter());
-                        stmt.a(64, _tmpDeviceStateMeta.getShowServiceEstimator());
-                        stmt.a(65, _tmpDeviceStateMeta.getShowAlrelioGuide());
-                        stmt.a(66, _tmpDeviceStateMeta.getShowGetInTouch());
-                        stmt.a(67, _tmpDeviceStateMeta.getShowTrackRequest());
-                        stmt.a(68, _tmpDeviceStateMeta.getShowRaiseClaim());
-                        stmt.a(69, _tmpDeviceStateMeta.getIsActive());
+                        stmt.bindLong(53, _tmpDeviceStateMeta.getDeviceStateMetaID());
+                        stmt.bindLong(54, _tmpDeviceStateMeta.getDeviceStateID());
+                        stmt.bindLong(55, _tmpDeviceStateMeta.getIsTagEditable());
+                        stmt.bindLong(56, _tmpDeviceStateMeta.getIsDeviceEditable());
+                        stmt.bindLong(57, _tmpDeviceStateMeta.getIsDeviceDeletable());
+                        stmt.bindLong(58, _tmpDeviceStateMeta.getAllowBillAddition());
+                        stmt.bindLong(59, _tmpDeviceStateMeta.getIsServiceable());
+                        stmt.bindLong(60, _tmpDeviceStateMeta.getShowRepair());
+                        stmt.bindLong(61, _tmpDeviceStateMeta.getShowInstallAndDemo());
+                        stmt.bindLong(62, _tmpDeviceStateMeta.getShowServicing());
+                        stmt.bindLong(63, _tmpDeviceStateMeta.getShowFindServiceCenter());
+                        stmt.bindLong(64, _tmpDeviceStateMeta.getShowServiceEstimator());
+                        stmt.bindLong(65, _tmpDeviceStateMeta.getShowAlrelioGuide());
+                        stmt.bindLong(66, _tmpDeviceStateMeta.getShowGetInTouch());
+                        stmt.bindLong(67, _tmpDeviceStateMeta.getShowTrackRequest());
+                        stmt.bindLong(68, _tmpDeviceStateMeta.getShowRaiseClaim());
+                        stmt.bindLong(69, _tmpDeviceStateMeta.getIsActive());
                         if (_tmpDeviceStateMeta.getCreatedDate() == null) {
-                            stmt.a(70);
+                            stmt.bindNull(70);
                         } else {
-                            stmt.a(70, _tmpDeviceStateMeta.getCreatedDate());
+                            stmt.bindString(70, _tmpDeviceStateMeta.getCreatedDate());
                         }
                         if (_tmpDeviceStateMeta.getUpdatedDate() == null) {
-                            stmt.a(71);
+                            stmt.bindNull(71);
                         } else {
-                            stmt.a(71, _tmpDeviceStateMeta.getUpdatedDate());
+                            stmt.bindString(71, _tmpDeviceStateMeta.getUpdatedDate());
                         }
                     } else {
                         // An absent meta clears 53–71 while keeping the state's own columns.
-                        stmt.a(53);
-                        stmt.a(54);
-                        stmt.a(55);
-                        stmt.a(56);
-                        stmt.a(57);
-                        stmt.a(58);
-                        stmt.a(59);
-                        stmt.a(60);
-                        stmt.a(61);
-                        stmt.a(62);
-                        stmt.a(63);
-                        stmt.a(64);
-                        stmt.a(65);
-                        stmt.a(66);
-                        stmt.a(67);
-                        stmt.a(68);
-                        stmt.a(69);
-                        stmt.a(70);
-                        stmt.a(71);
+                        stmt.bindNull(53);
+                        stmt.bindNull(54);
+                        stmt.bindNull(55);
+                        stmt.bindNull(56);
+                        stmt.bindNull(57);
+                        stmt.bindNull(58);
+                        stmt.bindNull(59);
+                        stmt.bindNull(60);
+                        stmt.bindNull(61);
+                        stmt.bindNull(62);
+                        stmt.bindNull(63);
+                        stmt.bindNull(64);
+                        stmt.bindNull(65);
+                        stmt.bindNull(66);
+                        stmt.bindNull(67);
+                        stmt.bindNull(68);
+                        stmt.bindNull(69);
+                        stmt.bindNull(70);
+                        stmt.bindNull(71);
                     }
                 } else {
                     // An absent DeviceState clears all 25 state and meta columns in the stored
                     // row.
-                    stmt.a(47);
-                    stmt.a(48);
-                    stmt.a(49);
-                    stmt.a(50);
-                    stmt.a(51);
-                    stmt.a(52);
-                    stmt.a(53);
-                    stmt.a(54);
-                    stmt.a(55);
-                    stmt.a(56);
-                    stmt.a(57);
-                    stmt.a(58);
-                    stmt.a(59);
-                    stmt.a(60);
-                    stmt.a(61);
-                    stmt.a(62);
-                    stmt.a(63);
-                    stmt.a(64);
-                    stmt.a(65);
-                    stmt.a(66);
-                    stmt.a(67);
-                    stmt.a(68);
-                    stmt.a(69);
-                    stmt.a(70);
-                    stmt.a(71);
+                    stmt.bindNull(47);
+                    stmt.bindNull(48);
+                    stmt.bindNull(49);
+                    stmt.bindNull(50);
+                    stmt.bindNull(51);
+                    stmt.bindNull(52);
+                    stmt.bindNull(53);
+                    stmt.bindNull(54);
+                    stmt.bindNull(55);
+                    stmt.bindNull(56);
+                    stmt.bindNull(57);
+                    stmt.bindNull(58);
+                    stmt.bindNull(59);
+                    stmt.bindNull(60);
+                    stmt.bindNull(61);
+                    stmt.bindNull(62);
+                    stmt.bindNull(63);
+                    stmt.bindNull(64);
+                    stmt.bindNull(65);
+                    stmt.bindNull(66);
+                    stmt.bindNull(67);
+                    stmt.bindNull(68);
+                    stmt.bindNull(69);
+                    stmt.bindNull(70);
+                    stmt.bindNull(71);
                 }
                 final DeviceVerificationMeta _tmpVerificationStateMeta;
                 _tmpVerificationStateMeta = value.getVerificationStateMeta();
                 // The verification meta fills 72–79 exactly as in the insert.
                 if (_tmpVerificationStateMeta != null) {
-                    stmt.a(72, _tmpVerificationStateMeta.getVerificationStateID());
-                    stmt.a(73, _tmpVerificationStateMeta.getVerificationStateMetaID());
+                    stmt.bindLong(72, _tmpVerificationStateMeta.getVerificationStateID());
+                    stmt.bindLong(73, _tmpVerificationStateMeta.getVerificationStateMetaID());
                     final int _tmp_16;
                     _tmp_16 = _tmpVerificationStateMeta.IsUniqueIdEditable() ? 1 : 0;
-                    stmt.a(74, _tmp_16);
+                    stmt.bindLong(74, _tmp_16);
                     final int _tmp_17;
                     _tmp_17 = _tmpVerificationStateMeta.IsWarrantyEditable() ? 1 : 0;
-                    stmt.a(75, _tmp_17);
+                    stmt.bindLong(75, _tmp_17);
                     final int _tmp_18;
                     _tmp_18 = _tmpVerificationStateMeta.IsDOPEditable() ? 1 : 0;
-                    stmt.a(76, _tmp_18);
+                    stmt.bindLong(76, _tmp_18);
                     final int _tmp_19;
                     _tmp_19 = _tmpVerificationStateMeta.getDisplayWarrantyStatus() ? 1 : 0;
-                    stmt.a(77, _tmp_19);
+                    stmt.bindLong(77, _tmp_19);
                     final int _tmp_20;
                     _tmp_20 = _tmpVerificationStateMeta.getRequiresInvoiceForActivation() ? 1 : 0;
-                    stmt.a(78, _tmp_20);
+                    stmt.bindLong(78, _tmp_20);
                     final int _tmp_21;
                     _tmp_21 = _tmpVerificationStateMeta.getActive() ? 1 : 0;
-                    stmt.a(79, _tmp_21);
+                    stmt.bindLong(79, _tmp_21);
                 } else {
                     // An absent verification meta clears 72–79, so later reads return it as null.
-                    stmt.a(72);
-                    stmt.a(73);
-                    stmt.a(74);
-                    stmt.a(75);
-                    stmt.a(76);
-                    stmt.a(77);
-                    stmt.a(78);
-                    stmt.a(79);
+                    stmt.bindNull(72);
+                    stmt.bindNull(73);
+                    stmt.bindNull(74);
+                    stmt.bindNull(75);
+                    stmt.bindNull(76);
+                    stmt.bindNull(77);
+                    stmt.bindNull(78);
+                    stmt.bindNull(79);
                 }
                 // Keys for the WHERE clause
-                stmt.a(80, value.getConsumerProductID());
-                stmt.a(81, value.getConsumerUnregisteredProductID());
+                stmt.bindLong(80, value.getConsumerProductID());
+                stmt.bindLong(81, value.getConsumerUnregisteredProductID());
             }
         };
-        this.__preparedStmtOfDeleteAll = new j_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // Every row is removed. The statement has no placeholders, so nothing is bound
@@ -840,42 +840,42 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
     }
 
     @Override
-    public void insertConsumerProduct(ConsumerProduct consumerProducts) {
-        // d() sits in finally, so it runs whether or not the adapter call throws. k() sits inside
+    public void insert(ConsumerProduct consumerProducts) {
+        // endTransaction() sits in finally, so it runs whether or not the adapter call throws. setTransactionSuccessful() sits inside
         // try after the adapter call, so it is reached only when the write returned normally.
-        // Moving k() into finally would run it after a failed write as well.
-        __db.b();
+        // Moving setTransactionSuccessful() into finally would run it after a failed write as well.
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfConsumerProduct.a(consumerProducts);
-            __db.k();
+            __insertionAdapterOfConsumerProduct.insert(consumerProducts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void deleteConsumerProduct(ConsumerProduct consumerProducts) {
-        // The ordering matches the insert: k() only on success, d() on every path. A product
+    public void delete(ConsumerProduct consumerProducts) {
+        // The ordering matches the insert: setTransactionSuccessful() only on success, endTransaction() on every path. A product
         // matching no row is not an error.
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfConsumerProduct.a(consumerProducts);
-            __db.k();
+            __deletionAdapterOfConsumerProduct.handleMultiple(consumerProducts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void updateConsumerProduct(ConsumerProduct consumerProducts) {
-        // The ordering matches the insert. An update that matches no row still reaches k() and
+    public void update(ConsumerProduct consumerProducts) {
+        // The ordering matches the insert. An update that matches no row still reaches setTransactionSuccessful() and
         // returns normally.
-        __db.b();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfConsumerProduct.a(consumerProducts);
-            __db.k();
+            __updateAdapterOfConsumerProduct.handleMultiple(consumerProducts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
@@ -887,10 +887,10 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         final String _sql = "SELECT * FROM ConsumerProduct where ConsumerProductID = ?";
         // The 1 matches the single placeholder in _sql. The list queries pass 0 because their SQL
         // has none.
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, consumerProductID);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, consumerProductID);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // All 79 column indexes are resolved before moveToFirst. getColumnIndexOrThrow throws
             // IllegalArgumentException for a missing column even when no row matched. A table
@@ -1202,11 +1202,11 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
             return _result;
         } finally {
-            // Both cleanup calls are in finally, so the cursor is closed and the statement's b()
+            // Both cleanup calls are in finally, so the cursor is closed and the statement's release()
             // is called on every path. That includes a throw from getColumnIndexOrThrow or from a
             // JsonHelper conversion.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1217,10 +1217,10 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         // null when none matches.
         final String _sql = "SELECT * FROM ConsumerProduct where ConsumerUnregisteredProductID = ?";
         // The count of 1 matches the single placeholder.
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, consumerUnRegisteredProductID);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, consumerUnRegisteredProductID);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("ConsumerProductID");
             final int _cursorIndexOfConsumerUnregisteredProductID = _cursor.getColumnIndexOrThrow("ConsumerUnregisteredProductID");
@@ -1488,25 +1488,25 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         } finally {
             // The cursor is closed and the statement cleaned up on every path.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        // The statement comes from __preparedStmtOfDeleteAll.a() before __db.b(). It is passed
-        // back through __preparedStmtOfDeleteAll.a(_stmt) as the last step of finally, after d().
-        // It is handed back even when r() throws.
-        final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.b();
+        // The statement comes from __preparedStmtOfDeleteAll.acquire() before __db.beginTransaction(). It is passed
+        // back through __preparedStmtOfDeleteAll.release(_stmt) as the last step of finally, after endTransaction().
+        // It is handed back even when executeUpdateDelete() throws.
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.r();
-            // k() is reached only if r() returned normally.
-            __db.k();
+            _stmt.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only if executeUpdateDelete() returned normally.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
-            // This runs after d(), so the statement is handed back whatever happened inside try.
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __db.endTransaction();
+            // This runs after endTransaction(), so the statement is handed back whatever happened inside try.
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -1518,8 +1518,8 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         // of rows with the same request id unspecified.
         final String _sql = "SELECT * FROM ConsumerProduct WHERE IsRequestActive = 1 ORDER BY ConsumerServiceRequestID DESC";
         // The count of 0 reflects that the SQL has no placeholders.
-        final i_2 _statement = i_2.b(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("ConsumerProductID");
             final int _cursorIndexOfConsumerUnregisteredProductID = _cursor.getColumnIndexOrThrow("ConsumerUnregisteredProductID");
@@ -1788,7 +1788,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             // The cursor is closed and the statement cleaned up on every path, including a failed
             // mapping part-way through the rows.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1800,8 +1800,8 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         // order is up to SQLite.
         final String _sql = "SELECT * FROM ConsumerProduct WHERE ConsumerUnregisteredProductID != 0 AND isConsumerProductActive = 1";
         // The count of 0 reflects that there are no placeholders.
-        final i_2 _statement = i_2.b(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("ConsumerProductID");
             final int _cursorIndexOfConsumerUnregisteredProductID = _cursor.getColumnIndexOrThrow("ConsumerUnregisteredProductID");
@@ -2063,7 +2063,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         } finally {
             // Cleanup runs on every path.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -2074,8 +2074,8 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         // with both ids non-zero qualifies in both. There is no ORDER BY.
         final String _sql = "SELECT * FROM ConsumerProduct WHERE ConsumerProductID != 0 AND isConsumerProductActive = 1";
         // The count of 0 matches the absence of placeholders.
-        final i_2 _statement = i_2.b(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("ConsumerProductID");
             final int _cursorIndexOfConsumerUnregisteredProductID = _cursor.getColumnIndexOrThrow("ConsumerUnregisteredProductID");
@@ -2341,7 +2341,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             // The cursor is closed and the statement cleaned up whether the loop finished or
             // threw.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

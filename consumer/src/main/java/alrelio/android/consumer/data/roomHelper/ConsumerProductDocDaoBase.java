@@ -5,7 +5,7 @@ import java.util.List;
 
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 
-public abstract class ConsumerProductDocDaoBase implements BaseDao<ConsumerProductDoc> {
+public abstract class ConsumerProductDocDaoBase implements Daos.ProductDocumentDao {
 
     public abstract  void  deleteAll();
     public abstract List<ConsumerProductDoc> getProductDocs(int productId);

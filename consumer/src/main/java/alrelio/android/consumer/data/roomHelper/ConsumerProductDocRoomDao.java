@@ -2,11 +2,11 @@ package alrelio.android.consumer.data.roomHelper;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,21 +14,21 @@ import java.util.List;
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 
 /**
- * Stores ConsumerProductDoc rows. Each write is bracketed by __db.b(), __db.k() and __db.d() the
+ * Stores ConsumerProductDoc rows. Each write is bracketed by __db.beginTransaction(), __db.setTransactionSuccessful() and __db.endTransaction() the
  * same way as in ConsumerRoomDao.
  */
 public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<ConsumerProductDoc> __insertionAdapterOfConsumerProductDoc;
+    private final EntityInsertionAdapter<ConsumerProductDoc> __insertionAdapterOfConsumerProductDoc;
 
-    private final b_2<ConsumerProductDoc> __deleteAdapterOfConsumerProductDoc;
+    private final EntityDeletionOrUpdateAdapter<ConsumerProductDoc> __deleteAdapterOfConsumerProductDoc;
 
-    private final j_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public ConsumerProductDocRoomDao(final f_2 __db) {
+    public ConsumerProductDocRoomDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConsumerProductDoc = new c_2<ConsumerProductDoc>(__db) {
+        this.__insertionAdapterOfConsumerProductDoc = new EntityInsertionAdapter<ConsumerProductDoc>(__db) {
             @Override
             public String c() {
                 // The eleven placeholders follow the column list in order, and the bind indexes
@@ -37,51 +37,51 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, ConsumerProductDoc value) {
-                stmt.a(1, value.getConsumerProductDocumentID());
-                stmt.a(2, value.getConsumerProductID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
+                stmt.bindLong(1, value.getConsumerProductDocumentID());
+                stmt.bindLong(2, value.getConsumerProductID());
                 if (value.getType() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getType());
+                    stmt.bindString(3, value.getType());
                 }
                 if (value.getFilePath() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFilePath());
+                    stmt.bindString(4, value.getFilePath());
                 }
                 if (value.getFileName() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFileName());
+                    stmt.bindString(5, value.getFileName());
                 }
                 if (value.getFileUrl() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getFileUrl());
+                    stmt.bindString(6, value.getFileUrl());
                 }
                 if (value.getDisplayName() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getDisplayName());
+                    stmt.bindString(7, value.getDisplayName());
                 }
                 final int _tmp;
                 // isActive is stored as 1 or 0, and getProductDocs reads any non-zero value as
                 // true.
                 _tmp = value.isActive() ? 1 : 0;
-                stmt.a(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 if (value.getCreatedDate() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getCreatedDate());
+                    stmt.bindString(9, value.getCreatedDate());
                 }
                 // isIdentificationDocument and nudgeId are bound as plain ints, with no null
                 // handling.
-                stmt.a(10, value.getIsIdentificationDocument());
-                stmt.a(11, value.getNudgeId());
+                stmt.bindLong(10, value.getIsIdentificationDocument());
+                stmt.bindLong(11, value.getNudgeId());
             }
         };
-        this.__deleteAdapterOfConsumerProductDoc = new b_2<ConsumerProductDoc>(__db) {
+        this.__deleteAdapterOfConsumerProductDoc = new EntityDeletionOrUpdateAdapter<ConsumerProductDoc>(__db) {
             @Override
             public String c() {
                 // Deletes by consumerProductDocumentID only. The other fields of the passed object
@@ -90,59 +90,59 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, ConsumerProductDoc value) {
-                stmt.a(1, value.getConsumerProductDocumentID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
+                stmt.bindLong(1, value.getConsumerProductDocumentID());
             }
         };
-        new b_2<ConsumerProductDoc>(__db) {
+        new EntityDeletionOrUpdateAdapter<ConsumerProductDoc>(__db) {
             @Override
             public String c() {
                 return "UPDATE OR ABORT `ConsumerProductDoc` SET `consumerProductDocumentID` = ?,`consumerProductID` = ?,`type` = ?,`filePath` = ?,`fileName` = ?,`fileUrl` = ?,`displayName` = ?,`isActive` = ?,`createdDate` = ?,`isIdentificationDocument` = ?,`nudgeId` = ? WHERE `consumerProductDocumentID` = ?";
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, ConsumerProductDoc value) {
-                stmt.a(1, value.getConsumerProductDocumentID());
-                stmt.a(2, value.getConsumerProductID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
+                stmt.bindLong(1, value.getConsumerProductDocumentID());
+                stmt.bindLong(2, value.getConsumerProductID());
                 if (value.getType() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getType());
+                    stmt.bindString(3, value.getType());
                 }
                 if (value.getFilePath() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFilePath());
+                    stmt.bindString(4, value.getFilePath());
                 }
                 if (value.getFileName() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFileName());
+                    stmt.bindString(5, value.getFileName());
                 }
                 if (value.getFileUrl() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getFileUrl());
+                    stmt.bindString(6, value.getFileUrl());
                 }
                 if (value.getDisplayName() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getDisplayName());
+                    stmt.bindString(7, value.getDisplayName());
                 }
                 final int _tmp;
                 _tmp = value.isActive() ? 1 : 0;
-                stmt.a(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 if (value.getCreatedDate() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getCreatedDate());
+                    stmt.bindString(9, value.getCreatedDate());
                 }
-                stmt.a(10, value.getIsIdentificationDocument());
-                stmt.a(11, value.getNudgeId());
-                stmt.a(12, value.getConsumerProductDocumentID());
+                stmt.bindLong(10, value.getIsIdentificationDocument());
+                stmt.bindLong(11, value.getNudgeId());
+                stmt.bindLong(12, value.getConsumerProductDocumentID());
             }
         };
-        this.__preparedStmtOfDeleteAll = new j_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // There is no WHERE clause, so documents of every product are removed.
@@ -154,48 +154,48 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
 
     @Override
     public void insertAll(final ArrayList<ConsumerProductDoc> prodDoc) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfConsumerProductDoc.a(prodDoc);
-            this.__db.k();
+            this.__insertionAdapterOfConsumerProductDoc.insert(prodDoc);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(final ConsumerProductDoc prodDoc) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfConsumerProductDoc.a(prodDoc);
-            this.__db.k();
+            this.__deleteAdapterOfConsumerProductDoc.handle(prodDoc);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        // The statement is taken before b() and passed back in finally after d(), so it is handed
+        // The statement is taken before beginTransaction() and passed back in finally after endTransaction(), so it is handed
         // back even when execution throws.
-        final b.s.a.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<ConsumerProductDoc> getProductDocs(int productId) {
         final String _sql = "SELECT * FROM ConsumerProductDoc where consumerProductID = ? ORDER BY consumerProductDocumentID DESC";
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, productId);
-        final Cursor _cursor = this.__db.a(_statement);
+        _statement.bindLong(_argIndex, productId);
+        final Cursor _cursor = this.__db.query(_statement);
         try {
             final int _cursorIndexOfConsumerProductDocumentID = _cursor.getColumnIndexOrThrow("consumerProductDocumentID");
             final int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("consumerProductID");
@@ -253,9 +253,9 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
             }
             return _result;
         } finally {
-            // Both the cursor close and _statement.b() run even if a column lookup throws.
+            // Both the cursor close and _statement.release() run even if a column lookup throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

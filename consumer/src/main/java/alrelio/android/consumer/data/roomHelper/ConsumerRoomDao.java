@@ -2,32 +2,32 @@ package alrelio.android.consumer.data.roomHelper;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.consumer.models.user.AccessToken;
 
 /**
  * Stores the single-table Consumer rows, with the access token flattened into the id, ttl, created
- * and eId columns. Every write runs between __db.b() and __db.d(), and __db.k() is called only
+ * and eId columns. Every write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is called only
  * when the write did not throw.
  */
 public class ConsumerRoomDao extends ConsumerDao {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<Consumer> __insertionAdapterOfConsumer;
+    private final EntityInsertionAdapter<Consumer> __insertionAdapterOfConsumer;
 
-    private final b_2<Consumer> __updateAdapterOfConsumer;
+    private final EntityDeletionOrUpdateAdapter<Consumer> __updateAdapterOfConsumer;
 
-    private final j_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public ConsumerRoomDao(f_2 __db) {
+    public ConsumerRoomDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConsumer = new c_2<Consumer>(__db) {
+        this.__insertionAdapterOfConsumer = new EntityInsertionAdapter<Consumer>(__db) {
             @Override
             public String c() {
                 // The placeholders follow the column list in order, so bind index n must carry the
@@ -38,66 +38,66 @@ public class ConsumerRoomDao extends ConsumerDao {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Consumer value) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
                 // ConsumerID, MobileOTP and Zipcode are bound with no null check, while each text
                 // column below uses the one-argument form when its getter returns null.
-                stmt.a(1, value.getConsumerID());
+                stmt.bindLong(1, value.getConsumerID());
                 if (value.getRegisteredFrom() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getRegisteredFrom());
+                    stmt.bindString(2, value.getRegisteredFrom());
                 }
-                stmt.a(3, value.getMobileOTP());
+                stmt.bindLong(3, value.getMobileOTP());
                 if (value.getFirstRegisteredFrom() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFirstRegisteredFrom());
+                    stmt.bindString(4, value.getFirstRegisteredFrom());
                 }
                 if (value.getDeviceType() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDeviceType());
+                    stmt.bindString(5, value.getDeviceType());
                 }
-                stmt.a(6, value.getZipcode());
+                stmt.bindLong(6, value.getZipcode());
                 if (value.getPinCode() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getPinCode());
+                    stmt.bindString(7, value.getPinCode());
                 }
                 if (value.getMobileNo() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getMobileNo());
+                    stmt.bindString(8, value.getMobileNo());
                 }
                 if (value.getProfileImage() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getProfileImage());
+                    stmt.bindString(9, value.getProfileImage());
                 }
                 if (value.getBirthDate() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getBirthDate());
+                    stmt.bindString(10, value.getBirthDate());
                 }
                 if (value.getName() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getName());
+                    stmt.bindString(11, value.getName());
                 }
                 if (value.getEmailID() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getEmailID());
+                    stmt.bindString(12, value.getEmailID());
                 }
                 if (value.getAlternateMobileNo() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getAlternateMobileNo());
+                    stmt.bindString(13, value.getAlternateMobileNo());
                 }
                 final int _tmp_1;
                 // isNew is stored as 1 or 0, and findById turns any non-zero value back into true.
                 _tmp_1 = value.isNew() ? 1 : 0;
-                stmt.a(14, _tmp_1);
+                stmt.bindLong(14, _tmp_1);
                 // The getter is read once into a local, so the null check and the four binds all
                 // see the same token object.
                 final AccessToken _tmpAccessToken = value.getAccessToken();
@@ -105,39 +105,39 @@ public class ConsumerRoomDao extends ConsumerDao {
                 // all-four-empty state is exactly what findById maps back to a null token.
                 if (_tmpAccessToken != null) {
                     if (_tmpAccessToken.getId() == null) {
-                        stmt.a(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.a(15, _tmpAccessToken.getId());
+                        stmt.bindString(15, _tmpAccessToken.getId());
                     }
                     // ttl and eId get a value whenever a token is present, so a stored token never
                     // has all four columns empty.
-                    stmt.a(16, _tmpAccessToken.getTtl());
+                    stmt.bindLong(16, _tmpAccessToken.getTtl());
                     if (_tmpAccessToken.getCreated() == null) {
-                        stmt.a(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.a(17, _tmpAccessToken.getCreated());
+                        stmt.bindString(17, _tmpAccessToken.getCreated());
                     }
-                    stmt.a(18, _tmpAccessToken.getEId());
+                    stmt.bindLong(18, _tmpAccessToken.getEId());
                 } else {
-                    stmt.a(15);
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
                 }
             }
         };
-        new b_2<Consumer>(__db) {
+        new EntityDeletionOrUpdateAdapter<Consumer>(__db) {
             @Override
             public String c() {
                 return "DELETE FROM `Consumer` WHERE `ConsumerID` = ?";
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Consumer value) {
-                stmt.a(1, value.getConsumerID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
+                stmt.bindLong(1, value.getConsumerID());
             }
         };
-        this.__updateAdapterOfConsumer = new b_2<Consumer>(__db) {
+        this.__updateAdapterOfConsumer = new EntityDeletionOrUpdateAdapter<Consumer>(__db) {
             @Override
             public String c() {
                 // Columns 1 to 18 use the same order as the insert, and placeholder 19 is the
@@ -147,89 +147,89 @@ public class ConsumerRoomDao extends ConsumerDao {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Consumer value) {
-                stmt.a(1, value.getConsumerID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
+                stmt.bindLong(1, value.getConsumerID());
                 if (value.getRegisteredFrom() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getRegisteredFrom());
+                    stmt.bindString(2, value.getRegisteredFrom());
                 }
-                stmt.a(3, value.getMobileOTP());
+                stmt.bindLong(3, value.getMobileOTP());
                 if (value.getFirstRegisteredFrom() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFirstRegisteredFrom());
+                    stmt.bindString(4, value.getFirstRegisteredFrom());
                 }
                 if (value.getDeviceType() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDeviceType());
+                    stmt.bindString(5, value.getDeviceType());
                 }
-                stmt.a(6, value.getZipcode());
+                stmt.bindLong(6, value.getZipcode());
                 if (value.getPinCode() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getPinCode());
+                    stmt.bindString(7, value.getPinCode());
                 }
                 if (value.getMobileNo() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getMobileNo());
+                    stmt.bindString(8, value.getMobileNo());
                 }
                 if (value.getProfileImage() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getProfileImage());
+                    stmt.bindString(9, value.getProfileImage());
                 }
                 if (value.getBirthDate() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getBirthDate());
+                    stmt.bindString(10, value.getBirthDate());
                 }
                 if (value.getName() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getName());
+                    stmt.bindString(11, value.getName());
                 }
                 if (value.getEmailID() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getEmailID());
+                    stmt.bindString(12, value.getEmailID());
                 }
                 if (value.getAlternateMobileNo() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getAlternateMobileNo());
+                    stmt.bindString(13, value.getAlternateMobileNo());
                 }
                 final int _tmp_1;
                 _tmp_1 = value.isNew() ? 1 : 0;
-                stmt.a(14, _tmp_1);
+                stmt.bindLong(14, _tmp_1);
                 final AccessToken _tmpAccessToken = value.getAccessToken();
                 if (_tmpAccessToken != null) {
                     if (_tmpAccessToken.getId() == null) {
-                        stmt.a(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.a(15, _tmpAccessToken.getId());
+                        stmt.bindString(15, _tmpAccessToken.getId());
                     }
-                    stmt.a(16, _tmpAccessToken.getTtl());
+                    stmt.bindLong(16, _tmpAccessToken.getTtl());
                     if (_tmpAccessToken.getCreated() == null) {
-                        stmt.a(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.a(17, _tmpAccessToken.getCreated());
+                        stmt.bindString(17, _tmpAccessToken.getCreated());
                     }
-                    stmt.a(18, _tmpAccessToken.getEId());
+                    stmt.bindLong(18, _tmpAccessToken.getEId());
                 } else {
-                    stmt.a(15);
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
                 }
                 // Both 1 and 19 take getConsumerID(), so this statement can rewrite the row with
                 // that ID but never move a row to a new ID.
-                stmt.a(19, value.getConsumerID());
+                stmt.bindLong(19, value.getConsumerID());
             }
         };
-        this.__preparedStmtOfDeleteAll = new j_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // There is no WHERE clause, so every Consumer row is removed.
@@ -240,17 +240,17 @@ public class ConsumerRoomDao extends ConsumerDao {
     }
 
     /**
-     * The inherited upsert runs inside the same b()/k()/d() bracket. If it throws, k() is skipped
-     * while d() still runs.
+     * The inherited upsert runs inside the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. If it throws, setTransactionSuccessful() is skipped
+     * while endTransaction() still runs.
      */
     @Override
     public void upsert(final Consumer cng) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
             super.upsert(cng);
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
@@ -260,12 +260,12 @@ public class ConsumerRoomDao extends ConsumerDao {
      */
     @Override
     public void insert(final Consumer cng) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfConsumer.a(cng);
-            this.__db.k();
+            this.__insertionAdapterOfConsumer.insert(cng);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
@@ -275,37 +275,37 @@ public class ConsumerRoomDao extends ConsumerDao {
      */
     @Override
     public void update(final Consumer cng) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfConsumer.a(cng);
-            this.__db.k();
+            this.__updateAdapterOfConsumer.handle(cng);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        // The statement is taken before b() and passed back to __preparedStmtOfDeleteAll in the
-        // finally block after d(). This happens on every path, including when execution throws.
-        final b.s.a.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.b();
+        // The statement is taken before beginTransaction() and passed back to __preparedStmtOfDeleteAll in the
+        // finally block after endTransaction(). This happens on every path, including when execution throws.
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public Consumer findById(final int ConsumerID) {
         final String _sql = "SELECT * FROM Consumer WHERE ConsumerID = ?";
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, ConsumerID);
-        final Cursor _cursor = this.__db.a(_statement);
+        _statement.bindLong(_argIndex, ConsumerID);
+        final Cursor _cursor = this.__db.query(_statement);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if SELECT * does not return a
             // column with this name. A renamed column therefore fails here instead of being read
@@ -395,7 +395,7 @@ public class ConsumerRoomDao extends ConsumerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -2,11 +2,11 @@ package alrelio.android.consumer.data.roomHelper;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,165 +24,165 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
      * Every read and write in this class goes through this one instance, which is passed to the
      * constructor.
      */
-    private final f_2 __db;
+    private final RoomDatabase __db;
     /**
      * Each adapter is used only by the matching insert, delete or update method below.
      */
-    private final c_2<ConsumerServiceRequest> __insertionAdapterOfConsumerServiceRequest;
-    private final b_2<ConsumerServiceRequest> __deletionAdapterOfConsumerServiceRequest;
-    private final b_2<ConsumerServiceRequest> __updateAdapterOfConsumerServiceRequest;
+    private final EntityInsertionAdapter<ConsumerServiceRequest> __insertionAdapterOfConsumerServiceRequest;
+    private final EntityDeletionOrUpdateAdapter<ConsumerServiceRequest> __deletionAdapterOfConsumerServiceRequest;
+    private final EntityDeletionOrUpdateAdapter<ConsumerServiceRequest> __updateAdapterOfConsumerServiceRequest;
     /**
      * Used only by deleteAll.
      */
-    private final j_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * All adapters and the delete-all statement are built here once, on the same __db2. Their SQL
      * text is fixed. Adding a field to ConsumerServiceRequest or DisplayInfo therefore means
      * editing the SQL, the bind positions and all three readers together.
      */
-    public ConsumerServiceRequestDaoImpl(f_2 __db2) {
+    public ConsumerServiceRequestDaoImpl(RoomDatabase __db2) {
         super();
         this.__db = __db2;
         // Binds one request into the INSERT text returned by c(). Positions 1 to 78 follow that
         // INSERT's column list exactly. Reordering either side would silently write values into
         // the wrong columns.
-        this.__insertionAdapterOfConsumerServiceRequest = new c_2<ConsumerServiceRequest>(__db2) {
+        this.__insertionAdapterOfConsumerServiceRequest = new EntityInsertionAdapter<ConsumerServiceRequest>(__db2) {
             @Override
-            public void a(b.s.a.f_2 stmt, ConsumerServiceRequest value) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 // Integer ids are widened to long for binding. The readers narrow them back with
                 // getInt, so these fields are expected to stay within int range.
-                stmt.a(1, (long) value.getConsumerID());
-                stmt.a(2, (long) value.getConsumerProductID());
+                stmt.bindLong(1, (long) value.getConsumerID());
+                stmt.bindLong(2, (long) value.getConsumerProductID());
                 // ProductID is bound without a cast and read back with getLong. It is the only id
                 // kept as a 64-bit value.
-                stmt.a(3, value.getProductID());
-                stmt.a(4, (long) value.getBrandID());
-                stmt.a(5, (long) value.getProductSubCategoryID());
+                stmt.bindLong(3, value.getProductID());
+                stmt.bindLong(4, (long) value.getBrandID());
+                stmt.bindLong(5, (long) value.getProductSubCategoryID());
                 // For a null string only the position is passed. The column is then left without a
                 // value and reads back as null through getString.
                 if (value.getDescription() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getDescription());
+                    stmt.bindString(6, value.getDescription());
                 }
                 if (value.getProductUniqueID() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getProductUniqueID());
+                    stmt.bindString(7, value.getProductUniqueID());
                 }
                 // Zipcode is numeric, while PinCode at position 9 is a nullable string. Both are
                 // stored.
-                stmt.a(8, (long) value.getZipcode());
+                stmt.bindLong(8, (long) value.getZipcode());
                 if (value.getPinCode() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getPinCode());
+                    stmt.bindString(9, value.getPinCode());
                 }
                 // Latitude and longitude are bound as doubles and read back with getDouble.
-                stmt.a(10, value.getLat());
-                stmt.a(11, value.getLng());
+                stmt.bindDouble(10, value.getLat());
+                stmt.bindDouble(11, value.getLng());
                 if (value.getLandmark() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getLandmark());
+                    stmt.bindString(12, value.getLandmark());
                 }
                 if (value.getAddress() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getAddress());
+                    stmt.bindString(13, value.getAddress());
                 }
                 if (value.getAddressType() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getAddressType());
+                    stmt.bindString(14, value.getAddressType());
                 }
-                stmt.a(15, (long) value.getConsumerFavouriteLocationID());
+                stmt.bindLong(15, (long) value.getConsumerFavouriteLocationID());
                 // Position 16 holds the request id that the delete and update statements match on.
-                stmt.a(16, (long) value.getConsumerServiceRequestID());
-                stmt.a(17, (long) value.getServiceTypeID());
-                stmt.a(18, (long) value.getRequestStateID());
+                stmt.bindLong(16, (long) value.getConsumerServiceRequestID());
+                stmt.bindLong(17, (long) value.getServiceTypeID());
+                stmt.bindLong(18, (long) value.getRequestStateID());
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-                stmt.a(19, value.isDocDownload() ? 1 : 0);
-                stmt.a(20, value.IsUrgent() ? 1 : 0);
-                stmt.a(21, value.IsUnderRepair() ? 1 : 0);
+                stmt.bindLong(19, value.isDocDownload() ? 1 : 0);
+                stmt.bindLong(20, value.IsUrgent() ? 1 : 0);
+                stmt.bindLong(21, value.IsUnderRepair() ? 1 : 0);
                 if (value.getReferenceID() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, value.getReferenceID());
+                    stmt.bindString(22, value.getReferenceID());
                 }
                 if (value.getRequestType() == null) {
-                    stmt.a(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.a(23, value.getRequestType());
+                    stmt.bindString(23, value.getRequestType());
                 }
                 if (value.getServiceRequestType() == null) {
-                    stmt.a(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.a(24, value.getServiceRequestType());
+                    stmt.bindString(24, value.getServiceRequestType());
                 }
                 if (value.getStatus() == null) {
-                    stmt.a(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.a(25, value.getStatus());
+                    stmt.bindString(25, value.getStatus());
                 }
                 if (value.getCreatedDate() == null) {
-                    stmt.a(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.getCreatedDate());
+                    stmt.bindString(26, value.getCreatedDate());
                 }
-                stmt.a(27, (long) value.getDeliveryMode());
+                stmt.bindLong(27, (long) value.getDeliveryMode());
                 if (value.getScheduledDateTime() == null) {
-                    stmt.a(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.a(28, value.getScheduledDateTime());
+                    stmt.bindString(28, value.getScheduledDateTime());
                 }
                 if (value.getScheduledFromTime() == null) {
-                    stmt.a(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.a(29, value.getScheduledFromTime());
+                    stmt.bindString(29, value.getScheduledFromTime());
                 }
                 if (value.getScheduledToTime() == null) {
-                    stmt.a(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.a(30, value.getScheduledToTime());
+                    stmt.bindString(30, value.getScheduledToTime());
                 }
                 if (value.getWayBillNumber() == null) {
-                    stmt.a(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.a(31, value.getWayBillNumber());
+                    stmt.bindString(31, value.getWayBillNumber());
                 }
                 if (value.getName() == null) {
-                    stmt.a(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.a(32, value.getName());
+                    stmt.bindString(32, value.getName());
                 }
-                stmt.a(33, (long) value.getPartnerServiceLocationID());
-                stmt.a(34, (long) value.getPartnerID());
+                stmt.bindLong(33, (long) value.getPartnerServiceLocationID());
+                stmt.bindLong(34, (long) value.getPartnerID());
                 // IsNonPartner is an integer, not a boolean. It is stored and read as a number,
                 // not folded to 1 or 0.
-                stmt.a(35, (long) value.getIsNonPartner());
-                stmt.a(36, (long) value.getServiceLocationAppointmentID());
-                stmt.a(37, (long) value.getRating());
-                stmt.a(38, value.isNoAddress() ? 1 : 0);
-                stmt.a(39, value.isWalkin() ? 1 : 0);
-                stmt.a(40, (long) value.getTokenID());
+                stmt.bindLong(35, (long) value.getIsNonPartner());
+                stmt.bindLong(36, (long) value.getServiceLocationAppointmentID());
+                stmt.bindLong(37, (long) value.getRating());
+                stmt.bindLong(38, value.isNoAddress() ? 1 : 0);
+                stmt.bindLong(39, value.isWalkin() ? 1 : 0);
+                stmt.bindLong(40, (long) value.getTokenID());
                 if (value.getToken() == null) {
-                    stmt.a(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.a(41, value.getToken());
+                    stmt.bindString(41, value.getToken());
                 }
                 if (value.getCheckInType() == null) {
-                    stmt.a(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.a(42, value.getCheckInType());
+                    stmt.bindString(42, value.getCheckInType());
                 }
                 if (value.getRegionCode() == null) {
-                    stmt.a(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.a(43, value.getRegionCode());
+                    stmt.bindString(43, value.getRegionCode());
                 }
-                stmt.a(44, value.IsWarrantyApplicable() ? 1 : 0);
+                stmt.bindLong(44, value.IsWarrantyApplicable() ? 1 : 0);
                 // DisplayInfo is flattened into positions 45 to 78. When it is present, every flag
                 // and GroupId gets a value, so those columns are never all null. The readers
                 // rebuild DisplayInfo whenever any of those columns is non-null, so a stored
@@ -190,68 +190,68 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
                 DisplayInfo _tmpDisplayInfo = value.getDisplayInfo();
                 if (_tmpDisplayInfo != null) {
                     if (_tmpDisplayInfo.getStatus() == null) {
-                        stmt.a(45);
+                        stmt.bindNull(45);
                     } else {
-                        stmt.a(45, _tmpDisplayInfo.getStatus());
+                        stmt.bindString(45, _tmpDisplayInfo.getStatus());
                     }
                     if (_tmpDisplayInfo.getDisplayText() == null) {
-                        stmt.a(46);
+                        stmt.bindNull(46);
                     } else {
-                        stmt.a(46, _tmpDisplayInfo.getDisplayText());
+                        stmt.bindString(46, _tmpDisplayInfo.getDisplayText());
                     }
                     if (_tmpDisplayInfo.getAlternateDisplayText() == null) {
-                        stmt.a(47);
+                        stmt.bindNull(47);
                     } else {
-                        stmt.a(47, _tmpDisplayInfo.getAlternateDisplayText());
+                        stmt.bindString(47, _tmpDisplayInfo.getAlternateDisplayText());
                     }
                     if (_tmpDisplayInfo.getHeaderText() == null) {
-                        stmt.a(48);
+                        stmt.bindNull(48);
                     } else {
-                        stmt.a(48, _tmpDisplayInfo.getHeaderText());
+                        stmt.bindString(48, _tmpDisplayInfo.getHeaderText());
                     }
                     if (_tmpDisplayInfo.getHeaderImageUrl() == null) {
-                        stmt.a(49);
+                        stmt.bindNull(49);
                     } else {
-                        stmt.a(49, _tmpDisplayInfo.getHeaderImageUrl());
+                        stmt.bindString(49, _tmpDisplayInfo.getHeaderImageUrl());
                     }
-                    stmt.a(50, _tmpDisplayInfo.isShowMap() ? 1 : 0);
-                    stmt.a(51, _tmpDisplayInfo.isShowServiceCentreDetail() ? 1 : 0);
-                    stmt.a(52, _tmpDisplayInfo.isShowEngineerDetail() ? 1 : 0);
-                    stmt.a(53, _tmpDisplayInfo.isShowDropOffCenterDetail() ? 1 : 0);
-                    stmt.a(54, _tmpDisplayInfo.isShowInvoice() ? 1 : 0);
-                    stmt.a(55, _tmpDisplayInfo.isShowEstimation() ? 1 : 0);
-                    stmt.a(56, _tmpDisplayInfo.isShowPay() ? 1 : 0);
-                    stmt.a(57, _tmpDisplayInfo.isShowRating() ? 1 : 0);
-                    stmt.a(58, _tmpDisplayInfo.isCancelable() ? 1 : 0);
-                    stmt.a(59, _tmpDisplayInfo.isReschedulable() ? 1 : 0);
+                    stmt.bindLong(50, _tmpDisplayInfo.isShowMap() ? 1 : 0);
+                    stmt.bindLong(51, _tmpDisplayInfo.isShowServiceCentreDetail() ? 1 : 0);
+                    stmt.bindLong(52, _tmpDisplayInfo.isShowEngineerDetail() ? 1 : 0);
+                    stmt.bindLong(53, _tmpDisplayInfo.isShowDropOffCenterDetail() ? 1 : 0);
+                    stmt.bindLong(54, _tmpDisplayInfo.isShowInvoice() ? 1 : 0);
+                    stmt.bindLong(55, _tmpDisplayInfo.isShowEstimation() ? 1 : 0);
+                    stmt.bindLong(56, _tmpDisplayInfo.isShowPay() ? 1 : 0);
+                    stmt.bindLong(57, _tmpDisplayInfo.isShowRating() ? 1 : 0);
+                    stmt.bindLong(58, _tmpDisplayInfo.isCancelable() ? 1 : 0);
+                    stmt.bindLong(59, _tmpDisplayInfo.isReschedulable() ? 1 : 0);
                     // The list of detail texts goes into one column as JSON text. A null result
                     // from the helper takes the null branch.
                     String _tmp = JsonHelper.toJsonStringList(_tmpDisplayInfo.getDisplayTextDetails());
                     if (_tmp == null) {
-                        stmt.a(60);
+                        stmt.bindNull(60);
                     } else {
-                        stmt.a(60, _tmp);
+                        stmt.bindString(60, _tmp);
                     }
-                    stmt.a(61, _tmpDisplayInfo.isHidden() ? 1 : 0);
-                    stmt.a(62, _tmpDisplayInfo.isEmailInvoice() ? 1 : 0);
+                    stmt.bindLong(61, _tmpDisplayInfo.isHidden() ? 1 : 0);
+                    stmt.bindLong(62, _tmpDisplayInfo.isEmailInvoice() ? 1 : 0);
                     // GroupId is a number, not a flag, so it is widened rather than mapped to 1 or
                     // 0.
-                    stmt.a(63, (long) _tmpDisplayInfo.getGroupId());
-                    stmt.a(64, _tmpDisplayInfo.isShowJobSheet() ? 1 : 0);
-                    stmt.a(65, _tmpDisplayInfo.isShowDocument() ? 1 : 0);
-                    stmt.a(66, _tmpDisplayInfo.isAllowEditDoc() ? 1 : 0);
-                    stmt.a(67, _tmpDisplayInfo.isShowLogisiticsStatus() ? 1 : 0);
-                    stmt.a(68, _tmpDisplayInfo.isInstruction() ? 1 : 0);
-                    stmt.a(69, _tmpDisplayInfo.isShowLogisticsInstruction() ? 1 : 0);
-                    stmt.a(70, _tmpDisplayInfo.isRaiseRequest() ? 1 : 0);
-                    stmt.a(71, _tmpDisplayInfo.isIsNormalRequest() ? 1 : 0);
-                    stmt.a(72, _tmpDisplayInfo.isShowBER() ? 1 : 0);
-                    stmt.a(73, _tmpDisplayInfo.isShowAccessoriesOption() ? 1 : 0);
-                    stmt.a(74, _tmpDisplayInfo.isShowAmountBreakdown() ? 1 : 0);
-                    stmt.a(75, _tmpDisplayInfo.isShowReachedCenter() ? 1 : 0);
-                    stmt.a(76, _tmpDisplayInfo.isShowSchedulePickup() ? 1 : 0);
-                    stmt.a(77, _tmpDisplayInfo.isActiveOnCompletion() ? 1 : 0);
-                    stmt.a(78, _tmpDisplayInfo.isUpdateCourierDetails() ? 1 : 0);
+                    stmt.bindLong(63, (long) _tmpDisplayInfo.getGroupId());
+                    stmt.bindLong(64, _tmpDisplayInfo.isShowJobSheet() ? 1 : 0);
+                    stmt.bindLong(65, _tmpDisplayInfo.isShowDocument() ? 1 : 0);
+                    stmt.bindLong(66, _tmpDisplayInfo.isAllowEditDoc() ? 1 : 0);
+                    stmt.bindLong(67, _tmpDisplayInfo.isShowLogisiticsStatus() ? 1 : 0);
+                    stmt.bindLong(68, _tmpDisplayInfo.isInstruction() ? 1 : 0);
+                    stmt.bindLong(69, _tmpDisplayInfo.isShowLogisticsInstruction() ? 1 : 0);
+                    stmt.bindLong(70, _tmpDisplayInfo.isRaiseRequest() ? 1 : 0);
+                    stmt.bindLong(71, _tmpDisplayInfo.isIsNormalRequest() ? 1 : 0);
+                    stmt.bindLong(72, _tmpDisplayInfo.isShowBER() ? 1 : 0);
+                    stmt.bindLong(73, _tmpDisplayInfo.isShowAccessoriesOption() ? 1 : 0);
+                    stmt.bindLong(74, _tmpDisplayInfo.isShowAmountBreakdown() ? 1 : 0);
+                    stmt.bindLong(75, _tmpDisplayInfo.isShowReachedCenter() ? 1 : 0);
+                    stmt.bindLong(76, _tmpDisplayInfo.isShowSchedulePickup() ? 1 : 0);
+                    stmt.bindLong(77, _tmpDisplayInfo.isActiveOnCompletion() ? 1 : 0);
+                    stmt.bindLong(78, _tmpDisplayInfo.isUpdateCourierDetails() ? 1 : 0);
                     // Returning here skips the null-filling below. The insert binds nothing after
                     // position 78, so an early return is enough; the update adapter cannot do the
                     // same.
@@ -260,40 +260,40 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
                 // With no DisplayInfo, all 34 of its positions get the null form. That all-null
                 // pattern is what makes the readers leave DisplayInfo null, so a missing
                 // DisplayInfo reads back as missing.
-                stmt.a(45);
-                stmt.a(46);
-                stmt.a(47);
-                stmt.a(48);
-                stmt.a(49);
-                stmt.a(50);
-                stmt.a(51);
-                stmt.a(52);
-                stmt.a(53);
-                stmt.a(54);
-                stmt.a(55);
-                stmt.a(56);
-                stmt.a(57);
-                stmt.a(58);
-                stmt.a(59);
-                stmt.a(60);
-                stmt.a(61);
-                stmt.a(62);
-                stmt.a(63);
-                stmt.a(64);
-                stmt.a(65);
-                stmt.a(66);
-                stmt.a(67);
-                stmt.a(68);
-                stmt.a(69);
-                stmt.a(70);
-                stmt.a(71);
-                stmt.a(72);
-                stmt.a(73);
-                stmt.a(74);
-                stmt.a(75);
-                stmt.a(76);
-                stmt.a(77);
-                stmt.a(78);
+                stmt.bindNull(45);
+                stmt.bindNull(46);
+                stmt.bindNull(47);
+                stmt.bindNull(48);
+                stmt.bindNull(49);
+                stmt.bindNull(50);
+                stmt.bindNull(51);
+                stmt.bindNull(52);
+                stmt.bindNull(53);
+                stmt.bindNull(54);
+                stmt.bindNull(55);
+                stmt.bindNull(56);
+                stmt.bindNull(57);
+                stmt.bindNull(58);
+                stmt.bindNull(59);
+                stmt.bindNull(60);
+                stmt.bindNull(61);
+                stmt.bindNull(62);
+                stmt.bindNull(63);
+                stmt.bindNull(64);
+                stmt.bindNull(65);
+                stmt.bindNull(66);
+                stmt.bindNull(67);
+                stmt.bindNull(68);
+                stmt.bindNull(69);
+                stmt.bindNull(70);
+                stmt.bindNull(71);
+                stmt.bindNull(72);
+                stmt.bindNull(73);
+                stmt.bindNull(74);
+                stmt.bindNull(75);
+                stmt.bindNull(76);
+                stmt.bindNull(77);
+                stmt.bindNull(78);
             }
 
             // INSERT OR REPLACE: if the new row conflicts with an existing row on a uniqueness
@@ -308,10 +308,10 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         };
         // Only the request id is bound. Every other field of the passed object is ignored, so any
         // object carrying the right id removes that row.
-        this.__deletionAdapterOfConsumerServiceRequest = new b_2<ConsumerServiceRequest>(__db2) {
+        this.__deletionAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db2) {
             @Override
-            public void a(b.s.a.f_2 stmt, ConsumerServiceRequest value) {
-                stmt.a(1, (long) value.getConsumerServiceRequestID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
+                stmt.bindLong(1, (long) value.getConsumerServiceRequestID());
             }
 
             @Override
@@ -321,235 +321,235 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         };
         // Binds the same 78 values in the same order as the insert adapter. It then binds the id
         // again at position 79 for the WHERE clause.
-        this.__updateAdapterOfConsumerServiceRequest = new b_2<ConsumerServiceRequest>(__db2) {
+        this.__updateAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db2) {
             @Override
-            public void a(b.s.a.f_2 stmt, ConsumerServiceRequest value) {
-                stmt.a(1, (long) value.getConsumerID());
-                stmt.a(2, (long) value.getConsumerProductID());
-                stmt.a(3, value.getProductID());
-                stmt.a(4, (long) value.getBrandID());
-                stmt.a(5, (long) value.getProductSubCategoryID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
+                stmt.bindLong(1, (long) value.getConsumerID());
+                stmt.bindLong(2, (long) value.getConsumerProductID());
+                stmt.bindLong(3, value.getProductID());
+                stmt.bindLong(4, (long) value.getBrandID());
+                stmt.bindLong(5, (long) value.getProductSubCategoryID());
                 if (value.getDescription() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getDescription());
+                    stmt.bindString(6, value.getDescription());
                 }
                 if (value.getProductUniqueID() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getProductUniqueID());
+                    stmt.bindString(7, value.getProductUniqueID());
                 }
-                stmt.a(8, (long) value.getZipcode());
+                stmt.bindLong(8, (long) value.getZipcode());
                 if (value.getPinCode() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getPinCode());
+                    stmt.bindString(9, value.getPinCode());
                 }
-                stmt.a(10, value.getLat());
-                stmt.a(11, value.getLng());
+                stmt.bindDouble(10, value.getLat());
+                stmt.bindDouble(11, value.getLng());
                 if (value.getLandmark() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getLandmark());
+                    stmt.bindString(12, value.getLandmark());
                 }
                 if (value.getAddress() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getAddress());
+                    stmt.bindString(13, value.getAddress());
                 }
                 if (value.getAddressType() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getAddressType());
+                    stmt.bindString(14, value.getAddressType());
                 }
-                stmt.a(15, (long) value.getConsumerFavouriteLocationID());
+                stmt.bindLong(15, (long) value.getConsumerFavouriteLocationID());
                 // Position 16 writes the id column with the same getter used for the WHERE value
                 // at 79. This update therefore never changes a row's id. A request whose id has no
                 // row changes nothing.
-                stmt.a(16, (long) value.getConsumerServiceRequestID());
-                stmt.a(17, (long) value.getServiceTypeID());
-                stmt.a(18, (long) value.getRequestStateID());
-                stmt.a(19, value.isDocDownload() ? 1 : 0);
-                stmt.a(20, value.IsUrgent() ? 1 : 0);
-                stmt.a(21, value.IsUnderRepair() ? 1 : 0);
+                stmt.bindLong(16, (long) value.getConsumerServiceRequestID());
+                stmt.bindLong(17, (long) value.getServiceTypeID());
+                stmt.bindLong(18, (long) value.getRequestStateID());
+                stmt.bindLong(19, value.isDocDownload() ? 1 : 0);
+                stmt.bindLong(20, value.IsUrgent() ? 1 : 0);
+                stmt.bindLong(21, value.IsUnderRepair() ? 1 : 0);
                 if (value.getReferenceID() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, value.getReferenceID());
+                    stmt.bindString(22, value.getReferenceID());
                 }
                 if (value.getRequestType() == null) {
-                    stmt.a(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.a(23, value.getRequestType());
+                    stmt.bindString(23, value.getRequestType());
                 }
                 if (value.getServiceRequestType() == null) {
-                    stmt.a(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.a(24, value.getServiceRequestType());
+                    stmt.bindString(24, value.getServiceRequestType());
                 }
                 if (value.getStatus() == null) {
-                    stmt.a(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.a(25, value.getStatus());
+                    stmt.bindString(25, value.getStatus());
                 }
                 if (value.getCreatedDate() == null) {
-                    stmt.a(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.getCreatedDate());
+                    stmt.bindString(26, value.getCreatedDate());
                 }
-                stmt.a(27, (long) value.getDeliveryMode());
+                stmt.bindLong(27, (long) value.getDeliveryMode());
                 if (value.getScheduledDateTime() == null) {
-                    stmt.a(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.a(28, value.getScheduledDateTime());
+                    stmt.bindString(28, value.getScheduledDateTime());
                 }
                 if (value.getScheduledFromTime() == null) {
-                    stmt.a(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.a(29, value.getScheduledFromTime());
+                    stmt.bindString(29, value.getScheduledFromTime());
                 }
                 if (value.getScheduledToTime() == null) {
-                    stmt.a(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.a(30, value.getScheduledToTime());
+                    stmt.bindString(30, value.getScheduledToTime());
                 }
                 if (value.getWayBillNumber() == null) {
-                    stmt.a(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.a(31, value.getWayBillNumber());
+                    stmt.bindString(31, value.getWayBillNumber());
                 }
                 if (value.getName() == null) {
-                    stmt.a(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.a(32, value.getName());
+                    stmt.bindString(32, value.getName());
                 }
-                stmt.a(33, (long) value.getPartnerServiceLocationID());
-                stmt.a(34, (long) value.getPartnerID());
-                stmt.a(35, (long) value.getIsNonPartner());
-                stmt.a(36, (long) value.getServiceLocationAppointmentID());
-                stmt.a(37, (long) value.getRating());
-                stmt.a(38, value.isNoAddress() ? 1 : 0);
-                stmt.a(39, value.isWalkin() ? 1 : 0);
-                stmt.a(40, (long) value.getTokenID());
+                stmt.bindLong(33, (long) value.getPartnerServiceLocationID());
+                stmt.bindLong(34, (long) value.getPartnerID());
+                stmt.bindLong(35, (long) value.getIsNonPartner());
+                stmt.bindLong(36, (long) value.getServiceLocationAppointmentID());
+                stmt.bindLong(37, (long) value.getRating());
+                stmt.bindLong(38, value.isNoAddress() ? 1 : 0);
+                stmt.bindLong(39, value.isWalkin() ? 1 : 0);
+                stmt.bindLong(40, (long) value.getTokenID());
                 if (value.getToken() == null) {
-                    stmt.a(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.a(41, value.getToken());
+                    stmt.bindString(41, value.getToken());
                 }
                 if (value.getCheckInType() == null) {
-                    stmt.a(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.a(42, value.getCheckInType());
+                    stmt.bindString(42, value.getCheckInType());
                 }
                 if (value.getRegionCode() == null) {
-                    stmt.a(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.a(43, value.getRegionCode());
+                    stmt.bindString(43, value.getRegionCode());
                 }
-                stmt.a(44, value.IsWarrantyApplicable() ? 1 : 0);
+                stmt.bindLong(44, value.IsWarrantyApplicable() ? 1 : 0);
                 DisplayInfo _tmpDisplayInfo = value.getDisplayInfo();
                 // This uses if/else instead of the insert adapter's early return, because position
                 // 79 below must be bound on both paths.
                 if (_tmpDisplayInfo != null) {
                     if (_tmpDisplayInfo.getStatus() == null) {
-                        stmt.a(45);
+                        stmt.bindNull(45);
                     } else {
-                        stmt.a(45, _tmpDisplayInfo.getStatus());
+                        stmt.bindString(45, _tmpDisplayInfo.getStatus());
                     }
                     if (_tmpDisplayInfo.getDisplayText() == null) {
-                        stmt.a(46);
+                        stmt.bindNull(46);
                     } else {
-                        stmt.a(46, _tmpDisplayInfo.getDisplayText());
+                        stmt.bindString(46, _tmpDisplayInfo.getDisplayText());
                     }
                     if (_tmpDisplayInfo.getAlternateDisplayText() == null) {
-                        stmt.a(47);
+                        stmt.bindNull(47);
                     } else {
-                        stmt.a(47, _tmpDisplayInfo.getAlternateDisplayText());
+                        stmt.bindString(47, _tmpDisplayInfo.getAlternateDisplayText());
                     }
                     if (_tmpDisplayInfo.getHeaderText() == null) {
-                        stmt.a(48);
+                        stmt.bindNull(48);
                     } else {
-                        stmt.a(48, _tmpDisplayInfo.getHeaderText());
+                        stmt.bindString(48, _tmpDisplayInfo.getHeaderText());
                     }
                     if (_tmpDisplayInfo.getHeaderImageUrl() == null) {
-                        stmt.a(49);
+                        stmt.bindNull(49);
                     } else {
-                        stmt.a(49, _tmpDisplayInfo.getHeaderImageUrl());
+                        stmt.bindString(49, _tmpDisplayInfo.getHeaderImageUrl());
                     }
-                    stmt.a(50, _tmpDisplayInfo.isShowMap() ? 1 : 0);
-                    stmt.a(51, _tmpDisplayInfo.isShowServiceCentreDetail() ? 1 : 0);
-                    stmt.a(52, _tmpDisplayInfo.isShowEngineerDetail() ? 1 : 0);
-                    stmt.a(53, _tmpDisplayInfo.isShowDropOffCenterDetail() ? 1 : 0);
-                    stmt.a(54, _tmpDisplayInfo.isShowInvoice() ? 1 : 0);
-                    stmt.a(55, _tmpDisplayInfo.isShowEstimation() ? 1 : 0);
-                    stmt.a(56, _tmpDisplayInfo.isShowPay() ? 1 : 0);
-                    stmt.a(57, _tmpDisplayInfo.isShowRating() ? 1 : 0);
-                    stmt.a(58, _tmpDisplayInfo.isCancelable() ? 1 : 0);
-                    stmt.a(59, _tmpDisplayInfo.isReschedulable() ? 1 : 0);
+                    stmt.bindLong(50, _tmpDisplayInfo.isShowMap() ? 1 : 0);
+                    stmt.bindLong(51, _tmpDisplayInfo.isShowServiceCentreDetail() ? 1 : 0);
+                    stmt.bindLong(52, _tmpDisplayInfo.isShowEngineerDetail() ? 1 : 0);
+                    stmt.bindLong(53, _tmpDisplayInfo.isShowDropOffCenterDetail() ? 1 : 0);
+                    stmt.bindLong(54, _tmpDisplayInfo.isShowInvoice() ? 1 : 0);
+                    stmt.bindLong(55, _tmpDisplayInfo.isShowEstimation() ? 1 : 0);
+                    stmt.bindLong(56, _tmpDisplayInfo.isShowPay() ? 1 : 0);
+                    stmt.bindLong(57, _tmpDisplayInfo.isShowRating() ? 1 : 0);
+                    stmt.bindLong(58, _tmpDisplayInfo.isCancelable() ? 1 : 0);
+                    stmt.bindLong(59, _tmpDisplayInfo.isReschedulable() ? 1 : 0);
                     String _tmp = JsonHelper.toJsonStringList(_tmpDisplayInfo.getDisplayTextDetails());
                     if (_tmp == null) {
-                        stmt.a(60);
+                        stmt.bindNull(60);
                     } else {
-                        stmt.a(60, _tmp);
+                        stmt.bindString(60, _tmp);
                     }
-                    stmt.a(61, _tmpDisplayInfo.isHidden() ? 1 : 0);
-                    stmt.a(62, _tmpDisplayInfo.isEmailInvoice() ? 1 : 0);
-                    stmt.a(63, (long) _tmpDisplayInfo.getGroupId());
-                    stmt.a(64, _tmpDisplayInfo.isShowJobSheet() ? 1 : 0);
-                    stmt.a(65, _tmpDisplayInfo.isShowDocument() ? 1 : 0);
-                    stmt.a(66, _tmpDisplayInfo.isAllowEditDoc() ? 1 : 0);
-                    stmt.a(67, _tmpDisplayInfo.isShowLogisiticsStatus() ? 1 : 0);
-                    stmt.a(68, _tmpDisplayInfo.isInstruction() ? 1 : 0);
-                    stmt.a(69, _tmpDisplayInfo.isShowLogisticsInstruction() ? 1 : 0);
-                    stmt.a(70, _tmpDisplayInfo.isRaiseRequest() ? 1 : 0);
-                    stmt.a(71, _tmpDisplayInfo.isIsNormalRequest() ? 1 : 0);
-                    stmt.a(72, _tmpDisplayInfo.isShowBER() ? 1 : 0);
-                    stmt.a(73, _tmpDisplayInfo.isShowAccessoriesOption() ? 1 : 0);
-                    stmt.a(74, _tmpDisplayInfo.isShowAmountBreakdown() ? 1 : 0);
-                    stmt.a(75, _tmpDisplayInfo.isShowReachedCenter() ? 1 : 0);
-                    stmt.a(76, _tmpDisplayInfo.isShowSchedulePickup() ? 1 : 0);
-                    stmt.a(77, _tmpDisplayInfo.isActiveOnCompletion() ? 1 : 0);
-                    stmt.a(78, _tmpDisplayInfo.isUpdateCourierDetails() ? 1 : 0);
+                    stmt.bindLong(61, _tmpDisplayInfo.isHidden() ? 1 : 0);
+                    stmt.bindLong(62, _tmpDisplayInfo.isEmailInvoice() ? 1 : 0);
+                    stmt.bindLong(63, (long) _tmpDisplayInfo.getGroupId());
+                    stmt.bindLong(64, _tmpDisplayInfo.isShowJobSheet() ? 1 : 0);
+                    stmt.bindLong(65, _tmpDisplayInfo.isShowDocument() ? 1 : 0);
+                    stmt.bindLong(66, _tmpDisplayInfo.isAllowEditDoc() ? 1 : 0);
+                    stmt.bindLong(67, _tmpDisplayInfo.isShowLogisiticsStatus() ? 1 : 0);
+                    stmt.bindLong(68, _tmpDisplayInfo.isInstruction() ? 1 : 0);
+                    stmt.bindLong(69, _tmpDisplayInfo.isShowLogisticsInstruction() ? 1 : 0);
+                    stmt.bindLong(70, _tmpDisplayInfo.isRaiseRequest() ? 1 : 0);
+                    stmt.bindLong(71, _tmpDisplayInfo.isIsNormalRequest() ? 1 : 0);
+                    stmt.bindLong(72, _tmpDisplayInfo.isShowBER() ? 1 : 0);
+                    stmt.bindLong(73, _tmpDisplayInfo.isShowAccessoriesOption() ? 1 : 0);
+                    stmt.bindLong(74, _tmpDisplayInfo.isShowAmountBreakdown() ? 1 : 0);
+                    stmt.bindLong(75, _tmpDisplayInfo.isShowReachedCenter() ? 1 : 0);
+                    stmt.bindLong(76, _tmpDisplayInfo.isShowSchedulePickup() ? 1 : 0);
+                    stmt.bindLong(77, _tmpDisplayInfo.isActiveOnCompletion() ? 1 : 0);
+                    stmt.bindLong(78, _tmpDisplayInfo.isUpdateCourierDetails() ? 1 : 0);
                 } else {
                     // A null DisplayInfo clears all 34 of its columns. Whatever the row held there
                     // before is overwritten.
-                    stmt.a(45);
-                    stmt.a(46);
-                    stmt.a(47);
-                    stmt.a(48);
-                    stmt.a(49);
-                    stmt.a(50);
-                    stmt.a(51);
-                    stmt.a(52);
-                    stmt.a(53);
-                    stmt.a(54);
-                    stmt.a(55);
-                    stmt.a(56);
-                    stmt.a(57);
-                    stmt.a(58);
-                    stmt.a(59);
-                    stmt.a(60);
-                    stmt.a(61);
-                    stmt.a(62);
-                    stmt.a(63);
-                    stmt.a(64);
-                    stmt.a(65);
-                    stmt.a(66);
-                    stmt.a(67);
-                    stmt.a(68);
-                    stmt.a(69);
-                    stmt.a(70);
-                    stmt.a(71);
-                    stmt.a(72);
-                    stmt.a(73);
-                    stmt.a(74);
-                    stmt.a(75);
-                    stmt.a(76);
-                    stmt.a(77);
-                    stmt.a(78);
+                    stmt.bindNull(45);
+                    stmt.bindNull(46);
+                    stmt.bindNull(47);
+                    stmt.bindNull(48);
+                    stmt.bindNull(49);
+                    stmt.bindNull(50);
+                    stmt.bindNull(51);
+                    stmt.bindNull(52);
+                    stmt.bindNull(53);
+                    stmt.bindNull(54);
+                    stmt.bindNull(55);
+                    stmt.bindNull(56);
+                    stmt.bindNull(57);
+                    stmt.bindNull(58);
+                    stmt.bindNull(59);
+                    stmt.bindNull(60);
+                    stmt.bindNull(61);
+                    stmt.bindNull(62);
+                    stmt.bindNull(63);
+                    stmt.bindNull(64);
+                    stmt.bindNull(65);
+                    stmt.bindNull(66);
+                    stmt.bindNull(67);
+                    stmt.bindNull(68);
+                    stmt.bindNull(69);
+                    stmt.bindNull(70);
+                    stmt.bindNull(71);
+                    stmt.bindNull(72);
+                    stmt.bindNull(73);
+                    stmt.bindNull(74);
+                    stmt.bindNull(75);
+                    stmt.bindNull(76);
+                    stmt.bindNull(77);
+                    stmt.bindNull(78);
                 }
                 // Bound last because its placeholder follows all 78 SET placeholders.
-                stmt.a(79, (long) value.getConsumerServiceRequestID());
+                stmt.bindLong(79, (long) value.getConsumerServiceRequestID());
             }
 
             // UPDATE OR ABORT: if the new values break a constraint, SQLite backs out this
@@ -560,7 +560,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
             }
         };
         // Empties the whole table. The statement takes no parameters.
-        this.__preparedStmtOfDeleteAll = new j_2(__db2) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
             @Override
             public String c() {
                 return "DELETE FROM ConsumerServiceRequest";
@@ -569,18 +569,18 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
     }
 
     /**
-     * Runs the insert adapter between calls on __db. k() is reached only when the adapter call
-     * returns normally. d() runs in finally on every path, including when the adapter throws.
+     * Runs the insert adapter between calls on __db. setTransactionSuccessful() is reached only when the adapter call
+     * returns normally. endTransaction() runs in finally on every path, including when the adapter throws.
      */
     @Override
     public void insert(final ConsumerServiceRequest request) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfConsumerServiceRequest.a(request);
-            // Skipped when the adapter call throws; d() still runs.
-            this.__db.k();
+            this.__insertionAdapterOfConsumerServiceRequest.insert(request);
+            // Skipped when the adapter call throws; endTransaction() still runs.
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
@@ -589,12 +589,12 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
      */
     @Override
     public void delete(final ConsumerServiceRequest request) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfConsumerServiceRequest.a(request);
-            this.__db.k();
+            this.__deletionAdapterOfConsumerServiceRequest.handle(request);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
@@ -604,12 +604,12 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
      */
     @Override
     public void update(final ConsumerServiceRequest request) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfConsumerServiceRequest.a(request);
-            this.__db.k();
+            this.__updateAdapterOfConsumerServiceRequest.handle(request);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
@@ -619,15 +619,15 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
      */
     @Override
     public void deleteAll() {
-        b.s.a.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.b();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.r();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
-            // Passed back in finally, after d(), on both the success path and the failure path.
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__db.endTransaction();
+            // Passed back in finally, after endTransaction(), on both the success path and the failure path.
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -641,11 +641,11 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         // The column name here differs in case from `consumerServiceRequestID`. SQLite matches
         // identifiers without regard to case, so this compares against the same column the writers
         // use.
-        i_2 _statement = i_2.b("SELECT * FROM ConsumerServiceRequest WHERE ConsumerServiceRequestID = ?", 1);
-        _statement.a(1, (long) id);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConsumerServiceRequest WHERE ConsumerServiceRequestID = ?", 1);
+        _statement.bindLong(1, (long) id);
         // From here on, the cursor and the statement are released in finally, even if a column
         // lookup or a conversion throws.
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if any of these 78 columns is
             // missing from the result. That happens before any row is read, and finally still
@@ -836,7 +836,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         } finally {
             _cursor.close();
             // Runs after the cursor is closed, on both the return path and the exception path.
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -848,9 +848,9 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
     public List<ConsumerServiceRequest> findAllById(int ConsumerProductID) {
         // Same column lookups and row mapping as findById, but applied to every row instead of
         // just the first.
-        i_2 _statement = i_2.b("SELECT * FROM ConsumerServiceRequest where ConsumerProductID = ?", 1);
-        _statement.a(1, (long) ConsumerProductID);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConsumerServiceRequest where ConsumerProductID = ?", 1);
+        _statement.bindLong(1, (long) ConsumerProductID);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfConsumerID = _cursor.getColumnIndexOrThrow("ConsumerID");
             int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("ConsumerProductID");
@@ -1033,7 +1033,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1046,12 +1046,12 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         ConsumerServiceRequest _result;
         // As in findById, ConsumerServiceRequestID matches the `consumerServiceRequestID` column
         // regardless of case.
-        i_2 _statement = i_2.b("SELECT * FROM ConsumerServiceRequest where ConsumerProductID = ? AND ConsumerServiceRequestID = ?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ConsumerServiceRequest where ConsumerProductID = ? AND ConsumerServiceRequestID = ?", 2);
         // Positions follow the placeholders: 1 is the product id and 2 the request id. Swapping
         // the arguments would look up a different pair.
-        _statement.a(1, (long) ConsumerProductID);
-        _statement.a(2, (long) ConsumerServiceRequestID);
-        Cursor _cursor = this.__db.a(_statement);
+        _statement.bindLong(1, (long) ConsumerProductID);
+        _statement.bindLong(2, (long) ConsumerServiceRequestID);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfConsumerID = _cursor.getColumnIndexOrThrow("ConsumerID");
             int _cursorIndexOfConsumerProductID = _cursor.getColumnIndexOrThrow("ConsumerProductID");
@@ -1228,7 +1228,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         } finally {
             _cursor.close();
             // Runs after the cursor is closed, on both the return path and the exception path.
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -7,7 +7,7 @@ import alrelio.android.consumer.home.models.Notification;
 /**
  * NotificationDaoImpl returns getAll ordered by notificationID, highest first.
  */
-public interface NotificationDao extends BaseDao<Notification> {
+public interface NotificationDao extends Daos.ConsumerDao {
     List<Notification> getAll();
 
     void deleteAll();

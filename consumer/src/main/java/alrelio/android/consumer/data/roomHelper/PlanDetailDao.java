@@ -4,12 +4,12 @@ import java.util.List;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
 
-public abstract class PlanDetailDao implements BaseDao<PlanDetail> {
+public abstract class PlanDetailDao implements Daos.PlanDetailDao {
 
     /**
-     * Returns every plan detail stored for one product variant id.
+     * Returns the sold plans (SoldPlanID != 0) stored for one consumer product.
      */
-    public abstract List<PlanDetail> findAllById(int productVariantID);
+    public abstract List<PlanDetail> getSoldPlanDetails(int productId);
 
     public abstract void deleteAll();
 }

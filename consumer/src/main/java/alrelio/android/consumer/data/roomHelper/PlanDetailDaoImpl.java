@@ -2,11 +2,11 @@ package alrelio.android.consumer.data.roomHelper;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,33 +25,33 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
   /**
    * Held for the whole life of the DAO. Every method below runs against it.
    */
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Built once in the constructor and reused by every insertPlanDetail call, so its SQL text is
    * fixed for the life of the DAO.
    */
-  private final c_2<PlanDetail> __insertionAdapterOfPlanDetail;
+  private final EntityInsertionAdapter<PlanDetail> __insertionAdapterOfPlanDetail;
 
   /**
    * Built once in the constructor and reused by every deletePlanDetail call.
    */
-  private final b_2<PlanDetail> __deletionAdapterOfPlanDetail;
+  private final EntityDeletionOrUpdateAdapter<PlanDetail> __deletionAdapterOfPlanDetail;
 
   /**
    * Built once in the constructor. deleteAll takes its statement and hands that same statement
    * back after each run.
    */
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All SQL text and every bind position are fixed here. A column added to PlanDetail needs a
    * matching column name, placeholder and bind position in the insert. It also needs a matching
    * index lookup and setter in getSoldPlanDetails.
    */
-  public PlanDetailDaoImpl(f_2 __db) {
+  public PlanDetailDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlanDetail = new c_2<PlanDetail>(__db) {
+    this.__insertionAdapterOfPlanDetail = new EntityInsertionAdapter<PlanDetail>(__db) {
       @Override
       public String c() {
         // 87 column names and 87 placeholders. The nth name in the list is filled by the value
@@ -63,276 +63,276 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
       }
 
       @Override
-      public void a(b.s.a.f_2 statement, PlanDetail value) {
+      public void a(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
         // Positions 1 to 52 take PlanDetail's own fields, 53 to 78 take the Invoice, and 79 to 87
         // take the ClaimConfigurations. Each group follows the column order in the SQL string
         // above.
-        statement.a(1, value.getPlanID());
-        statement.a(2, value.getSoldPlanID());
-        statement.a(3, value.getConsumerProductID());
+        statement.bindLong(1, value.getPlanID());
+        statement.bindLong(2, value.getSoldPlanID());
+        statement.bindLong(3, value.getConsumerProductID());
         // Object-valued fields are tested for null first, and a null one takes the one-argument
         // call at its position. Fields bound directly, such as PlanID, SoldPlanID and
         // consumerProductID, get no null test here.
         if (value.getPlanCode() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getPlanCode());
+          statement.bindString(4, value.getPlanCode());
         }
-        statement.a(5, value.getPlanPriceID());
-        statement.a(6, value.getGroup());
-        statement.a(7, value.getNoOfRepairsAllowed());
-        statement.a(8, value.getNoOfRepairsUsed());
+        statement.bindLong(5, value.getPlanPriceID());
+        statement.bindLong(6, value.getGroup());
+        statement.bindLong(7, value.getNoOfRepairsAllowed());
+        statement.bindLong(8, value.getNoOfRepairsUsed());
         if (value.getPlanActivationCode() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getPlanActivationCode());
+          statement.bindString(9, value.getPlanActivationCode());
         }
         if (value.getPlanName() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getPlanName());
+          statement.bindString(10, value.getPlanName());
         }
         if (value.getPlanType() == null) {
-          statement.a(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, value.getPlanType());
+          statement.bindString(11, value.getPlanType());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. getSoldPlanDetails turns any non-zero value back into
         // true, so a stored 1 reads as true and a stored 0 as false.
         _tmp = value.isActive() ? 1 : 0;
-        statement.a(12, _tmp);
+        statement.bindLong(12, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isArchived() ? 1 : 0;
-        statement.a(13, _tmp_1);
+        statement.bindLong(13, _tmp_1);
         if (value.getCreatedDate() == null) {
-          statement.a(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, value.getCreatedDate());
+          statement.bindString(14, value.getCreatedDate());
         }
         if (value.getPlanDisplayName() == null) {
-          statement.a(15);
+          statement.bindNull(15);
         } else {
-          statement.a(15, value.getPlanDisplayName());
+          statement.bindString(15, value.getPlanDisplayName());
         }
         if (value.getPlanDisplayInformation() == null) {
-          statement.a(16);
+          statement.bindNull(16);
         } else {
-          statement.a(16, value.getPlanDisplayInformation());
+          statement.bindString(16, value.getPlanDisplayInformation());
         }
         if (value.getPlanHeader() == null) {
-          statement.a(17);
+          statement.bindNull(17);
         } else {
-          statement.a(17, value.getPlanHeader());
+          statement.bindString(17, value.getPlanHeader());
         }
         if (value.getPlanImage() == null) {
-          statement.a(18);
+          statement.bindNull(18);
         } else {
-          statement.a(18, value.getPlanImage());
+          statement.bindString(18, value.getPlanImage());
         }
         if (value.getGroupThumbNailImage() == null) {
-          statement.a(19);
+          statement.bindNull(19);
         } else {
-          statement.a(19, value.getGroupThumbNailImage());
+          statement.bindString(19, value.getGroupThumbNailImage());
         }
         if (value.getPlanDescription() == null) {
-          statement.a(20);
+          statement.bindNull(20);
         } else {
-          statement.a(20, value.getPlanDescription());
+          statement.bindString(20, value.getPlanDescription());
         }
         if (value.getPlanBenefits() == null) {
-          statement.a(21);
+          statement.bindNull(21);
         } else {
-          statement.a(21, value.getPlanBenefits());
+          statement.bindString(21, value.getPlanBenefits());
         }
-        statement.a(22, value.getPlanPrice());
-        statement.a(23, value.getCountryID());
-        statement.a(24, value.getCurrencyID());
+        statement.bindLong(22, value.getPlanPrice());
+        statement.bindLong(23, value.getCountryID());
+        statement.bindLong(24, value.getCurrencyID());
         if (value.getCurrencyCode() == null) {
-          statement.a(25);
+          statement.bindNull(25);
         } else {
-          statement.a(25, value.getCurrencyCode());
+          statement.bindString(25, value.getCurrencyCode());
         }
         if (value.getPlanValidity() == null) {
-          statement.a(26);
+          statement.bindNull(26);
         } else {
-          statement.a(26, value.getPlanValidity());
+          statement.bindString(26, value.getPlanValidity());
         }
         if (value.getValidityDate() == null) {
-          statement.a(27);
+          statement.bindNull(27);
         } else {
-          statement.a(27, value.getValidityDate());
+          statement.bindString(27, value.getValidityDate());
         }
         if (value.getTermsAndConditionsLink() == null) {
-          statement.a(28);
+          statement.bindNull(28);
         } else {
-          statement.a(28, value.getTermsAndConditionsLink());
+          statement.bindString(28, value.getTermsAndConditionsLink());
         }
         // Status is bound directly with no null test, like the other numeric fields in this group.
-        statement.a(29, value.getStatus());
+        statement.bindLong(29, value.getStatus());
         if (value.getAboutLink() == null) {
-          statement.a(30);
+          statement.bindNull(30);
         } else {
-          statement.a(30, value.getAboutLink());
+          statement.bindString(30, value.getAboutLink());
         }
         if (value.getInsurerName() == null) {
-          statement.a(31);
+          statement.bindNull(31);
         } else {
-          statement.a(31, value.getInsurerName());
+          statement.bindString(31, value.getInsurerName());
         }
         if (value.getBrokerName() == null) {
-          statement.a(32);
+          statement.bindNull(32);
         } else {
-          statement.a(32, value.getBrokerName());
+          statement.bindString(32, value.getBrokerName());
         }
         if (value.getDistributorName() == null) {
-          statement.a(33);
+          statement.bindNull(33);
         } else {
-          statement.a(33, value.getDistributorName());
+          statement.bindString(33, value.getDistributorName());
         }
         if (value.getResellerName() == null) {
-          statement.a(34);
+          statement.bindNull(34);
         } else {
-          statement.a(34, value.getResellerName());
+          statement.bindString(34, value.getResellerName());
         }
         if (value.getInvoiceInstructions() == null) {
-          statement.a(35);
+          statement.bindNull(35);
         } else {
-          statement.a(35, value.getInvoiceInstructions());
+          statement.bindString(35, value.getInvoiceInstructions());
         }
-        statement.a(36, value.getGroupIndex());
+        statement.bindLong(36, value.getGroupIndex());
         if (value.getDateOfPurchase() == null) {
-          statement.a(37);
+          statement.bindNull(37);
         } else {
-          statement.a(37, value.getDateOfPurchase());
+          statement.bindString(37, value.getDateOfPurchase());
         }
         // Same 1 or 0 encoding for AllowPlanCreation, HideDialog and RequiresInvoiceForClaim at
         // positions 38 to 40.
         final int _tmp_2;
         _tmp_2 = value.isAllowPlanCreation() ? 1 : 0;
-        statement.a(38, _tmp_2);
+        statement.bindLong(38, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isHideDialog() ? 1 : 0;
-        statement.a(39, _tmp_3);
+        statement.bindLong(39, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isRequiresInvoiceForClaim() ? 1 : 0;
-        statement.a(40, _tmp_4);
+        statement.bindLong(40, _tmp_4);
         // Positions 41 to 45 are bound directly with no null test.
-        statement.a(41, value.getSelectionStatus());
-        statement.a(42, value.getValidationStatus());
-        statement.a(43, value.getPriceDifference());
-        statement.a(44, value.getChangeStatus());
-        statement.a(45, value.getPlanReferenceID());
+        statement.bindLong(41, value.getSelectionStatus());
+        statement.bindLong(42, value.getValidationStatus());
+        statement.bindLong(43, value.getPriceDifference());
+        statement.bindLong(44, value.getChangeStatus());
+        statement.bindLong(45, value.getPlanReferenceID());
         if (value.getTitle() == null) {
-          statement.a(46);
+          statement.bindNull(46);
         } else {
-          statement.a(46, value.getTitle());
+          statement.bindString(46, value.getTitle());
         }
         if (value.getDescriptionText() == null) {
-          statement.a(47);
+          statement.bindNull(47);
         } else {
-          statement.a(47, value.getDescriptionText());
+          statement.bindString(47, value.getDescriptionText());
         }
         if (value.getButtonText() == null) {
-          statement.a(48);
+          statement.bindNull(48);
         } else {
-          statement.a(48, value.getButtonText());
+          statement.bindString(48, value.getButtonText());
         }
         if (value.getAlternatePlanHeader() == null) {
-          statement.a(49);
+          statement.bindNull(49);
         } else {
-          statement.a(49, value.getAlternatePlanHeader());
+          statement.bindString(49, value.getAlternatePlanHeader());
         }
         if (value.getAlternatePlanDisplayName() == null) {
-          statement.a(50);
+          statement.bindNull(50);
         } else {
-          statement.a(50, value.getAlternatePlanDisplayName());
+          statement.bindString(50, value.getAlternatePlanDisplayName());
         }
         if (value.getAlternatePlanDescription() == null) {
-          statement.a(51);
+          statement.bindNull(51);
         } else {
-          statement.a(51, value.getAlternatePlanDescription());
+          statement.bindString(51, value.getAlternatePlanDescription());
         }
         // SkipClaimApproval is the last of PlanDetail's own columns, at position 52.
         final int _tmp_5;
         _tmp_5 = value.isSkipClaimApproval() ? 1 : 0;
-        statement.a(52, _tmp_5);
+        statement.bindLong(52, _tmp_5);
         // The Invoice is embedded, not referenced. When it is null, all 26 positions from 53 to 78
         // take the one-argument call, and the row carries no invoice data.
         final Invoice _tmpInvoiceAmount = value.getInvoiceAmount();
         if (_tmpInvoiceAmount != null) {
           // Position 53 is bound with no null test whenever an Invoice is present.
-          statement.a(53, _tmpInvoiceAmount.getConsumerServiceRequestId());
+          statement.bindLong(53, _tmpInvoiceAmount.getConsumerServiceRequestId());
           // These amounts go through toJsonInvoiceParam and come back through
           // fromJsonToInvoiceParam in getSoldPlanDetails. A null result from the converter takes
           // the one-argument call, the same as a null field.
           final String _tmp_6 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getServiceCharge());
           if (_tmp_6 == null) {
-            statement.a(54);
+            statement.bindNull(54);
           } else {
-            statement.a(54, _tmp_6);
+            statement.bindString(54, _tmp_6);
           }
           final String _tmp_7 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getWarrantyConcession());
           if (_tmp_7 == null) {
-            statement.a(55);
+            statement.bindNull(55);
           } else {
-            statement.a(55, _tmp_7);
+            statement.bindString(55, _tmp_7);
           }
           final String _tmp_8 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getOnsiteCharges());
           if (_tmp_8 == null) {
-            statement.a(56);
+            statement.bindNull(56);
           } else {
-            statement.a(56, _tmp_8);
+            statement.bindString(56, _tmp_8);
           }
           final String _tmp_9 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getLoyaltyPointsAmount());
           if (_tmp_9 == null) {
-            statement.a(57);
+            statement.bindNull(57);
           } else {
-            statement.a(57, _tmp_9);
+            statement.bindString(57, _tmp_9);
           }
           final String _tmp_10 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getPremiumCharge());
           if (_tmp_10 == null) {
-            statement.a(58);
+            statement.bindNull(58);
           } else {
-            statement.a(58, _tmp_10);
+            statement.bindString(58, _tmp_10);
           }
           final String _tmp_11 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getTax());
           if (_tmp_11 == null) {
-            statement.a(59);
+            statement.bindNull(59);
           } else {
-            statement.a(59, _tmp_11);
+            statement.bindString(59, _tmp_11);
           }
           final String _tmp_12 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getOtherCost());
           if (_tmp_12 == null) {
-            statement.a(60);
+            statement.bindNull(60);
           } else {
-            statement.a(60, _tmp_12);
+            statement.bindString(60, _tmp_12);
           }
           final String _tmp_13 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getConsumerAmount());
           if (_tmp_13 == null) {
-            statement.a(61);
+            statement.bindNull(61);
           } else {
-            statement.a(61, _tmp_13);
+            statement.bindString(61, _tmp_13);
           }
           final String _tmp_14 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getPickup_DropCharges());
           if (_tmp_14 == null) {
-            statement.a(62);
+            statement.bindNull(62);
           } else {
-            statement.a(62, _tmp_14);
+            statement.bindString(62, _tmp_14);
           }
           // otherCostRemarks is stored as plain text with no converter, and read back with a plain
           // getString.
           if (_tmpInvoiceAmount.getOtherCostRemarks() == null) {
-            statement.a(63);
+            statement.bindNull(63);
           } else {
-            statement.a(63, _tmpInvoiceAmount.getOtherCostRemarks());
+            statement.bindString(63, _tmpInvoiceAmount.getOtherCostRemarks());
           }
           // TotalBilledAmount uses the Param converter, like the amounts before the remarks.
           final String _tmp_15 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getTotalBilledAmount());
           if (_tmp_15 == null) {
-            statement.a(64);
+            statement.bindNull(64);
           } else {
-            statement.a(64, _tmp_15);
+            statement.bindString(64, _tmp_15);
           }
           // From here to position 72, the amounts use toJsonInvoiceValue, and getSoldPlanDetails
           // reads them back with fromJsonToInvoiceValue. The write converter and the read
@@ -340,115 +340,115 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
           // would be parsed by the other.
           final String _tmp_16 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getOther());
           if (_tmp_16 == null) {
-            statement.a(65);
+            statement.bindNull(65);
           } else {
-            statement.a(65, _tmp_16);
+            statement.bindString(65, _tmp_16);
           }
           final String _tmp_17 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getDiscount());
           if (_tmp_17 == null) {
-            statement.a(66);
+            statement.bindNull(66);
           } else {
-            statement.a(66, _tmp_17);
+            statement.bindString(66, _tmp_17);
           }
           final String _tmp_18 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getPart());
           if (_tmp_18 == null) {
-            statement.a(67);
+            statement.bindNull(67);
           } else {
-            statement.a(67, _tmp_18);
+            statement.bindString(67, _tmp_18);
           }
           final String _tmp_19 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getAdvance());
           if (_tmp_19 == null) {
-            statement.a(68);
+            statement.bindNull(68);
           } else {
-            statement.a(68, _tmp_19);
+            statement.bindString(68, _tmp_19);
           }
           final String _tmp_20 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getClaimAmount());
           if (_tmp_20 == null) {
-            statement.a(69);
+            statement.bindNull(69);
           } else {
-            statement.a(69, _tmp_20);
+            statement.bindString(69, _tmp_20);
           }
           final String _tmp_21 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getMandatoryDeductible());
           if (_tmp_21 == null) {
-            statement.a(70);
+            statement.bindNull(70);
           } else {
-            statement.a(70, _tmp_21);
+            statement.bindString(70, _tmp_21);
           }
           final String _tmp_22 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getAdminFees());
           if (_tmp_22 == null) {
-            statement.a(71);
+            statement.bindNull(71);
           } else {
-            statement.a(71, _tmp_22);
+            statement.bindString(71, _tmp_22);
           }
           final String _tmp_23 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getServiceTax());
           if (_tmp_23 == null) {
-            statement.a(72);
+            statement.bindNull(72);
           } else {
-            statement.a(72, _tmp_23);
+            statement.bindString(72, _tmp_23);
           }
           // CoveredValue and RefundAmount go back to the Param converter. The binding order
           // follows the column list, not the converter type, so each column's pair has to be
           // checked on its own.
           final String _tmp_24 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getCoveredValue());
           if (_tmp_24 == null) {
-            statement.a(73);
+            statement.bindNull(73);
           } else {
-            statement.a(73, _tmp_24);
+            statement.bindString(73, _tmp_24);
           }
           final String _tmp_25 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getRefundAmount());
           if (_tmp_25 == null) {
-            statement.a(74);
+            statement.bindNull(74);
           } else {
-            statement.a(74, _tmp_25);
+            statement.bindString(74, _tmp_25);
           }
           // deductibleCharges uses the Value converter again.
           final String _tmp_26 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getDeductibleCharges());
           if (_tmp_26 == null) {
-            statement.a(75);
+            statement.bindNull(75);
           } else {
-            statement.a(75, _tmp_26);
+            statement.bindString(75, _tmp_26);
           }
           // The Invoice's own country, currency id and currency code go to CountryIDForInvoice,
           // CurrencyIDForInvoice and CurrencyCodeForInvoice. PlanDetail's own CountryID,
           // CurrencyID and CurrencyCode at positions 23 to 25 are separate, so the two sets never
           // overwrite each other.
-          statement.a(76, _tmpInvoiceAmount.getCountryID());
-          statement.a(77, _tmpInvoiceAmount.getCurrencyID());
+          statement.bindLong(76, _tmpInvoiceAmount.getCountryID());
+          statement.bindLong(77, _tmpInvoiceAmount.getCurrencyID());
           if (_tmpInvoiceAmount.getCurrencyCode() == null) {
-            statement.a(78);
+            statement.bindNull(78);
           } else {
-            statement.a(78, _tmpInvoiceAmount.getCurrencyCode());
+            statement.bindString(78, _tmpInvoiceAmount.getCurrencyCode());
           }
         } else {
           // Must cover exactly positions 53 to 78, the same 26 positions the branch above fills. A
           // position added to one branch and not the other leaves the two cases writing different
           // column sets.
-          statement.a(53);
-          statement.a(54);
-          statement.a(55);
-          statement.a(56);
-          statement.a(57);
-          statement.a(58);
-          statement.a(59);
-          statement.a(60);
-          statement.a(61);
-          statement.a(62);
-          statement.a(63);
-          statement.a(64);
-          statement.a(65);
-          statement.a(66);
-          statement.a(67);
-          statement.a(68);
-          statement.a(69);
-          statement.a(70);
-          statement.a(71);
-          statement.a(72);
-          statement.a(73);
-          statement.a(74);
-          statement.a(75);
-          statement.a(76);
-          statement.a(77);
-          statement.a(78);
+          statement.bindNull(53);
+          statement.bindNull(54);
+          statement.bindNull(55);
+          statement.bindNull(56);
+          statement.bindNull(57);
+          statement.bindNull(58);
+          statement.bindNull(59);
+          statement.bindNull(60);
+          statement.bindNull(61);
+          statement.bindNull(62);
+          statement.bindNull(63);
+          statement.bindNull(64);
+          statement.bindNull(65);
+          statement.bindNull(66);
+          statement.bindNull(67);
+          statement.bindNull(68);
+          statement.bindNull(69);
+          statement.bindNull(70);
+          statement.bindNull(71);
+          statement.bindNull(72);
+          statement.bindNull(73);
+          statement.bindNull(74);
+          statement.bindNull(75);
+          statement.bindNull(76);
+          statement.bindNull(77);
+          statement.bindNull(78);
         }
         // A present ClaimConfigurations always writes 0 or 1 into all nine columns from 79 to 87,
         // never the one-argument call. So getSoldPlanDetails always finds them non-NULL and
@@ -458,49 +458,49 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
         if (_tmpClaimForm != null) {
           final int _tmp_27;
           _tmp_27 = _tmpClaimForm.isRequiresDateOfDamage() ? 1 : 0;
-          statement.a(79, _tmp_27);
+          statement.bindLong(79, _tmp_27);
           final int _tmp_28;
           _tmp_28 = _tmpClaimForm.isRequiresTimeOfDamage() ? 1 : 0;
-          statement.a(80, _tmp_28);
+          statement.bindLong(80, _tmp_28);
           final int _tmp_29;
           _tmp_29 = _tmpClaimForm.isRequiresTypeOfDamage() ? 1 : 0;
-          statement.a(81, _tmp_29);
+          statement.bindLong(81, _tmp_29);
           final int _tmp_30;
           _tmp_30 = _tmpClaimForm.isRequiresPlaceOfDamage() ? 1 : 0;
-          statement.a(82, _tmp_30);
+          statement.bindLong(82, _tmp_30);
           final int _tmp_31;
           _tmp_31 = _tmpClaimForm.isRequiresDamageDescriptionText() ? 1 : 0;
-          statement.a(83, _tmp_31);
+          statement.bindLong(83, _tmp_31);
           final int _tmp_32;
           _tmp_32 = _tmpClaimForm.isRequiresDamageDescriptionVoice() ? 1 : 0;
-          statement.a(84, _tmp_32);
+          statement.bindLong(84, _tmp_32);
           final int _tmp_33;
           _tmp_33 = _tmpClaimForm.isRequiresPlaceOfDevice() ? 1 : 0;
-          statement.a(85, _tmp_33);
+          statement.bindLong(85, _tmp_33);
           final int _tmp_34;
           _tmp_34 = _tmpClaimForm.isRequiresDeviceSwitchingOnStatus() ? 1 : 0;
-          statement.a(86, _tmp_34);
+          statement.bindLong(86, _tmp_34);
           final int _tmp_35;
           _tmp_35 = _tmpClaimForm.isRequiresAlternateNumber() ? 1 : 0;
-          statement.a(87, _tmp_35);
+          statement.bindLong(87, _tmp_35);
         } else {
           // Covers the same nine positions, 79 to 87, as the branch above.
-          statement.a(79);
-          statement.a(80);
-          statement.a(81);
-          statement.a(82);
-          statement.a(83);
-          statement.a(84);
-          statement.a(85);
-          statement.a(86);
-          statement.a(87);
+          statement.bindNull(79);
+          statement.bindNull(80);
+          statement.bindNull(81);
+          statement.bindNull(82);
+          statement.bindNull(83);
+          statement.bindNull(84);
+          statement.bindNull(85);
+          statement.bindNull(86);
+          statement.bindNull(87);
         }
       }
     };
     // The row to remove is matched on PlanID and SoldPlanID together. Every other field of the
     // PlanDetail passed in is ignored. A row with the same PlanID but a different SoldPlanID is
     // left in place.
-    this.__deletionAdapterOfPlanDetail = new b_2<PlanDetail>(__db) {
+    this.__deletionAdapterOfPlanDetail = new EntityDeletionOrUpdateAdapter<PlanDetail>(__db) {
       @Override
       public String c() {
         // No row matching both values means the DELETE affects zero rows. In SQL that is not an
@@ -509,418 +509,418 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
       }
 
       @Override
-      public void a(b.s.a.f_2 statement, PlanDetail value) {
+      public void a(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
         // Only these two values are read from the object. Their order must match the two
         // placeholders: PlanID first, then SoldPlanID.
-        statement.a(1, value.getPlanID());
-        statement.a(2, value.getSoldPlanID());
+        statement.bindLong(1, value.getPlanID());
+        statement.bindLong(2, value.getSoldPlanID());
       }
     };
     // The update adapter is built but never kept
-    new b_2<PlanDetail>(__db) {
+    new EntityDeletionOrUpdateAdapter<PlanDetail>(__db) {
       @Override
       public String c() {
         return "UPDATE OR ABORT `PlanDetail` SET `PlanID` = ?,`SoldPlanID` = ?,`consumerProductID` = ?,`PlanCode` = ?,`PlanPriceID` = ?,`Group` = ?,`NoOfRepairsAllowed` = ?,`NoOfRepairsUsed` = ?,`PlanActivationCode` = ?,`PlanName` = ?,`PlanType` = ?,`Active` = ?,`Archived` = ?,`CreatedDate` = ?,`PlanDisplayName` = ?,`PlanDisplayInformation` = ?,`PlanHeader` = ?,`PlanImage` = ?,`GroupThumbNailImage` = ?,`PlanDescription` = ?,`PlanBenefits` = ?,`PlanPrice` = ?,`CountryID` = ?,`CurrencyID` = ?,`CurrencyCode` = ?,`PlanValidity` = ?,`ValidityDate` = ?,`TermsAndConditionsLink` = ?,`Status` = ?,`AboutLink` = ?,`InsurerName` = ?,`BrokerName` = ?,`DistributorName` = ?,`ResellerName` = ?,`invoiceInstructions` = ?,`GroupIndex` = ?,`DateOfPurchase` = ?,`AllowPlanCreation` = ?,`HideDialog` = ?,`RequiresInvoiceForClaim` = ?,`selectionStatus` = ?,`validationStatus` = ?,`PriceDifference` = ?,`ChangeStatus` = ?,`PlanReferenceID` = ?,`Title` = ?,`DescriptionText` = ?,`ButtonText` = ?,`AlternatePlanHeader` = ?,`AlternatePlanDisplayName` = ?,`AlternatePlanDescription` = ?,`SkipClaimApproval` = ?,`consumerServiceRequestId` = ?,`serviceCharge` = ?,`warrantyConcession` = ?,`onsiteCharges` = ?,`loyaltyPointsAmount` = ?,`premiumCharge` = ?,`tax` = ?,`otherCost` = ?,`ConsumerAmount` = ?,`Pickup_DropCharges` = ?,`otherCostRemarks` = ?,`TotalBilledAmount` = ?,`other` = ?,`discount` = ?,`part` = ?,`advance` = ?,`claimAmount` = ?,`mandatoryDeductible` = ?,`adminFees` = ?,`serviceTax` = ?,`CoveredValue` = ?,`RefundAmount` = ?,`deductibleCharges` = ?,`CountryIDForInvoice` = ?,`CurrencyIDForInvoice` = ?,`CurrencyCodeForInvoice` = ?,`RequiresDateOfDamage` = ?,`RequiresTimeOfDamage` = ?,`RequiresTypeOfDamage` = ?,`RequiresPlaceOfDamage` = ?,`RequiresDamageDescriptionText` = ?,`RequiresDamageDescriptionVoice` = ?,`RequiresPlaceOfDevice` = ?,`RequiresDeviceSwitchingOnStatus` = ?,`RequiresAlternateNumber` = ? WHERE `PlanID` = ? AND `SoldPlanID` = ?";
       }
 
       @Override
-      public void a(b.s.a.f_2 statement, PlanDetail value) {
-        statement.a(1, value.getPlanID());
-        statement.a(2, value.getSoldPlanID());
-        statement.a(3, value.getConsumerProductID());
+      public void a(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
+        statement.bindLong(1, value.getPlanID());
+        statement.bindLong(2, value.getSoldPlanID());
+        statement.bindLong(3, value.getConsumerProductID());
         if (value.getPlanCode() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getPlanCode());
+          statement.bindString(4, value.getPlanCode());
         }
-        statement.a(5, value.getPlanPriceID());
-        statement.a(6, value.getGroup());
-        statement.a(7, value.getNoOfRepairsAllowed());
-        statement.a(8, value.getNoOfRepairsUsed());
+        statement.bindLong(5, value.getPlanPriceID());
+        statement.bindLong(6, value.getGroup());
+        statement.bindLong(7, value.getNoOfRepairsAllowed());
+        statement.bindLong(8, value.getNoOfRepairsUsed());
         if (value.getPlanActivationCode() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getPlanActivationCode());
+          statement.bindString(9, value.getPlanActivationCode());
         }
         if (value.getPlanName() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getPlanName());
+          statement.bindString(10, value.getPlanName());
         }
         if (value.getPlanType() == null) {
-          statement.a(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, value.getPlanType());
+          statement.bindString(11, value.getPlanType());
         }
         final int _tmp;
         _tmp = value.isActive() ? 1 : 0;
-        statement.a(12, _tmp);
+        statement.bindLong(12, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isArchived() ? 1 : 0;
-        statement.a(13, _tmp_1);
+        statement.bindLong(13, _tmp_1);
         if (value.getCreatedDate() == null) {
-          statement.a(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, value.getCreatedDate());
+          statement.bindString(14, value.getCreatedDate());
         }
         if (value.getPlanDisplayName() == null) {
-          statement.a(15);
+          statement.bindNull(15);
         } else {
-          statement.a(15, value.getPlanDisplayName());
+          statement.bindString(15, value.getPlanDisplayName());
         }
         if (value.getPlanDisplayInformation() == null) {
-          statement.a(16);
+          statement.bindNull(16);
         } else {
-          statement.a(16, value.getPlanDisplayInformation());
+          statement.bindString(16, value.getPlanDisplayInformation());
         }
         if (value.getPlanHeader() == null) {
-          statement.a(17);
+          statement.bindNull(17);
         } else {
-          statement.a(17, value.getPlanHeader());
+          statement.bindString(17, value.getPlanHeader());
         }
         if (value.getPlanImage() == null) {
-          statement.a(18);
+          statement.bindNull(18);
         } else {
-          statement.a(18, value.getPlanImage());
+          statement.bindString(18, value.getPlanImage());
         }
         if (value.getGroupThumbNailImage() == null) {
-          statement.a(19);
+          statement.bindNull(19);
         } else {
-          statement.a(19, value.getGroupThumbNailImage());
+          statement.bindString(19, value.getGroupThumbNailImage());
         }
         if (value.getPlanDescription() == null) {
-          statement.a(20);
+          statement.bindNull(20);
         } else {
-          statement.a(20, value.getPlanDescription());
+          statement.bindString(20, value.getPlanDescription());
         }
         if (value.getPlanBenefits() == null) {
-          statement.a(21);
+          statement.bindNull(21);
         } else {
-          statement.a(21, value.getPlanBenefits());
+          statement.bindString(21, value.getPlanBenefits());
         }
-        statement.a(22, value.getPlanPrice());
-        statement.a(23, value.getCountryID());
-        statement.a(24, value.getCurrencyID());
+        statement.bindLong(22, value.getPlanPrice());
+        statement.bindLong(23, value.getCountryID());
+        statement.bindLong(24, value.getCurrencyID());
         if (value.getCurrencyCode() == null) {
-          statement.a(25);
+          statement.bindNull(25);
         } else {
-          statement.a(25, value.getCurrencyCode());
+          statement.bindString(25, value.getCurrencyCode());
         }
         if (value.getPlanValidity() == null) {
-          statement.a(26);
+          statement.bindNull(26);
         } else {
-          statement.a(26, value.getPlanValidity());
+          statement.bindString(26, value.getPlanValidity());
         }
         if (value.getValidityDate() == null) {
-          statement.a(27);
+          statement.bindNull(27);
         } else {
-          statement.a(27, value.getValidityDate());
+          statement.bindString(27, value.getValidityDate());
         }
         if (value.getTermsAndConditionsLink() == null) {
-          statement.a(28);
+          statement.bindNull(28);
         } else {
-          statement.a(28, value.getTermsAndConditionsLink());
+          statement.bindString(28, value.getTermsAndConditionsLink());
         }
-        statement.a(29, value.getStatus());
+        statement.bindLong(29, value.getStatus());
         if (value.getAboutLink() == null) {
-          statement.a(30);
+          statement.bindNull(30);
         } else {
-          statement.a(30, value.getAboutLink());
+          statement.bindString(30, value.getAboutLink());
         }
         if (value.getInsurerName() == null) {
-          statement.a(31);
+          statement.bindNull(31);
         } else {
-          statement.a(31, value.getInsurerName());
+          statement.bindString(31, value.getInsurerName());
         }
         if (value.getBrokerName() == null) {
-          statement.a(32);
+          statement.bindNull(32);
         } else {
-          statement.a(32, value.getBrokerName());
+          statement.bindString(32, value.getBrokerName());
         }
         if (value.getDistributorName() == null) {
-          statement.a(33);
+          statement.bindNull(33);
         } else {
-          statement.a(33, value.getDistributorName());
+          statement.bindString(33, value.getDistributorName());
         }
         if (value.getResellerName() == null) {
-          statement.a(34);
+          statement.bindNull(34);
         } else {
-          statement.a(34, value.getResellerName());
+          statement.bindString(34, value.getResellerName());
         }
         if (value.getInvoiceInstructions() == null) {
-          statement.a(35);
+          statement.bindNull(35);
         } else {
-          statement.a(35, value.getInvoiceInstructions());
+          statement.bindString(35, value.getInvoiceInstructions());
         }
-        statement.a(36, value.getGroupIndex());
+        statement.bindLong(36, value.getGroupIndex());
         if (value.getDateOfPurchase() == null) {
-          statement.a(37);
+          statement.bindNull(37);
         } else {
-          statement.a(37, value.getDateOfPurchase());
+          statement.bindString(37, value.getDateOfPurchase());
         }
         final int _tmp_2;
         _tmp_2 = value.isAllowPlanCreation() ? 1 : 0;
-        statement.a(38, _tmp_2);
+        statement.bindLong(38, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isHideDialog() ? 1 : 0;
-        statement.a(39, _tmp_3);
+        statement.bindLong(39, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isRequiresInvoiceForClaim() ? 1 : 0;
-        statement.a(40, _tmp_4);
-        statement.a(41, value.getSelectionStatus());
-        statement.a(42, value.getValidationStatus());
-        statement.a(43, value.getPriceDifference());
-        statement.a(44, value.getChangeStatus());
-        statement.a(45, value.getPlanReferenceID());
+        statement.bindLong(40, _tmp_4);
+        statement.bindLong(41, value.getSelectionStatus());
+        statement.bindLong(42, value.getValidationStatus());
+        statement.bindLong(43, value.getPriceDifference());
+        statement.bindLong(44, value.getChangeStatus());
+        statement.bindLong(45, value.getPlanReferenceID());
         if (value.getTitle() == null) {
-          statement.a(46);
+          statement.bindNull(46);
         } else {
-          statement.a(46, value.getTitle());
+          statement.bindString(46, value.getTitle());
         }
         if (value.getDescriptionText() == null) {
-          statement.a(47);
+          statement.bindNull(47);
         } else {
-          statement.a(47, value.getDescriptionText());
+          statement.bindString(47, value.getDescriptionText());
         }
         if (value.getButtonText() == null) {
-          statement.a(48);
+          statement.bindNull(48);
         } else {
-          statement.a(48, value.getButtonText());
+          statement.bindString(48, value.getButtonText());
         }
         if (value.getAlternatePlanHeader() == null) {
-          statement.a(49);
+          statement.bindNull(49);
         } else {
-          statement.a(49, value.getAlternatePlanHeader());
+          statement.bindString(49, value.getAlternatePlanHeader());
         }
         if (value.getAlternatePlanDisplayName() == null) {
-          statement.a(50);
+          statement.bindNull(50);
         } else {
-          statement.a(50, value.getAlternatePlanDisplayName());
+          statement.bindString(50, value.getAlternatePlanDisplayName());
         }
         if (value.getAlternatePlanDescription() == null) {
-          statement.a(51);
+          statement.bindNull(51);
         } else {
-          statement.a(51, value.getAlternatePlanDescription());
+          statement.bindString(51, value.getAlternatePlanDescription());
         }
         final int _tmp_5;
         _tmp_5 = value.isSkipClaimApproval() ? 1 : 0;
-        statement.a(52, _tmp_5);
+        statement.bindLong(52, _tmp_5);
         final Invoice _tmpInvoiceAmount = value.getInvoiceAmount();
         if (_tmpInvoiceAmount != null) {
-          statement.a(53, _tmpInvoiceAmount.getConsumerServiceRequestId());
+          statement.bindLong(53, _tmpInvoiceAmount.getConsumerServiceRequestId());
           final String _tmp_6 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getServiceCharge());
           if (_tmp_6 == null) {
-            statement.a(54);
+            statement.bindNull(54);
           } else {
-            statement.a(54, _tmp_6);
+            statement.bindString(54, _tmp_6);
           }
           final String _tmp_7 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getWarrantyConcession());
           if (_tmp_7 == null) {
-            statement.a(55);
+            statement.bindNull(55);
           } else {
-            statement.a(55, _tmp_7);
+            statement.bindString(55, _tmp_7);
           }
           final String _tmp_8 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getOnsiteCharges());
           if (_tmp_8 == null) {
-            statement.a(56);
+            statement.bindNull(56);
           } else {
-            statement.a(56, _tmp_8);
+            statement.bindString(56, _tmp_8);
           }
           final String _tmp_9 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getLoyaltyPointsAmount());
           if (_tmp_9 == null) {
-            statement.a(57);
+            statement.bindNull(57);
           } else {
-            statement.a(57, _tmp_9);
+            statement.bindString(57, _tmp_9);
           }
           final String _tmp_10 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getPremiumCharge());
           if (_tmp_10 == null) {
-            statement.a(58);
+            statement.bindNull(58);
           } else {
-            statement.a(58, _tmp_10);
+            statement.bindString(58, _tmp_10);
           }
           final String _tmp_11 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getTax());
           if (_tmp_11 == null) {
-            statement.a(59);
+            statement.bindNull(59);
           } else {
-            statement.a(59, _tmp_11);
+            statement.bindString(59, _tmp_11);
           }
           final String _tmp_12 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getOtherCost());
           if (_tmp_12 == null) {
-            statement.a(60);
+            statement.bindNull(60);
           } else {
-            statement.a(60, _tmp_12);
+            statement.bindString(60, _tmp_12);
           }
           final String _tmp_13 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getConsumerAmount());
           if (_tmp_13 == null) {
-            statement.a(61);
+            statement.bindNull(61);
           } else {
-            statement.a(61, _tmp_13);
+            statement.bindString(61, _tmp_13);
           }
           final String _tmp_14 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getPickup_DropCharges());
           if (_tmp_14 == null) {
-            statement.a(62);
+            statement.bindNull(62);
           } else {
-            statement.a(62, _tmp_14);
+            statement.bindString(62, _tmp_14);
           }
           if (_tmpInvoiceAmount.getOtherCostRemarks() == null) {
-            statement.a(63);
+            statement.bindNull(63);
           } else {
-            statement.a(63, _tmpInvoiceAmount.getOtherCostRemarks());
+            statement.bindString(63, _tmpInvoiceAmount.getOtherCostRemarks());
           }
           final String _tmp_15 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getTotalBilledAmount());
           if (_tmp_15 == null) {
-            statement.a(64);
+            statement.bindNull(64);
           } else {
-            statement.a(64, _tmp_15);
+            statement.bindString(64, _tmp_15);
           }
           final String _tmp_16 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getOther());
           if (_tmp_16 == null) {
-            statement.a(65);
+            statement.bindNull(65);
           } else {
-            statement.a(65, _tmp_16);
+            statement.bindString(65, _tmp_16);
           }
           final String _tmp_17 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getDiscount());
           if (_tmp_17 == null) {
-            statement.a(66);
+            statement.bindNull(66);
           } else {
-            statement.a(66, _tmp_17);
+            statement.bindString(66, _tmp_17);
           }
           final String _tmp_18 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getPart());
           if (_tmp_18 == null) {
-            statement.a(67);
+            statement.bindNull(67);
           } else {
-            statement.a(67, _tmp_18);
+            statement.bindString(67, _tmp_18);
           }
           final String _tmp_19 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getAdvance());
           if (_tmp_19 == null) {
-            statement.a(68);
+            statement.bindNull(68);
           } else {
-            statement.a(68, _tmp_19);
+            statement.bindString(68, _tmp_19);
           }
           final String _tmp_20 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getClaimAmount());
           if (_tmp_20 == null) {
-            statement.a(69);
+            statement.bindNull(69);
           } else {
-            statement.a(69, _tmp_20);
+            statement.bindString(69, _tmp_20);
           }
           final String _tmp_21 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getMandatoryDeductible());
           if (_tmp_21 == null) {
-            statement.a(70);
+            statement.bindNull(70);
           } else {
-            statement.a(70, _tmp_21);
+            statement.bindString(70, _tmp_21);
           }
           final String _tmp_22 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getAdminFees());
           if (_tmp_22 == null) {
-            statement.a(71);
+            statement.bindNull(71);
           } else {
-            statement.a(71, _tmp_22);
+            statement.bindString(71, _tmp_22);
           }
           final String _tmp_23 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getServiceTax());
           if (_tmp_23 == null) {
-            statement.a(72);
+            statement.bindNull(72);
           } else {
-            statement.a(72, _tmp_23);
+            statement.bindString(72, _tmp_23);
           }
           final String _tmp_24 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getCoveredValue());
           if (_tmp_24 == null) {
-            statement.a(73);
+            statement.bindNull(73);
           } else {
-            statement.a(73, _tmp_24);
+            statement.bindString(73, _tmp_24);
           }
           final String _tmp_25 = JsonHelper.toJsonInvoiceParam(_tmpInvoiceAmount.getRefundAmount());
           if (_tmp_25 == null) {
-            statement.a(74);
+            statement.bindNull(74);
           } else {
-            statement.a(74, _tmp_25);
+            statement.bindString(74, _tmp_25);
           }
           final String _tmp_26 = JsonHelper.toJsonInvoiceValue(_tmpInvoiceAmount.getDeductibleCharges());
           if (_tmp_26 == null) {
-            statement.a(75);
+            statement.bindNull(75);
           } else {
-            statement.a(75, _tmp_26);
+            statement.bindString(75, _tmp_26);
           }
-          statement.a(76, _tmpInvoiceAmount.getCountryID());
-          statement.a(77, _tmpInvoiceAmount.getCurrencyID());
+          statement.bindLong(76, _tmpInvoiceAmount.getCountryID());
+          statement.bindLong(77, _tmpInvoiceAmount.getCurrencyID());
           if (_tmpInvoiceAmount.getCurrencyCode() == null) {
-            statement.a(78);
+            statement.bindNull(78);
           } else {
-            statement.a(78, _tmpInvoiceAmount.getCurrencyCode());
+            statement.bindString(78, _tmpInvoiceAmount.getCurrencyCode());
           }
         } else {
-          statement.a(53);
-          statement.a(54);
-          statement.a(55);
-          statement.a(56);
-          statement.a(57);
-          statement.a(58);
-          statement.a(59);
-          statement.a(60);
-          statement.a(61);
-          statement.a(62);
-          statement.a(63);
-          statement.a(64);
-          statement.a(65);
-          statement.a(66);
-          statement.a(67);
-          statement.a(68);
-          statement.a(69);
-          statement.a(70);
-          statement.a(71);
-          statement.a(72);
-          statement.a(73);
-          statement.a(74);
-          statement.a(75);
-          statement.a(76);
-          statement.a(77);
-          statement.a(78);
+          statement.bindNull(53);
+          statement.bindNull(54);
+          statement.bindNull(55);
+          statement.bindNull(56);
+          statement.bindNull(57);
+          statement.bindNull(58);
+          statement.bindNull(59);
+          statement.bindNull(60);
+          statement.bindNull(61);
+          statement.bindNull(62);
+          statement.bindNull(63);
+          statement.bindNull(64);
+          statement.bindNull(65);
+          statement.bindNull(66);
+          statement.bindNull(67);
+          statement.bindNull(68);
+          statement.bindNull(69);
+          statement.bindNull(70);
+          statement.bindNull(71);
+          statement.bindNull(72);
+          statement.bindNull(73);
+          statement.bindNull(74);
+          statement.bindNull(75);
+          statement.bindNull(76);
+          statement.bindNull(77);
+          statement.bindNull(78);
         }
         final ClaimConfigurations _tmpClaimForm = value.getClaimForm();
         if (_tmpClaimForm != null) {
           final int _tmp_27;
           _tmp_27 = _tmpClaimForm.isRequiresDateOfDamage() ? 1 : 0;
-          statement.a(79, _tmp_27);
+          statement.bindLong(79, _tmp_27);
           final int _tmp_28;
           _tmp_28 = _tmpClaimForm.isRequiresTimeOfDamage() ? 1 : 0;
-          statement.a(80, _tmp_28);
+          statement.bindLong(80, _tmp_28);
           final int _tmp_29;
           _tmp_29 = _tmpClaimForm.isRequiresTypeOfDamage() ? 1 : 0;
-          statement.a(81, _tmp_29);
+          statement.bindLong(81, _tmp_29);
           final int _tmp_30;
           _tmp_30 = _tmpClaimForm.isRequiresPlaceOfDamage() ? 1 : 0;
-          statement.a(82, _tmp_30);
+          statement.bindLong(82, _tmp_30);
           final int _tmp_31;
           _tmp_31 = _tmpClaimForm.isRequiresDamageDescriptionText() ? 1 : 0;
-          statement.a(83, _tmp_31);
+          statement.bindLong(83, _tmp_31);
           final int _tmp_32;
           _tmp_32 = _tmpClaimForm.isRequiresDamageDescriptionVoice() ? 1 : 0;
-          statement.a(84, _tmp_32);
+          statement.bindLong(84, _tmp_32);
           final int _tmp_33;
           _tmp_33 = _tmpClaimForm.isRequiresPlaceOfDevice() ? 1 : 0;
-          statement.a(85, _tmp_33);
+          statement.bindLong(85, _tmp_33);
           final int _tmp_34;
           _tmp_34 = _tmpClaimForm.isRequiresDeviceSwitchingOnStatus() ? 1 : 0;
-          statement.a(86, _tmp_34);
+          statement.bindLong(86, _tmp_34);
           final int _tmp_35;
           _tmp_35 = _tmpClaimForm.isRequiresAlternateNumber() ? 1 : 0;
-          statement.a(87, _tmp_35);
+          statement.bindLong(87, _tmp_35);
         } else {
-          statement.a(79);
-          statement.a(80);
-          statement.a(81);
-          statement.a(82);
-          statement.a(83);
-          statement.a(84);
-          statement.a(85);
-          statement.a(86);
-          statement.a(87);
+          statement.bindNull(79);
+          statement.bindNull(80);
+          statement.bindNull(81);
+          statement.bindNull(82);
+          statement.bindNull(83);
+          statement.bindNull(84);
+          statement.bindNull(85);
+          statement.bindNull(86);
+          statement.bindNull(87);
         }
-        statement.a(88, value.getPlanID());
-        statement.a(89, value.getSoldPlanID());
+        statement.bindLong(88, value.getPlanID());
+        statement.bindLong(89, value.getSoldPlanID());
       }
     };
     // Removes every row of PlanDetail, sold or not, for every product, since the SQL has no WHERE
     // clause.
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         final String _query = "DELETE FROM PlanDetail";
@@ -930,54 +930,54 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
   }
 
   /**
-   * Deletes one plan by its PlanID and SoldPlanID. __db.k() is reached only when the delete call
-   * returns without throwing. The finally block makes __db.d() run on both paths, so an exception
+   * Deletes one plan by its PlanID and SoldPlanID. __db.setTransactionSuccessful() is reached only when the delete call
+   * returns without throwing. The finally block makes __db.endTransaction() run on both paths, so an exception
    * from the delete still passes through it before leaving.
    */
   @Override
   public void deletePlanDetail(final PlanDetail planDetail) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPlanDetail.a(planDetail);
-      __db.k();
+      __deletionAdapterOfPlanDetail.handle(planDetail);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Clears the table. _stmt is taken before the try, so if taking it throws, neither __db.b() nor
+   * Clears the table. _stmt is taken before the try, so if taking it throws, neither __db.beginTransaction() nor
    * the hand-back runs.
    */
   @Override
   public void deleteAll() {
-    final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      // __db.k() below is reached only when this call returns normally.
-      _stmt.r();
-      __db.k();
+      // __db.setTransactionSuccessful() below is reached only when this call returns normally.
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      // Inside the finally, __db.d() runs before _stmt is handed back on the next line, whether or
+      // Inside the finally, __db.endTransaction() runs before _stmt is handed back on the next line, whether or
       // not the delete threw.
-      __db.d();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   /**
    * Writes one plan through the INSERT OR REPLACE above, so an existing row with a colliding key
-   * is replaced, not duplicated. __db.k() is reached only when the insert returns normally, and
-   * __db.d() always runs.
+   * is replaced, not duplicated. __db.setTransactionSuccessful() is reached only when the insert returns normally, and
+   * __db.endTransaction() always runs.
    */
   @Override
   public void insertPlanDetail(final PlanDetail planDetail) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPlanDetail.a(planDetail);
-      __db.k();
+      __insertionAdapterOfPlanDetail.insert(planDetail);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -991,11 +991,11 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
   public List<PlanDetail> getSoldPlanDetails(int productId) {
     final String _sql = "SELECT * FROM PlanDetail WHERE consumerProductID = ? AND SoldPlanID != 0";
     // Sized for the single ? in the query.
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // productId fills the only placeholder, position 1.
-    _statement.a(_argIndex, productId);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, productId);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Each column index is looked up by name once, before the loop. getColumnIndexOrThrow throws
       // IllegalArgumentException when the name is absent from the result. A column renamed in the
@@ -1252,10 +1252,10 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
       // The return sits inside the try, so the finally still runs after the list is built.
       return _result;
     } finally {
-      // The cursor is closed on a normal return and when a lookup or read throws. _statement.b()
+      // The cursor is closed on a normal return and when a lookup or read throws. _statement.release()
       // runs after it on both paths.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.data.roomHelper;
 
 import alrelio.android.consumer.ownership.models.Product;
 
-public abstract class ProductDao implements BaseDao<Product> {
+public abstract class ProductDao implements Daos.ProductDao {
 
     // Updates the stored product, keeping fields the new one lacks; inserts it otherwise.
     public void upsert(Product serviceRequest) {

@@ -2,11 +2,11 @@ package alrelio.android.consumer.data.roomHelper;
 
 import android.database.Cursor;
 
-import b.r.b_2;
-import b.r.c_2;
-import b.r.f_2;
-import b.r.i_2;
-import b.r.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ import alrelio.android.consumer.ownership.models.ProductConfig;
  * columns of the same row and rebuilt from them on read.
  */
 public class ProductDaoImpl extends ProductDao {
-    private final f_2 __db;
-    private final c_2 __insertionAdapterOfProduct;
-    private final b_2 __deletionAdapterOfProduct;
-    private final b_2 __updateAdapterOfProduct;
-    private final j_2 __preparedStmtOfDeleteAll;
-    public ProductDaoImpl(f_2 __db) {
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfProduct;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfProduct;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfProduct;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public ProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // A write that clashes with a unique constraint replaces the existing row instead of
         // failing. Writing the same product twice therefore leaves one row holding the latest
         // values.
-        this.__insertionAdapterOfProduct = new c_2<Product>(__db) {
+        this.__insertionAdapterOfProduct = new EntityInsertionAdapter<Product>(__db) {
             @Override
             public String c() {
                 // The 26 placeholders follow this column list in order. Adding or moving a column
@@ -39,51 +39,51 @@ public class ProductDaoImpl extends ProductDao {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Product entity) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
                 // Bind positions are 1-based and must line up with the column order in the INSERT
                 // text.
-                stmt.a(1, entity.getProductID());
+                stmt.bindLong(1, entity.getProductID());
                 if (entity.getProductName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, entity.getProductName());
+                    stmt.bindString(2, entity.getProductName());
                 }
-                stmt.a(3, entity.getProductCategoryID());
-                stmt.a(4, entity.getProductSubCategoryID());
-                stmt.a(5, entity.getBrandID());
+                stmt.bindLong(3, entity.getProductCategoryID());
+                stmt.bindLong(4, entity.getProductSubCategoryID());
+                stmt.bindLong(5, entity.getBrandID());
                 if (entity.getImagePath() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, entity.getImagePath());
+                    stmt.bindString(6, entity.getImagePath());
                 }
                 if (entity.getCreatedDate() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, entity.getCreatedDate());
+                    stmt.bindString(7, entity.getCreatedDate());
                 }
                 if (entity.getUpdatedDate() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, entity.getUpdatedDate());
+                    stmt.bindString(8, entity.getUpdatedDate());
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. The read side treats any non-zero value as true.
                 _tmp = entity.isSupported() ? 1 : 0;
-                stmt.a(9, _tmp);
-                stmt.a(10, entity.getIsProductLevelPriceApplicable());
+                stmt.bindLong(9, _tmp);
+                stmt.bindLong(10, entity.getIsProductLevelPriceApplicable());
                 final String _tmp_1;
                 // supportedModes is stored as the text returned by toJsonIntList. A null result is
                 // bound as SQL NULL. findById reads it back with the matching fromJsonToIntList.
                 _tmp_1 = JsonHelper.toJsonIntList(entity.getSupportedModes());
                 if (_tmp_1 == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, _tmp_1);
+                    stmt.bindString(11, _tmp_1);
                 }
-                stmt.a(12, entity.getIsExclusive());
+                stmt.bindLong(12, entity.getIsExclusive());
                 final int _tmp_2;
                 _tmp_2 = entity.isWarrantyCheckValid() ? 1 : 0;
-                stmt.a(13, _tmp_2);
+                stmt.bindLong(13, _tmp_2);
                 final ProductConfig _tmpProductConfig;
                 _tmpProductConfig = entity.getProductConfig();
                 // Columns 14 to 26 hold the nested config. When a config is present, its boolean
@@ -91,98 +91,98 @@ public class ProductDaoImpl extends ProductDao {
                 // present config from a missing one.
                 if (_tmpProductConfig != null) {
                     if (_tmpProductConfig.getIMEIShouldStartWith() == null) {
-                        stmt.a(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.a(14, _tmpProductConfig.getIMEIShouldStartWith());
+                        stmt.bindString(14, _tmpProductConfig.getIMEIShouldStartWith());
                     }
                     final int _tmp_3;
                     _tmp_3 = _tmpProductConfig.isHideModelNumber() ? 1 : 0;
-                    stmt.a(15, _tmp_3);
+                    stmt.bindLong(15, _tmp_3);
                     final int _tmp_4;
                     _tmp_4 = _tmpProductConfig.isAllowRequestStateSelection() ? 1 : 0;
-                    stmt.a(16, _tmp_4);
+                    stmt.bindLong(16, _tmp_4);
                     final String _tmp_5;
                     // The int-array fields use toJsonIntArray, while supportedModes uses the list
                     // variant. Each field must be read back with its matching fromJson method.
                     _tmp_5 = JsonHelper.toJsonIntArray(_tmpProductConfig.getAllowedRequestStates());
                     if (_tmp_5 == null) {
-                        stmt.a(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.a(17, _tmp_5);
+                        stmt.bindString(17, _tmp_5);
                     }
                     final int _tmp_6;
                     _tmp_6 = _tmpProductConfig.IsInvoiceRequired() ? 1 : 0;
-                    stmt.a(18, _tmp_6);
+                    stmt.bindLong(18, _tmp_6);
                     final String _tmp_7;
                     _tmp_7 = JsonHelper.toJsonIntArray(_tmpProductConfig.getValidIMEILength());
                     if (_tmp_7 == null) {
-                        stmt.a(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.a(19, _tmp_7);
+                        stmt.bindString(19, _tmp_7);
                     }
                     final int _tmp_8;
                     _tmp_8 = _tmpProductConfig.IsUniqueIdMandatory() ? 1 : 0;
-                    stmt.a(20, _tmp_8);
+                    stmt.bindLong(20, _tmp_8);
                     final int _tmp_9;
                     _tmp_9 = _tmpProductConfig.isShowFindServiceCenter() ? 1 : 0;
-                    stmt.a(21, _tmp_9);
+                    stmt.bindLong(21, _tmp_9);
                     final int _tmp_10;
                     _tmp_10 = _tmpProductConfig.IsServiceable() ? 1 : 0;
-                    stmt.a(22, _tmp_10);
+                    stmt.bindLong(22, _tmp_10);
                     final WarrantyCheckDetails _tmpWarrantyCheckDetails;
                     _tmpWarrantyCheckDetails = _tmpProductConfig.getWarrantyCheckDetails();
                     if (_tmpWarrantyCheckDetails != null) {
                         // When details are present, the warranty brand id is always bound as a
                         // number. So a stored details block never has all four columns 23 to 26
                         // NULL.
-                        stmt.a(23, _tmpWarrantyCheckDetails.getBrandID());
+                        stmt.bindLong(23, _tmpWarrantyCheckDetails.getBrandID());
                         final int _tmp_11;
                         _tmp_11 = _tmpWarrantyCheckDetails.isValidForEntireBrand() ? 1 : 0;
-                        stmt.a(24, _tmp_11);
+                        stmt.bindLong(24, _tmp_11);
                         final String _tmp_12;
                         _tmp_12 = JsonHelper.toJsonAllowedValues(_tmpWarrantyCheckDetails.getAllowedValues());
                         if (_tmp_12 == null) {
-                            stmt.a(25);
+                            stmt.bindNull(25);
                         } else {
-                            stmt.a(25, _tmp_12);
+                            stmt.bindString(25, _tmp_12);
                         }
                         final String _tmp_13;
                         _tmp_13 = JsonHelper.toJsonIntArray(_tmpWarrantyCheckDetails.getProductList());
                         if (_tmp_13 == null) {
-                            stmt.a(26);
+                            stmt.bindNull(26);
                         } else {
-                            stmt.a(26, _tmp_13);
+                            stmt.bindString(26, _tmp_13);
                         }
                     } else {
                         // A config without warranty details leaves columns 23 to 26 NULL. findById
                         // then rebuilds the config with null details. For example, a config with
                         // no details keeps columns 14 to 22 filled and 23 to 26 NULL.
-                        stmt.a(23);
-                        stmt.a(24);
-                        stmt.a(25);
-                        stmt.a(26);
+                        stmt.bindNull(23);
+                        stmt.bindNull(24);
+                        stmt.bindNull(25);
+                        stmt.bindNull(26);
                     }
                 } else {
                     // With no config at all, all 13 nested columns are NULL. This is the exact
                     // pattern findById maps back to a null config.
-                    stmt.a(14);
-                    stmt.a(15);
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
-                    stmt.a(19);
-                    stmt.a(20);
-                    stmt.a(21);
-                    stmt.a(22);
-                    stmt.a(23);
-                    stmt.a(24);
-                    stmt.a(25);
-                    stmt.a(26);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
                 }
             }
         };
         // Rows are matched on productID alone. Every other field of the passed entity is ignored.
-        this.__deletionAdapterOfProduct = new b_2<Product>(__db) {
+        this.__deletionAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
             @Override
             public String c() {
                 // Deleting a product that has no row affects nothing and does not fail.
@@ -190,13 +190,13 @@ public class ProductDaoImpl extends ProductDao {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Product entity) {
-                stmt.a(1, entity.getProductID());
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
+                stmt.bindLong(1, entity.getProductID());
             }
         };
         // The update binds the same 26 columns as the insert, in the same order, plus one more
         // placeholder for the WHERE clause.
-        this.__updateAdapterOfProduct = new b_2<Product>(__db) {
+        this.__updateAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
             @Override
             public String c() {
                 // OR ABORT makes a constraint violation fail this statement rather than replace or
@@ -205,137 +205,137 @@ public class ProductDaoImpl extends ProductDao {
             }
 
             @Override
-            public void a(b.s.a.f_2 stmt, Product entity) {
+            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
                 // Positions 1 to 26 mirror the insertion binding. Any change to one of the two
                 // binders has to be repeated in the other.
-                stmt.a(1, entity.getProductID());
+                stmt.bindLong(1, entity.getProductID());
                 if (entity.getProductName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, entity.getProductName());
+                    stmt.bindString(2, entity.getProductName());
                 }
-                stmt.a(3, entity.getProductCategoryID());
-                stmt.a(4, entity.getProductSubCategoryID());
-                stmt.a(5, entity.getBrandID());
+                stmt.bindLong(3, entity.getProductCategoryID());
+                stmt.bindLong(4, entity.getProductSubCategoryID());
+                stmt.bindLong(5, entity.getBrandID());
                 if (entity.getImagePath() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, entity.getImagePath());
+                    stmt.bindString(6, entity.getImagePath());
                 }
                 if (entity.getCreatedDate() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, entity.getCreatedDate());
+                    stmt.bindString(7, entity.getCreatedDate());
                 }
                 if (entity.getUpdatedDate() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, entity.getUpdatedDate());
+                    stmt.bindString(8, entity.getUpdatedDate());
                 }
                 final int _tmp;
                 _tmp = entity.isSupported() ? 1 : 0;
-                stmt.a(9, _tmp);
-                stmt.a(10, entity.getIsProductLevelPriceApplicable());
+                stmt.bindLong(9, _tmp);
+                stmt.bindLong(10, entity.getIsProductLevelPriceApplicable());
                 final String _tmp_1;
                 _tmp_1 = JsonHelper.toJsonIntList(entity.getSupportedModes());
                 if (_tmp_1 == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, _tmp_1);
+                    stmt.bindString(11, _tmp_1);
                 }
-                stmt.a(12, entity.getIsExclusive());
+                stmt.bindLong(12, entity.getIsExclusive());
                 final int _tmp_2;
                 _tmp_2 = entity.isWarrantyCheckValid() ? 1 : 0;
-                stmt.a(13, _tmp_2);
+                stmt.bindLong(13, _tmp_2);
                 final ProductConfig _tmpProductConfig;
                 _tmpProductConfig = entity.getProductConfig();
                 if (_tmpProductConfig != null) {
                     if (_tmpProductConfig.getIMEIShouldStartWith() == null) {
-                        stmt.a(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.a(14, _tmpProductConfig.getIMEIShouldStartWith());
+                        stmt.bindString(14, _tmpProductConfig.getIMEIShouldStartWith());
                     }
                     final int _tmp_3;
                     _tmp_3 = _tmpProductConfig.isHideModelNumber() ? 1 : 0;
-                    stmt.a(15, _tmp_3);
+                    stmt.bindLong(15, _tmp_3);
                     final int _tmp_4;
                     _tmp_4 = _tmpProductConfig.isAllowRequestStateSelection() ? 1 : 0;
-                    stmt.a(16, _tmp_4);
+                    stmt.bindLong(16, _tmp_4);
                     final String _tmp_5;
                     _tmp_5 = JsonHelper.toJsonIntArray(_tmpProductConfig.getAllowedRequestStates());
                     if (_tmp_5 == null) {
-                        stmt.a(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.a(17, _tmp_5);
+                        stmt.bindString(17, _tmp_5);
                     }
                     final int _tmp_6;
                     _tmp_6 = _tmpProductConfig.IsInvoiceRequired() ? 1 : 0;
-                    stmt.a(18, _tmp_6);
+                    stmt.bindLong(18, _tmp_6);
                     final String _tmp_7;
                     _tmp_7 = JsonHelper.toJsonIntArray(_tmpProductConfig.getValidIMEILength());
                     if (_tmp_7 == null) {
-                        stmt.a(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.a(19, _tmp_7);
+                        stmt.bindString(19, _tmp_7);
                     }
                     final int _tmp_8;
                     _tmp_8 = _tmpProductConfig.IsUniqueIdMandatory() ? 1 : 0;
-                    stmt.a(20, _tmp_8);
+                    stmt.bindLong(20, _tmp_8);
                     final int _tmp_9;
                     _tmp_9 = _tmpProductConfig.isShowFindServiceCenter() ? 1 : 0;
-                    stmt.a(21, _tmp_9);
+                    stmt.bindLong(21, _tmp_9);
                     final int _tmp_10;
                     _tmp_10 = _tmpProductConfig.IsServiceable() ? 1 : 0;
-                    stmt.a(22, _tmp_10);
+                    stmt.bindLong(22, _tmp_10);
                     final WarrantyCheckDetails _tmpWarrantyCheckDetails;
                     _tmpWarrantyCheckDetails = _tmpProductConfig.getWarrantyCheckDetails();
                     if (_tmpWarrantyCheckDetails != null) {
-                        stmt.a(23, _tmpWarrantyCheckDetails.getBrandID());
+                        stmt.bindLong(23, _tmpWarrantyCheckDetails.getBrandID());
                         final int _tmp_11;
                         _tmp_11 = _tmpWarrantyCheckDetails.isValidForEntireBrand() ? 1 : 0;
-                        stmt.a(24, _tmp_11);
+                        stmt.bindLong(24, _tmp_11);
                         final String _tmp_12;
                         _tmp_12 = JsonHelper.toJsonAllowedValues(_tmpWarrantyCheckDetails.getAllowedValues());
                         if (_tmp_12 == null) {
-                            stmt.a(25);
+                            stmt.bindNull(25);
                         } else {
-                            stmt.a(25, _tmp_12);
+                            stmt.bindString(25, _tmp_12);
                         }
                         final String _tmp_13;
                         _tmp_13 = JsonHelper.toJsonIntArray(_tmpWarrantyCheckDetails.getProductList());
                         if (_tmp_13 == null) {
-                            stmt.a(26);
+                            stmt.bindNull(26);
                         } else {
-                            stmt.a(26, _tmp_13);
+                            stmt.bindString(26, _tmp_13);
                         }
                     } else {
-                        stmt.a(23);
-                        stmt.a(24);
-                        stmt.a(25);
-                        stmt.a(26);
+                        stmt.bindNull(23);
+                        stmt.bindNull(24);
+                        stmt.bindNull(25);
+                        stmt.bindNull(26);
                     }
                 } else {
-                    stmt.a(14);
-                    stmt.a(15);
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
-                    stmt.a(19);
-                    stmt.a(20);
-                    stmt.a(21);
-                    stmt.a(22);
-                    stmt.a(23);
-                    stmt.a(24);
-                    stmt.a(25);
-                    stmt.a(26);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
                 }
                 // The WHERE key is the entity's current id. Changing productID on an entity
                 // therefore targets the row with the new id, not the row it was loaded from.
-                stmt.a(27, entity.getProductID());
+                stmt.bindLong(27, entity.getProductID());
             }
         };
         // The query text has no placeholders, so nothing is bound before it runs.
-        this.__preparedStmtOfDeleteAll = new j_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 final String _query = "DELETE FROM Product";
@@ -346,49 +346,49 @@ public class ProductDaoImpl extends ProductDao {
 
     @Override
     public void update(final Product product) {
-        // The write sits between b() and d(). k() is reached only when the write returns normally,
-        // while d() in the finally block runs even when the write throws.
-        __db.b();
+        // The write sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when the write returns normally,
+        // while endTransaction() in the finally block runs even when the write throws.
+        __db.beginTransaction();
         try {
-            __updateAdapterOfProduct.a(product);
-            __db.k();
+            __updateAdapterOfProduct.handle(product);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void upsert(final Product obj) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            // The base-class upsert is wrapped in the same b(), k(), d() sequence as the
+            // The base-class upsert is wrapped in the same beginTransaction(), setTransactionSuccessful(), endTransaction() sequence as the
             // single-statement writes.
             super.upsert(obj);
-            __db.k();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insert(final Product product) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfProduct.a(product);
-            __db.k();
+            __insertionAdapterOfProduct.insert(product);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final Product product) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfProduct.a(product);
-            __db.k();
+            __deletionAdapterOfProduct.handle(product);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
@@ -396,14 +396,14 @@ public class ProductDaoImpl extends ProductDao {
     public void deleteAll() {
         // The statement is obtained before the try block and handed back in the finally block, so
         // it is returned even if the delete throws.
-        final b.s.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.r();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
-            __preparedStmtOfDeleteAll.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -414,10 +414,10 @@ public class ProductDaoImpl extends ProductDao {
         final String _sql = "SELECT * FROM Product where ProductID = ?";
         // The second argument is the number of bound parameters, which must match the single
         // placeholder.
-        final i_2 _statement = i_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, productId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, productId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Each lookup throws if the named column is missing from the result. Renaming a column
             // without updating these strings fails at read time rather than returning wrong data.
@@ -585,7 +585,7 @@ public class ProductDaoImpl extends ProductDao {
         } finally {
             // The cursor is closed and the statement released even if mapping a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

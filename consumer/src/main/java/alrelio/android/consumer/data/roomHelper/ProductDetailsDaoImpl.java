@@ -22,7 +22,7 @@ import alrelio.android.consumer.data.models.ProductDetails;
  * match the ProductDetails table and each other.
  */
 @SuppressWarnings("unchecked")
-public class ProductDetailsDaoImpl extends ProductDetailsDao {
+public class ProductDetailsDaoImpl extends BaseEntityDao {
     /**
      * The database that every adapter and statement in this class is bound to. The transactions in
      * delete, insert and deleteAll all run on it.

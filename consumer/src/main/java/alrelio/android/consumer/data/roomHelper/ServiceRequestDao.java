@@ -7,7 +7,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 /**
  * Merges on write: a stored request keeps its display info when the incoming copy carries none.
  */
-public abstract class ServiceRequestDao implements BaseDao<ConsumerServiceRequest> {
+public abstract class ServiceRequestDao implements Daos.ConsumerServiceRequestDao {
 
     // Updates the stored request, keeping its display info when the new one has none; inserts it otherwise.
     public void upsert(ConsumerServiceRequest serviceRequest) {
@@ -36,6 +36,15 @@ public abstract class ServiceRequestDao implements BaseDao<ConsumerServiceReques
             for (ConsumerServiceRequest request : requests) {
                 upsert(request);
             }
+        }
+    }
+
+    /**
+     * Deletes every request stored for the product, one row at a time.
+     */
+    public void deleteForProduct(int consumerProductID) {
+        for (ConsumerServiceRequest request : findAllById(consumerProductID)) {
+            delete(request);
         }
     }
 

@@ -1,7 +1,7 @@
 package alrelio.android.consumer.data.source;
 
-import f.a.b_2;
-import f.a.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * has to be read from its own inner element, not from the outer response alone.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> body) {
         return apiService.activatePlans(body);
     }
 
@@ -118,77 +118,77 @@ public class AlrelioRepository implements ConsumerDataSource {
      * put in.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> body) {
         return apiService.addConsumerDocument(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> body) {
         return apiService.addDefaultDevice(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(HashMap<String, Object> body) {
         return apiService.addDefaultDeviceOfTempConsumer(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> body) {
         return apiService.addDevice(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress body) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress body) {
         return apiService.addLocation(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> addMoreIssues(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> addMoreIssues(HashMap<String, Object> body) {
         return apiService.addMoreIssues(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> body) {
         return apiService.addOrUpdateDevice(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> docs) {
+    public Flowable<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> docs) {
         return apiService.addProductDocs(docs);
     }
 
     @Override
-    public f_2<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> body) {
+    public Flowable<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> body) {
         return apiService.addProductDocuments(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> body) {
         return apiService.addProductToMyDevices(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> addSource(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> addSource(HashMap<String, Object> body) {
         return apiService.addSource(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> body) {
         return apiService.addUnsupportedConsumerProduct(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> body) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> body) {
         return apiService.addUserDocument(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> body) {
         return apiService.applyActivationCode(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> body) {
         return apiService.applyCouponCode(body);
     }
 
@@ -213,27 +213,27 @@ public class AlrelioRepository implements ConsumerDataSource {
      * does the opposite and never reaches the server.
      */
     @Override
-    public f_2<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> body) {
         return apiService.cancelRepairRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest body) {
         return apiService.changeDropOffCenter(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> body) {
         return apiService.checkClaimEligibility(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> body) {
         return apiService.checkPurchaseEligibility(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> body) {
         return apiService.checkVicinity(body);
     }
 
@@ -241,22 +241,22 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Map values are typed Integer, so every entry must be an Integer.
      */
     @Override
-    public f_2<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> body) {
+    public Flowable<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> body) {
         return apiService.confirmDocumentUpload(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> createCharge(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> createCharge(HashMap<String, Object> body) {
         return apiService.createCharge(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> createNewUser(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> createNewUser(HashMap<String, Object> body) {
         return apiService.createNewUser(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> body) {
         return apiService.createSoldPlan(body);
     }
 
@@ -269,17 +269,17 @@ public class AlrelioRepository implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteAddress(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> body) {
         return apiService.deleteAddress(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> body) {
         return apiService.deleteConsumerProduct(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteProductDoc(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> deleteProductDoc(HashMap<String, Object> body) {
         return apiService.deleteProductDoc(body);
     }
 
@@ -287,12 +287,12 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Map values are typed Integer, as in confirmDocumentUpload.
      */
     @Override
-    public f_2<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> body) {
+    public Flowable<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> body) {
         return apiService.deleteServiceDoc(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteUserDoc(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> deleteUserDoc(HashMap<String, Object> body) {
         return apiService.deleteUserDoc(body);
     }
 
@@ -306,17 +306,17 @@ public class AlrelioRepository implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse> editNotification(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> editNotification(HashMap<String, Object> body) {
         return apiService.editNotification(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> body) {
         return apiService.emailInvoice(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> body) { return apiService.emailPlanInvoice(body);   }
+    public Flowable<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> body) { return apiService.emailPlanInvoice(body);   }
 
     /**
      * Local only; pairs with getUserDocuments, whose API result is not cached by this class.
@@ -327,97 +327,97 @@ public class AlrelioRepository implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligblePlans(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligblePlans(HashMap<String, Object> body) {
         return apiService.fetchEligblePlans(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<RegisteredProduct>> fetchProductDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RegisteredProduct>> fetchProductDetails(HashMap<String, Object> body) {
         return apiService.fetchProductDetails(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> body) {
         return apiService.fetchQrCodeData(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerInfo>> findConsumerAndConsumerProduct(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerInfo>> findConsumerAndConsumerProduct(HashMap<String, Object> body) {
         return apiService.findConsumerAndConsumerProduct(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> generateToken(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> generateToken(HashMap<String, Object> body) {
         return apiService.generateToken(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> body) {
         return apiService.getAmountPayableToConsumer(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<Config>> getAppConfig() {
+    public Flowable<AlrelioResponse<Config>> getAppConfig() {
         return apiService.getAppConfig();
     }
 
     @Override
-    public f_2<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> body) {
         return apiService.getAssets(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> body) {
         return apiService.getBEROptions(body);
     }
 
     /**
      * The connection check runs when this method is called, not when the result is consumed. A
      * result built while offline stays local-only even if the network comes back before it is
-     * used. When online, localSource.getBanners is still invoked, and both results go to f_2.b
+     * used. When online, localSource.getBanners is still invoked, and both results go to Flowable.concat
      * with the local one first. Every connection-dependent read below uses the same
      * local-then-remote order, so change them together.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getBanners(body), apiService.getBanners(body));
+            return Flowable.concat(localSource.getBanners(body), apiService.getBanners(body));
         } else {
             return localSource.getBanners(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> body) {
         return apiService.getBillDocuments(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<TrackRequestInfo>> getConsumerDetailsFromServiceRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TrackRequestInfo>> getConsumerDetailsFromServiceRequest(HashMap<String, Object> body) {
         return apiService.getConsumerDetailsFromServiceRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> body) {
         return apiService.getConsumerProductDetails(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> body) {
         return apiService.getConsumerProductFromCSRID(body);
     }
 
     /**
      * Unlike the other connection-dependent reads, the offline branch never consults localSource.
-     * It passes f_2.b a newly built AlrelioResponse holding whatever its no-argument constructor
+     * It passes Flowable.just a newly built AlrelioResponse holding whatever its no-argument constructor
      * sets. Cached products are available separately through getCachedConsumerProducts.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
             return apiService.getConsumerProducts(body);
         } else {
-            return f_2.b(new AlrelioResponse<ConsumerProductsResponse>());
+            return Flowable.just(new AlrelioResponse<ConsumerProductsResponse>());
         }
     }
 
@@ -426,11 +426,11 @@ public class AlrelioRepository implements ConsumerDataSource {
      * online, local only when offline.
      */
     @Override
-    public f_2<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getConsumerProfile(body), apiService.getConsumerProfile(body));
+            return Flowable.concat(localSource.getConsumerProfile(body), apiService.getConsumerProfile(body));
         } else {
-            f_2<AlrelioResponse<Consumer>> consumerData = localSource.getConsumerProfile(body);
+            Flowable<AlrelioResponse<Consumer>> consumerData = localSource.getConsumerProfile(body);
             return consumerData;
         }
     }
@@ -439,26 +439,26 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same rule as getBanners; the local method is called in both branches.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getConsumerServiceRequestDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getConsumerServiceRequestDetails(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getConsumerServiceRequestDetails(body), apiService.getConsumerServiceRequestDetails(body));
+            return Flowable.concat(localSource.getConsumerServiceRequestDetails(body), apiService.getConsumerServiceRequestDetails(body));
         } else {
             return localSource.getConsumerServiceRequestDetails(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount body) {
         return apiService.getConsumerServiceRequestPaymentStatus(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> body) {
         return apiService.getDamageTypes(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> body) {
         return apiService.getDefaultDeviceDetails(body);
     }
 
@@ -466,66 +466,66 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same rule as getBanners: local first when online, local only when offline.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getDevicesUnderRepair(body), apiService.getDevicesUnderRepair(body));
+            return Flowable.concat(localSource.getDevicesUnderRepair(body), apiService.getDevicesUnderRepair(body));
         } else {
             return localSource.getDevicesUnderRepair(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> body) {
         return apiService.getDiagnosisData(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> body) {
         return apiService.getFAQs(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<String>> getFilePath(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<String>> getFilePath(HashMap<String, Object> body) {
         return apiService.getFilePath(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> body) {
         return apiService.getGuideCategory(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> body) {
         return apiService.getGuidePost(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> body) {
         return apiService.getGuideTopic(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> body) {
         return apiService.getInvoice(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> body) {
         return apiService.getIssues(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> body) {
         return apiService.getLogisticsPartners(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> body) {
         return apiService.getMaximumAllowedCourierAmount(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> body) {
         return apiService.getModelName(body);
     }
 
@@ -534,107 +534,107 @@ public class AlrelioRepository implements ConsumerDataSource {
      * offline branch returns.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getNotifications(body), apiService.getNotifications(body));
+            return Flowable.concat(localSource.getNotifications(body), apiService.getNotifications(body));
         } else {
             return localSource.getNotifications(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse> getOTP(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> getOTP(HashMap<String, Object> body) {
         return apiService.getOTP(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount body) {
         return apiService.getPayableAmount(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> body) {
         return apiService.getPayableAmountForPlan(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> getPaymentStatus(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> getPaymentStatus(HashMap<String, Object> body) {
         return apiService.getPaymentStatus(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> body) {
         return apiService.getPendingDocs(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> body) {
         return apiService.getPickupDropLogisticsDetails(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> body) {
         return apiService.getPlansForClaim(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> body) {
         return apiService.getPriceCardEstimate(body);
     }
 
     /**
-     * Same rule as getBanners. saveProductDocuments is what fills the local side.
+     * Same rule as getBanners. saveProductDocs is what fills the local side.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getProductDocuments(body), apiService.getProductDocuments(body));
+            return Flowable.concat(localSource.getProductDocuments(body), apiService.getProductDocuments(body));
         } else {
             return localSource.getProductDocuments(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> body) {
         return apiService.getProductList(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> body) {
         return apiService.getRequestDetails(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> body) {
         return apiService.getRequestStates(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> body) {
         return apiService.getRequiredPaymentParams(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> body) {
         return apiService.getRescheduleSlots(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getServiceHistory(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getServiceHistory(HashMap<String, Object> body) {
         return apiService.getServiceHistory(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> body) {
         return apiService.getServiceLocationsForCarryIn(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> body) { return apiService.getServiceLocationsForCarryInWithoutProduct(body);
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> body) { return apiService.getServiceLocationsForCarryInWithoutProduct(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> body) {
         return apiService.getServiceModesWithLocation(body);
     }
 
@@ -642,36 +642,36 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same rule as getBanners. savePlanDetails is what fills the local side.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getSoldPlanDetails(body), apiService.getSoldPlanDetails(body));
+            return Flowable.concat(localSource.getSoldPlanDetails(body), apiService.getSoldPlanDetails(body));
         } else {
             return localSource.getSoldPlanDetails(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<State>>> getStateCodes() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return apiService.getStateCodes();
     }
 
     @Override
-    public f_2<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> body) {
         return apiService.getTempConsumer(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> body) {
         return apiService.getTimeSlots(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> body) {
         return apiService.getTrackRequestDetails(body);
     }
 
     /**
-     * Returns a Retrofit Call instead of f_2, so the caller must execute or enqueue it. The body
+     * Returns a Retrofit Call instead of a Flowable, so the caller must execute or enqueue it. The body
      * is a single String, and the response is a plain map with no AlrelioResponse around it.
      */
     @Override
@@ -683,9 +683,9 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same rule as getBanners. saveProfileDocuments is what fills the local side.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> body) {
         if (ConnectionState.isOnline()) {
-            return f_2.b(localSource.getUserDocuments(body), apiService.getUserDocuments(body));
+            return Flowable.concat(localSource.getUserDocuments(body), apiService.getUserDocuments(body));
         } else {
             return localSource.getUserDocuments(body);
         }
@@ -695,26 +695,26 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same rule as getBanners. saveAddresses and saveAddress fill the local side.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> body) {
         if(ConnectionState.isOnline()) {
-            return f_2.b(localSource.getUserLocations(body), apiService.getUserLocations(body));
+            return Flowable.concat(localSource.getUserLocations(body), apiService.getUserLocations(body));
        } else {
             return localSource.getUserLocations(body);
         }
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
         return apiService.getVendorList();
     }
 
     @Override
-    public f_2<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> body) {
         return apiService.initiateDiagnosis(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> body) {
         return apiService.likeDislikePost(body);
     }
 
@@ -722,112 +722,112 @@ public class AlrelioRepository implements ConsumerDataSource {
      * One request per call; any repeating until a final status arrives is up to the caller.
      */
     @Override
-    public f_2<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> body) {
         return apiService.pollPaymentStatus(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> postDiagnosisResults(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> postDiagnosisResults(HashMap<String, Object> body) {
         return apiService.postDiagnosisResults(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> body) {
         return apiService.postQrDiagnosisResults(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest body) {
         return apiService.raiseCarryInRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> body) {
         return apiService.raiseClaimRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest body) {
         return apiService.raiseNormalRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest body) {
         return apiService.raiseOnSiteRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest body) {
         return apiService.raisePickupDropRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> body) {
         return apiService.raiseRequestUnderClaim(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> body) {
         return apiService.raiseSelfCourierRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest body) {
         return apiService.raiseUnderClaimRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> rateService(RateRequest body) {
+    public Flowable<AlrelioResponse> rateService(RateRequest body) {
         return apiService.rateService(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest body) {
         return apiService.rescheduleRequest(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest body) {
         return apiService.schedulePickup(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> body) {
         return apiService.sendLogisticsDoc(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> sendUserEvents(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> sendUserEvents(@Body HashMap<String, Object> body) {
         return apiService.sendUserEvents(body);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> body) {
         return apiService.setProductDetailsForUnregisterProduct(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> submitActivationData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> submitActivationData(HashMap<String, Object> body) {
         return apiService.submitActivationData(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> body) {
         return apiService.submitPendingRequestDocuments(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> body) {
+    public Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> body) {
         return apiService.submitRequestDocs(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> body) {
         return apiService.takeAccessoriesAction(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> takeBERAction(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> takeBERAction(HashMap<String, Object> body) {
         return apiService.takeBERAction(body);
     }
 
@@ -835,17 +835,17 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Server only. The cached consumer stays as it was until saveConsumer is called.
      */
     @Override
-    public f_2<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> body) {
         return apiService.updateConsumerProfile(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> updateCourierDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> body) {
         return apiService.updateCourierDetails(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> updateEstimation(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> updateEstimation(HashMap<String, Object> body) {
         return apiService.updateEstimation(body);
     }
 
@@ -853,7 +853,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Server only. The cached address is changed through saveAddress, not here.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress body) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress body) {
         return apiService.updateLocation(body);
     }
 
@@ -861,31 +861,31 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Map values are typed String, unlike most bodies here.
      */
     @Override
-    public f_2<AlrelioResponse> updateProfileImage(HashMap<String, String> body) {
+    public Flowable<AlrelioResponse> updateProfileImage(HashMap<String, String> body) {
         return apiService.updateProfileImage(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> body) {
         return apiService.updatePushToken(body);
     }
 
     /**
-     * The caller supplies the full target URL and a ready RequestBody. The result is a b_2, not a
+     * The caller supplies the full target URL and a ready RequestBody. The result is a Completable, not a
      * AlrelioResponse.
      */
     @Override
-    public b_2 uploadFileOnAmazon(String url, RequestBody body) {
+    public Completable uploadFileOnAmazon(String url, RequestBody body) {
         return apiService.uploadFileOnAmazon(url, body);
     }
 
     @Override
-    public f_2<AlrelioResponse> validateSerialNumber(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> validateSerialNumber(HashMap<String, Object> body) {
         return apiService.validateSerialNumber(body);
     }
 
     @Override
-    public f_2<AlrelioResponse> validateZipCode(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> validateZipCode(HashMap<String, Object> body) {
         return apiService.validateZipCode(body);
     }
 
@@ -893,7 +893,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * The result nests one AlrelioResponse per plan, as in activatePlans.
      */
     @Override
-    public  f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> body) {
+    public  Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> body) {
         return apiService.verifyAndActivatePlan(body);
     }
 
@@ -901,7 +901,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * The result has the same nested shape as activatePlans.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> body) {
         return apiService.verifyAndActivateVoucherPlan(body);
     }
 
@@ -915,13 +915,13 @@ public class AlrelioRepository implements ConsumerDataSource {
      * type is passed through unchanged, and its meaning is defined by localSource.
      */
     @Override
-    public void saveProductDocuments(ArrayList<ConsumerProductDoc> docs, int type) { localSource.saveProductDocuments(docs, type);  }
+    public void saveProductDocs(ArrayList<ConsumerProductDoc> docs, int type) { localSource.saveProductDocs(docs, type);  }
 
     /**
      * Synchronous local read with no network fallback, like getCachedConsumerProducts.
      */
     @Override
-    public ArrayList<Banner> getCachedBanners() { return localSource.getCachedBanners(); }
+    public ArrayList<Banner> getBanners2() { return localSource.getBanners2(); }
 
     @Override
     public void saveAddresses(ArrayList<ConsumerAddress> addresses) { localSource.saveAddresses(addresses); }
@@ -943,16 +943,16 @@ public class AlrelioRepository implements ConsumerDataSource {
     public void savePlanDetails(ArrayList<PlanDetail> plans, int type) { localSource.savePlanDetails(plans, type);  }
 
     /**
-     * Goes only to localSource even though it returns f_2<Boolean>. No API call is made here.
+     * Goes only to localSource even though it returns Flowable<Boolean>. No API call is made here.
      */
     @Override
-    public f_2<Boolean> setAutoRenewal(int productId, boolean isAutoRenewal) { return localSource.setAutoRenewal(productId, isAutoRenewal);  }
+    public Flowable<Boolean> setAutoRenewal(int productId, boolean isAutoRenewal) { return localSource.setAutoRenewal(productId, isAutoRenewal);  }
 
     /**
      * Removes only the cached copy; deleting on the server goes through deleteAddress.
      */
     @Override
-    public void deleteCachedAddress(ConsumerAddress address) { localSource.deleteCachedAddress(address); }
+    public void deleteAddress2(ConsumerAddress address) { localSource.deleteAddress2(address); }
 
     /**
      * type is passed through unchanged to localSource.
@@ -976,13 +976,13 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Local only. Raising a request on the server goes through the raise*Request methods.
      */
     @Override
-    public f_2<Boolean> submitServiceRequest(ConsumerServiceRequest request) { return localSource.submitServiceRequest(request); }
+    public Flowable<Boolean> submitServiceRequest(ConsumerServiceRequest request) { return localSource.submitServiceRequest(request); }
 
     @Override
     public void saveConsumer(Consumer consumer) { localSource.saveConsumer(consumer);  }
 
     /**
-     * Removes only the cached product; deleteConsumerProduct is the server call.
+     * Removes only the cached address; deleteAddress is the server call.
      */
     @Override
     public void removeProduct(int id) { localSource.removeProduct(id); }

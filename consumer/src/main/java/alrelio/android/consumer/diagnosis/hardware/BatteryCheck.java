@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import c.f.b.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
-import app.res.values.Strings;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 import alrelio.android.consumer.diagnosis.PermissionListener;
@@ -61,23 +61,23 @@ public class BatteryCheck implements PermissionListener {
     String description = "";
     switch (status) {
       case BatteryManager.BATTERY_STATUS_CHARGING:
-        description = context.getString(Strings.serv_charging);
+        description = context.getString(R.string.serv_charging);
         break;
 
       case BatteryManager.BATTERY_STATUS_DISCHARGING:
-        description = context.getString(Strings.serv_discharging);
+        description = context.getString(R.string.serv_discharging);
         break;
 
       case BatteryManager.BATTERY_STATUS_FULL:
-        description = context.getString(Strings.serv_full_charged);
+        description = context.getString(R.string.serv_full_charged);
         break;
 
       case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-        description = context.getString(Strings.serv_not_charging);
+        description = context.getString(R.string.serv_not_charging);
         break;
 
       case BatteryManager.BATTERY_STATUS_UNKNOWN:
-        description = context.getString(Strings.serv_unknown);
+        description = context.getString(R.string.serv_unknown);
         break;
     }
     return description;
@@ -124,7 +124,7 @@ public class BatteryCheck implements PermissionListener {
 
       // Pass or fail depends on comparing the localized health text with serv_good. Every other
       // health value, including unmatched codes, sets status 2 and disables the button.
-      if (healthText.equalsIgnoreCase(context.getString(Strings.serv_good))) {
+      if (healthText.equalsIgnoreCase(context.getString(R.string.serv_good))) {
         feature.setStatus(1);
         callback.setButtonEnabled(true);
       } else {
@@ -132,7 +132,7 @@ public class BatteryCheck implements PermissionListener {
         callback.setButtonEnabled(false);
       }
 
-      Logger.a(new Gson().toJson(batteryInfo));
+      Logger.d(new Gson().toJson(batteryInfo));
       event.setStatus(feature.getStatus());
       feature.setEvent(event);
     }
@@ -145,31 +145,31 @@ public class BatteryCheck implements PermissionListener {
     String healthDescription = "";
     switch (healthStatus) {
       case BatteryManager.BATTERY_HEALTH_COLD:
-        healthDescription = context.getString(Strings.serv_cold);
+        healthDescription = context.getString(R.string.serv_cold);
         break;
 
       case BatteryManager.BATTERY_HEALTH_DEAD:
-        healthDescription = context.getString(Strings.serv_dead);
+        healthDescription = context.getString(R.string.serv_dead);
         break;
 
       case BatteryManager.BATTERY_HEALTH_GOOD:
-        healthDescription = context.getString(Strings.serv_good);
+        healthDescription = context.getString(R.string.serv_good);
         break;
 
       case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-        healthDescription = context.getString(Strings.serv_over_heat);
+        healthDescription = context.getString(R.string.serv_over_heat);
         break;
 
       case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-        healthDescription = context.getString(Strings.serv_over_voltage);
+        healthDescription = context.getString(R.string.serv_over_voltage);
         break;
 
       case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-        healthDescription = context.getString(Strings.serv_unknown);
+        healthDescription = context.getString(R.string.serv_unknown);
         break;
 
       case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
-        healthDescription = context.getString(Strings.serv_unspecified_failure);
+        healthDescription = context.getString(R.string.serv_unspecified_failure);
         break;
     }
     return healthDescription;
@@ -186,14 +186,14 @@ public class BatteryCheck implements PermissionListener {
           .getConstructor(Context.class)
           .newInstance(context);
     } catch (Exception e) {
-      Logger.a(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     }
     try {
       batteryCapacity = (Double) Class.forName("com.android.internal.os.PowerProfile")
           .getMethod("getAveragePower", String.class)
           .invoke(mPowerProfile, "serv_icon_battery.capacity");
     } catch (Exception e) {
-      Logger.a(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     }
 
     return batteryCapacity;

@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis.hardware;
 import android.bluetooth.BluetoothAdapter;
 import android.os.AsyncTask;
 
-import c.f.b.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -41,9 +41,9 @@ public class BluetoothCheck implements ItemSelectionListener {
       Timer timer = new Timer();
       TimerTask scheduleTask = new TimerTask() {
         @Override public void run() {
-          Logger.a("Came to handler Bluetooth");
+          Logger.d("Came to handler Bluetooth");
           if (BluetoothAdapter.getDefaultAdapter() != null) {
-            Logger.a("Came to handler Bluetooth not null");
+            Logger.d("Came to handler Bluetooth not null");
             BluetoothAdapter.getDefaultAdapter().disable();
           }
         }
@@ -62,7 +62,7 @@ public class BluetoothCheck implements ItemSelectionListener {
   }
 
   @Override public void onSelected(int status) {
-    Logger.c("wow", "checkBluetoothStatus: ");
+    Logger.i("wow", "checkBluetoothStatus: ");
 
     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     boolean enabled = true;

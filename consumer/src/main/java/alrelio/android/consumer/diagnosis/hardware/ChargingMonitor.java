@@ -9,7 +9,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import lib.android.res.StringIds;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.diagnosis.ChargingDetector;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -86,14 +86,14 @@ public class ChargingMonitor implements ChargingDetector {
 
 
             if (chargeType == BatteryManager.BATTERY_PLUGGED_USB) {
-                chargingType = context.getString(StringIds.serv_usb_charging);
+                chargingType = context.getString(R.string.serv_usb_charging);
                 isCharging = true;
             } else if (chargeType == BatteryManager.BATTERY_PLUGGED_AC) {
-                chargingType = context.getString(StringIds.serv_ac_charging);
+                chargingType = context.getString(R.string.serv_ac_charging);
                 isCharging = true;
             } else if (Build.VERSION.SDK_INT >= 18) {
                 if (chargeType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
-                    chargingType = context.getString(StringIds.serv_wireless_charging);
+                    chargingType = context.getString(R.string.serv_wireless_charging);
                 }
             }
             // An empty type leaves the last recorded charging type unchanged.

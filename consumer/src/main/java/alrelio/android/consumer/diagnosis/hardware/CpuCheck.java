@@ -2,7 +2,7 @@ package alrelio.android.consumer.diagnosis.hardware;
 
 import android.text.TextUtils;
 
-import c.f.b.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
@@ -55,11 +55,11 @@ public class CpuCheck implements DiagnosisListener {
       // and the catch falls back to 1.
       File[] files = dir.listFiles(new CoreDirFilter(this));
 
-      Logger.c("CPU Count: " + files.length);
+      Logger.i("CPU Count: " + files.length);
       return files.length;
     } catch (Exception e) {
-      Logger.c("CPU Count: Failed.");
-      Logger.a(e.getLocalizedMessage());
+      Logger.i("CPU Count: Failed.");
+      Logger.d(e.getLocalizedMessage());
       return 1;
     }
   }
@@ -103,7 +103,7 @@ public class CpuCheck implements DiagnosisListener {
     feature.setStatus(1);
     event.setStatus(feature.getStatus());
     feature.setEvent(event);
-    Logger.a(new Gson().toJson(cpuInfo));
+    Logger.d(new Gson().toJson(cpuInfo));
     callback.setProgressVisible(true);
   }
 
@@ -116,7 +116,7 @@ public class CpuCheck implements DiagnosisListener {
         reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
       }
     } catch (FileNotFoundException e) {
-      Logger.a(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     }
 
     String value = "";
@@ -124,7 +124,7 @@ public class CpuCheck implements DiagnosisListener {
       try {
         value = reader.readLine();
       } catch (IOException e) {
-        Logger.a(e.getLocalizedMessage());
+        Logger.d(e.getLocalizedMessage());
       }
     }
 
@@ -132,7 +132,7 @@ public class CpuCheck implements DiagnosisListener {
       try {
         reader.close();
       } catch (IOException e) {
-        Logger.a(e.getLocalizedMessage());
+        Logger.d(e.getLocalizedMessage());
       }
     }
 

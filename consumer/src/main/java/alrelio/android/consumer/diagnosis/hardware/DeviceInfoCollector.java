@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -46,9 +46,9 @@ public class DeviceInfoCollector implements QrDiagnosisListener {
     private String getRootStatusText() {
         boolean rooted = isRooted();
         if (rooted) {
-            return context.getString(ResourceIds2.serv_yes);
+            return context.getString(R.string.serv_yes);
         } else {
-            return context.getString(ResourceIds2.serv_no);
+            return context.getString(R.string.serv_no);
         }
     }
 
@@ -143,7 +143,7 @@ public class DeviceInfoCollector implements QrDiagnosisListener {
             event.setImei2(DeviceIdentifiers.resolveAlternateImei(context));
         }
         catch (IllegalArgumentException e) {
-            e_2.a("Illegal Argument Exception");
+            Logger.d("Illegal Argument Exception");
         }
         event.setSerial(DeviceIdentifiers.querySerial(context));
         event.setAndroidVersion(Build.VERSION.RELEASE);

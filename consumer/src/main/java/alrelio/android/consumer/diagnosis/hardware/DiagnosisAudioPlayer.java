@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Handler;
 
-import core.framework.base.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
             file.getParentFile().mkdirs();
             file.createNewFile();
         } catch (IOException e) {
-            Logger.log(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
 
         recorder = new MediaRecorder();
@@ -80,7 +80,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
             recorder.start();
         } catch (IOException | IllegalStateException e) {
             deleteRecordingFile();
-            Logger.log("Delete recorded audio file");
+            Logger.d("Delete recorded audio file");
         }
     }
 
@@ -136,7 +136,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
         if (filePath != null) {
             File file = new File(filePath);
             if (file.exists()) {
-                Logger.log("deleteRecordedAudiofile");
+                Logger.d("deleteRecordedAudiofile");
                 file.delete();
             }
         }
@@ -163,7 +163,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
                 player.stop();
                 playing = false;
             } catch (RuntimeException e) {
-                Logger.log("Error in stopping the audio");
+                Logger.d("Error in stopping the audio");
             }
             // These run outside the try, so the player is released even when stop throws.
             player.reset();
@@ -185,9 +185,9 @@ public class DiagnosisAudioPlayer implements AudioControl {
                 recorder.release();
                 recorder = null;
             } catch (IllegalStateException ie) {
-                Logger.log("Exception in Stopping the media recorder");
+                Logger.d("Exception in Stopping the media recorder");
             } catch (Exception e) {
-                Logger.log("Exception in Stopping the media recorder");
+                Logger.d("Exception in Stopping the media recorder");
             }
 
         }
@@ -218,7 +218,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
             playing =true;
         } catch (IOException e) {
             playing = false;
-            Logger.log(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
 
         stopRunnable = this::stopAll;

@@ -6,8 +6,8 @@ import android.os.StatFs;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
@@ -60,14 +60,14 @@ public class ExternalStorageCheck implements ResultCallback {
             }
 
         } catch (Exception ex) {
-            e_2.a((Object) ex.getLocalizedMessage());
+            Logger.d((Object) ex.getLocalizedMessage());
         }
 
         return valid == 1;
     }
 
     private boolean isExternalMemoryFlagSet() {
-        return g_2.<Integer>a("diagnosisExternalMemoryStateKey", -1) == 1;
+        return Hawk.<Integer>a("diagnosisExternalMemoryStateKey", -1) == 1;
     }
 
     @Override
@@ -94,11 +94,11 @@ public class ExternalStorageCheck implements ResultCallback {
                 float convertToGBFactor = (1024f * 1024f * 1024f);
                 float totalAvailable = tempTotal / convertToGBFactor;
 
-                e_2.a((Object) ("AVAILABLE wo formatting" + getFreeBytes(dirs[1])));
+                Logger.d((Object) ("AVAILABLE wo formatting" + getFreeBytes(dirs[1])));
 
-                e_2.a((Object) ("convertToGBFactor " + convertToGBFactor));
+                Logger.d((Object) ("convertToGBFactor " + convertToGBFactor));
                 float externalStorageFreeGb = getFreeBytes(dirs[1]) / convertToGBFactor;
-                e_2.a((Object) ("AVAILABLE with formatting " + externalStorageFreeGb));
+                Logger.d((Object) ("AVAILABLE with formatting " + externalStorageFreeGb));
 
                 // For example, 29.72 total − 10.5 free = 19.22 used.
                 float usedGb = totalAvailable - externalStorageFreeGb;
@@ -132,7 +132,7 @@ public class ExternalStorageCheck implements ResultCallback {
                         String.format(Locale.US, "%.3f", totalAvailable) + " GB",
                         String.format(Locale.US, "%.3f", externalStorageFreeGb) + " GB",
                         String.format(Locale.US, "%.3f", usedGb) + " GB");
-                e_2.a((Object) new Gson().toJson(memory));
+                Logger.d((Object) new Gson().toJson(memory));
 
                 feature.setStatus(1);
 
@@ -154,7 +154,7 @@ public class ExternalStorageCheck implements ResultCallback {
             feature.setStatus(3);
         }
 
-        e_2.a((Object) ("hasExternalMemoryMounted " + isExternalMemoryFlagSet()));
+        Logger.d((Object) ("hasExternalMemoryMounted " + isExternalMemoryFlagSet()));
 
         // This runs on every path, so the event always carries the final status.
         event.setStatus(feature.getStatus());

@@ -15,7 +15,7 @@ import android.security.keystore.KeyProperties;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -31,7 +31,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.diagnosis.ConfirmationCallback;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -72,7 +72,7 @@ public class FingerprintScanner implements ConfirmationCallback {
             // If this fails, keyStore stays null and the load below throws into the catch-all.
             keyStore = KeyStore.getInstance("AndroidKeyStore");
         } catch (Exception ex) {
-            e_2.a((Object) ex.getLocalizedMessage());
+            Logger.d((Object) ex.getLocalizedMessage());
         }
 
         KeyGenerator keyGenerator = null;
@@ -97,7 +97,7 @@ public class FingerprintScanner implements ConfirmationCallback {
                     .build());
             keyGenerator.generateKey();
         } catch (Exception ex) {
-            e_2.a((Object) ex.getLocalizedMessage());
+            Logger.d((Object) ex.getLocalizedMessage());
         }
 
     }
@@ -147,7 +147,7 @@ public class FingerprintScanner implements ConfirmationCallback {
      * Hides the scanner only; the feature status is left unchanged.
      */
     private void onTimeout() {
-        e_2.c("WOW", "run:STOP ");
+        Logger.i("WOW", "run:STOP ");
         if (!stopped) {
             callback.hideScanner();
             onCancel();
@@ -157,10 +157,10 @@ public class FingerprintScanner implements ConfirmationCallback {
     public void startIfEnrolled() {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
-            callback.showDialog(context.getString(ResourceIds2.serv_permission_required), context.getString(ResourceIds2.serv_fingerprint_permission_not_available));
+            callback.showDialog(context.getString(R.string.serv_permission_required), context.getString(R.string.serv_fingerprint_permission_not_available));
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
-            e_2.a((Object) "hasEnrolledFingerprints");
-            callback.showDialog(context.getString(ResourceIds2.serv_add_fingerprint), context.getString(ResourceIds2.serv_enable_fingerprint_message));
+            Logger.d((Object) "hasEnrolledFingerprints");
+            callback.showDialog(context.getString(R.string.serv_add_fingerprint), context.getString(R.string.serv_enable_fingerprint_message));
         } else {
             startListening();
         }
@@ -173,7 +173,7 @@ public class FingerprintScanner implements ConfirmationCallback {
      */
     public void startListening() {
 
-        e_2.a((Object) "startCheckingFingerPrint");
+        Logger.d((Object) "startCheckingFingerPrint");
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
 
@@ -197,7 +197,7 @@ public class FingerprintScanner implements ConfirmationCallback {
 
         } else {
 
-            e_2.a((Object) "Permission Not Granted");
+            Logger.d((Object) "Permission Not Granted");
         }
 
     }
@@ -208,7 +208,7 @@ public class FingerprintScanner implements ConfirmationCallback {
      */
     @Override
     public void onCancel() {
-        e_2.a((Object) "stopCheckingFingerPrint");
+        Logger.d((Object) "stopCheckingFingerPrint");
         if (authListener != null) {
             authListener.cancel();
             authListener = null;
@@ -262,24 +262,24 @@ public class FingerprintScanner implements ConfirmationCallback {
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
             // Errors are only logged; the timeout is what ends the attempt.
-            e_2.a((Object) ("onAuthenticationError " + errString.toString()));
+            Logger.d((Object) ("onAuthenticationError " + errString.toString()));
         }
 
         @Override
         public void onAuthenticationFailed() {
             // Treated the same as a match, so any finger the sensor reads passes the check.
-            e_2.a((Object) "onAuthenticationFailed");
+            Logger.d((Object) "onAuthenticationFailed");
             onFingerprintMatched();
         }
 
         @Override
         public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-            e_2.a((Object) "onAuthenticationHelp");
+            Logger.d((Object) "onAuthenticationHelp");
         }
 
         @Override
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-            e_2.a((Object) "onAuthenticationSucceeded");
+            Logger.d((Object) "onAuthenticationSucceeded");
             onFingerprintMatched();
         }
 

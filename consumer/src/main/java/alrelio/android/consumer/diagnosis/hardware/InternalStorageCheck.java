@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis.hardware;
 import android.os.Environment;
 import android.os.StatFs;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -95,7 +95,7 @@ public class InternalStorageCheck implements RetryCallback {
 		event.setStatus(feature.getStatus());
 		feature.setEvent(event);
 
-		e_2.a(memory);
+		Logger.d(memory);
 		callback.setSwipeEnabled(true);
 	}
 

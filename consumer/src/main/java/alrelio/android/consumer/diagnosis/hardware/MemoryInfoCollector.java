@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis.hardware;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -50,12 +50,12 @@ public class MemoryInfoCollector implements ScanListener {
         // The used value is taken before rounding, so with flagJ the rounded total minus available
         // no longer equals used.
         float used = total - avail;
-        e_2.a(" W/O ROUND OFF " +total);
+        Logger.d(" W/O ROUND OFF " +total);
         // round the total up to an even number of GB (3 GB is kept as is)
         if (FeatureFlags.flagJ) {
             // For example, 1.5 becomes 2, 2.7 becomes 3, 3.4 becomes 4, and 4.2 becomes 6.
             total = roundUpTo(total, 2 ) ;
-            e_2.a("FINAL ROUND OFF " +total);
+            Logger.d("FINAL ROUND OFF " +total);
         }
 
         // format the values with up to three decimals and a dot as separator
@@ -79,9 +79,9 @@ public class MemoryInfoCollector implements ScanListener {
         event.setTotal(Float.valueOf(formatTotal));
 
         // Logging locally
-        e_2.c("TOTAl " + total + " GB");
-        e_2.c("Used: " + used + " GB");
-        e_2.c("Available: " + avail + " GB");
+        Logger.i("TOTAl " + total + " GB");
+        Logger.i("Used: " + used + " GB");
+        Logger.i("Available: " + avail + " GB");
 
 
         // RAM summary of total, available and used memory

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -33,7 +33,7 @@ import alrelio.android.consumer.diagnosis.models.NetworkSignalStrengthInfo;
 import alrelio.android.consumer.diagnosis.models.events.NetworkEvent;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.AlrelioUtils;
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Collects per-slot SIM details into a NetworkEvent and reports a status through the feature view:
@@ -122,10 +122,10 @@ public class NetworkInfoCollector implements BooleanListener {
         // activity and is never started here.
         Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:"));
         if (canHandleIntent(context, phoneIntent)) {
-            e_2.a("Device can call");
+            Logger.d("Device can call");
             return true;
         } else {
-            e_2.a("Device can not call");
+            Logger.d("Device can not call");
             return false;
         }
     }
@@ -171,7 +171,7 @@ public class NetworkInfoCollector implements BooleanListener {
 
                     if (infoList != null) {
                         for (int i = 0; i < infoList.size(); i++) {
-                            e_2.a(infoList);
+                            Logger.d(infoList);
                             SubscriptionInfo info = infoList.get(i);
                             int slotIndex = info.getSimSlotIndex();
                             // Only slot indexes 0 and 1 are mapped. A subscription in any other
@@ -179,7 +179,7 @@ public class NetworkInfoCollector implements BooleanListener {
                             if (slotIndex == 0) {
                                 // SIM ONE
                                 sim1Active = true;
-                                sim1State = context.getString(ResourceIds2.serv_sim_active);
+                                sim1State = context.getString(R.string.serv_sim_active);
                                 // The empty string makes findSignalStrength match cells by the
                                 // numeric MNC and MCC.
                                 sim1SignalStrength = findSignalStrength(info.getMnc(), info.getMcc(), "");
@@ -190,7 +190,7 @@ public class NetworkInfoCollector implements BooleanListener {
                                     // An emergency-only carrier keeps sim1Active true but changes
                                     // the shown state to not active.
                                     if (!isNotEmergencyCarrier(info.getCarrierName().toString())) {
-                                        sim1State = context.getString(ResourceIds2.serv_sim_not_active);
+                                        sim1State = context.getString(R.string.serv_sim_not_active);
                                     }
                                 }
                                 // Network and phone type come from the default TelephonyManager,
@@ -202,13 +202,13 @@ public class NetworkInfoCollector implements BooleanListener {
                             } else if (slotIndex == 1) {
                                 // SIM SECOND
                                 sim2Active = true;
-                                sim2State = context.getString(ResourceIds2.serv_sim_active);
+                                sim2State = context.getString(R.string.serv_sim_active);
                                 sim2SignalStrength = findSignalStrength(info.getMnc(), info.getMcc(), "");
                                 simCountryCode2 = info.getCountryIso();
                                 if (info.getCarrierName() != null) {
                                     operatorName2 = info.getCarrierName().toString();
                                     if (!isNotEmergencyCarrier(info.getCarrierName().toString())) {
-                                        sim2State = context.getString(ResourceIds2.serv_sim_not_active);
+                                        sim2State = context.getString(R.string.serv_sim_not_active);
                                     }
                                 }
                             }
@@ -218,10 +218,10 @@ public class NetworkInfoCollector implements BooleanListener {
 
             // mark the slots in which no SIM was found
             if (!sim1Active){
-                sim1State = context.getString(ResourceIds2.serv_no_sim_detected_in_primary_slot);
+                sim1State = context.getString(R.string.serv_no_sim_detected_in_primary_slot);
             }
             if (!sim2Active){
-                sim2State = context.getString(ResourceIds2.serv_no_sim_detected_in_secondary_slot);
+                sim2State = context.getString(R.string.serv_no_sim_detected_in_secondary_slot);
             }
 
         } else {
@@ -237,7 +237,7 @@ public class NetworkInfoCollector implements BooleanListener {
         // sim1Active false.
         if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             sim1Active = true;
-            sim1State = context.getString(ResourceIds2.serv_sim_active);
+            sim1State = context.getString(R.string.serv_sim_active);
             // Passes the SIM operator string with zero codes, so matching uses the
             // concatenated-string branch of findSignalStrength.
             sim1SignalStrength = findSignalStrength(0, 0, telephonyManager.getSimOperator());
@@ -317,7 +317,7 @@ public class NetworkInfoCollector implements BooleanListener {
             if (!AlrelioUtils.isAirplaneModeOn(context)) {
                 readDualSimInfo();
             } else {
-                errors.add(context.getString(ResourceIds2.serv_device_seems_to_be_on_airplane_mode));
+                errors.add(context.getString(R.string.serv_device_seems_to_be_on_airplane_mode));
             }
 
             // irrespective of airplane mode or not, we need to fill Imei
@@ -328,8 +328,8 @@ public class NetworkInfoCollector implements BooleanListener {
             simSerialNumber1 = telephonyManager.getSimSerialNumber();
 
         } else {
-            e_2.c("NETDEBUG", "no permission network");
-            errors.add(Manifest.permission.READ_PHONE_STATE + context.getString(ResourceIds2.serv_permission_not_granted));
+            Logger.i("NETDEBUG", "no permission network");
+            errors.add(Manifest.permission.READ_PHONE_STATE + context.getString(R.string.serv_permission_not_granted));
         }
 
         // feed the collected info into the network event model
@@ -365,10 +365,10 @@ public class NetworkInfoCollector implements BooleanListener {
         NetworkSignalStrengthInfo secondSimInfo = new NetworkSignalStrengthInfo(sim2State, sim2SignalStrength + " dBm", Integer.toString(sim2SignalStrength), imei2, phoneNumber2, operatorName2, simCountryCode2, simSerialNumber2, networkType2, phoneType2);
 
         // Logging locally
-        e_2.a(new Gson().toJson(firstSimInfo));
-        e_2.a(new Gson().toJson(secondSimInfo));
-        e_2.a("Is Sim 1 " + sim1Active);
-        e_2.a("Is Sim 2 " + sim2Active);
+        Logger.d(new Gson().toJson(firstSimInfo));
+        Logger.d(new Gson().toJson(secondSimInfo));
+        Logger.d("Is Sim 1 " + sim1Active);
+        Logger.d("Is Sim 2 " + sim2Active);
 
 
         // report either the full network status or only the Sim status
@@ -465,15 +465,15 @@ public class NetworkInfoCollector implements BooleanListener {
                             }
                         }
                         // log the last signal strength read when no cell matched
-                        e_2.c("MONITORDEBUG", "network stats " + signalStrength);
+                        Logger.i("MONITORDEBUG", "network stats " + signalStrength);
                     }
                 }
             } else{
-                e_2.c("NETDEBUG", "no permission Location");
+                Logger.i("NETDEBUG", "no permission Location");
                 errors.add(Manifest.permission.ACCESS_COARSE_LOCATION + " permission not granted");
             }
         } catch(Exception e){
-            e_2.c("NETDEBUG", "no permission Location");
+            Logger.i("NETDEBUG", "no permission Location");
             errors.add(Manifest.permission.ACCESS_COARSE_LOCATION + " permission not granted");
         }
 
@@ -484,7 +484,7 @@ public class NetworkInfoCollector implements BooleanListener {
     private boolean isNotEmergencyCarrier(String stringCheck) {
         // The name is lowercased before the check, so the resource text must itself be lowercase
         // to ever match.
-        return !stringCheck.toLowerCase().contains(context.getString(ResourceIds2.serv_emergency));
+        return !stringCheck.toLowerCase().contains(context.getString(R.string.serv_emergency));
     }
 
     //determines network type ie EDGE/GPRS etc

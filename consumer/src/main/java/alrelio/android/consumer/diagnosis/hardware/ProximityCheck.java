@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
@@ -51,7 +51,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
     @Override
     public void showLoading() {
         if (proximitySensor == null) {
-            e_2.a("Proximity null");
+            Logger.d("Proximity null");
             feature.setStatus(-1);
             listener.refresh2();
         }
@@ -78,7 +78,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
             // Any reading below the maximum range counts as near. A far reading leaves the check
             // waiting for the timeout.
             if (event.values[0] < event.sensor.getMaximumRange()) {
-                e_2.a(new Gson().toJson(event.sensor.getMaximumRange()));
+                Logger.d(new Gson().toJson(event.sensor.getMaximumRange()));
                 // Cancelling first stops the timeout from pausing the view after a pass.
                 showContent();
                 feature.setStatus(1);

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.provider.Settings;
 
-import c.f.b.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.diagnosis.DiagnosisCallback;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -46,7 +46,7 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
       return Settings.System.getInt(context.getContentResolver(),
           Settings.System.SCREEN_BRIGHTNESS_MODE);
     } catch (Exception e) {
-      Logger.a("tag", e.toString());
+      Logger.d("tag", e.toString());
     }
     // If the mode can't be read, it is treated as automatic, so manual is forced now and automatic
     // is restored afterwards.
@@ -56,7 +56,7 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
   @Override public void onCallback() {
 
     brightnessMode = readBrightnessMode();
-    Logger.a("brightnessmode " + brightnessMode);
+    Logger.d("brightnessmode " + brightnessMode);
     // Automatic brightness would override the ramp, so switch to manual for the test.
     if (brightnessMode == 1) {
       setBrightnessMode(0);
@@ -68,13 +68,13 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
     // construction.
     initialBrightness =
         Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
-    Logger.a("initialBrightness " + initialBrightness);
+    Logger.d("initialBrightness " + initialBrightness);
     rampBrightness = initialBrightness;
     // Five seconds with 500 ms ticks, where the counter is the number of half-seconds left.
     timer = new CountDownTimer(5 * 1000, 500) {
       @Override public void onTick(long millisLeft) {
         long counter = millisLeft / 500;
-        Logger.a("Turn " + counter);
+        Logger.d("Turn " + counter);
 
         // The tick with counter 9 drops brightness to 0. Later ticks raise it by 25 each (0, 25,
         // 50, …), capped at 255, the top of the setting's range.
@@ -119,7 +119,7 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
    */
   private void setBrightnessMode(int mode) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      Logger.a("setBrightness: M");
+      Logger.d("setBrightness: M");
       if (Settings.System.canWrite(context)) {
 
         if (mode == 0) {
@@ -150,11 +150,11 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
    * Without the write grant on M or later, this does nothing.
    */
   private void setBrightness(int brightness) {
-    Logger.a("brightness " + brightness);
+    Logger.d("brightness " + brightness);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      Logger.a("setBrightness: M");
+      Logger.d("setBrightness: M");
       if (Settings.System.canWrite(context)) {
-        Logger.a("setBrightness: CAN WRITE");
+        Logger.d("setBrightness: CAN WRITE");
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
             brightness);
       }

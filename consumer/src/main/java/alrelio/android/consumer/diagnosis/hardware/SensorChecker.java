@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,8 +213,8 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         // skipped.
         statusEvent.setStatus(feature.getStatus());
         feature.setEvent(statusEvent);
-        e_2.a("Came to Sensor Complete");
-        e_2.a("isStoppedFromActivity : " + stoppedFromActivity);
+        Logger.d("Came to Sensor Complete");
+        Logger.d("isStoppedFromActivity : " + stoppedFromActivity);
         if (!stoppedFromActivity) {
             controller.showFeatures(features);
             controller.setEmptyVisible(allSensorsOk);
@@ -274,7 +274,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
      */
     private void registerTemperature() {
         if (temperatureSensor == null) {
-            e_2.a("Temperature null");
+            Logger.d("Temperature null");
             tempStatus = -1;
             return;
         }
@@ -283,7 +283,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerPressure() {
         if (pressureSensor == null) {
-            e_2.a("Pressure null");
+            Logger.d("Pressure null");
             pressureStatus = -1;
             return;
         }
@@ -292,7 +292,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerHumidity() {
         if (humiditySensor == null) {
-            e_2.a("Humidity null");
+            Logger.d("Humidity null");
             humidityStatus = -1;
             return;
         }
@@ -301,7 +301,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerGravity() {
         if (gravitySensor == null) {
-            e_2.a("Gravitu null");
+            Logger.d("Gravitu null");
             gravityStatus = -1;
             return;
         }
@@ -310,7 +310,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerGyroscope() {
         if (gyroscopeSensor == null) {
-            e_2.a("Gyroscope null");
+            Logger.d("Gyroscope null");
             gyroStatus = -1;
             return;
         }
@@ -319,7 +319,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerHeartRate() {
         if (heartRateSensor == null) {
-            e_2.a("Heat Rate null");
+            Logger.d("Heat Rate null");
             heartStatus = -1;
             return;
         }
@@ -328,7 +328,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerMagnetic() {
         if (magneticSensor == null) {
-            e_2.a("Magnetic Field null");
+            Logger.d("Magnetic Field null");
             magneticStatus = -1;
             return;
         }
@@ -337,7 +337,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
 
     private void registerAccelerometer() {
         if (accelerometerSensor == null) {
-            e_2.a("SensorAccelerometer null");
+            Logger.d("SensorAccelerometer null");
             accelStatus = -1;
             return;
         }
@@ -349,10 +349,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsIntent);
         // In alternate mode, tablets count as unable to message even when an SMS handler exists.
         if (canHandleIntent(context, intent) && !(FeatureFlags.alternateDiagnosisMode && DeviceUtils.isTablet(context))) {
-            e_2.a("capable for messaging");
+            Logger.d("capable for messaging");
             messagingStatus = 1;
         } else {
-            e_2.a("Not capable for messaging");
+            Logger.d("Not capable for messaging");
             messagingStatus = -1;
         }
     }
@@ -363,9 +363,9 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         if (canHandleIntent(context, intent) &&
                 !(FeatureFlags.alternateDiagnosisMode && DeviceUtils.isTablet(context))) {
             callStatus = 1;
-            e_2.a("Device can call");
+            Logger.d("Device can call");
         } else {
-            e_2.a("Device can not call");
+            Logger.d("Device can not call");
             callStatus = -1;
         }
 
@@ -382,7 +382,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             if (irManager != null && irManager.hasIrEmitter()) {
-                e_2.a("IR Sensor present");
+                Logger.d("IR Sensor present");
                 try {
                     // 38028 is the carrier frequency in Hz.
                     irManager.transmit(38028, irPattern);
@@ -401,14 +401,14 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
                     }
                     irStatus = 1;
                 } catch (Exception e) {
-                    e_2.a(e.getLocalizedMessage());
-                    e_2.a("IR Sensor not working");
+                    Logger.d(e.getLocalizedMessage());
+                    Logger.d("IR Sensor not working");
                     // An exception marks IR as failed (2), not absent, so it fails the overall
                     // result.
                     irStatus = 2;
                 }
             } else {
-                e_2.a("IR Sensor not present");
+                Logger.d("IR Sensor not present");
                 irStatus = -1;
             }
         } else {
@@ -424,12 +424,12 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
     private void runSensorThread() {
         // Gives this thread a Looper.
         Looper.prepare();
-        e_2.a("checkSensors For Service Thread" + Thread.currentThread().getId());
+        Logger.d("checkSensors For Service Thread" + Thread.currentThread().getId());
 
         try {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
-            e_2.a(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
         collectResults();
         // Looper.loop() only returns once the looper is quit, so this thread stays alive after
@@ -441,7 +441,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
      * Activity path: runs on the Handler's thread once the 2-second delay has passed.
      */
     private void runActivityThread() {
-        e_2.a("checkSensors For Activity Thread" + Thread.currentThread().getId());
+        Logger.d("checkSensors For Activity Thread" + Thread.currentThread().getId());
         collectResults();
         handler.removeCallbacks(checkRunnable);
     }
@@ -467,7 +467,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         registerHumidity();
         registerPressure();
         registerTemperature();
-        e_2.a("checkSensors Thread" + Thread.currentThread().getId());
+        Logger.d("checkSensors Thread" + Thread.currentThread().getId());
 
         // Either way, results are collected about 2 seconds after registration. Sensors that have
         // not reported by then keep status 2.
@@ -487,7 +487,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (accelStatus == 2) {
-                e_2.a("SensorAccelerometer " + event.values[0]);
+                Logger.d("SensorAccelerometer " + event.values[0]);
                 accelStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(27);
                 fillSensorData(event, event1);
@@ -502,7 +502,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             if (magneticStatus == 2) {
-                e_2.a("Magnetic Field " + event.values[0]);
+                Logger.d("Magnetic Field " + event.values[0]);
                 magneticStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(28);
                 fillSensorData(event, event1);
@@ -514,7 +514,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_HEART_RATE) {
             if (heartStatus == 2) {
-                e_2.a("Heart Rate " + event.values[0]);
+                Logger.d("Heart Rate " + event.values[0]);
                 heartStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(29);
                 fillSensorData(event, event1);
@@ -526,7 +526,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
             if (gyroStatus == 2) {
-                e_2.a("Gyroscope " + event.values[0]);
+                Logger.d("Gyroscope " + event.values[0]);
                 gyroStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(30);
                 fillSensorData(event, event1);
@@ -538,7 +538,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
             if (gravityStatus == 2) {
-                e_2.a("Gravity " + event.values[0] + " " + event.values[1] + " " + event.values[2]);
+                Logger.d("Gravity " + event.values[0] + " " + event.values[1] + " " + event.values[2]);
                 gravityStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(31);
                 fillSensorData(event, event1);
@@ -551,7 +551,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_RELATIVE_HUMIDITY) {
             if (humidityStatus == 2) {
-                e_2.a("Humidity" + event.values[0]);
+                Logger.d("Humidity" + event.values[0]);
                 humidityStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(32);
                 fillSensorData(event, event1);
@@ -563,7 +563,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
             if (pressureStatus == 2) {
-                e_2.a("Pressure" + event.values[0]);
+                Logger.d("Pressure" + event.values[0]);
                 pressureStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(33);
                 fillSensorData(event, event1);
@@ -575,7 +575,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         }
         if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE) {
             if (tempStatus == 2) {
-                e_2.a("Temperature in C" + event.values[0]);
+                Logger.d("Temperature in C" + event.values[0]);
                 tempStatus = 1;
                 SensorDataEvent event1 = getFeatureEvent(34);
                 fillSensorData(event, event1);
@@ -609,7 +609,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
      */
     @Override
     public void onSyncComplete() {
-        e_2.a("Came here for stopping");
+        Logger.d("Came here for stopping");
         if (checkRunnable != null && handler != null)
             handler.removeCallbacks(checkRunnable);
         stoppedFromActivity = true;
@@ -659,7 +659,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
                 sensorValueArrayList.add(new SensorValue(axisLabels[i], String.format(Locale.US, "%.5f", asensorEvent.values[i])));
             }
             aDiagnosisSensorData.setValueList(sensorValueArrayList);
-            e_2.c("Arraylist: " + sensorValueArrayList);
+            Logger.i("Arraylist: " + sensorValueArrayList);
 
             return aDiagnosisSensorData;
         }

@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.diagnosis.DiagnosisActivity;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -71,7 +71,7 @@ public class TorchController implements DismissCallback {
                     scheduleReset();
 
                 } catch (Exception ex) {
-                    e_2.a((Object) ("Your device doesn't support torch light : " + ex.getMessage()));
+                    Logger.d((Object) ("Your device doesn't support torch light : " + ex.getMessage()));
                 }
 
             }
@@ -121,7 +121,7 @@ public class TorchController implements DismissCallback {
             }
 
         } catch (CameraAccessException | IllegalArgumentException | IllegalStateException | ArrayIndexOutOfBoundsException ex) {
-            e_2.a((Object) ex.getLocalizedMessage());
+            Logger.d((Object) ex.getLocalizedMessage());
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Vibrator;
 
-import c.f.b.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -72,7 +72,7 @@ public class VibratorCheck implements DiagnosisStateView {
   }
 
   @Override public void showReset() {
-    Logger.b("checkVibratorStatus");
+    Logger.e("checkVibratorStatus");
     skipped = false;
     // The number of pulses (1..5) is what the user has to report back.
     int seed = new Random().nextInt(5) + 1;
@@ -95,7 +95,7 @@ public class VibratorCheck implements DiagnosisStateView {
   }
 
   @Override public void showStop() {
-    Logger.a("stopVibratorOnSkip");
+    Logger.d("stopVibratorOnSkip");
     if (start != null) {
       start.cancel();
       // This is also set when finish calls showStop, so isReady returns false after a normal

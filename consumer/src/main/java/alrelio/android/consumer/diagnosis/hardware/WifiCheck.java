@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import app.res.values.Strings;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
@@ -47,7 +47,7 @@ public class WifiCheck implements ProgressListener {
     // on, the check fails; otherwise the callback is asked to retry.
     if (AlrelioUtils.isWifiHotspotEnabled(context)) {
       if (!wifiHotSpotOn) {
-        String wasOn = context.getString(Strings.serv_hotspot_was_on);
+        String wasOn = context.getString(R.string.serv_hotspot_was_on);
         failWithMessage(wasOn);
       } else {
         callback.onRetry();
@@ -66,7 +66,7 @@ public class WifiCheck implements ProgressListener {
           // After a reboot, with offState 3 or 4, Wi-Fi being off counts as a failure instead of
           // being switched on here.
           if (FeatureFlags.rebooted && (offState == 4 || offState == 3)) {
-            failWithMessage(context.getString(Strings.serv_wifi_was_off));
+            failWithMessage(context.getString(R.string.serv_wifi_was_off));
           } else {
             // Switch Wi-Fi on to verify the radio responds, then switch it back off.
             boolean enableStatus = wifiManager.setWifiEnabled(true);

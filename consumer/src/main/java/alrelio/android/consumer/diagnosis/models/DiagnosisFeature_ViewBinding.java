@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -23,25 +23,25 @@ public class DiagnosisFeature_ViewBinding implements Unbinder {
   public DiagnosisFeature_ViewBinding(DiagnosisFeature target, View source) {
     this.target = target;
 
-    target.tvFeatureSkip = c_2.b(source, ResourceIds.tvFeatureSkip, "field 'tvFeatureSkip'", TextView.class);
+    target.tvFeatureSkip = Utils.findOptionalViewAsType(source, ResourceIds.tvFeatureSkip, "field 'tvFeatureSkip'", TextView.class);
     // findViewById returns null when the layout has no such id, so vfeatureStatus may be null
     // after binding.
     target.vfeatureStatus = source.findViewById(ResourceIds.vfeatureStatus);
-    target.tvFeatureName = c_2.b(source, ResourceIds.tvFeatureName, "field 'tvFeatureName'", TextView.class);
-    target.tvFeatureStatus = c_2.b(source, ResourceIds.tvFeatureStatus, "field 'tvFeatureStatus'", TextView.class);
-    target.llFeatureDetails = c_2.b(source, ResourceIds.llFeatureDetails, "field 'llFeatureDetails'", LinearLayout.class);
+    target.tvFeatureName = Utils.findOptionalViewAsType(source, ResourceIds.tvFeatureName, "field 'tvFeatureName'", TextView.class);
+    target.tvFeatureStatus = Utils.findOptionalViewAsType(source, ResourceIds.tvFeatureStatus, "field 'tvFeatureStatus'", TextView.class);
+    target.llFeatureDetails = Utils.findOptionalViewAsType(source, ResourceIds.llFeatureDetails, "field 'llFeatureDetails'", LinearLayout.class);
     // Resource id names differ from field names here and below. rlfeatureNameStatus, ivFeatureIcon
     // and rvEventInfo fill rlFeatureNameStatus, ivIconImage and rvFeatureInfo.
-    target.rlFeatureNameStatus = c_2.b(source, ResourceIds.rlfeatureNameStatus, "field 'rlFeatureNameStatus'", RelativeLayout.class);
-    target.ivFeatureImage = c_2.b(source, ResourceIds.ivFeatureImage, "field 'ivFeatureImage'", ImageView.class);
-    target.ivIconImage = c_2.b(source, ResourceIds.ivFeatureIcon, "field 'ivIconImage'", ImageView.class);
-    target.btnDone = c_2.b(source, ResourceIds.btnDone, "field 'btnDone'", Button.class);
-    target.rlRecordingRed = c_2.b(source, ResourceIds.rlRecordingRed, "field 'rlRecordingRed'", RelativeLayout.class);
-    target.llInfoDetails = c_2.b(source, ResourceIds.llInfoDetails, "field 'llInfoDetails'", LinearLayout.class);
-    target.tvCompletionHeaderBottom = c_2.b(source, ResourceIds.tvCompletionHeaderBottom, "field 'tvCompletionHeaderBottom'", TextView.class);
-    target.llFeatureLoader = c_2.b(source, ResourceIds.llFeatureLoader, "field 'llFeatureLoader'", LinearLayout.class);
-    target.tvRecordingRed = c_2.b(source, ResourceIds.tvRecordingRed, "field 'tvRecordingRed'", TextView.class);
-    target.rvFeatureInfo = c_2.b(source, ResourceIds.rvEventInfo, "field 'rvFeatureInfo'", RecyclerView.class);
+    target.rlFeatureNameStatus = Utils.findOptionalViewAsType(source, ResourceIds.rlfeatureNameStatus, "field 'rlFeatureNameStatus'", RelativeLayout.class);
+    target.ivFeatureImage = Utils.findOptionalViewAsType(source, ResourceIds.ivFeatureImage, "field 'ivFeatureImage'", ImageView.class);
+    target.ivIconImage = Utils.findOptionalViewAsType(source, ResourceIds.ivFeatureIcon, "field 'ivIconImage'", ImageView.class);
+    target.btnDone = Utils.findOptionalViewAsType(source, ResourceIds.btnDone, "field 'btnDone'", Button.class);
+    target.rlRecordingRed = Utils.findOptionalViewAsType(source, ResourceIds.rlRecordingRed, "field 'rlRecordingRed'", RelativeLayout.class);
+    target.llInfoDetails = Utils.findOptionalViewAsType(source, ResourceIds.llInfoDetails, "field 'llInfoDetails'", LinearLayout.class);
+    target.tvCompletionHeaderBottom = Utils.findOptionalViewAsType(source, ResourceIds.tvCompletionHeaderBottom, "field 'tvCompletionHeaderBottom'", TextView.class);
+    target.llFeatureLoader = Utils.findOptionalViewAsType(source, ResourceIds.llFeatureLoader, "field 'llFeatureLoader'", LinearLayout.class);
+    target.tvRecordingRed = Utils.findOptionalViewAsType(source, ResourceIds.tvRecordingRed, "field 'tvRecordingRed'", TextView.class);
+    target.rvFeatureInfo = Utils.findOptionalViewAsType(source, ResourceIds.rvEventInfo, "field 'rvFeatureInfo'", RecyclerView.class);
   }
 
   @Override

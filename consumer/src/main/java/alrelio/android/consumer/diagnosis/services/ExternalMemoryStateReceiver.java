@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 public class ExternalMemoryStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		e_2.a((Object) ("ExternalMemoryStateReceiver " + intent.getAction()));
+		Logger.d((Object) ("ExternalMemoryStateReceiver " + intent.getAction()));
 
 		// A null action stores nothing and leaves the earlier value in place.
 		if (intent.getAction() == null)
@@ -20,9 +20,9 @@ public class ExternalMemoryStateReceiver extends BroadcastReceiver {
 		// Only a mounted action stores 1. Every other non-null action, including unrelated ones,
 		// stores 0.
 		if (intent.getAction().equalsIgnoreCase(Intent.ACTION_MEDIA_MOUNTED)) {
-			g_2.b("diagnosisExternalMemoryStateKey", 1);
+			Hawk.put("diagnosisExternalMemoryStateKey", 1);
 		} else {
-			g_2.b("diagnosisExternalMemoryStateKey", 0);
+			Hawk.put("diagnosisExternalMemoryStateKey", 0);
 		}
 	}
 }

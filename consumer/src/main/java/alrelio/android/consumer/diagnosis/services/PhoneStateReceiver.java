@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		e_2.c(action);
+		Logger.i(action);
 
 		TelephonyManager telephonyManager =
 				(TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -33,7 +33,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 		// States not listed here, such as not-ready, do nothing.
 		switch (simState) {
 			case TelephonyManager.SIM_STATE_READY:
-				e_2.c("Sim State ready");
+				Logger.i("Sim State ready");
 				// The pattern gives the date, a literal T, the time with milliseconds and a
 				// numeric zone offset such as +0530.
 				String simActivationDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
@@ -44,23 +44,23 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 				break;
 			case TelephonyManager.SIM_STATE_UNKNOWN:
 				System.out.println("*******************************************SIM_STATE_UNKNOWN******************************" + simState);
-				e_2.c("Sim State unknown");
+				Logger.i("Sim State unknown");
 				break;
 			case TelephonyManager.SIM_STATE_ABSENT:
 				System.out.println("*******************************************Sim State absent******************************");
-				e_2.c("Sim State absent");
+				Logger.i("Sim State absent");
 				break;
 			case TelephonyManager.SIM_STATE_PIN_REQUIRED:
 				System.out.println("*******************************************SIM_STATE_PIN_REQUIRED******************************" + simState);
-				e_2.c("Sim State pin required");
+				Logger.i("Sim State pin required");
 				break;
 			case TelephonyManager.SIM_STATE_PUK_REQUIRED:
 				System.out.println("*******************************************SIM_STATE_PUK_REQUIRED******************************" + simState);
-				e_2.c("Sim State puk required");
+				Logger.i("Sim State puk required");
 				break;
 			case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
 				System.out.println("*******************************************SIM_STATE_NETWORK_LOCKED******************************" + simState);
-				e_2.c("Sim State network locked");
+				Logger.i("Sim State network locked");
 				break;
 		}
 	}

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -16,9 +16,9 @@ import app.injection.ResourceIds;
 public class VH_FAQQuestion_ViewBinding implements Unbinder {
     public VH_FAQQuestion_ViewBinding(VH_FAQQuestion target, View source) {
         // The quoted text names the target field. Keep it in step if the field is renamed.
-        target.tvFAQQuestion = c_2.c(source, ResourceIds.tvFAQQuestion, "field 'tvFAQQuestion'",
+        target.tvFAQQuestion = Utils.findRequiredViewAsType(source, ResourceIds.tvFAQQuestion, "field 'tvFAQQuestion'",
                                                                                                                  TextView.class);
-        target.rlFAQHolder = c_2.c(source, ResourceIds.rlFAQHolder, "field 'rlFAQHolder'",
+        target.rlFAQHolder = Utils.findRequiredViewAsType(source, ResourceIds.rlFAQHolder, "field 'rlFAQHolder'",
                                                                                                               RelativeLayout.class);
     }
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
@@ -33,10 +33,10 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
 
 
     private final OnItemPositionClickListener listener;
-    private final u picasso;
+    private final Picasso picasso;
 
 
-    public VH_FAQTopic(View itemView, OnItemPositionClickListener listener, u picasso) {
+    public VH_FAQTopic(View itemView, OnItemPositionClickListener listener, Picasso picasso) {
         super(itemView, listener);
         this.listener = listener;
         this.picasso = picasso;
@@ -53,10 +53,10 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
 
         // Unlike the Guide holders, this does not test the URL for empty and never hides the image
         // view.
-        y requestCreator = picasso.a(item.getImageUrl());
+        RequestCreator requestCreator = picasso.a(item.getImageUrl());
 
         requestCreator.b(DrawableIds.serv_loading_animation);
-        requestCreator.a(ivFAQImage, new e_2() {
+        requestCreator.a(ivFAQImage, new Callback() {
             @Override
             public void onSuccess() {
                 // Padding is added only after a successful load, and setPadding takes raw pixels,

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
@@ -39,10 +39,10 @@ public class VH_GuideCategory extends BaseViewHolder<GuideCategory> {
 
 
     private final OnItemPositionClickListener listener;
-    private final u picasso;
+    private final Picasso picasso;
 
 
-    public VH_GuideCategory(View itemView, OnItemPositionClickListener listener, u picasso) {
+    public VH_GuideCategory(View itemView, OnItemPositionClickListener listener, Picasso picasso) {
         super(itemView, listener);
         this.listener = listener;
         this.picasso = picasso;
@@ -68,10 +68,10 @@ public class VH_GuideCategory extends BaseViewHolder<GuideCategory> {
 
         // With no URL the load is skipped, and the view is hidden by the same test below.
         if(!TextUtils.isEmpty(item.getSubcategoryURL())) {
-            y requestCreator = picasso.a(item.getSubcategoryURL());
+            RequestCreator requestCreator = picasso.a(item.getSubcategoryURL());
 
             requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.a(ivFAQImage, new e_2() {
+            requestCreator.a(ivFAQImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is in raw pixels and is applied only on a successful load.

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
@@ -35,10 +35,10 @@ public class VH_GuideTopic extends BaseViewHolder<GuideTopic> {
 
 
     private final OnItemPositionClickListener listener;
-    private final u picasso;
+    private final Picasso picasso;
 
 
-    public VH_GuideTopic(View itemView, OnItemPositionClickListener listener, u picasso) {
+    public VH_GuideTopic(View itemView, OnItemPositionClickListener listener, Picasso picasso) {
         super(itemView, listener);
         this.listener = listener;
         this.picasso = picasso;
@@ -55,10 +55,10 @@ public class VH_GuideTopic extends BaseViewHolder<GuideTopic> {
 
         // The load runs only for a non-empty URL. The same test hides the view below.
         if(!TextUtils.isEmpty(item.getImageUrl())) {
-            y requestCreator = picasso.a(item.getImageUrl());
+            RequestCreator requestCreator = picasso.a(item.getImageUrl());
 
             requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.a(ivFAQImage, new e_2() {
+            requestCreator.a(ivFAQImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is in raw pixels and is added only after a successful load.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -17,11 +17,11 @@ import app.injection.ResourceIds;
 public class VH_GuideTopic_ViewBinding implements Unbinder {
     public VH_GuideTopic_ViewBinding(VH_GuideTopic target, View source) {
         // The quoted text names the target field and should follow any rename.
-        target.tvFAQTopic = c_2.c(source, ResourceIds.tvFAQTopic, "field 'tvFAQTopic'",
+        target.tvFAQTopic = Utils.findRequiredViewAsType(source, ResourceIds.tvFAQTopic, "field 'tvFAQTopic'",
                                                                                                                  TextView.class);
-        target.ivFAQImage = c_2.c(source, ResourceIds.ivFAQImage, "field 'ivFAQImage'",
+        target.ivFAQImage = Utils.findRequiredViewAsType(source, ResourceIds.ivFAQImage, "field 'ivFAQImage'",
                                                                                                               ImageView.class);
-        target.rlFAQHolder = c_2.c(source, ResourceIds.rlFAQHolder, "field 'rlFAQHolder'",
+        target.rlFAQHolder = Utils.findRequiredViewAsType(source, ResourceIds.rlFAQHolder, "field 'rlFAQHolder'",
                                                                                                               RelativeLayout.class);
     }
 

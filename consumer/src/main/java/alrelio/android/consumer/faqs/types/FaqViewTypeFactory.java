@@ -2,7 +2,7 @@ package alrelio.android.consumer.faqs.types;
 
 import android.view.View;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
@@ -23,14 +23,14 @@ import alrelio.android.consumer.faqs.models.GuideTopic;
  * models that share a holder therefore share a view type.
  */
 public class FaqViewTypeFactory implements ViewTypeFactory {
-    private final u picasso;
+    private final Picasso picasso;
     /**
      * Passed to every holder it creates. If setAdapter has not been called first, holders receive
      * null.
      */
     private OnItemPositionClickListener adapter;
 
-    public FaqViewTypeFactory(u imageLoader) {
+    public FaqViewTypeFactory(Picasso imageLoader) {
         this.picasso = imageLoader;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.res.ids.StringIds;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
@@ -60,12 +60,12 @@ public class FixedProductsHolder extends BaseViewHolder<FixedProducts> {
             // Label is the add text and the tenor or device text joined by one space. The flag is
             // read on every bind.
             if (FeatureFlags.tenorEnabled) {
-                String str = context.getString(StringIds.serv_plus_add) + " " +
-                        context.getString(StringIds.serv_new_tenor);
+                String str = context.getString(R.string.serv_plus_add) + " " +
+                        context.getString(R.string.serv_new_tenor);
                 tagView.setText(str);
             } else {
-                String str = context.getString(StringIds.serv_plus_add) + " " +
-                        context.getString(StringIds.serv_new_device);
+                String str = context.getString(R.string.serv_plus_add) + " " +
+                        context.getString(R.string.serv_new_device);
                 tagView.setText(str);
             }
         }

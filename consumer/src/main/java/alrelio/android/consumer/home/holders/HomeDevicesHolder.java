@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
@@ -22,7 +22,7 @@ public class HomeDevicesHolder extends BaseViewHolder<HomeDevices> {
     private final CardView cardView;
     private final TextView actionTextView;
     private final ImageView productImageView;
-    private final u imageLoader;
+    private final Picasso imageLoader;
 
     private HomeDevices devices;
     /**
@@ -43,7 +43,7 @@ public class HomeDevicesHolder extends BaseViewHolder<HomeDevices> {
      * Views are looked up once here. Ids missing from the layout leave these fields null, and bind
      * then throws NullPointerException.
      */
-    public HomeDevicesHolder(View view, OnItemClickListener itemClickListener, u imageLoader) {
+    public HomeDevicesHolder(View view, OnItemClickListener itemClickListener, Picasso imageLoader) {
         super(view, itemClickListener);
         this.itemClickListener = itemClickListener;
         this.imageLoader = imageLoader;

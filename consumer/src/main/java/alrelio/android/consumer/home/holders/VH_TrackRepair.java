@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.f.b.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.gson.Gson;
 
@@ -34,10 +34,10 @@ public class VH_TrackRepair extends BaseViewHolder {
     RelativeLayout rlTrackRepairHolder;
     private final OnItemPositionClickListener adapter;
     private ConsumerProduct product;
-    private final u imageLoader;
+    private final Picasso imageLoader;
 
     public VH_TrackRepair(View itemView, OnItemPositionClickListener itemClickListener,
-                          u imageLoader) {
+                          Picasso imageLoader) {
         super(itemView, itemClickListener);
         this.adapter = itemClickListener;
         this.imageLoader = imageLoader;
@@ -48,7 +48,7 @@ public class VH_TrackRepair extends BaseViewHolder {
         // Throws ClassCastException if the item is not a ConsumerProduct.
         product = (ConsumerProduct) item;
         String status = "";
-        e_2.a((Object) new Gson().a(product));
+        Logger.d((Object) new Gson().a(product));
         // Prefer the alternate display text, then the display text, then the raw request status
         if (product.getConsumerServiceRequest() != null) {
             if (product.getConsumerServiceRequest().getDisplayInfo() != null) {
@@ -78,13 +78,13 @@ public class VH_TrackRepair extends BaseViewHolder {
         // This is reset on every bind, so a recycled view shows its placeholder centered inside
         // rather than keeping FIT_CENTER from an earlier load.
         ivTrackImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        final y imageRequest =
+        final RequestCreator imageRequest =
                 imageLoader.a(product.getConsumerProductImageUrl());
         imageRequest.b(DrawableIds.serv_loading_animation);
         imageRequest.e();
         imageRequest.a(DrawableIds.serv_bg_border_dark_gray);
         // Only onSuccess changes the scale type; the other callback does nothing.
-        imageRequest.a(ivTrackImage, new c.g.a.e_2() {
+        imageRequest.a(ivTrackImage, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 ivTrackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -8,12 +8,12 @@ import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.FragmentHostActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 
 /**
  * Hosts the inbox screen by adding InboxFragment to the container returned by getContainerId.
  */
-public class InboxActivity extends FragmentHostActivity {
+public class InboxActivity extends BaseActivity {
 
     @Override
     protected void injectComponent(ActivityInjector activityInjector) {

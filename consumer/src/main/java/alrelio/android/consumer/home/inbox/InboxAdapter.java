@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
@@ -51,7 +51,7 @@ class InboxAdapter extends RecyclerView.Adapter {
         notification.getNotificationData();
         notificationHolder.tvNotificationTitle.setText(DefaultValue.of(notification.getTitle(), "").get());
         notificationHolder.tvNotificationDescription.setText(DefaultValue.of(notification.getMessage(), "").get());
-        notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_white));
+        notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_white));
         notificationHolder.tvNotificationTime.setText(DateFormatUtils.format(notification.getCreatedDate(),
                 "dd MMM yyyy", context));
         // The unread dot shows only when isRead is exactly 0; any other value counts as read.
@@ -142,7 +142,7 @@ class InboxAdapter extends RecyclerView.Adapter {
         if (!selectedNotifications.contains(notification)) {
             selectedNotifications.add(notification);
             notificationHolder.cbSelect.setChecked(true);
-            notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_background_divider_spacing));
+            notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_background_divider_spacing));
             listener.onItemClick(notificationHolder.rlNotification, true);
         } else {
             selectedNotifications.remove(notification);
@@ -150,7 +150,7 @@ class InboxAdapter extends RecyclerView.Adapter {
             if (selectedNotifications.size() == 0) {
                 listener.onItemClick(notificationHolder.rlNotification, false);
             }
-            notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_white));
+            notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_white));
         }
     }
 
@@ -168,10 +168,10 @@ class InboxAdapter extends RecyclerView.Adapter {
             notificationHolder.rlNotification.setOnClickListener(clickListener);
             if (selectedNotifications.contains(notification)) {
                 notificationHolder.cbSelect.setChecked(true);
-                notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_background_divider_spacing));
+                notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_background_divider_spacing));
             } else {
                 notificationHolder.cbSelect.setChecked(false);
-                notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_white));
+                notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_white));
             }
         } else {
             notificationHolder.cbSelect.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package alrelio.android.consumer.home.inbox;
 
 import android.content.Context;
 
-import sdk.app.injection.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

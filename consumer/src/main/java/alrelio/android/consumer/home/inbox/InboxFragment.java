@@ -21,14 +21,13 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import java.util.ArrayList;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import sdk.app.injection.StringIds;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 import app.state.ConnectionState;
@@ -118,7 +117,7 @@ public class InboxFragment extends BaseFragment implements
 
     private void onAppOnline(Object o) throws Exception {
         if (ConnectionState.isOnlineAndFeatureEnabled(getThemeResource())) {
-            Logger.debug("App online. Refreshing inbox", new Object[0]);
+            Logger.d("App online. Refreshing inbox", new Object[0]);
             presenter.loadNotifications(session.getConsumerId());
         }
     }
@@ -130,7 +129,7 @@ public class InboxFragment extends BaseFragment implements
     }
 
     private void showProcessing(String msg) {
-        showLoading(baseContext.getString(StringIds.serv_processing), false);
+        showLoading(baseContext.getString(R.string.serv_processing), false);
     }
 
 
@@ -164,7 +163,7 @@ public class InboxFragment extends BaseFragment implements
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rvNotifications.getLayoutManager();
                     int position = layoutManager.findLastVisibleItemPosition();
-                    Logger.debug("Last visible position " + position, new Object[0]);
+                    Logger.d("Last visible position " + position, new Object[0]);
                     // Restart the delay so items are marked read only once scrolling pauses
                     if (position > lastReadPosition) {
                         lastReadPosition = position;
@@ -193,7 +192,7 @@ public class InboxFragment extends BaseFragment implements
     @Override
     public void exitEditMode() {
         setupViews();
-        tvEdit.setText(StringIds.serv_edit);
+        tvEdit.setText(R.string.serv_edit);
         adapter.disableEditMode();
         adapter.clearSelection();
         btnDelete.setVisibility(View.GONE);
@@ -221,14 +220,14 @@ public class InboxFragment extends BaseFragment implements
     private void toggleEditMode() {
         if (adapter != null) {
             if (adapter.isEditMode()) {
-                tvEdit.setText(StringIds.serv_edit);
+                tvEdit.setText(R.string.serv_edit);
                 adapter.disableEditMode();
                 adapter.clearSelection();
                 btnDelete.setVisibility(View.GONE);
                 tvDeleteAll.setVisibility(View.GONE);
             } else {
                 adapter.enableEditMode();
-                tvEdit.setText(StringIds.serv_done);
+                tvEdit.setText(R.string.serv_done);
                 btnDelete.setVisibility(View.VISIBLE);
                 tvDeleteAll.setVisibility(View.VISIBLE);
             }
@@ -244,13 +243,13 @@ public class InboxFragment extends BaseFragment implements
     public void setupViews() {
         presenter.loadNotifications(session.getConsumerId());
         if (FeatureFlags.whiteToolbarTheme || FeatureFlags.whiteToolbarVariant) {
-            llToolbar.setBackgroundColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
-            tvTitle.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
-            ivBack.setColorFilter(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
+            llToolbar.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.serv_white));
+            tvTitle.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_general_text));
+            ivBack.setColorFilter(ContextCompat.getColor(baseContext, R.color.serv_general_text));
         }
         if (FeatureFlags.whiteActionTextTheme || FeatureFlags.whiteActionTextVariant) {
-            tvEdit.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
-            tvDeleteAll.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+            tvEdit.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
+            tvDeleteAll.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
         }
         // A one-shot one-second timer: the tick interval equals the duration and onTick does
         // nothing. When it finishes it marks rows up to pendingReadPosition.
@@ -317,7 +316,7 @@ public class InboxFragment extends BaseFragment implements
      */
     @Override
     public void onNotificationsRead(int position, ArrayList<Notification> updatedNotifications) {
-        Logger.debug("notifications read", new Object[0]);
+        Logger.d("notifications read", new Object[0]);
         // readCount counts this batch only.
         readCount = 0;
         ArrayList<Notification> allNotifications = adapter.getNotifications();
@@ -348,7 +347,7 @@ public class InboxFragment extends BaseFragment implements
         View bottomSheetView = LayoutInflater.from(baseContext)
                 .inflate(LayoutIds.serv_bottomsheet_with_actions, bottomSheet, false);
         bottomSheetView.findViewById(ResourceIds.llBottomSheetTitle).setVisibility(View.GONE);
-        ((TextView)bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(StringIds.serv_sure_delete_all_notifications);
+        ((TextView)bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(R.string.serv_sure_delete_all_notifications);
         ((TextView)bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f);
         View.OnClickListener stripClickListener = view -> onConfirmationClick(bottomSheet, view);
         bottomSheetView.findViewById(ResourceIds.btnYes).setOnClickListener(stripClickListener);
@@ -362,9 +361,9 @@ public class InboxFragment extends BaseFragment implements
     public void deleteNotifications() {
         ArrayList<Notification> notifications = adapter.getSelectedNotifications();
         if (notifications.size() == 0) {
-            showMessage(getString(StringIds.serv_notification_to_delete), true);
+            showMessage(getString(R.string.serv_notification_to_delete), true);
         } else {
-            showProcessing(baseContext.getString(StringIds.serv_processing));
+            showProcessing(baseContext.getString(R.string.serv_processing));
             presenter.deleteNotifications(session.getConsumerId(), notifications);
         }
     }
@@ -377,10 +376,10 @@ public class InboxFragment extends BaseFragment implements
     public void onItemClick(View view, Object isEnabled) {
         if ((Boolean)isEnabled) {
             btnDelete.setBackgroundResource(DrawableIds.serv_accent_button_ripple);
-            btnDelete.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+            btnDelete.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
         } else {
             btnDelete.setBackgroundResource(DrawableIds.serv_gray_corner_radius);
-            btnDelete.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+            btnDelete.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
         }
     }
 

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.app.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.home.models.Notification;
@@ -35,7 +35,7 @@ public class NotificationPresenter extends InboxBasePresenter {
 
     private void showError() {
         view.reset();
-        view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void loadNotifications(int consumerID) {
@@ -105,11 +105,11 @@ public class NotificationPresenter extends InboxBasePresenter {
         // Only a fresh, successful server response replaces the stored copy. Offline or
         // unsuccessful responses keep what is stored, and their data is still shown below.
         if (!notificationsResponse.isOffline() && notificationsResponse.isSuccess()) {
-            e_2.c("Saving notifications locally");
+            Logger.i("Saving notifications locally");
             dataSource.clearSession();
             dataSource.saveNotifications(notificationsResponse.getData());
         } else {
-            e_2.c("Displaying local saved notifications");
+            Logger.i("Displaying local saved notifications");
         }
         if (view != null) {
             view.reset();

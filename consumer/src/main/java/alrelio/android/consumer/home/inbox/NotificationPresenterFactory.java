@@ -10,7 +10,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import lib.app.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

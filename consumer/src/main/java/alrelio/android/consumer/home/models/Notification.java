@@ -1,6 +1,6 @@
 package alrelio.android.consumer.home.models;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -70,7 +70,7 @@ public class Notification {
                 if (param.has("Message") && param.get("Message") instanceof String)
                     message = (String) param.get("Message");
             } catch (JSONException e) {
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
             }
         }
     }

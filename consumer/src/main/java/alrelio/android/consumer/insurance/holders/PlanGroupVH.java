@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
@@ -23,7 +23,7 @@ public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
     public static final int LAYOUT_ID = LayoutIds.serv_item_plan_group_short;
 
     private final OnItemClickListener listener;
-    private final u imageLoader;
+    private final Picasso imageLoader;
 
     TextView tvPlanName;
 
@@ -35,7 +35,7 @@ public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
 
     LinearLayout llPlanHolder;
 
-    public PlanGroupVH(View view, OnItemClickListener listener, u imageLoader) {
+    public PlanGroupVH(View view, OnItemClickListener listener, Picasso imageLoader) {
         super(view, listener);
         this.listener = listener;
         this.imageLoader = imageLoader;
@@ -46,7 +46,7 @@ public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
 
         llPlanHolder.setVisibility(View.VISIBLE);
 
-        y requestCreator = imageLoader.a(planDetail.getGroupThumbNailImage());
+        RequestCreator requestCreator = imageLoader.a(planDetail.getGroupThumbNailImage());
         requestCreator.b(DrawableIds.serv_loading_animation);
         requestCreator.a(ivPlan);
         tvPlanName.setText(planDetail.getPlanHeader());

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
     public static final int LAYOUT_ID = LayoutIds.serv_item_plan_details;
 
     private final OnItemClickListener listener;
-    private final u imageLoader;
+    private final Picasso imageLoader;
 
     TextView tvPlanName;
 
@@ -36,7 +36,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
 
     RelativeLayout rlPlanHolder;
 
-    public PlanVH(View view, OnItemClickListener listener, u imageLoader) {
+    public PlanVH(View view, OnItemClickListener listener, Picasso imageLoader) {
         super(view, listener);
         this.listener = listener;
         this.imageLoader = imageLoader;
@@ -45,7 +45,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
     @Override public void bind(PlanDetail planDetail) {
         rlPlanHolder.setVisibility(View.VISIBLE);
 
-        y requestCreator = imageLoader.a(planDetail.getPlanImage());
+        RequestCreator requestCreator = imageLoader.a(planDetail.getPlanImage());
         requestCreator.b(DrawableIds.serv_loading_animation);
         requestCreator.a(ivPlan);
         tvPlanName.setText(TextHelper.toHtmlText(planDetail.getAlternatePlanDisplayName()));

@@ -10,16 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.core.base.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -89,21 +87,21 @@ public class ActivationIntroActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Pairs the back exit with a slide-down animation while the screen underneath stays put.
-        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 
     /**
      * Bound to btnNext by the view binding.
      */
     public void goToDevicePurchaseDate() {
-        ConsumerProduct defaultProduct = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+        ConsumerProduct defaultProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         // A stored purchase date lets the flow skip the purchase date screen
         if (defaultProduct != null && !TextUtils.isEmpty(defaultProduct.getDateOfPurchase())) {
             PlanPurchaseHelper.continueActivation(defaultProduct, this, false);
         } else {
             // Hands the same plan list and screenTag on to the next screen.
             startActivity(DevicePurchaseDateActivity.createIntent(this, planDetails, screenTag));
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -122,7 +120,7 @@ public class ActivationIntroActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_activation_intro);
-        showToastMessage(getString(StringIds.serv_activate_plan), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        showToastMessage(getString(R.string.serv_activate_plan), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         // Extras must be loaded before refresh, which reads planDetails.
         getConsumerProduct();
         refresh();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class ActivationIntroAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        e_2.a((Object) ("Size: " + steps.size()));
+        Logger.d((Object) ("Size: " + steps.size()));
         return steps.size();
     }
 

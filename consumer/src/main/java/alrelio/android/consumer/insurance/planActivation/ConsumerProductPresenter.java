@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.session.presenter.SessionCallback;
 
-import lib.android.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -26,12 +26,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.base.core.StringIds;
+import alrelio.android.consumer.R;
 import app.claim.repair.RepairClaimHandler;
 import app.session.presenter.SessionCallback;
 
@@ -215,7 +213,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                                 periodDefined,
                                 screenTag);
             } catch (Exception e) {
-                e_2.a((Object) "Exception while converting int from string");
+                Logger.d((Object) "Exception while converting int from string");
                 return;
             }
         } else {
@@ -228,7 +226,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                             screenTag);
         }
         startActivity(planActivationIntent);
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     /**
@@ -274,7 +272,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             // screenTag 2 relabels the button and shows the footer.
             case 2:
                 btnNext.setVisibility(View.VISIBLE);
-                btnNext.setText(getString(StringIds.serv_let_open_kotak_811_account));
+                btnNext.setText(getString(R.string.serv_let_open_kotak_811_account));
                 tvFooter.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -291,7 +289,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     private void showDatePicker() {
-        SelectDateFragment.newInstance(this, getString(StringIds.serv_select_device_purchase_date)).show(getSupportFragmentManager(), "selectDate");
+        SelectDateFragment.newInstance(this, getString(R.string.serv_select_device_purchase_date)).show(getSupportFragmentManager(), "selectDate");
     }
 
 
@@ -334,7 +332,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                                 screenTag);
                 startActivity(invoiceIntent);
             } catch (Exception e) {
-                e_2.a((Object) "Exception while converting int from string");
+                Logger.d((Object) "Exception while converting int from string");
                 return;
             }
         } else {
@@ -347,7 +345,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                             screenTag);
             startActivity(invoiceIntent);
         }
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
 
@@ -385,14 +383,14 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
      */
     private void applyToolbarStyle() {
         baseToolbar.setVisibility(View.GONE);
-        rlToolbar.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_toolbar));
+        rlToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_toolbar));
         if (screenTag == 2)
             ivBack.setImageResource(DrawableIds.serv_ic_back);
         else
             ivBack.setImageResource(DrawableIds.serv_ic_back_cross);
-        ivBack.setColorFilter(ContextCompat.getColor(context, ColorRes.serv_toolbar_text));
-        tvTitle.setTextColor(ContextCompat.getColor(context, ColorRes.serv_toolbar_text));
-        tvSubTitle.setTextColor(ContextCompat.getColor(context, ColorRes.serv_toolbar_text));
+        ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_text));
+        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_toolbar_text));
+        tvSubTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_toolbar_text));
     }
 
     /**
@@ -426,18 +424,18 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
         // The default subtitle is step 1 of 2. Requiring a cost switches the label to device
         // details, and invoice upload without plan creation makes it step 1 of 3.
-        String stepTitle = getString(StringIds.serv_step_1_2);
-        String steps = getString(StringIds.serv_device_purchase_date);
+        String stepTitle = getString(R.string.serv_step_1_2);
+        String steps = getString(R.string.serv_device_purchase_date);
         if (requiresPurchaseCost) {
 
-            tvWhereToFindTitle.setText(getString(StringIds.serv_where_to_find_this_date_and_invoice_value));
-            tvBroughtFromSeller.setText(getString(StringIds.serv_bought_from_seller));
-            tvBroughtFromOtherSeller.setText(getString(StringIds.serv_find_device_purchase_date_and_invoice_value_instructions));
-            tvSubTitle.setText(getString(StringIds.serv_step_1_2_device_details));
-            steps = getString(StringIds.serv_device_details);
+            tvWhereToFindTitle.setText(getString(R.string.serv_where_to_find_this_date_and_invoice_value));
+            tvBroughtFromSeller.setText(getString(R.string.serv_bought_from_seller));
+            tvBroughtFromOtherSeller.setText(getString(R.string.serv_find_device_purchase_date_and_invoice_value_instructions));
+            tvSubTitle.setText(getString(R.string.serv_step_1_2_device_details));
+            steps = getString(R.string.serv_device_details);
         }
         if (requiresInvoice && !allowPlanCreation) {
-            stepTitle = getString(StringIds.serv_step_1_3);
+            stepTitle = getString(R.string.serv_step_1_3);
         }
 
         String finalTitle = String.format("%s - %s",
@@ -454,7 +452,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             showProduct(consumerProduct);
 
         if (planDetails == null) {
-            e_2.c("selectedPlanDetailsList is null");
+            Logger.i("selectedPlanDetailsList is null");
         }
 
         // These tags replace the combined step title set above with a plain label.
@@ -462,14 +460,14 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                 screenTag == 2 ||
                 screenTag == 11) {
             if (requiresPurchaseCost) {
-                tvSubTitle.setText(StringIds.serv_device_details);
+                tvSubTitle.setText(R.string.serv_device_details);
             } else {
-                tvSubTitle.setText(StringIds.serv_device_purchase_date);
+                tvSubTitle.setText(R.string.serv_device_purchase_date);
             }
         }
         // screenTag 15 moves the label into the title and drops the subtitle.
         if (screenTag == 15) {
-            tvTitle.setText(StringIds.serv_device_purchase_date);
+            tvTitle.setText(R.string.serv_device_purchase_date);
             tvSubTitle.setVisibility(View.GONE);
         }
     }
@@ -487,7 +485,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         }
         startActivity(PurchaseSuccessfulActivity.newIntent(context, null, planDetails.get(0), null, null,
                 planDetails.get(0).getCountryID()));
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     public void goToPlanActivation() {
@@ -497,9 +495,9 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             // declined, a toast is shown instead.
             case 1:
                 if (termsAccepted) {
-                    e_2.c("Terms Checked");
+                    Logger.i("Terms Checked");
                     if (planDetails != null) {
-                        e_2.c("Activating");
+                        Logger.i("Activating");
                         try {
                             if (requiresPurchaseCost) {
                                 presenter.activatePlansWithCost(
@@ -521,7 +519,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                         }
                     }
                 } else {
-                    setStatus2(getString(StringIds.serv_agree_to_terms_and_conditions), true);
+                    setStatus2(getString(R.string.serv_agree_to_terms_and_conditions), true);
                 }
                 break;
             // screenTags 2 and 15 only save the purchase date to the product and ignore
@@ -558,9 +556,9 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         // Must follow super.onBackPressed, which finishes the activity, so the exit animation
         // applies to that finish. screenTag 2 slides out to the right; other tags slide down.
         if (screenTag == 2)
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         else
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 
     @Override
@@ -633,7 +631,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
         tvBottomSheetTitle.setText(title);
         tvBottomSheetDescription.setVisibility(View.GONE);
-        btnDone.setText(getString(StringIds.serv_okay));
+        btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(v -> dismissBottomSheet(bottomSheetLayout, v));
         bottomSheetLayout.showWithSheetView(sheetView);
     }
@@ -664,7 +662,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         if (dateOfPurchase != null && !dateOfPurchase.equals("")) {
             dateSelectable = false;
         } else if (shouldFetchProduct) {
-            dateOfPurchase = g_2.a("DateOfPurchase", "");
+            dateOfPurchase = Hawk.get("DateOfPurchase", "");
         }
         // A non-empty date from either source counts as valid without an eligibility check.
         if (dateOfPurchase != null && !dateOfPurchase.equals("")) {
@@ -707,7 +705,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             // Only a fetched default device has its date saved under "DateOfPurchase" and in
             // PlanPurchaseHelper.
             if (shouldFetchProduct) {
-                g_2.b("DateOfPurchase", consumerProduct.getDateOfPurchase());
+                Hawk.put("DateOfPurchase", consumerProduct.getDateOfPurchase());
                 PlanPurchaseHelper.setPurchaseDate(consumerProduct.getDateOfPurchase());
             }
 
@@ -735,7 +733,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                 dateValid = true;
                 updateNextButton();
             } else {
-                tvDevicePurchaseDate.setText(getString(StringIds.serv_DD_MM_YY_WITH_SPACE));
+                tvDevicePurchaseDate.setText(getString(R.string.serv_DD_MM_YY_WITH_SPACE));
                 showError(eligibility.getMessage());
 
             }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import library.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.claim.repair.RepairClaimHandler;
 
@@ -210,7 +210,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
                         tvSecureValidTill.setText(String.format(getString(R.string.serv_plan_activated_and_validity_date), plan.getPlan().getPlanMeta().getPlanHeader(), validityDate));
                     }
                 } else {
-                    e_2.c("Plan type null", new Object[0]);
+                    Logger.i("Plan type null", new Object[0]);
                     return;
                 }
             }
@@ -249,13 +249,13 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
 
     /**
      * For entry point 11 this is a normal back; otherwise it fetches the product and goes on via
-     * onProductLoaded, or does nothing when g_2 gives no product.
+     * onProductLoaded, or does nothing when Hawk gives no product.
      */
     public void onBack() {
         if (entryPoint == 11)
             super.onBackPressed();
         else {
-            ConsumerProduct product = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+            ConsumerProduct product = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
             if (product != null)
                 presenter.fetchConsumerProductDetails(product.getConsumerProductID());
         }
@@ -275,7 +275,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
             RepairClaimHandler claimHandler = new RepairClaimHandler(consumerProduct, this, "repair", commonComponent);
             claimHandler.proceedClaim(true, new ProductDetails(planDetails.get(0)));
         } else {
-            ConsumerProduct product = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+            ConsumerProduct product = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
             if (product != null) presenter.fetchConsumerProductDetails(product.getConsumerProductID());
         }
     }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.sdk.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import library.consumer.core.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 

@@ -19,18 +19,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -65,7 +63,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class PlanActivationActivity extends BaseActivity implements PlanActivationView2, PlanPurchaseListener,
         SelectLocationFragment.OnLocationSelectedListener {
 
-    u imageLoader;
+    Picasso imageLoader;
 
     ImageView ivBack;
     RecyclerView rvActivationPlans;
@@ -169,7 +167,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     @SuppressLint("MissingPermission")
     private void callCallCenter() {
         // The call center is dialed only when a config exists and its number is non-zero.
-        Config config = g_2.b("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getCallCenterNumber() != 0)
             AlrelioUtils.callNumber(this, String.valueOf(config.getCallCenterNumber()));
     }
@@ -202,14 +200,14 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
 
 
         if (planDetails == null) {
-            setStatus2(getString(ResourceIds2.serv_sorry_something_went_wrong), true);
-            e_2.a("items not available");
+            setStatus2(getString(R.string.serv_sorry_something_went_wrong), true);
+            Logger.d("items not available");
             return;
         }
 
         if (consumerProduct == null) {
-            setStatus2(getString(ResourceIds2.serv_sorry_something_went_wrong), true);
-            e_2.a("defaultDevice not available");
+            setStatus2(getString(R.string.serv_sorry_something_went_wrong), true);
+            Logger.d("defaultDevice not available");
             return;
         }
 
@@ -226,9 +224,9 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         // Otherwise the layout's subtitle stays.
         if(requiresInvoice) {
             if(!hasSkippedDOP)
-                tvSubTitle.setText(getString(ResourceIds2.serv_step_3_3_activation_code));
+                tvSubTitle.setText(getString(R.string.serv_step_3_3_activation_code));
         } else if(hasSkippedDOP)
-            tvSubTitle.setText(getString(ResourceIds2.serv_activation_code));
+            tvSubTitle.setText(getString(R.string.serv_activation_code));
 
     }
 
@@ -268,16 +266,16 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
 
     @Override
     public void refresh() {
-        showLoading(getString(ResourceIds2.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     @Override
     public void onPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int entryPoint) {
         presenter.trackPlanRegistration(soldPlan, dateOfPurchase);
-        e_2.c("Success activation");
+        Logger.i("Success activation");
         for (AlrelioResponse r : response.getData()
                 ) {
-            e_2.c("response : " + r.isSuccess());
+            Logger.i("response : " + r.isSuccess());
             if (r.isSuccess()) {
                 activatedPlans.add((SoldPlan) r.getData());
                 btnNext.setVisibility(View.VISIBLE);
@@ -305,7 +303,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         presenter.trackPlanRegistration(soldPlan, dateOfPurchase);
         for (AlrelioResponse r : response.getData()
                 ) {
-            e_2.c("response : " + r.isSuccess());
+            Logger.i("response : " + r.isSuccess());
             if (r.isSuccess()) {
                 activatedPlans.add((SoldPlan) r.getData());
                 btnNext.setVisibility(View.VISIBLE);
@@ -413,8 +411,8 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         TextView tvTitle = singleAction.findViewById(ResourceIds.tvBottomSheetTitle);
         TextView tvDescription = singleAction.findViewById(ResourceIds.tvBottomSheetDescription);
         Button btnDone = singleAction.findViewById(ResourceIds.btnDone);
-        btnDone.setText(TextUtils.isEmpty(buttonText)?getString(ResourceIds2.serv_okay):buttonText);
-        tvTitle.setText(TextUtils.isEmpty(title)? getString(ResourceIds2.serv_oops):title);
+        btnDone.setText(TextUtils.isEmpty(buttonText)?getString(R.string.serv_okay):buttonText);
+        tvTitle.setText(TextUtils.isEmpty(title)? getString(R.string.serv_oops):title);
         // "@device" in the description becomes the product name, then the nested product's name,
         // then the word "device". A null or empty description shows as blank.
         tvDescription.setText(TextUtils.isEmpty(description)?"":description
@@ -452,9 +450,9 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
             planDetail.setValidationStatus(1);
             planAdapter.updatePlan(planDetail,entryPoint);
             if(requiresVoucherValidation)
-                presenter.activateVoucherPlans(session.getUserId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,entryPoint,productPurchaseCost,planIds);
+                presenter.activateVoucherPlans(session.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,entryPoint,productPurchaseCost,planIds);
             else
-                presenter.activatePlans(session.getUserId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,entryPoint,productPurchaseCost);
+                presenter.activatePlans(session.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,entryPoint,productPurchaseCost);
         }
     }
 
@@ -481,14 +479,14 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         intent.putExtra("ConsumerProduct", consumerProduct);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
     }
 
     public static Intent createIntentWithCost(Context context, ConsumerProduct consumerProduct, ArrayList<PlanDetail> items, String dateOfPurchase, int productPurchaseCost, boolean hasSkippedDOP, int listener) {
@@ -537,7 +535,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         tvTitle.setText(message);
         singleAction.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(View.GONE);
         Button btnDone = singleAction.findViewById(ResourceIds.btnDone);
-        btnDone.setText(getString(ResourceIds2.serv_okay));
+        btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view-> dismissSheet(bottomSheetLayout, view));
         bottomSheetLayout.a(singleAction);
     }
@@ -561,10 +559,10 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
 
     private void applyToolbarColors() {
         baseToolbar.setVisibility(View.GONE);
-        rlToolbar.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_toolbar));
-        ivBack.setColorFilter(ContextCompat.getColor(context, ColorRes.serv_toolbar_text));
-        tvTitle.setTextColor(ContextCompat.getColor(context, ColorRes.serv_toolbar_text));
-        tvSubTitle.setTextColor(ContextCompat.getColor(context, ColorRes.serv_toolbar_text));
+        rlToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_toolbar));
+        ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_text));
+        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_toolbar_text));
+        tvSubTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_toolbar_text));
     }
 
 
@@ -581,7 +579,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
             locationFragment.setCountryId(selectedSoldPlans.get(0).getEligiblePlans().get(0).getCountryID());
             locationFragment.show(getSupportFragmentManager(), "select location");
         }else {
-            presenter.loadPayableAmount(session.getUserId(), selectedSoldPlans, selectedLocation);
+            presenter.loadPayableAmount(session.getConsumerId(), selectedSoldPlans, selectedLocation);
         }
     }
 

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.android.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -34,7 +34,7 @@ public final class PlanActivationActivityInjector implements MembersInjector<Pla
 
   private final Provider<PlanActivationPresenter2> presenterProvider;
 
-  private final Provider<c.g.a.u> eventBusProvider;
+  private final Provider<com.squareup.picasso.Picasso> eventBusProvider;
 
   public PlanActivationActivityInjector(
       Provider<Dialog> dialog,
@@ -44,7 +44,7 @@ public final class PlanActivationActivityInjector implements MembersInjector<Pla
       Provider<AppPreferences> analyticsProvider,
       Provider<CleverTapTracker> commonProvider,
       Provider<PlanActivationPresenter2> presenterProvider,
-      Provider<c.g.a.u> eventBusProvider) {
+      Provider<com.squareup.picasso.Picasso> eventBusProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
     // here and only fails during injection.
     assert dialog != null;
@@ -79,7 +79,7 @@ public final class PlanActivationActivityInjector implements MembersInjector<Pla
       Provider<AppPreferences> analyticsProvider,
       Provider<CleverTapTracker> commonProvider,
       Provider<PlanActivationPresenter2> presenterProvider,
-      Provider<c.g.a.u> eventBusProvider) {
+      Provider<com.squareup.picasso.Picasso> eventBusProvider) {
     return new PlanActivationActivityInjector(dialog, context, appContext, bottomSheetLayout, analyticsProvider, commonProvider, presenterProvider, eventBusProvider);
   }
 

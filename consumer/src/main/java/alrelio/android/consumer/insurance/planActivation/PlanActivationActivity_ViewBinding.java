@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ResourceIds;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -33,30 +33,30 @@ public class PlanActivationActivity_ViewBinding extends BaseActivity_ViewBinding
         super(target, source);
 
         View view;
-        view = c_2.a(source, ResourceIds.ivBack, "field 'ivBack' and method 'dismissView'");
-        target.ivBack = c_2.a(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, ResourceIds.ivBack, "field 'ivBack' and method 'dismissView'");
+        target.ivBack = Utils.castView(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p) {
                 target.dismissView();
             }
         });
 
-        target.rvActivationPlans = c_2.c(source, ResourceIds.rvActivationPlans, "field 'rvActivationPlans'", RecyclerView.class);
+        target.rvActivationPlans = Utils.findRequiredViewAsType(source, ResourceIds.rvActivationPlans, "field 'rvActivationPlans'", RecyclerView.class);
         // Next calls goToPlansActivated directly, whatever number of plans has been activated.
-        view = c_2.a(source, ResourceIds.btnNext, "field 'btnNext' and method 'goToPlansActivated'");
-        target.btnNext = c_2.a(view, ResourceIds.btnNext, "field 'btnNext'", Button.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, ResourceIds.btnNext, "field 'btnNext' and method 'goToPlansActivated'");
+        target.btnNext = Utils.castView(view, ResourceIds.btnNext, "field 'btnNext'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p) {
                 target.goToPlansActivated();
             }
         });
 
-        target.rlToolbar = c_2.c(source, ResourceIds.toolbar, "field 'rlToolbar'", RelativeLayout.class);
-        target.tvTitle = c_2.c(source, ResourceIds.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = c_2.c(source, ResourceIds.tvSubTitle, "field 'tvSubTitle'", TextView.class);
-        target.llInstructions = c_2.c(source, ResourceIds.llInstructions, "field 'llInstructions'", LinearLayout.class);
-        target.tvInstructions = c_2.c(source, ResourceIds.tvInstructions, "field 'tvInstructions'", TextView.class);
+        target.rlToolbar = Utils.findRequiredViewAsType(source, ResourceIds.toolbar, "field 'rlToolbar'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvSubTitle, "field 'tvSubTitle'", TextView.class);
+        target.llInstructions = Utils.findRequiredViewAsType(source, ResourceIds.llInstructions, "field 'llInstructions'", LinearLayout.class);
+        target.tvInstructions = Utils.findRequiredViewAsType(source, ResourceIds.tvInstructions, "field 'tvInstructions'", TextView.class);
     }
 }

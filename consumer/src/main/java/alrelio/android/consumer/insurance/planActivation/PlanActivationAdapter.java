@@ -23,13 +23,12 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.util.DateUtils2;
@@ -45,7 +44,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
     private final ArrayList<PlanDetail> planDetails;
     private PlanPurchaseListener listener;
     private final String purchaseDate;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     /**
      * Set only in onCreateViewHolder, so it is null until the first holder is created. Binding,
      * the text watcher and the click handler all depend on that order.
@@ -57,7 +56,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
      * A null purchaseDate leaves the plan header without any device suffix. isDateHidden only
      * matters when a date is present.
      */
-    PlanActivationAdapter(ArrayList<PlanDetail> planDetails, String purchaseDate, u imageLoader, boolean isDateHidden) {
+    PlanActivationAdapter(ArrayList<PlanDetail> planDetails, String purchaseDate, Picasso imageLoader, boolean isDateHidden) {
         this.planDetails = planDetails;
         this.purchaseDate = purchaseDate;
         this.imageLoader = imageLoader;
@@ -88,7 +87,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
         }
 
         if (null != detail.getGroupThumbNailImage()) {
-            y request = imageLoader.a(detail.getGroupThumbNailImage());
+            RequestCreator request = imageLoader.a(detail.getGroupThumbNailImage());
             request.b(DrawableIds.serv_loading_animation);
             request.a(holder.ivPlanThumbnail);
         }
@@ -102,7 +101,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
         switch (detail.getValidationStatus()) {
             case 0: // waiting for a code
                 holder.etPlanActivationCode.getText().clear();
-                holder.setUnderlineColor(ColorRes.serv_editTextFocusUnderline);
+                holder.setUnderlineColor(R.color.serv_editTextFocusUnderline);
                 // Resource id 0 clears the status icon.
                 holder.ivStatus.setImageResource(0);
                 // The watcher captures this bind's detail and position, and those are what the
@@ -138,7 +137,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
                 holder.etPlanActivationCode.setFocusable(false);
                 break;
             case 2: // valid
-                holder.setUnderlineColor(ColorRes.serv_alrelioGreen);
+                holder.setUnderlineColor(R.color.serv_alrelioGreen);
                 holder.ivStatus.setImageResource(DrawableIds.serv_ic_done);
                 holder.etPlanActivationCode.setFocusable(false);
                 break;
@@ -205,11 +204,11 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
          * ms after it ends.
          */
         private void shakeInvalidCode() {
-            final Animation shake = AnimationUtils.loadAnimation(context, AnimRes.serv_shake_vertical_bit);
+            final Animation shake = AnimationUtils.loadAnimation(context, R.anim.serv_shake_vertical_bit);
             shake.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    setUnderlineColor(ColorRes.serv_red);
+                    setUnderlineColor(R.color.serv_red);
                 }
 
                 @Override
@@ -224,7 +223,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
                 }
 
                 private void restoreUnderlineColor() {
-                    setUnderlineColor(ColorRes.serv_general_text);
+                    setUnderlineColor(R.color.serv_general_text);
                 }
             });
             rlActivationCode.startAnimation(shake);

@@ -2,17 +2,17 @@ package alrelio.android.consumer.insurance.planActivation;
 
 import android.content.Context;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import f.a.w.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.sdk.core.mvp.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -65,9 +65,9 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
     public void onError(String name, Throwable t, HashMap<String, Object> msgMap) {
         super.onError(name, t, msgMap);
         // t must be non-null, since its message is read after the generic error is shown.
-        view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         view.reset();
-        e_2.a((Object) t.getLocalizedMessage());
+        Logger.d((Object) t.getLocalizedMessage());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             case "getDefaultDeviceDetails":
             case "checkEligibility":
             case "updateConsumerProduct":
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 break;
         }
     }
@@ -130,12 +130,12 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             activationCodeList.add(new ActivationCode(planDetailsList.get(0).getPlanActivationCode(),
                     planDetailsList.get(0).getGroup()));
             requestObj.put("ActivationCodes", activationCodeList);
-            b_2 subscription = RequestBuilder.build("verifyAndActivatePlans",
+            Disposable subscription = RequestBuilder.build("verifyAndActivatePlans",
                     dataSource.verifyAndActivatePlan(requestObj),
                     configRepository, this, subscriptions);
             subscriptions.b(subscription);
         } else {
-            view.setStatus2(context.getString(ResourceIds2.serv_set_device_purchase_date), true);
+            view.setStatus2(context.getString(R.string.serv_set_device_purchase_date), true);
         }
     }
 
@@ -161,12 +161,12 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             activationCodeList.add(new ActivationCode(planDetailsList.get(0).getPlanActivationCode(),
                     planDetailsList.get(0).getGroup()));
             requestObj.put("ActivationCodes", activationCodeList);
-            b_2 subscription = RequestBuilder.build("verifyAndActivatePlans",
+            Disposable subscription = RequestBuilder.build("verifyAndActivatePlans",
                     dataSource.verifyAndActivatePlan(requestObj),
                     configRepository, this, subscriptions);
             subscriptions.b(subscription);
         } else {
-            view.setStatus2(context.getString(ResourceIds2.serv_set_device_purchase_date), true);
+            view.setStatus2(context.getString(R.string.serv_set_device_purchase_date), true);
         }
     }
 
@@ -177,16 +177,16 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
      * @param activity   The {@link BaseActivity}
      */
     public void fetchDefaultDevice(int consumerId, BaseActivity activity) {
-        // When g_2.b returns a product for this key, no request is made and that product is shown
+        // When Hawk.b returns a product for this key, no request is made and that product is shown
         // directly.
-        ConsumerProduct product = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+        ConsumerProduct product = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         if (null == product) {
             view.refresh();
             HashMap<String, Object> request = new HashMap<>();
             request.put("ConsumerID", consumerId);
             // The product is looked up by this device's IMEI.
             request.put("ProductUniqueID", DeviceIdentifiers.getInstance(activity).getImei());
-            b_2 subscription = RequestBuilder.build("getDefaultDeviceDetails",
+            Disposable subscription = RequestBuilder.build("getDefaultDeviceDetails",
                     dataSource.getDefaultDeviceDetails(request),
                     configRepository, this, subscriptions);
             subscriptions.b(subscription);
@@ -201,7 +201,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             ConsumerProduct product = response.getData();
             view.showProduct(product);
         } else {
-            view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -214,7 +214,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
         HashMap<String, Object> request = new HashMap<>();
         request.put("ConsumerProductID", consumerProductId);
         request.put("updateObj", updateObj);
-        b_2 subscription = RequestBuilder.build("updateConsumerProduct",
+        Disposable subscription = RequestBuilder.build("updateConsumerProduct",
                 dataSource.addOrUpdateDevice(request),
                 configRepository, this, subscriptions);
         subscriptions.b(subscription);
@@ -229,7 +229,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
         request.put("PlanID", planId);
         request.put("DateOfPurchase", purchaseDate);
         request.put("getStatusMessage", true);
-        b_2 subscription = RequestBuilder.build("checkEligibility",
+        Disposable subscription = RequestBuilder.build("checkEligibility",
                 dataSource.checkPurchaseEligibility(request),
                 configRepository, this, subscriptions);
         subscriptions.b(subscription);

@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 import app.session.presenter.SessionCallback;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
-import lib.android.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.RequiredPaymentParams;
@@ -79,10 +79,10 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
         switch (action) {
             case "getRequiredPaymentParams":
                 view.reset();
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getPayableAmountForPlan":
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 view.reset();
                 break;
 
@@ -91,7 +91,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
 
                 Logger.d(response.getLocalizedMessage());
                 Logger.d(response.getMessage());
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 // The stored selection is passed back so the view can show the chosen plan again
                 // after the error.
                 view.onPlanSelected(selectedPlan,selectedPlanCost);
@@ -105,11 +105,11 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
 
             case "getRequiredPaymentParams":
                 view.reset();
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getPayableAmountForPlan":
                 view.reset();
-                view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "verifyAndActivateVoucherPlans":
                 view.onVoucherPlansFailure(response,selectedPlan,selectedPlanCost);

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
 
-import lib.android.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

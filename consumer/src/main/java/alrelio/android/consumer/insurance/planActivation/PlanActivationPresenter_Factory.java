@@ -9,7 +9,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import app.sdk.core.mvp.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.util.DefaultValue;
 
-public class PlanDetailsActivity extends BaseActivity2 {
+public class PlanDetailsActivity extends BaseActivity {
 
     TextView tvTitleToolbar;
     RelativeLayout toolbar;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -23,7 +23,7 @@ import java.util.Locale;
 import androidx.core.content.ContextCompat;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.state.ConnectionState;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
@@ -49,7 +49,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     WebView wvAbout;
     TextView tvPlanName;
     FacebookEventLogger productTracker;
-    c.g.a.u imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
     TextView tvPlanPrice;
     Button btnNext;
     RelativeLayout rlNext;
@@ -222,7 +222,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     private void onOnlineStatusChanged(Object appStatus) throws Exception {
         // Reloads only when logStateChange returns true.
         if (ConnectionState.logStateChange(getThemeResource())) {
-            c.f.b.e_2.c("App online. Refreshing my devices", new Object[0]);
+            com.orhanobut.logger.Logger.i("App online. Refreshing my devices", new Object[0]);
             loadPlanDetails();
         }
     }
@@ -285,10 +285,10 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             currencyCode = CurrencyUtils.resolveCurrencyCode(planDetail.getCurrencyID(),
                     planDetail.getCurrencyCode());
             currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
-            productTracker.logPlanViewed(session.getProductId(), planDetail);
-            c.g.a.y imageRequest = imageLoader.a(planDetail.getPlanImage());
+            productTracker.logPlanViewed(session.getConsumerId(), planDetail);
+            com.squareup.picasso.RequestCreator imageRequest = imageLoader.a(planDetail.getPlanImage());
             imageRequest.b(R.drawable.serv_loading_animation);
-            imageRequest.a(ivPlanImage, new c.g.a.e_2() {
+            imageRequest.a(ivPlanImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     // The image's parent must be a LinearLayout or this cast fails. On load the
@@ -334,10 +334,10 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             currencyCode = CurrencyUtils.resolveCurrencyCode(productDetails.getCurrencyID(),
                     productDetails.getCurrencyCode());
             currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
-            productTracker.logProductViewed(session.getProductId(), productDetails);
-            c.g.a.y imageRequest = imageLoader.a(productDetails.getPlanImage());
+            productTracker.logProductViewed(session.getConsumerId(), productDetails);
+            com.squareup.picasso.RequestCreator imageRequest = imageLoader.a(productDetails.getPlanImage());
             imageRequest.b(R.drawable.serv_loading_animation);
-            imageRequest.a(ivPlanImage, new c.g.a.e_2() {
+            imageRequest.a(ivPlanImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivPlanImage.getLayoutParams();

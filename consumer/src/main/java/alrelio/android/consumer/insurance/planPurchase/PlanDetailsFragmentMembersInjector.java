@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import app.base.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
@@ -37,7 +37,7 @@ public final class PlanDetailsFragmentMembersInjector implements MembersInjector
 
     private final Provider<CleverTapTracker> trackerProvider;
 
-    private final Provider<u> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
     private final Provider<FacebookEventLogger> productTrackerProvider;
 
@@ -45,7 +45,7 @@ public final class PlanDetailsFragmentMembersInjector implements MembersInjector
      * These null checks are asserts, so they run only when assertions are enabled. In normal runs
      * a null provider fails at the first injectMembers call.
      */
-    public PlanDetailsFragmentMembersInjector(Provider<Context> baseContextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<AppPreferences> sessionProvider, Provider<CleverTapTracker> trackerProvider, Provider<u> imageLoaderProvider, Provider<FacebookEventLogger> productTrackerProvider) {
+    public PlanDetailsFragmentMembersInjector(Provider<Context> baseContextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<AppPreferences> sessionProvider, Provider<CleverTapTracker> trackerProvider, Provider<Picasso> imageLoaderProvider, Provider<FacebookEventLogger> productTrackerProvider) {
         assert baseContextProvider != null;
         this.baseContextProvider = baseContextProvider;
         assert appContextProvider != null;
@@ -86,7 +86,7 @@ public final class PlanDetailsFragmentMembersInjector implements MembersInjector
         instance.productTracker = productTrackerProvider.get();
     }
 
-    public static MembersInjector<PlanDetailsFragment> create(Provider<Context> baseContextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<AppPreferences> sessionProvider, Provider<CleverTapTracker> trackerProvider, Provider<u> imageLoaderProvider, Provider<FacebookEventLogger> productTrackerProvider) {
+    public static MembersInjector<PlanDetailsFragment> create(Provider<Context> baseContextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<AppPreferences> sessionProvider, Provider<CleverTapTracker> trackerProvider, Provider<Picasso> imageLoaderProvider, Provider<FacebookEventLogger> productTrackerProvider) {
         return new PlanDetailsFragmentMembersInjector(baseContextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetLayoutProvider, sessionProvider, trackerProvider, imageLoaderProvider, productTrackerProvider);
     }
 }

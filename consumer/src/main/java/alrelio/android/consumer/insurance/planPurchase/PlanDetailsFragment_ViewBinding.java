@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.content.Context;
 
-import app.base.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class PlanPurchaseHelper {
      * Stores the groups under the key "planGroups". Readers must use the same key.
      */
     public static void saveePlanGroups(ArrayList<PlanGroup> planGroups) {
-        g_2.b("planGroups", planGroups);
+        Hawk.put("planGroups", planGroups);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PlanPurchaseHelper {
      * null, setDateOfPurchase throws.
      */
     public static void setPurchaseDate(String dateOfPurchase) {
-        ConsumerProduct defaultProduct = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+        ConsumerProduct defaultProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
 
         defaultProduct.setDateOfPurchase(dateOfPurchase);
 
@@ -76,8 +76,8 @@ public class PlanPurchaseHelper {
      * failing.
      */
     public static void saveDefaultDevice(ConsumerProduct defaultProduct) {
-        g_2.b("defaultDeviceProduct", defaultProduct);
-        g_2.b("DateOfPurchase", defaultProduct == null ? "" : defaultProduct.getDateOfPurchase());
+        Hawk.put("defaultDeviceProduct", defaultProduct);
+        Hawk.put("DateOfPurchase", defaultProduct == null ? "" : defaultProduct.getDateOfPurchase());
     }
 
     /**

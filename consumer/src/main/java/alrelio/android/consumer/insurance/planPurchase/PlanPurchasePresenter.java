@@ -3,16 +3,16 @@ package alrelio.android.consumer.insurance.planPurchase;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.base.core.R;
-import app.base.core.mvp.docs.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -137,9 +137,9 @@ public class PlanPurchasePresenter extends PlanPurchaseBasePresenter {
                 view.onProductLoaded(consumerProduct);
                 break;
             case "getPayableAmountForPlan":
-                // The whole response is serialized with Gson and passed to e_2.b before the view
+                // The whole response is serialized with Gson and passed to Logger.b before the view
                 // is told.
-                e_2.b(new Gson().a(response));
+                Logger.e(new Gson().a(response));
                 view.reset();
                 view.proceedToPayment((ConsumerPayableAmount) response.getData());
                 break;
@@ -209,7 +209,7 @@ public class PlanPurchasePresenter extends PlanPurchaseBasePresenter {
     public void fetchDefaultDeviceDetails(int consumerId, DeviceIdentifiers deviceIdentifiers) {
         // A stored default product skips the network and is returned at once. Only the request
         // path shows the loading state, and it looks the device up by IMEI.
-        ConsumerProduct consumerProduct = (ConsumerProduct) g_2.b("defaultDeviceProduct");
+        ConsumerProduct consumerProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
 
         if (consumerProduct == null) {
             view.refresh();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.session.presenter.SessionCallback;
-import app.core.common.mvp.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -87,7 +87,7 @@ public class PlanPurchasePresenter2 extends BasePlanPurchasePresenter {
     extraFilterMap.put("Type","StorageCapacity");
     extraFilterMap.put("Value",storage);
     requestBody.put("ExtraFilter",extraFilterMap);
-    subscriptions.b(RequestBuilder.buildRequest("fethEligiblePlans", repository.fetchEligblePlans(requestBody), configRepository, this, subscriptions));
+    subscriptions.b(RequestBuilder.build("fethEligiblePlans", repository.fetchEligblePlans(requestBody), configRepository, this, subscriptions));
   }
 
   /**

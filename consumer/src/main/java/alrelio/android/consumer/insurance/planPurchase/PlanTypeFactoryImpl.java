@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.view.View;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
@@ -17,10 +17,10 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
  */
 public class PlanTypeFactoryImpl implements PlanTypeFactory {
 
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private OnItemClickListener listener;
 
-    public PlanTypeFactoryImpl(u imageLoader) {
+    public PlanTypeFactoryImpl(Picasso imageLoader) {
         this.imageLoader = imageLoader;
     }
 

@@ -15,13 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -59,7 +58,7 @@ public class PlansEligibilityActivity extends BaseActivity
                 PlanPurchaseView {
 
     PlanPurchasePresenter presenter;
-    c.g.a.u imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
     DeviceIdentifiers responseHandler;
     FacebookEventLogger planRepository;
     ImageView ivBack;
@@ -145,7 +144,7 @@ public class PlansEligibilityActivity extends BaseActivity
     private void clearFeatures() {
         // Opens the purchase-date picker. The chosen date arrives in onDateSelected.
         SelectDateFragment datePickerDialog =
-                SelectDateFragment.newInstance(this, this.getString(ResourceIds2.serv_select_device_purchase_date));
+                SelectDateFragment.newInstance(this, this.getString(R.string.serv_select_device_purchase_date));
         datePickerDialog.show(this.getSupportFragmentManager(), "selectDate");
     }
 
@@ -162,7 +161,7 @@ public class PlansEligibilityActivity extends BaseActivity
         while (iterator.hasNext()) {
             alrelio.android.consumer.insurance.models.PlanDetail planDetail =
                     (alrelio.android.consumer.insurance.models.PlanDetail) iterator.next();
-            e_2.c(totalAmount + "", new Object[0]);
+            Logger.i(totalAmount + "", new Object[0]);
             totalAmount += planDetail.getPlanPrice();
             if (countryID == 0 && planDetail.getCountryID() != 0) {
                 countryID = planDetail.getCountryID();
@@ -171,9 +170,9 @@ public class PlansEligibilityActivity extends BaseActivity
 
         if (totalAmount > 0) {
 
-            this.btnNext.setText(this.getString(ResourceIds2.serv_buy_now));
+            this.btnNext.setText(this.getString(R.string.serv_buy_now));
         } else {
-            this.btnNext.setText(this.getString(ResourceIds2.serv_please_select_plan));
+            this.btnNext.setText(this.getString(R.string.serv_please_select_plan));
         }
     }
 
@@ -217,13 +216,13 @@ public class PlansEligibilityActivity extends BaseActivity
 
         // The product comes back through onProductLoaded, which goes on to loadPlans when a
         // purchase date is available.
-        this.presenter.fetchDefaultDeviceDetails(this.session.getUser(), this.responseHandler);
+        this.presenter.fetchDefaultDeviceDetails(this.session.getConsumerId(), this.responseHandler);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        this.overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+        this.overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
     }
 
     @Override
@@ -248,7 +247,7 @@ public class PlansEligibilityActivity extends BaseActivity
         // Restores the prompt label only when nothing is selected, so coming back from payment
         // keeps "buy now".
         if (this.selectedPlans.size() == 0) {
-            this.btnNext.setText(this.getString(ResourceIds2.serv_please_select_plan));
+            this.btnNext.setText(this.getString(R.string.serv_please_select_plan));
         }
 
 
@@ -286,7 +285,7 @@ public class PlansEligibilityActivity extends BaseActivity
             this.llPreSelectedPlanGroup.setVisibility(View.VISIBLE);
             this.llPreSelectedPlanGroup.setAlpha(0.6F);
             this.tvEligibilityText.setText(
-                    String.format(this.getString(ResourceIds2.serv_model_not_eligible), this.consumerProduct.getModelNo()));
+                    String.format(this.getString(R.string.serv_model_not_eligible), this.consumerProduct.getModelNo()));
             this.llEligibilityText.setVisibility(View.VISIBLE);
         } else {
             PlanGroup planGroup;
@@ -317,14 +316,14 @@ public class PlansEligibilityActivity extends BaseActivity
                 // Removes the matched group from the caller's list.
                 planGroups.remove(index);
                 this.tvEligibilityText.setText(
-                        String.format(this.getString(ResourceIds2.serv_model_eligible), this.consumerProduct.getModelNo()));
+                        String.format(this.getString(R.string.serv_model_eligible), this.consumerProduct.getModelNo()));
                 this.llPreSelectedPlanGroup.setAlpha(1.0F);
                 this.btnNext.setVisibility(View.VISIBLE);
 
             } else {
 
                 this.tvEligibilityText.setText(
-                        String.format(this.getString(ResourceIds2.serv_model_not_eligible), this.consumerProduct.getModelNo()));
+                        String.format(this.getString(R.string.serv_model_not_eligible), this.consumerProduct.getModelNo()));
 
                 this.llPreSelectedPlanGroup.setAlpha(0.6F);
                 this.btnNext.setVisibility(View.GONE);
@@ -335,7 +334,7 @@ public class PlansEligibilityActivity extends BaseActivity
         // ineligible, so the next button never carries a stale plan.
         this.selectedPlans.clear();
         if (this.planDetail != null && index > -1) {
-            e_2.c("Adding plan", new Object[0]);
+            Logger.i("Adding plan", new Object[0]);
             this.selectedPlans.put(this.planDetail.getPlanID(), this.planDetail);
         }
 
@@ -411,7 +410,7 @@ public class PlansEligibilityActivity extends BaseActivity
         paymentParams.setCurrencyCode(currencyCode);
         paymentParams.setGateway(result.getGateway());
         this.startActivity(MakePaymentActivity.createIntent(paymentParams, "PlanEligibility", this.context));
-        this.overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        this.overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     @Override
@@ -423,7 +422,7 @@ public class PlansEligibilityActivity extends BaseActivity
         if (dateOfPurchase != null && !dateOfPurchase.isEmpty()) {
             this.needsPurchaseDate = false;
         } else {
-            dateOfPurchase = g_2.a("DateOfPurchase", "");
+            dateOfPurchase = Hawk.get("DateOfPurchase", "");
         }
 
         // Any known date skips the picker and loads plans straight away. An empty one leaves the
@@ -455,7 +454,7 @@ public class PlansEligibilityActivity extends BaseActivity
     }
 
     private void loadPlans(String dateOfPurchase) {
-        this.presenter.fetchEligiblePlans(this.session.getUser(), this.consumerProduct.getConsumerProductID(),
+        this.presenter.fetchEligiblePlans(this.session.getConsumerId(), this.consumerProduct.getConsumerProductID(),
                 dateOfPurchase,
                 this.consumerProduct.getStorageCapacity(),
                 this.consumerProduct.getRAM(),
@@ -479,12 +478,12 @@ public class PlansEligibilityActivity extends BaseActivity
             ArrayList tempArray = new ArrayList(this.selectedPlans.values());
             // An empty selection shows a negative toast instead of requesting an amount.
             if (this.selectedPlans.size() == 0) {
-                this.setStatus2(this.getString(ResourceIds2.serv_please_select_plan_proceed), true);
+                this.setStatus2(this.getString(R.string.serv_please_select_plan_proceed), true);
             } else {
                 // The payable amount comes back in proceedToPayment.
-                this.presenter.fetchPayableAmount(this.session.getUser(), tempArray, this.zipCode,
+                this.presenter.fetchPayableAmount(this.session.getConsumerId(), tempArray, this.zipCode,
                         this.planDetail.getCountryID());
-                this.planRepository.logCheckoutStarted(this.session.getUser(), tempArray);
+                this.planRepository.logCheckoutStarted(this.session.getConsumerId(), tempArray);
                 this.presenter.trackBuyPlan(tempArray, this.responseHandler);
             }
         }

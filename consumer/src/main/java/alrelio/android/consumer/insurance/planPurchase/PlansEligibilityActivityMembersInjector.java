@@ -9,9 +9,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import app.base.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -37,7 +37,7 @@ public final class PlansEligibilityActivityMembersInjector implements MembersInj
 
     private final Provider<PlanPurchasePresenter> presenterProvider;
 
-    private final Provider<u> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
     private final Provider<DeviceIdentifiers> responseHandlerProvider;
 
@@ -46,7 +46,7 @@ public final class PlansEligibilityActivityMembersInjector implements MembersInj
     /**
      * These null checks are asserts and run only when assertions are enabled.
      */
-    public PlansEligibilityActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<u> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
+    public PlansEligibilityActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<Picasso> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -89,7 +89,7 @@ public final class PlansEligibilityActivityMembersInjector implements MembersInj
         instance.planRepository = planRepositoryProvider.get();
     }
 
-    public static MembersInjector<PlansEligibilityActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<u> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
+    public static MembersInjector<PlansEligibilityActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<Picasso> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
         return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, routerProvider, analyticsProvider, presenterProvider, imageLoaderProvider, responseHandlerProvider, planRepositoryProvider);
     }
 }

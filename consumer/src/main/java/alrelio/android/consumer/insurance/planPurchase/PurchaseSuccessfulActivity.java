@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     TextView tvTitle;
     RecyclerView rvSelectPlans;
     PlanPurchasePresenter2 presenter;
-    c.g.a.u imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
     DeviceIdentifiers responseHandler;
     FacebookEventLogger planRepository;
     private PlanDetail planDetail;
@@ -112,16 +111,16 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         this.baseToolbar.setVisibility(View.GONE);
         // Complimentary plans show "activated" text and do not request further plans.
         if (this.isComplimentary) {
-            this.tvTitle.setText(ResourceIds2.serv_activated);
+            this.tvTitle.setText(R.string.serv_activated);
             this.tvResponse.setText(
                     String.format(
-                            this.getString(ResourceIds2.serv_successfully_activated_plan),
+                            this.getString(R.string.serv_successfully_activated_plan),
                             this.planDetail != null ? this.planDetail.getPlanHeader() : ""));
         } else {
-            this.tvTitle.setText(ResourceIds2.serv_purchased);
+            this.tvTitle.setText(R.string.serv_purchased);
             this.tvResponse.setText(
                     String.format(
-                            this.getString(ResourceIds2.serv_successfully_purchased_plan),
+                            this.getString(R.string.serv_successfully_purchased_plan),
                             this.planDetail != null ? this.planDetail.getPlanHeader() : ""));
             // Requests plans for the product, passing the stored purchase date as the activation
             // date; the results arrive in showPlans. Needs the ConsumerProduct extra.
@@ -129,7 +128,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         }
 
         // Logged for both complimentary and paid plans.
-        this.planRepository.logPlanPurchase(this.session.getUser(), this.planDetail);
+        this.planRepository.logPlanPurchase(this.session.getConsumerId(), this.planDetail);
     }
 
     public void goToHome() {
@@ -175,7 +174,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     }
 
     private void recordPurchase(String dateOfDeviceActivation) {
-        this.presenter.fetchEligiblePlans(this.session.getUser(), this.consumerProduct.getConsumerProductID(),
+        this.presenter.fetchEligiblePlans(this.session.getConsumerId(), this.consumerProduct.getConsumerProductID(),
                 dateOfDeviceActivation,
                 this.consumerProduct.getFinishedGoodID(),
                 this.responseHandler,
@@ -227,7 +226,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
 
             this.presenter.logBuyPlan(pd);
             this.startActivity(PlanDetailsActivity.newIntent(this.context, planGroup, pd, null, true));
-            this.overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            this.overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 }

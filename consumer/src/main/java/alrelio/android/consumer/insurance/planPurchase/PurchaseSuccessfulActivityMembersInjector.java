@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.core.common.prefs.AppPreferences;
-import c.g.a.u;
+import app.preferences.AppPreferences;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
@@ -37,7 +37,7 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
 
   private final Provider<PlanPurchasePresenter2> presenterProvider;
 
-  private final Provider<u> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
   private final Provider<DeviceIdentifiers> responseHandlerProvider;
 
@@ -51,7 +51,7 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
       Provider<AppPreferences> sessionProvider,
       Provider<CleverTapTracker> commonComponentProvider,
       Provider<PlanPurchasePresenter2> presenterProvider,
-      Provider<u> imageLoaderProvider,
+      Provider<Picasso> imageLoaderProvider,
       Provider<DeviceIdentifiers> responseHandlerProvider,
       Provider<FacebookEventLogger> planRepositoryProvider) {  
     // These asserts only run when assertions are enabled, so a null provider can get past them and
@@ -90,7 +90,7 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
       Provider<AppPreferences> sessionProvider,
       Provider<CleverTapTracker> commonComponentProvider,
       Provider<PlanPurchasePresenter2> presenterProvider,
-      Provider<u> imageLoaderProvider,
+      Provider<Picasso> imageLoaderProvider,
       Provider<DeviceIdentifiers> responseHandlerProvider,
       Provider<FacebookEventLogger> planRepositoryProvider) {  
       return new PurchaseSuccessfulActivityMembersInjector(

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.core.common.prefs.AppPreferences;
-import c.g.a.u;
+import app.preferences.AppPreferences;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the three injectable fields of a SelectLocationFragment. No base-class injector is called
@@ -13,14 +13,14 @@ import c.g.a.u;
  */
 public final class SelectLocationFragmentMembersInjector
     implements MembersInjector<SelectLocationFragment> {
-  private final Provider<u> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
   private final Provider<SelectLocationPresenter> presenterProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
   public SelectLocationFragmentMembersInjector(
-      Provider<u> imageLoaderProvider,
+      Provider<Picasso> imageLoaderProvider,
       Provider<SelectLocationPresenter> presenterProvider,
       Provider<AppPreferences> appPreferencesProvider) {
     assert imageLoaderProvider != null;
@@ -35,7 +35,7 @@ public final class SelectLocationFragmentMembersInjector
    * Arguments pass to the constructor unchanged and in the same order.
    */
   public static MembersInjector<SelectLocationFragment> create(
-      Provider<u> imageLoaderProvider,
+      Provider<Picasso> imageLoaderProvider,
       Provider<SelectLocationPresenter> presenterProvider,
       Provider<AppPreferences> appPreferencesProvider) {
     return new SelectLocationFragmentMembersInjector(

@@ -2,9 +2,9 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.content.Context;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.common.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class SelectLocationPresenter extends BaseSelectLocationPresenter {
         requestData.put("Zipcode", zipcode);
 
         // This request name must match the "validateZipcode" cases in the callbacks below.
-        subscriptions.b(RequestBuilder.createRequest("validateZipcode", dataSource.validateZipCode(requestData)
+        subscriptions.b(RequestBuilder.build("validateZipcode", dataSource.validateZipCode(requestData)
                 , apiService, this, subscriptions));
     }
 
@@ -64,7 +64,7 @@ public class SelectLocationPresenter extends BaseSelectLocationPresenter {
         switch (requestName) {
             case "getStateCodes":
                 view.hideLoading();
-                view.showError(context.getString(ResourceIds2.serv_something_went_wrong),true);
+                view.showError(context.getString(R.string.serv_something_went_wrong),true);
                 break;
             case "validateZipcode":
                 view.hideLoading();
@@ -97,10 +97,10 @@ public class SelectLocationPresenter extends BaseSelectLocationPresenter {
         if (response.getData() != null) {
             ArrayList<State> states = response.getData();
             // Placeholder entry shown first in the list
-            states.add(0, new State(context.getString(ResourceIds2.serv_select_location), -1));
+            states.add(0, new State(context.getString(R.string.serv_select_location), -1));
             view.showStates(states);
         } else {
-            view.showError(context.getString(ResourceIds2.serv_something_went_wrong),true);
+            view.showError(context.getString(R.string.serv_something_went_wrong),true);
         }
 
     }

@@ -9,20 +9,20 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 
 /**
  * Hosts SelectPlanFragment in flContainer. The only view it styles itself is the toolbar close
  * button.
  */
-public class SelectPlanActivity extends BaseActivity2 {
+public class SelectPlanActivity extends BaseActivity {
 
     @Override
     protected int getContainerId() {
@@ -80,10 +80,10 @@ public class SelectPlanActivity extends BaseActivity2 {
         // A pushed screen shows a back arrow, otherwise a close cross
         if (isPushed) {
             ivCross.setImageResource(DrawableIds.serv_ic_back);
-            ivCross.setColorFilter(ContextCompat.getColor(context, ColorRes.serv_toolbar_back));
+            ivCross.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_back));
         } else {
             ivCross.setImageResource(DrawableIds.serv_ic_back_cross);
-            ivCross.setColorFilter(ContextCompat.getColor(context, ColorRes.serv_toolbar_cross));
+            ivCross.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_cross));
         }
 
 

@@ -35,13 +35,13 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
     private final ArrayList<PlanDetail> planDetails;
     private final Context context;
     private final OnPlanClickListener listener;
-    private final c.g.a.u imageLoader;
+    private final com.squareup.picasso.Picasso imageLoader;
     private boolean hidePlanDetails=false;
     private final Locale locale;
     private final String currencyCode;
 
     SelectPlanAdapter(ArrayList<PlanDetail> planDetails, Context context, OnPlanClickListener listener,
-                      c.g.a.u imageLoader) {
+                      com.squareup.picasso.Picasso imageLoader) {
         this.context = context;
 
         this.planDetails = planDetails;
@@ -112,7 +112,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
             holder.tvPlanDuration.setVisibility(View.GONE);
             holder.tvPlanPrice.setVisibility(View.GONE);
         } else {
-            c.g.a.y requestCreator = imageLoader.a(planDetail.getPlanImage());
+            com.squareup.picasso.RequestCreator requestCreator = imageLoader.a(planDetail.getPlanImage());
             requestCreator.b(DrawableIds.serv_loading_animation);
             requestCreator.a(holder.ivPlan);
 

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
@@ -29,7 +28,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
 
 
     RecyclerView rvSelectPlan;
-    c.g.a.u imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
 
     private String source;
@@ -58,12 +57,12 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
         if (planDetails.size() == 1) {
             PlanDetail planDetail = planDetails.get(0);
             openActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail, source,true));
-            overrideTransition(AnimRes.serv_enter_from_right,AnimRes.serv_stay);
+            overrideTransition(R.anim.serv_enter_from_right,R.anim.serv_stay);
 
             return;
         }
         if (planDetails.size() == 0) {
-            showToast(getString(ResourceIds2.serv_something_went_wrong), 0,true);
+            showToast(getString(R.string.serv_something_went_wrong), 0,true);
         }
 
         SelectPlanAdapter selectPlanAdapter = new SelectPlanAdapter(planDetails, baseContext, this,
@@ -111,7 +110,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             // A missing "Source" becomes an empty string, which onResume does not track.
             source = getArguments().getString("Source","");
         }else {
-            showToast(getString(ResourceIds2.serv_something_went_wrong), 0,true);
+            showToast(getString(R.string.serv_something_went_wrong), 0,true);
         }
 
     }
@@ -132,7 +131,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             PlanDetail planDetail = (PlanDetail) item;
 
             openActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail, source,true));
-            overrideTransition(AnimRes.serv_enter_from_right,AnimRes.serv_stay);
+            overrideTransition(R.anim.serv_enter_from_right,R.anim.serv_stay);
 
 
         }

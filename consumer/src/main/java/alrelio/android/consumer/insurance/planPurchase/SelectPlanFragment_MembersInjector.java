@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.common.core.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 import app.ui.base.BaseFragment_MembersInjector;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -34,7 +34,7 @@ public final class SelectPlanFragment_MembersInjector implements MembersInjector
 
   private final Provider<CleverTapTracker> commonComponentProvider;
 
-  private final Provider<c.g.a.u> imageLoaderProvider;
+  private final Provider<com.squareup.picasso.Picasso> imageLoaderProvider;
 
   public SelectPlanFragment_MembersInjector(
           Provider<Context> contextProvider,
@@ -44,7 +44,7 @@ public final class SelectPlanFragment_MembersInjector implements MembersInjector
           Provider<BottomSheetLayout> bottomSheetProvider,
           Provider<AppPreferences> sessionProvider,
           Provider<CleverTapTracker> commonComponentProvider,
-          Provider<c.g.a.u> imageLoaderProvider) {
+          Provider<com.squareup.picasso.Picasso> imageLoaderProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // in injectMembers.
     assert contextProvider != null;
@@ -102,7 +102,7 @@ public final class SelectPlanFragment_MembersInjector implements MembersInjector
           Provider<BottomSheetLayout> bottomSheetProvider,
           Provider<AppPreferences> sessionProvider,
           Provider<CleverTapTracker> commonComponentProvider,
-          Provider<c.g.a.u> imageLoaderProvider) {
+          Provider<com.squareup.picasso.Picasso> imageLoaderProvider) {
     return new SelectPlanFragment_MembersInjector(
             contextProvider,
             appContextProvider,

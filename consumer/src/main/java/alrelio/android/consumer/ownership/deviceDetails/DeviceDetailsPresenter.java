@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.core.common.mvp.support.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.state.ConnectionState;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -50,7 +50,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         }
         // hashMap also goes along as request data, so onSuccess can tell which kind of ID was
         // deleted.
-        this.subscriptions.b(RequestBuilder.request("deleteConsumerProduct",
+        this.subscriptions.b(RequestBuilder.build("deleteConsumerProduct",
                 this.dataSource.deleteConsumerProduct(hashMap),
                 this.api,
                 this,
@@ -206,7 +206,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
             hashMap.put("SKU", consumerProduct.getFinishedGoodID());
             hashMap.put("ExtraFilter", filter);
             // This tag must match the one onSuccess checks for plans to be shown.
-            this.subscriptions.b(RequestBuilder.request("fethEligiblePlans",
+            this.subscriptions.b(RequestBuilder.build("fethEligiblePlans",
                     this.dataSource.fetchEligblePlans(hashMap),
                     this.api,
                     this));
@@ -232,7 +232,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
     public void fetchProductDetails(int productID) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", productID);
-        this.subscriptions.b(RequestBuilder.request(
+        this.subscriptions.b(RequestBuilder.build(
                 "getConsumerProductDetails",
                 this.dataSource.getConsumerProductDetails(map),
                 this.api,
@@ -259,7 +259,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         if (this.view != null) {
             this.view.reset();
             if (z) {
-                this.view.setStatus2(this.context.getString(ResourceIds2.serv_something_went_wrong), true);
+                this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

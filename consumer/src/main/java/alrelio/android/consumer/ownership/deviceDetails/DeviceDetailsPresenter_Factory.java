@@ -2,36 +2,36 @@ package alrelio.android.consumer.ownership.deviceDetails;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import app.core.common.mvp.support.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**
  * Builds a DeviceDetailsPresenter from its providers, then hands it to membersInjector.
  */
-public final class DeviceDetailsPresenter_Factory implements b_2<DeviceDetailsPresenter> {
-  private final d.b_2<DeviceDetailsPresenter> membersInjector;
+public final class DeviceDetailsPresenter_Factory implements Factory<DeviceDetailsPresenter> {
+  private final dagger.MembersInjector<DeviceDetailsPresenter> membersInjector;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<DocsBasePresenter> apiProvider;
+  private final Provider<DocsBasePresenter> apiProvider;
 
-  private final a_2<SessionCallback> viewProvider;
+  private final Provider<SessionCallback> viewProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DeviceDetailsPresenter_Factory(
-      d.b_2<DeviceDetailsPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<DocsBasePresenter> apiProvider,
-      a_2<SessionCallback> viewProvider,
-      a_2<Context> contextProvider) {
+      dagger.MembersInjector<DeviceDetailsPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<DocsBasePresenter> apiProvider,
+      Provider<SessionCallback> viewProvider,
+      Provider<Context> contextProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later,
     // inside get.
     assert membersInjector != null;
@@ -52,19 +52,19 @@ public final class DeviceDetailsPresenter_Factory implements b_2<DeviceDetailsPr
     DeviceDetailsPresenter presenter =
         new DeviceDetailsPresenter(
             dataSourceProvider.get(), apiProvider.get(), viewProvider.get(), contextProvider.get());
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static helper returning a new factory over the given providers.
    */
-  public static b_2<DeviceDetailsPresenter> create(
-      d.b_2<DeviceDetailsPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<DocsBasePresenter> apiProvider,
-      a_2<SessionCallback> viewProvider,
-      a_2<Context> contextProvider) {
+  public static Factory<DeviceDetailsPresenter> create(
+      dagger.MembersInjector<DeviceDetailsPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<DocsBasePresenter> apiProvider,
+      Provider<SessionCallback> viewProvider,
+      Provider<Context> contextProvider) {
     return new DeviceDetailsPresenter_Factory(
         membersInjector, dataSourceProvider, apiProvider, viewProvider, contextProvider);
   }

@@ -8,17 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.StringIds;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
@@ -45,10 +43,10 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
     private final OnItemPositionClickListener itemClickListener;
     private final String currentUserId;
 
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private ConsumerProduct currentProduct;
 
-    public VH_ConsumerProduct(View itemView, OnItemPositionClickListener itemClickListener, BaseActivity activity, u imageLoader) {
+    public VH_ConsumerProduct(View itemView, OnItemPositionClickListener itemClickListener, BaseActivity activity, Picasso imageLoader) {
         super(itemView, itemClickListener);
         this.itemClickListener = itemClickListener;
         this.context = itemView.getContext();
@@ -70,10 +68,10 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
     private void loadProductImage() {
         if (!TextUtils.isEmpty(currentProduct.getConsumerProductImageUrl())) {
             ivProductThumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            y requestCreator = imageLoader.a(currentProduct.getConsumerProductImageUrl());
+            RequestCreator requestCreator = imageLoader.a(currentProduct.getConsumerProductImageUrl());
             requestCreator.b(DrawableIds.serv_loading_animation);
             requestCreator.e();
-            requestCreator.a(ivProductThumbnail, new e_2() {
+            requestCreator.a(ivProductThumbnail, new Callback() {
                 @Override
                 public void onSuccess() {
                     ivProductThumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -102,16 +100,16 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
                         && !currentProduct.getBrand().getBrandName().equalsIgnoreCase("10.or")) {
                     // With a tag, the details read as the serv_this_device text filled with the
                     // product name, then ", " and the brand name.
-                    tvDeviceDetails.setText(String.format("%s, %s", String.format(context.getString(StringIds.serv_this_device),
+                    tvDeviceDetails.setText(String.format("%s, %s", String.format(context.getString(R.string.serv_this_device),
                             currentProduct.getConsumerProductName()), currentProduct.getBrand().getBrandName()));
                 } else {
-                    tvDeviceDetails.setText(String.format(context.getString(StringIds.serv_this_device),
+                    tvDeviceDetails.setText(String.format(context.getString(R.string.serv_this_device),
                             currentProduct.getConsumerProductName()));
                 }
 
                 tvDeviceDetails.setVisibility(View.VISIBLE);
             } else {
-                tvDeviceTag.setText(String.format(context.getString(StringIds.serv_this_device),
+                tvDeviceTag.setText(String.format(context.getString(R.string.serv_this_device),
                         currentProduct.getConsumerProductName()));
                 if (currentProduct.getBrand() != null
                         && currentProduct.getBrand().getBrandName() != null) {
@@ -161,15 +159,15 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
     private void updateRepairStatus() {
         // Text and colour are reset first because the device-state branch overrides both. Without
         // the reset, a rebound row would keep the previous product's state text and colour.
-        tvInRepair.setText(context.getString(StringIds.serv_in_repair_dot));
-        tvInRepair.setTextColor(a_2.a(context, ColorRes.serv_in_repair));
+        tvInRepair.setText(context.getString(R.string.serv_in_repair_dot));
+        tvInRepair.setTextColor(ContextCompat.getColor(context, R.color.serv_in_repair));
         // An open service request (flag set and ID above zero) takes precedence over the device
         // state name.
         if (currentProduct.isShowTrackRequest() && currentProduct.getConsumerServiceRequestID() > 0) {
             tvInRepair.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(currentProduct.getDeviceStateName())) {
             tvInRepair.setVisibility(View.VISIBLE);
-            tvInRepair.setTextColor(a_2.a(context, ColorRes.serv_general_text));
+            tvInRepair.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
             tvInRepair.setText(String.format("\u2022 %s", currentProduct.getDeviceStateName()));
         } else {
             tvInRepair.setVisibility(View.GONE);
@@ -190,7 +188,7 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
 
         int repairMeasuredWidth = tvInRepair.getMeasuredWidth();
 
-        int availableWidth = context.getResources().getDimensionPixelSize(DimenResources._116dp) + repairMeasuredWidth;
+        int availableWidth = context.getResources().getDimensionPixelSize(R.dimen._116dp) + repairMeasuredWidth;
 
         int screenWidth = AlrelioUtils.getScreenWidth();
         // Example: a 1080 px screen, 116dp at density 3 (348 px) and a 200 px repair label leave
@@ -219,13 +217,13 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
                 if (AlrelioUtils.isPlanValid(productDetails)) {
                     if (productDetails.getPlanType().equals("Protect")) {
                         tvUnderProtect.setVisibility(View.VISIBLE);
-                        tvUnderProtect.setText(String.format(context.getString(StringIds.serv_covered_under_dot),
+                        tvUnderProtect.setText(String.format(context.getString(R.string.serv_covered_under_dot),
                                 productDetails.getPlanHeader()));
                         continue;
                     }
                     if (productDetails.getPlanType().equals("Secure")) {
                         tvUnderSecure.setVisibility(View.VISIBLE);
-                        tvUnderSecure.setText(String.format(context.getString(StringIds.serv_covered_under_dot),
+                        tvUnderSecure.setText(String.format(context.getString(R.string.serv_covered_under_dot),
                                 productDetails.getPlanHeader()));
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -25,16 +25,16 @@ public class VH_ConsumerProduct_ViewBinding implements Unbinder {
      * touched by the holder's bind.
      */
     public VH_ConsumerProduct_ViewBinding(VH_ConsumerProduct target, View source) {
-        target.cvConsumerProduct = c_2.c(source, ResourceIds.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
-        target.ivProductThumbnail = c_2.c(source, ResourceIds.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
-        target.tvDeviceTag = c_2.c(source, ResourceIds.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-        target.tvDeviceDetails = c_2.c(source, ResourceIds.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
-        target.tvUnderProtect = c_2.c(source, ResourceIds.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
-        target.tvUnderSecure = c_2.c(source, ResourceIds.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
-        target.tvInRepair = c_2.c(source, ResourceIds.tvInRepair, "field 'tvInRepair'", TextView.class);
-        target.tvInWarranty = c_2.c(source, ResourceIds.tvInWarranty, "field 'tvInWarranty'", TextView.class);
-        target.llInRepair = c_2.c(source, ResourceIds.llInRepair, "field 'llInRepair'", LinearLayout.class);
-        target.ivForward = c_2.c(source, ResourceIds.ivForward, "field 'ivForward'", ImageView.class);
+        target.cvConsumerProduct = Utils.findRequiredViewAsType(source, ResourceIds.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
+        target.ivProductThumbnail = Utils.findRequiredViewAsType(source, ResourceIds.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
+        target.tvDeviceTag = Utils.findRequiredViewAsType(source, ResourceIds.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.tvDeviceDetails = Utils.findRequiredViewAsType(source, ResourceIds.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
+        target.tvUnderProtect = Utils.findRequiredViewAsType(source, ResourceIds.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
+        target.tvUnderSecure = Utils.findRequiredViewAsType(source, ResourceIds.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
+        target.tvInRepair = Utils.findRequiredViewAsType(source, ResourceIds.tvInRepair, "field 'tvInRepair'", TextView.class);
+        target.tvInWarranty = Utils.findRequiredViewAsType(source, ResourceIds.tvInWarranty, "field 'tvInWarranty'", TextView.class);
+        target.llInRepair = Utils.findRequiredViewAsType(source, ResourceIds.llInRepair, "field 'llInRepair'", LinearLayout.class);
+        target.ivForward = Utils.findRequiredViewAsType(source, ResourceIds.ivForward, "field 'ivForward'", ImageView.class);
     }
 
 }

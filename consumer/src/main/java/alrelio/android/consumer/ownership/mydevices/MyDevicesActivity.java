@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import sdk.app.core.StringResources;
+import app.injection.StringResources;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseContainerActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.util.FragmentNavigator;
 
 /**
  * Hosts MyDevicesFragment in the fragment container. The extras set by newIntent or
  * newIntentOnlyClaim are passed on to the fragment as its arguments.
  */
-public class MyDevicesActivity extends BaseContainerActivity {
+public class MyDevicesActivity extends BaseActivity {
 
     @Override
-    protected int getFragmentContainerId() {
+    protected int getContainerId() {
         return ResourceIds.fragment_container;
     }
 
@@ -80,8 +80,8 @@ public class MyDevicesActivity extends BaseContainerActivity {
             baseToolbar.setVisibility(View.GONE);
             // The same stay animation is used for both enter and exit, so the fragment appears
             // without a visible slide.
-            int i = AnimRes.serv_stay;
-            FragmentNavigator.showFragment(f0(), getFragmentContainerId(),
+            int i = R.anim.serv_stay;
+            FragmentNavigator.addFragment(f0(), getContainerId(),
                     MyDevicesFragment.newInstanceOnlyClaim(serviceCategory, listenerType, source,isOnlyClaim),
                     true, i, i);
         } else

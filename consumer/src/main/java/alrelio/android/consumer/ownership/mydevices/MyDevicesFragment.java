@@ -24,22 +24,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import sdk.app.core.StringResources;
-import app.injection.StyleResources;
+import app.injection.StringResources;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 import app.claim.repair.RepairClaimHandler;
@@ -74,7 +71,7 @@ import alrelio.android.consumer.util.RxEventBus;
 public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, MyDevicesView {
 
     MyDevicesPresenter presenter;
-    u router;
+    Picasso router;
 
     TextView tvEmptyState;
     RelativeLayout rlSearchArea;
@@ -186,7 +183,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         srlGetMyDevices.setOnRefreshListener(this);
         isRefreshing = false;
         srlGetMyDevices.setSize(t0().getInteger(IntResources.swipeRefreshSize));
-        srlGetMyDevices.a(true, 0, t0().getDimensionPixelSize(DimenResources.serv_swipe_refresh_height));
+        srlGetMyDevices.a(true, 0, t0().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         loadDevices(true);
         addSearchListener();
@@ -287,21 +284,21 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
                     || FeatureFlags.flagR || FeatureFlags.flagS
             ) {
                 tvTitle.setBackgroundColor(androidx.core.content.ContextCompat
-                        .getColor(baseContext, ColorRes.serv_white));
+                        .getColor(baseContext, R.color.serv_white));
 
                 tvTitle.setTextColor(androidx.core.content.ContextCompat
-                        .getColor(baseContext, ColorRes.serv_general_text));
+                        .getColor(baseContext, R.color.serv_general_text));
 
                 rlToolbar.setBackgroundColor(androidx.core.content.ContextCompat
-                        .getColor(baseContext, ColorRes.serv_white));
+                        .getColor(baseContext, R.color.serv_white));
 
                 tvAddDevice.setVisibility(View.VISIBLE);
 
                 tvAddDevice.setTextColor(androidx.core.content.ContextCompat
-                        .getColor(baseContext, ColorRes.serv_clickable_text));
+                        .getColor(baseContext, R.color.serv_clickable_text));
 
                 rlSearchArea.setBackgroundColor(androidx.core.content.ContextCompat
-                        .getColor(baseContext, ColorRes.serv_white));
+                        .getColor(baseContext, R.color.serv_white));
             } else if (FeatureFlags.flagJ) {
                 tvAddDevice.setVisibility(View.VISIBLE);
             }
@@ -420,7 +417,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
             brand = new Brand(28, "Acme", "");
         if (FeatureFlags.flagT)
             brand = new Brand(35, "Umbrella", "");
-        Config config = (Config) g_2.b("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if (config != null) {
             ArrayList<ProductSubCategory> subCategories = config.getProducts();
             if (subCategories != null && subCategories.size() > 0) {
@@ -432,7 +429,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         }
         a(SelectModelActivity.createTokenIntent(baseContext, productSubCategory, brand, serviceCategory, listenerType, source, isOnlyClaim,serviceToken,tokenId));
 
-        overrideTransition(transitionTo, AnimRes.serv_stay);
+        overrideTransition(transitionTo, R.anim.serv_stay);
 
     }
 
@@ -444,10 +441,10 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         boolean claimonly = listenerType != 3;
         if (listenerType != 3) {
             type = listenerType;
-            transitionTo = AnimRes.serv_enter_from_right;
+            transitionTo = R.anim.serv_enter_from_right;
         } else {
             type = 3;
-            transitionTo = AnimRes.serv_slide_up_bottom;
+            transitionTo = R.anim.serv_slide_up_bottom;
         }
         // These flags skip subcategory selection and go straight to model selection.
         if (FeatureFlags.flagB || FeatureFlags.flagC
@@ -456,7 +453,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         else {
             Intent i = SelectSubCategoryActivity.createIntentWithToken(baseContext, serviceCategory, type, source, claimonly,serviceToken,tokenId);
             a(i);
-            overrideTransition(transitionTo, AnimRes.serv_stay);
+            overrideTransition(transitionTo, R.anim.serv_stay);
         }
 
     }
@@ -465,7 +462,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         presenter.trackDeviceSelected(Y(), product, position, "Saved", "Service Centers");
         Intent addressIntent = SearchAreaActivity.createIntent(baseContext, product, "", 6, false, true, null, true);
         a(addressIntent);
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openServiceRequest(ConsumerProduct product, int position) {
@@ -481,7 +478,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         presenter.trackDeviceSelected(Y(), product, position, "Saved", "Service Estimator");
         Intent i = ServiceEstimatorActivity.createIntent(baseContext, product, true);
         a(i);
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
 
     }
 
@@ -489,7 +486,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         // Reloads only when online with the feature enabled. isRefreshing is not set here, so the
         // loading layout may show.
         if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
-            e_2.c("App online. Refreshing my devices", new Object[0]);
+            Logger.i("App online. Refreshing my devices", new Object[0]);
             this.loadDevices(false);
         }
     }
@@ -500,7 +497,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     private void onDeviceUpdatedWithProductId(Object event) throws Exception {
-        e_2.a((Object) "Update Bus Called Select Devices Fragment");
+        Logger.d((Object) "Update Bus Called Select Devices Fragment");
         // Events that are not a ConsumerProduct are ignored. The pending update is recorded only
         // once the adapter exists.
         if (event instanceof ConsumerProduct) {
@@ -513,7 +510,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     private void onDeviceUpdatedWithDetails(Object event) throws Exception {
-        e_2.a((Object) "Update Bus Called Device Details");
+        Logger.d((Object) "Update Bus Called Device Details");
         if (event instanceof ConsumerProduct) {
             ConsumerProduct product = (ConsumerProduct) event;
             if (adapter != null) {
@@ -560,10 +557,10 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
             int transitionTo;
             intent = RaiseRequestResponseActivity.createReferenceIntent(baseContext, consumerProduct, serviceRequest, serviceRequest.getReferenceID(), 5);
             intent.addFlags(268468224);
-            transitionTo = AnimRes.serv_slide_up_bottom;
+            transitionTo = R.anim.serv_slide_up_bottom;
 
             a(intent);
-            overrideTransition(transitionTo, AnimRes.serv_stay);
+            overrideTransition(transitionTo, R.anim.serv_stay);
         }
     }
 
@@ -582,7 +579,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         if (P0()) {
             a(DeviceDetailsActivity.createIntentWithTag(baseContext, product, "My Devices"));
             if (animation)
-                overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             else
                 overrideTransition(0, 0);
         }
@@ -592,7 +589,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     public void showOtpSent() {
         Context c = baseContext;
         c.startActivity(new Intent(c, OTPActivity.class));
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     @Override
@@ -607,7 +604,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
                             if (F0()) {
                                 // A verified OTP goes straight to the rating screen. Otherwise the
                                 // dialog asks for confirmation first, which requests an OTP.
-                                boolean isOtpVerified = g_2.a("isOTPVerified", Boolean.valueOf(false)).booleanValue();
+                                boolean isOtpVerified = Hawk.get("isOTPVerified", Boolean.valueOf(false)).booleanValue();
                                 if (isOtpVerified) {
                                     openRateUs(product);
                                 } else {
@@ -636,7 +633,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
 
     private void showRatingDialog() {
         Context context = baseContext;
-        final Dialog dialog = new Dialog(context, StyleResources.serv_DialogSlideAnim);
+        final Dialog dialog = new Dialog(context, R.style.serv_DialogSlideAnim);
 
         Window window = dialog.getWindow();
         // The dialog is never shown when it has no window.
@@ -675,9 +672,9 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
 
             // Takes the stored mobile number and falls back to the cached Consumer's number. When
             // both are empty, no OTP is requested.
-            String userNo = g_2.a("MobileNumber","");
+            String userNo = Hawk.get("MobileNumber","");
             if (TextUtils.isEmpty(userNo)) {
-                Consumer consumer = (Consumer) g_2.b("Consumer");
+                Consumer consumer = (Consumer) Hawk.get("Consumer");
                 if (consumer != null) {
                     userNo = consumer.getMobileNo();
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import lib.sdk.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
@@ -37,7 +37,7 @@ public final class MyDevicesFragmentMembersInjector implements MembersInjector {
 
   private final Provider<MyDevicesPresenter> presenterProvider;
 
-  private final Provider<u> imageLoader;
+  private final Provider<Picasso> imageLoader;
 
   public MyDevicesFragmentMembersInjector(
       Provider<Context> context,
@@ -48,7 +48,7 @@ public final class MyDevicesFragmentMembersInjector implements MembersInjector {
       Provider<AppPreferences> sessionManager,
       Provider<CleverTapTracker> analyticsTracker,
       Provider<MyDevicesPresenter> presenterProvider,
-      Provider<u> imageLoader) {
+      Provider<Picasso> imageLoader) {
     // These asserts run only when assertions are enabled, so null providers are otherwise accepted
     // here.
     assert context != null;
@@ -86,7 +86,7 @@ public final class MyDevicesFragmentMembersInjector implements MembersInjector {
       Provider<AppPreferences> sessionManager,
       Provider<CleverTapTracker> analyticsTracker,
       Provider<MyDevicesPresenter> presenterProvider,
-      Provider<u> imageLoader) {
+      Provider<Picasso> imageLoader) {
     return new MyDevicesFragmentMembersInjector(
         context,
         appContext,
@@ -113,7 +113,7 @@ public final class MyDevicesFragmentMembersInjector implements MembersInjector {
     instance.session = sessionManager.get();
     instance.tracker = analyticsTracker.get();
     instance.presenter = presenterProvider.get();
-    // The u value from imageLoader is stored in the field named router.
+    // The Picasso value from imageLoader is stored in the field named router.
     instance.router = imageLoader.get();
   }
 }

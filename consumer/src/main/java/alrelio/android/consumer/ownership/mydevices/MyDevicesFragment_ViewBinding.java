@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import lib.sdk.core.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
 

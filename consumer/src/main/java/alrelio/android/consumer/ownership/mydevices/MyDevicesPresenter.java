@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import f.a.f_2;
-import f.a.s;
-import f.a.x.p;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
-import lib.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.sdk.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.state.ConnectionState;
-import lib.sdk.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -172,7 +172,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         // Saved products are shown only when source is 0, and the result goes to
         // handleOfflineResponse.
         if (source == 0) {
-            s.a((Callable<AlrelioResponse>) this::getOfflineProducts)
+            Single.fromCallable((Callable<AlrelioResponse>) this::getOfflineProducts)
                     .b(configRepository.ioScheduler())
                     .a(configRepository.uiScheduler())
                     .a(this::handleOfflineResponse);
@@ -242,7 +242,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         }
         // When offline, no request is sent and the view only gets showOffline.
         if (ConnectionState.isOnline()) {
-            RequestBuilder.buildWithParams("getConsumerProducts",
+            RequestBuilder.build("getConsumerProducts",
                     dataSource.getConsumerProducts(params),
                     configRepository, MyDevicesPresenter.this, params);
         } else {
@@ -293,11 +293,11 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             return;
         }
         List<DeviceItem> queriedDevices = new ArrayList<>();
-        f_2<DeviceItem> stream = f_2.a(devices)
+        Flowable<DeviceItem> stream = Flowable.fromIterable(devices)
                 .c(this::toProductWrapper)
                 .c(this::isConsumerProduct)
                 .c(MyDevicesPresenter::unwrapProduct)
-                .c((p<ConsumerProduct>) product -> matchesSearchQuery(searchQuery, product))
+                .c((Predicate<ConsumerProduct>) product -> matchesSearchQuery(searchQuery, product))
                 .c(MyDevicesPresenter::toDeviceItem);
         if (!stream.c().b()) {
             queriedDevices = stream.g().b();
@@ -356,11 +356,11 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             productList.addAll(success.getData().getUnSupportedDevices());
             dataSource.replaceProducts(productList);
             dataSource.cacheProducts(productList);
-            e_2.c("Saved consumer products");
+            Logger.i("Saved consumer products");
         } else {
-            e_2.c("Displaying locally saved devices");
+            Logger.i("Displaying locally saved devices");
         }
-        f_2.a((Callable<Boolean>) () -> filterResponse(products, success))
+        Flowable.fromCallable((Callable<Boolean>) () -> filterResponse(products, success))
                 .b(configRepository.ioScheduler())
                 .a(configRepository.uiScheduler())
                 .b(selected -> handleFilteredResult(products, selected));
@@ -392,13 +392,13 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
                 // listed.
                 if (FeatureFlags.lima || FeatureFlags.mike || FeatureFlags.papa || FeatureFlags.quebec) {
                     if (!defaultDeviceAdded) {
-                        if (g_2.a("defaultDevice", false)) {
+                        if (Hawk.get("defaultDevice", false)) {
                             defaultDeviceAdded = true;
                             addDefaultDevice(products.isEmpty());
                         }
                     }
                 } else {
-                    if (g_2.a("defaultDevice", false)) {
+                    if (Hawk.get("defaultDevice", false)) {
                         addDefaultDevice(products.isEmpty());
                     }
                 }
@@ -435,29 +435,29 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
     private boolean collectProducts(ArrayList<DeviceItem> products,
                                     ConsumerProductsResponse consumerProductsResponse) {
         // Supported and unsupported devices are combined into one stream
-        f_2<ConsumerProduct> eligibleProducts = null;
+        Flowable<ConsumerProduct> eligibleProducts = null;
         boolean selected = false;
         if (consumerProductsResponse.getSupportedDevices() != null) {
-            eligibleProducts = f_2.a(consumerProductsResponse.getSupportedDevices());
+            eligibleProducts = Flowable.fromIterable(consumerProductsResponse.getSupportedDevices());
         }
         if (consumerProductsResponse.getUnSupportedDevices() != null) {
             ArrayList<ConsumerProduct> unsupportedDevices = consumerProductsResponse.getUnSupportedDevices();
             if (eligibleProducts == null) {
-                eligibleProducts = f_2.a(unsupportedDevices);
+                eligibleProducts = Flowable.fromIterable(unsupportedDevices);
             } else {
-                eligibleProducts = eligibleProducts.a(f_2.a(unsupportedDevices));
+                eligibleProducts = eligibleProducts.a(Flowable.fromIterable(unsupportedDevices));
             }
         }
         ArrayList<Integer> ids = AppConfigHelper.getBrandIdsFromProducts();
         if (eligibleProducts != null) {
-            f_2<ConsumerProduct> filteredStream = eligibleProducts
+            Flowable<ConsumerProduct> filteredStream = eligibleProducts
                     .c(this::hasSupportedMode);
             // The matched device is added first at index 0. The following pass skips it, so it
             // appears only once.
             selected = addFirstMatch(products, ids, filteredStream);
             filteredStream
                     .c(this::isNotConsumerProduct)
-                    .a((f.a.x.f_2<ConsumerProduct>) product -> collectProduct(products, ids, product));
+                    .a((io.reactivex.functions.Consumer<ConsumerProduct>) product -> collectProduct(products, ids, product));
         }
         return selected;
     }
@@ -489,7 +489,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
     }
 
     private boolean addFirstMatch(ArrayList<DeviceItem> products,
-                                  ArrayList<Integer> ids, f_2<ConsumerProduct> productObjectStream) {
+                                  ArrayList<Integer> ids, Flowable<ConsumerProduct> productObjectStream) {
         // No match ends in NoSuchElementException and false. A match is saved as the default
         // device even when it is not eligible.
         try {
@@ -508,7 +508,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
 
     private void addDefaultDevice(boolean showLoading) {
         // Without READ_PHONE_STATE nothing is sent and no feedback is given.
-        int permissionState = a_2.a(context, Manifest.permission.READ_PHONE_STATE);
+        int permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
             if (showLoading) {
                 if (view != null) {
@@ -526,7 +526,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             params.put("StorageCapacity", deviceInfo.getStorage());
             params.put("AlternateUniqueKey", deviceInfo.getAlternateImei());
             params.put("IsActive", true);
-            String firebaseToken = g_2.a("pushToken", "");
+            String firebaseToken = Hawk.get("pushToken", "");
             // DeviceToken is sent only when a non-empty push token is present.
             if (firebaseToken != null && !firebaseToken.isEmpty()) {
                 params.put("DeviceToken", firebaseToken);
@@ -536,7 +536,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             // showProgress goes back into params on success, where it is unboxed, so it must stay
             // present.
             additionalData.put("showProgress", showLoading);
-            subscriptions.b(RequestBuilder.buildWithParams("addDefaultDevice", dataSource.addDefaultDevice(params),
+            subscriptions.b(RequestBuilder.build("addDefaultDevice", dataSource.addDefaultDevice(params),
                     configRepository, this, additionalData));
         }
     }
@@ -544,7 +544,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
     @SuppressWarnings("unchecked")
     private void handleDefaultDeviceResponse(AlrelioResponse<ConsumerProduct> success, HashMap<String, Object> params) {
         if (success.getData() != null) {
-            g_2.b("defaultDevice", true);
+            Hawk.put("defaultDevice", true);
             PlanPurchaseHelper.saveDefaultDevice(success.getData());
             view.reset();
             // Refetches sorted without reloading saved products, and keeps the progress choice

@@ -2,8 +2,8 @@ package alrelio.android.consumer.ownership.mydevices;
 
 import android.content.Context;
 
-import app.sdk.core.prefs.AppPreferences;
-import app.sdk.core.session.docs.DocsBasePresenter;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import dagger.MembersInjector;

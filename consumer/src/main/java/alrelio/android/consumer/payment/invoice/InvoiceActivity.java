@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 
@@ -32,14 +32,10 @@ import java.util.List;
 import java.util.Locale;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
-import app.injection.StyleResources;
 
 import app.session.presenter.SessionCallback;
 
@@ -175,7 +171,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         if (extras != null) {
             isPlanInvoice = extras.getBoolean("IsPlanInvoice", false);
             planDetail = extras.getParcelable("PlanDetails");
-            e_2.a("Plan details : " + new Gson().toJson(planDetail));
+            Logger.d("Plan details : " + new Gson().toJson(planDetail));
             consumerProduct = extras.getParcelable("ConsumerProduct");
             // Read without a default, so an absent id gives 0, which later means "no request".
             consumerServiceRequestId = extras.getInt("ConsumerServiceRequestID");
@@ -183,7 +179,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
             showEstimation = extras.getBoolean("ShowEstimation", false);
             isPushed = extras.getBoolean("isPushed", false);
 
-            e_2.a("ConsumerServiceID : " + consumerServiceRequestId);
+            Logger.d("ConsumerServiceID : " + consumerServiceRequestId);
         }
     }
 
@@ -192,7 +188,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      * Nothing is shown if the dialog has no window.
      */
     private void showEmailDialog() {
-        emailDialog = new Dialog(context, StyleResources.serv_DialogSlideAnim);
+        emailDialog = new Dialog(context, R.style.serv_DialogSlideAnim);
 
         Window window = emailDialog.getWindow();
         if (window == null) return;
@@ -214,9 +210,9 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         Button btnNo = emailDialog.findViewById(ResourceIds.btnNo);
         btnYesEmail = emailDialog.findViewById(ResourceIds.btnYes);
 
-        tvTitle.setText(ResourceIds2.serv_email_invoice);
+        tvTitle.setText(R.string.serv_email_invoice);
 
-        String userEmail = (String) g_2.b("ConsumerEmail");
+        String userEmail = (String) Hawk.get("ConsumerEmail");
         if (!TextUtils.isEmpty(userEmail)) {
             etEmail.setText(userEmail);
         }
@@ -225,7 +221,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         etEmail.setPadding(0,
                 0,
                 0,
-                getResources().getDimensionPixelSize(DimenResources._5dp));
+                getResources().getDimensionPixelSize(R.dimen._5dp));
         btnYesEmail.setOnClickListener(view -> sendInvoiceEmail(etEmail, view));
         btnNo.setOnClickListener(view -> openPlayStore(view));
         emailDialog.setOnDismissListener(dialogInterface -> onEmailDialogDismissed(dialogInterface));
@@ -267,12 +263,12 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      * plus "/" is inserted into the repair disclaimer; otherwise an empty string is.
      */
     public void getConsumerProduct() {
-        insurerDisclaimer = FeatureFlags.brandInsurerDisclaimer || FeatureFlags.brandRepairDisclaimer ? String.format(getString(ResourceIds2.serv_insurer_liability_disclaimer_brand), AppConfigHelper.getBrandName2()) : getString(ResourceIds2.serv_insurer_liability_disclaimer);
-        repairCostDisclaimer = String.format(getString(ResourceIds2.serv_repair_cost_disclaimer), FeatureFlags.brandRepairDisclaimer?AppConfigHelper.getBrandName2()+"/":"");
+        insurerDisclaimer = FeatureFlags.brandInsurerDisclaimer || FeatureFlags.brandRepairDisclaimer ? String.format(getString(R.string.serv_insurer_liability_disclaimer_brand), AppConfigHelper.getBrandName2()) : getString(R.string.serv_insurer_liability_disclaimer);
+        repairCostDisclaimer = String.format(getString(R.string.serv_repair_cost_disclaimer), FeatureFlags.brandRepairDisclaimer?AppConfigHelper.getBrandName2()+"/":"");
 
         // The back icon matches the exit animation chosen in showLoading2 for the same isPushed
         // value.
-        showToastMessage(getString(ResourceIds2.serv_payment_details), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
+        showToastMessage(getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         clearFeatures();
@@ -281,15 +277,15 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         // invoice is fetched by the presenter.
         if (isPlanInvoice) {
             if (planDetail != null && planDetail.getInvoiceAmount() != null) {
-                e_2.c("plan is not null");
+                Logger.i("plan is not null");
                 showPayableAmount(planDetail.getInvoiceAmount());
                 llPayEmail.setVisibility(View.VISIBLE);
                 btnEmail.setVisibility(View.VISIBLE);
             } else {
-                e_2.a("Plan invoice not available");
+                Logger.d("Plan invoice not available");
             }
         } else {
-            e_2.a("Showing invoice for consumerServiceRequest payment");
+            Logger.d("Showing invoice for consumerServiceRequest payment");
             if (consumerServiceRequestId != 0) {
                 // Service type 15 shows a BER refund break down
                 if (serviceTypeId == 15) {
@@ -298,7 +294,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
                     presenter.loadInvoice(consumerServiceRequestId);
                 }
             } else {
-                e_2.a("ConsumerServiceRequestId not available");
+                Logger.d("ConsumerServiceRequestId not available");
             }
         }
     }
@@ -312,9 +308,9 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         setResult(RESULT_OK);
         finish();
         if (!isPushed) {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         } else {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         }
     }
 
@@ -330,7 +326,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
                 presenter.checkPaymentStatus(payableAmount);
             } else {
-                e_2.a("ConsumerServiceRequestId not available");
+                Logger.d("ConsumerServiceRequestId not available");
             }
         }
     }
@@ -346,7 +342,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         // screen relaunches itself with the same intent to reload the invoice.
         if (resultCode == RESULT_OK && requestCode == 1) {
             Bundle extra = data.getExtras();
-            e_2.a(extra != null ? extra.getBoolean("paymentSuccessful", false) : false);
+            Logger.d(extra != null ? extra.getBoolean("paymentSuccessful", false) : false);
 
             startActivity(getIntent());
             finish();
@@ -389,7 +385,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
     @Override
     protected void onResume() {
         super.onResume();
-        e_2.a("onResume called");
+        Logger.d("onResume called");
         if (presenter != null) {
             // Rechecks payment on every resume, such as on return from MakePaymentActivity, which
             // is started without a result. Plans and BER refunds (type 15) are skipped.
@@ -425,7 +421,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      */
     public void showDisclaimerBottomSheet() {
         if (serviceTypeId == 11 || serviceTypeId == 12) {
-            showConfirmation(insurerDisclaimer, true, getString(ResourceIds2.serv_go_ahead), () -> updateServiceRequest());
+            showConfirmation(insurerDisclaimer, true, getString(R.string.serv_go_ahead), () -> updateServiceRequest());
         } else {
             updateServiceRequest();
         }
@@ -470,7 +466,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
         // A BER refund shows the refund amount and hides the pay, approve and email controls.
         if (serviceTypeId == 15) {
-            e_2.a("BER Refund break down");
+            Logger.d("BER Refund break down");
 
             if (invoice.getRefundAmount() != null) {
                 tvYouPay.setText(invoice.getRefundAmount().getDisplayName());
@@ -486,7 +482,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
             llPayEmail.setVisibility(View.GONE);
             tvDisclaimer2.setVisibility(View.GONE);
         } else {
-            e_2.a("Payment invoice");
+            Logger.d("Payment invoice");
 
             if (invoice.getConsumerAmount() == null) {
                 llAmountTag.setVisibility(View.GONE);
@@ -496,7 +492,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
                 // A zero amount replaces the figure with the free-service label and blanks the
                 // caption. showPayableAmount applies the same zero test to hide payment.
                 if (invoice.getConsumerAmount().getValue() == 0) {
-                    tvYouPayAmount.setText(ResourceIds2.serv_free_service);
+                    tvYouPayAmount.setText(R.string.serv_free_service);
                     tvYouPay.setText("");
                 }
             }
@@ -521,7 +517,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
             // Depends on showInvoice having run first. If the amount arrives before the invoice,
             // the zero check is skipped and the status branches decide.
             if (invoice != null && invoice.getConsumerAmount() != null && invoice.getConsumerAmount().getValue() == 0f) {
-                e_2.a("ConsumerAmount value zero");
+                Logger.d("ConsumerAmount value zero");
 
                 btnPay.setVisibility(View.GONE);
                 llApproveReject.setVisibility(View.GONE);
@@ -534,7 +530,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
             } else {
                 // getStatus() must not be null here.
                 if (payableAmount.getStatus().equalsIgnoreCase("true")) {
-                    e_2.a("Payment done");
+                    Logger.d("Payment done");
 
                     btnPay.setVisibility(View.GONE);
                     llApproveReject.setVisibility(View.GONE);
@@ -547,7 +543,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
                         llApproveReject.setVisibility(View.VISIBLE);
                         llPayEmail.setVisibility(View.GONE);
                     } else {
-                        e_2.a("service type id : " + serviceTypeId);
+                        Logger.d("service type id : " + serviceTypeId);
 
                         tvDisclaimer2.setText(repairCostDisclaimer);
                         llApproveReject.setVisibility(View.GONE);
@@ -595,7 +591,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         String email = etEmail.getText().toString().trim();
 
         if (TextUtils.isEmpty(email)) {
-            setStatus2(getString(ResourceIds2.serv_email_notValid), true);
+            setStatus2(getString(R.string.serv_email_notValid), true);
             return;
         }
 
@@ -616,7 +612,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
             btnYesEmail.setClickable(false);
         } else {
-            setStatus2(getString(ResourceIds2.serv_email_notValid), true);
+            setStatus2(getString(R.string.serv_email_notValid), true);
         }
     }
 

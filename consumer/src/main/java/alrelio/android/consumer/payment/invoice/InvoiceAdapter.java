@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Locale;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 
@@ -93,10 +93,10 @@ public class InvoiceAdapter extends RecyclerView.Adapter {
             // plus the formatted 50. Any other sign shows the plain value. The colour is set in
             // both branches because a recycled view keeps its last colour.
             if (item.getSign() == 0) {
-                viewHolder.itemValueView.setTextColor(ContextCompat.getColor(context, ColorRes.serv_alrelioGreen));
+                viewHolder.itemValueView.setTextColor(ContextCompat.getColor(context, R.color.serv_alrelioGreen));
                 viewHolder.itemValueView.setText(String.format("-%s", CurrencyUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue())));
             } else {
-                viewHolder.itemValueView.setTextColor(ContextCompat.getColor(context, ColorRes.serv_general_text));
+                viewHolder.itemValueView.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
                 viewHolder.itemValueView.setText(CurrencyUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue()));
             }
         }

@@ -2,15 +2,15 @@ package alrelio.android.consumer.payment.invoice;
 
 import android.content.Context;
 
-import common.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.consumer.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
@@ -39,11 +39,11 @@ public class InvoicePresenter extends InvoicePresenter2 {
      */
     private void showErrorMessage() {
         view.reset();
-        view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void loadInvoice(int consumerServiceRequestId) {
-        Logger.log("loadInvoice called");
+        Logger.d("loadInvoice called");
 
         view.refresh();
 
@@ -60,7 +60,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
      * to Invoice and passed to onLoadInvoice, so this payload must deserialize as an Invoice.
      */
     public void loadInvoiceForBER(int consumerServiceRequestId) {
-        Logger.log("loadInvoiceForBER called");
+        Logger.d("loadInvoiceForBER called");
 
         view.refresh();
 
@@ -80,7 +80,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
         switch (methodId) {
             case "getInvoice":
                 // getMessage() may be null, in which case the log line ends in "null".
-                Logger.log("loadInvoice call in error : " + e.getMessage());
+                Logger.d("loadInvoice call in error : " + e.getMessage());
                 showErrorMessage();
                 view.getContext();
                 break;
@@ -109,7 +109,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
             case "emailInvoice":
             case "emailPlanInvoice":
                 // Passes the response's own success flag rather than a fixed false.
-                view.showResult(response.isSuccess(), context.getString(ResourceIds2.serv_failed_to_send_email));
+                view.showResult(response.isSuccess(), context.getString(R.string.serv_failed_to_send_email));
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 // Serializes the whole response to JSON for the log on every load, so the cost
                 // grows with the invoice size.
-                Logger.log("onNext : " + gson.toJson(response));
+                Logger.d("onNext : " + gson.toJson(response));
                 // Unchecked cast: for this id, getData() must hold an Invoice or this throws
                 // ClassCastException.
                 view.onLoadInvoice((Invoice) response.getData());
@@ -133,11 +133,11 @@ public class InvoicePresenter extends InvoicePresenter2 {
                 break;
             case "emailInvoice":
             case "emailPlanInvoice":
-                view.showResult(response.isSuccess(), context.getString(ResourceIds2.serv_email_sent));
+                view.showResult(response.isSuccess(), context.getString(R.string.serv_email_sent));
                 break;
             case "getAmountPayableToConsumer":
                 com.google.gson.Gson gson2 = new com.google.gson.Gson();
-                Logger.log("onNext : " + gson2.toJson(response));
+                Logger.d("onNext : " + gson2.toJson(response));
                 view.onLoadInvoice((Invoice) response.getData());
                 break;
             case "getPayableAmount":
@@ -157,22 +157,22 @@ public class InvoicePresenter extends InvoicePresenter2 {
 
     public void checkPaymentStatus(ConsumerPayableAmount _body) {
 
-        Logger.log("checkPaymentStatus called");
+        Logger.d("checkPaymentStatus called");
 
         // Shows a processing message instead of calling refresh(), unlike the load methods.
-        view.showMessage(context.getString(ResourceIds2.serv_processing));
+        view.showMessage(context.getString(R.string.serv_processing));
 
         subscriptions.add(RequestBuilder.build("getConsumerServiceRequestPaymentStatus",
                         dataSource.getConsumerServiceRequestPaymentStatus(_body), configRepository, this));
     }
 
     public void getPayableAmount(ConsumerPayableAmount _body) {
-        Logger.log("getPayableAmount called");
+        Logger.d("getPayableAmount called");
 
         view.refresh();
 
         // The tracked builder is also handed the subscription container.
-        subscriptions.add(RequestBuilder.buildTracked("getPayableAmount",
+        subscriptions.add(RequestBuilder.build("getPayableAmount",
                         dataSource.getPayableAmount(_body), configRepository, this, subscriptions));
     }
 
@@ -180,7 +180,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
      * isApproved is sent as an int, unchanged, under "IsApproved".
      */
     public void updateEstimation(int requestId, int isApproved) {
-        Logger.log("updateEstimation called");
+        Logger.d("updateEstimation called");
 
         view.refresh();
 
@@ -188,7 +188,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
         body.put("ConsumerServiceRequestID", requestId);
         body.put("IsApproved", isApproved);
 
-        subscriptions.add(RequestBuilder.buildTracked("updateEstimation",
+        subscriptions.add(RequestBuilder.build("updateEstimation",
                         dataSource.updateEstimation(body), configRepository, this, subscriptions));
     }
 
@@ -242,26 +242,26 @@ public class InvoicePresenter extends InvoicePresenter2 {
     }
 
     public void emailInvoice(String email, int consumerServiceRequestID) {
-        view.showMessage(context.getString(ResourceIds2.serv_processing));
-        Logger.log("emailInvoice called");
+        view.showMessage(context.getString(R.string.serv_processing));
+        Logger.d("emailInvoice called");
 
         HashMap<String, Object> body = new HashMap<>();
         body.put("Email", email);
         body.put("ConsumerServiceRequestID", consumerServiceRequestID);
 
-        subscriptions.add(RequestBuilder.buildTracked("emailInvoice", dataSource.emailInvoice(body), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("emailInvoice", dataSource.emailInvoice(body), configRepository, this, subscriptions));
     }
 
     public void emailPlanInvoice(String email, ArrayList<Integer> soldPlanIDs, boolean invoiceCheck) {
-        view.showMessage(context.getString(ResourceIds2.serv_processing));
-        Logger.log("emailPlanInvoice called");
+        view.showMessage(context.getString(R.string.serv_processing));
+        Logger.d("emailPlanInvoice called");
 
         HashMap<String, Object> body = new HashMap<>();
         body.put("Email", email);
         body.put("SoldPlanArray", soldPlanIDs);
         body.put("InvoiceCheck", invoiceCheck);
 
-        subscriptions.add(RequestBuilder.buildTracked("emailPlanInvoice", dataSource.emailPlanInvoice(body), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("emailPlanInvoice", dataSource.emailPlanInvoice(body), configRepository, this, subscriptions));
     }
 
     /**

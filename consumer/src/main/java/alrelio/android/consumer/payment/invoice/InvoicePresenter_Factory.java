@@ -9,7 +9,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import app.consumer.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
@@ -33,13 +33,11 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.DrawableResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 
 import app.session.presenter.SessionCallback;
 
@@ -109,7 +107,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
             finish();
         }
 
-        e_2.a((Object) ("Payment Params: " + new Gson().toJson(paymentParams)));
+        Logger.d((Object) ("Payment Params: " + new Gson().toJson(paymentParams)));
 
         // The gateway inside GatewayDetails wins over the top-level gateway. Only an exact
         // "stripe" selects Stripe; anything else, or both null, keeps the Razorpay flow.
@@ -127,7 +125,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
 
     @Override
     public void refresh() {
-        showLoading(getString(ResourceIds2.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     /**
@@ -137,8 +135,8 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      */
     @Override
     public void getConsumerProduct() {
-        setStatus2(getString(ResourceIds2.serv_payment_successful), false);
-        g_2.b("DateOfPurchase", paymentParams.getDateOfPurchase());
+        setStatus2(getString(R.string.serv_payment_successful), false);
+        Hawk.put("DateOfPurchase", paymentParams.getDateOfPurchase());
         if ((screenTag.equals("PlanEligibility") ||
                 screenTag.equalsIgnoreCase("PlanActivation")) &&
                 paymentParams.getPlanArray() != null) {
@@ -148,7 +146,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
                 intent.putParcelableArrayListExtra("PlanDetails", paymentParams.getPlanArray());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
                 finish();
             } else {
                 // Only the first entry of the plan array is passed, cast to PlanDetail.
@@ -205,12 +203,12 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         }
         // The toolbar stays hidden for the full-screen Razorpay flow and is shown only for Stripe.
         if (baseToolbar != null) {
-            e_2.a((Object) "Initialising toolbar");
+            Logger.d((Object) "Initialising toolbar");
             baseToolbar.setVisibility(View.GONE);
             if (isStripePayment) {
                 baseToolbar.setVisibility(View.VISIBLE);
                 vDivider.setVisibility(View.VISIBLE);
-                setupToolbar(getString(ResourceIds2.serv_payment_details), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+                setupToolbar(getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
             }
         }
         presenter.fetchConsumerProfile(session.getConsumerId());
@@ -227,7 +225,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
             BottomSheetLayout bottomSheetLayout = findViewById(ResourceIds.bottomsheet);
             View bottomSheetView = LayoutInflater.from(context).inflate(LayoutIds.serv_bottomsheet_with_actions, bottomSheetLayout, false);
             bottomSheetView.findViewById(ResourceIds.llBottomSheetTitle).setVisibility(View.GONE);
-            ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(getString(ResourceIds2.serv_are_you_sure_exit_payment));
+            ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(getString(R.string.serv_are_you_sure_exit_payment));
             ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             // One listener serves both buttons, and onBottomSheetAction tells them apart by view
             // ID.
@@ -287,13 +285,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     @Override
     public void showFailure(boolean isFinalStatus) {
         if (isFinalStatus) {
-            setStatus2(getString(ResourceIds2.serv_payment_failed), true);
+            setStatus2(getString(R.string.serv_payment_failed), true);
             Intent intent = new Intent();
             intent.putExtra("paymentSuccessful", false);
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            setStatus2(getString(ResourceIds2.serv_payment_failed_try_again), true);
+            setStatus2(getString(R.string.serv_payment_failed_try_again), true);
             if (isStripePayment) {
                 paymentUrl = null;
                 wvPaynow.loadUrl("about:blank");
@@ -305,7 +303,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
 
     @Override
     public void showConsumer(Consumer consumer) {
-        e_2.a((Object) "startPayment called");
+        Logger.d((Object) "startPayment called");
         if (screenTag.equals("PlanEligibility") && paymentParams.getPlanArray() != null)
             presenter.trackPlanSelection("Buy Plan", "InitiatePayment", paymentParams.getPlanArray());
 
@@ -313,7 +311,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         // "INR", and the amount goes in unconverted, in the same smallest unit the Stripe view
         // divides by 100.
         if (!isStripePayment) {
-            e_2.a((Object) ("Amount - " + paymentParams.getAmount()));
+            Logger.d((Object) ("Amount - " + paymentParams.getAmount()));
             final Activity activity = this;
             // With no consumer, the prefill name and contact are sent as empty strings.
             String consumerName = "", consumerEmail = "", consumerContact = "";
@@ -333,13 +331,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
                 options.put("description", paymentParams.getPaymentDescription());
                 options.put("currency", "INR");
                 options.put("amount", paymentParams.getAmount());
-                options.put("name", getString(ResourceIds2.serv_app_name));
+                options.put("name", getString(R.string.serv_app_name));
 
                 JSONObject notes = new JSONObject();
                 notes.put("ConsumerID", paymentParams.getConsumerID());
                 notes.put("ConsumerServiceRequestID", paymentParams.getConsumerServiceRequestID());
                 notes.put("id", paymentParams.getPaymentProcessID());
-                notes.put("app", getString(ResourceIds2.serv_rest_client_app_name));
+                notes.put("app", getString(R.string.serv_rest_client_app_name));
                 options.put("notes", notes);
 
                 JSONObject prefill = new JSONObject();
@@ -351,7 +349,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
                 options.put("prefill", prefill);
 
                 // Drop the alpha byte to get an RGB hex colour
-                String hexColor = Integer.toHexString(ContextCompat.getColor(context, ColorRes.serv_colorPrimary)).substring(2);
+                String hexColor = Integer.toHexString(ContextCompat.getColor(context, R.color.serv_colorPrimary)).substring(2);
                 // E.g. colour 0xFF1A2B3C gives "ff1a2b3c", which is sent as "#1a2b3c".
                 JSONObject themeJSONObject = new JSONObject();
                 themeJSONObject.put("color", "#" + hexColor);
@@ -370,7 +368,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      */
     @Override
     public void showRedirect(String paymentUrl, String nextAction) {
-        e_2.a((Object) ("URL" + paymentUrl));
+        Logger.d((Object) ("URL" + paymentUrl));
         hideLoading();
         this.paymentUrl = nextAction;
         wvPaynow.setVisibility(View.VISIBLE);
@@ -401,14 +399,14 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      */
     public void onPaymentSuccess(String s) {
         try {
-            e_2.a((Object) ("Payment Successful : " + s));
-            e_2.c("Making payment state code: " + paymentParams.getStateCode(), new Object[0]);
+            Logger.d((Object) ("Payment Successful : " + s));
+            Logger.i("Making payment state code: " + paymentParams.getStateCode(), new Object[0]);
             presenter.fetchPaymentStatus(paymentParams, s);
             if (screenTag.equals("PlanEligibility") && paymentParams.getPlanArray() != null)
                 presenter.trackPlanSelection("Buy Plan", "RazorPay Payment Successful", paymentParams.getPlanArray());
-            g_2.b("DateOfPurchase", paymentParams.getDateOfPurchase());
+            Hawk.put("DateOfPurchase", paymentParams.getDateOfPurchase());
         } catch (Exception e) {
-            e_2.c("com.merchant" + e.getMessage(), e);
+            Logger.i("com.merchant" + e.getMessage(), e);
         }
     }
 
@@ -423,11 +421,11 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
                     paymentParams.getPlanArray() != null)
                 presenter.trackPlanSelection("Buy Plan", "Payment Failed", paymentParams.getPlanArray());
 
-            e_2.a((Object) ("Payment failed : " + Integer.toString(i)));
-            setStatus2(getString(ResourceIds2.serv_payment_failed_try_again), false);
+            Logger.d((Object) ("Payment failed : " + Integer.toString(i)));
+            setStatus2(getString(R.string.serv_payment_failed_try_again), false);
             finish();
         } catch (Exception e) {
-            e_2.c("com.merchant", e.getMessage(), e);
+            Logger.i("com.merchant", e.getMessage(), e);
         }
     }
 
@@ -443,7 +441,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         Card card = cwCardDetails.getCard();
 
         if (card == null) {
-            setStatus2(getString(ResourceIds2.serv_card_seems_invalid), true);
+            setStatus2(getString(R.string.serv_card_seems_invalid), true);
             return;
         }
 

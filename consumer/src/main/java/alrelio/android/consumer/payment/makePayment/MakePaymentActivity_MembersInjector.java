@@ -5,40 +5,40 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Sets each injectable field of MakePaymentActivity from its own provider.
  */
-public final class MakePaymentActivity_MembersInjector implements b_2<MakePaymentActivity> {
-    private final a_2<Dialog> dialogProvider;
+public final class MakePaymentActivity_MembersInjector implements MembersInjector<MakePaymentActivity> {
+    private final Provider<Dialog> dialogProvider;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<Context> applicationContextProvider;
+    private final Provider<Context> applicationContextProvider;
 
-    private final a_2<BottomSheetLayout> bottomSheetProvider;
+    private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
-    private final a_2<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> commonProvider;
 
-    private final a_2<MakePaymentPresenter> presenterProvider;
+    private final Provider<MakePaymentPresenter> presenterProvider;
 
     public MakePaymentActivity_MembersInjector(
-            a_2<Dialog> dialogProvider,
-            a_2<Context> contextProvider,
-            a_2<Context> applicationContextProvider,
-            a_2<BottomSheetLayout> bottomSheetProvider,
-            a_2<AppPreferences> sessionProvider,
-            a_2<CleverTapTracker> commonProvider,
-            a_2<MakePaymentPresenter> presenterProvider) {
+            Provider<Dialog> dialogProvider,
+            Provider<Context> contextProvider,
+            Provider<Context> applicationContextProvider,
+            Provider<BottomSheetLayout> bottomSheetProvider,
+            Provider<AppPreferences> sessionProvider,
+            Provider<CleverTapTracker> commonProvider,
+            Provider<MakePaymentPresenter> presenterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider surfaces when
         // injection runs.
         assert dialogProvider != null;
@@ -57,14 +57,14 @@ public final class MakePaymentActivity_MembersInjector implements b_2<MakePaymen
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<MakePaymentActivity> create(
-            a_2<Dialog> dialogProvider,
-            a_2<Context> contextProvider,
-            a_2<Context> applicationContextProvider,
-            a_2<BottomSheetLayout> bottomSheetProvider,
-            a_2<AppPreferences> sessionProvider,
-            a_2<CleverTapTracker> commonProvider,
-            a_2<MakePaymentPresenter> presenterProvider) {
+    public static MembersInjector<MakePaymentActivity> create(
+            Provider<Dialog> dialogProvider,
+            Provider<Context> contextProvider,
+            Provider<Context> applicationContextProvider,
+            Provider<BottomSheetLayout> bottomSheetProvider,
+            Provider<AppPreferences> sessionProvider,
+            Provider<CleverTapTracker> commonProvider,
+            Provider<MakePaymentPresenter> presenterProvider) {
         return new MakePaymentActivity_MembersInjector(
                 dialogProvider,
                 contextProvider,

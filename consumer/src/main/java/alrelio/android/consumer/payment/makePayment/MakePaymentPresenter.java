@@ -3,11 +3,11 @@ package alrelio.android.consumer.payment.makePayment;
 import android.content.Context;
 
 import com.stripe.android.b0.b_2;
-import com.stripe.android.b0.g_2;
-import com.stripe.android.b0.h_2;
-import com.stripe.android.b0.k_2;
+import com.stripe.android.model.Source;
+import com.stripe.android.model.PaymentIntent;
+import com.stripe.android.model.SourceParams;
 import com.stripe.android.t;
-import com.stripe.android.u;
+import com.stripe.android.Stripe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,12 +15,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
-import c.f.b.e_2;
-import f.a.f_2;
-import lib.app.core.R;
+import com.orhanobut.logger.Logger;
+import io.reactivex.Flowable;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.app.core.mvp.common.DocsBasePresenter;
-import lib.app.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -132,8 +132,8 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
             case "addStripeSource":
                 // This key holds the source object that submitSource put in reqParams, not the id
                 // string sent to the server.
-                g_2 source = (g_2) requestParams.get("SourceID");
-                e_2.a("Source : " + source.f());
+                Source source = (Source) requestParams.get("SourceID");
+                Logger.d("Source : " + source.f());
                 view.showRedirect(source.g().f(), source.f());
                 break;
             case "pollPaymentStatus":
@@ -188,18 +188,18 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         view.refresh();
         // push is false, so a status check sends no stripeToken.
         HashMap<String, Object> requestParams = buildPaymentParams(params, token, false);
-        subscriptions.b(RequestBuilder.buildRequest("getPaymentStatus", dataSource.getPaymentStatus(requestParams), configRepository, this, subscriptions));
+        subscriptions.b(RequestBuilder.build("getPaymentStatus", dataSource.getPaymentStatus(requestParams), configRepository, this, subscriptions));
     }
 
     public void fetchConsumerProfile(int consumerId) {
         view.refresh();
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("ConsumerID", consumerId);
-        subscriptions.b(RequestBuilder.buildRequest("getConsumerProfile", dataSource.getConsumerProfile(requestParams), configRepository, this, subscriptions));
+        subscriptions.b(RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(requestParams), configRepository, this, subscriptions));
     }
 
     void processStripePayment(b_2 request, PaymentParams params) {
-        u stripeClient = new u(context, params.getApiKey());
+        Stripe stripeClient = new Stripe(context, params.getApiKey());
         // A one-element array lets the background callable pass the created source id on to
         // handleNextAction.
         String[] sourceId = new String[1];
@@ -207,24 +207,24 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         view.refresh();
         // fetchPaymentIntent runs first; its intent and the filled sourceId then feed
         // handleNextAction.
-        f_2.a((Callable<h_2>) () -> fetchPaymentIntent(request, stripeClient, sourceId))
+        Flowable.fromCallable((Callable<PaymentIntent>) () -> fetchPaymentIntent(request, stripeClient, sourceId))
                 .b(configRepository.io())
                 .a(configRepository.ui())
                 .b((paymentIntent) -> handleNextAction(stripeClient, params, sourceId, request, paymentIntent));
     }
 
-    private static h_2 fetchPaymentIntent(b_2 request, u stripeClient,
+    private static PaymentIntent fetchPaymentIntent(b_2 request, Stripe stripeClient,
                                           String[] sourceId) throws Exception {
-        g_2 source = stripeClient.a(k_2.a(request));
+        Source source = stripeClient.a(SourceParams.a(request));
         sourceId[0] = source.f();
-        h_2 paymentIntent = (source != null) ? (h_2) source.h() : null;
-        e_2.a("Generated source ID" + sourceId[0]);
+        PaymentIntent paymentIntent = (source != null) ? (PaymentIntent) source.h() : null;
+        Logger.d("Generated source ID" + sourceId[0]);
         return paymentIntent;
     }
 
-    private void handleNextAction(u stripeClient, PaymentParams params,
+    private void handleNextAction(Stripe stripeClient, PaymentParams params,
                                   String[] sourceId, b_2 request,
-                                  h_2 pIntent) throws Exception {
+                                  PaymentIntent pIntent) throws Exception {
         if (pIntent != null) {
             // A "required" status leads to a redirect source, and any other status is charged
             // directly. A null intent ends the flow with no view update.
@@ -237,47 +237,47 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
     }
 
 
-    private void createSource(u stripeClient, long amount,
+    private void createSource(Stripe stripeClient, long amount,
                               String pId, String paymentProcessID, int currencyId, String currencyCode) {
-        e_2.a("Creating source with currency" + CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode));
-        stripeClient.a(k_2.a(amount, CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode),
+        Logger.d("Creating source with currency" + CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode));
+        stripeClient.a(SourceParams.a(amount, CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode),
                 "consumerapp://stripecallback", pId),
                 new t() {
                     @Override
                     public void a(Exception e) {
-                        e_2.a(e.getMessage());
+                        Logger.d(e.getMessage());
                         view.reset();
                         view.showFailure(false);
                     }
 
                     @Override
-                    public void a(g_2 source) {
+                    public void a(Source source) {
                         submitSource(paymentProcessID, source.f(), source);
                     }
                 });
     }
 
-    private void submitSource(String paymentProcessID, String sourceID, g_2 source) {
+    private void submitSource(String paymentProcessID, String sourceID, Source source) {
         // params go to the server with the id string; reqParams carries the source object through
         // to onSuccess for the redirect.
         HashMap<String, Object> params = new HashMap<>();
         params.put("SourceID", sourceID);
         params.put("PaymentProcessID", paymentProcessID);
         HashMap<String, Object> reqParams = new HashMap<>();
-        e_2.a("Source before api call : " + sourceID);
+        Logger.d("Source before api call : " + sourceID);
         reqParams.put("SourceID", source);
-        subscriptions.b(RequestBuilder.buildRequest("addStripeSource", dataSource.addSource(params), configRepository, this, reqParams, subscriptions));
+        subscriptions.b(RequestBuilder.build("addStripeSource", dataSource.addSource(params), configRepository, this, reqParams, subscriptions));
     }
 
-    private void createCharge(b_2 request, PaymentParams token, u stripe, String id) {
+    private void createCharge(b_2 request, PaymentParams token, Stripe stripe, String id) {
         // The source id is sent as both stripeToken and paymentID.
         HashMap<String, Object> requestParams = buildPaymentParams(token, id, true);
-        subscriptions.b(RequestBuilder.buildRequest("createStripeCharge", dataSource.createCharge(requestParams), configRepository, this, subscriptions));
+        subscriptions.b(RequestBuilder.build("createStripeCharge", dataSource.createCharge(requestParams), configRepository, this, subscriptions));
     }
 
     private void pollPaymentStatus(HashMap<String, Object> params) {
         pollAttempts += 1;
-        subscriptions.b(RequestBuilder.buildRequest("pollPaymentStatus",
+        subscriptions.b(RequestBuilder.build("pollPaymentStatus",
                 dataSource.pollPaymentStatus(params), configRepository, this,
                 params, subscriptions));
     }
@@ -322,7 +322,7 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
                 appInfo.pushProfile(alrelioResponse.getData());
                 view.showConsumer(alrelioResponse.getData());
             } else {
-                e_2.b("Consumer found null");
+                Logger.e("Consumer found null");
                 view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
             }
         }

@@ -2,14 +2,14 @@ package alrelio.android.consumer.payment.makePayment;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import lib.app.core.mvp.common.DocsBasePresenter;
-import lib.app.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -17,29 +17,29 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds MakePaymentPresenter from its providers and then runs members injection on it. Every
  * get() creates a new presenter.
  */
-public final class MakePaymentPresenter_Factory implements b_2<MakePaymentPresenter> {
-    private final d.b_2<MakePaymentPresenter> membersInjector;
+public final class MakePaymentPresenter_Factory implements Factory<MakePaymentPresenter> {
+    private final dagger.MembersInjector<MakePaymentPresenter> membersInjector;
 
-    private final a_2<ConsumerDataSource> dataSourceProvider;
+    private final Provider<ConsumerDataSource> dataSourceProvider;
 
-    private final a_2<DocsBasePresenter> servicesProvider;
+    private final Provider<DocsBasePresenter> servicesProvider;
 
-    private final a_2<SessionCallback> eventProvider;
+    private final Provider<SessionCallback> eventProvider;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> commonProvider;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
     public MakePaymentPresenter_Factory(
-            d.b_2<MakePaymentPresenter> membersInjector,
-            a_2<ConsumerDataSource> dataSourceProvider,
-            a_2<DocsBasePresenter> servicesProvider,
-            a_2<SessionCallback> eventProvider,
-            a_2<Context> contextProvider,
-            a_2<CleverTapTracker> commonProvider,
-            a_2<AppPreferences> sessionProvider) {
+            dagger.MembersInjector<MakePaymentPresenter> membersInjector,
+            Provider<ConsumerDataSource> dataSourceProvider,
+            Provider<DocsBasePresenter> servicesProvider,
+            Provider<SessionCallback> eventProvider,
+            Provider<Context> contextProvider,
+            Provider<CleverTapTracker> commonProvider,
+            Provider<AppPreferences> sessionProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails later, at
         // get().
         assert membersInjector != null;
@@ -71,18 +71,18 @@ public final class MakePaymentPresenter_Factory implements b_2<MakePaymentPresen
                         sessionProvider.get());
         // Members injection runs after the constructor returns, so injected fields are not yet set
         // while it runs.
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
-    public static b_2<MakePaymentPresenter> create(
-            d.b_2<MakePaymentPresenter> membersInjector,
-            a_2<ConsumerDataSource> dataSourceProvider,
-            a_2<DocsBasePresenter> servicesProvider,
-            a_2<SessionCallback> eventProvider,
-            a_2<Context> contextProvider,
-            a_2<CleverTapTracker> commonProvider,
-            a_2<AppPreferences> sessionProvider) {
+    public static Factory<MakePaymentPresenter> create(
+            dagger.MembersInjector<MakePaymentPresenter> membersInjector,
+            Provider<ConsumerDataSource> dataSourceProvider,
+            Provider<DocsBasePresenter> servicesProvider,
+            Provider<SessionCallback> eventProvider,
+            Provider<Context> contextProvider,
+            Provider<CleverTapTracker> commonProvider,
+            Provider<AppPreferences> sessionProvider) {
         return new MakePaymentPresenter_Factory(
                 membersInjector,
                 dataSourceProvider,

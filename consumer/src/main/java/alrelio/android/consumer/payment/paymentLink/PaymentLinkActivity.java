@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
-import lib.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -79,7 +79,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
 
     @Override
     public void refresh() {
-        showLoading(getString(StringIds.serv_verifying_payment_dont_press_back), false);
+        showLoading(getString(R.string.serv_verifying_payment_dont_press_back), false);
     }
 
     /**
@@ -89,7 +89,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
 
         if (serviceRequestId == 0) {
 
-            setStatus(context.getString(StringIds.serv_something_went_wrong), true);
+            setStatus(context.getString(R.string.serv_something_went_wrong), true);
             finish();
         }
     }
@@ -101,7 +101,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
     @Override
     public void showPaymentFailed() {
 
-        setStatus(getString(StringIds.serv_payment_failed), false);
+        setStatus(getString(R.string.serv_payment_failed), false);
         Intent intent = new Intent();
         intent.putExtra("paymentSuccessful", false);
         setResult(RESULT_OK, intent);
@@ -163,7 +163,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
      * server to check.
      */
     private void submitPaymentStatus(String url) {
-        presenter.checkPaymentStatus(session.getConsumerID(), payableAmount.getAmount(), product.getConsumerProductID(), serviceRequestId, payableAmount.getId(), payableAmount.getId(), url);
+        presenter.checkPaymentStatus(session.getConsumerId(), payableAmount.getAmount(), product.getConsumerProductID(), serviceRequestId, payableAmount.getId(), payableAmount.getId(), url);
     }
 
     // Loads pages inside the WebView until the gateway reaches the redirect URL, then verifies the payment.
@@ -177,7 +177,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-            c.f.b.e_2.a((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            com.orhanobut.logger.Logger.d((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
 
             if (request.getUrl().toString().contains(payableAmount.getRedirectUrl())) {
                 submitPaymentStatus(request.getUrl().toString());
@@ -191,7 +191,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String request) {
 
-            c.f.b.e_2.a((Object) ("URL : " + request + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            com.orhanobut.logger.Logger.d((Object) ("URL : " + request + " RedirectURL :  " + payableAmount.getRedirectUrl()));
 
             if (request.contains(payableAmount.getRedirectUrl())) {
                 submitPaymentStatus(request);

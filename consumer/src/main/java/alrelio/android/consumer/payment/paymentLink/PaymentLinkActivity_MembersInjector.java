@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.MembersInjector;
-import g.a.Provider;
-import lib.consumer.core.prefs.AppPreferences;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

@@ -3,7 +3,7 @@ package alrelio.android.consumer.payment.paymentLink;
 import android.view.View;
 import android.webkit.WebView;
 
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -20,6 +20,6 @@ public class PaymentLinkActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     public PaymentLinkActivity_ViewBinding(PaymentLinkActivity paymentLinkActivity, View view) {
         super(paymentLinkActivity, view);
-        paymentLinkActivity.wvPayment = Utils.c(view, ResourceIds.wvPayment, "field 'wvPayment'", WebView.class);
+        paymentLinkActivity.wvPayment = Utils.findRequiredViewAsType(view, ResourceIds.wvPayment, "field 'wvPayment'", WebView.class);
     }
 }

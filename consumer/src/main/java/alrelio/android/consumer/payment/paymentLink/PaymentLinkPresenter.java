@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import lib.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.consumer.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.RequestBuilder;
@@ -74,7 +74,7 @@ public class PaymentLinkPresenter extends PaymentLinkPresenterBase {
     private void updateLoadingState(boolean isError) {
         view.reset();
         if (isError) {
-            view.setStatus(context.getString(StringIds.serv_unable_to_verify_payment_status), true);
+            view.setStatus(context.getString(R.string.serv_unable_to_verify_payment_status), true);
         }
     }
 }

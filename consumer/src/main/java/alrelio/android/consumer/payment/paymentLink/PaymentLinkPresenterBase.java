@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
-import lib.consumer.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

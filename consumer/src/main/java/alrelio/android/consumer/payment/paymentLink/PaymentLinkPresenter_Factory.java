@@ -2,12 +2,12 @@ package alrelio.android.consumer.payment.paymentLink;
 
 import android.content.Context;
 
-import d.MembersInjector;
-import d.c.Factory;
-import d.c.MembersInjectors;
-import g.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import app.session.presenter.SessionCallback;
-import lib.consumer.core.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

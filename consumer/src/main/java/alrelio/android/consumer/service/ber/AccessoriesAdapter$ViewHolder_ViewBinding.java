@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.ber;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.common.R;
+import alrelio.android.consumer.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

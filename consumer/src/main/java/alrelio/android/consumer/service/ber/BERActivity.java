@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.core.common.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -130,7 +130,7 @@ clearFeatures();
  */
 @Override
 public void getContext() {
-e_2.a("nextAction : " + nextAction);
+Logger.d("nextAction : " + nextAction);
 presenter.trackAnalytics(this, serviceTypeId, nextAction, selectedOption);
 switch (nextAction) {
 case "BER confirm":

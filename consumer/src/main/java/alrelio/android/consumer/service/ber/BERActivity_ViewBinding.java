@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.R;
+import alrelio.android.consumer.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

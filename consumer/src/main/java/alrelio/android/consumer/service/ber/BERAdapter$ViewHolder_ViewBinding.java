@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.R;
+import alrelio.android.consumer.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

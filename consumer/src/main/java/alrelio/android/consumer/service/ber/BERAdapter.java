@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.R;
+import alrelio.android.consumer.R;
 
 import butterknife.ButterKnife;
 

@@ -3,14 +3,14 @@ package alrelio.android.consumer.service.ber;
 import android.app.Activity;
 import android.content.Context;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.common.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.core.common.mvp.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -51,14 +51,14 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
     }
 
     public void takeAccessoriesAction(int requestId, String nextAction) {
-        e_2.a("takeAccessoriesAction called");
+        Logger.d("takeAccessoriesAction called");
         view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
         params.put("AccessoriesStatus", nextAction);
         // The first argument names the call, and onSuccess switches on the same string, so the two
         // must stay matched.
-        subscriptions.add(RequestBuilder.makeRequest("takeAccessoriesAction",
+        subscriptions.add(RequestBuilder.build("takeAccessoriesAction",
                 dataSource.takeAccessoriesAction(params), configRepository, this, subscriptions));
     }
 
@@ -102,7 +102,7 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
     }
 
     public void fetchBEROptions(int requestId, int serviceTypeId, String currentStatus) {
-        e_2.a("gerBEROptions called");
+        Logger.d("gerBEROptions called");
         view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
@@ -117,19 +117,19 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
             params.put("Action", "ShowAccessoriesOption");
         }
 
-        subscriptions.add(RequestBuilder.makeRequest("getBEROptions",
+        subscriptions.add(RequestBuilder.build("getBEROptions",
                 dataSource.getBEROptions(params), configRepository, this, subscriptions));
     }
 
     public void takeBERAction(int requestId, String nextAction) {
-        e_2.a("takeBERAction called");
+        Logger.d("takeBERAction called");
         view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
         // BER actions send the next action under "Status", while accessories actions use
         // "AccessoriesStatus".
         params.put("Status", nextAction);
-        subscriptions.add(RequestBuilder.makeRequest("takeBERAction",
+        subscriptions.add(RequestBuilder.build("takeBERAction",
                 dataSource.takeBERAction(params), configRepository, this, subscriptions));
     }
 }

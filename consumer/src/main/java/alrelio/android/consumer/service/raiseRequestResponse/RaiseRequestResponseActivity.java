@@ -8,16 +8,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import ext.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -32,7 +31,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * Hosts a single fragment picked by the "listener" int in the intent extras. The same mode also
  * decides where back navigation goes.
  */
-public class RaiseRequestResponseActivity extends BaseActivity2 implements RaiseRequestResponseSubcomponent {
+public class RaiseRequestResponseActivity extends BaseActivity implements RaiseRequestResponseSubcomponent {
 
     RaiseRequestResponsePresenterImpl presenter;
 
@@ -69,7 +68,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
 
     @Override
     public void refresh() {
-        showLoading(getString(ResourceIds2.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     @Override
@@ -87,8 +86,8 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
 
             case 3: {
 
-                FragmentNavigator.showFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
-                        .newInstance(intentExtras), true, AnimRes.serv_stay, AnimRes.serv_stay);
+                FragmentNavigator.addFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
+                        .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
                 break;
             }
             // If the ConsumerServiceRequest extra is missing, no fragment is added and the
@@ -103,8 +102,8 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
                     // issues.
                     intentExtras.putBoolean("CanAddIssue", false);
 
-                    FragmentNavigator.showFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
-                            .newInstance(intentExtras), true, AnimRes.serv_stay, AnimRes.serv_stay);
+                    FragmentNavigator.addFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
+                            .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
                 }
                 break;
             }
@@ -117,8 +116,8 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
 
                     intentExtras.putBoolean("CanAddIssue", false);
 
-                    FragmentNavigator.showFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
-                            .newInstance(intentExtras), true, AnimRes.serv_stay, AnimRes.serv_stay);
+                    FragmentNavigator.addFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
+                            .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
                 }
                 break;
             }
@@ -127,8 +126,8 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
                 consumerServiceRequest = intentExtras.getParcelable("ConsumerServiceRequest");
                 if (consumerServiceRequest != null) {
 
-                    FragmentNavigator.showFragment(fragmentManager, getContainerId(), DownloadPickupDocumentsFragment
-                            .newInstance(intentExtras), true, AnimRes.serv_stay, AnimRes.serv_stay);
+                    FragmentNavigator.addFragment(fragmentManager, getContainerId(), DownloadPickupDocumentsFragment
+                            .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
                 }
                 break;
             }
@@ -138,7 +137,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
     @Override
     public void onBackPressed() {
 
-        Logger.log("on back press called on raise request response");
+        Logger.d("on back press called on raise request response");
 
         // Back is routed by mode. An unknown mode, including 0 when "listener" was never set,
         // falls through to the default back behaviour.
@@ -159,7 +158,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
             case 7: {
 
                 finish();
-                overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+                overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
                 break;
             }
             default: {
@@ -195,7 +194,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
 
         finish();
         // The transition is overridden after finish so that it applies to this exit.
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openDeviceDetails() {
@@ -203,7 +202,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
         Intent intent = DeviceDetailsActivity.createIntent(context, consumerProduct, false);
         startActivity(intent);
         finish();
-        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_up_bottom);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_up_bottom);
     }
 
     @Override

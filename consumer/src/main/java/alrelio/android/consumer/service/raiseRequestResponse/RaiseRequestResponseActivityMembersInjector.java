@@ -7,7 +7,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import library.sdk.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.raiseRequestResponse;
 
 import android.content.Context;
 
-import library.sdk.core.base.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

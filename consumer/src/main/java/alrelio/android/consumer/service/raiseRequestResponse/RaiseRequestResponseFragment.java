@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ext.util.store.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
@@ -65,7 +64,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_raise_request_response, container, false);
     }
 
@@ -154,7 +153,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
         Intent intent = DeviceDetailsActivity.createIntent(baseContext, consumerProduct, canAddIssue);
         startActivity(intent);
         finishActivity();
-        overrideTransition(AnimRes.serv_stay, AnimRes.serv_slide_up_bottom);
+        overrideTransition(R.anim.serv_stay, R.anim.serv_slide_up_bottom);
     }
 
     public static RaiseRequestResponseFragment newInstance(Bundle bundle) {
@@ -171,14 +170,14 @@ public class RaiseRequestResponseFragment extends BaseFragment {
         startActivity(IssuesActivity.createIntent(baseContext, consumerProduct,
                 consumerServiceRequest, true));
 
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void showProductAdded() {
 
         if (consumerProduct != null) {
 
-            tvTitle.setText(getString(ResourceIds2.serv_great));
+            tvTitle.setText(getString(R.string.serv_great));
 
             // In product mode the "CanAddIssue" argument is ignored. It is set here and cleared
             // only when the warranty check is valid and a unique id is already present.
@@ -191,7 +190,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
                     String uniqueIdLabel = ProductUtils.getUniqueIdLabel(consumerProduct.getProductSubCategoryID()
                             , baseContext);
-                    tvAction.setText(String.format(getString(ResourceIds2.serv_i_want_to_add_unique_id),
+                    tvAction.setText(String.format(getString(R.string.serv_i_want_to_add_unique_id),
                             uniqueIdLabel));
                 } else {
                     canAddIssue = false;
@@ -203,27 +202,27 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(consumerProductName)) {
                 if (!TextUtils.isEmpty(consumerProductSubCategoryName)) {
-                    tvResponse.setText(TextHelper.toHtmlText(String.format(getString(ResourceIds2.serv_we_have_added_your_device_cp_sc),
+                    tvResponse.setText(TextHelper.toHtmlText(String.format(getString(R.string.serv_we_have_added_your_device_cp_sc),
                             consumerProductName, consumerProductSubCategoryName)));
                 } else {
-                    tvResponse.setText(TextHelper.toHtmlText(String.format(getString(ResourceIds2.serv_we_have_added_your_device_cp),
+                    tvResponse.setText(TextHelper.toHtmlText(String.format(getString(R.string.serv_we_have_added_your_device_cp),
                             consumerProductName)));
                 }
 
             } else {
-                tvResponse.setText(ResourceIds2.serv_we_have_added_your_device);
+                tvResponse.setText(R.string.serv_we_have_added_your_device);
             }
 
             //to show action text
             tvAction.setVisibility(View.VISIBLE);
-            tvAction.setText(canAddIssue ? getString(ResourceIds2.serv_i_want_to_add_more_details) :
-                    getString(ResourceIds2.serv_go_ahead));
+            tvAction.setText(canAddIssue ? getString(R.string.serv_i_want_to_add_more_details) :
+                    getString(R.string.serv_go_ahead));
         }
     }
 
     private void showServiceRequestRaised() {
 
-        tvTitle.setText(getString(ResourceIds2.serv_alright));
+        tvTitle.setText(getString(R.string.serv_alright));
         tvExtraText.setVisibility(View.VISIBLE);
 
         String referenceId = consumerServiceRequest.getReferenceID();
@@ -233,14 +232,14 @@ public class RaiseRequestResponseFragment extends BaseFragment {
             tvExtraText.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(consumerServiceRequest.getToken())) {
-                tvExtraText.setText(String.format("%s : %s\n%s", getString(ResourceIds2.serv_reference_id), referenceId,
-                        getString(ResourceIds2.serv_token_no, consumerServiceRequest.getToken())));
+                tvExtraText.setText(String.format("%s : %s\n%s", getString(R.string.serv_reference_id), referenceId,
+                        getString(R.string.serv_token_no, consumerServiceRequest.getToken())));
             } else {
-                tvExtraText.setText(String.format("%s : %s", getString(ResourceIds2.serv_reference_id), referenceId));
+                tvExtraText.setText(String.format("%s : %s", getString(R.string.serv_reference_id), referenceId));
             }
         }
 
-        String msgToShow = getString(ResourceIds2.serv_we_have_registered_your_repair_request);
+        String msgToShow = getString(R.string.serv_we_have_registered_your_repair_request);
 
         // Service types 5, 6 and 7 get the general request wording. All other types get the repair
         // wording.
@@ -248,33 +247,33 @@ public class RaiseRequestResponseFragment extends BaseFragment {
                 || (consumerServiceRequest.getServiceTypeID() == 6)
                 || (consumerServiceRequest.getServiceTypeID() == 7)) {
 
-            msgToShow = getString(ResourceIds2.serv_we_have_registered_your_request);
+            msgToShow = getString(R.string.serv_we_have_registered_your_request);
         }
 
         if (consumerServiceRequest.isDocDownload()) {
-            msgToShow += getString(ResourceIds2.serv_pickup_documents_instruction_on_raising_request) + " "
-                    + String.valueOf((Object) PreferenceStore.get("ConsumerEmail"));
+            msgToShow += getString(R.string.serv_pickup_documents_instruction_on_raising_request) + " "
+                    + String.valueOf((Object) Hawk.get("ConsumerEmail"));
         }
 
         tvResponse.setText(TextHelper.toHtmlText(msgToShow));
 
         tvAction.setVisibility(View.VISIBLE);
-        tvAction.setText(canAddIssue ? getString(ResourceIds2.serv_describe_issues_with_device) :
-                getString(ResourceIds2.serv_great_go_ahead));
+        tvAction.setText(canAddIssue ? getString(R.string.serv_describe_issues_with_device) :
+                getString(R.string.serv_great_go_ahead));
     }
 
     private void showClaimRaised() {
 
-        tvTitle.setText(ResourceIds2.serv_request_raised);
+        tvTitle.setText(R.string.serv_request_raised);
         String msgForResponse;
 
         // Claim mode requires a non-null ConsumerProduct argument. Only a null name takes the
         // plain message, while an empty name still uses the "_cp" format.
         if (consumerProduct.getConsumerProductName() != null) {
-            msgForResponse = String.format(getString(ResourceIds2.serv_claim_request_raised_cp),
+            msgForResponse = String.format(getString(R.string.serv_claim_request_raised_cp),
                     consumerProduct.getConsumerProductName());
         } else {
-            msgForResponse = getString(ResourceIds2.serv_claim_request_raised);
+            msgForResponse = getString(R.string.serv_claim_request_raised);
         }
 
         if (productDetails != null) {
@@ -284,15 +283,15 @@ public class RaiseRequestResponseFragment extends BaseFragment {
             // A plan amount of 0 adds no charge line. For example, 499 appends the charge sentence
             // with "499".
             if (planAmount != 0) {
-                msgForResponse += String.format(getString(ResourceIds2.serv_you_will_be_charged_mandatory_claim_amount), String.valueOf(planAmount));
+                msgForResponse += String.format(getString(R.string.serv_you_will_be_charged_mandatory_claim_amount), String.valueOf(planAmount));
             }
         }
 
         tvResponse.setText(TextHelper.toHtmlText(msgForResponse));
 
         tvAction.setVisibility(View.VISIBLE);
-        tvAction.setText(canAddIssue ? getString(ResourceIds2.serv_describe_issues_with_device) :
-                getString(ResourceIds2.serv_great_go_ahead));
+        tvAction.setText(canAddIssue ? getString(R.string.serv_describe_issues_with_device) :
+                getString(R.string.serv_great_go_ahead));
     }
 
     private void readArguments() {

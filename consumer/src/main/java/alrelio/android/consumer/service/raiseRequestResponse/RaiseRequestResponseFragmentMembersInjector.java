@@ -9,7 +9,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import app.ui.base.BaseFragment_MembersInjector;
-import library.sdk.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**

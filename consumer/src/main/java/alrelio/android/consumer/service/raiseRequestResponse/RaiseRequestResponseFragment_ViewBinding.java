@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import library.sdk.core.R;
+import alrelio.android.consumer.R;
 
 /**
  * Binds the fragment's views and click handlers from the inflated layout. Every lookup is

@@ -6,9 +6,9 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
-import library.sdk.core.base.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import library.sdk.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import library.sdk.core.base.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import library.sdk.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.sdk.core.R;
-import app.sdk.core.session.docs.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -15,7 +15,7 @@ import alrelio.android.consumer.service.models.rate.RateRequest;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 public class RatePresenter extends BaseRatePresenter {
 
@@ -32,7 +32,7 @@ public class RatePresenter extends BaseRatePresenter {
      * The request name must match the switch cases in the result handlers below.
      */
     void submitRating(float rating, int consumerServiceRequestId, String feedback, String feedBackChecks) {
-        e_2.a("submitRating called");
+        Logger.d("submitRating called");
         view.showLoading();
 
         RateRequest rateRequest = new RateRequest();
@@ -42,7 +42,7 @@ public class RatePresenter extends BaseRatePresenter {
         rateRequest.setConsumerServiceRequestId(consumerServiceRequestId);
 
         // The request is added to subscriptions.
-        subscriptions.b(RequestBuilder.createRequest("rateService",
+        subscriptions.b(RequestBuilder.build("rateService",
                 dataSource.rateService(rateRequest), configRepository, this, subscriptions));
     }
 

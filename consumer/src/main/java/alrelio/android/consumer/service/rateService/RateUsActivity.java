@@ -26,14 +26,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -94,11 +94,11 @@ public class RateUsActivity extends BaseActivity implements RateView {
     private boolean returnResult;
 
     private void initRecyclerView() {
-        e_2.a("initRecyclerView called");
+        Logger.d("initRecyclerView called");
         initIssueWidths();
         initAdapter();
         initLayoutManager();
-        e_2.a("init adapter and layout manager completed");
+        Logger.d("init adapter and layout manager completed");
         feedbackOptionsList.setLayoutManager(layoutManager);
         feedbackOptionsList.setAdapter(issueAdapter);
         // The list is hidden until a rating has produced options.
@@ -110,7 +110,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
 
     private void initLayoutManager() {
 
-        e_2.a("initLayoutManager called");
+        Logger.d("initLayoutManager called");
         // One span per pixel of content width, so each issue's span is its measured pixel width.
         layoutManager = new GridLayoutManager(context, contentWidth);
 
@@ -127,7 +127,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     private void setRatingBarTouchListener() {
-        e_2.a("setRatingbarTouchListener called");
+        Logger.d("setRatingbarTouchListener called");
         ratingBar.setOnTouchListener((view, event) -> onRatingBarTouch(view, event));
     }
 
@@ -203,7 +203,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     private void initAdapter() {
-        e_2.a("initAdapter called");
+        Logger.d("initAdapter called");
         issueAdapter = new IssuesAdapter(issues, selectedIssues, true);
 
         setAdapterListener();
@@ -222,7 +222,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                e_2.b("slideOffset " + slideOffset);
+                Logger.e("slideOffset " + slideOffset);
                 // A dismissable sheet slid to collapsed or below closes the screen.
                 if (returnResult && slideOffset <= 0) {
                     finishWithResult3();
@@ -242,12 +242,12 @@ public class RateUsActivity extends BaseActivity implements RateView {
      * height.
      */
     private void initIssueWidths() {
-        e_2.a("initIssueWidths called");
+        Logger.d("initIssueWidths called");
         // Height of a single one-line item, measured on a sample string.
         int itemHeight = IssuesAdapter.measureHeight(context,
                 context.getString(R.string.serv_home_app_name), contentWidth);
 
-        e_2.a("Item Height : " + itemHeight);
+        Logger.d("Item Height : " + itemHeight);
         minimumHeight = itemHeight;
         int currentWidth = 0;
         for (Issue issue : issues) {
@@ -267,11 +267,11 @@ public class RateUsActivity extends BaseActivity implements RateView {
             }
         }
 
-        e_2.a("minimumHeight : " + minimumHeight);
+        Logger.d("minimumHeight : " + minimumHeight);
     }
 
     private void setTextChangeListener() {
-        e_2.a("setTextChangeListener called");
+        Logger.d("setTextChangeListener called");
         feedbackInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -295,7 +295,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     private void updateRatingBar() {
-        e_2.a("Rating : " + rating);
+        Logger.d("Rating : " + rating);
         ratingBar.setRating(rating);
     }
 
@@ -331,7 +331,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
             returnResult = bundle.getBoolean("IsReturnResult", false);
             // The list is indexed by rating - 1; see initIssues.
             serviceFeedbacks = AppConfigHelper.getServiceFeedback(serviceTypeId);
-            e_2.a("isReturnResult : " + returnResult);
+            Logger.d("isReturnResult : " + returnResult);
         }
     }
 
@@ -372,13 +372,13 @@ public class RateUsActivity extends BaseActivity implements RateView {
         }
         // Example: selected labels A and B are sent as "A,B". No selection gives an empty string.
         String feedBackChecks = TextUtils.join(",", selectedOptionLabels);
-        e_2.a("feedBackChecks : " + new Gson().a(selectedOptionLabels));
+        Logger.d("feedBackChecks : " + new Gson().a(selectedOptionLabels));
         feedbackText = feedbackInput.getText().toString().trim();
 
         if (canSubmit(feedBackChecks)) {
 
             // Logged before the request is made, so it is recorded even if the server call fails.
-            ratingTracker.logServiceRating(serviceTypeId, consumerServiceRequestId, rating, session.getUser());
+            ratingTracker.logServiceRating(serviceTypeId, consumerServiceRequestId, rating, session.getConsumerId());
 
             presenter.submitRating(rating, consumerServiceRequestId, feedbackText, feedBackChecks);
         }
@@ -396,7 +396,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
      * after refilling. Submit visibility is checked last, with the input already cleared.
      */
     private void resetOptions() {
-        e_2.a("initOptions called");
+        Logger.d("initOptions called");
         issues.clear();
         selectedIssues.clear();
         selectedOptionLabels.clear();
@@ -411,13 +411,13 @@ public class RateUsActivity extends BaseActivity implements RateView {
 
 
     private void initIssues() {
-        e_2.a("initIssues called");
+        Logger.d("initIssues called");
         // Example: rating 2 reads entry 1 and needs at least 2 entries. A missing or null entry
         // leaves the options empty.
         if (rating > 0 && serviceFeedbacks.size() >= rating
                 && serviceFeedbacks.get(rating - 1) != null) {
             ServiceFeedback serviceFeedback = serviceFeedbacks.get(rating - 1);
-            e_2.a("ServiceFeedback : " + new Gson().a(serviceFeedback));
+            Logger.d("ServiceFeedback : " + new Gson().a(serviceFeedback));
             for (String option : serviceFeedback.getOptions()) {
                 issues.add(new Issue(option));
             }
@@ -432,7 +432,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
             showLoading2();
 
         } else {
-            e_2.a("No service rating selected");
+            Logger.d("No service rating selected");
         }
     }
 
@@ -445,7 +445,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         // height and cancel behavior.
         readIntentExtras();
         getConsumerProduct();
-        e_2.a("on create completed");
+        Logger.d("on create completed");
     }
 
     @Override

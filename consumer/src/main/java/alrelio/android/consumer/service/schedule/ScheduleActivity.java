@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -29,7 +29,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts the scheduling flow and picks its first fragment from the launching intent's extras; every
  * fragment goes into the schedule container.
  */
-public class ScheduleActivity extends BaseActivity2 {
+public class ScheduleActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
 
@@ -195,11 +195,11 @@ public class ScheduleActivity extends BaseActivity2 {
             // Instructions are shown only when some are valid for this request's service type.
             // Otherwise confirmation follows directly.
             if (pickupInstructions != null && !pickupInstructions.getValidInstructions(consumerServiceRequest.getServiceTypeID()).isEmpty())
-                FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), PickupInstructionsFragment.newInstance(extras), true);
+                FragmentNavigator.addFragment(fragmentManager, getContainerId(), PickupInstructionsFragment.newInstance(extras), true);
             else
-                FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), ConfirmRequestFragment.newInstance(extras), true);
+                FragmentNavigator.addFragment(fragmentManager, getContainerId(), ConfirmRequestFragment.newInstance(extras), true);
         } else
-            FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), IssuesFragment.newInstance(extras), true);
+            FragmentNavigator.addFragment(fragmentManager, getContainerId(), IssuesFragment.newInstance(extras), true);
     }
 
     /**
@@ -215,7 +215,7 @@ public class ScheduleActivity extends BaseActivity2 {
         if (object instanceof ConsumerProduct) {
             bundle.remove("ConsumerProduct");
             bundle.putParcelable("ConsumerProduct", (ConsumerProduct) object);
-            e_2.c("Updating consumer product: ScheduleActivity");
+            Logger.i("Updating consumer product: ScheduleActivity");
         }
     }
 }

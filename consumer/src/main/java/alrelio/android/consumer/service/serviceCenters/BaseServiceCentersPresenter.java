@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.serviceCenters;
 
 import android.content.Context;
 
-import lib.app.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

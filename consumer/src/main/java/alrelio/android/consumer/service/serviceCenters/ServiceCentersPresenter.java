@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import app.session.presenter.SessionCallback;
 
-import app.sdk.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
-import app.sdk.core.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -59,7 +59,7 @@ public class ServiceCentersPresenter extends BaseServiceCentersPresenter {
         super.onError(reqType, e, params);
         if (view != null) {
             view.reset();
-            view.setStatus(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             view.showServiceCenters(null);
         }
     }
@@ -153,13 +153,13 @@ public class ServiceCentersPresenter extends BaseServiceCentersPresenter {
                 this.subscriptions.add(RequestBuilder.build("getServiceLocationsForCarryIn",
                         dataSource.getServiceLocationsForCarryIn(parameters), docsPresenter, this, subscriptions));
             } else {
-                parameters.put("OnboardedFrom", context.getString(ResourceIds2.serv_rest_client_app_name));
+                parameters.put("OnboardedFrom", context.getString(R.string.serv_rest_client_app_name));
                 this.subscriptions.add(RequestBuilder.build("getServiceLocationsForCarryInWithoutProduct",
                         dataSource.getServiceLocationsForCarryInWithoutProduct(parameters), docsPresenter, this, subscriptions));
             }
         } else {
             view.reset();
-            view.setStatus(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             view.showServiceCenters(null);
         }
     }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
 
-import app.sdk.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
-import app.sdk.core.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import common.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseContainerActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.util.FragmentNavigator;
@@ -19,7 +19,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
 /**
  * Hosts ServiceLocationsFragment and hands it the launch extras unchanged.
  */
-public class ServiceLocationsActivity extends BaseContainerActivity {
+public class ServiceLocationsActivity extends BaseActivity {
 
     private Bundle extras;
 
@@ -42,9 +42,9 @@ public class ServiceLocationsActivity extends BaseContainerActivity {
         if (extras != null) {
             // isPushed defaults to true when the caller did not set it.
             isPushed = extras.getBoolean("isPushed", true);
-            FragmentNavigator.loadFragment(f0(), getContainerId(), ServiceLocationsFragment.newInstance(extras), true);
+            FragmentNavigator.addFragment(f0(), getContainerId(), ServiceLocationsFragment.newInstance(extras), true);
         } else {
-            Logger.log("Data not found in intent");
+            Logger.d("Data not found in intent");
         }
     }
     @Override

@@ -19,12 +19,11 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import sdk.consumer.core.StringIds;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseMapFragment;
 import app.session.presenter.SessionCallback;
@@ -39,7 +38,7 @@ import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.models.serviceRequests.DropOffInstructions;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
-import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.TextHelper;
 
@@ -85,7 +84,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_service_centers, container, false);
     }
 
@@ -101,7 +100,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
 
     @Override
     public void refresh() {
-        showLoading(baseContext.getString(StringIds.serv_processing), false);
+        showLoading(baseContext.getString(R.string.serv_processing), false);
     }
 
     @Override
@@ -178,7 +177,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         Intent intent = new Intent(baseContext, ScheduleActivity.class);
         intent.putExtras(args);
         a(intent);
-        overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
 
     @Override
     public void addServiceCenter(ServiceCenter serviceCenter) {
-        CommonUtils.callNumber(Y(), serviceCenter.getContactNo());
+        AppUtils.callNumber(Y(), serviceCenter.getContactNo());
     }
 
     @Override
@@ -208,7 +207,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
             }
         } else {
 
-            Logger.log("Carry in request null");
+            Logger.d("Carry in request null");
         }
     }
 
@@ -220,7 +219,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         }
 
         startActivityForResult(InstructionsActivity.createIntentWithTitle(baseContext, instructions, dropOffInstructions.getInstructionTitle()), 53);
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     @Override
@@ -248,8 +247,8 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         // The tabs are only built while Y() returns non-null.
         if (Y() != null) {
             TabFragmentAdapter adapter = new TabFragmentAdapter(e0());
-            adapter.addFragment(ServiceLocationsListFragment.newInstance(bundle), d(StringIds.serv_list));
-            adapter.addFragment(ServiceLocationsMapFragment.newInstance(bundle), d(StringIds.serv_map));
+            adapter.addFragment(ServiceLocationsListFragment.newInstance(bundle), d(R.string.serv_list));
+            adapter.addFragment(ServiceLocationsMapFragment.newInstance(bundle), d(R.string.serv_map));
             viewPager.setAdapter(adapter);
         }
     }
@@ -265,7 +264,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         // rebuilds them when results arrive.
         args = d0();
         if (args != null) {
-            Logger.log("Data found in intent");
+            Logger.d("Data found in intent");
             consumerProduct = args.getParcelable("ConsumerProduct");
             consumerAddress = args.getParcelable("ConsumerAddress");
             flow = args.getInt("flow");
@@ -281,7 +280,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
             }
 
         } else {
-            Logger.log("Data not found in intent");
+            Logger.d("Data not found in intent");
         }
     }
 
@@ -301,7 +300,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         //  Setup view pager
         setupViewPager(args);
         tabLayout.setupWithViewPager(viewPager);
-        CommonUtils.applyTabTypeface(baseContext, tabLayout);
+        AppUtils.applyTabTypeface(baseContext, tabLayout);
         updateHeader();
         registerProductListener(args);
     }
@@ -315,14 +314,14 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
 
         //  Address of the consumer
         if (flow == 6 && consumerAddress != null) {
-            Logger.log("ConsumerAddress : " + new Gson().toJson(consumerAddress));
+            Logger.d("ConsumerAddress : " + new Gson().toJson(consumerAddress));
 
             //  Set sub header text
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getAddressType()) ? "" : "<b>" + consumerAddress.getAddressType() + "</b> - ");
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getAddress()) ? "" : consumerAddress.getAddress() + ",");
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getLandmark()) ? "" : consumerAddress.getLandmark() + " ");
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getPostcode()) ? "" : "(" + consumerAddress.getPostcode() + ")");
-            heading = d(StringIds.serv_service_centers_near);
+            heading = d(R.string.serv_service_centers_near);
         } else if (serviceRequest != null) {
 
             //  Service request setup - Set sub header
@@ -333,9 +332,9 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
             // Types 2 and 12 get the service center heading, and 17 and 23 get the drop-off one.
             // Any other type leaves the heading empty.
             if (serviceRequest.getServiceTypeID() == 2 || serviceRequest.getServiceTypeID() == 12) {
-                heading = d(StringIds.serv_select_service_center_near);
+                heading = d(R.string.serv_select_service_center_near);
             } else if (serviceRequest.getServiceTypeID() == 23 || serviceRequest.getServiceTypeID() == 17) {
-                heading = d(StringIds.serv_select_drop_off_center_near);
+                heading = d(R.string.serv_select_drop_off_center_near);
             }
         }
         tvHeader.setText(heading);

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import common.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import sdk.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -29,7 +29,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.serviceCenters.adapter.ServiceCenterAdapter;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
 /**
@@ -69,7 +69,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_service_centers_list, container, false);
     }
 
@@ -85,7 +85,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     private void readArguments() {
         args = d0();
         if (args != null) {
-            Logger.log("Data found in arguments");
+            Logger.d("Data found in arguments");
             // Cleared first so a recreated view does not append to the previous list. Drop-off
             // centers take precedence over service centers, and with no listener the list stays
             // empty.
@@ -100,7 +100,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
 
             flow = args.getInt("flow");
         } else {
-            Logger.log("Data not found in arguments");
+            Logger.d("Data not found in arguments");
         }
     }
 
@@ -171,7 +171,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
             if (FeatureFlags.showContactUs) {
                 btnContactUs.setVisibility(View.VISIBLE);
             }
-            Logger.log("serviceLocations not found");
+            Logger.d("serviceLocations not found");
         }
     }
 
@@ -183,7 +183,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     private void handleCenterClick(ServiceCenter serviceCenter, int position) {
         // In flow 6 a tap only logs; no selection reaches the listener.
         if (flow == 6) {
-            Logger.log("Service center clicked");
+            Logger.d("Service center clicked");
         } else {
             if (listener != null) {
                 listener.addServiceCenterAt(serviceCenter, position);
@@ -217,11 +217,11 @@ public class ServiceLocationsListFragment extends BaseFragment {
 
         //  Email button
         Button btnEmail = customView.findViewById(ResourceIds.btnNo);
-        btnEmail.setText(StringIds.serv_email_us);
+        btnEmail.setText(R.string.serv_email_us);
 
         //  Phone button
         Button btnPhone = customView.findViewById(ResourceIds.btnYes);
-        btnPhone.setText(StringIds.serv_call_us);
+        btnPhone.setText(R.string.serv_call_us);
 
         //  Set listeners
         btnEmail.setOnClickListener(listener);
@@ -236,18 +236,18 @@ public class ServiceLocationsListFragment extends BaseFragment {
             //  Email us
             if (AppConfigHelper.hasMultipleEmails()) {
 
-                CommonUtils.showListBottomSheet((BaseActivity) Y(), baseContext.getString(StringIds.serv_email_us), AppConfigHelper.getBrandConnectEmails(), "email");
+                AppUtils.showListBottomSheet((BaseActivity) Y(), baseContext.getString(R.string.serv_email_us), AppConfigHelper.getBrandConnectEmails(), "email");
             } else {
-                CommonUtils.sendEmail(baseContext, AppConfigHelper.getContactEmail(baseContext));
+                AppUtils.sendEmail(baseContext, AppConfigHelper.getContactEmail(baseContext));
             }
         } else if (view.getId() == ResourceIds.btnYes) {
 
             //  Call us
-            if (AppConfigHelper.hasMultiplePhones() || (FeatureFlags.phoneListOnTablet && CommonUtils.isTablet(baseContext))) {
+            if (AppConfigHelper.hasMultiplePhones() || (FeatureFlags.phoneListOnTablet && AppUtils.isTablet(baseContext))) {
 
-                CommonUtils.showListBottomSheet((BaseActivity) Y(), baseContext.getString(StringIds.serv_call_us), AppConfigHelper.getBrandConnectPhones(), "phone");
+                AppUtils.showListBottomSheet((BaseActivity) Y(), baseContext.getString(R.string.serv_call_us), AppConfigHelper.getBrandConnectPhones(), "phone");
             } else {
-                CommonUtils.callNumber(Y(), AppConfigHelper.getPrimaryContactNumber());
+                AppUtils.callNumber(Y(), AppConfigHelper.getPrimaryContactNumber());
             }
         }
     }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
 
-import app.sdk.core.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 

@@ -28,14 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import lib.app.core.StringIds;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseMapFragment;
 
-import common.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.location.PlaceSuggestion;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -171,7 +170,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
         args = getArguments();
 
         if (args != null) {
-            Logger.log("Data found in arguments");
+            Logger.d("Data found in arguments");
             if (listener != null) {
                 if (listener.getServiceCenterList() != null && !listener.getServiceCenterList().isEmpty()) {
                     serviceCenters.addAll(listener.getServiceCenterList());
@@ -184,14 +183,14 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
 
             flowType = args.getInt("flow");
         } else {
-            Logger.log("Data not found in arguments");
+            Logger.d("Data not found in arguments");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("map resumed");
+        Logger.d("map resumed");
         tracker.pushScreenView("Service Center Map", "");
 
     }
@@ -236,13 +235,13 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
                 if (Math.abs(0 - y) > TRSHLD) {
                     // swipe vertical
                     if (0 - y < 0) {
-                        Logger.log("dragged down info window");
+                        Logger.d("dragged down info window");
                         hideInfoWindow();
                         return true;
                     }
 
                     if (0 - y > 0) {
-                        Logger.log("dragged up info window");
+                        Logger.d("dragged up info window");
                         showInfoWindow();
                         return true;
                     }
@@ -276,7 +275,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
         tvServiceCenterDetails.setVisibility(TextUtils.isEmpty(serviceCenter.getNameOfFirm()) ? View.GONE : View.VISIBLE);
         tvAddressDetails.setText(serviceCenter.getAddress());
 
-        tvServiceLocationDistance.setText(getString(StringIds.serv_some_km,
+        tvServiceLocationDistance.setText(getString(R.string.serv_some_km,
                 distance * AppConfigHelper.getDistanceMultiplier(),
                 AppConfigHelper.getDistanceUnit()));
     }
@@ -307,29 +306,29 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
             // Unknown tokens are skipped.
             String[] days = serviceCenter.getWorkingDays().split(",");
             for (String day : days) {
-                Logger.log("Day : " + day);
+                Logger.d("Day : " + day);
 
                 if (day.equalsIgnoreCase("Mon")) {
                     tvMonday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvMonday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvMonday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Tue")) {
                     tvTuesday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvTuesday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvTuesday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Wed")) {
                     tvWednesday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvWednesday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvWednesday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Thu")) {
                     tvThursday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvThursday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvThursday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Fri")) {
                     tvFriday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvFriday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvFriday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Sat")) {
                     tvSaturday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvSaturday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvSaturday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Sun")) {
                     tvSunday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                    tvSunday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                    tvSunday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                 }
 
             }
@@ -340,25 +339,25 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
                     String day = scheduleDate.getDayString();
                     if (day.equalsIgnoreCase("Mon")) {
                         tvMonday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvMonday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvMonday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Tue")) {
                         tvTuesday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvTuesday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvTuesday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Wed")) {
                         tvWednesday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvWednesday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvWednesday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Thu")) {
                         tvThursday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvThursday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvThursday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Fri")) {
                         tvFriday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvFriday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvFriday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Sat")) {
                         tvSaturday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvSaturday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvSaturday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Sun")) {
                         tvSunday.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_gray_circle_stroke));
-                        tvSunday.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+                        tvSunday.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
                     }
 
                 }
@@ -421,7 +420,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
      */
     private boolean onMarkerClicked(Marker marker) {
 
-        Logger.log("Marker clicked");
+        Logger.d("Marker clicked");
 
         if (selectedMarker != null) {
             selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(DrawableIds.serv_ic_map_pin_not_selected));
@@ -485,7 +484,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
         if (tvAddressDetails.getVisibility() == View.VISIBLE) {
 
             if (flowType == 6) {
-                Logger.log("Service location clicked");
+                Logger.d("Service location clicked");
             } else {
                 // Service Center selected
                 if (listener != null)
@@ -559,7 +558,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
      */
     private void onMapClicked(LatLng latLng) {
 
-        Logger.log("clicked on map");
+        Logger.d("clicked on map");
         hideInfoWindow();
 
         if (selectedMarker != null)

@@ -20,10 +20,10 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -107,7 +107,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
             inWarranty = product.IsUnderWarranty();
             getConsumerProduct();
         } else {
-            e_2.a("Data not received");
+            Logger.d("Data not received");
             finish();
         }
     }
@@ -240,7 +240,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
 
     @Override
     public void getContext() {
-        e_2.c("Display card");
+        Logger.i("Display card");
         computeIssueLevels();
         // Under warranty the price is shown as free and the price card is not read.
         if (inWarranty) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -26,24 +26,24 @@ public class ServiceEstimatorActivity_ViewBinding extends BaseActivity_ViewBindi
 
     public ServiceEstimatorActivity_ViewBinding(ServiceEstimatorActivity target, View source) {
         super(target, source);
-        target.rvIssues = Utils.c(source, R.id.rvIssues, "field 'rvIssues'", RecyclerView.class);
-        target.tvSelectIssues = Utils.c(source, R.id.tvSelectIssues, "field 'tvSelectIssues'", TextView.class);
-        target.llPriceEstimate = Utils.c(source, R.id.llPriceEstimate, "field 'llPriceEstimate'", LinearLayout.class);
-        target.tvPriceEstimate = Utils.c(source, R.id.tvPriceEstimate, "field 'tvPriceEstimate'", TextView.class);
+        target.rvIssues = Utils.findRequiredViewAsType(source, R.id.rvIssues, "field 'rvIssues'", RecyclerView.class);
+        target.tvSelectIssues = Utils.findRequiredViewAsType(source, R.id.tvSelectIssues, "field 'tvSelectIssues'", TextView.class);
+        target.llPriceEstimate = Utils.findRequiredViewAsType(source, R.id.llPriceEstimate, "field 'llPriceEstimate'", LinearLayout.class);
+        target.tvPriceEstimate = Utils.findRequiredViewAsType(source, R.id.tvPriceEstimate, "field 'tvPriceEstimate'", TextView.class);
         View view;
-        view = Utils.a(source, R.id.spinner_under_warranty, "field 'tvSpinnerWarranty' and method 'showWarrantySheet'");
-        target.tvSpinnerWarranty = Utils.a(view, R.id.spinner_under_warranty, "field 'tvSpinnerWarranty'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.spinner_under_warranty, "field 'tvSpinnerWarranty' and method 'showWarrantySheet'");
+        target.tvSpinnerWarranty = Utils.castView(view, R.id.spinner_under_warranty, "field 'tvSpinnerWarranty'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showWarrantySheet();
             }
         });
-        target.tvDisclaimer = Utils.c(source, R.id.tvDisclaimer, "field 'tvDisclaimer'", TextView.class);
+        target.tvDisclaimer = Utils.findRequiredViewAsType(source, R.id.tvDisclaimer, "field 'tvDisclaimer'", TextView.class);
         View view1;
         // Back goes through onBackPressed, so the estimate is logged on this path too.
-        view1 = Utils.a(source, R.id.ivBack, "field 'ivBack' and method 'finishActivity'");
-        target.ivBack = Utils.a(view1, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        view1 = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'finishActivity'");
+        target.ivBack = Utils.castView(view1, R.id.ivBack, "field 'ivBack'", ImageView.class);
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ServiceEstimatorActivity_ViewBinding extends BaseActivity_ViewBindi
             }
         });
         View view2;
-        view2 = Utils.a(source, R.id.ivDropDown, "method 'showWarrantySheet'");
+        view2 = Utils.findRequiredView(source, R.id.ivDropDown, "method 'showWarrantySheet'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.app.core.session.scheduler.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -42,7 +42,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
     }
 
     public void requestPriceCard(int productSubCategoryId, int brandId) {
-        e_2.a("getPriceCard called");
+        Logger.d("getPriceCard called");
         // Shows the processing dialog; onSuccess and onFailure both call reset to hide it.
         view.refresh();
         final HashMap<String, Object> body = new HashMap<>();
@@ -65,12 +65,12 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
         if (view != null) {
             switch (requestIdentifier) {
                 case "getIssues":
-                    e_2.c("getIssues call successful");
+                    Logger.i("getIssues call successful");
                     final AlrelioResponse<ArrayList<Issue>> list = (AlrelioResponse<ArrayList<Issue>>) meta;
                     view.showIssues(list.getData());
                     break;
                 case "getPriceCard":
-                    e_2.c("getPriceCard call successful");
+                    Logger.i("getPriceCard call successful");
                     final AlrelioResponse<PriceModel> priceData = (AlrelioResponse<PriceModel>) meta;
                     handlePriceCard(priceData);
                     break;
@@ -82,7 +82,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
     }
 
     public void requestIssues(int productSubCategoryId, int brandId) {
-        e_2.a("getIssues called");
+        Logger.d("getIssues called");
         view.refresh();
         final HashMap<String, Object> body = new HashMap<>();
         body.put("ProductSubCategoryID", productSubCategoryId);

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.OnSheetDismissedListener;
@@ -185,7 +185,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 ContactUtils.callNumber(this, contactNumbers[0]);
             } else if (contactNumbers.length > 1) {
                 dismissDialog();
-                e_2.c("opening noServiceDialog for call brand", new Object[0]);
+                Logger.i("opening noServiceDialog for call brand", new Object[0]);
                 ContactUtils.showContactChooser(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_call_us)
                                 : getString(R.string.serv_call_brand, supportInfo.getName()),
                         new ArrayList<>(Arrays.asList(contactNumbers)),
@@ -204,7 +204,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 ContactUtils.sendEmail(this, contactEmails[0]);
             } else if (contactEmails.length > 1) {
                 dismissDialog();
-                e_2.c("opening noServiceDialog for call brand", new Object[0]);
+                Logger.i("opening noServiceDialog for call brand", new Object[0]);
                 ContactUtils.showContactChooser(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_email_us)
                                 : getString(R.string.serv_email_brand, supportInfo.getName()),
                         new ArrayList<>(Arrays.asList(contactEmails)),
@@ -252,7 +252,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         tvEditServiceAddress.setVisibility(View.VISIBLE);
         bottomSheet.a(sheetListener);
         if (address != null) {
-            e_2.a("Consumer Address : " + new Gson().a(address));
+            Logger.d("Consumer Address : " + new Gson().a(address));
             getContext();
             loadServiceModes();
         } else {
@@ -288,10 +288,10 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * one drop-off center are present. Partner fields come from logisticsPartnerResponse.
      */
     public void clearFeatures() {
-        e_2.a("creating drop off request");
+        Logger.d("creating drop off request");
         if (selectedServiceMode == null || product == null || address == null ||
                 dropOffCenters == null || dropOffCenters.isEmpty()) {
-            e_2.a("Can't find pickup mode");
+            Logger.d("Can't find pickup mode");
             return;
         }
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
@@ -345,11 +345,11 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * service center.
      */
     public void finishWithResult() {
-        e_2.a("creating carry in request");
+        Logger.d("creating carry in request");
         ServiceMode carryInMode = serviceModePresenter.findDefaultServiceMode(serviceModes);
         if (carryInMode == null || product == null || address == null ||
                 serviceCenters == null || serviceCenters.isEmpty()) {
-            e_2.a("Can't find carry in mode");
+            Logger.d("Can't find carry in mode");
             return;
         }
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
@@ -358,7 +358,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         consumerServiceRequest.setProductID(product.getProductID());
         consumerServiceRequest.setBrandID(product.getBrandID());
         consumerServiceRequest.setProductSubCategoryID(product.getProductSubCategoryID());
-        e_2.a("ConsumerServiceRequestId : " + product.getConsumerServiceRequestID());
+        Logger.d("ConsumerServiceRequestId : " + product.getConsumerServiceRequestID());
         consumerServiceRequest.setConsumerServiceRequestID(product.getConsumerServiceRequestID());
 
         // For claim requests the service type and request type are fixed here instead of coming
@@ -398,7 +398,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * known. It passes no extras to the schedule screen.
      */
     public void createServiceRequest() {
-        e_2.a("creating service request");
+        Logger.d("creating service request");
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerID(product.getConsumerID());
         consumerServiceRequest.setConsumerProductID(product.getConsumerProductID());
@@ -460,9 +460,9 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * On-site requests carry no partner data or extra bundle.
      */
     public void createOnSiteRequest() {
-        e_2.a("creating on site request");
+        Logger.d("creating on site request");
         if (selectedServiceMode == null || product == null || address == null) {
-            e_2.a("Can't find on site mode");
+            Logger.d("Can't find on site mode");
             return;
         }
         ConsumerServiceRequest onSiteRequest = new ConsumerServiceRequest();
@@ -494,9 +494,9 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * modes response, which is also the only way the mode list gets shown.
      */
     public void createPickupRequest(boolean showPastInstructions) {
-        e_2.a("creating pick up drop request");
+        Logger.d("creating pick up drop request");
         if (selectedServiceMode == null || product == null || address == null) {
-            e_2.a("Can't find pickup mode");
+            Logger.d("Can't find pickup mode");
             return;
         }
 
@@ -508,7 +508,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 selectedVendor = vendor;
             }
         }
-        e_2.a("Vendor : " + new Gson().a(selectedVendor));
+        Logger.d("Vendor : " + new Gson().a(selectedVendor));
         if (showPastInstructions && selectedVendor != null && selectedVendor.getVendorInstructions() != null
                 && !DefaultValue.of(selectedVendor.getVendorInstructions().getInstructions(), new ArrayList<ClaimIntroduction>()).get().isEmpty()) {
             ArrayList<Instruction> instructions = new ArrayList<>();
@@ -703,7 +703,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      */
     private void checkVersion(Object object) throws Exception {
         if (object instanceof ConsumerProduct) {
-            e_2.c(product.getConsumerProductName(), new Object[0]);
+            Logger.i(product.getConsumerProductName(), new Object[0]);
             product = (ConsumerProduct) object;
         }
     }
@@ -836,11 +836,11 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 getConsumerProduct();
             } else {
                 setStatus2(getString(R.string.serv_something_went_wrong), true);
-                e_2.a("Invalid Consumer Product");
+                Logger.d("Invalid Consumer Product");
             }
         } else {
             setStatus2(getString(R.string.serv_something_went_wrong), true);
-            e_2.a("Consumer product not received");
+            Logger.d("Consumer product not received");
         }
     }
 

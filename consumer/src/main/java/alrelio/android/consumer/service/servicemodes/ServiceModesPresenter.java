@@ -3,14 +3,14 @@ package alrelio.android.consumer.service.servicemodes;
 import android.app.Activity;
 import android.content.Context;
 
-import app.logging.util.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.core.app.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.core.app.mvp.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.ConsumerAddress;
@@ -57,7 +57,7 @@ public class ServiceModesPresenter extends BaseServiceModesPresenter {
     throwable.printStackTrace();
     if (view != null) {
       view.reset();
-      view.showError(context.getString(StringIds.serv_something_went_wrong), true);
+      view.showError(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 
@@ -98,7 +98,7 @@ public class ServiceModesPresenter extends BaseServiceModesPresenter {
                                 ConsumerAddress consumerAddress,
                                 String category,
                                 int soldPlanId) {
-    AppLogger.log("getServiceModesWithLocation called");
+    Logger.d("getServiceModesWithLocation called");
     view.refresh();
     HashMap<String, Object> params = new HashMap<>();
     params.put("ProductID", consumerProduct.getProductID());

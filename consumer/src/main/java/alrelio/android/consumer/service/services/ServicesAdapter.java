@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,7 +91,7 @@ class ServicesAdapter extends RecyclerView.Adapter {
                 return dateObj1.after(dateObj2) ? -1 : 1;
             }
         } catch (ParseException e) {
-            e_2.a((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
         return 0;
     }

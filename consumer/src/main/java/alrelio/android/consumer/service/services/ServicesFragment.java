@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import sdk.android.app.R;
+import alrelio.android.consumer.R;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -45,7 +45,7 @@ import alrelio.android.consumer.util.RxEventBus;
  */
 public class ServicesFragment extends BaseFragment implements ServicesView, SwipeRefreshLayout.OnRefreshListener {
     ServicesPresenter presenter;
-    u requestManager;
+    Picasso requestManager;
 
     TextView tvServicesTitle;
     LinearLayout llServiceActions;
@@ -238,7 +238,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
 
     private void showAlrelioGuide() {
         if (consumerProduct.isShowAlrelioGuide()) {
-            presenter.requestGuideTopics(session.getUser(), consumerProduct);
+            presenter.requestGuideTopics(session.getConsumerId(), consumerProduct);
         }
     }
 
@@ -271,7 +271,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     public void loadServices(boolean force) {
         if (consumerProduct.getConsumerProductID() != 0) {
             productsLoaded = false;
-            presenter.loadServicesHistory(session.getUser(), consumerProduct.getConsumerProductID(), force);
+            presenter.loadServicesHistory(session.getConsumerId(), consumerProduct.getConsumerProductID(), force);
         } else {
             stopRefreshing();
         }
@@ -280,7 +280,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     public void loadServiceHistory() {
         if (consumerProduct.getConsumerProductID() != 0) {
             historyLoaded = false;
-            presenter.loadTransactionsHistory(session.getUser(), consumerProduct.getConsumerProductID());
+            presenter.loadTransactionsHistory(session.getConsumerId(), consumerProduct.getConsumerProductID());
         } else {
             stopRefreshing();
         }

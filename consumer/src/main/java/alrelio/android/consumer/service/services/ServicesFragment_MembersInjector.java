@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
@@ -29,7 +29,7 @@ public final class ServicesFragment_MembersInjector
   private final Provider<AppPreferences> appPreferencesProvider;
   private final Provider<CleverTapTracker> tracker2Provider;
   private final Provider<ServicesPresenter> presenterProvider;
-  private final Provider<u> requestManagerProvider;
+  private final Provider<Picasso> requestManagerProvider;
   private final Provider<Context> contextProvider;
   private final Provider<Context> applicationContextProvider;
   private final Provider<Activity> activityProvider;
@@ -47,7 +47,7 @@ public final class ServicesFragment_MembersInjector
       Provider<AppPreferences> appPreferencesProvider,
       Provider<CleverTapTracker> tracker2Provider,
       Provider<ServicesPresenter> presenterProvider,
-      Provider<u> requestManagerProvider) {
+      Provider<Picasso> requestManagerProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert applicationContextProvider != null;
@@ -99,7 +99,7 @@ public final class ServicesFragment_MembersInjector
       Provider<AppPreferences> appPreferencesProvider,
       Provider<CleverTapTracker> tracker2Provider,
       Provider<ServicesPresenter> presenterProvider,
-      Provider<u> requestManagerProvider) {
+      Provider<Picasso> requestManagerProvider) {
     return new ServicesFragment_MembersInjector(
         contextProvider,
         applicationContextProvider,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import sdk.android.app.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
 

@@ -2,14 +2,14 @@ package alrelio.android.consumer.service.services;
 
 import android.content.Context;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.session.presenter.SessionCallback;
 
-import lib.app.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -96,7 +96,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
                         int consumerProductID = (int) customConfig.get("ConsumerProductID");
                         dataSource.saveProducts((ArrayList<ConsumerProduct>) alrelioResponse.getData(), consumerProductID);
                     } else
-                        e_2.c("Displaying local results");
+                        Logger.i("Displaying local results");
 
                     view.showProducts((ArrayList<ConsumerProduct>) alrelioResponse.getData());
 
@@ -113,7 +113,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
                     if (!alrelioResponse.isOffline()) {
                         dataSource.savePlanDetails((ArrayList<PlanDetail>) alrelioResponse.getData(), consumerProductID);
                     } else
-                        e_2.c("Displaying local saved purchased plans");
+                        Logger.i("Displaying local saved purchased plans");
                     view.showPlanDetails((ArrayList<PlanDetail>) alrelioResponse.getData());
                     break;
                 case "getGuideTopic":
@@ -128,7 +128,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
     }
 
     public void loadTransactionsHistory(int consID, int selectedProductID) {
-        e_2.a((Object) "getTransactionsHistory called");
+        Logger.d((Object) "getTransactionsHistory called");
         // The view is refreshed before the request is queued.
         view.refresh();
 
@@ -145,7 +145,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
     }
 
     public void loadServicesHistory(int consumerID, int selectedProductID, boolean isFromRxBus) {
-        e_2.a((Object) "getServicesHistory called");
+        Logger.d((Object) "getServicesHistory called");
 
         view.refresh();
         HashMap<String, Object> hashMap = new HashMap<>();

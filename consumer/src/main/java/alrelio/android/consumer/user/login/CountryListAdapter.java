@@ -22,7 +22,7 @@ import java.util.List;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import lib.app.core.model.country.Country;
+import app.injection.country.model.Country;
 
 /**
  * Shows countries as "name (dial code)" rows with a flag image and reports taps to an optional

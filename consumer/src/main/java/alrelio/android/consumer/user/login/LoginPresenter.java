@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.app.core.mvp.support.DocsBasePresenter;
-import lib.app.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.Consumer;
@@ -147,7 +147,7 @@ public class LoginPresenter extends LoginBasePresenter {
         if (statusVisible) {
             String finalErrorMessage;
             if (TextUtils.isEmpty(errorMessage)) {
-                finalErrorMessage = context.getString(ResourceIds2.serv_sorry_something_went_wrong);
+                finalErrorMessage = context.getString(R.string.serv_sorry_something_went_wrong);
             } else {
                 finalErrorMessage = errorMessage;
             }
@@ -157,7 +157,7 @@ public class LoginPresenter extends LoginBasePresenter {
 
     private void showGenericError() {
         if (this.loginView != null) {
-            String finalErrorMessage = context.getString(ResourceIds2.serv_something_went_wrong);
+            String finalErrorMessage = context.getString(R.string.serv_something_went_wrong);
             loginView.reset();
             loginView.setStatus2(finalErrorMessage, true);
         }
@@ -186,7 +186,7 @@ public class LoginPresenter extends LoginBasePresenter {
                 loginView.navigateAfterLogin(consumer.isNew(), consumer.getMobileNo());
             } else {
                 // Null data is treated as a failure and shows the generic error.
-                String finalErrorMessage = context.getString(ResourceIds2.serv_something_went_wrong);
+                String finalErrorMessage = context.getString(R.string.serv_something_went_wrong);
                 loginView.setStatus2(finalErrorMessage, true);
             }
         }
@@ -198,7 +198,7 @@ public class LoginPresenter extends LoginBasePresenter {
     private void handleOtpError(String mobileNo) {
         loginView.reset();
         trackLoginEvent(false, mobileNo);
-        String finalErrorMessage = context.getString(ResourceIds2.serv_something_went_wrong);
+        String finalErrorMessage = context.getString(R.string.serv_something_went_wrong);
         loginView.setStatus2(finalErrorMessage, true);
     }
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.session.presenter.SessionCallback;
-import lib.app.core.mvp.support.DocsBasePresenter;
-import lib.app.core.model.country.Country;
+import app.base.presenter.DocsBasePresenter;
+import app.injection.country.model.Country;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -78,7 +78,7 @@ public class SelectCountryPresenter extends SelectCountryBasePresenter {
     private Country toDisplayCountry(Country country) throws Exception {
         // Resolved against the placeholder. When the result is that same instance,
         // isNotPlaceholder drops it.
-        Country safeCountry = (Country) DefaultValue.resolve(country, placeholderCountry).get();
+        Country safeCountry = (Country) DefaultValue.of(country, placeholderCountry).get();
         return safeCountry;
     }
 

@@ -4,7 +4,7 @@ import app.session.presenter.SessionCallback;
 
 import java.util.List;
 
-import lib.app.core.model.country.Country;
+import app.injection.country.model.Country;
 
 /**
  * showCountries may receive an empty list when nothing matches the search.

@@ -3,17 +3,17 @@ package alrelio.android.consumer.user.loginOTP;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.android.app.R;
-import lib.android.app.preferences.AppPreferences;
-import lib.android.app.presenter.docs.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.AppConfigLoader;
@@ -22,7 +22,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.SessionUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -213,11 +213,11 @@ public class OTPPresenter extends OTPPresenterBase {
      */
     private void onConsumerReady(AlrelioResponse response) {
         if (consumer != null) {
-            SessionUtils.saveConsumerSession(consumer,sessionStore);
+            AppUtils.saveConsumerSession(consumer,sessionStore);
             fetchConsumerProfile(consumer.getConsumerID(), consumer.isNew());
             //Update push token
             final String token = FirebaseInstanceId.k().f();
-            e_2.a("PUSH TOKEN : " + token);
+            Logger.d("PUSH TOKEN : " + token);
             if (!TextUtils.isEmpty(token)) {
                 sendPushToken(token,consumer.getConsumerID());
             }
@@ -225,7 +225,7 @@ public class OTPPresenter extends OTPPresenterBase {
     }
 
     private void storeConsumerAndNavigate(AlrelioResponse<Consumer> response) {
-        e_2.c("onNext: " + response.isSuccess());
+        Logger.i("onNext: " + response.isSuccess());
         view.showResult(response.isSuccess());
         consumer = response.getData();
         // This presenter is the callback, so getAppConfig results arrive in its own switch, and
@@ -248,7 +248,7 @@ public class OTPPresenter extends OTPPresenterBase {
             params.put("PreferredLanguageCode", AppConfigHelper.getDeviceLanguage());
         // CountryID is sent on every OTP request. TempConsumerID, voiceOtp and language are
         // optional.
-        params.put("CountryID", g_2.b("currentCountryData"));
+        params.put("CountryID", Hawk.get("currentCountryData"));
         HashMap<String,Object> extras = new HashMap<>();
         // Echoed back on success so the message names the channel used, call or SMS.
         extras.put("voiceOtp",voiceOtp);
@@ -281,7 +281,7 @@ public class OTPPresenter extends OTPPresenterBase {
         if (response.getData() != null) {
             Consumer profile = response.getData();
             // Replaces the session saved in onConsumerReady with the profile the server returned.
-            SessionUtils.saveConsumerSession(profile,sessionStore);
+            AppUtils.saveConsumerSession(profile,sessionStore);
             view.onConsumerLoaded(isNew,profile.getMobileNo());
         }
     }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.loginOTP;
 
 import android.content.Context;
 
-import lib.android.app.presenter.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

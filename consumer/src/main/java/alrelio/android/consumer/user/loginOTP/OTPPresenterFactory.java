@@ -8,8 +8,8 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.android.app.preferences.AppPreferences;
-import lib.android.app.presenter.docs.DocsBasePresenter;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;

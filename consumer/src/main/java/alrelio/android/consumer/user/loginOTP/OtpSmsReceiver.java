@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -26,7 +26,7 @@ public class OtpSmsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        e_2.a("intent action : "+intent.getAction());
+        Logger.d("intent action : "+intent.getAction());
         if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
             if(extras != null) {
@@ -35,11 +35,11 @@ public class OtpSmsReceiver extends BroadcastReceiver {
                 // ignored.
                 if (status != null && status.E() == CommonStatusCodes.SUCCESS) {
                     String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
-                    e_2.a("Message received");
+                    Logger.d("Message received");
                     if(!TextUtils.isEmpty(message)) {
                         // keep the digits, every other run of characters becomes a single space
                         String code = message.replaceAll("[^-?0-9]+", " ").trim();
-                        e_2.c("OTP code received");
+                        Logger.i("OTP code received");
                         OTPActivity designBaseActivity = (OTPActivity) activity;
                         if (designBaseActivity != null) {
                             // Boxes take the first characters of the collapsed text. For example

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.InjectedBaseActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.user.profile.about.ProfileFragmentAbout;
 import alrelio.android.consumer.util.FragmentNavigator;
 
@@ -17,15 +17,15 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * Full-screen host for the plain about page. Its own back button, bound in the view binding,
  * replaces the base toolbar.
  */
-public class AboutUsActivity extends InjectedBaseActivity {
+public class AboutUsActivity extends BaseActivity {
 
     @Override
-    protected void inject(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 
     @Override
-    protected int getContentFrameId() {
+    protected int getContainerId() {
         return ResourceIds.contentFrame;
     }
 
@@ -35,7 +35,7 @@ public class AboutUsActivity extends InjectedBaseActivity {
      */
     public void exitActivity(){
         finish();
-        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AboutUsActivity extends InjectedBaseActivity {
         if (profileFragmentAbout == null) {
             // No argument bundle is set, so loadContent uses the AppConfigHelper description and
             // items and shows the version row.
-            FragmentNavigator.addFragment(f0(), new ProfileFragmentAbout(), getContentFrameId(), false);
+            FragmentNavigator.addFragment(f0(), getContainerId(), new ProfileFragmentAbout(), false);
         }
     }
 

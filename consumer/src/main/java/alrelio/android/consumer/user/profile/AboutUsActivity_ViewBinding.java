@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.injection.ResourceIds;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -21,9 +21,9 @@ public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
 
         View view;
-        view = c_2.a(source, ResourceIds.ivBack, "method 'exitActivity'");
+        view = Utils.findRequiredView(source, ResourceIds.ivBack, "method 'exitActivity'");
         // Every tap on ivBack calls exitActivity, which finishes with the slide-down animation.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View p0) {
                 target.exitActivity();

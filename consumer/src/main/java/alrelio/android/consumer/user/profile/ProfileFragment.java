@@ -14,14 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import app.shared.core.StringIds;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.pager.TabFragmentAdapter;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -44,7 +43,7 @@ public class ProfileFragment extends BaseFragment {
     TextView tvNameToolbar;
 
     public ProfileFragment() {
-        e_2.a("Profile Fragment");
+        Logger.d("Profile Fragment");
     }
 
     public static ProfileFragment newInstance() {
@@ -64,16 +63,16 @@ public class ProfileFragment extends BaseFragment {
      */
     private void setupTabs() {
         TabFragmentAdapter adapter = new TabFragmentAdapter(e0());
-        adapter.addFragment(new ProfileFragmentGeneral(), d(StringIds.serv_general_tab));
-        adapter.addFragment(new ProfileFragmentPlaces(), d(StringIds.serv_places_tab));
-        adapter.addFragment(new ProfileFragmentDocuments(), d(StringIds.serv_documents_tab));
+        adapter.addFragment(new ProfileFragmentGeneral(), d(R.string.serv_general_tab));
+        adapter.addFragment(new ProfileFragmentPlaces(), d(R.string.serv_places_tab));
+        adapter.addFragment(new ProfileFragmentDocuments(), d(R.string.serv_documents_tab));
         if (!FeatureFlags.hideSettingsTab && !FeatureFlags.settingsUnavailable)
-            adapter.addFragment(new ProfileFragmentSettings(), d(StringIds.serv_settings_tab));
+            adapter.addFragment(new ProfileFragmentSettings(), d(R.string.serv_settings_tab));
 
 
         // If the config sets show-only but gives an empty title, neither about tab is added.
         boolean showOnlyAboutBrand = false;
-        Config appConfig = g_2.a("appConfig", null);
+        Config appConfig = Hawk.get("appConfig", null);
         if (appConfig != null && appConfig.getBrandConnect() != null) {
             String aboutBrand = appConfig.getBrandConnect().getAboutBrandTitle();
             showOnlyAboutBrand = appConfig.getBrandConnect().isShowOnlyAboutBrand();
@@ -84,7 +83,7 @@ public class ProfileFragment extends BaseFragment {
         }
 
         if (!showOnlyAboutBrand)
-            adapter.addFragment(new ProfileFragmentAbout(), d(StringIds.serv_about_alrelio_tab));
+            adapter.addFragment(new ProfileFragmentAbout(), d(R.string.serv_about_alrelio_tab));
 
         viewPager.setAdapter(adapter);
         // Sends the first page's event up front, because the listener is attached only after the
@@ -103,15 +102,15 @@ public class ProfileFragment extends BaseFragment {
                 // Events are chosen by matching the page title against tab labels. Pages whose
                 // title matches no label, such as the brand tab titled from config, send nothing.
                 String eventName = adapter.getPageTitle(position).toString();
-                if (eventName.equals(d(StringIds.serv_general_tab))) {
+                if (eventName.equals(d(R.string.serv_general_tab))) {
                     tracker.trackEvent("User Details", "");
-                } else if (eventName.equals(d(StringIds.serv_places_tab)))
+                } else if (eventName.equals(d(R.string.serv_places_tab)))
                     tracker.trackEvent("View Places", "");
-                else if (eventName.equals(d(StringIds.serv_documents_tab)))
+                else if (eventName.equals(d(R.string.serv_documents_tab)))
                     tracker.trackEvent("Documents", "");
-                else if (eventName.equals(d(StringIds.serv_settings_tab)))
+                else if (eventName.equals(d(R.string.serv_settings_tab)))
                     tracker.trackEvent("ProfileSettings", "");
-                else if (eventName.equals(d(StringIds.serv_about_alrelio)))
+                else if (eventName.equals(d(R.string.serv_about_alrelio)))
                     tracker.trackEvent("About Acme", "");
             }
 
@@ -141,9 +140,9 @@ public class ProfileFragment extends BaseFragment {
         // Either flag switches the toolbar and its title to a white background with general text
         // colour.
         if (FeatureFlags.lightToolbar || FeatureFlags.whiteHeader) {
-            toolbar.setBackgroundColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
-            tvNameToolbar.setBackgroundColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
-            tvNameToolbar.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
+            toolbar.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.serv_white));
+            tvNameToolbar.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.serv_white));
+            tvNameToolbar.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_general_text));
         }
 
         connected = true;

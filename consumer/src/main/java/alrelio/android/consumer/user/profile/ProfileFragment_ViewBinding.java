@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,10 +18,10 @@ import app.injection.ResourceIds;
  */
 public class ProfileFragment_ViewBinding implements Unbinder {
     public ProfileFragment_ViewBinding(ProfileFragment target, View source) {
-        target.viewPager = c_2.c(source, ResourceIds.viewpager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = c_2.c(source, ResourceIds.tabs, "field 'tabLayout'", TabLayout.class);
-        target.toolbar = c_2.c(source, ResourceIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvNameToolbar = c_2.c(source, ResourceIds.tvNameToolbar, "field 'tvNameToolbar'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, ResourceIds.viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, ResourceIds.tabs, "field 'tabLayout'", TabLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ResourceIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvNameToolbar = Utils.findRequiredViewAsType(source, ResourceIds.tvNameToolbar, "field 'tvNameToolbar'", TextView.class);
     }
 
     /**

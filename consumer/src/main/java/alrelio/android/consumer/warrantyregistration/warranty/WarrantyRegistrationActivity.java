@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -32,18 +32,16 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 import l.a.a.z.NavigationListener;
 import l.a.a.z.Navigator;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.common.constants.Config;
+import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.common.dialog.DialogBuilder;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.splash.SplashActivity;
@@ -61,7 +59,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     WarrantyRegistrationPresenter presenter;
 
     @Inject
-    u imageLoader;
+    Picasso imageLoader;
 
     @BindView(app.injection.ResourceIds.etFancyName)
     EditText etFancyName;
@@ -140,10 +138,10 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         sheetTitleLayout.setVisibility(View.GONE);
 
         TextView description = view.findViewById(ResourceIds.tvBottomSheetDescription);
-        description.setText(ResourceIds2.serv_thank_you_registration);
+        description.setText(R.string.serv_thank_you_registration);
 
         Button button = view.findViewById(ResourceIds.btnDone);
-        button.setText(ResourceIds2.serv_continue_button);
+        button.setText(R.string.serv_continue_button);
         button.setOnClickListener(this::openPlayStore);
 
         bottomSheet.a(this::onSheetDismissed);
@@ -186,7 +184,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         if (isOnline()) {
             Intent intent = new Intent(WarrantyRegistrationActivity.this, SplashActivity.class);
             startActivity(intent);
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             finish();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -208,13 +206,13 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             HashMap<String, Object> activationData = presenter.buildActivationData(context, fancyName, mobileNumber, fancyEmail);
             // Offline, the data is built but not submitted.
             if (isOnline()) {
-                e_2.a("pushing warranty registration data to server");
+                Logger.d("pushing warranty registration data to server");
                 presenter.submitActivationData(activationData);
             } else {
                 showThankYouSheet();
             }
 
-            e_2.a("WarrantyRegistration data captured");
+            Logger.d("WarrantyRegistration data captured");
         }
     }
 
@@ -223,7 +221,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         context.startActivity(WebViewActivity.newIntent(context,
                 AppConfigHelper.getPrivacyPolicyUrlForWarranty(), "", "Privacy Policy"
                 , true, true, false, false, false));
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     @OnClick(app.injection.ResourceIds.tvTermsAndConditions)
@@ -231,7 +229,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         context.startActivity(WebViewActivity.newIntent(context,
                 AppConfigHelper.getTermsUrlForWarranty(), "", "Terms & Conditions"
                 , true, true, false, false, false));
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     @OnClick(app.injection.ResourceIds.tvAskMeLater)
@@ -289,7 +287,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     protected void onStop() {
         // The three press states are passed on, so the new instance continues from them.
         if (!session.isStepDone("WarrantyRegistration") && shouldRelaunch) {
-            e_2.a("WarrantyRegistration : onStop");
+            Logger.d("WarrantyRegistration : onStop");
             Intent intent = new Intent(this, WarrantyRegistrationActivity.class);
             intent.putExtra("backButton", backButtonState);
             intent.putExtra("homePressed", homeState);
@@ -314,7 +312,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             public void onHomeNavigation() {
                 homeState = 1;
                 if (AlrelioUtils.canRelaunchScreen(context)) {
-                    e_2.a("warranty registration : on serv_home_navigation pressed");
+                    Logger.d("warranty registration : on serv_home_navigation pressed");
                     startActivity(new Intent(context, WarrantyRegistrationActivity.class));
                 }
             }
@@ -322,7 +320,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             @Override
             public void onTabSwitcher() {
                 tabSwitcherState = 1;
-                e_2.a("Tab Switcher Pressed");
+                Logger.d("Tab Switcher Pressed");
             }
         });
         // Polls every 800ms until home, back and tab switcher have all been pressed
@@ -337,7 +335,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
                         if (tabSwitcherState == 1) {
                             navigator.pause();
                             handler.removeCallbacks(navigationCheck);
-                            e_2.a("removed handler");
+                            Logger.d("removed handler");
                         }
                     }
                 }
@@ -350,7 +348,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     @Override
     public void refresh() {
         DialogBuilder dialogBuilder = DialogBuilder.createWithLoader(context, imageLoader);
-        dialogBuilder.setProgressText(getString(ResourceIds2.serv_processing));
+        dialogBuilder.setProgressText(getString(R.string.serv_processing));
         dialogBuilder.setCancelable(false);
         dialogBuilder.build();
     }
@@ -380,7 +378,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             // In this branch Next keeps its layout visibility until the first edit calls
             // setButtonEnabled.
             llButton.setPadding(0, 0, 0,
-                    getResources().getDimensionPixelSize(DimenResources._10dp));
+                    getResources().getDimensionPixelSize(R.dimen._10dp));
         }
 
     }
@@ -428,26 +426,26 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
      */
     private boolean validateFields(String userName, String phoneNumber, String email) {
         if (userName.isEmpty()) {
-            setStatus2(getString(ResourceIds2.serv_name_notValid), true);
+            setStatus2(getString(R.string.serv_name_notValid), true);
             return false;
         }
         if (!phoneNumber.isEmpty()
                 && phoneNumber.length() == 10) {
             if (Config.showEmailField) {
                 if (!TextHelper.isValidEmail(email)) {
-                    setStatus2(getString(ResourceIds2.serv_email_notValid), true);
+                    setStatus2(getString(R.string.serv_email_notValid), true);
                     return false;
                 }
             }
             if (Config.showTermsAndConditions) {
                 if (!email.isEmpty() && !TextHelper.isValidEmail(email)) {
-                    setStatus2(getString(ResourceIds2.serv_email_notValid), true);
+                    setStatus2(getString(R.string.serv_email_notValid), true);
                     return false;
                 }
             }
             return true;
         } else {
-            setStatus2(getString(ResourceIds2.serv_mobile_notValid), true);
+            setStatus2(getString(R.string.serv_mobile_notValid), true);
             return false;
         }
     }

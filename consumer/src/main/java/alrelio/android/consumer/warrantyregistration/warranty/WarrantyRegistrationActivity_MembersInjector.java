@@ -3,7 +3,7 @@ package alrelio.android.consumer.warrantyregistration.warranty;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -27,14 +27,14 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
     private final Provider<Dialog> dialogProvider;
     private final Provider<CleverTapTracker> analyticsProvider;
     private final Provider<WarrantyRegistrationPresenter> presenterProvider;
-    private final Provider<u> sessionProvider;
+    private final Provider<Picasso> sessionProvider;
     private final Provider<AppPreferences> eventBusProvider;
 
     /**
      * Parameter order differs from the field order; create passes arguments through unchanged, so
      * callers must follow this signature.
      */
-    public WarrantyRegistrationActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> eventBusProvider, Provider<CleverTapTracker> analyticsProvider, Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<u> sessionProvider) {
+    public WarrantyRegistrationActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> eventBusProvider, Provider<CleverTapTracker> analyticsProvider, Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<Picasso> sessionProvider) {
         super();
         // These asserts only run with assertions enabled; otherwise a null provider is stored and
         // fails at its first get().
@@ -56,7 +56,7 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
         this.sessionProvider = sessionProvider;
     }
 
-    public static MembersInjector<WarrantyRegistrationActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> eventBusProvider, Provider<CleverTapTracker> analyticsProvider, Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<u> sessionProvider) {
+    public static MembersInjector<WarrantyRegistrationActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> eventBusProvider, Provider<CleverTapTracker> analyticsProvider, Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<Picasso> sessionProvider) {
         return new WarrantyRegistrationActivity_MembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, eventBusProvider, analyticsProvider, presenterProvider, sessionProvider);
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.warrantyregistration.warranty;
 
 import android.content.Context;
 
-import app.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -5,12 +5,12 @@ import android.os.Build;
 
 import java.util.HashMap;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import app.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
-import app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.AppConfigLoader;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -37,7 +37,7 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationBasePrese
     HashMap<String, Object> buildActivationData(Context context, String name, String mobileNumber, String email) {
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         Long activationDate = Long.valueOf(System.currentTimeMillis() / 1000);
-        HashMap data = g_2.a("FirstBoot", null);
+        HashMap data = Hawk.get("FirstBoot", null);
         // Stored first-boot data only gets its device identifiers refreshed
         if(data != null) {
             data.put("Serial", DeviceIdentifiers.querySerial(context));
@@ -67,7 +67,7 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationBasePrese
         }
 
         // Saved in both branches, so refreshed identifiers persist.
-        g_2.b("FirstBoot", data);
+        Hawk.put("FirstBoot", data);
         this.preferences.putBoolean("WarrantyRegistration", true);
         return data;
     }
@@ -119,8 +119,8 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationBasePrese
 
     public void submitActivationData(HashMap<String, Object> params) {
         // Mutates the caller's map; TimeSinceBoot is 0 when nothing is stored under TotalBootTime.
-        params.put("TimeSinceBoot", g_2.a("TotalBootTime", Integer.valueOf(0)));
+        params.put("TimeSinceBoot", Hawk.get("TotalBootTime", Integer.valueOf(0)));
         // This tag must match the case labels in the callbacks, or the response is ignored.
-        RequestBuilder.makeRequest("submitActivationData", this.dataSource.submitActivationData(params), this.configRepository, this, this.sessionCallback);
+        RequestBuilder.build("submitActivationData", this.dataSource.submitActivationData(params), this.configRepository, this, this.sessionCallback);
     }
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.warrantyregistration.warranty;
 
 import android.content.Context;
 
-import app.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import dagger.MembersInjector;
@@ -12,7 +12,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 /**
  * Produces a new ApiClientFactory on every get(), built from the current context and preferences.

@@ -6,9 +6,12 @@ public interface SleepTimeDao {
 
     void deleteAll();
 
-    void update(SleepTimeModel data);
+    void update(SleepTimeModel sleepTime);
 
-    long insert(SleepTimeModel data);
+    long insert(SleepTimeModel sleepTime);
 
+    /**
+     * Returns the first stored row, or null when none exists.
+     */
     SleepTimeModel getSleepTime();
 }

@@ -7,74 +7,69 @@ import com.zennolor.tracker.data.model.TrackerModel;
 import java.util.List;
 
 /**
- * Several update overloads differ only in parameter types and order, so the argument types pick
- * the query.
+ * The tracker table. Single-column updates are keyed by trackerAddress unless the parameter is a
+ * UUID.
  */
 public interface TrackerDao {
-    List<TrackerModel> getAll();
+    long insertTracker(TrackerModel tracker);
 
-    LiveData<List<TrackerModel>> getAllLive();
+    long[] insertTrackers(List<TrackerModel> trackers);
 
-    List<TrackerModel> getActive();
+    void updateTracker(TrackerModel tracker);
 
-    List<TrackerModel> getByType(int type);
+    void updateTrackers(List<TrackerModel> trackers);
 
-    TrackerModel getTrackerByUuid(String uuid);
+    void removeTracker(TrackerModel tracker);
 
-    LiveData<TrackerModel> getTrackerLive(String uuid);
+    void removeById(String uuid);
 
-    void setValue(int value, String uuid);
+    void deleteByAddress(String trackerAddress);
 
-    void update(int state, int level, String trackerUUID);
+    void resetTrackers();
 
-    void update(String level, String trackerUUID);
+    List<TrackerModel> getAllTrackers();
 
-    /**
-     * update(int, String) and update(String, int) take the same types in reverse order. Swapping
-     * the arguments silently calls the other overload.
-     */
-    void update(int state, String trackerUUID);
+    List<TrackerModel> getTrackersToUpdate();
 
-    void update(String uuid, int state);
+    List<TrackerModel> getTrackersByState(int isManualDisconnect);
 
-    long[] insertAll(List<TrackerModel> trackers);
+    List<TrackerModel> getTrackersBySync(boolean isSync);
 
-    void setStatus(String uuid, int status);
+    LiveData<List<TrackerModel>> getTrackersLiveData();
 
-    void deleteByUuid(String uuid);
+    LiveData<TrackerModel> getTrackerLiveData(String uuid);
 
-    void deleteByName(String name);
+    TrackerModel getTracker(String uuid);
 
-    void delete(TrackerModel tracker);
+    TrackerModel findTracker(String uuid);
 
-    void deleteAll(List<TrackerModel> trackers);
+    TrackerModel getTrackerByAddress(String trackerAddress);
 
-    void deleteAll();
+    boolean hasFirmwareVersion(String uuid);
 
-    long insert(TrackerModel tracker);
+    void updateConnectionState(int connectionState, int manualDisconnect, String trackerAddress);
 
-    void replace(TrackerModel tracker);
+    void updateConnectionMode(int connectionState, String trackerAddress);
 
-    void setStringField(String level, String uuid);
+    void updateMode(int mode, String uuid);
 
-    void setStringById(String level, String id);
+    long updateUuid(String trackerAddress, String uuid);
 
-    void setString(String state, String uuid);
+    long updateSortName(String trackerAddress, String trackerType, String uuid);
 
-    void setField(String level, String uuid);
+    void updateRssi(String trackerAddress, int value);
 
-    void setIntField(String level, int uuid);
+    void updateClickState(String currentAddress, int connectionState);
 
-    boolean exists(String uuid);
+    void updateRingState(String trackerAddress, int ringState);
 
-    long insert(String uuid, String name, String state);
+    void updateFirmwareVersion(String trackerAddress, String firmwareVersion);
 
-    long count(String uuid, String id);
+    void updateInfo(String trackerAddress, String value);
 
-    TrackerModel getTrackerById(String id);
+    void updateName(String trackerAddress, String name);
 
-    TrackerModel findTracker(String value);
+    void updateMajor(String trackerAddress, String major);
 
-    List<TrackerModel> getByEnabled(boolean isGroup);
-
+    void updateMinor(String trackerAddress, String minor);
 }

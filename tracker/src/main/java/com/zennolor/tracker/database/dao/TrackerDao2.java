@@ -31,43 +31,43 @@ public final class TrackerDao2 implements TrackerDao {
   private final RoomDatabase __db;
 
   /**
-   * Used by insert(TrackerModel) and insertAll; conflicts abort the insert instead of replacing
+   * Used by insertTracker and insertTrackers; conflicts abort the insert instead of replacing
    * the existing row.
    */
   private final EntityInsertionAdapter __insertionAdapterOfTrackerModel;
 
   /**
-   * Deletes by UUID; used by delete(TrackerModel).
+   * Deletes by UUID; used by removeTracker.
    */
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfTrackerModel;
 
   /**
-   * Overwrites a whole row found by UUID; used by replace and replaceAll.
+   * Overwrites a whole row found by UUID; used by updateTracker and updateTrackers.
    */
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfTrackerModel;
 
   /**
-   * Executed by update(int, int, String).
+   * Executed by updateConnectionState.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateConnectionStateAndManualDisconnect;
 
   /**
-   * Executed by setValue.
+   * Executed by updateConnectionMode.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateConnectionState;
 
   /**
-   * Executed by count, which therefore writes trackerAddress instead of counting.
+   * Executed by updateUuid.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateTrackerAddress;
 
   /**
-   * Executed by insert(String, String, String), which therefore updates and never inserts.
+   * Executed by updateSortName.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateTrackerAddressAndType;
 
   /**
-   * Executed by setStatus.
+   * Executed by updateRssi.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateBatteryValue;
 
@@ -77,37 +77,37 @@ public final class TrackerDao2 implements TrackerDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateMode;
 
   /**
-   * Executed by setField; it writes firmwareVersion, not fwVersion.
+   * Executed by updateFirmwareVersion; it writes firmwareVersion, not fwVersion.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateFirmwareVersion;
 
   /**
-   * Executed by updateHardwareVersion.
+   * Executed by updateInfo.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateHardwareVersion;
 
   /**
-   * Executed by update(String, String).
+   * Executed by updateName.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateModelNumber;
 
   /**
-   * Executed by updateCurrentAddress; a single run can change many rows.
+   * Executed by updateClickState; a single run can change many rows.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateCurrentAddressByState;
 
   /**
-   * Executed by setIntField.
+   * Executed by updateRingState.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateRingState;
 
   /**
-   * Executed by deleteAll; it clears the whole table.
+   * Executed by resetTrackers; it clears the whole table.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
-   * Executed by deleteByUuid.
+   * Executed by removeById.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteByUuid;
 
@@ -117,12 +117,12 @@ public final class TrackerDao2 implements TrackerDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteByAddress;
 
   /**
-   * Executed by setStringById; it writes major and is keyed by trackerAddress.
+   * Executed by updateMajor; it writes major and is keyed by trackerAddress.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateMajorData;
 
   /**
-   * Executed by setString; it writes minor and is keyed by trackerAddress.
+   * Executed by updateMinor; it writes minor and is keyed by trackerAddress.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateMinorData;
 
@@ -619,7 +619,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public long insert(TrackerModel model) {
+  public long insertTracker(TrackerModel model) {
     __db.beginTransaction();
     try {
       // A key clash throws before setTransactionSuccessful, so endTransaction rolls the
@@ -634,7 +634,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public long[] insertAll(List<TrackerModel> list) {
+  public long[] insertTrackers(List<TrackerModel> list) {
     // The whole list is inserted in one transaction. If any element clashes, the exception skips
     // setTransactionSuccessful, and every row already inserted from this list is rolled back. The
     // returned ids follow list order.
@@ -653,7 +653,7 @@ public final class TrackerDao2 implements TrackerDao {
    * and no row is created. A null UUID matches nothing.
    */
   @Override
-  public void replace(TrackerModel model) {
+  public void updateTracker(TrackerModel model) {
     __db.beginTransaction();
     try {
       __updateAdapterOfTrackerModel.handle(model);
@@ -668,7 +668,7 @@ public final class TrackerDao2 implements TrackerDao {
    * still deletes the stored row. A null UUID deletes nothing.
    */
   @Override
-  public void delete(TrackerModel model) {
+  public void removeTracker(TrackerModel model) {
     __db.beginTransaction();
     try {
       __deletionAdapterOfTrackerModel.handle(model);
@@ -683,7 +683,7 @@ public final class TrackerDao2 implements TrackerDao {
    * already made for the others. Models whose UUID has no row are passed over without an error.
    */
   @Override
-  public void replaceAll(List<TrackerModel> list) {
+  public void updateTrackers(List<TrackerModel> list) {
     __db.beginTransaction();
     try {
       __updateAdapterOfTrackerModel.handleMultiple(list);
@@ -694,7 +694,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public void update(int connectionState, int manualDisconnect, String address) {
+  public void updateConnectionState(int connectionState, int manualDisconnect, String address) {
     // The shared statement is taken before the transaction starts and released in finally after it
     // ends. It therefore goes back to its owner even when binding or execution throws. While one
     // caller holds it, a concurrent caller gets a separate statement, so the two never share
@@ -732,7 +732,7 @@ public final class TrackerDao2 implements TrackerDao {
    * int, String). The row is found by address, so a null address changes nothing.
    */
   @Override
-  public void setValue(int connectionState, String address) {
+  public void updateConnectionMode(int connectionState, String address) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConnectionState.acquire();
     __db.beginTransaction();
     try {
@@ -758,7 +758,7 @@ public final class TrackerDao2 implements TrackerDao {
    * 0 means no row had that UUID and nothing was created.
    */
   @Override
-  public long insert(String newAddress, String deviceType, String uuid) {
+  public long updateSortName(String newAddress, String deviceType, String uuid) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTrackerAddressAndType.acquire();
     __db.beginTransaction();
     try {
@@ -794,10 +794,10 @@ public final class TrackerDao2 implements TrackerDao {
   /**
    * This runs an UPDATE that sets trackerAddress on the row with the given UUID; it counts nothing
    * in the table. The result is the number of rows changed. Passing a null trackerAddress clears
-   * the address, and the row then shows up in getAll and in every getByType result.
+   * the address, and the row then shows up in getTrackersToUpdate and in every getTrackersByState result.
    */
   @Override
-  public long count(String trackerAddress, String uuid) {
+  public long updateUuid(String trackerAddress, String uuid) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTrackerAddress.acquire();
     __db.beginTransaction();
     try {
@@ -829,7 +829,7 @@ public final class TrackerDao2 implements TrackerDao {
    * store the wrong value and search by the wrong key.
    */
   @Override
-  public void setStatus(String trackerAddress, int batteryValue) {
+  public void updateRssi(String trackerAddress, int batteryValue) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBatteryValue.acquire();
     __db.beginTransaction();
     try {
@@ -880,7 +880,7 @@ public final class TrackerDao2 implements TrackerDao {
    * nothing.
    */
   @Override
-  public void setField(String trackerAddress, String firmwareVersion) {
+  public void updateFirmwareVersion(String trackerAddress, String firmwareVersion) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFirmwareVersion.acquire();
     __db.beginTransaction();
     try {
@@ -909,7 +909,7 @@ public final class TrackerDao2 implements TrackerDao {
    * and the address to index 2, the reverse of the parameter order.
    */
   @Override
-  public void update(String trackerAddress, String modelNumber) {
+  public void updateName(String trackerAddress, String modelNumber) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModelNumber.acquire();
     __db.beginTransaction();
     try {
@@ -938,7 +938,7 @@ public final class TrackerDao2 implements TrackerDao {
    * the address second, as the SQL orders them.
    */
   @Override
-  public void updateHardwareVersion(String trackerAddress, String hardwareVersion) {
+  public void updateInfo(String trackerAddress, String hardwareVersion) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHardwareVersion.acquire();
     __db.beginTransaction();
     try {
@@ -968,7 +968,7 @@ public final class TrackerDao2 implements TrackerDao {
    * connectionState 2 rewrites the currentAddress of all three.
    */
   @Override
-  public void updateCurrentAddress(String currentAddress, int connectionState) {
+  public void updateClickState(String currentAddress, int connectionState) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCurrentAddressByState.acquire();
     __db.beginTransaction();
     try {
@@ -995,7 +995,7 @@ public final class TrackerDao2 implements TrackerDao {
    * and the address at index 2.
    */
   @Override
-  public void setIntField(String trackerAddress, int ringState) {
+  public void updateRingState(String trackerAddress, int ringState) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRingState.acquire();
     __db.beginTransaction();
     try {
@@ -1020,7 +1020,7 @@ public final class TrackerDao2 implements TrackerDao {
    * queries on the table recompute to empty results or null.
    */
   @Override
-  public void deleteAll() {
+  public void resetTrackers() {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
@@ -1037,7 +1037,7 @@ public final class TrackerDao2 implements TrackerDao {
    * matches no row.
    */
   @Override
-  public void deleteByUuid(String uuid) {
+  public void removeById(String uuid) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUuid.acquire();
     __db.beginTransaction();
     try {
@@ -1084,7 +1084,7 @@ public final class TrackerDao2 implements TrackerDao {
    * parameter order.
    */
   @Override
-  public void setStringById(String trackerAddress, String major) {
+  public void updateMajor(String trackerAddress, String major) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMajorData.acquire();
     __db.beginTransaction();
     try {
@@ -1113,7 +1113,7 @@ public final class TrackerDao2 implements TrackerDao {
    * first and the address second, following the SQL and not the parameter order.
    */
   @Override
-  public void setString(String trackerAddress, String minor) {
+  public void updateMinor(String trackerAddress, String minor) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMinorData.acquire();
     __db.beginTransaction();
     try {
@@ -1138,7 +1138,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public List<TrackerModel> getAll() {
+  public List<TrackerModel> getTrackersToUpdate() {
     // Despite the name, only rows with no trackerAddress are returned; any row that has an address
     // is left out. The list reflects the table at the moment of the call and is not updated later.
     final String _sql = "SELECT * FROM tracker WHERE  trackerAddress IS NULL";
@@ -1342,7 +1342,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public LiveData<List<TrackerModel>> getAllLive() {
+  public LiveData<List<TrackerModel>> getTrackersLiveData() {
     // A row appears only with a non-empty name and isAccepted stored as exactly 1. A NULL
     // trackerName would already fail trackerName != '', and the IS NOT NULL test states it
     // plainly. ORDER BY weight sorts in ascending order, and rows with equal weight come back in
@@ -1573,8 +1573,8 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public List<TrackerModel> getActive() {
-    // The filter is the same as in getAllLive, but there is no ORDER BY, so the order of the list
+  public List<TrackerModel> getAllTrackers() {
+    // The filter is the same as in getTrackersLiveData, but there is no ORDER BY, so the order of the list
     // is not defined. This is a single read that does not follow later changes.
     final String _sql = "SELECT * FROM tracker where trackerName IS NOT NULL AND trackerName !='' AND isAccepted = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1768,7 +1768,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public LiveData<TrackerModel> getTrackerLive(String serialNo) {
+  public LiveData<TrackerModel> getTrackerLiveData(String serialNo) {
     final String _sql = "SELECT * FROM tracker WHERE UUID= ?";
     // The UUID is bound once, when the LiveData is created, and every recompute looks up that same
     // UUID.
@@ -1994,8 +1994,8 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public TrackerModel getTrackerById(String serialNo) {
-    // The serialNo argument is matched against UUID, in the same query as getTrackerByUuid. This
+  public TrackerModel getTracker(String serialNo) {
+    // The serialNo argument is matched against UUID, in the same query as findTracker. This
     // one-shot read returns null when no row matches and does not follow later changes.
     final String _sql = "SELECT * FROM tracker where UUID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2195,7 +2195,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public TrackerModel getTracker(String trackerAddress) {
+  public TrackerModel getTrackerByAddress(String trackerAddress) {
     // The lookup is by address. If several rows share it, only the first one SQLite returns is
     // read, and which one that is is not defined because there is no ORDER BY. A null address
     // matches no row and yields null.
@@ -2402,7 +2402,7 @@ public final class TrackerDao2 implements TrackerDao {
    * column is not consulted. It returns null when no row matches.
    */
   @Override
-  public TrackerModel getTrackerByUuid(String serialNumber) {
+  public TrackerModel findTracker(String serialNumber) {
     final String _sql = "SELECT * FROM tracker WHERE UUID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2602,7 +2602,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public boolean exists(String serialNumber) {
+  public boolean hasFirmwareVersion(String serialNumber) {
     // Only the UUID column is selected, and no model is built. A null serialNumber binds NULL;
     // UUID = NULL matches nothing, so the result is false.
     final String _sql = "SELECT UUID FROM tracker WHERE UUID = ?";
@@ -2631,7 +2631,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public List<TrackerModel> getByType(int isManualDisconnect) {
+  public List<TrackerModel> getTrackersByState(int isManualDisconnect) {
     // Because of the OR, rows without a trackerAddress are returned whatever the argument is; only
     // rows that have an address are filtered by isManualDisconnect. For example, an argument of 1
     // returns every row with isManualDisconnect = 1 plus every row whose trackerAddress is NULL.
@@ -2831,7 +2831,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public List<TrackerModel> getByEnabled(boolean isSync) {
+  public List<TrackerModel> getTrackersBySync(boolean isSync) {
     // The boolean is bound as 1 or 0, the same encoding the adapters use when writing isSync. A
     // stored value other than 0 or 1 matches neither call.
     final String _sql = "SELECT * FROM tracker WHERE isSync = ?";

@@ -2,13 +2,16 @@ package com.zennolor.tracker.database.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
-import b.r.c_2;
-import b.r.d_2;
-import b.r.i_2;
-import b.r.j_2;
-import b.s.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zennolor.tracker.data.model.UserModel;
 
@@ -21,19 +24,19 @@ import java.util.Set;
  * into UserModel by name, and the two LiveData queries register an observer on the users table.
  */
 public final class UserDao2 implements UserDao {
-  private final b.r.f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<UserModel> __insertionAdapterOfUserModel;
+  private final EntityInsertionAdapter<UserModel> __insertionAdapterOfUserModel;
 
-  private final b.r.b_2<UserModel> __updateAdapterOfUserModel;
+  private final EntityDeletionOrUpdateAdapter<UserModel> __updateAdapterOfUserModel;
 
-  private final j_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDao2(b.r.f_2 __db) {
+  public UserDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserModel = new c_2<UserModel>(__db) {
+    this.__insertionAdapterOfUserModel = new EntityInsertionAdapter<UserModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so a model whose id was never set does not
         // store 0 as its id. OR REPLACE means a new row that clashes with an existing one on a
         // unique or primary key deletes the old row first instead of failing.
@@ -41,97 +44,97 @@ public final class UserDao2 implements UserDao {
       }
 
       @Override
-      public void a(f_2 statement, UserModel value) {
+      public void bind(SupportSQLiteStatement statement, UserModel value) {
         // Bind indices follow the column order in the INSERT text above. Adding or moving a column
         // means renumbering every later index here and in the update binder.
         if (value.getSessionKey() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getSessionKey());
+          statement.bindString(1, value.getSessionKey());
         }
         // id, alertMode and the last seven columns are bound with no null branch, so they never
         // receive SQL NULL from this binder.
-        statement.a(2, value.getId());
+        statement.bindLong(2, value.getId());
         if (value.getUserId() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
           // userId is unboxed only after the null check, so a missing userId is stored as NULL
           // instead of throwing.
-          statement.a(3, value.getUserId().intValue());
+          statement.bindLong(3, value.getUserId().intValue());
         }
         if (value.getFirstName() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getFirstName());
+          statement.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getLastName());
+          statement.bindString(5, value.getLastName());
         }
         if (value.getEmailId() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getEmailId());
+          statement.bindString(6, value.getEmailId());
         }
         if (value.getSosNotificationFlag() == null) {
-          statement.a(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, value.getSosNotificationFlag());
+          statement.bindString(7, value.getSosNotificationFlag());
         }
         if (value.getPhoneNumber() == null) {
-          statement.a(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, value.getPhoneNumber());
+          statement.bindString(8, value.getPhoneNumber());
         }
         if (value.getCountryCode() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getCountryCode());
+          statement.bindString(9, value.getCountryCode());
         }
         if (value.getPincode() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getPincode());
+          statement.bindString(10, value.getPincode());
         }
-        statement.a(11, value.getAlertMode());
+        statement.bindLong(11, value.getAlertMode());
         if (value.getRingtoneName() == null) {
-          statement.a(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, value.getRingtoneName());
+          statement.bindString(12, value.getRingtoneName());
         }
         if (value.getImageUrl() == null) {
-          statement.a(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, value.getImageUrl());
+          statement.bindString(13, value.getImageUrl());
         }
         if (value.getCountry() == null) {
-          statement.a(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, value.getCountry());
+          statement.bindString(14, value.getCountry());
         }
         if (value.getIsSubscribeCommercial() == null) {
-          statement.a(15);
+          statement.bindNull(15);
         } else {
-          statement.a(15, value.getIsSubscribeCommercial());
+          statement.bindString(15, value.getIsSubscribeCommercial());
         }
         if (value.getIsSubscribeAdmin() == null) {
-          statement.a(16);
+          statement.bindNull(16);
         } else {
-          statement.a(16, value.getIsSubscribeAdmin());
+          statement.bindString(16, value.getIsSubscribeAdmin());
         }
-        statement.a(17, value.getShareTime());
-        statement.a(18, value.getUnshareTime());
-        statement.a(19, value.getIsPasswordSet());
-        statement.a(20, value.getPickPocketMode());
-        statement.a(21, value.getIsFirmwareUpdateEnable());
-        statement.a(22, value.getEnterpriseId());
-        statement.a(23, value.getIsB2BUser());
+        statement.bindLong(17, value.getShareTime());
+        statement.bindLong(18, value.getUnshareTime());
+        statement.bindLong(19, value.getIsPasswordSet());
+        statement.bindLong(20, value.getPickPocketMode());
+        statement.bindLong(21, value.getIsFirmwareUpdateEnable());
+        statement.bindLong(22, value.getEnterpriseId());
+        statement.bindLong(23, value.getIsB2BUser());
       }
     };
-    this.__updateAdapterOfUserModel = new b.r.b_2<UserModel>(__db) {
+    this.__updateAdapterOfUserModel = new EntityDeletionOrUpdateAdapter<UserModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The 24th placeholder is the WHERE id, bound after the 23 SET values. Here id is not
         // passed through nullif, so a model with id 0 only updates a row whose id is 0. OR REPLACE
         // deletes any other row that the new values would clash with on a unique key.
@@ -139,94 +142,94 @@ public final class UserDao2 implements UserDao {
       }
 
       @Override
-      public void a(f_2 statement, UserModel value) {
+      public void bind(SupportSQLiteStatement statement, UserModel value) {
         if (value.getSessionKey() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getSessionKey());
+          statement.bindString(1, value.getSessionKey());
         }
-        statement.a(2, value.getId());
+        statement.bindLong(2, value.getId());
         if (value.getUserId() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, value.getUserId().intValue());
+          statement.bindLong(3, value.getUserId().intValue());
         }
         if (value.getFirstName() == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, value.getFirstName());
+          statement.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getLastName());
+          statement.bindString(5, value.getLastName());
         }
         if (value.getEmailId() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getEmailId());
+          statement.bindString(6, value.getEmailId());
         }
         if (value.getSosNotificationFlag() == null) {
-          statement.a(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, value.getSosNotificationFlag());
+          statement.bindString(7, value.getSosNotificationFlag());
         }
         if (value.getPhoneNumber() == null) {
-          statement.a(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, value.getPhoneNumber());
+          statement.bindString(8, value.getPhoneNumber());
         }
         if (value.getCountryCode() == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, value.getCountryCode());
+          statement.bindString(9, value.getCountryCode());
         }
         if (value.getPincode() == null) {
-          statement.a(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, value.getPincode());
+          statement.bindString(10, value.getPincode());
         }
-        statement.a(11, value.getAlertMode());
+        statement.bindLong(11, value.getAlertMode());
         if (value.getRingtoneName() == null) {
-          statement.a(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, value.getRingtoneName());
+          statement.bindString(12, value.getRingtoneName());
         }
         if (value.getImageUrl() == null) {
-          statement.a(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, value.getImageUrl());
+          statement.bindString(13, value.getImageUrl());
         }
         if (value.getCountry() == null) {
-          statement.a(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, value.getCountry());
+          statement.bindString(14, value.getCountry());
         }
         if (value.getIsSubscribeCommercial() == null) {
-          statement.a(15);
+          statement.bindNull(15);
         } else {
-          statement.a(15, value.getIsSubscribeCommercial());
+          statement.bindString(15, value.getIsSubscribeCommercial());
         }
         if (value.getIsSubscribeAdmin() == null) {
-          statement.a(16);
+          statement.bindNull(16);
         } else {
-          statement.a(16, value.getIsSubscribeAdmin());
+          statement.bindString(16, value.getIsSubscribeAdmin());
         }
-        statement.a(17, value.getShareTime());
-        statement.a(18, value.getUnshareTime());
-        statement.a(19, value.getIsPasswordSet());
-        statement.a(20, value.getPickPocketMode());
-        statement.a(21, value.getIsFirmwareUpdateEnable());
-        statement.a(22, value.getEnterpriseId());
-        statement.a(23, value.getIsB2BUser());
+        statement.bindLong(17, value.getShareTime());
+        statement.bindLong(18, value.getUnshareTime());
+        statement.bindLong(19, value.getIsPasswordSet());
+        statement.bindLong(20, value.getPickPocketMode());
+        statement.bindLong(21, value.getIsFirmwareUpdateEnable());
+        statement.bindLong(22, value.getEnterpriseId());
+        statement.bindLong(23, value.getIsB2BUser());
         // The same id is bound twice, once as a SET value at index 2 and once for the WHERE
         // clause, so the row is located by the model's current id.
-        statement.a(24, value.getId());
+        statement.bindLong(24, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM users";
       }
     };
@@ -234,15 +237,15 @@ public final class UserDao2 implements UserDao {
 
   @Override
   public long insert(UserModel userModel) {
-    // Whatever insertion throws, d() still runs in finally, and k() is reached only when insertion
+    // Whatever insertion throws, endTransaction() still runs in finally, and setTransactionSuccessful() is reached only when insertion
     // returned normally.
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfUserModel.b(userModel);
-      __db.k();
+      long _result = __insertionAdapterOfUserModel.insertAndReturnId(userModel);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -250,10 +253,10 @@ public final class UserDao2 implements UserDao {
   public UserModel getUser(int id) {
     // The parameter is matched against the userId column, not the id column, despite its name.
     final String _sql = "SELECT * FROM users WHERE userId =?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws IllegalArgumentException when a column is missing from the
       // result. Renaming a table column without updating these names fails at read time, not at
@@ -326,21 +329,21 @@ public final class UserDao2 implements UserDao {
       // Cursor and statement are both released in finally, so an exception while mapping the row
       // leaks neither.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public long[] insertAll(List<UserModel> users) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      // The whole list is bound inside one try. A failure on any element skips k(), and d() still
+      // The whole list is bound inside one try. A failure on any element skips setTransactionSuccessful(), and endTransaction() still
       // runs.
-      long[] _result = __insertionAdapterOfUserModel.a(users);
-      __db.k();
+      long[] _result = __insertionAdapterOfUserModel.insertAndReturnIdsArray(users);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -350,28 +353,28 @@ public final class UserDao2 implements UserDao {
     // yields NULL in SQL, so such rows are left out of the list. The row with the largest
     // shareTime comes first.
     final String _sql = "SELECT * FROM users WHERE userId !=? order by shareTime DESC";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, index);
+    _statement.bindLong(_argIndex, index);
     // The bound statement lives as long as the returned LiveData and is reused on every
     // recomputation. For that reason it is released only in finalize, not after each query.
-    return new androidx.lifecycle.b_2<List<UserModel>>(__db.h()) {
-      private d_2.c_2 _observer;
+    return new ComputableLiveData<List<UserModel>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<UserModel> a() {
+      protected List<UserModel> compute() {
         // The observer on the users table is created and registered once, on the first
         // computation. The null check keeps later recomputations from adding duplicates.
         if (_observer == null) {
-          _observer = new d_2.c_2("users") {
+          _observer = new InvalidationTracker.Observer("users") {
             @Override
-            public void a(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.f().b(_observer);
+          __db.getInvalidationTracker().addObserver(_observer);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfSessionKey = _cursor.getColumnIndexOrThrow("sessionKey");
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -443,59 +446,59 @@ public final class UserDao2 implements UserDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 
   @Override
   public void update(UserModel users) {
-    __db.b();
+    __db.beginTransaction();
     try {
       // The row to change is found by id, not by userId.
-      __updateAdapterOfUserModel.a(users);
-      __db.k();
+      __updateAdapterOfUserModel.handle(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The statement is taken before the try and handed back in finally after d(), so it is
+    // The statement is taken before the try and handed back in finally after endTransaction(), so it is
     // returned even when execution throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public LiveData<UserModel> getUserLive(int id) {
     final String _sql = "SELECT * FROM users WHERE userId = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return new androidx.lifecycle.b_2<UserModel>(__db.h()) {
-      private d_2.c_2 _observer;
+    _statement.bindLong(_argIndex, id);
+    return new ComputableLiveData<UserModel>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected UserModel a() {
+      protected UserModel compute() {
         if (_observer == null) {
-          _observer = new d_2.c_2("users") {
+          _observer = new InvalidationTracker.Observer("users") {
             @Override
-            public void a(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.f().b(_observer);
+          __db.getInvalidationTracker().addObserver(_observer);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfSessionKey = _cursor.getColumnIndexOrThrow("sessionKey");
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -563,23 +566,23 @@ public final class UserDao2 implements UserDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 
   @Override
   public int getUserId(String sessionKey) {
     final String _sql = "SELECT userId FROM users WHERE sessionKey = ?";
-    final i_2 _statement = i_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key is bound as SQL NULL and never matches any row.
     if (sessionKey == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, sessionKey);
+      _statement.bindString(_argIndex, sessionKey);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -592,7 +595,7 @@ public final class UserDao2 implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

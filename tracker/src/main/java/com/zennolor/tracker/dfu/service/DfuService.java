@@ -3,7 +3,7 @@ package com.zennolor.tracker.dfu.service;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zennolor.tracker.dfu.NotificationActivity;
+import com.zennolor.tracker.views.activities.NotificationActivity;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 

@@ -48,7 +48,7 @@ public class QuestionAdapter extends c.a.a.a.a_2<QuestionAdapter.QuestionHolder>
         return new QuestionHolder(view);
     }
 
-    public class QuestionHolder extends RecyclerView.d0 {
+    public class QuestionHolder extends RecyclerView.ViewHolder {
         TextView questionText;
 
         private QuestionHolder(final View itemView) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.util.TrackerViewHelper;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Single-choice list of trackers with a radio button per row.
  */
-public class TrackerAdapter extends RecyclerView.g_2<TrackerAdapter.TrackerHolder> {
+public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerHolder> {
 
     private List<TrackerModel> trackers;
     /**
@@ -75,8 +75,8 @@ public class TrackerAdapter extends RecyclerView.g_2<TrackerAdapter.TrackerHolde
 
         String imageUrl = tracker.getImageUrl();
         // Request options are chosen per tracker type through its device-code icon.
-        f_2 options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getTrackerType()));
-        c_2.d(context).a(options).a(imageUrl).a(f_2.J()).a(holder.trackerImage);
+        RequestOptions options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getTrackerType()));
+        Glide.d(context).a(options).a(imageUrl).a(RequestOptions.J()).a(holder.trackerImage);
 
     }
 
@@ -90,7 +90,7 @@ public class TrackerAdapter extends RecyclerView.g_2<TrackerAdapter.TrackerHolde
         return new TrackerHolder(view);
     }
 
-    public class TrackerHolder extends RecyclerView.d0 {
+    public class TrackerHolder extends RecyclerView.ViewHolder {
         TextView nameText, connectionText, locationText;
         RadioButton radioButton;
         ImageView trackerImage;

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Binder;
 import android.os.IBinder;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zennolor.tracker.enterprise.models.BeaconModel;
 import com.zennolor.tracker.enterprise.models.ExtendedScanResult;
@@ -30,7 +30,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
  */
 public class ProximityViolationService extends Service {
     private static final String logTag = ProximityViolationService.class.getSimpleName();
-    private t<ProximityGraphModel> proximityGraph;
+    private MutableLiveData<ProximityGraphModel> proximityGraph;
     private LocalBinder binder = new LocalBinder();
     /**
      * The listener is created directly here, not looked up or bound, and receives every
@@ -95,7 +95,7 @@ public class ProximityViolationService extends Service {
     /**
      * Null until onCreate has run.
      */
-    public t<ProximityGraphModel> getProximityGraph() {
+    public MutableLiveData<ProximityGraphModel> getProximityGraph() {
         return this.proximityGraph;
     }
 
@@ -107,7 +107,7 @@ public class ProximityViolationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.proximityGraph = new t<>();
+        this.proximityGraph = new MutableLiveData<>();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.zennolor.tracker.estore.service;
 
 import com.zennolor.tracker.service2.ServiceResponse;
-import com.zennolor.tracker.shop.model.account.Address2;
-import com.zennolor.tracker.shop.model.account.LoginRequest;
-import com.zennolor.tracker.shop.model.account.PinCodeModel;
-import com.zennolor.tracker.shop.model.account.PinCodeRequest;
-import com.zennolor.tracker.shop.model.account.RegisterRequest;
+import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.LoginRequest;
+import com.zennolor.tracker.model.PinCodeModel;
+import com.zennolor.tracker.model.PinCodeRequest;
+import com.zennolor.tracker.model.RegisterRequest;
 import com.zennolor.tracker.service.catalog.Price;
 import com.zennolor.tracker.service.catalog.Product2;
 import com.zennolor.tracker.service.checkout.AddToCartRequest;

@@ -370,7 +370,7 @@ public class UserAddressFragment extends Fragment {
             }
 
             int remainingCharacter = maxLength - text.length();
-            String remainingString = com.facebook.g_2.d()
+            String remainingString = com.facebook.FacebookSdk.d()
                     .getString(R.string.remaining_string);
             String remainingText = String.valueOf(remainingCharacter);
             String finalRemaining = String.format(Locale.getDefault(),remainingString,remainingText);

@@ -19,7 +19,7 @@ import com.zennolor.tracker.adapter.CountryCodeSpinnerAdapter;
 import com.zennolor.tracker.crm.models.RaiseTicketModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
-import com.zennolor.tracker.util.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 
 /**
  * Page showing the current user's name, email and phone from the repository, plus an editable

@@ -1,8 +1,8 @@
 package com.zennolor.tracker.raiseticket.pager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zennolor.tracker.crm.models.RaiseTicketModel;
 import com.zennolor.tracker.raiseticket.fragment.ProductDetailFragment;
@@ -12,19 +12,19 @@ import com.zennolor.tracker.raiseticket.fragment.UserDetailFragment;
 /**
  * Pager with three pages, each built from the same ticket passed to the constructor.
  */
-public class RaiseTicketPagerAdapter extends x {
+public class RaiseTicketPagerAdapter extends FragmentStatePagerAdapter {
 
     private RaiseTicketModel ticket;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public RaiseTicketPagerAdapter(RaiseTicketModel ticket,n fm) {
+    public RaiseTicketPagerAdapter(RaiseTicketModel ticket,FragmentManager fm) {
         super(fm);
         this.ticket = ticket;
         this.fragmentManager = fm;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 2 map to the user detail, address and product pages. Any other position
         // falls back to the user detail page.
         switch (position) {
@@ -42,14 +42,14 @@ public class RaiseTicketPagerAdapter extends x {
     }
 
     @Override
-    public int a() {
-        // Must match the number of cases handled in c().
+    public int getCount() {
+        // Must match the number of cases handled in getItem().
         return 3;
     }
     public UserAddressFragment getAddressFragment()
     {
         // Returns the first UserAddressFragment found, or null if none is present.
-        for (Fragment f : fragmentManager.t()) {
+        for (Fragment f : fragmentManager.getFragments()) {
             if (f instanceof UserAddressFragment)
                 return (UserAddressFragment) f;
         }
@@ -58,7 +58,7 @@ public class RaiseTicketPagerAdapter extends x {
 
     public UserDetailFragment getUserDetailFragment(){
 
-        for (Fragment f : fragmentManager.t()) {
+        for (Fragment f : fragmentManager.getFragments()) {
             if (f instanceof UserDetailFragment)
                 return (UserDetailFragment) f;
         }

@@ -8,6 +8,6 @@ import com.zennolor.tracker.callback2.ConnectionListener;
  * type.
  */
 public interface DeviceScanListener {
-    void onScanResult(no.nordicsemi.android.support.v18.scanner.j_2 result, ConnectionListener listener,
+    void onScanResult(no.nordicsemi.android.support.v18.scanner.ScanResult result, ConnectionListener listener,
                       boolean deviceScanNeedLocation, ServiceType serviceType);
 }

@@ -62,7 +62,7 @@ public interface TrackerService {
     /**
      * type is an int, and its meaning is not fixed by this signature.
      */
-    void fetchTracker(String id, String key, int type, ModelListener<TrackerModel> listener);
+    void updateMajorMinor(String id, String key, int type, ModelListener<TrackerModel> listener);
 
     void shareTracker(ShareTrackerModel shareTracker, ModelListener<Boolean> listener);
 
@@ -85,7 +85,7 @@ public interface TrackerService {
 
     void fetchTrackerList(ModelListener<List<TrackerModel>> listener);
 
-    void loadTrackers(ModelListener<List<TrackerModel>> listener);
+    void fetchAllTrackers(ModelListener<List<TrackerModel>> listener);
 
     void isTrackerOnline(String imei, ModelListener<Boolean> listener);
 
@@ -105,7 +105,7 @@ public interface TrackerService {
 
     void fetchTrackerStatus(String imei, ModelListener<TrackerModel> listener);
 
-    void fetchTrackerSnapshot(String id, int contentType, ModelListener<TrackerModel> listener);
+    void fetchTrackerAt(String id, int contentType, ModelListener<TrackerModel> listener);
 
     void refreshTracker(TrackerModel tracker, ModelListener<TrackerModel> listener);
 

@@ -1,6 +1,6 @@
 package com.zennolor.tracker.service.checkout;
 
-import com.zennolor.tracker.store.service.address.Address2;
+import com.zennolor.tracker.model.Address2;
 
 /**
  * Checkout input: billing and shipping Address2, email, phone, comment and a Coupon.

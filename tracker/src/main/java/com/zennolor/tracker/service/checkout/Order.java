@@ -2,7 +2,7 @@ package com.zennolor.tracker.service.checkout;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zennolor.tracker.store.service.address.Address2;
+import com.zennolor.tracker.model.Address2;
 
 import java.io.Serializable;
 import java.util.List;

@@ -37,10 +37,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.s.f_2;
-import com.bumptech.glide.s.j.g_2;
-import com.bumptech.glide.s.k.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.RingtoneAdapter;
@@ -53,7 +53,7 @@ import com.zennolor.tracker.data.services.impl.DownloadRingtoneIntentService;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.log.Logger;
+import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.ringtone.RingtoneFiles;
 import com.zennolor.tracker.util.AppUtils;
 import com.zennolor.tracker.util.DialogManager;
@@ -269,15 +269,15 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            com.bumptech.glide.c_2.d(getApplicationContext()).e().a(path).a(f_2.c(true))
-                    .a(f_2.b(j_2.a)).a(new g_2<Bitmap>(200, 200) {
+            com.bumptech.glide.Glide.d(getApplicationContext()).e().a(path).a(RequestOptions.c(true))
+                    .a(RequestOptions.b(DiskCacheStrategy.a)).a(new SimpleTarget<Bitmap>(200, 200) {
                         @Override
-                        public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void a(Bitmap resource, Transition<? super Bitmap> transition) {
                             MediaStorage mediaStorage = MediaStorage.getInstance();
                             File imageFile = mediaStorage.getTrackerImageFile(AddDeviceActivity.this, imageTimestamp);
                             //Save gallery image to app's memory
                             if (mediaStorage.saveBitmap(imageFile, resource)) {
-                                Logger.info(tag, "Image save successfully");
+                                LogFacade.info(tag, "Image save successfully");
                                 imageChanged = true;
                                 imageUrl = imageFile.getAbsolutePath();
                                 // Both imageUrl and the tracker point at the local copy.
@@ -357,9 +357,9 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             trackerType = getIntent().getStringExtra("trackerType");
         }
         if (trackerType != null) {
-            f_2 requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(trackerType));
-            com.bumptech.glide.c_2.d(getApplicationContext()).a(requestOptions).a(imageUrl).a(f_2.J()).a(f_2.c(true))
-                    .a(f_2.b(j_2.a)).a(bleImage);
+            RequestOptions requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(trackerType));
+            com.bumptech.glide.Glide.d(getApplicationContext()).a(requestOptions).a(imageUrl).a(RequestOptions.J()).a(RequestOptions.c(true))
+                    .a(RequestOptions.b(DiskCacheStrategy.a)).a(bleImage);
         }
 
         provisioningMode = getIntent().getBooleanExtra("provisioningMode", false);
@@ -413,10 +413,10 @@ public class AddDeviceActivity extends BaseTrackerActivity {
         switch (requestCode) {
             case 101:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Logger.debug(tag, "location permission granted");
+                    LogFacade.debug(tag, "location permission granted");
                     showSosNotification();
                 } else
-                    Logger.debug(tag, "location permission denied");
+                    LogFacade.debug(tag, "location permission denied");
                 break;
             case 110:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -432,10 +432,10 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 break;
             case 126:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Logger.debug(tag, "Audio permission granted");
+                    LogFacade.debug(tag, "Audio permission granted");
                     showRecordAudioDialog();
                 } else
-                    Logger.debug(tag, "Audio permission denied");
+                    LogFacade.debug(tag, "Audio permission denied");
                 break;
         }
     }
@@ -509,12 +509,12 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                         }
                         alertModeName = alertsList.get(position);
                         alertModeText.setText(alertsList.get(position));
-                        Logger.debug(tag, "showSeprationAlertDialog: Alert position set to " + position);
+                        LogFacade.debug(tag, "showSeprationAlertDialog: Alert position set to " + position);
                     }
 
                     @Override
                     public void onError(String message) {
-                        Logger.debug(tag, "showSeprationAlertDialog: Dialog dismissed.");
+                        LogFacade.debug(tag, "showSeprationAlertDialog: Dialog dismissed.");
                     }
                 });
     }
@@ -540,7 +540,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
 
                     @Override
                     public void onError(String message) {
-                        Logger.debug(tag, "showSeprationDurationPopup: dialog dismissed.");
+                        LogFacade.debug(tag, "showSeprationDurationPopup: dialog dismissed.");
                     }
                 });
     }
@@ -652,7 +652,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             recorder.prepare();
             recorder.start();
         } catch (IOException | IllegalStateException e) {
-            Logger.error(tag, "startRecording: " + e.getMessage());
+            LogFacade.error(tag, "startRecording: " + e.getMessage());
             Log.e(tag, "prepare() failed");
         }
     }
@@ -668,7 +668,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             recorder.release();
             recorder = null;
         } catch (Exception e) {
-            Logger.error(tag, "stopRecording: " + e.getMessage());
+            LogFacade.error(tag, "stopRecording: " + e.getMessage());
         }
     }
     //endregion
@@ -707,7 +707,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             @Override
             public void onError(String message) {
                 SnackbarHelper.getInstance().showMessage(bleImage, "Fail to upload image on server");
-                Logger.error(tag, "error in uploading image on server: " + message);
+                LogFacade.error(tag, "error in uploading image on server: " + message);
                 setSubmitEnabled(true);
             }
         });
@@ -733,7 +733,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             @Override
             public void onError(String message) {
                 SnackbarHelper.getInstance().showMessage(bleImage, "Fail to upload voice cue on server");
-                Logger.error(tag, "error in uploading voice cue on server: " + message);
+                LogFacade.error(tag, "error in uploading voice cue on server: " + message);
                 setSubmitEnabled(true);
             }
         });
@@ -761,7 +761,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
 
             @Override
             public void onError(String message) {
-                Logger.debug(tag, "error in getting location: " + message);
+                LogFacade.debug(tag, "error in getting location: " + message);
             }
         });
     }
@@ -837,7 +837,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
         } else if (voiceCueRecorded) {
             uploadVoiceCue();
         } else {
-            Logger.debug(tag, "registerTracker: " + tracker.toString());
+            LogFacade.debug(tag, "registerTracker: " + tracker.toString());
             registerTracker();
         }
     }
@@ -975,14 +975,14 @@ public class AddDeviceActivity extends BaseTrackerActivity {
 
     // Loads the current tracker image (imageUrl), not the passed url
     private void loadImage(String url) {
-        f_2 requestOptions;
+        RequestOptions requestOptions;
         if (trackerType != null) {
             requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(trackerType));
         } else {
             requestOptions = MediaStorage.getInstance().getRequestOptions(R.drawable.ic_default_tracker);
         }
-        com.bumptech.glide.c_2.d(getApplicationContext()).a(requestOptions).a(imageUrl).a(f_2.J()).a(f_2.c(true))
-                .a(f_2.b(j_2.a)).a(bleImage);
+        com.bumptech.glide.Glide.d(getApplicationContext()).a(requestOptions).a(imageUrl).a(RequestOptions.J()).a(RequestOptions.c(true))
+                .a(RequestOptions.b(DiskCacheStrategy.a)).a(bleImage);
     }
 
     /**
@@ -1213,9 +1213,9 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             }
 
             ringtoneListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            ringtoneListView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            ringtoneListView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-            ringtoneListView.a(new androidx.recyclerview.widget.d_2(ringtoneListView.getContext(), LinearLayoutManager.VERTICAL));
+            ringtoneListView.a(new androidx.recyclerview.widget.DividerItemDecoration(ringtoneListView.getContext(), LinearLayoutManager.VERTICAL));
             String ringText = ringtoneText.getText().toString();
             String temp = null;
             // The short "custom" label shown on the form is expanded back to the full custom entry

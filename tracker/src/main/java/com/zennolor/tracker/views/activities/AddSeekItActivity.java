@@ -22,7 +22,7 @@ import com.zennolor.tracker.constants.ReceiverAction;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.navigation.BackPressHandler;
+import com.zennolor.tracker.util2.BackPressHandler;
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.AppUtils;
 import com.zennolor.tracker.util.DeviceIdProvider;
@@ -149,7 +149,7 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
     public void onBackPressed() {
         boolean isFromLogin = PreferenceHelper.getBlePrefs().getBoolean("fromLogin", false);
         if (isFromLogin) {
-            navigationHelper.handleBackPress();
+            navigationHelper.onBackPressed();
         } else {
             finish();
         }

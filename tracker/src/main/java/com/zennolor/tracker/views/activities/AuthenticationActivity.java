@@ -67,7 +67,7 @@ public class AuthenticationActivity extends SecureActivity implements LoginFragm
         } else {
             // Every other result is passed to each non-null fragment, so the fragment that started
             // the request receives it.
-            List<Fragment> fragmentList = f0().t();
+            List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             for (Fragment frg : fragmentList) {
                 if (frg != null) {
                     frg.onActivityResult(requestCode, resultCode, data);
@@ -84,7 +84,7 @@ public class AuthenticationActivity extends SecureActivity implements LoginFragm
     public void onBackPressed() {
         Fragment currentF = fragmentManager.findFragmentById(R.id.frame_container);
         if (currentF instanceof EmailFragment) {
-            fragmentManager.E();
+            fragmentManager.popBackStack();
         } else {
             finish();
         }
@@ -106,12 +106,12 @@ public class AuthenticationActivity extends SecureActivity implements LoginFragm
      */
     private void showLoginFragment() {
         LoginFragment auth = LoginFragment.newInstance();
-        fragmentManager = f0();
+        fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction;
-        transaction = fragmentManager.b();
-        transaction.a(R.id.frame_container, auth);
+        transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame_container, auth);
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -120,7 +120,7 @@ public class AuthenticationActivity extends SecureActivity implements LoginFragm
     public String postalCode;
 
     private void fetchPostalCode() {
-        LocationHelper.getInstance().fetchAddress(this, new ModelListener<Address>() {
+        LocationHelper.getInstance().getLastPostalCode(this, new ModelListener<Address>() {
             @Override
             public void onSuccess(Address model) {
                 if (model != null) {
@@ -157,7 +157,7 @@ public class AuthenticationActivity extends SecureActivity implements LoginFragm
             // The flag is cleared before the cleanup runs, so a failed clearPreferences is not
             // retried on the next launch.
             PreferenceHelper.setPreference(PrefKeys.logoutInProgressKey, false);
-            LogoutUtils.clearPreferences(getApplicationContext(), new ModelListener<Boolean>() {
+            LogoutUtils.clearAll(getApplicationContext(), new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean response) {
                     LogFacade.info(tag,"success: data clear successfully");

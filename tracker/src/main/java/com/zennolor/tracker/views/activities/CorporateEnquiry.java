@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.zennolor.tracker.InputValidator;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
-import com.zennolor.tracker.country.CountryCodeProvider;
+import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.SnackbarHelper;
 

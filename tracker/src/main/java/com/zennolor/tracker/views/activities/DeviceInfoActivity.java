@@ -238,7 +238,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 					return false;
 				}
 			});
-			map.a(new GoogleMap.d_2() {
+			map.a(new GoogleMap.OnInfoWindowClickListener() {
 				@Override
 				public void a(Marker marker) {
 
@@ -247,7 +247,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		}
 	};
 
-	GoogleMap.c_3 cameraMoveListener = new GoogleMap.c_3() {
+	GoogleMap.OnCameraMoveListener cameraMoveListener = new GoogleMap.OnCameraMoveListener() {
 		@Override
 		public void s() {
 			if (ignoreNextCameraMove) {

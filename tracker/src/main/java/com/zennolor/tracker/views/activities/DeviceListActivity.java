@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.k.y;
+import androidx.core.view.ViewCompat;
 
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
@@ -286,7 +286,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
         );
         devicesRecycler.setLayoutManager(layoutManager);
         devicesRecycler.setAdapter(adapter);
-        y.d(devicesRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(devicesRecycler, false);
     }
 
     private void bindViews() {

@@ -227,7 +227,7 @@ public class DualMapActivity extends BaseTrackerActivity {
         // This is the wide initial view. Plotted markers later zoom to level 16 through
         // setGoogleBounds.
         googleMap.b(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 4.0F));
-        googleMap.a(new GoogleMap.e_2() {
+        googleMap.a(new GoogleMap.OnMapClickListener() {
             @Override
             public void a(LatLng latLng) {
                 googleMap.c().c(true);

@@ -3,9 +3,9 @@ package com.zennolor.tracker.views.activities;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.s.f_2;
-import com.zennolor.tracker.util.ImagePicker;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.zennolor.tracker.image.ImagePicker;
 
 class ImageDownloadCallback implements ImagePicker.ImagePickListener {
     final UpdateTrackerActivity activity;
@@ -21,11 +21,11 @@ class ImageDownloadCallback implements ImagePicker.ImagePickListener {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        com.bumptech.glide.c_2.d(activity.getApplicationContext())
+        com.bumptech.glide.Glide.d(activity.getApplicationContext())
                 .e()
                 .a(filePath)
-                .a(f_2.c(true))
-                .a(f_2.b(j_2.a))
+                .a(RequestOptions.c(true))
+                .a(RequestOptions.b(DiskCacheStrategy.a))
                 .a(new ImageDownloadTarget(this, 200, 200));
     }
 

@@ -2,14 +2,14 @@ package com.zennolor.tracker.views.activities;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.s.j.g_2;
-import com.bumptech.glide.s.k.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.util.MediaStorage;
+import com.zennolor.tracker.image.MediaStorage;
 
 import java.io.File;
 
-class ImageDownloadTarget extends g_2<Bitmap> {
+class ImageDownloadTarget extends SimpleTarget<Bitmap> {
     final ImageDownloadCallback callback;
 
     ImageDownloadTarget(ImageDownloadCallback callback, int width, int height) {
@@ -18,7 +18,7 @@ class ImageDownloadTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, Transition<? super Bitmap> transition) {
         MediaStorage mediaStorage = MediaStorage.getInstance();
         File file = mediaStorage.getTrackerImageFile(callback.activity, callback.imageUrl);
         boolean isSave = mediaStorage.saveBitmap(file, bitmap);

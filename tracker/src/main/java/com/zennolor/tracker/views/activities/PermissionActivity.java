@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.util2.BackPressHandler;
@@ -33,11 +33,11 @@ public class PermissionActivity
      BackPressHandler backPressHandler;
 
     private void showFragment(Fragment fragment) {
-        z fragmentTransaction = f0().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.activity_permission_fragment_container, fragment, "permissionFragment");
+        fragmentTransaction.replace(R.id.activity_permission_fragment_container, fragment, "permissionFragment");
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.RootCheckService;
@@ -237,10 +237,10 @@ public class SplashActivity extends SecureActivity {
         }
 
         checkAppVersion();
-        z splashFragmentTransaction = f0().b();
-        splashFragmentTransaction.b(R.id.container, new SplashFragment2());
-        splashFragmentTransaction.a((String) null);
-        splashFragmentTransaction.a();
+        FragmentTransaction splashFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        splashFragmentTransaction.replace(R.id.container, new SplashFragment2());
+        splashFragmentTransaction.addToBackStack((String) null);
+        splashFragmentTransaction.commit();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -41,7 +41,7 @@ import com.zennolor.tracker.data.services.impl.NotificationServiceImpl;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.navigation.BackPressHandler;
+import com.zennolor.tracker.util2.BackPressHandler;
 import com.zennolor.tracker.receiver.InternetChangeReceiver;
 import com.zennolor.tracker.report.jira.reporter.impl.JiraReporter;
 import com.zennolor.tracker.service.BleService;
@@ -275,7 +275,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
      */
     private void handleBackNavigation() {
         if (fragmentManager.findFragmentById(R.id.container) instanceof DashboardFragment) {
-            dashboardController.handleBackPress();
+            dashboardController.onBackPressed();
         } else {
             showTab(0);
         }

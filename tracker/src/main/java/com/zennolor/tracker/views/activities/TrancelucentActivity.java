@@ -10,7 +10,7 @@ import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.DownloadRingtoneIntentService;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.ui.BleController;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.io.Serializable;
@@ -23,13 +23,13 @@ public class TrancelucentActivity extends TrackerActivity2 {
     private PhaseListener trackerCallback = new PhaseListener() {
         @Override
         public void onOpen() {
-            BleController.bleService.clearServiceListener();
+            BaseTrackerActivity.bleService.clearServiceListener();
             goToAddSeekIt();
         }
 
         @Override
         public void onClose() {
-            BleController.bleService.clearServiceListener();
+            BaseTrackerActivity.bleService.clearServiceListener();
             loadTrackers();
         }
 
@@ -91,9 +91,9 @@ public class TrancelucentActivity extends TrackerActivity2 {
                     trackerService = new TrackerServiceImpl();
                 }
 
-                BleController.bleService.initializeBle();
+                BaseTrackerActivity.bleService.initializeBle();
                 LogFacade.debug(TAG, "serviceConnected: setting server result callback");
-                BleController.bleService.setServiceListener(trackerCallback);
+                BaseTrackerActivity.bleService.setServiceListener(trackerCallback);
             }
         });
     }

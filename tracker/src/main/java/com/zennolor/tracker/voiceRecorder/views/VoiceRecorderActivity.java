@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.util.ImageSources.MediaStorage;
+import com.zennolor.tracker.image.MediaStorage;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.views.activities.SecureActivity;
 

@@ -2,15 +2,15 @@ package alrelio.android.consumer.data.source.local;
 
 import android.content.Context;
 
-import b.r.e_2;
+import androidx.room.Room;
 
-import f.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import lib.android.app.threads.schedulers.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import okhttp3.RequestBody;
 
@@ -86,7 +86,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * database at any of those versions a chain of steps up to 7.
      */
     public AlrelioLocalDataSource(Context context, DocsBasePresenter schedulers) {
-        b.r.f_2.a_2 builder = e_2.a(
+        androidx.room.RoomDatabase.a_2 builder = Room.databaseBuilder(
                 context,
                 AlrelioRoomDb.class,
                 "AlrelioDB");
@@ -106,7 +106,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * being wrapped, and each list is a new ArrayList built from the DAO result.
      */
     @Override
-    public ConsumerProductsResponse getConsumerProducts2() {
+    public ConsumerProductsResponse getCachedConsumerProducts() {
         ArrayList<ConsumerProduct> supportedProducts = new ArrayList<>(roomDb.consumerProductDao().getSupportedProducts());
         for (ConsumerProduct product : supportedProducts) {
             roomDb.hydrateProduct(product);
@@ -123,7 +123,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void updateProductStatus(int consumerServiceRequestID, int consumerProductID) {
-        f_2.a((Callable<Boolean>) () -> updateProductServiceLink(consumerServiceRequestID, consumerProductID))
+        Flowable.fromCallable((Callable<Boolean>) () -> updateProductServiceLink(consumerServiceRequestID, consumerProductID))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logProductUpdated(quote));
     }
@@ -140,7 +140,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * The Boolean argument is not read; this and the other log methods only write a fixed message.
      */
     private static void logProductUpdated(Boolean savedProductHistory) throws Exception {
-        c.f.b.e_2.c("Updated active request for consumer product");
+        com.orhanobut.logger.Logger.i("Updated active request for consumer product");
     }
 
     /**
@@ -159,38 +159,38 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * params is not read; every stored notification is returned.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<Notification>>>) () -> loadNotifications());
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<Notification>>>) () -> loadNotifications());
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> params) {
 
-        return f_2.a((Callable<AlrelioResponse<ArrayList<DocumentGroup>>>) () -> loadUserDocuments());
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<DocumentGroup>>>) () -> loadUserDocuments());
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> params) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteUserDoc(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> deleteUserDoc(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> getPaymentStatus(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> getPaymentStatus(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> params) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> params) {
         return null;
     }
 
@@ -200,15 +200,15 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getSupportedProducts());
         serifyProducts.addAll(roomDb.consumerProductDao().getUnsupportedProducts());
         serifyProducts.removeAll(consumerProduct);
-        f_2.a(serifyProducts)
-                .a((f.a.x.f_2<ConsumerProduct>) product -> {
+        Flowable.fromIterable(serifyProducts)
+                .a((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
                     activateProduct(product);
                 });
     }
 
     @Override
     public void cacheProducts(ArrayList<ConsumerProduct> consumerProducts) {
-        f_2.a((Callable<Boolean>) () -> saveProductList(consumerProducts))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveProductList(consumerProducts))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logProductsSaved(quote));
     }
@@ -230,47 +230,47 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     private static void logProductsSaved(Boolean savedProducts) throws Exception {
-        c.f.b.e_2.c("Saved consumer products");
+        com.orhanobut.logger.Logger.i("Saved consumer products");
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> postDiagnosisResults(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> postDiagnosisResults(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RegisteredProduct>> fetchProductDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RegisteredProduct>> fetchProductDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
     public void saveBanners(ArrayList<Banner> banners) {
-        f_2.a((Callable<Boolean>) () -> saveBanners2(banners))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveBanners2(banners))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logBannersSaved(quote));
     }
@@ -298,83 +298,83 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<Banner>>>) () -> loadBanners());
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<Banner>>>) () -> loadBanners());
     }
 
     private AlrelioResponse loadBanners() throws Exception {
-        c.f.b.e_2.c("GETTING LOCAL BANNERS");
+        com.orhanobut.logger.Logger.i("GETTING LOCAL BANNERS");
         ArrayList<Banner> banners = new ArrayList<>(roomDb.consumerAddressDao().getAll());
         return new AlrelioResponse<ArrayList<Banner>>().createOfflineResponse(banners);
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<PlanDetail>>>) () -> loadProductPlans(params));
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<PlanDetail>>>) () -> loadProductPlans(params));
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> params) {
+    public Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updateCourierDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updateEstimation(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> updateEstimation(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<String>> getFilePath(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<String>> getFilePath(HashMap<String, Object> params) {
         return null;
     }
 
@@ -384,118 +384,118 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest params) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<State>>> getStateCodes() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<Boolean> setAutoRenewal(int productId, boolean isAutoRenewalOn) {
-        return f_2.a((Callable<Boolean>) () -> setProductActiveFlag(productId, isAutoRenewalOn))
+    public Flowable<Boolean> setAutoRenewal(int productId, boolean isAutoRenewalOn) {
+        return Flowable.fromCallable((Callable<Boolean>) () -> setProductActiveFlag(productId, isAutoRenewalOn))
                 .b(schedulers.io())
                 .b(schedulers.ui());
     }
@@ -509,123 +509,123 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<ConsumerProduct>>>) () -> loadDevicesUnderRepair());
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<ConsumerProduct>>>) () -> loadDevicesUnderRepair());
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> getOTP(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> getOTP(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> validateZipCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> validateZipCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> validateSerialNumber(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> validateSerialNumber(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest params) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerInfo>> findConsumerAndConsumerProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerInfo>> findConsumerAndConsumerProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount params) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> sendUserEvents(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> sendUserEvents(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
     public void saveProducts(ArrayList<ConsumerProduct> products, int consumerProductId) {
-        f_2.a((Callable<Boolean>) () -> saveServiceRequests(products, consumerProductId))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveServiceRequests(products, consumerProductId))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logServiceHistorySaved(quote));
     }
@@ -653,17 +653,17 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     private static void logServiceHistorySaved(Boolean savedProductHistory) throws Exception {
-        c.f.b.e_2.c("Saved consumer product service history");
+        com.orhanobut.logger.Logger.i("Saved consumer product service history");
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getConsumerServiceRequestDetails(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<ConsumerProduct>>>) () -> loadProductRequests(params));
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getConsumerServiceRequestDetails(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<ConsumerProduct>>>) () -> loadProductRequests(params));
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<ConsumerProductDoc>>>) () -> loadProductDocuments(params));
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<ConsumerProductDoc>>>) () -> loadProductDocuments(params));
     }
 
     @Override
@@ -673,48 +673,48 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
 
     @Override
-    public f_2<AlrelioResponse<TrackRequestInfo>> getConsumerDetailsFromServiceRequest(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<TrackRequestInfo>> getConsumerDetailsFromServiceRequest(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteAddress(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligblePlans(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligblePlans(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<Boolean> submitServiceRequest(ConsumerServiceRequest payload) {
-        return f_2.a((Callable<Boolean>) () -> saveServiceRequest(payload))
+    public Flowable<Boolean> submitServiceRequest(ConsumerServiceRequest payload) {
+        return Flowable.fromCallable((Callable<Boolean>) () -> saveServiceRequest(payload))
                 .b(schedulers.io())
                 .a(schedulers.ui());
     }
@@ -740,62 +740,62 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse> rateService(RateRequest payload) {
+    public Flowable<AlrelioResponse> rateService(RateRequest payload) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> takeBERAction(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> takeBERAction(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> submitActivationData(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> submitActivationData(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> addSource(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> addSource(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updateProfileImage(HashMap<String, String> params) {
+    public Flowable<AlrelioResponse> updateProfileImage(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> params) {
+    public Flowable<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> params) {
+    public Flowable<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> params) {
         return null;
     }
 
@@ -818,13 +818,13 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<ArrayList<ConsumerAddress>>>) () -> loadAddresses(params));
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<ArrayList<ConsumerAddress>>>) () -> loadAddresses(params));
     }
 
     @Override
-    public void deleteLocalAddress(int consumerAddressId) {
-        f_2.a((Callable<Boolean>) () -> deleteAddressById(consumerAddressId))
+    public void removeProduct(int consumerAddressId) {
+        Flowable.fromCallable((Callable<Boolean>) () -> deleteAddressById(consumerAddressId))
                 .b(schedulers.io())
                 .b((Boolean deleted) -> logAddressDeleted(deleted));
     }
@@ -839,68 +839,68 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress request) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress request) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress request) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress request) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> request) {
+    public Flowable<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> request) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> generateToken(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> generateToken(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount request) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount request) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> params) {
+    public Flowable<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteProductDoc(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> deleteProductDoc(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
     public void saveConsumer(Consumer consumer) {
-        f_2.a((Callable<Boolean>) () -> saveConsumer2(consumer))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveConsumer2(consumer))
                 .b(schedulers.io())
                 .b(consumer1 -> logProfileUpdated(consumer1));
     }
@@ -929,7 +929,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveProfileDocuments(ArrayList<DocumentGroup> documents) {
 
-        f_2.a((Callable<Boolean>) () -> saveUserDocuments(documents))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveUserDocuments(documents))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logDocumentsSaved(quote));
     }
@@ -963,7 +963,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void saveProduct(ConsumerProduct product) {
-        f_2.a((Callable<Boolean>) () -> saveProduct2(product))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveProduct2(product))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logConsumerProductSaved(quote));
 
@@ -976,11 +976,11 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     private static void logConsumerProductSaved(Boolean savedConsumerProduct) throws Exception {
-        c.f.b.e_2.c("Saved consumer product");
+        com.orhanobut.logger.Logger.i("Saved consumer product");
     }
 
     public void saveDevicesUnderRepair(ArrayList<ConsumerProduct> products) {
-        f_2.a((Callable<Boolean>) () -> removeProducts(products))
+        Flowable.fromCallable((Callable<Boolean>) () -> removeProducts(products))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logDevicesUnderRepairSaved(quote));
     }
@@ -989,28 +989,28 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private Boolean removeProducts(ArrayList<ConsumerProduct> products) throws Exception {
         ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getSupportedProducts());
         serifyProducts.removeAll(products);
-        f_2.a(serifyProducts)
-                .a((f.a.x.f_2<ConsumerProduct>) product -> {
+        Flowable.fromIterable(serifyProducts)
+                .a((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
                     deactivateRequest(product);
                 });
-        f_2.a(products)
-                .a((f.a.x.f_2<ConsumerProduct>) prod -> {
+        Flowable.fromIterable(products)
+                .a((io.reactivex.functions.Consumer<ConsumerProduct>) prod -> {
                     markRequestActive(prod);
                 });
         return true;
     }
 
     private static void logDevicesUnderRepairSaved(Boolean product) throws Exception {
-        c.f.b.e_2.c("Saved devices under repair");
+        com.orhanobut.logger.Logger.i("Saved devices under repair");
     }
 
     private static void logAddressDeleted(Boolean product) throws Exception {
-        c.f.b.e_2.c("Deleted consumer address");
+        com.orhanobut.logger.Logger.i("Deleted consumer address");
     }
 
     @Override
     public void saveAddresses(ArrayList<ConsumerAddress> consumerAddresses) {
-        f_2.a((Callable<Boolean>) () -> saveAddresses2(consumerAddresses))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveAddresses2(consumerAddresses))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logAddressesSaved(quote));
     }
@@ -1033,24 +1033,24 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     private static void logAddressesSaved(Boolean savedAddresses) throws Exception {
-        c.f.b.e_2.c("Saved consumer addresses");
+        com.orhanobut.logger.Logger.i("Saved consumer addresses");
     }
 
     private static void logProfileUpdated(Boolean updateUser) throws Exception {
-        c.f.b.e_2.c("Updated consumer serv_profile locally");
+        com.orhanobut.logger.Logger.i("Updated consumer serv_profile locally");
     }
 
     private static void logDocumentsSaved(Boolean savedDocuments) throws Exception {
-        c.f.b.e_2.c("Saved consumer documents");
+        com.orhanobut.logger.Logger.i("Saved consumer documents");
     }
 
     private static void logBannersSaved(Boolean savedBanners) throws Exception {
-        c.f.b.e_2.c("Saved banners to local");
+        com.orhanobut.logger.Logger.i("Saved banners to local");
     }
 
     @Override
     public void saveProductDocs(ArrayList<ConsumerProductDoc> docs, int consumerProductId) {
-        f_2.a((Callable<Boolean>) () -> saveProductServiceHistory(docs, consumerProductId))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveProductServiceHistory(docs, consumerProductId))
                 .b(schedulers.io())
                 .b((Boolean savedHistory) -> logProductDocsSaved(savedHistory));
     }
@@ -1068,7 +1068,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
 
     private static void logProductDocsSaved(Boolean savedProductDocs) throws Exception {
-        c.f.b.e_2.c("Saved consumer product docs");
+        com.orhanobut.logger.Logger.i("Saved consumer product docs");
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void savePlanDetails(ArrayList<PlanDetail> planHistories,
                                 int consumerProductId) {
-        f_2.a((Callable<Boolean>) () -> replacePlanDetails(consumerProductId, planHistories))
+        Flowable.fromCallable((Callable<Boolean>) () -> replacePlanDetails(consumerProductId, planHistories))
                 .b(schedulers.io())
                 .b((Boolean quote) -> logPlanHistorySaved(quote));
     }
@@ -1100,83 +1100,83 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     private static void logPlanHistorySaved(Boolean planHistory) throws Exception {
-        c.f.b.e_2.c("Saved plan purchase history for product");
+        com.orhanobut.logger.Logger.i("Saved plan purchase history for product");
     }
 
     @Override
-    public f_2<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f.a.b_2 uploadFileOnAmazon(String url, RequestBody body) {
+    public io.reactivex.Completable uploadFileOnAmazon(String url, RequestBody body) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> editNotification(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> editNotification(HashMap<String, Object> params) {
         return null;
     }
 
 
     @Override
-    public f_2<AlrelioResponse<Config>> getAppConfig() {
+    public Flowable<AlrelioResponse<Config>> getAppConfig() {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> createNewUser(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Consumer>> createNewUser(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> createCharge(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> createCharge(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getServiceHistory(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getServiceHistory(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> params) {
-        return f_2.a((Callable<AlrelioResponse<Consumer>>) () -> loadConsumerProfile(params));
+    public Flowable<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> params) {
+        return Flowable.fromCallable((Callable<AlrelioResponse<Consumer>>) () -> loadConsumerProfile(params));
     }
 
     /**
@@ -1189,7 +1189,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse> addMoreIssues(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> addMoreIssues(HashMap<String, Object> params) {
         return null;
     }
 
@@ -1212,10 +1212,10 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * loadProductRequests uses the returned object instead.
      */
     private AlrelioResponse loadDevicesUnderRepair() throws Exception {
-        c.f.b.e_2.c("Getting devices under repair");
+        com.orhanobut.logger.Logger.i("Getting devices under repair");
 
         ArrayList<ConsumerProduct> products = new ArrayList<>(roomDb.consumerProductDao().getProductsUnderRepair());
-        f_2.a(products).a((f.a.x.f_2<ConsumerProduct>) roomDb::hydrateProduct);
+        Flowable.fromIterable(products).a((io.reactivex.functions.Consumer<ConsumerProduct>) roomDb::hydrateProduct);
         return new AlrelioResponse<ArrayList<ConsumerProduct>>().createOfflineResponse(products);
     }
 
@@ -1254,7 +1254,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private AlrelioResponse loadProductPlans(HashMap<String, Object> params) throws Exception {
 
         int consumerProductID = (int) params.get("ConsumerProductID");
-        c.f.b.e_2.c("CPID " + consumerProductID);
+        com.orhanobut.logger.Logger.i("CPID " + consumerProductID);
         ArrayList<PlanDetail> planDetails = new ArrayList<>();
         if (consumerProductID != 0) {
             planDetails.addAll(roomDb.planDetailDao().getForProduct(consumerProductID));
@@ -1263,12 +1263,12 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> params) {
         return null;
     }
 

@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis.models.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * CPU summary. Frequencies are floats, and nothing here checks that minFrequency stays at or below

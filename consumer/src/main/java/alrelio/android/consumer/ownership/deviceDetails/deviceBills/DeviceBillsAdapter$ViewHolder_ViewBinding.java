@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.injection.ResourceIds;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields by resource ID. The layout must contain all of them.
@@ -16,9 +16,9 @@ import butterknife.a.c_2;
 public class DeviceBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DeviceBillsAdapter$ViewHolder_ViewBinding(DeviceBillsAdapter.ViewHolder target, View view) {
 
-        target.rlDoc = c_2.c(view, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class);
-        target.rlAddDoc = c_2.c(view, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-        target.tvDocText = c_2.c(view, ResourceIds.tvDocText, "field 'tvDocText'", TextView.class);
-        target.ivDoc = c_2.c(view, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class);
+        target.rlDoc = Utils.findRequiredViewAsType(view, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+        target.rlAddDoc = Utils.findRequiredViewAsType(view, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+        target.tvDocText = Utils.findRequiredViewAsType(view, ResourceIds.tvDocText, "field 'tvDocText'", TextView.class);
+        target.ivDoc = Utils.findRequiredViewAsType(view, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class);
     }
 }

@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.common.customViews.RoundedCornersTransformation;
@@ -36,7 +35,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
     private final ArrayList<ConsumerProductDoc> docs;
     private final OnItemClickListener listener;
     private final boolean showAddButton;
-    private final u picasso;
+    private final Picasso picasso;
     private final RoundedCornersTransformation imageTransform;
 
 
@@ -44,7 +43,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
      * The caller's list is changed in place: a placeholder doc goes in at index 0. For example, 2
      * bills become 3 items.
      */
-    DeviceBillsAdapter(Context context, ArrayList<ConsumerProductDoc> docs, OnItemClickListener listener, boolean showAddButton, u picasso) {
+    DeviceBillsAdapter(Context context, ArrayList<ConsumerProductDoc> docs, OnItemClickListener listener, boolean showAddButton, Picasso picasso) {
         super();
         this.docs = docs;
         this.listener = listener;
@@ -88,7 +87,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             viewHolder.rlAddDoc.setVisibility(View.GONE);
             viewHolder.ivDoc.setVisibility(View.VISIBLE);
 
-            y requestCreator = picasso.a(doc.getFilePath());
+            RequestCreator requestCreator = picasso.a(doc.getFilePath());
 
             requestCreator.b(DrawableIds.serv_loading_animation);
             requestCreator.a(DrawableIds.serv_place_holder_image);
@@ -96,7 +95,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             requestCreator.e();
             requestCreator.a(imageTransform);
             // The click listener and transition name are attached only inside onSuccess.
-            requestCreator.a(viewHolder.ivDoc, new e_2() {
+            requestCreator.a(viewHolder.ivDoc, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Transition names exist from API 21. "sharedImage" must match the name the
@@ -143,10 +142,10 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             super(view);
             this.context = view.getContext();
             ButterKnife.bind(this, view);
-            tvDocText.setText(context.getString(ResourceIds2.serv_add_a_bill));
+            tvDocText.setText(context.getString(R.string.serv_add_a_bill));
 
-            int rlSize = context.getResources().getDimensionPixelSize(DimenResources.serv_image_size);
-            int margin = context.getResources().getDimensionPixelSize(DimenResources._8dp);
+            int rlSize = context.getResources().getDimensionPixelSize(R.dimen.serv_image_size);
+            int margin = context.getResources().getDimensionPixelSize(R.dimen._8dp);
             int rightMargin = margin;
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rlSize, rlSize);

@@ -14,14 +14,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
@@ -42,7 +42,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
 
     ProductDocsPresenter presenter;
 
-    u picasso;
+    Picasso picasso;
 
     TextView tvBillInfo;
     public static DeviceBillsFragment newInstance() {
@@ -122,7 +122,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
      **/
     private void requestStoragePermission() {
         // launchImagePicker runs only from this callback.
-        PermissionUtils.withPermissions(Y(), AppConstants.permissions, () -> launchImagePicker());
+        PermissionUtils.requestPermissions(Y(), AppConstants.permissions, () -> launchImagePicker());
     }
 
     /**
@@ -167,7 +167,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
     @Override
     public void refresh() {
         if (P0()) {
-            showLoading(getString(ResourceIds2.serv_processing), false);
+            showLoading(getString(R.string.serv_processing), false);
         }
     }
 
@@ -205,9 +205,9 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
             // bills-are-safe message, by count.
             if (!consumerProduct.isAllowBillAddition()) {
                 if (consumerProductDocs.size() == 0)
-                    tvBillInfo.setText(ResourceIds2.serv_no_bills_found);
+                    tvBillInfo.setText(R.string.serv_no_bills_found);
                 else
-                    tvBillInfo.setText(ResourceIds2.serv_your_bills_are_safe_with_us);
+                    tvBillInfo.setText(R.string.serv_your_bills_are_safe_with_us);
             }
 
             this.rvBills.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
                         return;
                     }
             }
-            this.setStatus2(this.getString(ResourceIds2.serv_unable_to_get_image), true);
+            this.setStatus2(this.getString(R.string.serv_unable_to_get_image), true);
         }
     }
 

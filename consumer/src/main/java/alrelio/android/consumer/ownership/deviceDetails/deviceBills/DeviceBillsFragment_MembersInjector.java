@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import app.core.common.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
@@ -22,35 +22,35 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * first.
  */
 public final class DeviceBillsFragment_MembersInjector
-    implements b_2<DeviceBillsFragment> {
-  private final a_2<Context> baseContextProvider;
+    implements MembersInjector<DeviceBillsFragment> {
+  private final Provider<Context> baseContextProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<Dialog> dialogProvider;
+  private final Provider<Dialog> dialogProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetProvider;
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final a_2<CleverTapTracker> trackerProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
-  private final a_2<ProductDocsPresenter> presenterProvider;
+  private final Provider<ProductDocsPresenter> presenterProvider;
 
-  private final a_2<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public DeviceBillsFragment_MembersInjector(
-      a_2<Context> baseContextProvider,
-      a_2<Context> contextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> dialogProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> preferencesProvider,
-      a_2<CleverTapTracker> trackerProvider,
-      a_2<ProductDocsPresenter> presenterProvider,
-      a_2<u> picassoProvider) {
+      Provider<Context> baseContextProvider,
+      Provider<Context> contextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> dialogProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider,
+      Provider<ProductDocsPresenter> presenterProvider,
+      Provider<Picasso> picassoProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider shows up only when
     // a later injection reads it.
     assert baseContextProvider != null;
@@ -96,16 +96,16 @@ public final class DeviceBillsFragment_MembersInjector
   /**
    * Static helper returning a new injector over the given providers.
    */
-  public static b_2<DeviceBillsFragment> create(
-      a_2<Context> baseContextProvider,
-      a_2<Context> contextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> dialogProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> preferencesProvider,
-      a_2<CleverTapTracker> trackerProvider,
-      a_2<ProductDocsPresenter> presenterProvider,
-      a_2<u> picassoProvider) {
+  public static MembersInjector<DeviceBillsFragment> create(
+      Provider<Context> baseContextProvider,
+      Provider<Context> contextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> dialogProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider,
+      Provider<ProductDocsPresenter> presenterProvider,
+      Provider<Picasso> picassoProvider) {
     return new DeviceBillsFragment_MembersInjector(
         baseContextProvider,
         contextProvider,

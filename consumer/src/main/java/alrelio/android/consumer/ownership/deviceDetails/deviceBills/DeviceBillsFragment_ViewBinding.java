@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.injection.ResourceIds;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills tvBillInfo and rvBills by resource ID. showBills uses both, so the layout must contain
@@ -17,8 +17,8 @@ import butterknife.a.c_2;
 public class DeviceBillsFragment_ViewBinding implements Unbinder {
     public DeviceBillsFragment_ViewBinding(DeviceBillsFragment target, View view) {
 
-        target.tvBillInfo = c_2.c(view, ResourceIds.tvBillInfo, "field 'tvBillInfo'", TextView.class);
-        target.rvBills = c_2.c(view, ResourceIds.rvBills, "field 'rvBills'", RecyclerView.class);
+        target.tvBillInfo = Utils.findRequiredViewAsType(view, ResourceIds.tvBillInfo, "field 'tvBillInfo'", TextView.class);
+        target.rvBills = Utils.findRequiredViewAsType(view, ResourceIds.rvBills, "field 'rvBills'", RecyclerView.class);
     }
 
 }

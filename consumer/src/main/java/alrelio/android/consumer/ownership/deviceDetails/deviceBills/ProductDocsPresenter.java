@@ -3,8 +3,8 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import lib.app.core.R;
-import lib.app.core.mvp.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.app.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -28,10 +28,10 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class ProductDocsPresenter extends BillsBasePresenter {
 
     private final AppPreferences fileStore;
-    private final u uploader;
+    private final Picasso uploader;
     private final BillsView view;
 
-    ProductDocsPresenter(ConsumerDataSource dataSource, DocsBasePresenter basePresenter, SessionCallback view, Context context, AppPreferences fileStore, u uploader) {
+    ProductDocsPresenter(ConsumerDataSource dataSource, DocsBasePresenter basePresenter, SessionCallback view, Context context, AppPreferences fileStore, Picasso uploader) {
         super(dataSource, basePresenter, view, context);
         // Throws ClassCastException unless the SessionCallback passed in also implements
         // BillsView.
@@ -51,7 +51,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
         }
         // The extras map comes back to onSuccess under the same tag, which is where the product ID
         // is read.
-        RequestBuilder.makeRequest("getProductDocs", dataSource.getProductDocuments(extras), callback, this, extras);
+        RequestBuilder.build("getProductDocs", dataSource.getProductDocuments(extras), callback, this, extras);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
             // Carried to onSuccess so the list can be reloaded for the same product.
             extras.put("ConsumerProduct", product);
 
-            RequestBuilder.makeRequest("addProductDocumets", dataSource.addProductDocs(docs), callback, this, extras);
+            RequestBuilder.build("addProductDocumets", dataSource.addProductDocs(docs), callback, this, extras);
         }
     }
 
@@ -132,7 +132,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
             if (!response.isOffline()) {
                 dataSource.saveProductDocs(response.getData(), consumerProductID);
             } else {
-                e_2.c("Displaying local product docs", new Object[0]);
+                Logger.i("Displaying local product docs", new Object[0]);
             }
             view.showBills(response.getData());
         }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -10,9 +10,9 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.app.core.mvp.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.app.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -26,9 +26,9 @@ public final class ProductDocsPresenterFactory implements Factory {
     private final Provider<SessionCallback> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AppPreferences> fileStoreProvider;
-    private final Provider<u> uploaderProvider;
+    private final Provider<Picasso> uploaderProvider;
 
-    public ProductDocsPresenterFactory(MembersInjector<ProductDocsPresenter> membersInjector, Provider<ConsumerDataSource> repositoryProvider, Provider<DocsBasePresenter> basePresenterProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<AppPreferences> fileStoreProvider, Provider<u> uploaderProvider) {
+    public ProductDocsPresenterFactory(MembersInjector<ProductDocsPresenter> membersInjector, Provider<ConsumerDataSource> repositoryProvider, Provider<DocsBasePresenter> basePresenterProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<AppPreferences> fileStoreProvider, Provider<Picasso> uploaderProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails later in
         // get().
         assert membersInjector != null;
@@ -57,7 +57,7 @@ public final class ProductDocsPresenterFactory implements Factory {
     /**
      * Same as the constructor, typed as a Factory.
      */
-    public static Factory<ProductDocsPresenter> create(MembersInjector<ProductDocsPresenter> membersInjector, Provider<ConsumerDataSource> repositoryProvider, Provider<DocsBasePresenter> basePresenterProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<AppPreferences> fileStoreProvider, Provider<u> uploaderProvider) {
+    public static Factory<ProductDocsPresenter> create(MembersInjector<ProductDocsPresenter> membersInjector, Provider<ConsumerDataSource> repositoryProvider, Provider<DocsBasePresenter> basePresenterProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<AppPreferences> fileStoreProvider, Provider<Picasso> uploaderProvider) {
         return new ProductDocsPresenterFactory(membersInjector, repositoryProvider, basePresenterProvider, viewProvider, contextProvider, fileStoreProvider, uploaderProvider);
     }
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceInfo;
 
 import android.content.Context;
 
-import app.injection.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

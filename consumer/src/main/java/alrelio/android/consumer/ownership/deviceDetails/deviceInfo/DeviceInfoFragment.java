@@ -22,11 +22,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.injection.ActivityInjector;
-import lib.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
-import common.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;
@@ -91,7 +91,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     private void bindDetails() {
-        Logger.log(new Gson().toJson(consumerProduct));
+        Logger.d(new Gson().toJson(consumerProduct));
         bindAddSerialButton();
         // Both IMEI fields are capped at the product's maximum valid IMEI length, so typing stops
         // there rather than failing at submit.

@@ -6,38 +6,38 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import app.injection.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Sets DeviceInfoFragment's injected members: base fragment members first, then its own.
  */
-public final class DeviceInfoFragment_MembersInjector implements b_2<DeviceInfoFragment>
+public final class DeviceInfoFragment_MembersInjector implements MembersInjector<DeviceInfoFragment>
 {
 
-    private final a_2<Context> appContext;
-    private final a_2<Context> context;
-    private final a_2<Activity> activity;
-    private final a_2<Dialog> dialog;
-    private final a_2<BottomSheetLayout> bottomSheetLayout;
-    private final a_2<AppPreferences> appSettings;
-    private final a_2<CleverTapTracker> commonHelper;
-    private final a_2<DeviceInfoPresenter> presenter;
+    private final Provider<Context> appContext;
+    private final Provider<Context> context;
+    private final Provider<Activity> activity;
+    private final Provider<Dialog> dialog;
+    private final Provider<BottomSheetLayout> bottomSheetLayout;
+    private final Provider<AppPreferences> appSettings;
+    private final Provider<CleverTapTracker> commonHelper;
+    private final Provider<DeviceInfoPresenter> presenter;
 
-    public DeviceInfoFragment_MembersInjector(a_2<Context> appContextProvider,
-                                              a_2<Context> contextProvider,
-                                              a_2<Activity> activityProvider,
-                                              a_2<Dialog> dialogProvider,
-                                              a_2<BottomSheetLayout> bottomSheetLayoutProvider,
-                                              a_2<AppPreferences> appSettingsProvider,
-                                              a_2<CleverTapTracker> commonHelperProvider,
-                                              a_2<DeviceInfoPresenter> presenterProvider)
+    public DeviceInfoFragment_MembersInjector(Provider<Context> appContextProvider,
+                                              Provider<Context> contextProvider,
+                                              Provider<Activity> activityProvider,
+                                              Provider<Dialog> dialogProvider,
+                                              Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+                                              Provider<AppPreferences> appSettingsProvider,
+                                              Provider<CleverTapTracker> commonHelperProvider,
+                                              Provider<DeviceInfoPresenter> presenterProvider)
     {
         // Java asserts run only when assertions are enabled. Otherwise a null argument gets
         // through here and fails only at injection.
@@ -62,14 +62,14 @@ public final class DeviceInfoFragment_MembersInjector implements b_2<DeviceInfoF
     /**
      * Factory that only forwards to the constructor. The argument order must match it.
      */
-    public static b_2<DeviceInfoFragment> create(a_2<Context> appContextProvider,
-                                                 a_2<Context> contextProvider,
-                                                 a_2<Activity> activityProvider,
-                                                 a_2<Dialog> dialogProvider,
-                                                 a_2<BottomSheetLayout> bottomSheetLayoutProvider,
-                                                 a_2<AppPreferences> appSettingsProvider,
-                                                 a_2<CleverTapTracker> commonHelperProvider,
-                                                 a_2<DeviceInfoPresenter> presenterProvider)
+    public static MembersInjector<DeviceInfoFragment> create(Provider<Context> appContextProvider,
+                                                 Provider<Context> contextProvider,
+                                                 Provider<Activity> activityProvider,
+                                                 Provider<Dialog> dialogProvider,
+                                                 Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+                                                 Provider<AppPreferences> appSettingsProvider,
+                                                 Provider<CleverTapTracker> commonHelperProvider,
+                                                 Provider<DeviceInfoPresenter> presenterProvider)
     {
         return new DeviceInfoFragment_MembersInjector(appContextProvider,
                 contextProvider,

@@ -2,15 +2,15 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceInfo;
 
 import android.content.Context;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.core.app.ui.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -59,11 +59,11 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         // Registered products are updated by ConsumerProductID, unregistered ones by their own id
         if (product.getProductID() != 0) {
             params.put("ConsumerProductID", product.getConsumerProductID());
-            subscriptions.add(RequestBuilder.subscribe("updateConsumerProduct",
+            subscriptions.add(RequestBuilder.build("updateConsumerProduct",
                     dataSource.addOrUpdateDevice(params), docsPresenter, this));
         } else if (product.getConsumerUnregisteredProductID() != 0) {
             params.put("ConsumerUnregisteredProductID", product.getConsumerUnregisteredProductID());
-            subscriptions.add(RequestBuilder.subscribe("updateUnregisteredConsumerProduct",
+            subscriptions.add(RequestBuilder.build("updateUnregisteredConsumerProduct",
                     dataSource.addOrUpdateDevice(params), docsPresenter, this));
         }
     }
@@ -143,10 +143,10 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
     }
 
     public void fetchModelName(long productId) {
-        Logger.log("get acme data call");
+        Logger.d("get acme data call");
         HashMap<String, Object> map = new HashMap<>();
         map.put("ProductID", productId);
-        RequestBuilder.subscribe("getModelName", dataSource.getModelName(map),
+        RequestBuilder.build("getModelName", dataSource.getModelName(map),
                 docsPresenter, this);
     }
 
@@ -183,7 +183,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         }
         view.reset();
         if (showStatus) {
-            view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 }

@@ -19,10 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -189,7 +188,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     {
         super.onViewCreated( view, savedInstanceState );
 
-        tvDeviceDetails.setText(getString(ResourceIds2.serv_device_details ));
+        tvDeviceDetails.setText(getString(R.string.serv_device_details ));
         readArguments();
     }
 
@@ -238,7 +237,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
         }
         else
         {
-            setStatus2(getString(ResourceIds2.serv_something_went_wrong ), true);
+            setStatus2(getString(R.string.serv_something_went_wrong ), true);
         }
     }
 
@@ -272,12 +271,12 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     }
 
     private void onGsxCallback( View view, Object value ) {
-        launchSerialImei( AnimRes.serv_enter_from_right );
+        launchSerialImei( R.anim.serv_enter_from_right );
     }
 
     private void launchSerialImei(int anim) {
         startActivity(SerialIMEIActivity.createIntent(baseContext, consumerProduct, 8, consumerProduct.getAllowedValues()));
-        overrideTransition(anim, AnimRes.serv_stay);
+        overrideTransition(anim, R.anim.serv_stay);
     }
 
     /**
@@ -298,7 +297,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
             }
         }
 
-        c.f.b.e_2.a(  "Filtered Mandatory fields : " + new Gson().toJson( fields ) );
+        com.orhanobut.logger.Logger.d(  "Filtered Mandatory fields : " + new Gson().toJson( fields ) );
 
         return fields;
     }
@@ -339,7 +338,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
         if (detailsForm.validate()) {
 
             HashMap<String, Object> params = detailsForm.getValues();
-            c.f.b.e_2.a( "Params : " + new Gson().toJson( params ) );
+            com.orhanobut.logger.Logger.d( "Params : " + new Gson().toJson( params ) );
 
             // A key that is present in params with a null value throws here.
             String productUniqueId = params.containsKey("ProductUniqueID") ? params.get("ProductUniqueID").toString().trim() : consumerProduct.getProductUniqueID();
@@ -364,7 +363,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
 
             //does unique id already exist?
             if(deviceInfoPresenter.isUniqueKeyValid(consumerProduct, productUniqueId)) {
-                setStatus2(String.format(getString( ResourceIds2.serv_device_already_exists) , getString( ResourceIds2.serv_imei_1)), true );
+                setStatus2(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_imei_1)), true );
 
                 return;
             }
@@ -372,13 +371,13 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
             // The checks run in order and stop at the first hit, so only one clash is reported per
             // tap.
             if(deviceInfoPresenter.isUniqueKeyValid(consumerProduct, alternateUniqueKey)) {
-                setStatus2(String.format(getString( ResourceIds2.serv_device_already_exists) , getString( ResourceIds2.serv_imei_2 )), true );
+                setStatus2(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_imei_2 )), true );
 
                 return;
             }
 
             if(deviceInfoPresenter.isUniqueKeyValid(consumerProduct, downloadedUniqueKey)) {
-                setStatus2(String.format(getString( ResourceIds2.serv_device_already_exists) , getString( ResourceIds2.serv_serial_number )), true );
+                setStatus2(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_serial_number )), true );
 
                 return;
             }
@@ -410,7 +409,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
 
     @Override
     public void onValueChanged() {
-        c.f.b.e_2.a("Device details changed : " + detailsForm.isFilled());
+        com.orhanobut.logger.Logger.d("Device details changed : " + detailsForm.isFilled());
 
         // Update stays hidden outside edit mode, and in edit mode until the form reports itself
         // filled.
@@ -433,7 +432,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     @Override
     public void showLoading()
     {
-        showLoading( getString( ResourceIds2.serv_processing ), false );
+        showLoading( getString( R.string.serv_processing ), false );
     }
 
     @Override
@@ -467,7 +466,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     }
 
     @Override
-    protected SessionCallback getSessionCallback()
+    protected SessionCallback getCallbacks()
     {
         return this;
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.injection.ResourceIds;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DynamicDeviceInfoFragment's views and click handlers. The fragment's fields are usable
@@ -22,11 +22,11 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
 
     public DynamicDeviceInfoFragment_ViewBinding( final DynamicDeviceInfoFragment target, View source )
     {
-        target.llDynamicVH = c_2.c( source, ResourceIds.llDynamicVH, "field 'llDynamicVH'", LinearLayout.class );
+        target.llDynamicVH = Utils.findRequiredViewAsType( source, ResourceIds.llDynamicVH, "field 'llDynamicVH'", LinearLayout.class );
 
-        View btnUpdateView = c_2.a( source, ResourceIds.btnUpdate, "field 'btnUpdate' and method 'updateDetails'" );
-        target.btnUpdate = c_2.a( btnUpdateView, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class );
-        btnUpdateView.setOnClickListener( new a_2(){
+        View btnUpdateView = Utils.findRequiredView( source, ResourceIds.btnUpdate, "field 'btnUpdate' and method 'updateDetails'" );
+        target.btnUpdate = Utils.castView( btnUpdateView, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class );
+        btnUpdateView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void a( View v )
             {
@@ -36,9 +36,9 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
 
         // The edit icon only toggles edit mode. The fragment hides it when toggling is not
         // allowed.
-        View ivEditView = c_2.a( source, ResourceIds.ivEdit, "field 'ivEdit' and method 'toggleEditMode'" );
-        target.ivEdit = c_2.a( ivEditView, ResourceIds.ivEdit, "field 'ivEdit'", ImageView.class );
-        ivEditView.setOnClickListener( new a_2(){
+        View ivEditView = Utils.findRequiredView( source, ResourceIds.ivEdit, "field 'ivEdit' and method 'toggleEditMode'" );
+        target.ivEdit = Utils.castView( ivEditView, ResourceIds.ivEdit, "field 'ivEdit'", ImageView.class );
+        ivEditView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void a( View v )
             {
@@ -46,12 +46,12 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
             }
         } );
 
-        target.tvDeviceDetails = c_2.c( source, ResourceIds.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class );
-        target.rlToolbar = c_2.c(source, ResourceIds.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
+        target.tvDeviceDetails = Utils.findRequiredViewAsType( source, ResourceIds.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class );
+        target.rlToolbar = Utils.findRequiredViewAsType(source, ResourceIds.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
 
-        View tvSkipView = c_2.a( source, ResourceIds.tvSkip, "field 'tvSkip' and method 'skip'" );
-        target.tvSkip = c_2.a( tvSkipView, ResourceIds.tvSkip, "field 'tvSkip'", TextView.class );
-        tvSkipView.setOnClickListener( new a_2(){
+        View tvSkipView = Utils.findRequiredView( source, ResourceIds.tvSkip, "field 'tvSkip' and method 'skip'" );
+        target.tvSkip = Utils.castView( tvSkipView, ResourceIds.tvSkip, "field 'tvSkip'", TextView.class );
+        tvSkipView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void a( View v )
             {
@@ -60,7 +60,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         } );
 
         // Back is bound for its click only. The fragment holds no field for it.
-        c_2.a( source, ResourceIds.ivBack, "method 'goBack'" ).setOnClickListener( new a_2(){
+        Utils.findRequiredView( source, ResourceIds.ivBack, "method 'goBack'" ).setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void a( View v )
             {

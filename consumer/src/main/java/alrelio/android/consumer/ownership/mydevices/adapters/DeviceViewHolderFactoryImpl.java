@@ -2,7 +2,7 @@ package alrelio.android.consumer.ownership.mydevices.adapters;
 
 import android.view.View;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
@@ -20,14 +20,14 @@ import alrelio.android.consumer.ownership.holders.VH_ConsumerProduct;
  * must differ, or the first matching branch in createViewHolder would win for all of them.
  */
 public class DeviceViewHolderFactoryImpl implements DeviceViewHolderFactory {
-    private final u picasso;
+    private final Picasso picasso;
     private final BaseActivity activity;
     private OnItemClickListener fixedListener;
     private OnItemPositionClickListener productListener;
     private OnItemClickListener homeDevicesListener;
 
 
-    public DeviceViewHolderFactoryImpl(BaseActivity activity, u picasso) {
+    public DeviceViewHolderFactoryImpl(BaseActivity activity, Picasso picasso) {
         this.activity = activity;
         this.picasso = picasso;
     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +28,10 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -136,9 +134,9 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
      */
     public void getConsumerProduct() {
         if (isPushed) {
-            showToastMessage(getString(ResourceIds2.serv_instructions), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+            showToastMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         } else {
-            showToastMessage(getString(ResourceIds2.serv_instructions), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            showToastMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         }
         getContext();
     }
@@ -179,9 +177,9 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
         // triggers.
         super.onBackPressed();
         if (isPushed) {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         } else {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         }
     }
 
@@ -206,16 +204,16 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
     private void finishWithResult() {
         if (intentExtras != null) {
             startActivity(ClaimRaiseActivity.newIntent(context, consumerProduct, productDetails, serviceCategory, true));
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         } else {
-            c.f.b.e_2.a((Object) "data not available to proceed");
+            com.orhanobut.logger.Logger.d((Object) "data not available to proceed");
         }
     }
 
     /**
      * Supplies one fragment per introduction entry, each carrying the same admin fee.
      */
-    public class ClaimPagerAdapter extends s {
+    public class ClaimPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<ClaimIntroduction> claimIntroductions;
         private final int adminFee;
 
@@ -262,7 +260,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
 
         @Nullable
         @Override
-        public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+        public View createView(LayoutInflater inflater, @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
             return inflater.inflate(LayoutIds.serv_fragment_claim_introduction, container, false);
         }
@@ -281,7 +279,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             // Without arguments there is nothing to show, so the page stays blank after the error
             // toast.
             if (bundle == null) {
-                showToast(getString(ResourceIds2.serv_something_went_wrong), Toast.LENGTH_SHORT, true);
+                showToast(getString(R.string.serv_something_went_wrong), Toast.LENGTH_SHORT, true);
                 return;
             }
             ClaimIntroduction data = bundle.getParcelable("claimIntroductions");

@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import app.injection.StringIds;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -62,15 +61,15 @@ public class ClaimPlanSelecionAdapter extends RecyclerView.Adapter {
             // Only selectable rows get a click listener. In the else branch, only the background
             // colour is set.
             holder.rlPlanContainer.setOnClickListener(v -> onPlanClicked(planDetail, v));
-            holder.rlPlanContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_white));
+            holder.rlPlanContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_white));
         } else {
-            holder.rlPlanContainer.setBackgroundColor(ContextCompat.getColor(context, ColorRes.serv_disable_color));
+            holder.rlPlanContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_disable_color));
         }
 
         // A nonzero plan ID wraps the header in the serv_repair_under format string. Plan ID 0
         // shows the header unchanged.
         if (planDetail.getPlanID() != 0) {
-            holder.tvPlanName.setText(String.format(context.getString(StringIds.serv_repair_under), planDetail.getPlanHeader()));
+            holder.tvPlanName.setText(String.format(context.getString(R.string.serv_repair_under), planDetail.getPlanHeader()));
         } else {
             holder.tvPlanName.setText(planDetail.getPlanHeader());
         }
@@ -79,14 +78,14 @@ public class ClaimPlanSelecionAdapter extends RecyclerView.Adapter {
         // "not active" in red, and -7 shows "not eligible" in red. Any other status sets no status
         // text or colour here.
         if (planDetail.getStatus() == 1 || planDetail.getStatus() == 2) {
-            holder.tvPlanStatus.setText(context.getString(StringIds.serv_valid_till, DateUtils.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)));
-            holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, ColorRes.serv_alrelioGreen));
+            holder.tvPlanStatus.setText(context.getString(R.string.serv_valid_till, DateUtils.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)));
+            holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_alrelioGreen));
         } else if (planDetail.getStatus() == 0 || planDetail.getStatus() == -2) {
-            holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, ColorRes.serv_red));
-            holder.tvPlanStatus.setText(context.getString(StringIds.serv_plan_not_active));
+            holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_red));
+            holder.tvPlanStatus.setText(context.getString(R.string.serv_plan_not_active));
         } else if (planDetail.getStatus() == -7) {
-            holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, ColorRes.serv_red));
-            holder.tvPlanStatus.setText(context.getString(StringIds.serv_plan_not_eligible_for_claim));
+            holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_red));
+            holder.tvPlanStatus.setText(context.getString(R.string.serv_plan_not_eligible_for_claim));
         }
 
         // A null or empty description hides the view instead of showing blank text.

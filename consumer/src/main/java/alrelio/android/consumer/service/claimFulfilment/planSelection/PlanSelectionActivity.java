@@ -7,16 +7,16 @@ import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseContainerActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.util.FragmentNavigator;
 
 /**
  * Hosts PlanSelectionFragment in the plan selection container.
  */
-public class PlanSelectionActivity extends BaseContainerActivity {
+public class PlanSelectionActivity extends BaseActivity {
 
     @Override
-    protected void injectDependencies(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 
@@ -31,7 +31,7 @@ public class PlanSelectionActivity extends BaseContainerActivity {
         setContentView(LayoutIds.serv_activity_plan_selection);
         // The launching intent's extras become the fragment arguments, so the caller must put the
         // keys the fragment reads.
-        FragmentNavigator.loadFragment(getSupportFragmentManager(), getContainerId(), PlanSelectionFragment.newInstance(getIntent().getExtras()), true);
+        FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), PlanSelectionFragment.newInstance(getIntent().getExtras()), true);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import app.injection.LayoutIds;
-import app.injection.StringIds;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -53,7 +53,7 @@ public class PlanSelectionAdapter extends RecyclerView.Adapter {
         // Same naming rule as the claim adapter: a nonzero plan ID uses the serv_repair_under
         // format, and ID 0 shows the plain header.
         if (items.getPlanID() != 0) {
-            holder.tvPlanName.setText(String.format(context.getString(StringIds.serv_repair_under), items.getPlanHeader()));
+            holder.tvPlanName.setText(String.format(context.getString(R.string.serv_repair_under), items.getPlanHeader()));
         } else {
             holder.tvPlanName.setText(items.getPlanHeader());
         }

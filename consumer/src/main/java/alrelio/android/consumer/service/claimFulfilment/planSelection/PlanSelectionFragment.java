@@ -40,7 +40,7 @@ public class PlanSelectionFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_plan_selection, container, false);
     }
 
@@ -111,7 +111,7 @@ public class PlanSelectionFragment extends BaseFragment {
             serviceCategory = selectedService;
             startRepairRequest(consumerProduct);
         } else {
-            c.f.b.e_2.a((Object) "Product sub category not found in config");
+            com.orhanobut.logger.Logger.d((Object) "Product sub category not found in config");
         }
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.issues.addIssue;
 
 import android.content.Context;
 
-import lib.android.app.base.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -9,7 +9,7 @@ import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.util.FragmentNavigator;
@@ -17,7 +17,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
 /**
  * Hosts IssuesFragment in its container and forwards the launch extras to it.
  */
-public class IssuesActivity extends BaseActivity2 {
+public class IssuesActivity extends BaseActivity {
 
 
     /**
@@ -43,7 +43,7 @@ public class IssuesActivity extends BaseActivity2 {
             isPushed = bundle.getBoolean("isPushed", false);
             ConsumerProduct consumerProduct = bundle.getParcelable("ConsumerProduct");
             ConsumerServiceRequest request = bundle.getParcelable("ConsumerServiceRequest");
-            FragmentNavigator.navigateTo(getActivityContext(), getContainerId(), IssuesFragment.newInstance(consumerProduct, request, false), true);
+            FragmentNavigator.addFragment(getActivityContext(), getContainerId(), IssuesFragment.newInstance(consumerProduct, request, false), true);
         }
     }
 
@@ -62,7 +62,7 @@ public class IssuesActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void inject(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 
@@ -180,7 +180,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.IssueViewH
         ((TextView) view.findViewById(ResourceIds.tvIssue)).setText(text);
         view.measure(widthMeasureSpec, heightMeasureSpec);
         return view.getMeasuredHeight() + (context.getResources()
-                                                  .getDimensionPixelSize(DimenResources._3dp) * 2);
+                                                  .getDimensionPixelSize(R.dimen._3dp) * 2);
     }
 
     /**
@@ -196,7 +196,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.IssueViewH
         ((TextView) view.findViewById(ResourceIds.tvIssue)).setText(text);
         view.measure(widthMeasureSpec, heightMeasureSpec);
         return view.getMeasuredWidth() + (context.getResources()
-                                                 .getDimensionPixelSize(DimenResources._3dp) * 2);
+                                                 .getDimensionPixelSize(R.dimen._3dp) * 2);
     }
 
     /**

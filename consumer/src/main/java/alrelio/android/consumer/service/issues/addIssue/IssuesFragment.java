@@ -23,17 +23,14 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -189,7 +186,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     private void updateHeaderForBrand() {
         if (consumerProduct != null && AppConfigHelper.isBrandAvailable(consumerProduct.getBrandID())) {
             llCustomIssues.setVisibility(View.GONE);
-            tvHeader.setText(getString(StringIds.serv_select_from_below));
+            tvHeader.setText(getString(R.string.serv_select_from_below));
         }
     }
 
@@ -199,7 +196,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     private void loadArguments() {
         bundle = getArguments();
         if (bundle != null) {
-            e_2.c("Data received", new Object[0]);
+            Logger.i("Data received", new Object[0]);
             consumerProduct = (ConsumerProduct) bundle.getParcelable("ConsumerProduct");
             consumerServiceRequest = (ConsumerServiceRequest) bundle.getParcelable("ConsumerServiceRequest");
             isSetResult = bundle.getBoolean("IsSetResult", false);
@@ -209,8 +206,8 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
             initData();
             updateHeaderForBrand();
         } else {
-            e_2.a("consumerProduct not received");
-            setStatus(getString(StringIds.serv_something_went_wrong), true);
+            Logger.d("consumerProduct not received");
+            setStatus(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -220,14 +217,14 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
      */
     private void updateImages() {
         if (issueImages != null && issueImages.size() > 0) {
-            e_2.a("issue images found");
+            Logger.d("issue images found");
             issueImageCount = issueImages.size();
             removeImageFiles();
             issueFiles.addAll(issueImages);
             setImageDone(true);
         } else {
             issueImageCount = 0;
-            e_2.a("issue images removed");
+            Logger.d("issue images removed");
             removeImageFiles();
             setImageDone(false);
         }
@@ -398,7 +395,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupToolbar(getString(StringIds.serv_add_issues), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+        setupToolbar(getString(R.string.serv_add_issues), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         loadArguments();
     }
 
@@ -437,7 +434,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         // A null or empty list keeps the previous adapter.
         if (this.issues != null && this.issues.size() > 0) {
             // The grid uses the usable width in pixels as its span count; each issue spans its measured width
-            final int columns = AlrelioUtils.getScreenWidth() - (2 * getResources().getDimensionPixelSize(DimenResources._16dp));
+            final int columns = AlrelioUtils.getScreenWidth() - (2 * getResources().getDimensionPixelSize(R.dimen._16dp));
 
             for (int i = 0; i < this.issues.size(); i++) {
                 int spanValue = IssuesAdapter.measureWidth(baseContext, this.issues.get(i).getDisplayText(), columns);
@@ -482,7 +479,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
 
     public void writeIssue() {
         startActivityForResult(WriteIssueActivity.createIntent(baseContext, issueDescription, false, false), 50);
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     /**
@@ -508,12 +505,12 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
 
     public void speakIssue() {
         startActivityForResult(SpeakIssueActivity.newIntent(baseContext, consumerServiceRequest.getConsumerServiceRequestID(), issueVoice, false, false, false), 51);
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     public void uploadIssueImage() {
         startActivityForResult(IssueImagesActivity.createIntent(baseContext, consumerServiceRequest.getConsumerServiceRequestID(), issueImages, false, false), 52);
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     public void setVoiceDone(boolean value) {
@@ -541,7 +538,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     public void addIssues() {
         if (isSetResult) {
             if (selectedIssues.size() == 0) {
-                setStatus(getString(StringIds.serv_please_select_at_least_one_issue), true);
+                setStatus(getString(R.string.serv_please_select_at_least_one_issue), true);
             } else {
                 if (consumerProduct.isRequestStateSelectionAllowed() && consumerProduct.isAllowedRequestStatesValid()) {
                     issuesPresenter.fetchRequestStates(consumerProduct.getConsumerProductID());
@@ -616,9 +613,9 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         // The pickup-instructions screen is shown only when instructions exist for this service
         // type.
         if (pickupInstructions == null || pickupInstructions.getValidInstructions(consumerServiceRequest.getServiceTypeID()).isEmpty()) {
-            FragmentNavigator.navigateTo(this, ConfirmRequestFragment.newInstance(bundle), true);
+            FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(bundle), true);
         } else {
-            FragmentNavigator.navigateTo(this, PickupInstructionsFragment.newInstance(bundle), true);
+            FragmentNavigator.addFragment(this, PickupInstructionsFragment.newInstance(bundle), true);
         }
     }
 
@@ -626,13 +623,13 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
      * The limit is enforced by the adapter; this only shows the message.
      */
     private void showMaxIssuesError() {
-        setStatus(getString(StringIds.serv_cant_select_more_than_4_issue), true);
+        setStatus(getString(R.string.serv_cant_select_more_than_4_issue), true);
     }
 
     private void navigateToTrack() {
         // NEW_TASK with CLEAR_TASK empties the back stack, so Back does not return into this flow.
         startActivity(TrackRequestActivity.createIntentWithRequest(baseContext, consumerProduct, consumerServiceRequest, "RequestSubmittedScreen", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finishActivity();
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 }

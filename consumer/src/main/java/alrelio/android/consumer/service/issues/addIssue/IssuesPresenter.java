@@ -3,15 +3,15 @@ package alrelio.android.consumer.service.issues.addIssue;
 import android.app.Activity;
 import android.content.Context;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import lib.android.app.base.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -37,7 +37,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
     }
 
     void fetchRequestStates(final int consumerProductID) {
-        view.showMessage(context.getString(ResourceIds2.serv_processing));
+        view.showMessage(context.getString(R.string.serv_processing));
         final HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("ConsumerProductID", consumerProductID);
         // "GetRequestStates" must match the case labels below exactly, including its capital G.
@@ -52,7 +52,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
         super.onError(requestName, t, requestData);
         if (this.view != null) {
             this.view.reset();
-            this.view.setStatus2(this.context.getString(ResourceIds2.serv_something_went_wrong), true);
+            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -63,7 +63,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
             // A request name not listed here only resets the view.
             switch (requestName) {
                 case "getIssues":
-                    this.view.setStatus2(this.context.getString(ResourceIds2.serv_something_went_wrong), true);
+                    this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
                     break;
 
                 case "addMoreIssues":
@@ -117,7 +117,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
     }
 
     public void fetchIssues(final int subCategoryID, final int brandID) {
-        e_2.a((Object) "getIssues called");
+        Logger.d((Object) "getIssues called");
         // Unlike the other requests, this one refreshes the view instead of showing a processing
         // message, and it passes subscriptions to build.
         this.view.refresh();
@@ -129,8 +129,8 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
     }
 
     public void addIssues(final int requestID, final String remarks, final ArrayList<Issue> selectedIssues) {
-        e_2.a((Object) "addIssues called");
-        this.view.showMessage(this.context.getString(ResourceIds2.serv_processing));
+        Logger.d((Object) "addIssues called");
+        this.view.showMessage(this.context.getString(R.string.serv_processing));
 
         final HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("ConsumerServiceRequestID", requestID);
@@ -142,8 +142,8 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
     }
 
     public void submitRequestDocs(final ArrayList<AttachFile> selectedDocList) {
-        e_2.a((Object) "submitRequestDoc called");
-        this.view.showMessage(this.context.getString(ResourceIds2.serv_processing));
+        Logger.d((Object) "submitRequestDoc called");
+        this.view.showMessage(this.context.getString(R.string.serv_processing));
 
         this.subscriptions.add(RequestBuilder.build("submitRequestDocs", this.dataSource.submitRequestDocs(selectedDocList), this.configRepository, this));
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
 
-import lib.android.app.base.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

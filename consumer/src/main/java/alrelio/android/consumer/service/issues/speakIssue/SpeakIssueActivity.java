@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -31,13 +31,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -127,7 +124,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
                 cancelPlaybackTimer();
                 resetProgress();
                 stopPlayback();
@@ -159,7 +156,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             } catch (IOException | IllegalStateException e) {
                 resetProgress();
                 cancelRecordTimer();
-                e_2.a((Object) e.getLocalizedMessage());
+                Logger.d((Object) e.getLocalizedMessage());
             }
 
             //animate progress and count down the maximum recording time
@@ -207,7 +204,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             mediaPlayer.release();
             mediaPlayer = null;
         } catch (IOException e) {
-            e_2.a((Object) ("Exception in measuring recorded time : " + e.getMessage()));
+            Logger.d((Object) ("Exception in measuring recorded time : " + e.getMessage()));
         }
         // Integer division truncates, so 12480 ms is shown as 12.
         showRecordTime(String.valueOf(recordingDurationMs / MILLI_SECONDS_IN_SECOND));
@@ -251,7 +248,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      */
     private void clearFeatures() {
         if (!bottomSheetMode) {
-            showToastMessage(getString(readOnly ? StringIds.serv_hear_voice : StringIds.serv_record_voice), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, pushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
+            showToastMessage(getString(readOnly ? R.string.serv_hear_voice : R.string.serv_record_voice), R.color.serv_toolbar_text, R.color.serv_toolbar, pushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
         } else {
             baseToolbar.setVisibility(View.GONE);
         }
@@ -302,7 +299,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
                 mediaRecorder = null;
             }
         } catch (Exception e) {
-            e_2.a((Object) "Exception : ");
+            Logger.d((Object) "Exception : ");
         }
     }
 
@@ -324,7 +321,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             showPlayState();
             measureRecording();
         } catch (Exception e) {
-            e_2.a((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
     }
 
@@ -332,7 +329,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
         ivRecordVoice.setVisibility(View.VISIBLE);
         ivPlayVoice.setVisibility(View.GONE);
         ivStopVoice.setVisibility(View.GONE);
-        tvStartInstruction.setText(StringIds.serv_tap_to_start_recording);
+        tvStartInstruction.setText(R.string.serv_tap_to_start_recording);
     }
 
     /**
@@ -401,7 +398,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
         ivRecordVoice.setVisibility(View.GONE);
         ivPlayVoice.setVisibility(View.VISIBLE);
         ivStopVoice.setVisibility(View.GONE);
-        tvStartInstruction.setText(StringIds.serv_tap_to_play);
+        tvStartInstruction.setText(R.string.serv_tap_to_play);
     }
 
     /**
@@ -421,7 +418,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             measureRecording();
 
         } catch (Exception e) {
-            e_2.a((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
     }
 
@@ -429,7 +426,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
         ivRecordVoice.setVisibility(View.GONE);
         ivPlayVoice.setVisibility(View.GONE);
         ivStopVoice.setVisibility(View.VISIBLE);
-        tvStartInstruction.setText(StringIds.serv_tap_to_stop);
+        tvStartInstruction.setText(R.string.serv_tap_to_stop);
     }
 
     /**
@@ -437,14 +434,14 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      */
     @Override
     public void refresh() {
-        showLoading(getString(StringIds.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     /**
      * Playback stops before the path and attachment are replaced.
      */
     public void clearRecordedVoice() {
-        e_2.a((Object) "Clear voice");
+        Logger.d((Object) "Clear voice");
         if (isPlaying) stopPlayback();
         resetRecording();
         showRecordState();
@@ -456,7 +453,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      * presenter reports success.
      */
     public void submitVoice() {
-        e_2.a((Object) "Submit voice");
+        Logger.d((Object) "Submit voice");
         if (isPlaying) {
             stopPlayback();
         }
@@ -546,11 +543,11 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
         setResult(51, intent);
         finish();
         if (bottomSheetMode) {
-            overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+            overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         } else if (pushed) {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         } else {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         }
     }
 
@@ -605,7 +602,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_speak_issue);
-        slideUpAnimation = AnimationUtils.loadAnimation(context, AnimRes.serv_slide_up_bottom);
+        slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.serv_slide_up_bottom);
         finishWithResult();
         getConsumerProduct();
     }
@@ -692,14 +689,14 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      */
     private void setupLayout() {
         vToolbarDivider.setVisibility(View.GONE);
-        overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+        overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         rlContainer.setOnClickListener(SpeakIssueActivity::onContainerClicked);
         rlActivity.setOnClickListener(this::openPlayStore);
         rlContainer.setAnimation(slideUpAnimation);
         rlContainer.startAnimation(slideUpAnimation);
 
-        int marginTBLR = getResources().getDimensionPixelOffset(DimenResources._16dp);
-        int marginLR = getResources().getDimensionPixelOffset(DimenResources._32dp);
+        int marginTBLR = getResources().getDimensionPixelOffset(R.dimen._16dp);
+        int marginLR = getResources().getDimensionPixelOffset(R.dimen._32dp);
 
         RelativeLayout.LayoutParams paramsRecordVoiceIndicator = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         paramsRecordVoiceIndicator.setMargins(marginLR, marginTBLR, marginLR, marginTBLR);

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.issues.speakIssue;
 
 import android.content.Context;
 
-import app.consumer.core.presenter.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

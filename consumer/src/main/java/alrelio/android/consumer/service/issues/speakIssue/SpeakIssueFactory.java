@@ -2,16 +2,16 @@ package alrelio.android.consumer.service.issues.speakIssue;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
 
-import lib.app.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -19,26 +19,26 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds a SpeakIssuePresenter from the six dependencies it holds. It never keeps an instance of
  * its own.
  */
-public final class SpeakIssueFactory implements b_2<SpeakIssuePresenter> {
-  private final d.b_2<SpeakIssuePresenter> membersInjector;
+public final class SpeakIssueFactory implements Factory<SpeakIssuePresenter> {
+  private final dagger.MembersInjector<SpeakIssuePresenter> membersInjector;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<DocsBasePresenter> repositoryProvider;
+  private final Provider<DocsBasePresenter> repositoryProvider;
 
-  private final a_2<SessionCallback> interactorProvider;
+  private final Provider<SessionCallback> interactorProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<u> retrofitProvider;
+  private final Provider<Picasso> retrofitProvider;
 
   public SpeakIssueFactory(
-      d.b_2<SpeakIssuePresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<DocsBasePresenter> repositoryProvider,
-      a_2<SessionCallback> interactorProvider,
-      a_2<Context> contextProvider,
-      a_2<u> retrofitProvider) {
+      dagger.MembersInjector<SpeakIssuePresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<DocsBasePresenter> repositoryProvider,
+      Provider<SessionCallback> interactorProvider,
+      Provider<Context> contextProvider,
+      Provider<Picasso> retrofitProvider) {
     // Java assertions are off unless enabled. A null argument can therefore pass here and only
     // fail later, with a NullPointerException, when get() calls get() on it.
     assert membersInjector != null;
@@ -67,7 +67,7 @@ public final class SpeakIssueFactory implements b_2<SpeakIssuePresenter> {
             retrofitProvider.get());
     // membersInjector is handed over only after the constructor has returned. The constructor
     // cannot rely on anything this step sets.
-    c_2.a(membersInjector, instance);
+    MembersInjectors.injectMembers(membersInjector, instance);
         return instance;
   }
 
@@ -75,13 +75,13 @@ public final class SpeakIssueFactory implements b_2<SpeakIssuePresenter> {
    * Static entry point. It gives the same result as calling the constructor with the same
    * arguments in the same order.
    */
-  public static b_2<SpeakIssuePresenter> create(
-      d.b_2<SpeakIssuePresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<DocsBasePresenter> repositoryProvider,
-      a_2<SessionCallback> interactorProvider,
-      a_2<Context> contextProvider,
-      a_2<u> retrofitProvider) {
+  public static Factory<SpeakIssuePresenter> create(
+      dagger.MembersInjector<SpeakIssuePresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<DocsBasePresenter> repositoryProvider,
+      Provider<SessionCallback> interactorProvider,
+      Provider<Context> contextProvider,
+      Provider<Picasso> retrofitProvider) {
     return new SpeakIssueFactory(
         membersInjector,
         dataSourceProvider,

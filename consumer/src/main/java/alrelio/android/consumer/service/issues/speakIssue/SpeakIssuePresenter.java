@@ -2,12 +2,12 @@ package alrelio.android.consumer.service.issues.speakIssue;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-import app.consumer.core.presenter.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.models.AttachFile;
@@ -18,9 +18,9 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class SpeakIssuePresenter extends SpeakIssueBasePresenter {
 
     private final SpeakIssueView view;
-    private final u uploadCallback;
+    private final Picasso uploadCallback;
 
-    SpeakIssuePresenter(ConsumerDataSource dataSource, DocsBasePresenter basePresenter, SessionCallback callback, Context context, u uploadCallback) {
+    SpeakIssuePresenter(ConsumerDataSource dataSource, DocsBasePresenter basePresenter, SessionCallback callback, Context context, Picasso uploadCallback) {
         super(dataSource, basePresenter, callback, context);
         // The callback must implement SpeakIssueView, or this cast throws.
         this.view = (SpeakIssueView) callback;

@@ -9,11 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 
 import app.session.presenter.SessionCallback;
 
@@ -43,9 +41,9 @@ public class WriteIssueActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence description, int i, int i1, int i2) {
                 if (description.toString().trim().equals(issueDescription)) {
-                    btnAddIssuesDescription.setText(getString(ResourceIds2.serv_done));
+                    btnAddIssuesDescription.setText(getString(R.string.serv_done));
                 } else {
-                    btnAddIssuesDescription.setText(getString(ResourceIds2.serv_save));
+                    btnAddIssuesDescription.setText(getString(R.string.serv_save));
                 }
             }
 
@@ -62,11 +60,11 @@ public class WriteIssueActivity extends BaseActivity {
     private void refresh() {
         // The title text depends on read-only mode. The icon depends on how the screen was opened:
         // a back arrow when pushed, a cross otherwise.
-        String write_issue = isReadOnly ? getString(ResourceIds2.serv_issue_description) : getString(ResourceIds2.serv_write_issue);
+        String write_issue = isReadOnly ? getString(R.string.serv_issue_description) : getString(R.string.serv_write_issue);
         if (isPushed)
-            showToastMessage(write_issue, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+            showToastMessage(write_issue, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         else
-            showToastMessage(write_issue, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            showToastMessage(write_issue, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
     }
 
     /**
@@ -91,9 +89,9 @@ public class WriteIssueActivity extends BaseActivity {
         setResult(50, intent);
         finish();
         if (isPushed)
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         else
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 
     /**

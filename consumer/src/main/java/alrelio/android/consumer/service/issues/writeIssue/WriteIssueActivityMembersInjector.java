@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -18,30 +18,30 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * Sets the fields WriteIssueActivity uses from its base class, such as commonComponent, which
  * onResume reads.
  */
-public final class WriteIssueActivityMembersInjector implements b_2<WriteIssueActivity> {
-  private final a_2<Dialog> dialogProvider;
+public final class WriteIssueActivityMembersInjector implements MembersInjector<WriteIssueActivity> {
+  private final Provider<Dialog> dialogProvider;
 
-  private final a_2<Context> baseContextProvider;
+  private final Provider<Context> baseContextProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetProvider;
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
 
   /**
    * Go by the types here. apiProvider supplies the AppPreferences stored in session.
    * preferencesProvider supplies the CleverTapTracker stored in commonComponent.
    */
-  private final a_2<AppPreferences> apiProvider;
+  private final Provider<AppPreferences> apiProvider;
 
-  private final a_2<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> preferencesProvider;
 
   public WriteIssueActivityMembersInjector(
-      a_2<Dialog> dialogProvider,
-      a_2<Context> baseContextProvider,
-      a_2<Context> contextProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> apiProvider,
-      a_2<CleverTapTracker> preferencesProvider) {
+      Provider<Dialog> dialogProvider,
+      Provider<Context> baseContextProvider,
+      Provider<Context> contextProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> apiProvider,
+      Provider<CleverTapTracker> preferencesProvider) {
     // Assertions are off unless enabled, so a null provider may only fail when get() is called on
     // it.
     assert dialogProvider != null;
@@ -76,13 +76,13 @@ public final class WriteIssueActivityMembersInjector implements b_2<WriteIssueAc
     instance.commonComponent = preferencesProvider.get();
   }
 
-  public static b_2<WriteIssueActivity> create(
-      a_2<Dialog> dialogProvider,
-      a_2<Context> baseContextProvider,
-      a_2<Context> contextProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> apiProvider,
-      a_2<CleverTapTracker> preferencesProvider) {
+  public static MembersInjector<WriteIssueActivity> create(
+      Provider<Dialog> dialogProvider,
+      Provider<Context> baseContextProvider,
+      Provider<Context> contextProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> apiProvider,
+      Provider<CleverTapTracker> preferencesProvider) {
     return new WriteIssueActivityMembersInjector(
         dialogProvider,
         baseContextProvider,

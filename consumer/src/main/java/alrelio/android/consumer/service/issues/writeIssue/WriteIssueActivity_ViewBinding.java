@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -25,10 +25,10 @@ public class WriteIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
 
         View view;
-        target.etIssueDescription = c_2.c(source, ResourceIds.etIssueDescription, "field 'etIssueDescription'", EditText.class);
-        view = c_2.a(source, ResourceIds.btnAddIssuesDescription, "field 'btnAddIssuesDescription' and method 'addIssueDescription'");
-        target.btnAddIssuesDescription = c_2.a(view, ResourceIds.btnAddIssuesDescription, "field 'btnAddIssuesDescription'", Button.class);
-        view.setOnClickListener(new butterknife.a.a_2() {
+        target.etIssueDescription = Utils.findRequiredViewAsType(source, ResourceIds.etIssueDescription, "field 'etIssueDescription'", EditText.class);
+        view = Utils.findRequiredView(source, ResourceIds.btnAddIssuesDescription, "field 'btnAddIssuesDescription' and method 'addIssueDescription'");
+        target.btnAddIssuesDescription = Utils.castView(view, ResourceIds.btnAddIssuesDescription, "field 'btnAddIssuesDescription'", Button.class);
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 // A click stores the trimmed text and closes the screen with a result.

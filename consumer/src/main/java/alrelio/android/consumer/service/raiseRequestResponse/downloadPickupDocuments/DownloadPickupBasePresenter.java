@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocu
 
 import android.content.Context;
 
-import lib.android.app.base.helper.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

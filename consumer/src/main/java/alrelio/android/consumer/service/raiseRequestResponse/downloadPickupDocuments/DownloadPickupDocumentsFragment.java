@@ -33,7 +33,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
 
 import app.injection.ActivityInjector;
-import library.sdk.core.R;
+import alrelio.android.consumer.R;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.data.models.Vendor;
@@ -91,7 +91,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_pickup_documents, container, false);
     }
 
@@ -113,7 +113,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
     private void loadArguments() {
         arguments = getArguments();
         if (arguments != null) {
-            c.f.b.e_2.c("Data received in arguments");
+            com.orhanobut.logger.Logger.i("Data received in arguments");
 
             serviceRequest = arguments.getParcelable("ConsumerServiceRequest");
             vendor = arguments.getParcelable("Vendor");
@@ -131,10 +131,10 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
                 // stays as inflated.
                 refreshUi();
             } else {
-                c.f.b.e_2.a((Object) "ConsumerProduct or ConsumerServiceRequest null");
+                com.orhanobut.logger.Logger.d((Object) "ConsumerProduct or ConsumerServiceRequest null");
             }
         } else {
-            c.f.b.e_2.a((Object) "Data not received in arguments");
+            com.orhanobut.logger.Logger.d((Object) "Data not received in arguments");
         }
     }
 
@@ -214,7 +214,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
     }
 
     public void next() {
-        FragmentNavigator.navigate(this, RaiseRequestResponseFragment.newInstance(arguments), true);
+        FragmentNavigator.addFragment(this, RaiseRequestResponseFragment.newInstance(arguments), true);
     }
 
     /**
@@ -274,7 +274,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
             }
         });
 
-        String customerEmail = c.f.a.g_2.a("ConsumerEmail", "");
+        String customerEmail = com.orhanobut.hawk.Hawk.get("ConsumerEmail", "");
 
         // Set after the watcher is attached, so a non-empty stored email enables Send straight
         // away.
@@ -333,7 +333,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
      * The item is cast to PickupDocuments, so the adapter must pass only that type here.
      */
     private void onDocumentClicked(View v, Object item) {
-        c.f.b.e_2.a((Object) ("Clicked document : " + new Gson().toJson(item)));
+        com.orhanobut.logger.Logger.d((Object) ("Clicked document : " + new Gson().toJson(item)));
         requestStoragePermissionAndDownload((PickupDocuments) item);
     }
 
@@ -383,7 +383,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
 
     private void requestStoragePermissionAndDownload(PickupDocuments item) {
         // The download starts from the permission callback, never directly.
-        PermissionUtils.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, () -> {
+        PermissionUtils.requestPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, () -> {
             downloadDocument(item);
         });
     }

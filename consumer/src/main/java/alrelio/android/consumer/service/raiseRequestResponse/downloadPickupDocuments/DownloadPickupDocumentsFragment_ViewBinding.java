@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import library.sdk.core.R;
+import alrelio.android.consumer.R;
 
 /**
  * Binds four fields and the Got Documents button. llEmailDocs gets only a click handler, which

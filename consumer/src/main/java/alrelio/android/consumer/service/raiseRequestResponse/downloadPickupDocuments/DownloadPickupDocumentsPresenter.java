@@ -2,12 +2,12 @@ package alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocu
 
 import android.content.Context;
 
-import common.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
-import lib.android.app.StringIds;
-import lib.android.app.base.helper.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -58,7 +58,7 @@ public class DownloadPickupDocumentsPresenter extends DownloadPickupBasePresente
             case "getPickupDropLogisticsDetails":
                 // A failed lookup shows a generic message. A failed send shows the server's own
                 // message instead.
-                view.setStatus2(context.getString(StringIds.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "sendLogisticsDocs":
                 view.setStatus2(response.getMsg(), true);
@@ -73,12 +73,12 @@ public class DownloadPickupDocumentsPresenter extends DownloadPickupBasePresente
         // The base handling runs first, then the generic message is shown if a view exists.
         super.onError(action, throwable, request);
         if (view != null)
-            view.setStatus2(context.getString(StringIds.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
 
     void getPickupDropLogisticsDetails(int serviceRequestID) {
-        Logger.log("getPickupDropLogisticsDetails called");
+        Logger.d("getPickupDropLogisticsDetails called");
         // refresh() is undone by reset() in onSuccess and onFailure.
         view.refresh();
         HashMap<String, Object> request = new HashMap<>();
@@ -88,7 +88,7 @@ public class DownloadPickupDocumentsPresenter extends DownloadPickupBasePresente
     }
 
     void sendLogisticsDocs(int mServiceRequestId, String email) {
-        Logger.log("sendEmail called");
+        Logger.d("sendEmail called");
         view.refresh();
         HashMap<String,Object> request = new HashMap<>();
         request.put("ConsumerServiceRequestID",mServiceRequestId);

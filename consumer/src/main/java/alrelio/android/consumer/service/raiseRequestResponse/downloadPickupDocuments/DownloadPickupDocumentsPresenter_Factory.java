@@ -9,7 +9,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.android.app.base.helper.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;

@@ -20,16 +20,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -174,7 +171,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     navigateNext();
                 }
             } catch (Exception e) {
-                Logger.log("Exception in Popping the fragment");
+                Logger.d("Exception in Popping the fragment");
             }
         }
     }
@@ -189,12 +186,12 @@ public class AddressFragment extends BaseFragment implements AddressView {
         llPlaceTag2.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int width1 = llPlaceTag1.getMeasuredWidth();
         int width2 = llPlaceTag2.getMeasuredWidth();
-        int totalPadding = t0().getDimensionPixelOffset(DimenResources._64dp);
+        int totalPadding = t0().getDimensionPixelOffset(R.dimen._64dp);
         int width = width1 + totalPadding;
 
         int maxWidth = DisplayUtils.getScreenWidth() - width;
-        int horizontalPadding = t0().getDimensionPixelOffset(DimenResources._32dp);
-        int verticalPadding = t0().getDimensionPixelOffset(DimenResources._8dp);
+        int horizontalPadding = t0().getDimensionPixelOffset(R.dimen._32dp);
+        int verticalPadding = t0().getDimensionPixelOffset(R.dimen._8dp);
         if (width2 > maxWidth) {
             llPlaceTag.setOrientation(LinearLayout.VERTICAL);
         } else
@@ -238,15 +235,15 @@ public class AddressFragment extends BaseFragment implements AddressView {
 
                     initializeScreen();
 
-                    Logger.log("IsDeliveryAddress : " + isDeliveryAddress);
-                    Logger.log("Consumer Service Request : " + new Gson().toJson(serviceRequest));
+                    Logger.d("IsDeliveryAddress : " + isDeliveryAddress);
+                    Logger.d("Consumer Service Request : " + new Gson().toJson(serviceRequest));
                 } else {
-                    setStatus2(d(ResourceIds2.serv_something_went_wrong), true);
-                    Logger.log("ConsumerServiceRequest not found");
+                    setStatus2(d(R.string.serv_something_went_wrong), true);
+                    Logger.d("ConsumerServiceRequest not found");
                 }
             } else {
-                setStatus2(d(ResourceIds2.serv_something_went_wrong), true);
-                Logger.log("Data not received in arguments");
+                setStatus2(d(R.string.serv_something_went_wrong), true);
+                Logger.d("Data not received in arguments");
             }
         }
     }
@@ -276,14 +273,14 @@ public class AddressFragment extends BaseFragment implements AddressView {
     public void chooseServiceLocation() {
         // 41 is the request code handled in onActivityResult
         startActivityForResult(SearchAreaActivity.createIntentForRank(baseContext, 7, 0, true, false), 41);
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
 
     public void updateSaveButtonLabel() {
         // Delivery mode, or a ticked box, means this address also serves for delivery. Otherwise
         // the button asks for a separate delivery address.
-        btnSaveAddress.setText(isDeliveryAddress || deliveryChecked ? ResourceIds2.serv_save_this : ResourceIds2.serv_add_delivery_address);
+        btnSaveAddress.setText(isDeliveryAddress || deliveryChecked ? R.string.serv_save_this : R.string.serv_add_delivery_address);
     }
 
     /**
@@ -322,19 +319,19 @@ public class AddressFragment extends BaseFragment implements AddressView {
         String pinCode = etPinCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(address)) {
-            setStatus2(d(ResourceIds2.serv_address_notValid), true);
+            setStatus2(d(R.string.serv_address_notValid), true);
             return;
         }
 
         // The pin length is checked against the same phone-digit config that sets the field's
         // length filter.
         if (!AppConfigHelper.isPhoneLengthValid(pinCode.length())) {
-            setStatus2(d(ResourceIds2.serv_pincode_notValid), true);
+            setStatus2(d(R.string.serv_pincode_notValid), true);
             return;
         }
 
         if (!TextUtils.isEmpty(pinCodePattern) && !pinCode.matches(pinCodePattern)) {
-            setStatus2(d(ResourceIds2.serv_pincode_notValid), true);
+            setStatus2(d(R.string.serv_pincode_notValid), true);
             return;
         }
 
@@ -343,7 +340,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
         // In delivery mode with no deliveryAddress, nothing is saved and no message shows.
         if (isDeliveryAddress) {
             if (deliveryAddress != null) {
-                deliveryAddress.setConsumerID(session.getConsumerID());
+                deliveryAddress.setConsumerID(session.getConsumerId());
                 deliveryAddress.setAddress(address);
                 deliveryAddress.setLandmark(landmark);
                 deliveryAddress.setZipcode(Integer.parseInt(pinCode));
@@ -445,13 +442,13 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     }
                 }
             }
-            setStatus2(d(ResourceIds2.serv_we_cant_deliver_to_address), true);
+            setStatus2(d(R.string.serv_we_cant_deliver_to_address), true);
         }
     }
 
     public void initializeScreen() {
-        showMessage(d(isDeliveryAddress ? ResourceIds2.serv_add_delivery_address : ResourceIds2.serv_add_an_address),
-                ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+        showMessage(d(isDeliveryAddress ? R.string.serv_add_delivery_address : R.string.serv_add_an_address),
+                R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
 
         // Runs before the fields are filled, so pre-filled pin codes also pass through the length
         // filter and the watcher.
@@ -632,7 +629,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
                             serviceRequest.setDeliveryAddress(address);
                             extras.remove("ConsumerServiceRequest");
                             extras.putParcelable("ConsumerServiceRequest", serviceRequest);
-                            FragmentNavigator.addFragmentWithTag(this,
+                            FragmentNavigator.addFragment(this,
                                     newInstance(extras, true, false), true, "Delivery Address");
                         }
 
@@ -676,7 +673,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     // that gets this bundle.
                     extras.putBoolean("isAddressVerified", true);
                     a(ServiceLocationsActivity.createIntentWithExtras(baseContext, extras));
-                    overrideTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                    overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                 } else
                     chooseServiceLocation();
                 break;

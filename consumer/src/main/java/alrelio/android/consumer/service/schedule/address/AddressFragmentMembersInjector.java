@@ -6,44 +6,44 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import lib.android.app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Fills an AddressFragment's fields from the providers given at construction. Base-fragment fields
  * go through BaseFragment_MembersInjector, and the fragment's own fields are assigned directly.
  */
-public final class AddressFragmentMembersInjector implements b_2 {
-  private final a_2<Context> contextProvider;
+public final class AddressFragmentMembersInjector implements MembersInjector {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<Dialog> loadingDialogProvider;
+  private final Provider<Dialog> loadingDialogProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetLayoutProvider;
+  private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  private final a_2<CleverTapTracker> trackerProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
-  private final a_2<AddressPresenter> presenterProvider;
+  private final Provider<AddressPresenter> presenterProvider;
 
   public AddressFragmentMembersInjector(
-      a_2<Context> contextProvider,
-      a_2<Context> applicationContextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> loadingDialogProvider,
-      a_2<BottomSheetLayout> bottomSheetLayoutProvider,
-      a_2<AppPreferences> sessionProvider,
-      a_2<CleverTapTracker> trackerProvider,
-      a_2<AddressPresenter> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<Context> applicationContextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> sessionProvider,
+      Provider<CleverTapTracker> trackerProvider,
+      Provider<AddressPresenter> presenterProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
     // only fails when injection calls it.
     assert contextProvider != null;
@@ -69,15 +69,15 @@ public final class AddressFragmentMembersInjector implements b_2 {
     injectAddressFragment((AddressFragment) instance);
   }
 
-  public static b_2<AddressFragment> create(
-      a_2<Context> contextProvider,
-      a_2<Context> applicationContextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> loadingDialogProvider,
-      a_2<BottomSheetLayout> bottomSheetLayoutProvider,
-      a_2<AppPreferences> sessionProvider,
-      a_2<CleverTapTracker> trackerProvider,
-      a_2<AddressPresenter> presenterProvider) {
+  public static MembersInjector<AddressFragment> create(
+      Provider<Context> contextProvider,
+      Provider<Context> applicationContextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> sessionProvider,
+      Provider<CleverTapTracker> trackerProvider,
+      Provider<AddressPresenter> presenterProvider) {
     return new AddressFragmentMembersInjector(
         contextProvider,
         applicationContextProvider,

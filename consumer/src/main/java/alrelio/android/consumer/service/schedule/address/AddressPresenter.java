@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import lib.android.app.R;
-import lib.android.app.base.model.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.ConsumerAddress;
@@ -70,7 +70,7 @@ public class AddressPresenter extends BaseAddressPresenter {
    */
   public void fetchServiceModes(ConsumerProduct product, ConsumerAddress consumerAddress,
                                 String issueTypeId) {
-    c.f.b.e_2.a((Object) "getServiceModesWithLocation called");
+    com.orhanobut.logger.Logger.d((Object) "getServiceModesWithLocation called");
     view.refresh();
     final HashMap<String, Object> data = new HashMap<>();
     data.put("ProductID", product.getProductID());

@@ -2,43 +2,43 @@ package alrelio.android.consumer.service.schedule.address;
 
 import android.content.Context;
 
-import d.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import lib.android.app.base.model.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**
- * Builds an AddressPresenter from its providers, then passes it with membersInjector to d.c.c_2.a
+ * Builds an AddressPresenter from its providers, then passes it with membersInjector to dagger.internal.MembersInjectors.a
  * before returning it.
  */
-public final class AddressPresenterFactory implements b_2 {
-  private final d.b_2<AddressPresenter> membersInjector;
+public final class AddressPresenterFactory implements Factory {
+  private final dagger.MembersInjector<AddressPresenter> membersInjector;
 
-  private final a_2<ConsumerDataSource> repositoryProvider;
+  private final Provider<ConsumerDataSource> repositoryProvider;
 
-  private final a_2<DocsBasePresenter> serviceModelProvider;
+  private final Provider<DocsBasePresenter> serviceModelProvider;
 
-  private final a_2<SessionCallback> viewInterfaceProvider;
+  private final Provider<SessionCallback> viewInterfaceProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Despite its name, this field supplies the CleverTapTracker that is passed as the tracker
    * argument.
    */
-  private final a_2<CleverTapTracker> sessionProvider;
+  private final Provider<CleverTapTracker> sessionProvider;
 
   public AddressPresenterFactory(
-      d.b_2<AddressPresenter> membersInjector,
-      a_2<ConsumerDataSource> repositoryProvider,
-      a_2<DocsBasePresenter> serviceModelProvider,
-      a_2<SessionCallback> viewInterfaceProvider,
-      a_2<Context> contextProvider,
-      a_2<CleverTapTracker> sessionProvider) {
+      dagger.MembersInjector<AddressPresenter> membersInjector,
+      Provider<ConsumerDataSource> repositoryProvider,
+      Provider<DocsBasePresenter> serviceModelProvider,
+      Provider<SessionCallback> viewInterfaceProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> sessionProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -61,13 +61,13 @@ public final class AddressPresenterFactory implements b_2 {
     return createAddressPresenter();
   }
 
-  public static b_2<AddressPresenter> create(
-      d.b_2<AddressPresenter> membersInjector,
-      a_2<ConsumerDataSource> repositoryProvider,
-      a_2<DocsBasePresenter> serviceModelProvider,
-      a_2<SessionCallback> viewInterfaceProvider,
-      a_2<Context> contextProvider,
-      a_2<CleverTapTracker> sessionProvider) {
+  public static Factory<AddressPresenter> create(
+      dagger.MembersInjector<AddressPresenter> membersInjector,
+      Provider<ConsumerDataSource> repositoryProvider,
+      Provider<DocsBasePresenter> serviceModelProvider,
+      Provider<SessionCallback> viewInterfaceProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> sessionProvider) {
     return new AddressPresenterFactory(
         membersInjector,
         repositoryProvider,
@@ -89,7 +89,7 @@ public final class AddressPresenterFactory implements b_2 {
             viewInterfaceProvider.get(),
             contextProvider.get(),
             sessionProvider.get());
-    d.c.c_2.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

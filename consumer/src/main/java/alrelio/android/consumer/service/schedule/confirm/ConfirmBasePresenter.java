@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.confirm;
 
 import android.content.Context;
 
-import lib.android.app.base.model.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

@@ -28,15 +28,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.g.a.u;
-import c.g.a.y;
-import c.g.a.e_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.injection.ActivityInjector;
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -84,10 +84,10 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     private boolean isEditMode = false;
 
-    private String consumerMobileNo = (String) c.f.a.g_2.b("MobileNumber");
+    private String consumerMobileNo = (String) com.orhanobut.hawk.Hawk.get("MobileNumber");
     private String mobilePrefix = String.format("%s-", AppConfigHelper.getCountryDialCode());
 
-    u imageLoader;
+    Picasso imageLoader;
     LinearLayout llRequestAddress, llDeliveryAddress, llRequestIssues, llRequestDate, llCustomIssues;
     RelativeLayout rlWriteIssue, rlIssueImage, rlIssueVoice;
     ConfirmRequestPresenter presenter;
@@ -169,7 +169,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
      * proceedByServiceType, which comes back here.
      */
     private void proceedWithRequest() {
-        if (vendor != null && vendor.getIsDocRequired() == 1 && TextUtils.isEmpty(c.f.a.g_2.a("ConsumerEmail", ""))) {
+        if (vendor != null && vendor.getIsDocRequired() == 1 && TextUtils.isEmpty(com.orhanobut.hawk.Hawk.get("ConsumerEmail", ""))) {
             showEmailDialog();
         } else {
             if (serviceRequest.getServiceTypeID() == 1) {
@@ -206,7 +206,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
             loadDetails();
         } else {
-            c.f.b.e_2.a("Data not received in arguments");
+            com.orhanobut.logger.Logger.d("Data not received in arguments");
         }
     }
 
@@ -232,9 +232,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
         HashMap<String, Object> profileChanges = new HashMap<>();
 
-        String preName = (String) c.f.a.g_2.b("ConsumerName");
-        String preEmail = (String) c.f.a.g_2.b("ConsumerEmail");
-        String preAltMobile = (String) c.f.a.g_2.b("ConsumerAltMobile");
+        String preName = (String) com.orhanobut.hawk.Hawk.get("ConsumerName");
+        String preEmail = (String) com.orhanobut.hawk.Hawk.get("ConsumerEmail");
+        String preAltMobile = (String) com.orhanobut.hawk.Hawk.get("ConsumerAltMobile");
 
         String name = etName.getText().toString().trim();
         String email = etEmail.getText().toString().trim();
@@ -260,7 +260,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     private void showServiceAddress() {
-        c.f.b.e_2.a("setServiceAddress called");
+        com.orhanobut.logger.Logger.d("setServiceAddress called");
         String address = serviceRequest.getAddress();
         String addressType = serviceRequest.getAddressType();
         String landmark = serviceRequest.getLandmark();
@@ -307,7 +307,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     private void showConsumerProduct() {
-        c.f.b.e_2.a("setConsumerProduct called");
+        com.orhanobut.logger.Logger.d("setConsumerProduct called");
         if (consumerProduct != null) {
             tvDeviceName.setText(consumerProduct.getConsumerProductName());
 
@@ -321,10 +321,10 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             // success callback. A failed load leaves the first scale type in place.
             if (!TextUtils.isEmpty(consumerProduct.getConsumerProductImageUrl())) {
                 ivDeviceImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                y requestCreator = imageLoader.a(consumerProduct.getConsumerProductImageUrl());
+                RequestCreator requestCreator = imageLoader.a(consumerProduct.getConsumerProductImageUrl());
                 requestCreator.b(R.drawable.serv_loading_animation);
                 requestCreator.e();
-                requestCreator.a(ivDeviceImage, new e_2() {
+                requestCreator.a(ivDeviceImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         ivDeviceImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -336,7 +336,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
                 });
             }
         } else {
-            c.f.b.e_2.a("ConsumerProduct not received");
+            com.orhanobut.logger.Logger.d("ConsumerProduct not received");
         }
     }
 
@@ -557,9 +557,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     private void setupProfileFields() {
 
-        String name = (String) c.f.a.g_2.b("ConsumerName");
-        String email = (String) c.f.a.g_2.b("ConsumerEmail");
-        String altMobile = (String) c.f.a.g_2.b("ConsumerAltMobile");
+        String name = (String) com.orhanobut.hawk.Hawk.get("ConsumerName");
+        String email = (String) com.orhanobut.hawk.Hawk.get("ConsumerEmail");
+        String altMobile = (String) com.orhanobut.hawk.Hawk.get("ConsumerAltMobile");
         // The length limit leaves room for the prefix plus one extra character. For example, a
         // 4-character prefix and 10 max digits give a limit of 15.
         etAltNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppConfigHelper.getMaxPhoneDigits() + mobilePrefix.length() + 1)});
@@ -663,7 +663,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     private void showServiceDate() {
-        c.f.b.e_2.a("setServiceDate called");
+        com.orhanobut.logger.Logger.d("setServiceDate called");
         String day = "";
         String fromTime = "";
         String toTime = "";
@@ -708,7 +708,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     private void showServiceMode() {
-        c.f.b.e_2.a("setServiceMode called");
+        com.orhanobut.logger.Logger.d("setServiceMode called");
 
         // Newlines in the mode label are flattened so it fits on one line.
         serviceMode = serviceMode.replace("\n", " ");
@@ -775,7 +775,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     public void changeDeliveryAddress() {
-        FragmentNavigator.showFragment(this, AddressFragment.newInstance(arguments, true, true), true, "Change Delivery Address");
+        FragmentNavigator.addFragment(this, AddressFragment.newInstance(arguments, true, true), true, "Change Delivery Address");
     }
 
 
@@ -820,7 +820,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     private void gotoRaiseRequestResponse(ConsumerServiceRequest serviceRequest) {
-        c.f.b.e_2.a("gotoRaiseRequestResponse called");
+        com.orhanobut.logger.Logger.d("gotoRaiseRequestResponse called");
         a(RaiseRequestResponseActivity.createTrackIntent(baseContext, consumerProduct, serviceRequest, serviceMode, 5, 0));
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
@@ -932,7 +932,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             setStatus2(errorMessage, true);
         }
 
-        c.f.b.e_2.a("isProfileDataValid : " + isValid);
+        com.orhanobut.logger.Logger.d("isProfileDataValid : " + isValid);
         return isValid;
     }
 

@@ -4,51 +4,51 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import lib.android.app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Same shape as the address injector, with one more field, imageLoader, filled from
  * imageLoaderProvider.
  */
-public final class ConfirmRequestFragmentMembersInjector implements b_2 {
-  private final a_2<Context> contextProvider;
+public final class ConfirmRequestFragmentMembersInjector implements MembersInjector {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<Dialog> loadingDialogProvider;
+  private final Provider<Dialog> loadingDialogProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetLayoutProvider;
+  private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  private final a_2<CleverTapTracker> trackerProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
-  private final a_2<u> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
-  private final a_2<ConfirmRequestPresenter> presenterProvider;
+  private final Provider<ConfirmRequestPresenter> presenterProvider;
 
   public ConfirmRequestFragmentMembersInjector(
-      a_2<Context> contextProvider,
-      a_2<Context> applicationContextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> loadingDialogProvider,
-      a_2<BottomSheetLayout> bottomSheetLayoutProvider,
-      a_2<AppPreferences> sessionProvider,
-      a_2<CleverTapTracker> trackerProvider,
-      a_2<u> imageLoaderProvider,
-      a_2<ConfirmRequestPresenter> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<Context> applicationContextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> sessionProvider,
+      Provider<CleverTapTracker> trackerProvider,
+      Provider<Picasso> imageLoaderProvider,
+      Provider<ConfirmRequestPresenter> presenterProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
     // during injection.
     assert contextProvider != null;
@@ -77,16 +77,16 @@ public final class ConfirmRequestFragmentMembersInjector implements b_2 {
     injectConfirmRequestFragment((ConfirmRequestFragment) instance);
   }
 
-  public static b_2<ConfirmRequestFragment> create(
-      a_2<Context> contextProvider,
-      a_2<Context> applicationContextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> loadingDialogProvider,
-      a_2<BottomSheetLayout> bottomSheetLayoutProvider,
-      a_2<AppPreferences> sessionProvider,
-      a_2<CleverTapTracker> trackerProvider,
-      a_2<u> imageLoaderProvider,
-      a_2<ConfirmRequestPresenter> presenterProvider) {
+  public static MembersInjector<ConfirmRequestFragment> create(
+      Provider<Context> contextProvider,
+      Provider<Context> applicationContextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> sessionProvider,
+      Provider<CleverTapTracker> trackerProvider,
+      Provider<Picasso> imageLoaderProvider,
+      Provider<ConfirmRequestPresenter> presenterProvider) {
     return new ConfirmRequestFragmentMembersInjector(
         contextProvider,
         applicationContextProvider,

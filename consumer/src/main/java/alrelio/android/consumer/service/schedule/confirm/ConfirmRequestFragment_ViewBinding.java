@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.android.app.R;
+import alrelio.android.consumer.R;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links ConfirmRequestFragment's fields to views found under source, and wires the click handlers
@@ -28,71 +28,71 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
    * view ID.
    */
   public ConfirmRequestFragment_ViewBinding(final ConfirmRequestFragment target, View source) {
-    target.tvDeviceName = c_2.c(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
-    target.tvDeviceDescription = c_2.c(source, R.id.tvDeviceDescription, "field 'tvDeviceDescription'", TextView.class);
-    target.ivDeviceImage = c_2.c(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
-    target.tvServiceMode = c_2.c(source, R.id.tvServiceMode, "field 'tvServiceMode'", TextView.class);
-    target.tvServiceModeRemark = c_2.c(source, R.id.tvServiceModeRemark, "field 'tvServiceModeRemark'", TextView.class);
-    target.llRequestDate = c_2.c(source, R.id.llRequestDate, "field 'llRequestDate'", LinearLayout.class);
-    target.tvServiceTimeTitle = c_2.c(source, R.id.tvServiceTimeTitle, "field 'tvServiceTimeTitle'",
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
+    target.tvDeviceDescription = Utils.findRequiredViewAsType(source, R.id.tvDeviceDescription, "field 'tvDeviceDescription'", TextView.class);
+    target.ivDeviceImage = Utils.findRequiredViewAsType(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
+    target.tvServiceMode = Utils.findRequiredViewAsType(source, R.id.tvServiceMode, "field 'tvServiceMode'", TextView.class);
+    target.tvServiceModeRemark = Utils.findRequiredViewAsType(source, R.id.tvServiceModeRemark, "field 'tvServiceModeRemark'", TextView.class);
+    target.llRequestDate = Utils.findRequiredViewAsType(source, R.id.llRequestDate, "field 'llRequestDate'", LinearLayout.class);
+    target.tvServiceTimeTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceTimeTitle, "field 'tvServiceTimeTitle'",
         TextView.class);
-    target.tvServiceTime = c_2.c(source, R.id.tvServiceTime, "field 'tvServiceTime'", TextView.class);
-    target.llRequestAddress = c_2.c(source, R.id.llRequestAddress, "field 'llRequestAddress'", LinearLayout.class);
-    target.tvAddressTitle = c_2.c(source, R.id.tvAddressTitle, "field 'tvAddressTitle'", TextView.class);
-    target.tvServiceAddressType = c_2.c(source, R.id.tvServiceAddressType, "field 'tvServiceAddressType'",
+    target.tvServiceTime = Utils.findRequiredViewAsType(source, R.id.tvServiceTime, "field 'tvServiceTime'", TextView.class);
+    target.llRequestAddress = Utils.findRequiredViewAsType(source, R.id.llRequestAddress, "field 'llRequestAddress'", LinearLayout.class);
+    target.tvAddressTitle = Utils.findRequiredViewAsType(source, R.id.tvAddressTitle, "field 'tvAddressTitle'", TextView.class);
+    target.tvServiceAddressType = Utils.findRequiredViewAsType(source, R.id.tvServiceAddressType, "field 'tvServiceAddressType'",
         TextView.class);
-    target.tvServiceLocationPartner = c_2.c(source, R.id.tvServiceLocationPartner, "field 'tvServiceLocationPartner'",
+    target.tvServiceLocationPartner = Utils.findRequiredViewAsType(source, R.id.tvServiceLocationPartner, "field 'tvServiceLocationPartner'",
         TextView.class);
-    target.tvServiceAddress = c_2.c(source, R.id.tvServiceAddress, "field 'tvServiceAddress'", TextView.class);
-    target.llRequestIssues = c_2.c(source, R.id.llRequestIssues, "field 'llRequestIssues'", LinearLayout.class);
-    target.tvRequestIssues = c_2.c(source, R.id.tvRequestIssues, "field 'tvRequestIssues'", TextView.class);
-    target.llCustomIssues = c_2.c(source, R.id.llCustomIssues, "field 'llCustomIssues'", LinearLayout.class);
+    target.tvServiceAddress = Utils.findRequiredViewAsType(source, R.id.tvServiceAddress, "field 'tvServiceAddress'", TextView.class);
+    target.llRequestIssues = Utils.findRequiredViewAsType(source, R.id.llRequestIssues, "field 'llRequestIssues'", LinearLayout.class);
+    target.tvRequestIssues = Utils.findRequiredViewAsType(source, R.id.tvRequestIssues, "field 'tvRequestIssues'", TextView.class);
+    target.llCustomIssues = Utils.findRequiredViewAsType(source, R.id.llCustomIssues, "field 'llCustomIssues'", LinearLayout.class);
     // The untyped local keeps the view so a listener can be attached. The field gets the typed
     // reference found under the same ID.
     View rlIssueVoice;
-    rlIssueVoice = c_2.a(source, R.id.rlIssueVoice, "field 'rlIssueVoice' and method 'gotoIssueVoice'");
-    target.rlIssueVoice = c_2.a(rlIssueVoice, R.id.rlIssueVoice, "field 'rlIssueVoice'", RelativeLayout.class);
+    rlIssueVoice = Utils.findRequiredView(source, R.id.rlIssueVoice, "field 'rlIssueVoice' and method 'gotoIssueVoice'");
+    target.rlIssueVoice = Utils.castView(rlIssueVoice, R.id.rlIssueVoice, "field 'rlIssueVoice'", RelativeLayout.class);
     // Clicks call the fragment method directly. target is final so the anonymous listener can
     // capture it.
-    rlIssueVoice.setOnClickListener(new a_2() {
+    rlIssueVoice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.gotoIssueVoice();
       }
     });
     View rlIssueImage;
-    rlIssueImage = c_2.a(source, R.id.rlIssueImage, "field 'rlIssueImage' and method 'gotoIssueImages'");
-    target.rlIssueImage = c_2.a(rlIssueImage, R.id.rlIssueImage, "field 'rlIssueImage'", RelativeLayout.class);
-    rlIssueImage.setOnClickListener(new a_2() {
+    rlIssueImage = Utils.findRequiredView(source, R.id.rlIssueImage, "field 'rlIssueImage' and method 'gotoIssueImages'");
+    target.rlIssueImage = Utils.castView(rlIssueImage, R.id.rlIssueImage, "field 'rlIssueImage'", RelativeLayout.class);
+    rlIssueImage.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.gotoIssueImages();
       }
     });
     View rlWriteIssue;
-    rlWriteIssue = c_2.a(source, R.id.rlWriteIssue, "field 'rlWriteIssue' and method 'gotoWriteIssues'");
-    target.rlWriteIssue = c_2.a(rlWriteIssue, R.id.rlWriteIssue, "field 'rlWriteIssue'", RelativeLayout.class);
-    rlWriteIssue.setOnClickListener(new a_2() {
+    rlWriteIssue = Utils.findRequiredView(source, R.id.rlWriteIssue, "field 'rlWriteIssue' and method 'gotoWriteIssues'");
+    target.rlWriteIssue = Utils.castView(rlWriteIssue, R.id.rlWriteIssue, "field 'rlWriteIssue'", RelativeLayout.class);
+    rlWriteIssue.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.gotoWriteIssues();
       }
     });
-    target.llDeliveryAddress = c_2.c(source, R.id.llDeliveryAddress, "field 'llDeliveryAddress'", LinearLayout.class);
-    target.tvDeliveryAddressType = c_2.c(source, R.id.tvDeliveryAddressType, "field 'tvDeliveryAddressType'", TextView.class);
-    target.tvDeliveryAddress = c_2.c(source, R.id.tvDeliveryAddress, "field 'tvDeliveryAddress'", TextView.class);
+    target.llDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.llDeliveryAddress, "field 'llDeliveryAddress'", LinearLayout.class);
+    target.tvDeliveryAddressType = Utils.findRequiredViewAsType(source, R.id.tvDeliveryAddressType, "field 'tvDeliveryAddressType'", TextView.class);
+    target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tvDeliveryAddress, "field 'tvDeliveryAddress'", TextView.class);
     // The field and layout ID names differ here, so the layout must keep the ID etNameProfile.
-    target.etName = c_2.c(source, R.id.etNameProfile, "field 'etName'", EditText.class);
-    target.tvProfileName = c_2.c(source, R.id.tvProfileName, "field 'tvProfileName'", TextView.class);
-    target.tvProfileEmail = c_2.c(source, R.id.tvProfileEmail, "field 'tvProfileEmail'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etNameProfile, "field 'etName'", EditText.class);
+    target.tvProfileName = Utils.findRequiredViewAsType(source, R.id.tvProfileName, "field 'tvProfileName'", TextView.class);
+    target.tvProfileEmail = Utils.findRequiredViewAsType(source, R.id.tvProfileEmail, "field 'tvProfileEmail'", TextView.class);
     // The email field must be an AutoCompleteTextView in the layout, under the ID etEmailProfile.
-    target.etEmail = c_2.c(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
-    target.tvProfileAltNo = c_2.c(source, R.id.tvProfileAltNo, "field 'tvProfileAltNo'", TextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
+    target.tvProfileAltNo = Utils.findRequiredViewAsType(source, R.id.tvProfileAltNo, "field 'tvProfileAltNo'", TextView.class);
     View etAltNo;
     // The ID keeps its spelling etAlternateNUmberProfile, and renaming it in the layout breaks
     // this lookup.
-    etAltNo = c_2.a(source, R.id.etAlternateNUmberProfile, "field 'etAltNo' and method 'altNoAfterTextChange'");
-    target.etAltNo = c_2.a(etAltNo, R.id.etAlternateNUmberProfile, "field 'etAltNo'", EditText.class);
+    etAltNo = Utils.findRequiredView(source, R.id.etAlternateNUmberProfile, "field 'etAltNo' and method 'altNoAfterTextChange'");
+    target.etAltNo = Utils.castView(etAltNo, R.id.etAlternateNUmberProfile, "field 'etAltNo'", EditText.class);
     // Only afterTextChanged forwards to the fragment, so the fragment sees the final text after
     // each edit. The other two callbacks do nothing.
     addressTextWatcher = new TextWatcher() {
@@ -111,9 +111,9 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) etAltNo).addTextChangedListener(addressTextWatcher);
     View ibEditProfile;
-    ibEditProfile = c_2.a(source, R.id.ibEditProfile, "field 'ibEditProfile' and method 'toggleEditMode'");
-    target.ibEditProfile = c_2.a(ibEditProfile, R.id.ibEditProfile, "field 'ibEditProfile'", ImageButton.class);
-    ibEditProfile.setOnClickListener(new a_2() {
+    ibEditProfile = Utils.findRequiredView(source, R.id.ibEditProfile, "field 'ibEditProfile' and method 'toggleEditMode'");
+    target.ibEditProfile = Utils.castView(ibEditProfile, R.id.ibEditProfile, "field 'ibEditProfile'", ImageButton.class);
+    ibEditProfile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.toggleEditMode();
@@ -122,18 +122,18 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     View btnConfirmRequest;
     // The confirm button calls submit on every click. This code adds no guard against repeated
     // taps.
-    btnConfirmRequest = c_2.a(source, R.id.btnConfirmRequest, "field 'btnConfirmRequest' and method 'submit'");
-    target.btnConfirmRequest = c_2.a(btnConfirmRequest, R.id.btnConfirmRequest, "field 'btnConfirmRequest'", Button.class);
-    btnConfirmRequest.setOnClickListener(new a_2() {
+    btnConfirmRequest = Utils.findRequiredView(source, R.id.btnConfirmRequest, "field 'btnConfirmRequest' and method 'submit'");
+    target.btnConfirmRequest = Utils.castView(btnConfirmRequest, R.id.btnConfirmRequest, "field 'btnConfirmRequest'", Button.class);
+    btnConfirmRequest.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.submit();
       }
     });
     View tvEditDeliveryAddress;
-    tvEditDeliveryAddress = c_2.a(source, R.id.tvEditDeliveryAddress, "field 'tvEditDeliveryAddress' and method 'changeDeliveryAddress'");
-    target.tvEditDeliveryAddress = c_2.a(tvEditDeliveryAddress, R.id.tvEditDeliveryAddress, "field 'tvEditDeliveryAddress'", TextView.class);
-    tvEditDeliveryAddress.setOnClickListener(new a_2() {
+    tvEditDeliveryAddress = Utils.findRequiredView(source, R.id.tvEditDeliveryAddress, "field 'tvEditDeliveryAddress' and method 'changeDeliveryAddress'");
+    target.tvEditDeliveryAddress = Utils.castView(tvEditDeliveryAddress, R.id.tvEditDeliveryAddress, "field 'tvEditDeliveryAddress'", TextView.class);
+    tvEditDeliveryAddress.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.changeDeliveryAddress();

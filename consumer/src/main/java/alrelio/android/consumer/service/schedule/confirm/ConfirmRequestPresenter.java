@@ -3,14 +3,14 @@ package alrelio.android.consumer.service.schedule.confirm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import library.android.app.R;
-import library.android.app.base.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -105,7 +105,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
     }
 
     public void raisePickupDropRequest(final ConsumerServiceRequest consumerServiceRequest) {
-        e_2.a("raisePickupDropRequest called");
+        Logger.d("raisePickupDropRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
         // The call-site string must match a case in onSuccess. Otherwise a successful response is
         // ignored and the progress set just above is never reset.
@@ -113,25 +113,25 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
     }
 
     public void raiseCarryInRequest(final ConsumerServiceRequest consumerServiceRequest) {
-        e_2.a("raiseCarryInRequest called");
+        Logger.d("raiseCarryInRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
         subscriptions.add(RequestHandler.subscribe("raiseCarryInRequest", api.raiseCarryInRequest(consumerServiceRequest), tag, this, subscriptions));
     }
 
     public void raiseOnSiteRequest(final ConsumerServiceRequest consumerServiceRequest) {
-        e_2.a("raiseOnSiteRequest called");
+        Logger.d("raiseOnSiteRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
         subscriptions.add(RequestHandler.subscribe("raiseOnSiteRequest", api.raiseOnSiteRequest(consumerServiceRequest), tag, this, subscriptions));
     }
 
     public void raiseUnderClaimRequest(final ConsumerServiceRequest consumerServiceRequest) {
-        e_2.a("raiseUnderClaimRequest called");
+        Logger.d("raiseUnderClaimRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
         subscriptions.add(RequestHandler.subscribe("raiseUnderClaimRequest", api.raiseUnderClaimRequest(consumerServiceRequest), tag, this, subscriptions));
     }
 
     public void raiseNormalRequest(final ConsumerServiceRequest consumerServiceRequest) {
-        e_2.a("raiseNormalRequest called");
+        Logger.d("raiseNormalRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
         subscriptions.add(RequestHandler.subscribe("raiseNormalRequest", api.raiseNormalRequest(consumerServiceRequest), tag, this, subscriptions));
     }
@@ -204,7 +204,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
      */
     void raiseRequestUnderClaim(ConsumerServiceRequest consumerServiceRequest,
                                 InvoiceForClaimArguments invoiceForClaimArgs) {
-        e_2.a("raiseRequestUnderClaim called");
+        Logger.d("raiseRequestUnderClaim called");
 
         view.showProgress(context.getString(R.string.serv_raising_request));
 
@@ -253,7 +253,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
     }
 
     void raiseSelfCourierRequest(ConsumerServiceRequest consumerServiceRequest) {
-        e_2.a("raiseSelfCourierRequest called");
+        Logger.d("raiseSelfCourierRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
         HashMap<String, Object> params = new HashMap<>();
         // The IDs come from the request itself, so consumerServiceRequest must be non-null.
@@ -265,7 +265,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
     }
 
     public void submitRequestDoc(ArrayList<AttachFile> fileUploads) {
-        e_2.a("submitRequestDoc called");
+        Logger.d("submitRequestDoc called");
         // No progress is shown for uploads, and onSuccess has no case for this call-site.
         subscriptions.add(RequestHandler.subscribe("submitRequestDocs", api.submitRequestDocs(fileUploads), tag, this, subscriptions));
     }
@@ -275,7 +275,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
      * "updateConsumerProfile" case.
      */
     public void updateConsumerEmail(int consumerID, HashMap<String, Object> params) {
-        e_2.a("updateConsumerEmail called");
+        Logger.d("updateConsumerEmail called");
         view.refresh();
         HashMap<String, Object> param = new HashMap<>();
         param.put("ConsumerID", consumerID);
@@ -290,9 +290,9 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
     private void saveConsumerProfile(AlrelioResponse<Consumer> res) {
         if (res.getData() != null) {
             Consumer consumer = res.getData();
-            g_2.b("ConsumerEmail", consumer.getEmailID());
-            g_2.b("ConsumerName", consumer.getName());
-            g_2.b("ConsumerAltMobile", consumer.getAlternateMobileNo());
+            Hawk.put("ConsumerEmail", consumer.getEmailID());
+            Hawk.put("ConsumerName", consumer.getName());
+            Hawk.put("ConsumerAltMobile", consumer.getAlternateMobileNo());
             analyticsTracker.updateUserProfile(res.getData());
             view.showConsumer(res.getData());
         } else {

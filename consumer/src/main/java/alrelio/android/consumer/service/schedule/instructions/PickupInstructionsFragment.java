@@ -16,7 +16,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import library.android.app.R;
+import alrelio.android.consumer.R;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
 
@@ -101,7 +101,7 @@ public class PickupInstructionsFragment extends BaseFragment {
 
     private void navigateToConfirmRequest() {
         // The same arguments bundle is passed on, so the confirm screen receives the same request.
-        FragmentNavigator.replaceFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
+        FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
     }
 
     @Override

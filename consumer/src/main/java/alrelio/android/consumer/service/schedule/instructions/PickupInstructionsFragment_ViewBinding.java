@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import library.android.app.R;
+import alrelio.android.consumer.R;
 
 /**
  * Binds the list and the save button. Taps go through a debouncing listener, so rapid repeat taps

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.timeslot;
 
 import android.content.Context;
 
-import sdk.app.core.base.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

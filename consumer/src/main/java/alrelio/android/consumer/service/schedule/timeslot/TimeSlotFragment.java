@@ -35,17 +35,13 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
-import app.injection.StyleResources;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
@@ -125,7 +121,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     public void updateScreen() {
         setToolbarTitle();
         registerProductListener();
-        btnSchedule.setText(d(isReschedulable ? ResourceIds2.serv_reschedule : ResourceIds2.serv_schedule));
+        btnSchedule.setText(d(isReschedulable ? R.string.serv_reschedule : R.string.serv_schedule));
         // Types 23 and 17 can take slots from the passed drop-off center. Others fetch from the
         // presenter, where reschedule asks for reschedule dates by request ID.
         if (serviceTypeId == 23 || serviceTypeId == 17)
@@ -147,7 +143,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
 
     private void onProductVerified(Object object) throws Exception {
         if (object instanceof ConsumerProduct) {
-            e_2.c(((ConsumerProduct) object).getConsumerProductName());
+            Logger.i(((ConsumerProduct) object).getConsumerProductName());
             consumerProduct = (ConsumerProduct) object;
             arguments.remove("ConsumerProduct");
             arguments.putParcelable("ConsumerProduct", consumerProduct);
@@ -166,7 +162,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
      */
     public void schedule() {
         if (dateSelectAdapter != null && slotAdapter != null) {
-            e_2.a("clicked next");
+            Logger.d("clicked next");
             TimeSlot selectedSlot = slotAdapter.getSelectedSlot();
             String timeFrom = selectedSlot.getStartTimeVal();
             String timeTo = selectedSlot.getEndTimeVal();
@@ -184,12 +180,12 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 sendScheduleRequest(timeFrom, timeTo, dateTime);
             }
         } else {
-            e_2.a("dateSelectAdapter && slotAdapter null");
+            Logger.d("dateSelectAdapter && slotAdapter null");
         }
     }
 
     private void requestChangeServiceLocation(String timeFrom, String timeTo, String dateTime) {
-        e_2.a("change service location request called");
+        Logger.d("change service location request called");
         RescheduleRequest request = new RescheduleRequest();
         request.setConsumerServiceRequestId(consumerServiceRequest.getConsumerServiceRequestID());
         request.setConsumerID(consumerServiceRequest.getConsumerID());
@@ -200,12 +196,12 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             request.setDropOffCenter(dropOffCenter);
             presenter.changeServiceLocation(request);
         } else {
-            setStatus2(d(ResourceIds2.serv_something_went_wrong), true);
+            setStatus2(d(R.string.serv_something_went_wrong), true);
         }
     }
 
     private void requestSchedulePickup(String timeFrom, String timeTo, String dateTime) {
-        e_2.a("schedule pickup request called");
+        Logger.d("schedule pickup request called");
         RescheduleRequest request = new RescheduleRequest();
         request.setConsumerServiceRequestId(consumerServiceRequest.getConsumerServiceRequestID());
         request.setConsumerID(consumerServiceRequest.getConsumerID());
@@ -216,7 +212,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void sendScheduleRequest(String timeFrom, String timeTo, String dateTime) {
-        e_2.a("Schedule request called");
+        Logger.d("Schedule request called");
         // DateUtils.isToday compares against the device's current time zone. Today gives "Now",
         // any other day gives "Later".
         boolean isToday = DateUtils.isToday(dateSelectAdapter.getSelectedDate().getDate().getTime());
@@ -250,49 +246,49 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         // takes precedence. Types not listed get an empty title.
         switch (serviceTypeId) {
             case 1:
-                title = d(isReschedulable ? ResourceIds2.serv_reschedule_pickup : ResourceIds2.serv_schedule_pickup);
+                title = d(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
                 break;
             case 2:
-                title = d(isReschedulable ? ResourceIds2.serv_reschedule_request : ResourceIds2.serv_set_appointment);
+                title = d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 3:
             case 5:
             case 6:
             case 7:
-                title = d(isReschedulable ?  ResourceIds2.serv_reschedule_request : ResourceIds2.serv_schedule_request);
+                title = d(isReschedulable ?  R.string.serv_reschedule_request : R.string.serv_schedule_request);
                 break;
             case 9:
-                title = d(isReschedulable ? ResourceIds2.serv_reschedule_pickup : ResourceIds2.serv_schedule_pickup);
+                title = d(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
                 break;
             case 11:
-                title = d(isReschedulable ? ResourceIds2.serv_reschedule_pickup : ResourceIds2.serv_schedule_pickup);
+                title = d(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
                 break;
             case 12:
-                title = d(isReschedulable ? ResourceIds2.serv_reschedule_request : ResourceIds2.serv_set_appointment);
+                title = d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 13:
-                title = d(isReschedulable ? ResourceIds2.serv_reschedule_request : ResourceIds2.serv_set_appointment);
+                title = d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 17:
-                title = isSchedulePickup ? d(ResourceIds2.serv_schedule_pickup) :
-                        d(isReschedulable ? ResourceIds2.serv_reschedule_request : ResourceIds2.serv_set_appointment);
+                title = isSchedulePickup ? d(R.string.serv_schedule_pickup) :
+                        d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 23:
-                title = isSchedulePickup ? d(ResourceIds2.serv_schedule_pickup) :
-                        d(isReschedulable ? ResourceIds2.serv_reschedule_request : ResourceIds2.serv_set_appointment);
+                title = isSchedulePickup ? d(R.string.serv_schedule_pickup) :
+                        d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 25:
-                title = d(isReschedulable ?  ResourceIds2.serv_reschedule_request : ResourceIds2.serv_schedule_request);
+                title = d(isReschedulable ?  R.string.serv_reschedule_request : R.string.serv_schedule_request);
                 break;
             default:
                 title = "";
                 break;
         }
-        this.setupToolbar(title, ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+        this.setupToolbar(title, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
     }
 
     private void navigateNext() {
-        e_2.a("Service Type Id : " + serviceTypeId);
+        Logger.d("Service Type Id : " + serviceTypeId);
         // Types without a case here, such as 9, 13 or 0, stay on this screen after the request is
         // filled in.
         switch (serviceTypeId) {
@@ -309,19 +305,19 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 proceedAfterIssueCheck();
                 break;
             case 5:
-                FragmentNavigator.navigate(this, ConfirmRequestFragment.newInstance(arguments), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
                 break;
             case 6:
-                FragmentNavigator.navigate(this, ConfirmRequestFragment.newInstance(arguments), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
                 break;
             case 7:
-                FragmentNavigator.navigate(this, ConfirmRequestFragment.newInstance(arguments), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
                 break;
             case 11:
                 proceedAfterProductCheck();
                 break;
             case 12:
-                FragmentNavigator.navigate(this, ConfirmRequestFragment.newInstance(arguments), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
                 break;
             case 17:
                 // Check if the product has Unique ID and navigate towards Scan Unique ID Screen
@@ -345,14 +341,14 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     private void proceedAfterProductCheck() {
         if (consumerProduct != null) {
             if (!consumerProduct.hasValidUniqueID()) {
-                FragmentNavigator.navigate(this, SerialIMEIFragment.newInstance(9, arguments), true);
+                FragmentNavigator.addFragment(this, SerialIMEIFragment.newInstance(9, arguments), true);
             } else {
                 if (consumerServiceRequest.getServiceTypeID() == 11 || consumerServiceRequest.getServiceTypeID() == 23) {
                     // Move to Pickup Instructions screen when valid instructions exist
                     if (pickupInstructions != null && !pickupInstructions.getValidInstructions(consumerServiceRequest.getServiceTypeID()).isEmpty()) {
-                        FragmentNavigator.navigate(this, PickupInstructionsFragment.newInstance(arguments), true);
+                        FragmentNavigator.addFragment(this, PickupInstructionsFragment.newInstance(arguments), true);
                     } else {
-                        FragmentNavigator.navigate(this, ConfirmRequestFragment.newInstance(arguments), true);
+                        FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
                     }
                 } else {
                     arguments.putBoolean("IsSetResult", true);
@@ -360,7 +356,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 }
             }
         } else {
-            e_2.a("Consumer Product bull");
+            Logger.d("Consumer Product bull");
         }
     }
 
@@ -370,13 +366,13 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         if (externalIssueCodes.length > 0) {
             // validate pickup instructions of service request
             if (pickupInstructions != null && !pickupInstructions.getValidInstructions(consumerServiceRequest.getServiceTypeID()).isEmpty()) {
-                FragmentNavigator.navigate(this, PickupInstructionsFragment.newInstance(arguments), true);
+                FragmentNavigator.addFragment(this, PickupInstructionsFragment.newInstance(arguments), true);
             } else {
-                FragmentNavigator.navigate(this, ConfirmRequestFragment.newInstance(arguments), true);
+                FragmentNavigator.addFragment(this, ConfirmRequestFragment.newInstance(arguments), true);
             }
         } else {
             // issues are not present
-            FragmentNavigator.navigate(this, IssuesFragment.newInstance(arguments), true);
+            FragmentNavigator.addFragment(this, IssuesFragment.newInstance(arguments), true);
         }
     }
 
@@ -423,7 +419,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         // Only the reschedule, pickup and change-location flows show a result. The plain schedule
         // flow navigates instead.
         if (isReschedulable || isSchedulePickup|| isChangeServiceLocation) {
-            this.showSnackbar(message, false, d(ResourceIds2.serv_ok), () -> handleDialogResult(isSuccess));
+            this.showSnackbar(message, false, d(R.string.serv_ok), () -> handleDialogResult(isSuccess));
         }
     }
 
@@ -438,7 +434,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 Intent intent = TrackRequestActivity.createIntentWithRequest(baseContext,
                         consumerProduct, consumerServiceRequest, arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.a(intent);
-                overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             }
             // we are closing activity
             if (this.Y() != null)
@@ -457,7 +453,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void logRequestJson() {
-        e_2.a(new Gson().toJson(consumerServiceRequest));
+        Logger.d(new Gson().toJson(consumerServiceRequest));
     }
 
     public void onSlotsLoaded(ArrayList<TimeSlot> timeSlots) {
@@ -465,7 +461,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         // Exactly one slot swaps the grid for a sentence. The button is updated after the adapter
         // is replaced, because it reads the new adapter's selection.
         if (timeSlots != null) {
-            e_2.a("serv_setting up time slots");
+            Logger.d("serv_setting up time slots");
             setupSlotAdapter(timeSlots);
             if (timeSlots.size() == 1)
                 showSingleTime(timeSlots.get(0));
@@ -483,7 +479,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void setupSlotAdapter(ArrayList<TimeSlot> timeSlots) {
-        e_2.a("serv_setting up time slot adapter");
+        Logger.d("serv_setting up time slot adapter");
         tvPreferredTime.setVisibility(View.VISIBLE);
         rvSlotSelect.setVisibility(View.VISIBLE);
         tvSingleTime.setVisibility(View.GONE);
@@ -507,7 +503,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         // them. The disclaimer for types 2 and 12 is shown whether or not dates arrived.
         this.scheduleDates = scheduleDates;
         if (this.scheduleDates != null && this.scheduleDates.size() > 0) {
-            e_2.a("Setting up schedule dates");
+            Logger.d("Setting up schedule dates");
             dateSelectAdapter = new ScheduleDateAdapter(baseContext, this.scheduleDates);
             registerDateListener();
 
@@ -528,7 +524,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void onDateSelected(View view, int position) {
-        e_2.a("date clicked");
+        Logger.d("date clicked");
         onSlotsLoaded(dateSelectAdapter.getSelectedDate().getSlots());
     }
 
@@ -559,7 +555,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             if (isReschedulable)
                 fetchScheduleDates();
             else
-                setStatus2(d(ResourceIds2.serv_something_went_wrong), true);
+                setStatus2(d(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -583,7 +579,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     @Override
     public void showServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
         if (this.consumerServiceRequest != null) {
-            e_2.a("clevertap event for reschedule remains");
+            Logger.d("clevertap event for reschedule remains");
         }
     }
 
@@ -608,55 +604,55 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         String text = "";
         switch (serviceTypeId) {
             case 1:
-                text = String.format(d(ResourceIds2.serv_logistics_agent_will_arrive_between),
+                text = String.format(d(R.string.serv_logistics_agent_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 2:
-                text = String.format(d(ResourceIds2.serv_visit_service_center_between),
+                text = String.format(d(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 3:
-                text = String.format(d(ResourceIds2.serv_engineer_will_arrive_between),
+                text = String.format(d(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 5:
-                text = String.format(d(ResourceIds2.serv_engineer_will_arrive_between),
+                text = String.format(d(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 6:
-                text = String.format(d(ResourceIds2.serv_engineer_will_arrive_between),
+                text = String.format(d(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 7:
-                text = String.format(d(ResourceIds2.serv_engineer_will_arrive_between),
+                text = String.format(d(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 9:
-                text = String.format(d(ResourceIds2.serv_logistics_agent_will_arrive_between),
+                text = String.format(d(R.string.serv_logistics_agent_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 11:
-                text = String.format(d(ResourceIds2.serv_logistics_agent_will_arrive_between),
+                text = String.format(d(R.string.serv_logistics_agent_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 12:
-                text = String.format(d(ResourceIds2.serv_visit_service_center_between),
+                text = String.format(d(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 13:
-                text = String.format(d(ResourceIds2.serv_visit_service_center_between),
+                text = String.format(d(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 17:
-                text = String.format(d(ResourceIds2.serv_visit_service_center_between),
+                text = String.format(d(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 23:
-                text = String.format(d(ResourceIds2.serv_visit_service_center_between),
+                text = String.format(d(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 25:
-                text = String.format(d(ResourceIds2.serv_visit_service_center_between),
+                text = String.format(d(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 // Type 25 sets the text but keeps the sentence hidden.
                 tvSingleTime.setVisibility(View.GONE);
@@ -669,7 +665,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
      * Nothing is sent yet. The dialog must first collect a reason.
      */
     private void requestReschedule(String timeFrom, String timeTo, String dateTime) {
-        e_2.a("Reschedule request called");
+        Logger.d("Reschedule request called");
         RescheduleRequest request = new RescheduleRequest();
         request.setConsumerServiceRequestId(consumerServiceRequest.getConsumerServiceRequestID());
         request.setConsumerID(consumerServiceRequest.getConsumerID());
@@ -682,7 +678,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
 
     private void showRescheduleDialog(RescheduleRequest request) {
         // custom dialog
-        final Dialog dialog = new Dialog(baseContext, StyleResources.serv_DialogSlideAnim);
+        final Dialog dialog = new Dialog(baseContext, R.style.serv_DialogSlideAnim);
         Window window = dialog.getWindow();
         // Without a window no dialog is shown, and this reschedule is dropped.
         if (window == null)
@@ -701,14 +697,14 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         final EditText etInput = dialog.findViewById(ResourceIds.etInput);
         Button btnCancel = dialog.findViewById(ResourceIds.btnNo);
         final Button btnConfirm = dialog.findViewById(ResourceIds.btnYes);
-        btnConfirm.setText(ResourceIds2.serv_confirm);
+        btnConfirm.setText(R.string.serv_confirm);
         btnConfirm.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_border_rectangle_fill_disabled));
-        btnConfirm.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+        btnConfirm.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
         // Confirm starts disabled and is enabled only while the input has text.
         btnConfirm.setEnabled(false);
-        tvTitle.setText(d(ResourceIds2.serv_reschedule_request));
-        etInput.setHint(ResourceIds2.serv_enter_reason);
-        etInput.setPadding(0, 0, 0, t0().getDimensionPixelSize(DimenResources._5dp));
+        tvTitle.setText(d(R.string.serv_reschedule_request));
+        etInput.setHint(R.string.serv_enter_reason);
+        etInput.setPadding(0, 0, 0, t0().getDimensionPixelSize(R.dimen._5dp));
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -721,11 +717,11 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 if (TextUtils.isEmpty(s)) {
                     btnConfirm.setEnabled(false);
                     btnConfirm.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_border_rectangle_fill_disabled));
-                    btnConfirm.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+                    btnConfirm.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
                 } else {
                     btnConfirm.setEnabled(true);
                     btnConfirm.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_accent_button_ripple));
-                    btnConfirm.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_colorAccentText));
+                    btnConfirm.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorAccentText));
                 }
             }
 
@@ -747,7 +743,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     private void onRescheduleConfirm(EditText etInput, RescheduleRequest request, Dialog dialog, View view) {
         String reason = etInput.getText().toString().trim();
         if (TextUtils.isEmpty(reason)) {
-            this.setStatus2(d(ResourceIds2.serv_please_enter_reason_for_rescheduling), true);
+            this.setStatus2(d(R.string.serv_please_enter_reason_for_rescheduling), true);
             return;
         }
 

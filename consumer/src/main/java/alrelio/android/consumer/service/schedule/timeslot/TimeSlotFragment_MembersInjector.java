@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import lib.android.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.ui.base.BaseFragment_MembersInjector;
 
 import dagger.MembersInjector;

@@ -2,15 +2,15 @@ package alrelio.android.consumer.service.schedule.timeslot;
 
 import android.content.Context;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.android.core.base.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -66,7 +66,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         super.onError(tag,t,map);
         if (view != null) {
             view.reset();
-            view.setStatus2(context.getString(ResourceIds2.serv_something_went_wrong),true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong),true);
         }
     }
 
@@ -120,7 +120,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
      * serviceRequest must be non-null because its getters are read unconditionally.
      */
     public void loadTimeSlots(ConsumerServiceRequest serviceRequest, int serviceTypeId) {
-        e_2.a((Object) "getTimeSlots called");
+        Logger.d((Object) "getTimeSlots called");
         view.refresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", serviceRequest.getConsumerProductID());
@@ -158,7 +158,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
      * Unlike loadTimeSlots, this sends only the request ID and the current date and time.
      */
     public void loadRescheduleSlots(int serviceRequestId) {
-        e_2.a((Object) "get rescheduled time slots");
+        Logger.d((Object) "get rescheduled time slots");
         view.refresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", serviceRequestId);

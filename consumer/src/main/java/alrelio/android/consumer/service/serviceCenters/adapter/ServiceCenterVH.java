@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
-import app.injection.ResourceIds2;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
@@ -124,7 +123,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // 1.73.
         double dist = Math.round(item.getDistance() * 100.00) / 100.00;
 
-        tvServiceLocationDistance.setText(String.format(context.getString(ResourceIds2.serv_some_km), dist * distanceFactor, distanceUnit));
+        tvServiceLocationDistance.setText(String.format(context.getString(R.string.serv_some_km), dist * distanceFactor, distanceUnit));
         // The comma-separated workingDays string takes priority. The schedule list is used only
         // when that string is empty, and the days row is hidden when both are missing. Tokens are
         // compared case-insensitively but are not trimmed, so "Mon, Tue" matches only Mon.
@@ -134,25 +133,25 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
             for (String day : days) {
                 if (day.equalsIgnoreCase("Mon")) {
                     tvMonday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvMonday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvMonday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Tue")) {
                     tvTuesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvTuesday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvTuesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Wed")) {
                     tvWednesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvWednesday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvWednesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Thu")) {
                     tvThursday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvThursday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvThursday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Fri")) {
                     tvFriday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvFriday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvFriday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Sat")) {
                     tvSaturday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvSaturday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvSaturday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Sun")) {
                     tvSunday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvSunday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                    tvSunday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                 }
             }
         } else if (item.getWorkingHours() != null && !item.getWorkingHours().isEmpty()) {
@@ -163,25 +162,25 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
                     String day = scheduleDate.getDayString();
                     if (day.equalsIgnoreCase("Mon")) {
                         tvMonday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvMonday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvMonday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Tue")) {
                         tvTuesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvTuesday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvTuesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Wed")) {
                         tvWednesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvWednesday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvWednesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Thu")) {
                         tvThursday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvThursday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvThursday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Fri")) {
                         tvFriday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvFriday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvFriday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Sat")) {
                         tvSaturday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvSaturday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvSaturday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Sun")) {
                         tvSunday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvSunday.setTextColor(ContextCompat.a(context, ColorRes.serv_faded_text));
+                        tvSunday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import sdk.android.app.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.data.models.Vendor;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
-import sdk.android.app.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import sdk.android.app.R;
+import alrelio.android.consumer.R;
 
 /**
  * Assigns ServiceModesVH's view fields by id from the row in ServiceModesVH.LAYOUT_ID. Each id

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.services.factory;
 
 import android.view.View;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
@@ -24,9 +24,9 @@ public class ServiceItemFactory implements ItemFactory {
     private OnItemClickListener planListener;
     private OnItemClickListener historyListener;
 
-    private final u requestManager;
+    private final Picasso requestManager;
 
-    public ServiceItemFactory(u requestManager) {
+    public ServiceItemFactory(Picasso requestManager) {
         this.requestManager = requestManager;
     }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
@@ -41,10 +41,10 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
      * May be null; onItemClick checks before calling it.
      */
     private final OnItemClickListener clickListener;
-    private final u requestManager;
+    private final Picasso requestManager;
     private final Context context;
 
-    public PlanVH(View itemView, OnItemClickListener listener, u requestManager) {
+    public PlanVH(View itemView, OnItemClickListener listener, Picasso requestManager) {
         super(itemView, listener);
 
         this.clickListener = listener;
@@ -75,13 +75,13 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
         // Both branches run the same request chain; only the source changes, either the plan image
         // or the placeholder drawable.
         if (!TextUtils.isEmpty(planDetail.getPlanImage())) {
-            y request = requestManager.a(planDetail.getPlanImage());
+            RequestCreator request = requestManager.a(planDetail.getPlanImage());
             request.d();
             request.b();
             request.a(ivServiceHistoryIcon);
         }
         else {
-            y request = requestManager.a(DrawableIds.serv_place_holder_image);
+            RequestCreator request = requestManager.a(DrawableIds.serv_place_holder_image);
             request.d();
             request.b();
             request.a(ivServiceHistoryIcon);

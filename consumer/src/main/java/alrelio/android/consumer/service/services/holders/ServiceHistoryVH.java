@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
@@ -33,7 +33,7 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
     ImageView ivForward;
 
     private final OnItemClickListener clickListener;
-    private final u requestManager;
+    private final Picasso requestManager;
     private final Context context;
 
     /**
@@ -41,7 +41,7 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
      */
     private ConsumerProduct product;
 
-    public ServiceHistoryVH(View itemView, OnItemClickListener listener, u requestManager) {
+    public ServiceHistoryVH(View itemView, OnItemClickListener listener, Picasso requestManager) {
         super(itemView, listener);
         this.clickListener = listener;
         this.context = itemView.getContext();
@@ -66,10 +66,10 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
         // Both branches set colour and arrow visibility, so a reused row never keeps the previous
         // item's repair look.
         if ((product.getConsumerServiceRequest() != null) && product.getConsumerServiceRequest().IsUnderRepair()) {
-            tvServiceHistoryStatus.setTextColor(androidx.core.content.a_2.a(context, ColorRes.serv_in_repair));
+            tvServiceHistoryStatus.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.serv_in_repair));
             ivForward.setVisibility(View.VISIBLE);
         } else {
-            tvServiceHistoryStatus.setTextColor(androidx.core.content.a_2.a(context, ColorRes.serv_general_text));
+            tvServiceHistoryStatus.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.serv_general_text));
             ivForward.setVisibility(View.GONE);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -20,11 +20,11 @@ public class ServiceHistoryVH_ViewBinding implements Unbinder {
    * PlanVH lacks.
    */
   public ServiceHistoryVH_ViewBinding(ServiceHistoryVH target, View source) {
-    target.rlServiceHistory = c_2.c(source, ResourceIds.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
-    target.ivServiceHistoryIcon = c_2.c(source, ResourceIds.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
-    target.tvServiceHistoryTitle = c_2.c(source, ResourceIds.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
-    target.tvServiceHistoryDate = c_2.c(source, ResourceIds.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
-    target.tvServiceHistoryStatus = c_2.c(source, ResourceIds.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
-    target.ivForward = c_2.c(source, ResourceIds.ivForward, "field 'ivForward'", ImageView.class);
+    target.rlServiceHistory = Utils.findRequiredViewAsType(source, ResourceIds.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
+    target.ivServiceHistoryIcon = Utils.findRequiredViewAsType(source, ResourceIds.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
+    target.tvServiceHistoryTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+    target.tvServiceHistoryDate = Utils.findRequiredViewAsType(source, ResourceIds.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
+    target.tvServiceHistoryStatus = Utils.findRequiredViewAsType(source, ResourceIds.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
+    target.ivForward = Utils.findRequiredViewAsType(source, ResourceIds.ivForward, "field 'ivForward'", ImageView.class);
   }
 }

@@ -31,15 +31,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Logger;
+import com.orhanobut.logger.Logger;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import app.injection.ActivityInjector;
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -53,7 +53,7 @@ import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.service.models.track.MaximumCourierAmountResponse;
 import alrelio.android.consumer.service.servicemodes.adapters.VendorAdapter;
 import alrelio.android.consumer.service.track.document.DocumentUploadAdapter;
-import alrelio.android.consumer.util.CommonUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.PermissionUtils;
 
@@ -65,7 +65,7 @@ import alrelio.android.consumer.util.PermissionUtils;
 public class CourierDetailActivity extends BaseActivity implements SessionCallback.ConfigListener,
   CourierDetailView {
   CourierDetailsPresenter presenter;
-  u picasso;
+  Picasso picasso;
   EditText etWaybillNumber;
   EditText etCourierAmount;
   RecyclerView rvDocuments;
@@ -123,7 +123,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     activityInjector.inject(this);
   }
 
-  @Override protected SessionCallback getSessionCallback() {
+  @Override protected SessionCallback createConfig() {
     return this;
   }
 
@@ -181,7 +181,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     maxCourierAmount = 500;
     tvDescription.setVisibility(View.GONE);
     consumerProduct.getConsumerProductID();
-    etWaybillNumber.setFilters(new InputFilter[] {CommonUtils.specialCharacterFilter});
+    etWaybillNumber.setFilters(new InputFilter[] {AppUtils.specialCharacterFilter});
     presenter.getVendors();
     fetchDocuments();
     presenter.getMaximumCourierAmount(consumerProduct.getConsumerProductID());
@@ -206,8 +206,8 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     } else {
       maxCourierAmount = response.getCharge();
       countryID = response.getCountryID();
-      currencySymbol = CommonUtils.getCurrencySymbol(response.getCurrencyID(), response.getCurrencyCode());
-      currencyLocale = CommonUtils.getLocale(context, currencySymbol);
+      currencySymbol = AppUtils.getCurrencySymbol(response.getCurrencyID(), response.getCurrencyCode());
+      currencyLocale = AppUtils.getLocale(context, currencySymbol);
     }
   }
 
@@ -289,7 +289,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
    */
   private void requestDownload(String url) {
     // The download starts only from the permission callback.
-    PermissionUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", () -> downloadFile(url));
+    PermissionUtils.requestPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE", () -> downloadFile(url));
 
   }
 
@@ -326,7 +326,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       int courierAmount = Integer.valueOf(etCourierAmount.getText().toString());
       if (courierAmount > maxCourierAmount) {
         String finalAmount =
-          CommonUtils.formatAmount(context, countryID, currencySymbol, currencyLocale, maxCourierAmount);
+          AppUtils.formatAmount(context, countryID, currencySymbol, currencyLocale, maxCourierAmount);
         tvDescription.setText(
           String.format(getString(R.string.serv_the_max_reimbursement_will_be), finalAmount));
         tvDescription.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       if (requestCode == 62) {
         if (data != null) {
           String action = data.getStringExtra("action");
-          Logger.a((Object) ("Action : " + action));
+          Logger.d((Object) ("Action : " + action));
           if (!TextUtils.isEmpty(action)) {
             if (action.equals("delete")) {
               fetchDocuments();
@@ -391,7 +391,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   }
 
   private void requestImage() {
-    PermissionUtils.requestPermission(this, AppConstants.permissions, this::openImagePicker);
+    PermissionUtils.requestPermissions(this, AppConstants.permissions, this::openImagePicker);
   }
 
   private void openImagePicker() {
@@ -403,7 +403,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
    * cast to.
    */
   private void onDocumentClicked(View view, Object item, int position) {
-    Logger.b("Position " + position, new Object[0]);
+    Logger.e("Position " + position, new Object[0]);
     int id = view.getId();
     if (id == R.id.rlDocument) {
       onDocumentSelected((DocumentResponse) item);
@@ -579,7 +579,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   }
 
   @Override public void onDocumentUploaded(String docURL) {
-    Logger.a((Object) ("Came to here : " + docURL));
-    presenter.addDocument(session.getUserId(), consumerServiceRequestID, documentDescription, docURL, pendingDocID, documentID);
+    Logger.d((Object) ("Came to here : " + docURL));
+    presenter.addDocument(session.getConsumerId(), consumerServiceRequestID, documentDescription, docURL, pendingDocID, documentID);
   }
 }

@@ -3,15 +3,15 @@ package alrelio.android.consumer.service.track.courierDetails;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -36,13 +36,13 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
 
   private final Provider<CourierDetailsPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<AppPreferences> navigatorProvider, Provider<CleverTapTracker> commonUtilProvider,
-      Provider<CourierDetailsPresenter> presenterProvider, Provider<u> picassoProvider) {
+      Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // at injection time.
     assert dialogProvider != null;
@@ -70,7 +70,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
       Provider<Context> contextProvider, Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<AppPreferences> navigatorProvider, Provider<CleverTapTracker> commonUtilProvider,
-      Provider<CourierDetailsPresenter> presenterProvider, Provider<u> picassoProvider) {
+      Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
       return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetLayoutProvider, navigatorProvider, commonUtilProvider, presenterProvider, picassoProvider);
   }
 

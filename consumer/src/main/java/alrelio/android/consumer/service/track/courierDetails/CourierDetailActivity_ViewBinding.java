@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -35,8 +35,8 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     super(target, source);
 
     View view;
-    view = Utils.a(source, R.id.tvCourierPartner, "field 'tvCourierPartner' and method 'onClickedCourierPartner'");
-    target.tvCourierPartner = Utils.a(view, R.id.tvCourierPartner, "field 'tvCourierPartner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCourierPartner, "field 'tvCourierPartner' and method 'onClickedCourierPartner'");
+    target.tvCourierPartner = Utils.castView(view, R.id.tvCourierPartner, "field 'tvCourierPartner'", TextView.class);
     // Clicking the partner text opens the vendor bottom sheet.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onClickedCourierPartner();
       }
     });
-    view = Utils.a(source, R.id.etWaybillNumber, "field 'etWaybillNumber' and method 'textChanged'");
-    target.etWaybillNumber = Utils.a(view, R.id.etWaybillNumber, "field 'etWaybillNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etWaybillNumber, "field 'etWaybillNumber' and method 'textChanged'");
+    target.etWaybillNumber = Utils.castView(view, R.id.etWaybillNumber, "field 'etWaybillNumber'", EditText.class);
     // afterTextChanged is used so textChanged sees the final text. This is also the path that
     // re-enters when the amount is clamped.
     waybillNumberTextWatcher = new TextWatcher() {
@@ -63,8 +63,8 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     };
     ((TextView) view).addTextChangedListener(waybillNumberTextWatcher);
-    view = Utils.a(source, R.id.etCourierAmount, "field 'etCourierAmount' and method 'textChanged'");
-    target.etCourierAmount = Utils.a(view, R.id.etCourierAmount, "field 'etCourierAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCourierAmount, "field 'etCourierAmount' and method 'textChanged'");
+    target.etCourierAmount = Utils.castView(view, R.id.etCourierAmount, "field 'etCourierAmount'", EditText.class);
     courierAmountTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -80,10 +80,10 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     };
     ((TextView) view).addTextChangedListener(courierAmountTextWatcher);
-    target.rlLoader = Utils.c(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
-    target.svMain = Utils.c(source, R.id.svMain, "field 'svMain'", ScrollView.class);
-    view = Utils.a(source, R.id.btnSave, "field 'btnSave' and method 'onClickedSave'");
-    target.btnSave = Utils.a(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    target.rlLoader = Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
+    target.svMain = Utils.findRequiredViewAsType(source, R.id.svMain, "field 'svMain'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClickedSave'");
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
     // Save clicks go to onClickedSave, which depends on the button being hidden until
     // updateSaveButton's checks pass.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onClickedSave();
       }
     });
-    target.rvDocuments = Utils.c(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
-    target.tvDescription = Utils.c(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import com.google.gson.Gson;
 
@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import lib.sdk.core.mvp.presenter.DocsBasePresenter;
-import lib.sdk.core.utils.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.source.AlrelioRepository;
@@ -31,10 +31,10 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class CourierDetailsPresenter extends CourierDetailBasePresenter {
     private final CourierDetailView view;
-    private final u requestManager;
+    private final Picasso requestManager;
     private ArrayList<DocumentResponse> documents;
 
-    public CourierDetailsPresenter(ConsumerDataSource apiRequest, DocsBasePresenter configURL, SessionCallback sessionImagePresenter, Context context, u imageLoader) {
+    public CourierDetailsPresenter(ConsumerDataSource apiRequest, DocsBasePresenter configURL, SessionCallback sessionImagePresenter, Context context, Picasso imageLoader) {
         super(apiRequest, configURL, sessionImagePresenter, context);
         // The session callback must also implement CourierDetailView, or construction fails with a
         // ClassCastException.
@@ -91,7 +91,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
      * Gets Required PendingDocuments list
      */
     public void requestPendingDocuments(int consumerServiceRequestID) {
-        e_2.a("getPendingDocuments called");
+        Logger.d("getPendingDocuments called");
         view.showLoading2();
         HashMap<String, Object> currentParams = new HashMap<>();
         currentParams.put("ConsumerServiceRequestID", consumerServiceRequestID);
@@ -105,7 +105,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
     public void uploadDocument(int consumerID, int consumerServiceRequestID, String docType, String bitMapImagePath,
                                int pendingDocID, int currentDocID) {
 
-        e_2.a("uploadDocument called");
+        Logger.d("uploadDocument called");
         view.refresh();
         HashMap<String, Object> currentParams = new HashMap<>();
         currentParams.put("ConsumerID", consumerID);
@@ -217,7 +217,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
                 view.showCourierPartners((ArrayList) response.getData());
                 break;
             case 1:
-                e_2.a(response);
+                Logger.d(response);
                 view.finishWithResult();
                 break;
             case 2:
@@ -231,9 +231,9 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
                 break;
             case 4:
                 view.setMaxCourierAmount((MaximumCourierAmountResponse) response.getData());
-                // The data is serialised to JSON again only to pass it to e_2.b.
+                // The data is serialised to JSON again only to pass it to Logger.b.
                 String maxCourierAmountResponse = new Gson().toJson(response.getData());
-                e_2.b(maxCourierAmountResponse);
+                Logger.e(maxCourierAmountResponse);
             default:
                 break;
         }
@@ -247,7 +247,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
             if (isError) {
                 String errorMessage = error;
                 if (TextUtils.isEmpty(errorMessage)) {
-                    errorMessage = context.getString(ResourceIds2.serv_something_went_wrong);
+                    errorMessage = context.getString(R.string.serv_something_went_wrong);
                 }
                 view.setStatus2(errorMessage, true);
             }

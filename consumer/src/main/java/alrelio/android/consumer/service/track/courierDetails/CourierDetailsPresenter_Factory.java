@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.track.courierDetails;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import lib.sdk.core.mvp.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -26,7 +26,7 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> requestManagerProvider;
+  private final Provider<Picasso> requestManagerProvider;
 
   public CourierDetailsPresenter_Factory(
       MembersInjector<CourierDetailsPresenter> membersInjector,
@@ -34,7 +34,7 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
       Provider<DocsBasePresenter> apiProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<u> requestManagerProvider) {
+      Provider<Picasso> requestManagerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, in get().
     assert membersInjector != null;
@@ -76,7 +76,7 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
       Provider<DocsBasePresenter> apiProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<u> requestManagerProvider) {
+      Provider<Picasso> requestManagerProvider) {
     return new CourierDetailsPresenter_Factory(
         membersInjector,
         repositoryProvider,

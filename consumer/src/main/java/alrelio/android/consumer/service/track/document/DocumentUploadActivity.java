@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -32,19 +32,17 @@ import java.util.Collections;
 import javax.inject.Inject;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.ImageUtility.PageSelectListener;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
-import alrelio.android.consumer.common.AppConstants;
+import alrelio.android.consumer.common.constants.AppConstants;
 import alrelio.android.consumer.service.models.track.ConsumerServiceRequestDocument;
 import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.util.AppConfigHelper;
@@ -71,7 +69,7 @@ public class DocumentUploadActivity extends BaseActivity
     AVLoadingIndicatorView loader;
 
     @Inject
-    u imageLoader;
+    Picasso imageLoader;
     private ArrayList<DocumentResponse> documents;
     private ArrayList<Integer> selectedDocumentIds = new ArrayList<>();
     private int serviceRequestId;
@@ -90,7 +88,7 @@ public class DocumentUploadActivity extends BaseActivity
     }
 
     private void downloadWithPermission(String url) {
-        PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, () -> {
+        PermissionUtils.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, () -> {
             enqueueDownload(url);
         });
     }
@@ -118,8 +116,8 @@ public class DocumentUploadActivity extends BaseActivity
     private void clearFeatures() {
         // This layout lets the scroll view fill the space above the submit button, and it shows
         // the toolbar chrome.
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
-        showToastMessage(getString(ResourceIds2.serv_upload_document), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
+        showToastMessage(getString(R.string.serv_upload_document), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         baseToolbar.setVisibility(View.VISIBLE);
         vDivider.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -144,7 +142,7 @@ public class DocumentUploadActivity extends BaseActivity
 
     @Override
     public void refresh() {
-        showLoading(getString(ResourceIds2.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     /**
@@ -162,7 +160,7 @@ public class DocumentUploadActivity extends BaseActivity
      * Hides the toolbar, divider, container and document info
      */
     private void hideDocumentLayout() {
-        overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+        overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         baseToolbar.setVisibility(View.GONE);
         vDivider.setVisibility(View.GONE);
         rlContainer.setVisibility(View.GONE);
@@ -191,7 +189,7 @@ public class DocumentUploadActivity extends BaseActivity
         // reloaded.
         if (serviceTypeId == 15 && rlContainer.getVisibility() != View.VISIBLE) {
             rlContainer.setVisibility(View.VISIBLE);
-            Animation slideUp = AnimationUtils.loadAnimation(context, AnimRes.serv_slide_up_bottom);
+            Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.serv_slide_up_bottom);
             rlContainer.setAnimation(slideUp);
             rlContainer.startAnimation(slideUp);
         }
@@ -206,9 +204,9 @@ public class DocumentUploadActivity extends BaseActivity
         setResult(Activity.RESULT_OK);
         finish();
         if (serviceTypeId == 15) {
-            overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_fadeout);
+            overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         } else {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         }
     }
 
@@ -221,7 +219,7 @@ public class DocumentUploadActivity extends BaseActivity
             if (requestCode == 3 && ImageUtilityActivity.pendingBitmap != null) {
                 presenter.uploadImage(ImageUtilityActivity.pendingBitmap);
             } else {
-                setStatus2(getString(ResourceIds2.serv_unable_to_get_image), true);
+                setStatus2(getString(R.string.serv_unable_to_get_image), true);
             }
         }
     }
@@ -464,7 +462,7 @@ public class DocumentUploadActivity extends BaseActivity
      * Requests the permissions, then opens the image picker
      */
     private void checkPermissionAndPickImage() {
-        PermissionUtils.requestPermission(this, AppConstants.permissions, () -> {
+        PermissionUtils.requestPermissions(this, AppConstants.permissions, () -> {
             openImagePicker();
         });
     }

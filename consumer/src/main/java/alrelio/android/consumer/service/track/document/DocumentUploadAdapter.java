@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
@@ -61,7 +61,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
             // right after.
             ButterKnife.bind(this, paramView);
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            int i = paramView.getContext().getResources().getDimensionPixelSize(DimenResources._8dp);
+            int i = paramView.getContext().getResources().getDimensionPixelSize(R.dimen._8dp);
             localLayoutParams.setMargins(0, i, i, i);
             this.rlAddDoc.setVisibility(0);
         }
@@ -114,12 +114,12 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         }
         catch (NullPointerException e)
         {
-            e_2.a((Object) "Type Face Not Found");
+            Logger.d((Object) "Type Face Not Found");
             return;
         }
         catch (Resources.NotFoundException e)
         {
-            e_2.a((Object) "Type Face Not Found");
+            Logger.d((Object) "Type Face Not Found");
         }
     }
 

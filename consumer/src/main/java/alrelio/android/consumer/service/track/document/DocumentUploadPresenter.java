@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.document;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.squareup.picasso.Picasso;
 
@@ -15,10 +15,10 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.UUID;
 
-import sdk.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import sdk.consumer.core.mvp.common.DocsBasePresenter;
-import sdk.consumer.core.storage.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -75,7 +75,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
             DocumentResponse localDocumentResponse = (DocumentResponse)localIterator.next();
             if (localDocumentResponse.getPendingDocID() == paramInt) {
                 HashMap localHashMap = new HashMap();
-                localHashMap.put("DocumentType", DefaultValue.withDefault(localDocumentResponse.getDocument().getDocumentName(), "").get());
+                localHashMap.put("DocumentType", DefaultValue.of(localDocumentResponse.getDocument().getDocumentName(), "").get());
                 localHashMap.put("DocumentRank", Integer.valueOf(i));
                 localHashMap.put("Type", "Add");
                 this.appInfo.pushEvent("Update Documents", localHashMap, false);
@@ -95,7 +95,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         if (this.view != null)
         {
             this.view.reset();
-            this.view.showMessage(this.context.getString(StringIds.serv_something_went_wrong), true);
+            this.view.showMessage(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -105,7 +105,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         if (this.view != null)
         {
             this.view.reset();
-            this.view.showMessage(this.context.getString(StringIds.serv_something_went_wrong), true);
+            this.view.showMessage(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -185,8 +185,8 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
      */
     public void getPendingDocuments(int paramInt)
     {
-        e_2.a((Object) "getPendingDocuments called");
-        this.view.showProgress(this.context.getString(StringIds.serv_processing));
+        Logger.d((Object) "getPendingDocuments called");
+        this.view.showProgress(this.context.getString(R.string.serv_processing));
         HashMap<String,Object> localHashMap = new HashMap<String, Object>();
         localHashMap.put("ConsumerServiceRequestID", Integer.valueOf(paramInt));
         this.subscriptions.add(RequestBuilder.build("getPendingDocs", this.dataSource.getPendingDocs(localHashMap), this.configRepository, this));
@@ -194,7 +194,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
 
     public void uploadDocument(int consumerId, int requestId, String fileUrl, String fileUrl2, int pendingDocId, int documentId)
     {
-        e_2.a((Object) "uploadDocument called");
+        Logger.d((Object) "uploadDocument called");
         this.view.refresh();
         HashMap<String,Object> consumerReqDoc = new HashMap<String, Object>();
         consumerReqDoc.put("ConsumerID", Integer.valueOf(consumerId));
@@ -238,6 +238,6 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
             return;
         }
 
-        this.view.showMessage(this.context.getString(StringIds.serv_please_upload_all_documents_required), true);
+        this.view.showMessage(this.context.getString(R.string.serv_please_upload_all_documents_required), true);
     }
 }

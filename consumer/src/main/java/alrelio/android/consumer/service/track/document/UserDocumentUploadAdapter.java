@@ -18,7 +18,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
@@ -153,7 +153,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
             // This replaces rlDoc's layout params from the layout file with wrap-content size and
             // 8dp margins on every side.
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            int i = this.context.getResources().getDimensionPixelSize(DimenResources._8dp);
+            int i = this.context.getResources().getDimensionPixelSize(R.dimen._8dp);
             localLayoutParams.setMargins(i,i, i, i);
             this.rlDoc.setLayoutParams(localLayoutParams);
         }

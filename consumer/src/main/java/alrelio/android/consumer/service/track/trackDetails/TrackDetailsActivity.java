@@ -32,18 +32,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.consumer.core.StringResources;
-import app.injection.StyleResources;
+import app.injection.StringResources;
 import app.session.presenter.SessionCallback;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -176,7 +173,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
 
     View vDivider7;
 
-    u imageLoader;
+    Picasso imageLoader;
 
     TrackDetailsPresenter presenter;
 
@@ -211,7 +208,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
     private void showCancelDialog() {
         // The bottom-anchored, full-width, transparent-background window makes the dialog slide up
         // as a sheet. If the window is null, no dialog is shown.
-        Dialog dialog = new Dialog(context, StyleResources.serv_DialogSlideAnim);
+        Dialog dialog = new Dialog(context, R.style.serv_DialogSlideAnim);
         Window window = dialog.getWindow();
         if (window == null) {
             return;
@@ -237,12 +234,12 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         // Confirm starts out disabled and styled as disabled. The watcher below re-enables it once
         // the reason is non-empty.
         btnConfirm.setBackground(ContextCompat.getDrawable(this.context, DrawableIds.serv_border_rectangle_fill_disabled));
-        btnConfirm.setTextColor(ContextCompat.getColor(this.context, ColorRes.serv_white));
+        btnConfirm.setTextColor(ContextCompat.getColor(this.context, R.color.serv_white));
         btnConfirm.setEnabled(false);
 
         tvTitle.setText(StringResources.serv_cancel_request);
         etInput.setHint(getString(StringResources.serv_enter_reason));
-        etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(DimenResources._5dp));
+        etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
 
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -255,11 +252,11 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 if (TextUtils.isEmpty(charSequence)) {
                     btnConfirm.setEnabled(false);
                     btnConfirm.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_border_rectangle_fill_disabled));
-                    btnConfirm.setTextColor(ContextCompat.getColor(context, ColorRes.serv_white));
+                    btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.serv_white));
                 } else {
                     btnConfirm.setEnabled(true);
                     btnConfirm.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_accent_button_ripple));
-                    btnConfirm.setTextColor(ContextCompat.getColor(context, ColorRes.serv_colorAccentText));
+                    btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.serv_colorAccentText));
                 }
             }
 
@@ -280,9 +277,9 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
 
     private void initToolbar() {
         if (isPushed) {
-            setupToolbar(getString(StringResources.serv_request_details), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+            setupToolbar(getString(StringResources.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         } else {
-            setupToolbar(getString(StringResources.serv_request_details), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            setupToolbar(getString(StringResources.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         }
     }
 
@@ -293,7 +290,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         if (requestDetails.getIntegrationID() != null)
             tvReferenceID.setText(requestDetails.getIntegrationID());
         if (consumerProduct != null) {
-            y imageRequest = imageLoader.a(consumerProduct.getConsumerProductImageUrl());
+            RequestCreator imageRequest = imageLoader.a(consumerProduct.getConsumerProductImageUrl());
             imageRequest.d();
             imageRequest.a();
             imageRequest.a(ivDeviceImage);
@@ -369,7 +366,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             }
             if (images.size() > 0) {
                 context.startActivity(IssueImagesActivity.createIntent(context, consumerServiceRequestId, images, true, false));
-                overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
                 showMessage(getString(StringResources.serv_not_provided), true);
             }
@@ -389,7 +386,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             }
             if (issue != null) {
                 context.startActivity(SpeakIssueActivity.newIntent(context, consumerServiceRequestId, issue, true, false, false));
-                overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
                 showMessage(getString(StringResources.serv_not_provided), true);
             }
@@ -428,7 +425,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             vDivider8.setVisibility(View.VISIBLE);
             llRequestDocuments.setVisibility(View.VISIBLE);
             IssueImagesAdapter imagesAdapter = new IssueImagesAdapter(imageLoader, getDocumentPaths(pendingDocumentsWithId), null, this::onDocumentClick, true);
-            int screenWidth = AppUtils.getScreenWidth() - getResources().getDimensionPixelSize(DimenResources._52dp);
+            int screenWidth = AppUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen._52dp);
             // The span count is the usable width in pixels and each item spans 140dp in pixels, so
             // a row holds as many 140dp cells as fit. For example, on a 1080px-wide screen at
             // density 3, the count is 1080 - 156 = 924 and each cell spans 420, so two documents
@@ -437,7 +434,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int i) {
-                    return getResources().getDimensionPixelSize(DimenResources._140dp);
+                    return getResources().getDimensionPixelSize(R.dimen._140dp);
                 }
             });
             rvRequestDocuments.setLayoutManager(manager);
@@ -532,7 +529,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
 
         // Three tiles share one row. For example, with a 1080px screen and 55dp = 165px, each tile
         // is (1080 - 165) / 3 = 305px wide. The margins are raw pixels, not dp.
-        int width = (AppUtils.getScreenWidth() - getResources().getDimensionPixelSize(DimenResources._55dp)) / 3;
+        int width = (AppUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen._55dp)) / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(2, 2, 2, 2);
         rlWriteIssue.setLayoutParams(layoutParams);
@@ -570,14 +567,14 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             intent.putExtras(bundle);
             // The request code 2325 must match the one checked in onActivityResult.
             startActivityForResult(intent, 2325);
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
     private void openInvoice() {
         if (consumerProduct != null) {
             startActivity(InvoiceActivity.createIntent(this.context, consumerProduct, consumerServiceRequestId, serviceTypeId, true));
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -602,8 +599,8 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 }
             }
             if (data.containsKey("LogisticsCharges")) {
-                if (data.get("LogisticsCharges") instanceof com.google.gson.v.g_2) {
-                    com.google.gson.v.g_2 charges = (com.google.gson.v.g_2) data.get("LogisticsCharges");
+                if (data.get("LogisticsCharges") instanceof com.google.gson.internal.LinkedTreeMap) {
+                    com.google.gson.internal.LinkedTreeMap charges = (com.google.gson.internal.LinkedTreeMap) data.get("LogisticsCharges");
                     // A charge is shown only when "Charge" is a Double and "CurrencyCode" is a
                     // String of exactly three characters. Otherwise price stays empty and the
                     // amount row is hidden.
@@ -632,7 +629,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
     private void openWriteIssue() {
         if (requestDetails != null && !TextUtils.isEmpty(requestDetails.getDescription())) {
             context.startActivity(WriteIssueActivity.createIntent(context, requestDetails.getDescription(), true, false));
-            overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
             showMessage(getString(StringResources.serv_not_provided), true);
         }
@@ -745,12 +742,12 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
     public void downloadDocuments() {
         // Writing to public Downloads needs storage permission, so the download runs only through
         // the permission callback.
-        PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, this::downloadLogisticsDocuments);
+        PermissionUtils.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, this::downloadLogisticsDocuments);
     }
 
     public void showDescriptionBS() {
 
-        descriptionDialog = new Dialog(context, StyleResources.serv_DialogSlideAnim);
+        descriptionDialog = new Dialog(context, R.style.serv_DialogSlideAnim);
         Window window = descriptionDialog.getWindow();
         if (window == null) {
             return;
@@ -774,12 +771,12 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         tvTitle.setText(getString(StringResources.serv_email_documents));
         // The input is prefilled with the stored "ConsumerEmail" value when one is present. The
         // watcher is attached after this, so the prefill itself does not trigger it.
-        if (!TextUtils.isEmpty(c.f.a.g_2.a("ConsumerEmail", ""))) {
-            etInput.setText((CharSequence) c.f.a.g_2.b("ConsumerEmail"));
+        if (!TextUtils.isEmpty(com.orhanobut.hawk.Hawk.get("ConsumerEmail", ""))) {
+            etInput.setText((CharSequence) com.orhanobut.hawk.Hawk.get("ConsumerEmail"));
         }
         etInput.setHint(getString(StringResources.serv_hint_type_here));
         etInput.requestFocus();
-        etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(DimenResources._5dp));
+        etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -791,11 +788,11 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 if (charSequence.length() == 0) {
                     btnConfirm.setEnabled(false);
                     btnConfirm.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_border_rectangle_fill_disabled));
-                    btnConfirm.setTextColor(ContextCompat.getColor(context, ColorRes.serv_white));
+                    btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.serv_white));
                 } else {
                     btnConfirm.setEnabled(true);
                     btnConfirm.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_accent_button_ripple));
-                    btnConfirm.setTextColor(ContextCompat.getColor(context, ColorRes.serv_colorAccentText));
+                    btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.serv_colorAccentText));
                 }
             }
 
@@ -923,7 +920,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             // Service type 15 makes no difference to the result: the button is shown whenever show
             // is true.
             if (serviceTypeId == 15) {
-                c.f.b.e_2.a((Object) "empty if case");
+                com.orhanobut.logger.Logger.d((Object) "empty if case");
             }
             btnInvoice.setVisibility(View.VISIBLE);
         } else {
@@ -1008,9 +1005,9 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         // slides down otherwise.
         super.onBackPressed();
         if (isPushed) {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         } else {
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         }
     }
 
@@ -1023,7 +1020,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 setResult(RESULT_OK);
                 finish();
             } else {
-                c.f.b.e_2.a((Object) "Something went wrong while rescheduling");
+                com.orhanobut.logger.Logger.d((Object) "Something went wrong while rescheduling");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.trackDetails;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.app.core.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -30,7 +30,7 @@ public final class TrackDetailsActivity_MembersInjector implements MembersInject
 
     private final Provider<CleverTapTracker> commonProvider;
     private final Provider<TrackDetailsPresenter> presenterProvider;
-    private final Provider<u> picassoProvider;
+    private final Provider<Picasso> picassoProvider;
 
     public TrackDetailsActivity_MembersInjector(
             Provider<Dialog> dialogProvider,
@@ -40,7 +40,7 @@ public final class TrackDetailsActivity_MembersInjector implements MembersInject
             Provider<AppPreferences> sessionProvider,
             Provider<CleverTapTracker> commonProvider,
             Provider<TrackDetailsPresenter> presenterProvider,
-            Provider<u> picassoProvider) {
+            Provider<Picasso> picassoProvider) {
         // Java asserts are off unless enabled at runtime. A null provider usually passes here and
         // only fails as a NullPointerException on the first injectMembers call.
         assert dialogProvider != null;
@@ -89,7 +89,7 @@ public final class TrackDetailsActivity_MembersInjector implements MembersInject
             Provider<AppPreferences> sessionProvider,
             Provider<CleverTapTracker> commonProvider,
             Provider<TrackDetailsPresenter> presenterProvider,
-            Provider<u> picassoProvider) {
+            Provider<Picasso> picassoProvider) {
         return new TrackDetailsActivity_MembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, sessionProvider, commonProvider, presenterProvider, picassoProvider);
     }
 }

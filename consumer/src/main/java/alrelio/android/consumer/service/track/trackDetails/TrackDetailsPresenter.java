@@ -3,12 +3,12 @@ package alrelio.android.consumer.service.track.trackDetails;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
-import lib.app.core.ResourceStrings;
-import lib.app.core.mvp.docs.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -51,7 +51,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestID);
         subscriptions.b(
-                RequestBuilder.buildRequest(
+                RequestBuilder.build(
                         "getRequestDetails", dataSource.getRequestDetails(params), configRepository, this, subscriptions));
     }
 
@@ -62,7 +62,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         // view is final and set in the constructor, so it is null only if constructed with null.
         if (view != null) {
             view.reset();
-            view.setStatus(context.getString(ResourceStrings.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -80,7 +80,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         switch (tag) {
             default:
 
-                view.setStatus(context.getString(ResourceStrings.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "sendLogisticsDocs":
                 view.setStatus(response.getMsg(), true);
@@ -120,7 +120,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
                 }
 
                 // The success message and product reload happen even when isSuccess() is false.
-                view.setStatus(context.getString(ResourceStrings.serv_service_cancelled_successfully), false);
+                view.setStatus(context.getString(R.string.serv_service_cancelled_successfully), false);
                 view.getConsumerProduct();
                 break;
         }
@@ -137,18 +137,18 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         additionalParams.put("ConsumerServiceRequestID", id);
         additionalParams.put("ConsumerProductID", consumerProductID);
 
-        subscriptions.b(RequestBuilder.buildRequest(
+        subscriptions.b(RequestBuilder.build(
                 "cancelRepairRequest", dataSource.cancelRepairRequest(params), configRepository, this, additionalParams, subscriptions));
     }
 
     public void sendLogisticsDocs(int requestID, String email) {
 
-        e_2.a((Object) "sendEmail called");
+        Logger.d((Object) "sendEmail called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestID);
         params.put("EmailID", email);
         subscriptions.b(
-                RequestBuilder.buildRequest(
+                RequestBuilder.build(
                         "sendLogisticsDocs", dataSource.sendLogisticsDoc(params), configRepository, this, subscriptions));
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.app.core.mvp.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

@@ -28,23 +28,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.DimenResources;
 import app.injection.DrawableIds;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.core.common.StringIds;
-import app.core.common.mvp.contract.BaseView;
+import alrelio.android.consumer.R;
+import app.session.presenter.SessionCallback;
 import app.state.ConnectionState;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -109,7 +107,7 @@ import alrelio.android.consumer.util.RxEventBus;
 public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c_2.j_2, TrackRequestView {
 
     @Inject
-    u picasso;
+    Picasso picasso;
 
     @Inject
     TrackRequestPresenter presenter;
@@ -299,7 +297,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         srlGetTrackDetails.setOnRefreshListener(this);
         srlGetTrackDetails.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
         srlGetTrackDetails.a(true, 0,
-                getResources().getDimensionPixelSize(DimenResources.serv_swipe_refresh_height));
+                getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         // A request holding only its ID is created when none was passed in, because
         // showTrackRequest and openSchedule write into consumerServiceRequest.
@@ -391,7 +389,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         if (consumerProduct != null && consumerServiceRequest != null) {
             startActivityForResult(TrackDetailsActivity.a(context, consumerProduct, consumerServiceRequest,
                     isCancelable, isReschedulable, true, dropOffCenter), 2326);
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -454,7 +452,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         View v = inflater.inflate(LayoutIds.serv_bottomsheet_logistics_partner, bottomSheet, false);
         RecyclerView rvLogisticsPartners = (RecyclerView) v.findViewById(ResourceIds.rvLogisticsPartners);
         TextView tvTitle = (TextView) v.findViewById(ResourceIds.tvLogisticsTitle);
-        tvTitle.setText(String.format(getString(StringIds.serv_alrelio_assisted_pick_up),
+        tvTitle.setText(String.format(getString(R.string.serv_alrelio_assisted_pick_up),
                 AppConfigHelper.getAppName(context)));
         rvLogisticsPartners.setVisibility(View.VISIBLE);
         rvLogisticsPartners.setLayoutManager(new LinearLayoutManager(context));
@@ -506,7 +504,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
             i.putExtras(bundle);
             // Request code 2325 reloads the track when the child screen returns RESULT_OK.
             startActivityForResult(i, 2325);
-            overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
     }
 
@@ -528,7 +526,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 // including the empty default, replaces the task with the home screen.
                 if (screenTag.equalsIgnoreCase("ServiceFragment") || screenTag.equalsIgnoreCase("ActionUtils") || screenTag.equalsIgnoreCase("HomeFragment")) {
                     this.finish();
-                    overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+                    overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
                 } else if (screenTag.equalsIgnoreCase("RequestSubmittedScreen")
                         || screenTag.equalsIgnoreCase("TrackNotifications")) {
                     openHome();
@@ -620,7 +618,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
     @Override
     public void showProgress() {
-        showLoading(getString(StringIds.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     @Override
@@ -639,9 +637,9 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
         // The integration ID, when present, is shown in place of the reference ID.
         if (trackResponse.getIntegrationID() != null) {
-            tvReferenceID.setText(getString(StringIds.serv_reference_id) + ": " + trackResponse.getIntegrationID());
+            tvReferenceID.setText(getString(R.string.serv_reference_id) + ": " + trackResponse.getIntegrationID());
         } else {
-            tvReferenceID.setText(getString(StringIds.serv_reference_id) + ": " + trackResponse.getReferenceID());
+            tvReferenceID.setText(getString(R.string.serv_reference_id) + ": " + trackResponse.getReferenceID());
         }
 
         // This repeats the product step, so trackRequestView is sent to the presenter again after
@@ -654,7 +652,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     }
 
     public void setupDropOffCenterDetails(ServiceCenter serviceCenter) {
-        e_2.a("setupDropOffCenterDetails called");
+        Logger.d("setupDropOffCenterDetails called");
 
         bindCallButton(serviceCenter.getContactNo());
 
@@ -664,7 +662,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         rlEmail.setVisibility(View.VISIBLE);
         rlCall.setVisibility(View.VISIBLE);
 
-        tvBottomActionHeader.setText(StringIds.serv_drop_off_center);
+        tvBottomActionHeader.setText(R.string.serv_drop_off_center);
         tvServiceCenterName.setText(serviceCenter.getServiceLocationName());
         tvServiceCenterAddress.setText(serviceCenter.getAddress());
     }
@@ -683,7 +681,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         rlCall.setVisibility(View.VISIBLE);
 
         tvBottomActionHeader.setText(
-                serviceTypeId == 25 ? StringIds.serv_courier_details : StringIds.serv_service_center);
+                serviceTypeId == 25 ? R.string.serv_courier_details : R.string.serv_service_center);
         tvServiceCenterName.setText(serviceLocation.getServiceLocationName());
 
         // The landmark comes first, and the address is appended only when it is non-empty. For
@@ -708,16 +706,16 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
         llEstimatedTime.setVisibility(View.GONE);
 
-        y requestCreator
+        RequestCreator requestCreator
                 = picasso.a(engineerDetails.getProfileImage());
         requestCreator.b(DrawableIds.serv_loading_animation);
         requestCreator.d();
         // The corner radius is half the 50dp dimension. At density 3, that is 150 px / 2 = 75 px.
-        requestCreator.a(new RoundedCornersTransformation(context.getResources().getDimension(DimenResources._50dp) / 2));
-        requestCreator.a(ivEngineerPic, new c.g.a.e_2() {
+        requestCreator.a(new RoundedCornersTransformation(context.getResources().getDimension(R.dimen._50dp) / 2));
+        requestCreator.a(ivEngineerPic, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
-                e_2.a("Success");
+                Logger.d("Success");
             }
 
             @Override
@@ -726,7 +724,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
             }
         });
 
-        tvBottomActionHeader.setText(StringIds.serv_service_xpert);
+        tvBottomActionHeader.setText(R.string.serv_service_xpert);
         tvEngineerName.setText(engineerDetails.getName());
     }
 
@@ -742,7 +740,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 tvHeader.setText(consumerProduct.getConsumerProductName());
             }
         } else {
-            tvHeader.setText(StringIds.serv_track_repair);
+            tvHeader.setText(R.string.serv_track_repair);
         }
 
         presenter.trackRequestView(this, consumerProduct, screenTag, consumerServiceRequestId);
@@ -887,15 +885,15 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
             if (dropOffCenters.size() == 1) {
                 tvMoreCentersNumber.setText(String.format(Locale.ENGLISH,
-                        context.getString(StringIds.serv_drop_off_center_near_you),
+                        context.getString(R.string.serv_drop_off_center_near_you),
                         dropOffCenters.size()));
             } else if (dropOffCenters.size() > 1) {
                 tvMoreCentersNumber.setText(String.format(Locale.ENGLISH,
-                        context.getString(StringIds.serv_drop_off_centers_near_you),
+                        context.getString(R.string.serv_drop_off_centers_near_you),
                         dropOffCenters.size()));
             }
 
-            tvMoreCenters.setText(getString(StringIds.serv_select_other_drop_off_center));
+            tvMoreCenters.setText(getString(R.string.serv_select_other_drop_off_center));
             rlMoreCenters.setVisibility(View.VISIBLE);
             // The list captured here is the one from this response. A later response only changes
             // the list if this method runs again.
@@ -914,7 +912,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                     // RESULT_OK.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(i, 2325);
-                    overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+                    overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                 }
             });
         }
@@ -969,7 +967,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         // trackBoxListener is set only in showTrackBoxes, so the pickup option is applied only
         // after the track boxes have been shown once.
         if (trackBoxListener != null) {
-            e_2.a("Changing adapter");
+            Logger.d("Changing adapter");
             RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(context,
                     LinearLayoutManager.HORIZONTAL, false) {
                 @Override
@@ -1011,7 +1009,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
-        overridePendingTransition(AnimRes.serv_fadein, AnimRes.serv_slide_down_bottom);
+        overridePendingTransition(R.anim.serv_fadein, R.anim.serv_slide_down_bottom);
     }
 
     /**
@@ -1023,7 +1021,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
         String title, description, subtitle;
         title = TextUtils.isEmpty(checkEligibility.getTitle()) ?
-                (TextUtils.isEmpty(checkEligibility.getHeaderText()) ? context.getString(StringIds.serv_normal_repair) : checkEligibility.getHeaderText())
+                (TextUtils.isEmpty(checkEligibility.getHeaderText()) ? context.getString(R.string.serv_normal_repair) : checkEligibility.getHeaderText())
                 : checkEligibility.getTitle();
         subtitle = checkEligibility.getSubtitle();
         description = TextUtils.isEmpty(checkEligibility.getStatusText()) ? checkEligibility.getDescription()
@@ -1041,8 +1039,8 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
         // btnYes is the cancel/okay button that only dismisses the sheet. btnNo is the
         // create-token button, shown only when scheduling a pickup.
-        btnYes.setText(getText(isSchedulePickup ? StringIds.serv_cancel : StringIds.serv_okay));
-        btnNo.setText(isSchedulePickup ? getText(StringIds.serv_create_token) : "");
+        btnYes.setText(getText(isSchedulePickup ? R.string.serv_cancel : R.string.serv_okay));
+        btnNo.setText(isSchedulePickup ? getText(R.string.serv_create_token) : "");
 
         tvTitle.setText(title);
         tvSubTitle.setText(subtitle);
@@ -1076,7 +1074,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected SessionCallback getBaseView() {
         return this;
     }
 
@@ -1213,7 +1211,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         if (consumerProduct != null) {
             startActivity(SearchAreaActivity.a(context, consumerProduct,
                     "repair", 4, false, isRepair, null, false));
-            overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -1230,21 +1228,21 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 startActivityForResult(InvoiceActivity.a(context, consumerProduct, consumerServiceRequestId,
                         serviceTypeId, false, false), 2328);
             }
-            overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
     private void openDocumentUpload() {
         startActivityForResult(DocumentUploadActivity.a(context, consumerServiceRequestId, serviceTypeId),
                 2324);
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openBer(String status) {
         if (consumerProduct != null) {
             startActivityForResult(BERActivity.a(context, consumerServiceRequestId,
                     serviceTypeId, status, consumerProduct), 2327);
-            overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+            overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
     }
 
@@ -1256,13 +1254,13 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 consumerServiceRequest,
                 trackResponse.getReferenceID(),
                 7));
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openCourierDetails() {
         startActivityForResult(CourierDetailActivity.a(context, consumerProduct,
                 consumerServiceRequestId), 2329);
-        overridePendingTransition(AnimRes.serv_enter_from_right, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     public void setGoogleMapsNavigation() {
@@ -1278,7 +1276,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         String[] supportEmails = getSupportEmails();
 
         if (supportEmails.length > 1) {
-            showEmailChooser(getString(StringIds.serv_email_brand, getSupportContactName()),
+            showEmailChooser(getString(R.string.serv_email_brand, getSupportContactName()),
                     supportEmails);
         } else if (supportEmails.length > 0) {
             sendSupportEmail(supportEmails[0], supportEmails);
@@ -1292,9 +1290,9 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         String subject = TextUtils.isEmpty(trackResponse.getIntegrationID()) ?
                 trackResponse.getReferenceID() : trackResponse.getIntegrationID();
 
-        subject = TextUtils.isEmpty(subject) ? "" : getString(StringIds.serv_service_refrence_id, trackResponse.getReferenceID());
+        subject = TextUtils.isEmpty(subject) ? "" : getString(R.string.serv_service_refrence_id, trackResponse.getReferenceID());
 
-        String content = getString(StringIds.serv_support_mail_content);
+        String content = getString(R.string.serv_support_mail_content);
 
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", selectedEmail, null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -1311,7 +1309,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         String[] defaultSupportEmail = new String[]{AppConfigHelper.getSupportEmail()};
 
         if (FeatureFlags.brandSupportEnabled) {
-            Config config = (Config) g_2.b("appConfig");
+            Config config = (Config) Hawk.get("appConfig");
             if (config != null) {
                 if (config.getBrandConnect() != null && config.getBrandConnect().getEmail() != null
                         && config.getBrandConnect().getEmail().length > 0) {
@@ -1348,9 +1346,9 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     private String getContactTitle() {
 
         if (TextUtils.isEmpty(getSupportContactName())) {
-            return getString(StringIds.serv_contact_us);
+            return getString(R.string.serv_contact_us);
         } else {
-            return String.format(getString(StringIds.serv_contact_brand), getSupportContactName());
+            return String.format(getString(R.string.serv_contact_brand), getSupportContactName());
         }
     }
 
@@ -1373,7 +1371,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         // The attach runs only while the RecyclerView has no fling listener, so repeated calls to
         // showTrackBoxes attach it only once.
         if (rvTrackBox.getOnFlingListener() == null) {
-            l_2 snapHelper = new l_2();
+            LinearSnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.a(rvTrackBox);
         }
         rvTrackBox.setLayoutManager(recyclerViewLayoutManager);
@@ -1401,7 +1399,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
      */
     private void onAppOnline(Object o) throws Exception {
         if (ConnectionState.isOnline(networkState)) {
-            e_2.c("App Online. Refreshing device details", new Object[]{});
+            Logger.i("App Online. Refreshing device details", new Object[]{});
             refreshTrackDetails();
         }
     }
@@ -1492,8 +1490,8 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         // With no details panel the peek height is 0, and the list loses its bottom padding so it
         // can use the full height.
         if (showEngineerDetails || showServiceCenterDetails || showDropOffCenterDetails) {
-            int rootPadding = getResources().getDimensionPixelOffset(DimenResources.serv_peek_padding);
-            int elevationSpacing = getResources().getDimensionPixelSize(DimenResources.serv_peek_height);
+            int rootPadding = getResources().getDimensionPixelOffset(R.dimen.serv_peek_padding);
+            int elevationSpacing = getResources().getDimensionPixelSize(R.dimen.serv_peek_height);
             llBottomActions.setVisibility(View.VISIBLE);
             llBottomActions.setPadding(rootPadding, rootPadding, rootPadding, rootPadding);
             llTrackActivity.setPadding(0, 0, 0, elevationSpacing);
@@ -1524,8 +1522,8 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 }
 
                 // side margins shrink from 18dp to 8dp as the sheet expands
-                int marginSpacing = -Math.round(getResources().getDimensionPixelSize(DimenResources._10dp)
-                        * slideOffset) + getResources().getDimensionPixelSize(DimenResources._18dp);
+                int marginSpacing = -Math.round(getResources().getDimensionPixelSize(R.dimen._10dp)
+                        * slideOffset) + getResources().getDimensionPixelSize(R.dimen._18dp);
 
                 CoordinatorLayout.LayoutParams marginLayoutParams = (CoordinatorLayout.LayoutParams) llBottomActions.getLayoutParams();
                 marginLayoutParams.setMargins(marginSpacing, 0, marginSpacing, 0);
@@ -1619,7 +1617,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 = new MarkerOptions();
         customerLocationPin.position(customerLatLng);
         customerLocationPin.icon(BitmapDescriptorFactory.fromResource(DrawableIds.serv_customer_pin));
-        customerLocationPin.f(getString(StringIds.serv_your_address));
+        customerLocationPin.f(getString(R.string.serv_your_address));
         googleMap.addMarker(customerLocationPin);
 
         // This checks the service center before the engineer, while showTrackDetails checks the

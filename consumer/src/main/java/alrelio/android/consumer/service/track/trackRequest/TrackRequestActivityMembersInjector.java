@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.trackRequest;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.consumer.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -25,7 +25,7 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
     private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Dialog> dialogProvider;
-    private final Provider<u> picassoProvider;
+    private final Provider<Picasso> picassoProvider;
     private final Provider<TrackRequestPresenter> presenterProvider;
     private final Provider<Context> appContextProvider;
     private final Provider<AppPreferences> storeProvider;
@@ -36,7 +36,7 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
      * asserts run only when assertions are enabled; otherwise a null provider surfaces at its
      * first get().
      */
-    public TrackRequestActivityMembersInjector(Provider<Dialog> provider, Provider<Context> provider2, Provider<Context> provider3, Provider<BottomSheetLayout> provider4, Provider<AppPreferences> provider5, Provider<CleverTapTracker> provider6, Provider<u> provider7, Provider<TrackRequestPresenter> provider8) {
+    public TrackRequestActivityMembersInjector(Provider<Dialog> provider, Provider<Context> provider2, Provider<Context> provider3, Provider<BottomSheetLayout> provider4, Provider<AppPreferences> provider5, Provider<CleverTapTracker> provider6, Provider<Picasso> provider7, Provider<TrackRequestPresenter> provider8) {
         assert provider != null;
         this.dialogProvider = provider;
         assert provider2 != null;
@@ -58,7 +58,7 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
     /**
      * Arguments must be forwarded in exactly the constructor's order.
      */
-    public static MembersInjector<TrackRequestActivity> create(Provider<Dialog> provider, Provider<Context> provider2, Provider<Context> provider3, Provider<BottomSheetLayout> provider4, Provider<AppPreferences> provider5, Provider<CleverTapTracker> provider6, Provider<u> provider7, Provider<TrackRequestPresenter> provider8) {
+    public static MembersInjector<TrackRequestActivity> create(Provider<Dialog> provider, Provider<Context> provider2, Provider<Context> provider3, Provider<BottomSheetLayout> provider4, Provider<AppPreferences> provider5, Provider<CleverTapTracker> provider6, Provider<Picasso> provider7, Provider<TrackRequestPresenter> provider8) {
         return new TrackRequestActivityMembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

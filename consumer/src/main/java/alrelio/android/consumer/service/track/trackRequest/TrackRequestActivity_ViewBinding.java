@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 import alrelio.android.consumer.common.customViews.VerticalScrollView;

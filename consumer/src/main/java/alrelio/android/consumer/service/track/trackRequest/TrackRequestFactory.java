@@ -2,12 +2,12 @@ package alrelio.android.consumer.service.track.trackRequest;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import app.sdk.core.presentation.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -16,24 +16,24 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Factory for TrackRequestPresenter. It keeps no instance, so every request builds a new presenter
  * from the current values of the five providers.
  */
-public final class TrackRequestFactory implements b_2<TrackRequestPresenter> {
-  private final d.b_2<TrackRequestPresenter> membersInjector;
+public final class TrackRequestFactory implements Factory<TrackRequestPresenter> {
+  private final dagger.MembersInjector<TrackRequestPresenter> membersInjector;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<DocsBasePresenter> interactorProvider;
+  private final Provider<DocsBasePresenter> interactorProvider;
 
-  private final a_2<SessionCallback> apiProvider;
+  private final Provider<SessionCallback> apiProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CleverTapTracker> appUtilsProvider;
+  private final Provider<CleverTapTracker> appUtilsProvider;
 
-  public TrackRequestFactory(d.b_2<TrackRequestPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<DocsBasePresenter> interactorProvider,
-      a_2<SessionCallback> apiProvider, a_2<Context> contextProvider,
-      a_2<CleverTapTracker> appUtilsProvider) {
+  public TrackRequestFactory(dagger.MembersInjector<TrackRequestPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<DocsBasePresenter> interactorProvider,
+      Provider<SessionCallback> apiProvider, Provider<Context> contextProvider,
+      Provider<CleverTapTracker> appUtilsProvider) {
     // These null checks run only when Java assertions are enabled. Otherwise a null provider is
     // stored and fails later, at the first get().
     assert membersInjector != null;
@@ -51,7 +51,7 @@ public final class TrackRequestFactory implements b_2<TrackRequestPresenter> {
   }
 
   /**
-   * The constructor runs first, then the finished presenter goes to c_2.a with membersInjector.
+   * The constructor runs first, then the finished presenter goes to MembersInjectors.a with membersInjector.
    * Anything that call sets on the presenter is applied after construction.
    */
   public TrackRequestPresenter createInstance() {
@@ -61,7 +61,7 @@ public final class TrackRequestFactory implements b_2<TrackRequestPresenter> {
         apiProvider.get(),
         contextProvider.get(),
         appUtilsProvider.get());
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
@@ -70,12 +70,12 @@ public final class TrackRequestFactory implements b_2<TrackRequestPresenter> {
     return createInstance();
   }
 
-  public static b_2<TrackRequestPresenter> create(
-      d.b_2<TrackRequestPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<DocsBasePresenter> interactorProvider,
-      a_2<SessionCallback> apiProvider, a_2<Context> contextProvider,
-      a_2<CleverTapTracker> appUtilsProvider) {
+  public static Factory<TrackRequestPresenter> create(
+      dagger.MembersInjector<TrackRequestPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<DocsBasePresenter> interactorProvider,
+      Provider<SessionCallback> apiProvider, Provider<Context> contextProvider,
+      Provider<CleverTapTracker> appUtilsProvider) {
     return new TrackRequestFactory(
         membersInjector,
         dataSourceProvider,

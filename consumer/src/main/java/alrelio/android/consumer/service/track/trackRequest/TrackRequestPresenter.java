@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.consumer.core.ui.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.CheckEligibility;
@@ -58,7 +58,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
     }
 
     public void completeBer(int consumerServiceRequestId) {
-        e_2.a((Object) "completeBERRequest called");
+        Logger.d((Object) "completeBERRequest called");
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
@@ -168,7 +168,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
     }
 
     public void fetchServiceModes(ConsumerProduct consumerProduct, ConsumerAddress address, String category) {
-        e_2.a((Object) "getServiceModesWithLocation called");
+        Logger.d((Object) "getServiceModesWithLocation called");
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductID", consumerProduct.getProductID());

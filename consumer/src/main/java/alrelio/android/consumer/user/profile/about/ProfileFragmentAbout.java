@@ -12,17 +12,16 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
-import app.shared.core.StringIds;
 import app.state.ConnectionState;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
@@ -57,7 +56,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
 
     RecyclerView rvAboutUsList;
 
-    u imageLoader;
+    Picasso imageLoader;
 
     TextView tvAppVersion;
 
@@ -84,7 +83,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
     private void setupConnectItems(ArrayList<AboutUsInfoItem> connectItems){
         if (connectItems.size()>0){
             llConnect.setVisibility(View.VISIBLE);
-            e_2.a("connectItems size : "+connectItems.size());
+            Logger.d("connectItems size : "+connectItems.size());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseContext,LinearLayoutManager.HORIZONTAL,false){
                 @Override
                 public boolean a() {
@@ -97,14 +96,14 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
             rvConnect.setHasFixedSize(true);
             rvConnect.setItemAnimator(new DefaultItemAnimator());
         }else {
-            e_2.a("No connectItems");
+            Logger.d("No connectItems");
         }
     }
 
     private void setupFollowItems(ArrayList<AboutUsInfoItem> followItems){
         if (followItems.size()>0){
             llFollow.setVisibility(View.VISIBLE);
-            e_2.a("followItems size : "+followItems.size());
+            Logger.d("followItems size : "+followItems.size());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL,false);
             AboutAlrelioIconsAdapter followIconsAdapter = new AboutAlrelioIconsAdapter(followItems, this,imageLoader,baseContext);
             rvFollow.setLayoutManager(linearLayoutManager);
@@ -112,14 +111,14 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
             rvFollow.setHasFixedSize(true);
             rvFollow.setItemAnimator(new DefaultItemAnimator());
         }else {
-            e_2.a("No connectItems");
+            Logger.d("No connectItems");
         }
     }
 
     private void setupOtherItems(ArrayList<AboutUsInfoItem> otherItems){
         if (otherItems.size()>0){
             llOther.setVisibility(View.VISIBLE);
-            e_2.a("otherItems size : "+otherItems.size());
+            Logger.d("otherItems size : "+otherItems.size());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseContext,LinearLayoutManager.VERTICAL,false);
             AboutAlrelioItemAdapter aboutItemAdapter = new AboutAlrelioItemAdapter(baseContext,otherItems,this);
             rvAboutUsList.setLayoutManager(linearLayoutManager);
@@ -127,7 +126,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
             rvAboutUsList.setHasFixedSize(true);
             rvAboutUsList.setItemAnimator(new DefaultItemAnimator());
         }else {
-            e_2.a("No otherItems");
+            Logger.d("No otherItems");
         }
     }
 
@@ -170,7 +169,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
      */
     private void onAppOnline(Object event) throws Exception{
         if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
-            e_2.c("App online. Refreshing about");
+            Logger.i("App online. Refreshing about");
             loadContent();
         }
     }
@@ -186,7 +185,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         if (item.getEmail()!=null && !item.getEmail().isEmpty()){
             // With several emails but Y() null, this falls back to mailing the first address.
             if (item.getEmail().size()>1 && Y()!=null)
-                AppUtils.showListBottomSheet((BaseActivity) Y(),d(StringIds.serv_email_to),item.getEmail(),item.getType());
+                AppUtils.showListBottomSheet((BaseActivity) Y(),d(R.string.serv_email_to),item.getEmail(),item.getType());
             else
                 AppUtils.sendEmail(baseContext,item.getEmail().get(0));
         }
@@ -209,7 +208,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         String title = item.getTitle();
         // title + "" turns a null title into the text "null".
         baseContext.startActivity(WebViewActivity.newIntent(baseContext, url, "", title + "", true,true,false,false,false));
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
 
     }
 
@@ -217,7 +216,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         trackAboutEvent("Call","","");
         if (item.getPhone()!=null && !item.getPhone().isEmpty()){
             if (item.getPhone().size()>1) {
-                showPhoneChooser(d(StringIds.serv_call), item.getPhone(),item.getType());
+                showPhoneChooser(d(R.string.serv_call), item.getPhone(),item.getType());
             }else {
                 // Numbers are stored as Long, so the dialled string has no leading zero or plus
                 // sign.
@@ -245,7 +244,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
             aboutUsInfoItems = AppConfigHelper.getAboutUsInfo();
         String aboutText = TextUtils.isEmpty(description) ? AppConfigHelper.getAboutDescription() : description;
 
-        e_2.a("Show Version Info : "+isShowVersionInfo);
+        Logger.d("Show Version Info : "+isShowVersionInfo);
         llVersion.setVisibility(isShowVersionInfo ? View.VISIBLE : View.GONE);
         tvAppVersion.setText(AppUtils.getAppVersionName(Y()));
         tvAboutAlrelio.setText(aboutText);

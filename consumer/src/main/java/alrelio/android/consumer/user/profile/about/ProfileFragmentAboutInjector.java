@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.app.core.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.ui.base.BaseFragment_MembersInjector;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -36,7 +36,7 @@ public final class ProfileFragmentAboutInjector implements MembersInjector<Profi
 
   private final Provider<CleverTapTracker> userSession;
 
-  private final Provider<u> imageLoader;
+  private final Provider<Picasso> imageLoader;
 
   public ProfileFragmentAboutInjector(
       Provider<Context> context,
@@ -46,7 +46,7 @@ public final class ProfileFragmentAboutInjector implements MembersInjector<Profi
       Provider<BottomSheetLayout> bottomSheet,
       Provider<AppPreferences> preferences,
       Provider<CleverTapTracker> userSession,
-      Provider<u> imageLoader) {
+      Provider<Picasso> imageLoader) {
     // The asserts only run when assertions are enabled. Otherwise a null provider is stored and
     // fails later, at injection time.
     assert context != null;
@@ -75,7 +75,7 @@ public final class ProfileFragmentAboutInjector implements MembersInjector<Profi
       Provider<BottomSheetLayout> bottomSheet,
       Provider<AppPreferences> preferences,
       Provider<CleverTapTracker> userSession,
-      Provider<u> imageLoader) {
+      Provider<Picasso> imageLoader) {
     return new ProfileFragmentAboutInjector(
         context, applicationContext, activity, dialog, bottomSheet, preferences, userSession, imageLoader);
   }

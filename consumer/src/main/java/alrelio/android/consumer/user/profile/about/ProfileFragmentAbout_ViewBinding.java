@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -17,15 +17,15 @@ import app.injection.ResourceIds;
  */
 public class ProfileFragmentAbout_ViewBinding implements Unbinder {
     public ProfileFragmentAbout_ViewBinding(ProfileFragmentAbout target, View source) {
-        target.tvAboutAlrelio = c_2.c(source, ResourceIds.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
-        target.llConnect = c_2.c(source, ResourceIds.llConnect, "field 'llConnect'", LinearLayout.class);
-        target.rvConnect = c_2.c(source, ResourceIds.rvConnect, "field 'rvConnect'", RecyclerView.class);
-        target.llFollow = c_2.c(source, ResourceIds.llFollow, "field 'llFollow'", LinearLayout.class);
-        target.rvFollow = c_2.c(source, ResourceIds.rvFollow, "field 'rvFollow'", RecyclerView.class);
-        target.llOther = c_2.c(source, ResourceIds.llOther, "field 'llOther'", LinearLayout.class);
-        target.rvAboutUsList = c_2.c(source, ResourceIds.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
-        target.tvAppVersion = c_2.c(source, ResourceIds.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-        target.llVersion = c_2.c(source, ResourceIds.llVersion, "field 'llVersion'", LinearLayout.class);
+        target.tvAboutAlrelio = Utils.findRequiredViewAsType(source, ResourceIds.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
+        target.llConnect = Utils.findRequiredViewAsType(source, ResourceIds.llConnect, "field 'llConnect'", LinearLayout.class);
+        target.rvConnect = Utils.findRequiredViewAsType(source, ResourceIds.rvConnect, "field 'rvConnect'", RecyclerView.class);
+        target.llFollow = Utils.findRequiredViewAsType(source, ResourceIds.llFollow, "field 'llFollow'", LinearLayout.class);
+        target.rvFollow = Utils.findRequiredViewAsType(source, ResourceIds.rvFollow, "field 'rvFollow'", RecyclerView.class);
+        target.llOther = Utils.findRequiredViewAsType(source, ResourceIds.llOther, "field 'llOther'", LinearLayout.class);
+        target.rvAboutUsList = Utils.findRequiredViewAsType(source, ResourceIds.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
+        target.tvAppVersion = Utils.findRequiredViewAsType(source, ResourceIds.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+        target.llVersion = Utils.findRequiredViewAsType(source, ResourceIds.llVersion, "field 'llVersion'", LinearLayout.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import alrelio.android.consumer.user.profile.documents.model.DocumentGroup;
 public class DocumentsAdapter extends RecyclerView.Adapter {
     private final Context context;
     private ArrayList<DocumentGroup> documents;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private final RoundedCornersTransformation progressView;
     /**
      * The listener is read at bind time, so setListener only reaches rows bound after it is
@@ -39,7 +39,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
 
     public DocumentsAdapter(Context context,
                             ArrayList<DocumentGroup> documents,
-                            u imageLoader, boolean showHeading) {
+                            Picasso imageLoader, boolean showHeading) {
         this.documents = documents;
         this.context = context;
         this.imageLoader = imageLoader;

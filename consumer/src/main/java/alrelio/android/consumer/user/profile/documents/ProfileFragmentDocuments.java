@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import com.google.gson.reflect.TypeToken;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -25,10 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import lib.app.core.StringIds;
 import app.injection.StringResources;
 import app.state.ConnectionState;
 import app.ui.base.BaseFragment;
@@ -54,7 +53,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   AVLoadingIndicatorView loader;
 
   UserDocumentPresenter presenter;
-  u imageLoader;
+  Picasso imageLoader;
 
   private DocumentsAdapter documentsAdapter;
   /**
@@ -105,7 +104,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   private void onAppOnline(Object val) throws Exception {
     // Refreshes only when online and the feature is enabled.
     if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
-      e_2.c("App online. Refreshing consumer documents");
+      Logger.i("App online. Refreshing consumer documents");
       presenter.loadUserDocuments(session.getConsumerId(), false, false);
     }
   }
@@ -141,7 +140,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   private void requestImagePicker() {
     // Permissions come first. The picker opens from the callback.
-    PermissionUtils.runWithPermissions(Y(), AppConstants.permissions, this::openImagePicker);
+    PermissionUtils.requestPermissions(Y(), AppConstants.permissions, this::openImagePicker);
   }
 
   private void openImagePicker() {
@@ -151,14 +150,14 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   private ArrayList<DocumentGroup> loadDefaultDocuments() {
     ArrayList<DocumentGroup> serverDocuments = new ArrayList<>();
-    String docType = baseContext.getString(StringIds.serv_other_documents);
+    String docType = baseContext.getString(R.string.serv_other_documents);
     List<DocumentGroup> documentGroups;
     if (AppConfigHelper.getCountryCodeOrDefault().equalsIgnoreCase("IN")) {
       documentGroups = JsonUtils.readRawJson(baseContext, StringResources.default_profile_documents_india,
         new TypeToken<List<DocumentGroup>>() {
         }.getType());
     } else {
-      docType = baseContext.getString(StringIds.serv_my_documents);
+      docType = baseContext.getString(R.string.serv_my_documents);
       documentGroups = JsonUtils.readRawJson(baseContext, StringResources.default_profile_documents_us,
         new TypeToken<List<DocumentGroup>>() {
         }.getType());
@@ -169,13 +168,13 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
         documentGroup.setDocumentType(
           TextUtils.isEmpty(documentGroup.getDocumentType()) ? "" :
             documentGroup.getDocumentType()
-              .replace("@PAN_CARD", baseContext.getString(StringIds.serv_pan_card))
+              .replace("@PAN_CARD", baseContext.getString(R.string.serv_pan_card))
               .replace("@OTHER_DOCUMENTS", docType));
 
         documentGroup.setHelpText(TextUtils.isEmpty(documentGroup.getHelpText()) ? "" :
           documentGroup.getHelpText()
             .replace("@HINT_PASSPORT_DRIVING",
-              baseContext.getString(StringIds.serv_eg_passport_driving_license)));
+              baseContext.getString(R.string.serv_eg_passport_driving_license)));
 
         serverDocuments.add(documentGroup);
       }
@@ -234,7 +233,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   @Override
   public void showProcessing() {
-    showLoading(d(StringIds.serv_processing), false);
+    showLoading(d(R.string.serv_processing), false);
   }
 
   @Override
@@ -266,7 +265,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
           return false;
         }
       };
-      rvDocuments.setBackgroundColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+      rvDocuments.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.serv_white));
       rvDocuments.setLayoutManager(linearLayoutManager);
       rvDocuments.setAdapter(documentsAdapter);
       setupAdapterListeners();
@@ -276,16 +275,16 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   @Override
   public void a(int requestCode, int resultCode, Intent data) {
     super.a(requestCode, resultCode, data);
-    e_2.a("onActivityResult");
-    e_2.a("Request Code : " + requestCode);
-    e_2.a("Result Code : " + resultCode);
+    Logger.d("onActivityResult");
+    Logger.d("Request Code : " + requestCode);
+    Logger.d("Result Code : " + resultCode);
 
     if (resultCode == Activity.RESULT_OK) {
       // Only the picker result is handled. The image is read from
       // ImageUtilityActivity.pendingBitmap, not from the intent data, and a null bitmap shows a
       // message.
       if (requestCode == 3) {
-        e_2.a("Data Null");
+        Logger.d("Data Null");
           Bitmap bitmap = ImageUtilityActivity.pendingBitmap;
           if (bitmap != null) {
               presenter.uploadImage(bitmap);
@@ -294,7 +293,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
           }
       }
     } else {
-      e_2.a("Unable to get an image");
+      Logger.d("Unable to get an image");
     }
   }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import app.shared.core.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
@@ -21,39 +21,39 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
  * Fills a ProfileFragmentDocuments' fields from providers, fetching a fresh value from each on
  * every injection.
  */
-public final class ProfileFragmentDocuments_MembersInjector implements b_2<ProfileFragmentDocuments> {
-  private final a_2<Context> applicationContextProvider;
+public final class ProfileFragmentDocuments_MembersInjector implements MembersInjector<ProfileFragmentDocuments> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<Dialog> dialogProvider;
+  private final Provider<Dialog> dialogProvider;
 
-  private final a_2<BottomSheetLayout> bottomSheetProvider;
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final a_2<AppPreferences> imageStorageProvider;
+  private final Provider<AppPreferences> imageStorageProvider;
 
-  private final a_2<CleverTapTracker> navigatorProvider;
+  private final Provider<CleverTapTracker> navigatorProvider;
 
-  private final a_2<UserDocumentPresenter> presenterProvider;
+  private final Provider<UserDocumentPresenter> presenterProvider;
 
-  private final a_2<u> glideProvider;
+  private final Provider<Picasso> glideProvider;
 
   /**
    * The two Context providers are separate and feed different fields, so swapping them changes
    * which context each field receives.
    */
   public ProfileFragmentDocuments_MembersInjector(
-      a_2<Context> applicationContextProvider,
-      a_2<Context> contextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> dialogProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> imageStorageProvider,
-      a_2<CleverTapTracker> navigatorProvider,
-      a_2<UserDocumentPresenter> presenterProvider,
-      a_2<u> glideProvider) {
+      Provider<Context> applicationContextProvider,
+      Provider<Context> contextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> dialogProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> imageStorageProvider,
+      Provider<CleverTapTracker> navigatorProvider,
+      Provider<UserDocumentPresenter> presenterProvider,
+      Provider<Picasso> glideProvider) {
     // These asserts run only when assertions are enabled. Otherwise null providers are kept and
     // fail at injection time.
     assert applicationContextProvider != null;
@@ -76,16 +76,16 @@ public final class ProfileFragmentDocuments_MembersInjector implements b_2<Profi
     this.glideProvider = glideProvider;
   }
 
-  public static b_2<ProfileFragmentDocuments> create(
-      a_2<Context> applicationContextProvider,
-      a_2<Context> contextProvider,
-      a_2<Activity> activityProvider,
-      a_2<Dialog> dialogProvider,
-      a_2<BottomSheetLayout> bottomSheetProvider,
-      a_2<AppPreferences> imageStorageProvider,
-      a_2<CleverTapTracker> navigatorProvider,
-      a_2<UserDocumentPresenter> presenterProvider,
-      a_2<u> glideProvider) {
+  public static MembersInjector<ProfileFragmentDocuments> create(
+      Provider<Context> applicationContextProvider,
+      Provider<Context> contextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> dialogProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<AppPreferences> imageStorageProvider,
+      Provider<CleverTapTracker> navigatorProvider,
+      Provider<UserDocumentPresenter> presenterProvider,
+      Provider<Picasso> glideProvider) {
     return new ProfileFragmentDocuments_MembersInjector(
         applicationContextProvider,
         contextProvider,

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -17,10 +17,10 @@ import app.injection.ResourceIds;
 public class UserDocumentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public UserDocumentAdapter$ViewHolder_ViewBinding(UserDocumentAdapter.ViewHolder target,
       View source) {
-    target.tvDocText = c_2.c(source, ResourceIds.tvDocText, "field 'tvDocText'", TextView.class);
-    target.ivDoc = c_2.c(source, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class);
-    target.rlAddDoc = c_2.c(source, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-    target.rlDoc = c_2.c(source, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+    target.tvDocText = Utils.findRequiredViewAsType(source, ResourceIds.tvDocText, "field 'tvDocText'", TextView.class);
+    target.ivDoc = Utils.findRequiredViewAsType(source, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class);
+    target.rlAddDoc = Utils.findRequiredViewAsType(source, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+    target.rlDoc = Utils.findRequiredViewAsType(source, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class);
   }
 
   /**

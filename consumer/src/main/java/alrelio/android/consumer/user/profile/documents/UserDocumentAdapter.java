@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.g.a.e_2;
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
@@ -35,11 +35,11 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
 
     private ArrayList<DocumentItem> documents = new ArrayList<>();
     private final OnItemClickListener clickListener;
-    private final u glide;
+    private final Picasso glide;
     private final RoundedCornersTransformation loadingView;
 
     UserDocumentAdapter(ArrayList<DocumentItem> docs, OnItemClickListener clicks,
-                        u gl, RoundedCornersTransformation rt) {
+                        Picasso gl, RoundedCornersTransformation rt) {
         loadingView = rt;
         // Keeps the caller's list rather than a copy, so changes made through that list show up
         // here after the adapter is notified.
@@ -97,13 +97,13 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
 
     private void loadImage(String imagePath, ViewHolder holder, final View.OnClickListener listener) {
 
-        y imageRequest = glide.a(imagePath);
+        RequestCreator imageRequest = glide.a(imagePath);
         imageRequest.b(DrawableIds.serv_loading_animation);
         imageRequest.a(DrawableIds.serv_place_holder_image);
         imageRequest.d();
         imageRequest.e();
         imageRequest.a(loadingView);
-        imageRequest.a(holder.ivDoc, new e_2() {
+        imageRequest.a(holder.ivDoc, new Callback() {
             @Override
             public void onSuccess() {
 
@@ -135,8 +135,8 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
      * margins.
      */
     private void applyImageLayout(ViewHolder holder) {
-        int size = holder.context.getResources().getDimensionPixelSize(DimenResources.serv_image_size);
-        int margin = holder.context.getResources().getDimensionPixelSize(DimenResources._8dp);
+        int size = holder.context.getResources().getDimensionPixelSize(R.dimen.serv_image_size);
+        int margin = holder.context.getResources().getDimensionPixelSize(R.dimen._8dp);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.setMargins(0, 0, margin, 0);
         holder.rlDoc.setLayoutParams(params);

@@ -3,8 +3,8 @@ package alrelio.android.consumer.user.profile.documents;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.shared.core.StringIds;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.shared.core.mvp.config.DocsBasePresenter;
-import app.shared.core.storage.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -33,10 +33,10 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
 
     private final UserDocumentView view;
     private final AppPreferences imageStorage;
-    private final u glide;
+    private final Picasso glide;
 
     UserDocumentPresenter(ConsumerDataSource dataSource, SessionCallback view, DocsBasePresenter settings,
-                          Context context, AppPreferences imageStorage, u g) {
+                          Context context, AppPreferences imageStorage, Picasso g) {
         super(dataSource, settings, view, context);
         // The view must also implement UserDocumentView, or this cast throws ClassCastException.
         this.view = (UserDocumentView) view;
@@ -53,11 +53,11 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
             return;
         }
         view.reset();
-        view.showMessage(context.getString(StringIds.serv_something_went_wrong), true);
+        view.showMessage(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     private void showError() {
-        view.showMessage(context.getString(StringIds.serv_something_went_wrong), true);
+        view.showMessage(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void uploadImage(Bitmap imageToUpload) {
@@ -172,7 +172,7 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
             dataSource.saveProfileDocuments(response.getData());
             view.reset();
         } else {
-            e_2.c("Displaying locally saved consumer docs", new Object[0]);
+            Logger.i("Displaying locally saved consumer docs", new Object[0]);
         }
         view.showDocuments(data);
     }

@@ -2,45 +2,45 @@ package alrelio.android.consumer.user.profile.documents;
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import app.shared.core.mvp.config.DocsBasePresenter;
-import app.shared.core.storage.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**
  * Builds a new UserDocumentPresenter on every get(), using one value from each provider.
  */
-public final class UserDocumentPresenter_Factory implements b_2<UserDocumentPresenter> {
-  private final d.b_2<UserDocumentPresenter> membersInjector;
+public final class UserDocumentPresenter_Factory implements Factory<UserDocumentPresenter> {
+  private final dagger.MembersInjector<UserDocumentPresenter> membersInjector;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<SessionCallback> viewProvider;
+  private final Provider<SessionCallback> viewProvider;
 
-  private final a_2<DocsBasePresenter> settingsProvider;
+  private final Provider<DocsBasePresenter> settingsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> imageStorageProvider;
+  private final Provider<AppPreferences> imageStorageProvider;
 
-  private final a_2<u> glideProvider;
+  private final Provider<Picasso> glideProvider;
 
   public UserDocumentPresenter_Factory(
-      d.b_2<UserDocumentPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<SessionCallback> viewProvider,
-      a_2<DocsBasePresenter> settingsProvider,
-      a_2<Context> contextProvider,
-      a_2<AppPreferences> imageStorageProvider,
-      a_2<u> glideProvider) {
+      dagger.MembersInjector<UserDocumentPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<SessionCallback> viewProvider,
+      Provider<DocsBasePresenter> settingsProvider,
+      Provider<Context> contextProvider,
+      Provider<AppPreferences> imageStorageProvider,
+      Provider<Picasso> glideProvider) {
     // These asserts run only when assertions are enabled. Without that, null providers are
     // accepted here and fail later at get().
     assert membersInjector != null;
@@ -61,7 +61,7 @@ public final class UserDocumentPresenter_Factory implements b_2<UserDocumentPres
 
   @Override
   public UserDocumentPresenter get() {
-    d.b_2<UserDocumentPresenter> membersInjector = this.membersInjector;
+    dagger.MembersInjector<UserDocumentPresenter> membersInjector = this.membersInjector;
     UserDocumentPresenter instance =
         new UserDocumentPresenter(
             dataSourceProvider.get(),
@@ -70,21 +70,21 @@ public final class UserDocumentPresenter_Factory implements b_2<UserDocumentPres
             contextProvider.get(),
             imageStorageProvider.get(),
             glideProvider.get());
-    c_2.a(membersInjector, instance);
+    MembersInjectors.injectMembers(membersInjector, instance);
     return instance;
   }
 
   /**
    * A static shortcut with the same effect as calling the constructor with these providers.
    */
-  public static b_2<UserDocumentPresenter> create(
-      d.b_2<UserDocumentPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<SessionCallback> viewProvider,
-      a_2<DocsBasePresenter> settingsProvider,
-      a_2<Context> contextProvider,
-      a_2<AppPreferences> imageStorageProvider,
-      a_2<u> glideProvider) {
+  public static Factory<UserDocumentPresenter> create(
+      dagger.MembersInjector<UserDocumentPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<SessionCallback> viewProvider,
+      Provider<DocsBasePresenter> settingsProvider,
+      Provider<Context> contextProvider,
+      Provider<AppPreferences> imageStorageProvider,
+      Provider<Picasso> glideProvider) {
     return new UserDocumentPresenter_Factory(
         membersInjector,
         dataSourceProvider,

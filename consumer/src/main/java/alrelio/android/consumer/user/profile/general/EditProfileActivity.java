@@ -16,13 +16,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import local.storage.cache.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.StringIds;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -81,14 +80,14 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
     @Override
     public void refresh() {
-        showLoading(getString(StringIds.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     @Override
     public void getConsumerProduct() {
         if (fromScreen == 1) {
             finish();
-            overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_slide_down_bottom);
+            overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         } else if (fromScreen == 3) {
             openHome();
         }
@@ -101,7 +100,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         // When FROM is 1, back only shows a message, so the user stays until the profile is
         // completed.
         if (fromScreen == 1) {
-            showMessage(getString(StringIds.serv_complete_your_info), true);
+            showMessage(getString(R.string.serv_complete_your_info), true);
         } else {
             getConsumerProduct();
         }
@@ -140,7 +139,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     }
 
     private void getContext() {
-        HashMap<String, Object> kacheHash = (HashMap<String, Object>) PreferenceStore.get("FirstBoot");
+        HashMap<String, Object> kacheHash = (HashMap<String, Object>) Hawk.get("FirstBoot");
 
         if (kacheHash != null) {
             if (kacheHash.get("Email") != null) {
@@ -157,7 +156,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     void updateProfile() {
 
         if (!isOnline()) {
-            showMessage(getString(StringIds.serv_enable_internet_and_update), true);
+            showMessage(getString(R.string.serv_enable_internet_and_update), true);
             return;
         }
         String consumerName = etConsumerName.getText().toString().trim();
@@ -171,7 +170,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
 
         if (consumerName.isEmpty()) {
-            showMessage(getString(StringIds.serv_name_notValid), true);
+            showMessage(getString(R.string.serv_name_notValid), true);
             return;
         } else {
 
@@ -180,14 +179,14 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
              */
             if (FeatureFlags.emailOptional == true || FeatureFlags.emailNotRequired == true) {
                 if (!emailID.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-                    showMessage(getString(StringIds.serv_email_notValid), true);
+                    showMessage(getString(R.string.serv_email_notValid), true);
                     return;
                 }
             } else if (emailID.isEmpty()) {
-                showMessage(getString(StringIds.serv_email_empty_disclaimer), true);
+                showMessage(getString(R.string.serv_email_empty_disclaimer), true);
                 return;
             } else if (!Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-                showMessage(getString(StringIds.serv_email_notValid), true);
+                showMessage(getString(R.string.serv_email_notValid), true);
                 return;
             }
 
@@ -197,15 +196,15 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
             if (!alternateNumber.isEmpty()) {
                 if (!AppConfigHelper.isServiceTypeSupported(alternateNumber.length())) {
-                    showMessage(getString(StringIds.serv_alternate_no_not_valid), true);
+                    showMessage(getString(R.string.serv_alternate_no_not_valid), true);
                     return;
                 } else if (alternateNumber.equalsIgnoreCase(mobileNumber)) {
-                    showMessage(getString(StringIds.serv_alternate_no_mobile_no_same_error), true);
+                    showMessage(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
                     return;
                 }
             }
 
-            String clientAppName = getString(StringIds.serv_rest_client_app_name);
+            String clientAppName = getString(R.string.serv_rest_client_app_name);
 
 
             // The mobile number is used only in the comparison above and is not passed to the
@@ -272,7 +271,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     private void clearFeatures() {
         Intent myDevicesIntent = MyDevicesActivity.newIntent(context, "repair", 2, "Store app");
         startActivity(myDevicesIntent);
-        overridePendingTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
 
         finish();
     }
@@ -281,7 +280,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        overridePendingTransition(AnimRes.serv_stay, AnimRes.serv_exit_to_right);
+        overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
         finish();
     }
 

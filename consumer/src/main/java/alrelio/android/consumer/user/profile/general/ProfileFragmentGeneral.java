@@ -19,11 +19,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tools.logging.Logger;
-import com.tools.storage.PreferenceStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 import app.injection.ActivityInjector;
-import library.android.base.R;
+import alrelio.android.consumer.R;
 import app.state.ConnectionState;
 import app.ui.base.BaseFragment;
 import app.session.presenter.SessionCallback;
@@ -35,7 +35,7 @@ import alrelio.android.consumer.util.RxEventBus;
 
 /**
  * Profile screen that switches between read-only rows and an inline edit form. Every shown value
- * is read from PreferenceStore, not from the Consumer passed to the view callbacks.
+ * is read from Hawk, not from the Consumer passed to the view callbacks.
  */
 public class ProfileFragmentGeneral extends BaseFragment implements ProfileView {
   /**
@@ -108,8 +108,8 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
   public void onResume() {
     super.onResume();
     RxEventBus.subscribeKeyed("appOnline", this, this::onAppOnline);
-    String consumerName = (String) PreferenceStore.get("ConsumerName");
-    Logger.info(consumerName);
+    String consumerName = (String) Hawk.get("ConsumerName");
+    Logger.i(consumerName);
     // Only a missing or empty cached name passes true to fetchProfile.
     if (consumerName == null || consumerName.isEmpty()) {
       presenter.fetchProfile(session.getConsumerId(), true);
@@ -125,7 +125,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
   private void onAppOnline(Object aVoid) throws Exception {
     // Refreshes only when online and the feature is enabled for this theme.
     if (ConnectionState.isOnlineAndFeatureEnabled(getThemeResource())) {
-      Logger.info("App online. Refreshing consumer serv_profile");
+      Logger.i("App online. Refreshing consumer serv_profile");
       presenter.fetchProfile(session.getConsumerId(), false);
     }
   }
@@ -144,10 +144,10 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
    * filled value is made unclickable.
    */
   private void showProfileData() {
-    String consumerName = (String) PreferenceStore.get("ConsumerName");
-    String consumerEmail = (String) PreferenceStore.get("ConsumerEmail");
-    String mobileNumber = (String) PreferenceStore.get("MobileNumber");
-    String consumerAltNumber = (String) PreferenceStore.get("ConsumerAltMobile");
+    String consumerName = (String) Hawk.get("ConsumerName");
+    String consumerEmail = (String) Hawk.get("ConsumerEmail");
+    String mobileNumber = (String) Hawk.get("MobileNumber");
+    String consumerAltNumber = (String) Hawk.get("ConsumerAltMobile");
 
     if (consumerName != null && !consumerName.isEmpty()) {
       tvName.setText(consumerName);
@@ -291,7 +291,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
   }
 
   private void saveProfile() {
-    String mobNo = (String) PreferenceStore.get("MobileNumber");
+    String mobNo = (String) Hawk.get("MobileNumber");
     String name = etConsumerName.getText().toString().trim();
     String email = etEmail.getText().toString().trim();
     String altNo = etAlternateNumber.getText().toString().trim();
@@ -327,7 +327,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
 
   @Override
   public void saveConsumer(Consumer consumer) {
-    // Redraws from PreferenceStore; the consumer argument is not read.
+    // Redraws from Hawk; the consumer argument is not read.
     showProfileData();
   }
 
@@ -375,9 +375,9 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
   private final View.OnClickListener editClickListener = this::onEditClick;
 
   private void fillEditFields() {
-    String name = (String) PreferenceStore.get("ConsumerName");
-    String consumerAltNo = (String) PreferenceStore.get("ConsumerAltMobile");
-    String email = (String) PreferenceStore.get("ConsumerEmail");
+    String name = (String) Hawk.get("ConsumerName");
+    String consumerAltNo = (String) Hawk.get("ConsumerAltMobile");
+    String email = (String) Hawk.get("ConsumerEmail");
     String empty = "";
     email = TextUtils.isEmpty(email) ? empty : email;
     name = TextUtils.isEmpty(name) ? empty : name;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import library.android.base.R;
+import alrelio.android.consumer.R;
 
 /**
  * Binds the fragment's views by id and wires their handlers. Every lookup is required, so an id

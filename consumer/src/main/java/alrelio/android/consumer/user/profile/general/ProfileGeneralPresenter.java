@@ -3,21 +3,21 @@ package alrelio.android.consumer.user.profile.general;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tools.storage.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import library.android.base.R;
-import library.android.base.prefs.AppPreferences;
-import library.android.base.ui.config.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
-import alrelio.android.consumer.util.ConsumerSessionUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -158,18 +158,18 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
     view.reset();
     HashMap<String, Object> updateObj = (HashMap<String, Object>) params.get("updateObj");
     // The cache is written from the sent request map, not from the response data.
-    PreferenceStore.put("ConsumerName", (updateObj.get("Name")));
-    PreferenceStore.put("ConsumerEmail", updateObj.get("EmailID"));
-    PreferenceStore.put("ConsumerAltMobile",
+    Hawk.put("ConsumerName", (updateObj.get("Name")));
+    Hawk.put("ConsumerEmail", updateObj.get("EmailID"));
+    Hawk.put("ConsumerAltMobile",
         updateObj.get("AlternateMobileNo"));
     // The cached Consumer is updated and its session saved only if one is stored.
-    Consumer consumer = (Consumer) PreferenceStore.get("Consumer");
+    Consumer consumer = (Consumer) Hawk.get("Consumer");
     if (consumer != null) {
       consumer.setName((String) updateObj.get("Name"));
       consumer.setEmailID((String) updateObj.get("EmailID"));
       consumer
           .setAlternateMobileNo((String) updateObj.get("AlternateMobileNo"));
-      ConsumerSessionUtils.saveConsumerSession(consumer, repository);
+      AppUtils.saveConsumerSession(consumer, repository);
     }
     view.showStatus(context.getString(R.string.serv_profile_updated_successfully), false);
     // Products are reloaded before the profile is shown.

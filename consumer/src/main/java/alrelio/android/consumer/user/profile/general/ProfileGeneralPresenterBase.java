@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.general;
 
 import android.content.Context;
 
-import library.android.base.ui.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -9,8 +9,8 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import library.android.base.prefs.AppPreferences;
-import library.android.base.ui.config.DocsBasePresenter;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

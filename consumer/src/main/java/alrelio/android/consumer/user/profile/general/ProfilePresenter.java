@@ -5,18 +5,18 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import lib.consumer.app.R;
-import lib.consumer.app.base.config.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.consumer.app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
-import alrelio.android.consumer.util.ConsumerSessionUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -89,7 +89,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
     HashMap<String, Object> params = new HashMap<>();
     params.put("ConsumerID", consumerId);
     subscriptions.b(
-        RequestBuilder.createRequest("getConsumerProfile", dataSource.getConsumerProfile(params),
+        RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(params),
             configRepository, this, subscriptions));
   }
 
@@ -142,13 +142,13 @@ public class ProfilePresenter extends BaseProfilePresenter {
    */
   private void onGetProfileSuccess(AlrelioResponse<Consumer> serviceResponse) {
     Consumer consumer = serviceResponse.getData();
-    ConsumerSessionUtils.saveConsumerSession(consumer, preferences);
+    AppUtils.saveConsumerSession(consumer, preferences);
     if (!serviceResponse.isOffline()) {
       if (serviceResponse.getData() != null) {
         dataSource.saveConsumer(serviceResponse.getData());
       }
     } else {
-      e_2.c("Displaying local saved serv_profile");
+      Logger.i("Displaying local saved serv_profile");
     }
 
     // View updates and tracking are skipped when no view is attached, but the session and data
@@ -179,11 +179,11 @@ public class ProfilePresenter extends BaseProfilePresenter {
     params.put("updateObj", keyValue);
     params.put("isNew", false);
 
-    g_2.b("ConsumerName", fullName);
-    g_2.b("ConsumerEmail", emailId);
-    g_2.b("ConsumerAltMobile", altMobile);
+    Hawk.put("ConsumerName", fullName);
+    Hawk.put("ConsumerEmail", emailId);
+    Hawk.put("ConsumerAltMobile", altMobile);
 
-    RequestBuilder.createRequest("updateConsumerProfile",
+    RequestBuilder.build("updateConsumerProfile",
         dataSource.updateConsumerProfile(params), configRepository, this, subscriptions);
   }
 

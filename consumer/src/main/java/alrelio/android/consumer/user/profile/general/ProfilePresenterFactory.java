@@ -8,9 +8,9 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.consumer.app.base.config.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.consumer.app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

@@ -22,10 +22,10 @@ import androidx.core.content.ContextCompat;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.injection.ActivityInjector;
-import lib.consumer.app.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -337,7 +337,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
       address.setLat(lat);
       address.setLng(lng);
       address.setRegionCode(regionCode);
-      e_2.a((Object) ("Address : " + new Gson().toJson(address)));
+      Logger.d((Object) ("Address : " + new Gson().toJson(address)));
 
       if (!isEditMode) {
         presenter.addAddress(address);
@@ -410,7 +410,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     presenter.trackAddressEvent(consumerAddress, isEditMode, addressRank, EditPlaceActivity.this);
   }
 
-  @Override protected SessionCallback getSessionCallback() {
+  @Override protected SessionCallback createConfig() {
     return this;
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
 public class PlacesAdapter$PlacesViewHolder_ViewBinding implements Unbinder {
   /**

@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.places;
 
 import android.content.Context;
 
-import app.base.core.mvp.data.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
-import app.consumer.core.mvp.config.DocsBasePresenter;
-import app.consumer.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.ConsumerAddress;

@@ -9,8 +9,8 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import app.session.presenter.SessionCallback;
-import app.consumer.core.mvp.config.DocsBasePresenter;
-import app.consumer.core.prefs.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

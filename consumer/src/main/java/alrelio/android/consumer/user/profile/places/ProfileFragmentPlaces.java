@@ -15,12 +15,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 import app.state.ConnectionState;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
@@ -47,7 +47,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
      */
     private void onAppOnlineEvent(Object o) throws Exception {
         if (ConnectionState.isOnlineAndFeatureEnabled (this.u1 ())) {
-            e_2.c ("App online. Refreshing addresses");
+            Logger.i ("App online. Refreshing addresses");
             presenter.fetchUserLocations
                     (session.getConsumerId (), false);
         }
@@ -89,7 +89,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate (R.layout.serv_fragment_profile_places, container, false);
     }
 

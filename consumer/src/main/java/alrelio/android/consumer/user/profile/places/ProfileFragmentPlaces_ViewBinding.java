@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
 public class ProfileFragmentPlaces_ViewBinding implements Unbinder {
   /**

@@ -2,11 +2,11 @@ package alrelio.android.consumer.user.profile.places;
 
 import android.content.Context;
 
-import app.base.core.R;
-import app.base.core.mvp.data.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ProfilePlacesPresenter extends PlacesBasePresenter {
         params.put("ConsumerID", consumerId);
 
         subscriptions.b(
-                RequestBuilder.createRequest("getUserLocations",
+                RequestBuilder.build("getUserLocations",
                         dataSource.getUserLocations(params), configRepository, this, subscriptions)
         );
     }
@@ -74,7 +74,7 @@ public class ProfilePlacesPresenter extends PlacesBasePresenter {
         // On the offline or unsuccessful path, the returned data is shown as is, without saving it
         // and without resetting the view.
         if (response.isOffline() || !response.isSuccess()) {
-            e_2.c("Displaying locally saved consumer addresses");
+            Logger.i("Displaying locally saved consumer addresses");
         } else {
             dataSource.saveAddresses(response.getData());
             view.reset();

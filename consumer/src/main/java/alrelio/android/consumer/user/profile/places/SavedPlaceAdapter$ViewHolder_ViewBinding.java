@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 
 /**
  * The holder's three view fields are set only here. Its constructor relies on ButterKnife.bind to

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import app.consumer.core.R;
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 

@@ -16,14 +16,13 @@ import androidx.core.content.ContextCompat;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import app.injection.ActivityInjector;
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import library.consumer.app.StringIds;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import alrelio.android.consumer.splash.SplashActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
@@ -56,7 +55,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_profile_settings, container, false);
     }
 
@@ -78,7 +77,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     @Override
     public void onResume() {
         super.onResume();
-        String mobile = getString(StringIds.serv_signed_in_with_number);
+        String mobile = getString(R.string.serv_signed_in_with_number);
         String countryCode = AppConfigHelper.getCountryDialCode();
         // The format string takes one argument, e.g. dial code "91" and number "9876543210" give
         // "91-9876543210".
@@ -116,7 +115,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
 
         sheetView.findViewById(ResourceIds.llBottomSheetTitle).setVisibility(View.GONE);
 
-        ((TextView)sheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(StringIds.serv_sure_want_to_logout);
+        ((TextView)sheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(R.string.serv_sure_want_to_logout);
         ((TextView)sheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 
         // One listener serves both buttons and dispatches on the view id.
@@ -131,21 +130,21 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     }
 
     /**
-     * Both branches update the switch, the g_2 call and both labels together so they stay
+     * Both branches update the switch, the Hawk call and both labels together so they stay
      * consistent with updateNotificationColors.
      */
     public void switchNotification() {
 
-        if(g_2.a("Notifications", true)) {
+        if(Hawk.get("Notifications", true)) {
             switchNotification.setChecked(false);
-            g_2.b("Notifications", false);
-            tvNotification.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
-            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+            Hawk.put("Notifications", false);
+            tvNotification.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
+            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
         }else {
             switchNotification.setChecked(true);
-            g_2.b("Notifications", true);
-            tvNotification.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
-            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
+            Hawk.put("Notifications", true);
+            tvNotification.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_general_text));
+            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_general_text));
         }
     }
 
@@ -190,16 +189,16 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
      * Labels use the general colour when the switch is on and the faded colour when it is off.
      */
     private void updateNotificationColors(){
-        boolean state = g_2.a("Notifications", true);
+        boolean state = Hawk.get("Notifications", true);
         switchNotification.setChecked(state);
 
         if(state) {
-            tvNotification.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
-            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_general_text));
+            tvNotification.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_general_text));
+            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_general_text));
 
         }else {
-            tvNotification.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
-            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_faded_text));
+            tvNotification.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
+            tvNotificationSummary.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_faded_text));
         }
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.settings;
 
 import android.content.Context;
 
-import library.consumer.app.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import c.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import library.consumer.app.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import library.consumer.app.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -63,7 +63,7 @@ public class ProfileSettingsPresenter extends ProfileSettingsBasePresenter {
         preferences.remove("ConsumerID");
         preferences.remove("TempConsumerID");
 
-        g_2.a();
+        Hawk.deleteAll();
     }
 
     public void releaseResources() {

@@ -8,9 +8,9 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import library.consumer.app.mvp.common.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import library.consumer.app.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;

@@ -248,11 +248,11 @@ public class BleScanServiceImpl implements DeviceScanListener {
         this.scanCallback = scanCallback;
         scanning = true;
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.e(BleUtils.getScanMode());
+        builder.setScanMode(BleUtils.getScanMode());
         // Results are batched: with a 1000 ms report delay the callback receives lists about once
         // a second, not single results.
         builder.setReportDelay(1000);
-        builder.b(false);
+        builder.setUseHardwareBatchingIfSupported(false);
         ScanSettings settings = builder.build();
         List<ScanFilter> scanFilters = new ArrayList<>();
         if (addBeaconFilter) {

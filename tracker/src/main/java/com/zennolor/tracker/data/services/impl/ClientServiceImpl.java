@@ -1,7 +1,7 @@
 package com.zennolor.tracker.data.services.impl;
 
 import com.zennolor.tracker.repository.GoogleDirectionRepositoryImpl;
-import com.zennolor.tracker.domain.service.api.SyncMarker;
+import com.zennolor.tracker.repository2.SyncMarker;
 
 public class ClientServiceImpl implements SyncMarker {
     public ClientServiceImpl() {

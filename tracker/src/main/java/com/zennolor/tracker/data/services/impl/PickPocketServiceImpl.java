@@ -2,15 +2,14 @@ package com.zennolor.tracker.data.services.impl;
 
 import com.zennolor.tracker.data.model.PickPocketData;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.domain.repository.api.PickPocketRepository;
-import com.zennolor.tracker.domain.repository.impl.PickPocketRepositoryImpl;
+import com.zennolor.tracker.repository2.PickPocketRepository;
 import com.zennolor.tracker.remote.api.PickPocketService;
 
 public class PickPocketServiceImpl implements PickPocketService {
     private PickPocketRepository repository;
 
     {
-        repository = new PickPocketRepositoryImpl();
+        repository = new com.zennolor.tracker.repository.PickPocketRepository();
     }
 
 

@@ -12,8 +12,7 @@ import com.zennolor.tracker.constants.ShareState;
 import com.zennolor.tracker.data.model.NotificationModel;
 import com.zennolor.tracker.data.model.SleepTimeModel;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.domain.repository.api.SleepTimeRepository;
-import com.zennolor.tracker.domain.repository.impl.SleepTimeRepositoryImpl;
+import com.zennolor.tracker.repository2.SleepTimeRepository;
 import com.zennolor.tracker.remote.api.SleepTimeService;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.DateUtils2;
@@ -56,7 +55,7 @@ public class SleepTimeManager implements SleepTimeService {
     private SleepTimeListener sleepTimeListener;
 
     private SleepTimeManager() {
-        repository = new SleepTimeRepositoryImpl();
+        repository = new com.zennolor.tracker.repository.SleepTimeRepository();
         alarmManager = (AlarmManager) MyApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
         // The overload with a flags argument exists from Android 13. RECEIVER_NOT_EXPORTED stops
         // other apps from delivering the "custom" action.

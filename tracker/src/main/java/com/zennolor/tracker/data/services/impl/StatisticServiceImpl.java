@@ -6,8 +6,8 @@ import com.zennolor.tracker.constants.EventCode;
 import com.zennolor.tracker.data.model.StatisticModel;
 import com.zennolor.tracker.data.model.StatisticResultModel;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.domain.repository.impl.StatisticRepository;
-import com.zennolor.tracker.domain.repository.impl.TrackerRepository;
+import com.zennolor.tracker.repository.StatisticRepository;
+import com.zennolor.tracker.repository.TrackerRepository;
 import com.zennolor.tracker.remote.api.StatisticService;
 import com.zennolor.tracker.log.LogFacade;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class StatisticServiceImpl implements StatisticService {
     private static final String TAG = "l";
-    private com.zennolor.tracker.domain.repository.contract.StatisticRepository dataSource;
+    private com.zennolor.tracker.repository2.StatisticRepository dataSource;
 
     public StatisticServiceImpl() {
         new TrackerRepository();

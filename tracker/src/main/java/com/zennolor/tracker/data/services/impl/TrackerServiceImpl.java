@@ -17,7 +17,7 @@ import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.TrackerWeightModel;
 import com.zennolor.tracker.data.model.UploadFileModel;
 import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.domain.repository.impl.TrackerRepository;
+import com.zennolor.tracker.repository.TrackerRepository;
 import com.zennolor.tracker.remote.api.TrackerService;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.service.FetchAddressIntentService;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 public class TrackerServiceImpl implements TrackerService {
     private String tag = TrackerServiceImpl.class.getSimpleName();
 
-    private com.zennolor.tracker.domain.repository.contract.TrackerRepository dataSource;
+    private com.zennolor.tracker.repository2.TrackerRepository dataSource;
 
     public TrackerServiceImpl() {
         dataSource = new TrackerRepository();
@@ -51,7 +51,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     public void addTrackerRecord(String uuid, String actionCode, ModelListener<Long> listener) {
-        dataSource.addTrackerEvent(uuid, actionCode, listener);
+        dataSource.countTrackerEvents(uuid, actionCode, listener);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     public void saveTrackerToDb(TrackerModel trackerModel, final ModelListener<TrackerModel> listener) {
-        dataSource.registerTracker(trackerModel, new ModelListener<TrackerModel>() {
+        dataSource.checkTracker(trackerModel, new ModelListener<TrackerModel>() {
 
             @Override
             public void onSuccess(TrackerModel data) {
@@ -134,11 +134,11 @@ public class TrackerServiceImpl implements TrackerService {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(null, file);
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("uploadFile", file.getName(), fileBody);
-        dataSource.uploadTrackerImage(fileToUpload, strMd5, listener);
+        dataSource.setTrackerImage(fileToUpload, strMd5, listener);
     }
 
     public void saveTrackerInfo(TrackerModel trackerModel, final ModelListener<String> listener) {
-        dataSource.getTrackerAddress(trackerModel, listener);
+        dataSource.fetchTrackerAddress(trackerModel, listener);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void fetchTrackerSnapshot(final String seed, final String value, final int type, final ModelListener<TrackerModel> listener) {
+    public void updateMajorMinor(final String seed, final String value, final int type, final ModelListener<TrackerModel> listener) {
         fetchTrackerStatus(seed, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel trackerModel) {

@@ -55,7 +55,7 @@ public class WifiServiceImpl implements WifiService {
         registerWifiReceiver();
         wifiDataSource = new WifiRepositoryImpl();
         try {
-            wifiDataSource.getWifiListLive().a(wifiObserver);
+            wifiDataSource.getWifiListLive().observeForever(wifiObserver);
         } catch (IllegalArgumentException e) {
             LogFacade.error(TAG, "WifiService: " + e.getMessage());
         }

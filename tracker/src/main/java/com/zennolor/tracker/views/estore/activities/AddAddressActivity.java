@@ -16,9 +16,9 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.shop.api.address.Address2;
-import com.zennolor.tracker.shop.api.address.PinCodeModel;
-import com.zennolor.tracker.shop.api.address.PinCodeRequest;
+import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.PinCodeModel;
+import com.zennolor.tracker.model.PinCodeRequest;
 import com.zennolor.tracker.views.activities.SecureActivity;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CartAdapter;
 import com.zennolor.tracker.estore.service.StoreClient;
-import com.zennolor.tracker.shop.api.address.Address2;
+import com.zennolor.tracker.model.Address2;
 import com.zennolor.tracker.service.checkout.OrderLine;
 import com.zennolor.tracker.views.activities.SecureActivity;
 

@@ -25,7 +25,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.NewCartAdapter;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.commerce.service.address.Address2;
+import com.zennolor.tracker.model.Address2;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.service.checkout.Discount;
 import com.zennolor.tracker.service.checkout.LineItem;

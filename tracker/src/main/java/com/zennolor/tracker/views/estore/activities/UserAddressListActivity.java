@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.commerce.service.address.Address2;
+import com.zennolor.tracker.model.Address2;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.data.model.UserModel;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.ownership.models.DeviceDetailField;
@@ -96,7 +96,7 @@ public abstract class BaseField implements FieldGroup {
     inner.render(group);
     group.addView(bindView(this.view));
     this.view.setVisibility(deviceField.isHidden() ? 8 : 0);
-    e_2.a((Object)String.format("Field : %s  Hidden : %s  Visibility : %s", deviceField.getField(), Boolean.valueOf(deviceField.isHidden()), Boolean.valueOf(this.view.getVisibility() == 0)));
+    Logger.d((Object)String.format("Field : %s  Hidden : %s  Visibility : %s", deviceField.getField(), Boolean.valueOf(deviceField.isHidden()), Boolean.valueOf(this.view.getVisibility() == 0)));
   }
   
   protected abstract void reportError();
@@ -157,7 +157,7 @@ public abstract class BaseField implements FieldGroup {
     // their own validate.
     if (!ownValid)
       reportError(); 
-    e_2.a((Object)String.format("Field : %s ChildValidation : %s OwnValidation : %s IsValid : %s", deviceField.getField(), Boolean.valueOf(childValid), Boolean.valueOf(ownValid), Boolean.valueOf(valid)));
+    Logger.d((Object)String.format("Field : %s ChildValidation : %s OwnValidation : %s IsValid : %s", deviceField.getField(), Boolean.valueOf(childValid), Boolean.valueOf(ownValid), Boolean.valueOf(valid)));
     return valid;
   }
 }

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.fields.AutoCompleteTextField;
@@ -39,7 +39,7 @@ public class FieldFactory {
       try {
         fieldGroup = createField(deviceDetailField, fieldGroup, activity, listener, enabled, mandatoryAllowed);
       } catch (Exception exception) {
-        e_2.b(exception.getMessage(), new Object[0]);
+        Logger.e(exception.getMessage(), new Object[0]);
       } 
     } 
     return fieldGroup;
@@ -73,7 +73,7 @@ public class FieldFactory {
     // Divider, N]; an all-editable list gets no divider.
     int index = 1;
     while (index < fields.size()) {
-      e_2.a((Object)(fields.get(index).getField() + " isEditable : " + fields.get(index).isEditable()));
+      Logger.d((Object)(fields.get(index).getField() + " isEditable : " + fields.get(index).isEditable()));
       if (fields.get(index).isEditable()) {
         index++;
         continue;
@@ -83,7 +83,7 @@ public class FieldFactory {
       deviceDetailField.setField("Divider");
       deviceDetailField.setType("Divider");
       fields.add(index, deviceDetailField);
-      e_2.a((Object)("adding divider at : " + index));
+      Logger.d((Object)("adding divider at : " + index));
       return;
     } 
   }

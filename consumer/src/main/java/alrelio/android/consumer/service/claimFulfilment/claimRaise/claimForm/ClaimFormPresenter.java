@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.consumer.core.StringIds;
+import alrelio.android.consumer.R;
 import app.consumer.core.mvp.data.Repository;
 import app.session.presenter.SessionCallback;
 
@@ -75,7 +75,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         if (view != null) {
             view.reset();
             if (!id.equals("submitRequestDocs"))
-                view.showError(context.getString(StringIds.serv_something_went_wrong), true);
+                view.showError(context.getString(R.string.serv_something_went_wrong), true);
         }
 
     }
@@ -90,7 +90,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
             switch (id) {
                 case "raiseClaimRequest":
                 case "updateConsumerProfile":
-                    view.showError(context.getString(StringIds.serv_could_not_raise_request), true);
+                    view.showError(context.getString(R.string.serv_could_not_raise_request), true);
                     break;
                 case "submitRequestDocs":
                     view.showError(errorResponse.getMsg(), true);
@@ -129,10 +129,10 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
     }
 
     public void loadBillDocuments(int cProductId) {
-        e_2.a("getBillDocuments called");
+        Logger.d("getBillDocuments called");
         HashMap<String, Object> mapToSend = new HashMap<>();
         mapToSend.put("ConsumerProductID", cProductId);
-        subscriptions.b(RequestBuilder.buildRequest("getBillDocuments",
+        subscriptions.b(RequestBuilder.build("getBillDocuments",
                 dataSource.getBillDocuments(mapToSend), repository, this));
     }
 
@@ -141,8 +141,8 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
      * whose source value is non-empty.
      */
     public void raiseClaim(InvoiceForClaimArguments arguments) {
-        e_2.a("raiseClaimRequest called");
-        view.showMessage(context.getString(StringIds.serv_processing));
+        Logger.d("raiseClaimRequest called");
+        view.showMessage(context.getString(R.string.serv_processing));
 
         HashMap<String, Object> mapToSend = new HashMap<>();
         HashMap<String, Object> consumerServiceRequestDetails = new HashMap<>();
@@ -175,7 +175,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         mapToSend.put("SoldPlanID", arguments.getSoldPlanID());
         mapToSend.put("consumerServiceRequestDetails", consumerServiceRequestDetails);
 
-        subscriptions.b(RequestBuilder.buildRequest("raiseClaimRequest",
+        subscriptions.b(RequestBuilder.build("raiseClaimRequest",
                 dataSource.raiseClaimRequest(mapToSend), repository, this, subscriptions));
     }
 
@@ -184,7 +184,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
      * productId is sent as SoldPlanID, so callers must pass the sold plan id here.
      */
     public void loadDamageTypes(int cId, int productId) {
-        e_2.a("getDamageTypes called");
+        Logger.d("getDamageTypes called");
         view.showLoader();
 
         HashMap<String, Object> mapToSend = new HashMap<>();
@@ -192,7 +192,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         mapToSend.put("SoldPlanID", productId);
         mapToSend.put("fetchPlanSpecificData", Boolean.TRUE);
 
-        subscriptions.b(RequestBuilder.buildRequest("getDamageTypes",
+        subscriptions.b(RequestBuilder.build("getDamageTypes",
                 dataSource.getDamageTypes(mapToSend), repository, this));
     }
 
@@ -201,8 +201,8 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
      * updateObj.
      */
     public void updateAlternateMobileNumber(int cId, String altMobile) {
-        e_2.a("updateAlternateMobileNumber called");
-        view.showMessage(context.getString(StringIds.serv_processing));
+        Logger.d("updateAlternateMobileNumber called");
+        view.showMessage(context.getString(R.string.serv_processing));
 
         HashMap<String, Object> mapToSend = new HashMap<>();
         mapToSend.put("ConsumerID", cId);
@@ -211,7 +211,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         updateObj.put("AlternateMobileNo", altMobile);
         mapToSend.put("updateObj", updateObj);
 
-        subscriptions.b(RequestBuilder.buildRequest("updateConsumerProfile",
+        subscriptions.b(RequestBuilder.build("updateConsumerProfile",
                 dataSource.updateConsumerProfile(mapToSend), repository, this, subscriptions));
 
     }
@@ -222,12 +222,12 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
      */
     private void handleConsumerProfileUpdate(AlrelioResponse<Consumer> response) {
         if (response.getData() != null) {
-            g_2.b("ConsumerAltMobile",
+            Hawk.put("ConsumerAltMobile",
                     response.getData().getAlternateMobileNo());
             cleverTapTracker.pushProfile(response.getData());
             view.showProgress();
         } else {
-            view.showError(context.getString(StringIds.serv_something_went_wrong), true);
+            view.showError(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

@@ -2,10 +2,10 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm;
 
 import android.content.Context;
 
-import d.c.b_2;
-import d.c.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import app.consumer.core.mvp.data.Repository;
 import app.session.presenter.SessionCallback;
@@ -17,30 +17,30 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds a ClaimFormPresenter from its providers. Every get() creates a new instance, so no
  * presenter is shared between callers.
  */
-public final class ClaimFormPresenterFactory implements b_2<ClaimFormPresenter> {
-  private final d.b_2<ClaimFormPresenter> membersInjector;
+public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresenter> {
+  private final dagger.MembersInjector<ClaimFormPresenter> membersInjector;
 
-  private final a_2<ConsumerDataSource> dataSourceProvider;
+  private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final a_2<Repository> repositoryProvider;
+  private final Provider<Repository> repositoryProvider;
 
-  private final a_2<SessionCallback> viewProvider;
+  private final Provider<SessionCallback> viewProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Despite its name, this provider supplies the CleverTapTracker passed as the presenter's last
    * argument.
    */
-  private final a_2<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> preferencesProvider;
 
   public ClaimFormPresenterFactory(
-      d.b_2<ClaimFormPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<Repository> repositoryProvider,
-      a_2<SessionCallback> viewProvider,
-      a_2<Context> contextProvider,
-      a_2<CleverTapTracker> preferencesProvider) {
+      dagger.MembersInjector<ClaimFormPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<Repository> repositoryProvider,
+      Provider<SessionCallback> viewProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> preferencesProvider) {
     // These asserts run only when JVM assertions are enabled. Otherwise null providers are
     // accepted here and only fail once get() is called.
     assert membersInjector != null;
@@ -63,7 +63,7 @@ public final class ClaimFormPresenterFactory implements b_2<ClaimFormPresenter> 
   }
 
   public ClaimFormPresenter newInstance() {
-    d.b_2<ClaimFormPresenter> injector =
+    dagger.MembersInjector<ClaimFormPresenter> injector =
         membersInjector;
     ClaimFormPresenter instance =
         new ClaimFormPresenter(
@@ -72,17 +72,17 @@ public final class ClaimFormPresenterFactory implements b_2<ClaimFormPresenter> 
             viewProvider.get(),
             contextProvider.get(),
             preferencesProvider.get());
-    c_2.a(injector, instance);
+    MembersInjectors.injectMembers(injector, instance);
     return instance;
   }
 
-  public static b_2<ClaimFormPresenter> create(
-      d.b_2<ClaimFormPresenter> membersInjector,
-      a_2<ConsumerDataSource> dataSourceProvider,
-      a_2<Repository> repositoryProvider,
-      a_2<SessionCallback> viewProvider,
-      a_2<Context> contextProvider,
-      a_2<CleverTapTracker> preferencesProvider) {
+  public static Factory<ClaimFormPresenter> create(
+      dagger.MembersInjector<ClaimFormPresenter> membersInjector,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<Repository> repositoryProvider,
+      Provider<SessionCallback> viewProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> preferencesProvider) {
     return new ClaimFormPresenterFactory(
         membersInjector,
         dataSourceProvider,

@@ -31,18 +31,14 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import common.tools.logging.Logger;
-import common.tools.storage.PreferenceStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 import app.injection.ActivityInjector;
-import app.injection.AnimRes;
-import app.injection.ColorRes;
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
-import app.injection.StyleResources;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
@@ -220,11 +216,11 @@ public class ClaimRaiseFragment extends BaseFragment
                 // While it has focus, it keeps the normal focus colour.
                 if (etDetailsOfDamage.getText().toString().trim().length() < 100) {
                     if (!etDetailsOfDamage.hasFocus()) {
-                        etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, ColorRes.serv_errorRed), true);
+                        etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_errorRed), true);
                     } else
-                        etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, ColorRes.serv_editTextFocusUnderline), false);
+                        etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_editTextFocusUnderline), false);
                 } else
-                    etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, ColorRes.serv_editTextFocusUnderline), false);
+                    etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_editTextFocusUnderline), false);
             } else if (id == ResourceIds.etLocationOfDevice) {
                 if (etLocationOfDevice.getText().toString().trim().length() < 3) {
                     highlightField(etLocationOfDevice);
@@ -252,12 +248,12 @@ public class ClaimRaiseFragment extends BaseFragment
             // The form is set up only when both parcelables arrived. Otherwise listeners are never
             // bound and the sections keep their inflated visibility.
             if (consumerProduct == null || productDetails == null) {
-                Logger.log("consumerProduct or productDetails not available");
+                Logger.d("consumerProduct or productDetails not available");
             } else {
                 setupFormVisibility();
             }
         } else {
-            Logger.log("data not received");
+            Logger.d("data not received");
         }
     }
 
@@ -304,7 +300,7 @@ public class ClaimRaiseFragment extends BaseFragment
 
         // A previously stored alternate number is shown behind the prefix. Otherwise the field
         // holds just the prefix.
-        String consumerAltMobile = (String) PreferenceStore.get("ConsumerAltMobile");
+        String consumerAltMobile = (String) Hawk.get("ConsumerAltMobile");
         if (!TextUtils.isEmpty(consumerAltMobile)) {
             etAlternateMobileNumber.setText(String.format("%s%s", mobilePrefix, consumerAltMobile));
         } else {
@@ -362,13 +358,13 @@ public class ClaimRaiseFragment extends BaseFragment
 
     public void showDatePickerBottomSheet() {
         if (getActivity() == null) return;
-        SelectDateFragment fragment = SelectDateFragment.newInstance(this, d(ResourceIds2.serv_selecte_date_of_damage));
+        SelectDateFragment fragment = SelectDateFragment.newInstance(this, d(R.string.serv_selecte_date_of_damage));
         fragment.a(getActivity().f0(), "selectDate");
     }
 
     public void showTimePicketBottomSheet() {
         if (getActivity() == null) return;
-        SelectTimeFragment timeFragment = SelectTimeFragment.newInstance(this, d(ResourceIds2.serv_select_time_of_damage));
+        SelectTimeFragment timeFragment = SelectTimeFragment.newInstance(this, d(R.string.serv_select_time_of_damage));
         timeFragment.a(getActivity().f0(), "selectTime");
     }
 
@@ -378,7 +374,7 @@ public class ClaimRaiseFragment extends BaseFragment
     }
 
     public void typeText() {
-        typeDialog = new Dialog(baseContext, StyleResources.serv_DialogSlideAnim);
+        typeDialog = new Dialog(baseContext, R.style.serv_DialogSlideAnim);
         Window window = typeDialog.getWindow();
         if (window == null) return;
         window.setGravity(Gravity.BOTTOM);
@@ -399,7 +395,7 @@ public class ClaimRaiseFragment extends BaseFragment
         final Button btnNo = typeDialog.findViewById(ResourceIds.btnNo);
         final Button btnYes = typeDialog.findViewById(ResourceIds.btnYes);
         btnYes.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_border_rectangle_fill_disabled));
-        btnYes.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+        btnYes.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
         btnYes.setEnabled(false);
 
         description.setVisibility(View.VISIBLE);
@@ -419,14 +415,14 @@ public class ClaimRaiseFragment extends BaseFragment
                 if (TextUtils.isEmpty(damageDescription) && TextUtils.isEmpty(s.toString().trim())) {
                     btnYes.setEnabled(false);
                     btnYes.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_border_rectangle_fill_disabled));
-                    btnYes.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+                    btnYes.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
                 } else if (!TextUtils.isEmpty(s.toString().trim()) && input.getText().toString().trim().length() < 100) {
                     btnYes.setEnabled(false);
                     btnYes.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_border_rectangle_fill_disabled));
-                    btnYes.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_white));
+                    btnYes.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
                 } else {
                     btnYes.setBackground(ContextCompat.getDrawable(baseContext, DrawableIds.serv_accent_button_ripple));
-                    btnYes.setTextColor(ContextCompat.getColor(baseContext, ColorRes.serv_colorAccentText));
+                    btnYes.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorAccentText));
                     btnYes.setEnabled(true);
                 }
             }
@@ -442,13 +438,13 @@ public class ClaimRaiseFragment extends BaseFragment
             }
         });
 
-        input.setHint(ResourceIds2.serv_hint_type_here);
+        input.setHint(R.string.serv_hint_type_here);
         // The text is set after the watcher is attached, so the remaining-count hint reflects any
         // existing description at once.
         input.setText(damageDescription);
-        input.setPadding(0, 0, 0, t0().getDimensionPixelSize(DimenResources._5dp));
-        btnNo.setText(ResourceIds2.serv_cancel);
-        btnYes.setText(ResourceIds2.serv_save);
+        input.setPadding(0, 0, 0, t0().getDimensionPixelSize(R.dimen._5dp));
+        btnNo.setText(R.string.serv_cancel);
+        btnYes.setText(R.string.serv_save);
 
         if (TextUtils.isEmpty(damageDescription)) btnYes.setEnabled(false);
         else btnYes.setEnabled(true);
@@ -481,10 +477,10 @@ public class ClaimRaiseFragment extends BaseFragment
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        setupToolbar(d(ResourceIds2.serv_damage_details), ColorRes.serv_toolbar_text, ColorRes.serv_toolbar, DrawableIds.serv_ic_back);
+        setupToolbar(d(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         readArguments();
 
-        etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, ColorRes.serv_editTextFocusUnderline), false);
+        etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_editTextFocusUnderline), false);
     }
 
     @Override
@@ -555,10 +551,10 @@ public class ClaimRaiseFragment extends BaseFragment
                 // Measured with UNSPECIFIED, the grid reports the height of one row. The total is
                 // that height times ceil(n/3), plus a 10dp gap between rows. For example, 7
                 // damages give 3 rows, which is 3 row heights plus 2 gaps.
-                int pixels = (height * rows) + ((rows - 1) * t0().getDimensionPixelSize(DimenResources._10dp));
+                int pixels = (height * rows) + ((rows - 1) * t0().getDimensionPixelSize(R.dimen._10dp));
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, pixels);
                 lp.addRule(RelativeLayout.BELOW, ResourceIds.tvDamageType);
-                lp.setMargins(0, t0().getDimensionPixelSize(DimenResources._10dp), 0, 0);
+                lp.setMargins(0, t0().getDimensionPixelSize(R.dimen._10dp), 0, 0);
                 gvDamages.setLayoutParams(lp);
             }
         } else {
@@ -702,40 +698,40 @@ public class ClaimRaiseFragment extends BaseFragment
         alternateNumber = etAlternateMobileNumber.getText().toString().trim();
 
         if (TextUtils.isEmpty(incidentDate) && productDetails.isRequiresDateOfDamage()) {
-            showError(d(ResourceIds2.serv_please_provide_date_of_damage), true);
+            showError(d(R.string.serv_please_provide_date_of_damage), true);
             return false;
         }
 
         if (TextUtils.isEmpty(incidentTime) && productDetails.isRequiresTimeOfDamage()) {
-            showError(d(ResourceIds2.serv_please_provice_time_of_damage), true);
+            showError(d(R.string.serv_please_provice_time_of_damage), true);
             return false;
         }
 
         if ((TextUtils.isEmpty(placeOfDamage) || placeOfDamage.length() < 3) && productDetails.isRequiresPlaceOfDamage()) {
-            showError(d(ResourceIds2.serv_please_provide_place_of_damage), true);
+            showError(d(R.string.serv_please_provide_place_of_damage), true);
             etPlaceOfDamage.requestFocus();
             return false;
         }
 
         if (!isDescriptionValid()) {
-            showError(d(ResourceIds2.serv_please_provide_enough_description), true);
+            showError(d(R.string.serv_please_provide_enough_description), true);
             etDetailsOfDamage.requestFocus();
             return false;
         }
 
         if ((TextUtils.isEmpty(placeOfDevice) || placeOfDevice.length() < 3) && productDetails.isRequiresPlaceOfDevice()) {
-            showError(d(ResourceIds2.serv_please_provide_device_position_at_time_of_damage), true);
+            showError(d(R.string.serv_please_provide_device_position_at_time_of_damage), true);
             etLocationOfDevice.requestFocus();
             return false;
         }
 
         if (selectedDamageIndex == -1 && productDetails.isRequiresTypeOfDamage()) {
-            showError(d(ResourceIds2.serv_please_choose_damage_type), true);
+            showError(d(R.string.serv_please_choose_damage_type), true);
             return false;
         }
 
         if (!btnYes.isSelected() && !btnNo.isSelected() && productDetails.isRequiresDeviceSwitchingOnStatus()) {
-            showError(d(ResourceIds2.serv_please_tell_device_switching_on), true);
+            showError(d(R.string.serv_please_tell_device_switching_on), true);
             return false;
         }
 
@@ -746,11 +742,11 @@ public class ClaimRaiseFragment extends BaseFragment
             incidentDate = (TextUtils.isEmpty(incidentDate)) ? DateUtils2.getCurrentDate(baseContext) : incidentDate;
             String inDate = DateUtils2.combineDateAndTime(incidentDate, incidentTime, baseContext);
             String currDate = DateUtils2.getCurrentDateTime(baseContext);
-            Logger.log("inDate : " + inDate + " current date : " + currDate);
+            Logger.d("inDate : " + inDate + " current date : " + currDate);
             // An incident later than the current time is rejected even when only one of date or
             // time is required.
             if (DateUtils2.parseDate(inDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
-                showError(d(ResourceIds2.serv_cant_choose_future_date_time), true);
+                showError(d(R.string.serv_cant_choose_future_date_time), true);
                 return false;
             }
         }
@@ -765,17 +761,17 @@ public class ClaimRaiseFragment extends BaseFragment
      */
     private boolean isAlternateNumberValid(String alternateNumber, boolean showToast) {
         alternateNumber = alternateNumber.replace(mobilePrefix, "");
-        String consumerNumber = (String) PreferenceStore.get("MobileNumber");
+        String consumerNumber = (String) Hawk.get("MobileNumber");
         if (!alternateNumber.isEmpty()) {
             // showToast only silences this length message. The same-number message below is shown
             // either way.
             if (!AppConfigHelper.isValidMobileLength(alternateNumber.length())) {
-                if (showToast) showError(d(ResourceIds2.serv_alternate_no_not_valid), true);
+                if (showToast) showError(d(R.string.serv_alternate_no_not_valid), true);
                 return false;
             }
 
             if (alternateNumber.equalsIgnoreCase(consumerNumber)) {
-                showError(d(ResourceIds2.serv_alternate_no_mobile_no_same_error), true);
+                showError(d(R.string.serv_alternate_no_mobile_no_same_error), true);
                 return false;
             }
         }
@@ -821,7 +817,7 @@ public class ClaimRaiseFragment extends BaseFragment
         // Empty input is accepted and clears the description. Anything from 1 to 99 characters
         // after trimming is refused.
         if (!TextUtils.isEmpty(description) && description.length() < 100) {
-            showError(d(ResourceIds2.serv_please_provide_enough_description), true);
+            showError(d(R.string.serv_please_provide_enough_description), true);
             input.requestFocus();
         } else {
             damageDescription = description;
@@ -844,9 +840,9 @@ public class ClaimRaiseFragment extends BaseFragment
         TextView desc = v.findViewById(ResourceIds.tvBottomSheetDescription);
         Button action = v.findViewById(ResourceIds.btnDone);
 
-        action.setText(ResourceIds2.serv_next);
-        title.setText(ResourceIds2.serv_disclaimer);
-        desc.setText(d(ResourceIds2.serv_claim_disclaimer));
+        action.setText(R.string.serv_next);
+        title.setText(R.string.serv_disclaimer);
+        desc.setText(d(R.string.serv_claim_disclaimer));
 
         action.setOnClickListener(view -> onDisclaimerConfirmed(s, view));
         s.a(v);
@@ -884,7 +880,7 @@ public class ClaimRaiseFragment extends BaseFragment
             if (productDetails.isSkipClaimApproval()) {
                 Intent intent = SearchAreaActivity.createIntent(baseContext, consumerProduct, "repair", 4, false, false, args, false);
                 a(intent);
-                overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+                overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
                 presenter.raiseClaim(args);
             }
@@ -894,13 +890,13 @@ public class ClaimRaiseFragment extends BaseFragment
     private void openUploadInvoice(InvoiceForClaimArguments args) {
         UploadInvoiceFragment invoice = UploadInvoiceFragment.newInstanceForClaim(11, consumerProduct, args, productDetails, true);
         hideKeyboard();
-        FragmentNavigator.navigateTo(this, invoice, true);
+        FragmentNavigator.addFragment(this, invoice, true);
     }
 
     private void openRequestResponse(ConsumerClaimRequest request) {
         Intent intent = RaiseRequestResponseActivity.createClaimIntent(baseContext, consumerProduct, request, serviceCategory, productDetails, 6);
         a(intent);
-        overrideTransition(AnimRes.serv_slide_up_bottom, AnimRes.serv_stay);
+        overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         finishActivity();
     }
 
@@ -913,7 +909,7 @@ public class ClaimRaiseFragment extends BaseFragment
             sendClaimRequest();
             openRequestResponse(request);
         } else {
-            showError(d(ResourceIds2.serv_could_not_raise_request), true);
+            showError(d(R.string.serv_could_not_raise_request), true);
         }
     }
 
@@ -941,7 +937,7 @@ public class ClaimRaiseFragment extends BaseFragment
             incDate = year + "-" + sMon + "-" + sDay + "T" + incidentTime + ".000" + DateUtils2.getTimeZoneSuffix(baseContext);
             String currDate = DateUtils2.getCurrentDateTime(baseContext);
             if (DateUtils2.parseDate(incDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
-                showError(d(ResourceIds2.serv_cant_choose_future_date_time), true);
+                showError(d(R.string.serv_cant_choose_future_date_time), true);
                 return;
             }
         }
@@ -968,13 +964,13 @@ public class ClaimRaiseFragment extends BaseFragment
             String incDate = DateUtils2.combineDateAndTime(incidentDate, hour + ":" + minute + ":00", baseContext);
             String currDate = DateUtils2.getCurrentDateTime(baseContext);
             if (DateUtils2.parseDate(incDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
-                showError(d(ResourceIds2.serv_cant_choose_future_date_time), true);
+                showError(d(R.string.serv_cant_choose_future_date_time), true);
                 return;
             } else {
                 incidentDate = incDate;
             }
         }
-        Logger.log("Incident Date " + incidentDate);
+        Logger.d("Incident Date " + incidentDate);
         incidentTime = hour + ":" + minute + ":00";
         tvTimeOfDamage.setText(DateUtils2.formatTime(incidentTime, baseContext));
         updateNextButton();
@@ -1014,13 +1010,13 @@ public class ClaimRaiseFragment extends BaseFragment
         if (!field.hasFocus()) {
             int id = field.getId();
             if (id == ResourceIds.etPlaceOfDamage) {
-                showError(d(ResourceIds2.serv_please_provide_min_3_char), true);
+                showError(d(R.string.serv_please_provide_min_3_char), true);
             } else if (id == ResourceIds.etDetailsOfDamage) {
-                showError(d(ResourceIds2.serv_please_provide_enough_description), true);
+                showError(d(R.string.serv_please_provide_enough_description), true);
             } else if (id == ResourceIds.etLocationOfDevice) {
-                showError(d(ResourceIds2.serv_please_provide_min_3_char), true);
+                showError(d(R.string.serv_please_provide_min_3_char), true);
             } else if (id == ResourceIds.etAlternateMobileNumber) {
-                showError(d(ResourceIds2.serv_please_provide_correct_mob_num), true);
+                showError(d(R.string.serv_please_provide_correct_mob_num), true);
             }
         }
     }
@@ -1045,19 +1041,19 @@ public class ClaimRaiseFragment extends BaseFragment
         if (currentLength <= 100) {
             int remainingCount = 100 - currentLength;
 
-            String hint = d(ResourceIds2.serv_mention_detail_device_damage);
+            String hint = d(R.string.serv_mention_detail_device_damage);
 
             if (remainingCount != 100) {
-                hint += " (" + ((remainingCount <= 0) ? 0 : remainingCount) + " " + d(ResourceIds2.serv_characters_remaining) + ")*";
+                hint += " (" + ((remainingCount <= 0) ? 0 : remainingCount) + " " + d(R.string.serv_characters_remaining) + ")*";
             } else {
-                hint += " (min " + ((remainingCount <= 0) ? 0 : remainingCount) + " " + d(ResourceIds2.serv_characters) + ")*";
+                hint += " (min " + ((remainingCount <= 0) ? 0 : remainingCount) + " " + d(R.string.serv_characters) + ")*";
             }
 
             return hint;
         }
 
-        return String.format("%s (0 %s)*", d(ResourceIds2.serv_mention_detail_device_damage),
-                d(ResourceIds2.serv_characters_remaining));
+        return String.format("%s (0 %s)*", d(R.string.serv_mention_detail_device_damage),
+                d(R.string.serv_characters_remaining));
     }
 
     /**

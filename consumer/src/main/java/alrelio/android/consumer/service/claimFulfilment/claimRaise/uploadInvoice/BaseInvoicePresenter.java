@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoic
 
 import android.content.Context;
 
-import library.app.core.base.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

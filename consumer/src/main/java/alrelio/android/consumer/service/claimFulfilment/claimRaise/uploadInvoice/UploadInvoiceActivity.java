@@ -54,9 +54,9 @@ public class UploadInvoiceActivity extends BaseActivity {
         String serviceCategory = bundle.getString("ServiceCategory");
         if (screenType == 10) {
             UploadInvoiceFragment fragment = UploadInvoiceFragment.newInstanceWithListener(screenType, consumerProduct, serviceCategory, isPushed);
-            FragmentNavigator.loadFragment(getSupportFragmentManager(), getContainerId(), fragment, true);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), fragment, true);
         } else if (screenType == 12) {
-            FragmentNavigator.loadFragment(getSupportFragmentManager(), getContainerId(), UploadInvoiceFragment.newInstance(bundle), true);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), UploadInvoiceFragment.newInstance(bundle), true);
         }
     }
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.injection.DimenResources;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
@@ -33,10 +33,10 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
 
     private final ArrayList<String> documentPaths;
     private final PageSelectListener imageUtilityListener;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private final OnItemClickListener documentListener;
 
-    UploadInvoiceAdapter(u imageLoader, ArrayList<String> documentPaths, PageSelectListener imageUtilityListener, OnItemClickListener documentListener) {
+    UploadInvoiceAdapter(Picasso imageLoader, ArrayList<String> documentPaths, PageSelectListener imageUtilityListener, OnItemClickListener documentListener) {
         this.imageLoader = imageLoader;
         // The caller's list is held directly. Changes made to it show only after a notify call.
         this.documentPaths = documentPaths;
@@ -97,14 +97,14 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
             // Remote document: load bitmap from url
             if (documentPaths.get(position).contains("https://")) {
                 // Creates a new load request on the image loader.
-                y load = imageLoader.a(documentPaths.get(position));
+                RequestCreator load = imageLoader.a(documentPaths.get(position));
                 load.b(DrawableIds.serv_loading_animation);
                 load.e();
                 // Set the image in the view in the holder for the loaded bitmap.
                 load.a(holder.ivDoc);
             } else {
                 // Load bitmap from file
-                y load = imageLoader.a(new File(documentPaths.get(position)));
+                RequestCreator load = imageLoader.a(new File(documentPaths.get(position)));
                 load.b(DrawableIds.serv_loading_animation);
                 load.e();
                 load.a(holder.ivDoc);
@@ -134,7 +134,7 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
             RelativeLayout.LayoutParams rlParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The 8dp end margin spaces the tiles apart. These params replace rlDoc's own, so its
             // size becomes wrap content.
-            int endMargin = context.getResources().getDimensionPixelSize(DimenResources._8dp);
+            int endMargin = context.getResources().getDimensionPixelSize(R.dimen._8dp);
             rlParam.setMargins(0, 0, endMargin, 0);
             rlDoc.setLayoutParams(rlParam);
         }

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.b.e_2;
-import c.g.a.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.injection.ActivityInjector;
-import library.app.core.R;
+import alrelio.android.consumer.R;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 
@@ -63,7 +63,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
      * this list.
      */
     private ArrayList<AttachFile> attachFiles = new ArrayList<>();
-    u imageLoader;
+    Picasso imageLoader;
     UploadInvoicePresenter presenter;
     @BindView(R.id.btnNext)
     Button btnNext;
@@ -115,7 +115,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
         return new PageSelectListener() {
             @Override
             public void onPageSelected(int position) {
-                e_2.a("Clicked");
+                Logger.d("Clicked");
                 if (position == 0) {
                     requestStoragePermission();
                 }
@@ -362,7 +362,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
 
         toolbar.setVisibility(View.VISIBLE);
 
-        e_2.a("Plan Details : " + new com.google.gson.Gson().toJson(planDetails));
+        Logger.d("Plan Details : " + new com.google.gson.Gson().toJson(planDetails));
 
         // The help text is left as laid out when the product or plan details are missing.
         if (consumerProduct != null && planDetails != null && !planDetails.isEmpty()) {
@@ -424,7 +424,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.serv_fragment_upload_invoice, container, false);
     }
 
@@ -628,7 +628,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
                 if (data != null) {
                     handleImageAction(data.getStringExtra("action"), data.getStringExtra("image"));
                 } else {
-                    e_2.a("Data not found from showImageActivity");
+                    Logger.d("Data not found from showImageActivity");
                 }
             } else if (requestCode == 3) {
                 // The picked bitmap is handed over through a static field on ImageUtilityActivity,
@@ -655,15 +655,15 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
 
                 buildImagePaths();
             } else {
-                e_2.a("Image path not found from showImageActivity");
+                Logger.d("Image path not found from showImageActivity");
             }
         } else {
-            e_2.a("Action not found from showImageActivity");
+            Logger.d("Action not found from showImageActivity");
         }
     }
 
     private void uploadBitmap(Bitmap bitmap) {
-        e_2.a("uploadFile called : " + bitmap);
+        Logger.d("uploadFile called : " + bitmap);
         presenter.uploadFile(bitmap, attachFile, consumerProduct, baseContext);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.ui.base.BaseFragment_MembersInjector;
-import lib.android.core.util.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
@@ -29,7 +29,7 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
     private final Provider<BottomSheetLayout> bottomSheetLayout;
     private final Provider<AppPreferences> preferences;
     private final Provider<CleverTapTracker> commonPreferences;
-    private final Provider<u> presenterProvider;
+    private final Provider<Picasso> presenterProvider;
     private final Provider<UploadInvoicePresenter> presenter;
 
     public UploadInvoiceFragmentMembersInjector(Provider<Context> context,
@@ -39,7 +39,7 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
                                                 Provider<BottomSheetLayout> bottomSheetLayout,
                                                 Provider<AppPreferences> preferences,
                                                 Provider<CleverTapTracker> commonPreferences,
-                                                Provider<u> presenterProvider,
+                                                Provider<Picasso> presenterProvider,
                                                 Provider<UploadInvoicePresenter> presenter) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails only on first use in injectMembers.
@@ -79,7 +79,7 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
             Provider<BottomSheetLayout> bottomSheetLayout,
             Provider<AppPreferences> preferences,
             Provider<CleverTapTracker> commonPreferences,
-            Provider<u> presenterProvider,
+            Provider<Picasso> presenterProvider,
             Provider<UploadInvoicePresenter> presenter) {
         return new UploadInvoiceFragmentMembersInjector(
                 context,
@@ -111,7 +111,7 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
         // The commonPreferences provider, despite its name, supplies the CleverTapTracker that
         // becomes tracker.
         instance.tracker = commonPreferences.get();
-        // The u provider named presenterProvider fills imageLoader, not presenter.
+        // The Picasso provider named presenterProvider fills imageLoader, not presenter.
         instance.imageLoader = presenterProvider.get();
         instance.presenter = presenter.get();
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import library.app.core.R;
+import alrelio.android.consumer.R;
 
 /**
  * Binds the fragment's views by ID and wires their clicks. Every lookup is required, so the layout

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import c.f.a.g_2;
-import c.f.b.e_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
-import f.a.x.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
-import lib.android.core.R;
-import lib.android.core.ui.presenter.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.android.core.util.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -48,7 +48,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
 
     private final UploadInvoiceView view;
     private final AppPreferences userSession;
-    private final u analyticsTracker;
+    private final Picasso analyticsTracker;
 
     UploadInvoicePresenter(ConsumerDataSource dataSource,
                            DocsBasePresenter configRepository,
@@ -56,7 +56,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
                            Context context,
                            CleverTapTracker preferences,
                            AppPreferences userSession,
-                           u analyticsTracker) {
+                           Picasso analyticsTracker) {
         super(dataSource, configRepository, dependency, context, preferences);
 
         // The SessionCallback must also be an UploadInvoiceView, or this cast throws
@@ -75,9 +75,9 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         params.put("PlanID", planDetail.getPlanID());
         params.put("ConsumerProductID", product.getConsumerProductID());
         params.put("ConsumerID", userSession.getConsumerId());
-        params.put("FirstName", g_2.b("ConsumerName"));
-        params.put("EmailID", g_2.b("ConsumerEmail"));
-        params.put("MobileNo", g_2.b("MobileNumber"));
+        params.put("FirstName", Hawk.get("ConsumerName"));
+        params.put("EmailID", Hawk.get("ConsumerEmail"));
+        params.put("MobileNo", Hawk.get("MobileNumber"));
         params.put("DateOfPurchase", date);
         // Status is always "PlanActivated", and Source is the app name string.
         params.put("Status", "PlanActivated");
@@ -160,7 +160,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
                         ArrayList<AttachFile> files = (ArrayList<AttachFile>) response.getData();
                         ArrayList<ConsumerProductDoc> docs = new ArrayList<>();
                         // Wraps each AttachFile in a ConsumerProductDoc, keeping their order.
-                        f.a.f_2.a(files).a((f_2<AttachFile>) file -> addConsumerProductDoc(docs, file));
+                        io.reactivex.Flowable.fromIterable(files).a((Consumer<AttachFile>) file -> addConsumerProductDoc(docs, file));
 
                         // Unboxing needs ConsumerProductID in data as an Integer.
                         // fetchBillDocuments passes its params map, which holds that key, to
@@ -179,12 +179,12 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
     }
 
     public void fetchBillDocuments(final int productId) {
-        e_2.a("getBillDocuments called");
+        Logger.d("getBillDocuments called");
         view.showError(context.getString(R.string.serv_processing));
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", productId);
-        subscriptions.b(RequestBuilder.buildRequest("getBillDocuments",
+        subscriptions.b(RequestBuilder.build("getBillDocuments",
                 dataSource.getBillDocuments(params), configRepository, this, params, subscriptions));
     }
 
@@ -198,7 +198,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         data.put("planDetail", planDetail);
 
         if (params == null) return;
-        subscriptions.b(RequestBuilder.buildRequest("createSoldPlan",
+        subscriptions.b(RequestBuilder.build("createSoldPlan",
                 dataSource.createSoldPlan(params), configRepository, this, data));
     }
 
@@ -211,16 +211,16 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         if (response.getData() != null && response.getData().isNewPlan())
             view.onPlanCreated(response.getData().getSoldPlan());
         else
-            e_2.c("Complimentary plan exists");
+            Logger.i("Complimentary plan exists");
     }
 
     void addProductDocuments(ArrayList<AttachFile> uploads) {
-        e_2.a("addProductDocuments called");
+        Logger.d("addProductDocuments called");
         view.showError(context.getString(R.string.serv_processing));
 
         // The tag spelling "addProductDocumets" must match the case labels in onSuccess and
         // onFailure.
-        subscriptions.b(RequestBuilder.buildRequest("addProductDocumets",
+        subscriptions.b(RequestBuilder.build("addProductDocumets",
                 dataSource.addProductDocuments(uploads), configRepository, this, subscriptions));
     }
 
@@ -235,12 +235,12 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
             // plus one digit. Two uploads in the same second share a name half the time.
             String fileName = timeStampFormat.format(date) + String.valueOf(Math.round(Math.random()));
 
-            userSession.saveBitmap("ExampleApp", fileName, imageBitmap);
+            userSession.saveImage("ExampleApp", fileName, imageBitmap);
             AttachFile newFile = new AttachFile();
             // The random UUID prefix keeps remote paths distinct even when file names repeat.
             newFile.setFilePath(UUID.randomUUID().toString() + "/" + fileName);
             // Read after saveBitmap for this file; keep that order.
-            newFile.setLocalFilePath(userSession.getSavedFilePath());
+            newFile.setLocalFilePath(userSession.getLocalPath());
             newFile.setFileName(fileName);
             newFile.setType("image");
             newFile.setSyncStatus(false);
@@ -255,7 +255,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
                 public void onEvent(String s) {
                     // Once the upload reports its path, the file is registered through
                     // addProductDocuments. On success that leads to refreshWarrantyStatus.
-                    e_2.a("S3 image path:" + s);
+                    Logger.d("S3 image path:" + s);
                     ArrayList<AttachFile> attachFiles = new ArrayList<>();
                     attachFiles.add(newFile);
                     addProductDocuments(attachFiles);
@@ -269,13 +269,13 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
                 }
             }, analyticsTracker);
         } else {
-            e_2.a("in uploadFile file upload failed");
+            Logger.d("in uploadFile file upload failed");
             view.setStatus2(context.getString(R.string.serv_file_upload_failed), true);
         }
     }
 
     public void updateUnderWarranty(int consumerProductId, boolean underWarranty) {
-        e_2.a("UpdateDetails called");
+        Logger.d("UpdateDetails called");
         view.showError(context.getString(R.string.serv_processing));
 
         HashMap<String, Object> updateObj = new HashMap<>();
@@ -286,12 +286,12 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         body.put("ConsumerProductID", consumerProductId);
         body.put("updateObj", updateObj);
 
-        subscriptions.b(RequestBuilder.buildRequest("updateConsumerProduct",
+        subscriptions.b(RequestBuilder.build("updateConsumerProduct",
                 dataSource.addOrUpdateDevice(body), configRepository, this, subscriptions));
     }
 
     public void raiseClaim(InvoiceForClaimArguments args) {
-        e_2.a("raiseClaimRequest called");
+        Logger.d("raiseClaimRequest called");
         view.showError(context.getString(R.string.serv_raising_claim));
 
         // Top-level fields are always sent, even when null or empty. Detail entries are added only
@@ -325,7 +325,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         params.put("SoldPlanID", args.getSoldPlanID());
         params.put("consumerServiceRequestDetails", serReqDetails);
 
-        subscriptions.b(RequestBuilder.buildRequest("raiseClaimRequest",
+        subscriptions.b(RequestBuilder.build("raiseClaimRequest",
                 dataSource.raiseClaimRequest(params), configRepository, this, subscriptions));
     }
 

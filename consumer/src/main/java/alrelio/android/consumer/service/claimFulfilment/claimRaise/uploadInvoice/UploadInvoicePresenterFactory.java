@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoic
 
 import android.content.Context;
 
-import c.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -11,9 +11,9 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.android.core.ui.presenter.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
-import lib.android.core.util.AppPreferences;
+import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -30,9 +30,9 @@ public final class UploadInvoicePresenterFactory implements Factory<UploadInvoic
     private final Provider<Context> contextProvider;
     private final Provider<CleverTapTracker> commonPreferencesProvider;
     private final Provider<AppPreferences> userSessionProvider;
-    private final Provider<u> analyticsProvider;
+    private final Provider<Picasso> analyticsProvider;
 
-    public UploadInvoicePresenterFactory(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<u> analyticsProvider) {
+    public UploadInvoicePresenterFactory(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<Picasso> analyticsProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails later inside get().
         assert membersInjector != null;
@@ -62,7 +62,7 @@ public final class UploadInvoicePresenterFactory implements Factory<UploadInvoic
         return MembersInjectors.injectMembers(this.membersInjector, new UploadInvoicePresenter(this.dataSourceProvider.get(), this.repositoryProvider.get(), this.presenterDependencyProvider.get(), this.contextProvider.get(), this.commonPreferencesProvider.get(), this.userSessionProvider.get(), this.analyticsProvider.get()));
     }
 
-    public static Factory<UploadInvoicePresenter> create(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<u> analyticsProvider) {
+    public static Factory<UploadInvoicePresenter> create(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<Picasso> analyticsProvider) {
         return new UploadInvoicePresenterFactory(membersInjector, dataSourceProvider, repositoryProvider, presenterDependencyProvider, contextProvider, commonPreferencesProvider, userSessionProvider, analyticsProvider);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.ResourceIds2;
+import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.schedule.TimeSlot;
@@ -98,7 +98,7 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter {
     }
 
     private void bindDayLabel(DateViewHolder holder, int position) {
-        holder.todayText.setText((position == 0) ? holder.context.getString(ResourceIds2.serv_today) : holder.context.getString(ResourceIds2.serv_tomorrow));
+        holder.todayText.setText((position == 0) ? holder.context.getString(R.string.serv_today) : holder.context.getString(R.string.serv_tomorrow));
         holder.todayText.setVisibility(View.VISIBLE);
         holder.dateText.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.track.trackRequest.adapter;
 
 import android.view.View;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
@@ -48,7 +48,7 @@ public class DefaultTrackViewFactory implements TrackViewFactory {
 
   public void setPickupAvailable(boolean pickupAvailable) {
     // Logs the value being replaced, before the assignment.
-    Logger.debug("change pickup availability : " + this.pickupAvailable);
+    Logger.d("change pickup availability : " + this.pickupAvailable);
     this.pickupAvailable = pickupAvailable;
   }
 }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
@@ -70,27 +70,27 @@ public class TrackGroupsVH extends BaseViewHolder<GroupDetail> {
     // if any of the listed flags is set, otherwise the accent colour.
     if (groupDetail.getState() == 1) {
       if (FeatureFlags.flagB || FeatureFlags.flagE || FeatureFlags.flagF || FeatureFlags.flagM || FeatureFlags.flagI || FeatureFlags.flagQ||FeatureFlags.flagN ||FeatureFlags.flagT) {
-          vUpper.setBackgroundResource(ColorRes.serv_colorPrimary);
+          vUpper.setBackgroundResource(R.color.serv_colorPrimary);
           ivCircle.setImageResource(DrawableIds.serv_track_completed_circle);
-          vLower.setBackgroundResource(ColorRes.serv_colorPrimary);
+          vLower.setBackgroundResource(R.color.serv_colorPrimary);
       }
       else {
-          vUpper.setBackgroundResource(ColorRes.serv_box_highlight_accent);
+          vUpper.setBackgroundResource(R.color.serv_box_highlight_accent);
           ivCircle.setImageResource(DrawableIds.serv_track_completed_circle);
-          vLower.setBackgroundResource(ColorRes.serv_box_highlight_accent);
+          vLower.setBackgroundResource(R.color.serv_box_highlight_accent);
       }
     } else if (groupDetail.getState() == 2) {
       if (FeatureFlags.flagB || FeatureFlags.flagE || FeatureFlags.flagF || FeatureFlags.flagM || FeatureFlags.flagI || FeatureFlags.flagQ||FeatureFlags.flagN ||FeatureFlags.flagT) {
-          vUpper.setBackgroundResource(ColorRes.serv_colorPrimary);
+          vUpper.setBackgroundResource(R.color.serv_colorPrimary);
           ivCircle.setImageResource(DrawableIds.serv_track_selected_circle);
-          vLower.setBackgroundResource(ColorRes.serv_divider_gray);
+          vLower.setBackgroundResource(R.color.serv_divider_gray);
 
 
       }
       else {
-          vUpper.setBackgroundResource(ColorRes.serv_box_highlight_accent);
+          vUpper.setBackgroundResource(R.color.serv_box_highlight_accent);
           ivCircle.setImageResource(DrawableIds.serv_track_selected_circle);
-          vLower.setBackgroundResource(ColorRes.serv_divider_gray);
+          vLower.setBackgroundResource(R.color.serv_divider_gray);
 
 
       }
@@ -103,12 +103,12 @@ public class TrackGroupsVH extends BaseViewHolder<GroupDetail> {
 
         }
         catch (Resources.NotFoundException |NullPointerException e) {
-            e_2.a("Resources Not Found Exception");
+            Logger.d("Resources Not Found Exception");
         }
     } else if (groupDetail.getState() ==3){
-        vUpper.setBackgroundResource(ColorRes.serv_divider_gray);
+        vUpper.setBackgroundResource(R.color.serv_divider_gray);
         ivCircle.setImageResource(DrawableIds.serv_track_unselected_circle);
-        vLower.setBackgroundResource(ColorRes.serv_divider_gray);
+        vLower.setBackgroundResource(R.color.serv_divider_gray);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -15,10 +15,10 @@ import app.injection.ResourceIds;
  */
 public class TrackGroupsVH_ViewBinding implements Unbinder {
   public TrackGroupsVH_ViewBinding(TrackGroupsVH target, View source) {
-    target.tvTrackGroup = c_2.c(source, ResourceIds.tvTrackGroup, "field 'tvTrackGroup'", TextView.class);
+    target.tvTrackGroup = Utils.findRequiredViewAsType(source, ResourceIds.tvTrackGroup, "field 'tvTrackGroup'", TextView.class);
     // The connector lines are taken as plain Views, so no type argument is passed.
-    target.vUpper = c_2.a(source, ResourceIds.vUpper, "field 'vUpper'");
-    target.ivCircle = c_2.c(source, ResourceIds.ivCircle, "field 'ivCircle'", ImageView.class);
-    target.vLower = c_2.a(source, ResourceIds.vLower, "field 'vLower'");
+    target.vUpper = Utils.findRequiredView(source, ResourceIds.vUpper, "field 'vUpper'");
+    target.ivCircle = Utils.findRequiredViewAsType(source, ResourceIds.ivCircle, "field 'ivCircle'", ImageView.class);
+    target.vLower = Utils.findRequiredView(source, ResourceIds.vLower, "field 'vLower'");
   }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 
@@ -127,11 +127,11 @@ public class TrackLogsVH extends BaseViewHolder<TrackLogs> {
       tvDate.setVisibility(View.VISIBLE);
       rlTrackLogs.setBackgroundResource(DrawableIds.serv_unselected_square_filled);
       tvDate.setTextColor(
-          ContextCompat.getColor(context, ColorRes.serv_dark_gray));
+          ContextCompat.getColor(context, R.color.serv_dark_gray));
       tvLogDescription.setTextColor(
-          ContextCompat.getColor(context, ColorRes.serv_general_text));
+          ContextCompat.getColor(context, R.color.serv_general_text));
       tvExtraText.setTextColor(
-          ContextCompat.getColor(context, ColorRes.serv_general_text));
+          ContextCompat.getColor(context, R.color.serv_general_text));
       ivCheckedState.setVisibility(View.GONE);
       if (displayInfo.isActiveOnCompletion() && displayInfo.isShowAmountBreakdown()) {
         btnPaymentBreakdown.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class TrackLogsVH extends BaseViewHolder<TrackLogs> {
       tvDate.setVisibility(View.GONE);
       rlTrackLogs.setBackgroundResource(DrawableIds.serv_unselected_square_stroke);
       tvLogDescription.setTextColor(
-          ContextCompat.getColor(context, ColorRes.serv_faded_text));
+          ContextCompat.getColor(context, R.color.serv_faded_text));
       tvExtraText.setTextColor(
-          ContextCompat.getColor(context, ColorRes.serv_faded_text));
+          ContextCompat.getColor(context, R.color.serv_faded_text));
       tvExtraText.setVisibility(View.VISIBLE);
       tvExtraText.setText(TextHelper.toSentenceCase(displayInfo.getStatus()));
       ivCheckedState.setVisibility(View.VISIBLE);

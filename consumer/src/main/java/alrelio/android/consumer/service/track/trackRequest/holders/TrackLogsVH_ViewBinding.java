@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import app.injection.ResourceIds;
 
@@ -20,23 +20,23 @@ import app.injection.ResourceIds;
  */
 public class TrackLogsVH_ViewBinding implements Unbinder {
   public TrackLogsVH_ViewBinding(TrackLogsVH target, View source) {
-    target.tvLogDescription = c_2.c(source, ResourceIds.tvLogDescription, "field 'tvLogDescription'", TextView.class);
-    target.tvDate = c_2.c(source, ResourceIds.tvDate, "field 'tvDate'", TextView.class);
-    target.tvExtraText = c_2.c(source, ResourceIds.tvExtraText, "field 'tvExtraText'", TextView.class);
-    target.rlTrackLogs = c_2.c(source, ResourceIds.rlTrackLogs, "field 'rlTrackLogs'", RelativeLayout.class);
-    target.ivCheckedState = c_2.c(source, ResourceIds.ivCheckedState, "field 'ivCheckedState'", ImageView.class);
-    target.btnUploadForm = c_2.c(source, ResourceIds.btnUploadForm, "field 'btnUploadForm'", Button.class);
-    target.btnBookRepair = c_2.c(source, ResourceIds.btnBookRepair, "field 'btnBookRepair'", Button.class);
-    target.btnInvoice = c_2.c(source, ResourceIds.btnInvoice, "field 'btnInvoice'", Button.class);
-    target.btnRateSheet = c_2.c(source, ResourceIds.btnRateSheet, "field 'btnRateSheet'", Button.class);
-    target.btnShowEstimation = c_2.c(source, ResourceIds.btnShowEstimation, "field 'btnShowEstimation'", Button.class);
-    target.btnShowInstructions = c_2.c(source, ResourceIds.btnShowInstructions, "field 'btnShowInstructions'", Button.class);
-    target.btnShowBEROptions = c_2.c(source, ResourceIds.btnShowBEROptions, "field 'btnShowBEROptions'", Button.class);
-    target.btnShowAccessoriesOptions = c_2.c(source, ResourceIds.btnShowAccessoriesOptions, "field 'btnShowAccessoriesOptions'", Button.class);
-    target.btnPaymentBreakdown = c_2.c(source, ResourceIds.btnPaymentBreakdown, "field 'btnPaymentBreakdown'", Button.class);
-    target.btnReachLocation = c_2.c(source, ResourceIds.btnReachLocation, "field 'btnReachLocation'", Button.class);
-    target.btnSchedulePickup = c_2.c(source, ResourceIds.btnSchedulePickup, "field 'btnSchedulePickup'", Button.class);
-    target.btnUpdateCourierDetails = c_2.c(source, ResourceIds.btnUpdateCourierDetails, "field 'btnUpdateCourierDetails'", Button.class);
-    target.rbRatings = c_2.c(source, ResourceIds.rbRatings, "field 'rbRatings'", RatingBar.class);
+    target.tvLogDescription = Utils.findRequiredViewAsType(source, ResourceIds.tvLogDescription, "field 'tvLogDescription'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, ResourceIds.tvDate, "field 'tvDate'", TextView.class);
+    target.tvExtraText = Utils.findRequiredViewAsType(source, ResourceIds.tvExtraText, "field 'tvExtraText'", TextView.class);
+    target.rlTrackLogs = Utils.findRequiredViewAsType(source, ResourceIds.rlTrackLogs, "field 'rlTrackLogs'", RelativeLayout.class);
+    target.ivCheckedState = Utils.findRequiredViewAsType(source, ResourceIds.ivCheckedState, "field 'ivCheckedState'", ImageView.class);
+    target.btnUploadForm = Utils.findRequiredViewAsType(source, ResourceIds.btnUploadForm, "field 'btnUploadForm'", Button.class);
+    target.btnBookRepair = Utils.findRequiredViewAsType(source, ResourceIds.btnBookRepair, "field 'btnBookRepair'", Button.class);
+    target.btnInvoice = Utils.findRequiredViewAsType(source, ResourceIds.btnInvoice, "field 'btnInvoice'", Button.class);
+    target.btnRateSheet = Utils.findRequiredViewAsType(source, ResourceIds.btnRateSheet, "field 'btnRateSheet'", Button.class);
+    target.btnShowEstimation = Utils.findRequiredViewAsType(source, ResourceIds.btnShowEstimation, "field 'btnShowEstimation'", Button.class);
+    target.btnShowInstructions = Utils.findRequiredViewAsType(source, ResourceIds.btnShowInstructions, "field 'btnShowInstructions'", Button.class);
+    target.btnShowBEROptions = Utils.findRequiredViewAsType(source, ResourceIds.btnShowBEROptions, "field 'btnShowBEROptions'", Button.class);
+    target.btnShowAccessoriesOptions = Utils.findRequiredViewAsType(source, ResourceIds.btnShowAccessoriesOptions, "field 'btnShowAccessoriesOptions'", Button.class);
+    target.btnPaymentBreakdown = Utils.findRequiredViewAsType(source, ResourceIds.btnPaymentBreakdown, "field 'btnPaymentBreakdown'", Button.class);
+    target.btnReachLocation = Utils.findRequiredViewAsType(source, ResourceIds.btnReachLocation, "field 'btnReachLocation'", Button.class);
+    target.btnSchedulePickup = Utils.findRequiredViewAsType(source, ResourceIds.btnSchedulePickup, "field 'btnSchedulePickup'", Button.class);
+    target.btnUpdateCourierDetails = Utils.findRequiredViewAsType(source, ResourceIds.btnUpdateCourierDetails, "field 'btnUpdateCourierDetails'", Button.class);
+    target.rbRatings = Utils.findRequiredViewAsType(source, ResourceIds.rbRatings, "field 'rbRatings'", RatingBar.class);
   }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
-import c.g.a.y;
-import c.g.a.e_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 
@@ -29,12 +29,12 @@ public class AboutAlrelioIconsAdapter extends RecyclerView.Adapter {
 
     private final ArrayList<AboutUsInfoItem> items;
     private final OnItemClickListener listener;
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private final Context context;
 
     public AboutAlrelioIconsAdapter(ArrayList<AboutUsInfoItem> items,
                                     final OnItemClickListener listener,
-                                    u imageLoader,
+                                    Picasso imageLoader,
                                     Context context) {
         this.items = items;
         this.listener = listener;
@@ -90,15 +90,15 @@ public class AboutAlrelioIconsAdapter extends RecyclerView.Adapter {
         @Override
         public void bind(AboutUsInfoItem item, int count, int position) {
             super.bind(item, count, position);
-            c.f.b.e_2.a("Loading image : " + item.getTitleImage());
+            com.orhanobut.logger.Logger.d("Loading image : " + item.getTitleImage());
             // The request is built from the item's title image and configured with the placeholder
             // and loading-animation drawables.
-            y request = imageLoader.a(item.getTitleImage());
+            RequestCreator request = imageLoader.a(item.getTitleImage());
             request.a(DrawableIds.serv_place_holder_image);
             request.d();
             request.e();
             request.b(DrawableIds.serv_loading_animation);
-            request.a(ivIcon, new e_2() {
+            request.a(ivIcon, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is cleared only after a successful load. On failure the callback

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.injection.ColorRes;
+import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
@@ -49,7 +49,7 @@ public class AboutAlrelioItemAdapter extends RecyclerView.Adapter {
         for (Drawable drawable : holder.tvTitle.getCompoundDrawables()) {
             if (drawable != null) {
                 drawable.setColorFilter(
-                        ContextCompat.getColor(context, ColorRes.serv_chevron),
+                        ContextCompat.getColor(context, R.color.serv_chevron),
                         PorterDuff.Mode.SRC_IN
                 );
             }

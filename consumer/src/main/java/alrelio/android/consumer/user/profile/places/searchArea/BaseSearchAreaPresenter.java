@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.places.searchArea;
 
 import android.content.Context;
 
-import lib.app.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.BaseAppConfigPresenter;
 import app.session.presenter.SessionCallback;
 

@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ActivityInjector;
-import app.base.core.R;
-import app.base.core.mvp.data.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import f.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,11 +138,11 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
                 // is typed while saved addresses exist, and trackLocationSelected receives it as
                 // it stands.
                 searchResults = new ArrayList<>();
-                k_2.fromIterable(savedAddresses)
+                Observable.fromIterable(savedAddresses)
                         .filter(address -> matchesAddress(searchString, address))
                         .forEach(address -> addSearchResult(address));
 
-                e_2.a("search result in saved addresses : " + searchResults.size());
+                Logger.d("search result in saved addresses : " + searchResults.size());
 
                 showSavedAddresses2(searchResults);
             }
@@ -194,12 +194,12 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     @Override
-    protected void onMapInitialized(c_2 googleMap) {
+    protected void onMapInitialized(GoogleMap googleMap) {
 
     }
 
     @Override
-    protected void customizeMap(c_2 googleMap) {
+    protected void customizeMap(GoogleMap googleMap) {
 
     }
 
@@ -294,8 +294,8 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         selectedAddress.setRegionCode(regionCode);
         selectedAddress.setPincode(pincode);
 
-        e_2.a("Detected address : " + new Gson().toJson(selectedAddress));
-        e_2.a("Pincode : " + pincode);
+        Logger.d("Detected address : " + new Gson().toJson(selectedAddress));
+        Logger.d("Pincode : " + pincode);
 
         // A numeric pincode becomes the zipcode, e.g. "560001" gives 560001. A non-numeric or
         // empty pincode gives 0.
@@ -369,7 +369,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     private void showTrackContent() {
-        e_2.a("getting data from intent");
+        Logger.d("getting data from intent");
         final Bundle extras = getIntent().getExtras();
 
         // With no extras, every field keeps its Java default: flow 0 and isReturnResult false, not
@@ -415,7 +415,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     private void showSavedAddresses2(ArrayList<ConsumerAddress> addresses) {
-        e_2.a("updating saved addresses");
+        Logger.d("updating saved addresses");
         // A null or empty list hides both the list and its title.
         if (addresses != null && addresses.size() > 0) {
             setupSavedAddresses();
@@ -441,7 +441,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     private void onSavedAddressClicked(View view, Object item, int position) {
-        e_2.a("savedAddressesItem clicked");
+        Logger.d("savedAddressesItem clicked");
         selectedAddress = (ConsumerAddress) item;
         selectedPosition = position;
         addressSource = "Existing address";

@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.app.core.preferences.AppPreferences;
-import lib.app.core.session.docs.DocsBasePresenter;
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

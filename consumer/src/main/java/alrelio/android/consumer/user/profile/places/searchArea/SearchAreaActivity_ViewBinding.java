@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
 public class SearchAreaActivity_ViewBinding extends BaseActivity_ViewBinding {

@@ -3,13 +3,13 @@ package alrelio.android.consumer.user.profile.places.searchArea;
 import android.app.Activity;
 import android.content.Context;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.app.core.R;
-import lib.app.core.session.docs.DocsBasePresenter;
+import alrelio.android.consumer.R;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -31,12 +31,12 @@ public class SearchAreaPresenter extends BaseSearchAreaPresenter {
     }
 
     public void loadUserLocations(int consumerId) {
-        e_2.a("getConsumerLocations called");
+        Logger.d("getConsumerLocations called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
         // The "getUserLocations" tag must match the name checked in onSuccess, or the reply is
         // dropped.
-        subscriptions.b(RequestBuilder.buildRequest("getUserLocations", dataSource.getUserLocations(params), configRepository, this, subscriptions));
+        subscriptions.b(RequestBuilder.build("getUserLocations", dataSource.getUserLocations(params), configRepository, this, subscriptions));
     }
 
     @Override
@@ -61,16 +61,16 @@ public class SearchAreaPresenter extends BaseSearchAreaPresenter {
 
     private void showError(Throwable cause) {
         view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
-        e_2.a("getConsumerLocations call in error" + cause.getMessage());
+        Logger.d("getConsumerLocations call in error" + cause.getMessage());
     }
 
     private void handleLocationsResponse(AlrelioResponse<ArrayList<ConsumerAddress>> response) {
-        e_2.a("getConsumerLocations call successful");
+        Logger.d("getConsumerLocations call successful");
         // Only online data is saved. An offline response is displayed without being stored again.
         if (!response.isOffline()) {
             dataSource.saveAddresses(response.getData());
         } else {
-            e_2.c("Displaying locally saved addresses");
+            Logger.i("Displaying locally saved addresses");
         }
         view.showSavedAddresses(response.getData());
     }

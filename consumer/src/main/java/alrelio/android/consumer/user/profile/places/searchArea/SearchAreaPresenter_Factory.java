@@ -9,7 +9,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import lib.app.core.session.docs.DocsBasePresenter;
+import app.base.presenter.DocsBasePresenter;
 
 import app.session.presenter.SessionCallback;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 
 /**
  * Sets the holder's view fields by id, and clears them again in unbind.

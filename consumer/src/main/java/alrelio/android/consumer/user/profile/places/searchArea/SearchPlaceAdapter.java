@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
-import lib.app.core.R;
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.location.PlaceSuggestion;
 
 /**
@@ -50,7 +50,7 @@ public class SearchPlaceAdapter extends RecyclerView.Adapter<SearchPlaceAdapter.
     }
 
     private void onSuggestionClicked(PlaceSuggestion place, int position, View v) {
-        e_2.c(place.getAddress() + " " + place.getDetails(), new Object[0]);
+        Logger.i(place.getAddress() + " " + place.getDetails(), new Object[0]);
         listener.onSuggestionSelected(place, position);
     }
 

@@ -12,14 +12,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.capture.IdRes
-import app.capture.LayoutRes
+import alrelio.android.consumer.R
 import app.capture.callback.AdapterCallback
 import app.capture.callback.ImageSaveCallback
 import app.capture.gallery.GalleryAdapter
 import app.capture.model.GalleryItem
 import app.gallery.widget.GridSpacingItemDecoration
-import org.apache.commons.io.a.b_2
+import org.apache.commons.io.comparator.LastModifiedFileComparator
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Arrays
@@ -58,7 +57,7 @@ class GalleryActivity : AppCompatActivity() , AdapterCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_gallery)
+        setContentView(R.layout.activity_gallery)
         instanceRef = WeakReference(this)
         // Required: loadImages dereferences it with !!, so a missing extra throws.
         directoryPath = intent.getStringExtra("directoryPath")
@@ -71,18 +70,18 @@ class GalleryActivity : AppCompatActivity() , AdapterCallback {
     }
 
     private fun setupBackButton() {
-        findViewById<ImageView>(IdRes.image_back)?.setOnClickListener {
+        findViewById<ImageView>(R.id.image_back)?.setOnClickListener {
             onBackPressed()
         }
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(IdRes.rv_gallery)?.layoutManager = GridLayoutManager(this, 3,GridLayoutManager.VERTICAL,false)
+        findViewById<RecyclerView>(R.id.rv_gallery)?.layoutManager = GridLayoutManager(this, 3,GridLayoutManager.VERTICAL,false)
         // The adapter holds this same list. loadImages refills it in place, so images must never
         // be reassigned.
         adapter = GalleryAdapter(this, images, this)
-        findViewById<RecyclerView>(IdRes.rv_gallery)?.adapter = adapter
-        findViewById<RecyclerView>(IdRes.rv_gallery)?.addItemDecoration(GridSpacingItemDecoration(3, 8, false))
+        findViewById<RecyclerView>(R.id.rv_gallery)?.adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_gallery)?.addItemDecoration(GridSpacingItemDecoration(3, 8, false))
     }
 
 
@@ -94,11 +93,11 @@ class GalleryActivity : AppCompatActivity() , AdapterCallback {
             // throws.
             val files = directory.listFiles()!!
             // The grid shows files in the order this sort leaves them.
-            Arrays.sort(files, b_2.g)
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE)
             // A directory holding only non-JPEG files still hides the empty message and shows an
             // empty grid.
             if (files.isNotEmpty()) {
-                findViewById<TextView>(IdRes.tv_no_image)?.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_no_image)?.visibility = View.GONE
                 for (file in files) {
                     // Case-insensitive match, so "a.JPG" is listed and "a.png" is skipped.
                     if (file.extension.lowercase(Locale.getDefault()) == "jpeg" || file.extension.lowercase(
@@ -111,10 +110,10 @@ class GalleryActivity : AppCompatActivity() , AdapterCallback {
                     }
                 }
             }else{
-                findViewById<TextView>(IdRes.tv_no_image)?.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_no_image)?.visibility = View.VISIBLE
             }
         }else{
-            findViewById<TextView>(IdRes.tv_no_image)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_no_image)?.visibility = View.VISIBLE
         }
         adapter?.notifyDataSetChanged()
     }

@@ -14,10 +14,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import app.capture.IdRes
-import app.capture.LayoutRes
-import app.capture.StringResources
-import app.capture.StyleResources
+import alrelio.android.consumer.R
+import app.injection.StringResources
 import app.capture.callback.ImageSaveCallback
 import app.gallery.widget.loadImage
 import java.io.File
@@ -40,7 +38,7 @@ class ViewImageActivity : AppCompatActivity(), ImageSaveCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_view_image)
+        setContentView(R.layout.activity_view_image)
         // May be null. loadImage accepts it, but confirming a delete dereferences it with !!.
         imagePath = intent.getStringExtra("imagePath")
         instanceRef = WeakReference(this)
@@ -49,13 +47,13 @@ class ViewImageActivity : AppCompatActivity(), ImageSaveCallback {
     }
 
     private fun setupBackButton() {
-        findViewById<ImageView>(IdRes.image_back)?.setOnClickListener {
+        findViewById<ImageView>(R.id.image_back)?.setOnClickListener {
             onBackPressed()
         }
     }
     private fun setupViews() {
-        findViewById<AppCompatImageView>(IdRes.imageView)?.loadImage(imagePath)
-        findViewById<ImageView>(IdRes.iv_delete)?.setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.imageView)?.loadImage(imagePath)
+        findViewById<ImageView>(R.id.iv_delete)?.setOnClickListener {
             // Shows the cancel button with its default text.
             showDialog(this.resources.getString(StringResources.info_delete_image),true,null, null)
         }
@@ -67,7 +65,7 @@ class ViewImageActivity : AppCompatActivity(), ImageSaveCallback {
      */
     override fun saveLastCapturedImage(filePath: String) {
         Toast.makeText(this, "Processing Completed", Toast.LENGTH_LONG).show()
-        findViewById<AppCompatImageView>( IdRes.imageView)?.loadImage(filePath)
+        findViewById<AppCompatImageView>( R.id.imageView)?.loadImage(filePath)
     }
     /**
      * The message is not shown; only a generic failure toast appears.
@@ -87,15 +85,15 @@ class ViewImageActivity : AppCompatActivity(), ImageSaveCallback {
     }
 
     private fun showDialog(message:String,showCancel:Boolean,buttonText:String?,startActivity: String?) {
-        val dialog = Dialog(this, StyleResources.customDialog)
+        val dialog = Dialog(this, R.style.customDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(LayoutRes.dialog_action_delete)
+        dialog.setContentView(R.layout.dialog_action_delete)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val info: TextView = dialog.findViewById(IdRes.dialog_action_info_textView_info)
+        val info: TextView = dialog.findViewById(R.id.dialog_action_info_textView_info)
         info.text = message
-        val ok: Button = dialog.findViewById(IdRes.dialog_action_info_button_ok)
-        val cancel: Button = dialog.findViewById(IdRes.dialog_action_info_button_cancel)
+        val ok: Button = dialog.findViewById(R.id.dialog_action_info_button_ok)
+        val cancel: Button = dialog.findViewById(R.id.dialog_action_info_button_cancel)
         // Outside touches do not dismiss; the back key still can, since cancelable stays at its
         // default.
         dialog.setCanceledOnTouchOutside(false)

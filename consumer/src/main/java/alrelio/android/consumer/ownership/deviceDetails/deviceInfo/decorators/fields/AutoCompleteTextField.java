@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class AutoCompleteTextField extends BaseField {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            Logger.log("text value changed");
+            Logger.d("text value changed");
             if (callback != null) {
                 callback.onValueChanged();
             }
@@ -142,7 +142,7 @@ public class AutoCompleteTextField extends BaseField {
         // Reacts only to options addressed to this field. Null or empty lists are ignored, which
         // leaves any earlier adapter in place.
         if (deviceField.getField().equals(dependentOnField) && options != null && !options.isEmpty()) {
-            Logger.log("serv_setting auto complete data");
+            Logger.d("serv_setting auto complete data");
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, options);
             etValue.setAdapter(adapter);
             // A threshold of 1 shows suggestions after the first typed character.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -101,7 +101,7 @@ public class BoolField extends BaseField {
         btnYes.setSelected(false);
         btnNo.setSelected(true);
 
-        Logger.log("btnNo selected");
+        Logger.d("btnNo selected");
         if (callback != null) {
             callback.onValueChanged();
         }
@@ -111,7 +111,7 @@ public class BoolField extends BaseField {
         btnYes.setSelected(true);
         btnNo.setSelected(false);
 
-        Logger.log("btnYes selected");
+        Logger.d("btnYes selected");
         if (callback != null) {
             callback.onValueChanged();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
         dateText = DateUtils2.formatDate(calendar, "dd MMM yyyy", context);
         tvValue.setText(dateText);
 
-        Logger.log("Date value changed");
+        Logger.d("Date value changed");
         if (callback != null) {
             callback.onValueChanged();
         }

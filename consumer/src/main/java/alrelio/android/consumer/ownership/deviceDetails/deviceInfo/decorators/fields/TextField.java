@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.f.b.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class TextField extends BaseField {
   private TextWatcher textWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
-        e_2.a((Object)"text value changed");
+        Logger.d((Object)"text value changed");
         if (callback != null)
           callback.onValueChanged(); 
       }

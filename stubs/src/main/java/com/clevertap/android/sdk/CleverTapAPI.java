@@ -1,0 +1,112 @@
+// Stand-in for the CleverTap SDK's CleverTapAPI, written from the app's calls; see the class comment.
+package com.clevertap.android.sdk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.clevertap.android.sdk.exceptions.CleverTapMetaDataNotFoundException;
+import com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied;
+import com.clevertap.android.sdk.exceptions.InvalidEventNameException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the CleverTap analytics SDK's CleverTapAPI, old getInstance API (the SDK is served
+ * by no registry). Nothing goes over the network: profile updates and events are kept in memory
+ * for the life of the process. No push message ever comes from this stand-in.
+ */
+public class CleverTapAPI {
+
+    private static String accountId;
+    private static String accountToken;
+    private static CleverTapAPI instance;
+
+    public final ProfileHandler profile = new ProfileHandler();
+    public final EventHandler event = new EventHandler();
+
+    private CleverTapAPI() {
+    }
+
+    public static synchronized void changeCredentials(String accountId, String token) {
+        CleverTapAPI.accountId = accountId;
+        CleverTapAPI.accountToken = token;
+    }
+
+    /**
+     * Needs an account id (manifest meta-data CLEVERTAP_ACCOUNT_ID or changeCredentials). This
+     * stand-in uses no network, so it needs no permission and never throws
+     * CleverTapPermissionsNotSatisfied.
+     */
+    public static synchronized CleverTapAPI getInstance(Context context)
+            throws CleverTapMetaDataNotFoundException, CleverTapPermissionsNotSatisfied {
+        if (instance != null) {
+            return instance;
+        }
+        if (TextUtils.isEmpty(accountId) && TextUtils.isEmpty(manifestAccountId(context))) {
+            throw new CleverTapMetaDataNotFoundException("No CLEVERTAP_ACCOUNT_ID in the manifest and no credentials given");
+        }
+        instance = new CleverTapAPI();
+        return instance;
+    }
+
+    /** This stand-in sends no pushes, so no message is ever from CleverTap. */
+    public static NotificationInfo getNotificationInfo(Bundle extras) {
+        return new NotificationInfo(false);
+    }
+
+    /** Renders a CleverTap push; none reaches this stand-in (see getNotificationInfo). */
+    public static void createNotification(Context context, Bundle extras) {
+    }
+
+    private static String manifestAccountId(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData != null ? info.metaData.getString("CLEVERTAP_ACCOUNT_ID") : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The user's profile: each push merges its values into the stored ones. */
+    public static class ProfileHandler {
+
+        private final Map<String, Object> values = new HashMap<>();
+
+        public synchronized void push(Map<String, Object> profileUpdate) {
+            values.putAll(profileUpdate);
+        }
+    }
+
+    /** Events in the order they were pushed, each with a copy of its properties. */
+    public static class EventHandler {
+
+        private final List<Map<String, Object>> events = new ArrayList<>();
+
+        public synchronized void push(String eventName, Map<String, Object> eventProperties) {
+            Map<String, Object> recorded = new HashMap<>();
+            if (eventProperties != null) {
+                recorded.putAll(eventProperties);
+            }
+            recorded.put("evtName", eventName);
+            events.add(recorded);
+        }
+
+        /** A purchase: only the "Charged" event takes item details. */
+        public synchronized void push(String eventName, Map<String, Object> chargeDetails,
+                ArrayList<HashMap<String, Object>> items) throws InvalidEventNameException {
+            if (!"Charged".equals(eventName)) {
+                throw new InvalidEventNameException("Item details go only with the Charged event, not " + eventName);
+            }
+            push(eventName, chargeDetails);
+            events.get(events.size() - 1).put("Items", new ArrayList<>(items != null ? items : Collections.emptyList()));
+        }
+    }
+}

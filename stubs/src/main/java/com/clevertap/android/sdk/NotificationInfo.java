@@ -1,0 +1,20 @@
+// Stand-in for the CleverTap SDK's NotificationInfo, written from the app's calls; see the class comment.
+package com.clevertap.android.sdk;
+
+/**
+ * Stand-in for the CleverTap SDK's NotificationInfo (the SDK is served by no registry): what
+ * CleverTapAPI.getNotificationInfo found out about a push message.
+ */
+public class NotificationInfo {
+
+    public final boolean fromCleverTap;
+
+    NotificationInfo(boolean fromCleverTap) {
+        this.fromCleverTap = fromCleverTap;
+    }
+
+    @Override
+    public String toString() {
+        return "NotificationInfo{fromCleverTap=" + fromCleverTap + "}";
+    }
+}

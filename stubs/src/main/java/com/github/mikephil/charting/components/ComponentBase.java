@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart's ComponentBase, written from the app's calls; see the class comment.
+package com.github.mikephil.charting.components;
+
+/**
+ * Stand-in for MPAndroidChart's ComponentBase (MPAndroidChart is served by no registry): the settings every chart
+ * part (axis, legend, description) shares.
+ */
+public abstract class ComponentBase {
+
+    protected boolean enabled = true;
+    protected int textColor;
+    protected float textSize;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public void setTextSize(float size) {
+        this.textSize = size;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's Entry, written from the app's calls; see the class comment.
+package com.github.mikephil.charting.data;
+
+/**
+ * Stand-in for MPAndroidChart's Entry (MPAndroidChart is served by no registry): one point of a data set.
+ */
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

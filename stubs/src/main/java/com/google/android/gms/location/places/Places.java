@@ -1,0 +1,84 @@
+// Stand-in for play-services-places's Places, written from the app's calls; see the class comment.
+package com.google.android.gms.location.places;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for Play services places' Places entry point (play-services-places is served by no
+ * registry). Its two Apis can be added to a GoogleApiClient; their clients are Play services
+ * clients like the served ones, so they connect only where Google Play services runs. The data
+ * clients answer every request with "Places API not available".
+ */
+public final class Places {
+
+    public static final Api<Api.ApiOptions.NoOptions> GEO_DATA_API =
+            new Api<>("Places.GEO_DATA_API", new PlacesClientBuilder(), new Api.ClientKey<PlacesApiClient>());
+
+    public static final Api<Api.ApiOptions.NoOptions> PLACE_DETECTION_API =
+            new Api<>("Places.PLACE_DETECTION_API", new PlacesClientBuilder(), new Api.ClientKey<PlacesApiClient>());
+
+    private Places() {
+    }
+
+    public static GeoDataClient getGeoDataClient(Context context) {
+        return new GeoDataClient();
+    }
+
+    public static PlaceDetectionClient getPlaceDetectionClient(Context context) {
+        return new PlaceDetectionClient();
+    }
+
+    static <T> Task<T> unavailable() {
+        return Tasks.forException(new ApiException(
+                new Status(CommonStatusCodes.API_NOT_CONNECTED, "The Places API is not available in this build")));
+    }
+
+    private static final class PlacesClientBuilder
+            extends Api.AbstractClientBuilder<PlacesApiClient, Api.ApiOptions.NoOptions> {
+
+        @Override
+        public PlacesApiClient buildClient(Context context, Looper looper, ClientSettings settings,
+                Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
+                GoogleApiClient.OnConnectionFailedListener failedListener) {
+            return new PlacesApiClient(context, looper, settings, callbacks, failedListener);
+        }
+    }
+
+    /** A Play services client for a places service that no Play services here provides. */
+    private static final class PlacesApiClient extends GmsClient<IInterface> {
+
+        PlacesApiClient(Context context, Looper looper, ClientSettings settings,
+                GoogleApiClient.ConnectionCallbacks callbacks,
+                GoogleApiClient.OnConnectionFailedListener failedListener) {
+            super(context, looper, 0, settings, callbacks, failedListener);
+        }
+
+        @Override
+        protected String getStartServiceAction() {
+            return "com.google.android.gms.location.places.STAND_IN";
+        }
+
+        @Override
+        protected String getServiceDescriptor() {
+            return "com.google.android.gms.location.places.STAND_IN";
+        }
+
+        @Override
+        protected IInterface createServiceInterface(IBinder binder) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for play-services-vision's Detector, written from the app's calls; see the class comment.
+package com.google.android.gms.vision;
+
+import android.util.SparseArray;
+
+/**
+ * Stand-in for Play services vision's Detector (play-services-vision is served by no registry):
+ * hands what it detects in a camera frame to its processor. This build has no camera frames and
+ * no decoder, so no detection is ever made (see CameraSource).
+ */
+public abstract class Detector<T> {
+
+    private Processor<T> processor;
+
+    public void setProcessor(Processor<T> processor) {
+        this.processor = processor;
+    }
+
+    public void release() {
+        if (processor != null) {
+            processor.release();
+            processor = null;
+        }
+    }
+
+    public interface Processor<T> {
+
+        void release();
+
+        void receiveDetections(Detections<T> detections);
+    }
+
+    public static class Detections<T> {
+
+        private final SparseArray<T> detectedItems;
+
+        public Detections(SparseArray<T> detectedItems) {
+            this.detectedItems = detectedItems;
+        }
+
+        public SparseArray<T> getDetectedItems() {
+            return detectedItems;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Stripe SDK's Stripe, written from the app's calls; see the class comment.
+package com.stripe.android;
+
+import android.content.Context;
+
+import com.stripe.android.model.Source;
+import com.stripe.android.model.SourceParams;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the Stripe SDK's Stripe client (Stripe is served by no registry). It answers
+ * unpaid: this build reaches no payment network, so no payment source is ever made and every
+ * request fails.
+ */
+public class Stripe {
+
+    private final String publishableKey;
+
+    public Stripe(Context context, String publishableKey) {
+        this.publishableKey = publishableKey;
+    }
+
+    public Source createSourceSynchronous(SourceParams params) throws IOException {
+        throw unpaid();
+    }
+
+    public void createSource(SourceParams params, SourceCallback callback) {
+        callback.onError(unpaid());
+    }
+
+    private static IOException unpaid() {
+        return new IOException("No payment network in this build: the payment was not made");
+    }
+}

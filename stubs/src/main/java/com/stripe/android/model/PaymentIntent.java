@@ -1,0 +1,19 @@
+// Stand-in for the Stripe SDK's PaymentIntent, written from the app's calls; see the class comment.
+package com.stripe.android.model;
+
+/**
+ * Stand-in for the Stripe SDK's PaymentIntent (Stripe is served by no registry): what a payment
+ * source still needs, by its status (e.g. "required" when the bank must confirm it).
+ */
+public class PaymentIntent {
+
+    private final String status;
+
+    PaymentIntent(String status) {
+        this.status = status;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Stripe SDK's Source, written from the app's calls; see the class comment.
+package com.stripe.android.model;
+
+/**
+ * Stand-in for the Stripe SDK's Source (Stripe is served by no registry): a payment source made
+ * by Stripe's servers. This build reaches no Stripe server (see com.stripe.android.Stripe), so no
+ * Source is ever made.
+ */
+public class Source {
+
+    private final String id;
+    private final SourceRedirect redirect;
+    private final PaymentIntent paymentIntent;
+
+    Source(String id, SourceRedirect redirect, PaymentIntent paymentIntent) {
+        this.id = id;
+        this.redirect = redirect;
+        this.paymentIntent = paymentIntent;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public SourceRedirect getRedirect() {
+        return redirect;
+    }
+
+    /** The card's payment details, which callers read as a PaymentIntent. */
+    public Object getSourceTypeModel() {
+        return paymentIntent;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Stripe SDK's CardInputListener, written from the app's calls; see the class comment.
+package com.stripe.android.view;
+
+/**
+ * Stand-in for the Stripe SDK's CardInputListener (Stripe is served by no registry): told as the
+ * fields of a CardInputWidget get focus and are completed.
+ */
+public interface CardInputListener {
+
+    void onFocusChange(String focusField);
+
+    void onCardComplete();
+
+    void onExpirationComplete();
+
+    void onCvcComplete();
+
+    void onPostalCodeComplete();
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Stripe SDK's CardInputWidget, written from the app's calls; see the class comment.
+package com.stripe.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.stripe.android.model.Card;
+
+/**
+ * Stand-in for the Stripe SDK's CardInputWidget (Stripe is served by no registry): the card entry
+ * form. It answers unpaid: it takes no card, so getCard gives null (as for an incomplete card)
+ * and its listener is never told a field is complete.
+ */
+public class CardInputWidget extends LinearLayout {
+
+    private CardInputListener cardInputListener;
+
+    public CardInputWidget(Context context) {
+        super(context);
+    }
+
+    public CardInputWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CardInputWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setCardInputListener(CardInputListener listener) {
+        this.cardInputListener = listener;
+    }
+
+    public Card getCard() {
+        return null;
+    }
+}
