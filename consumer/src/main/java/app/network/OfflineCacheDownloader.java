@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Fetches through an OkHttp client that has its own disk cache under the app cache directory.
@@ -65,12 +65,12 @@ public class OfflineCacheDownloader implements Downloader {
 
     // Bypasses the cache when the network is available, otherwise serves only from the cache.
     @Override
-    public Response a(Request request) throws IOException {
+    public Response load(Request request) throws IOException {
 
         CacheControl cache = null;
         // When online, noCache makes OkHttp revalidate with the server. When offline, FORCE_CACHE
         // answers from disk or fails with a 504 response.
-        if (AlrelioUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             CacheControl.Builder cacheBuilder = new CacheControl.Builder();
             cacheBuilder.noCache();
             cache = cacheBuilder.build();
@@ -88,6 +88,18 @@ public class OfflineCacheDownloader implements Downloader {
         }
 
         return updatedRequest.build();
+    }
+
+    @Override
+    public void shutdown() {
+        Cache cache = ((OkHttpClient) client).cache();
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException ignored) {
+                // The cache is being dropped anyway.
+            }
+        }
     }
 
 }

@@ -7,6 +7,9 @@ import com.squareup.picasso.Picasso;
 import com.clevertap.android.sdk.CleverTapAPI;
 
 
+import app.base.presenter.DocsBasePresenter;
+import app.preferences.AppPreferences;
+
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;

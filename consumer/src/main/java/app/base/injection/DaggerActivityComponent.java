@@ -705,7 +705,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // the parent on each construction, but DoubleCheck limits construction to once per component.
     this.myDevicesPresenterProvider =
         DoubleCheck.provider(
-            MyDevicesPresenter_Factory.create(
+            MyDevicesPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -716,7 +716,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 viewResourceProvider));
 
     this.myDevicesFragmentInjector =
-        MyDevicesFragment_MembersInjector.create(
+        MyDevicesFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -862,7 +862,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // The trailing appUtilsProvider follows the presenter. Any reordering must match the generated
     // injector's parameter list.
     this.diagnosisSelectionFragmentInjector =
-        DiagnosisSelectionFragment_MembersInjector.create(
+        DiagnosisSelectionFragmentInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -875,7 +875,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     // Base providers only; StartDiagnosisFragment gets no presenter here.
     this.startDiagnosisFragmentInjector =
-        StartDiagnosisFragment_MembersInjector.create(
+        StartDiagnosisFragmentInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -905,11 +905,10 @@ public final class DaggerActivityComponent implements ActivityInjector {
             commonResourceProvider,
             issuesPresenterProvider);
 
-    // The injector's class name joins the outer activity and the nested fragment with an
-    // underscore, as generated for ClaimIntroductionActivity.ClaimIntroductionFragment.
+    // The injector for the nested fragment ClaimIntroductionActivity.ClaimIntroductionFragment.
     this.claimIntroductionFragmentInjector =
         alrelio.android.consumer.service.claimFulfilment.claimIntroduction
-            .ClaimIntroductionActivity_ClaimIntroductionFragment_MembersInjector.create(
+            .ClaimIntroductionFragmentMembersInjector.create(
                 contextProvider,
                 appContextProvider,
                 activityProvider,
@@ -1298,7 +1297,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             deviceInfoPresenterProvider);
 
     this.camera2TestActivityInjector =
-        Camera2TestActivity_MembersInjector.create(
+        Camera2TestActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1649,7 +1648,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Unlike every other fragment injector here, it takes only three providers.
     // SelectLocationFragment receives no context, dialog or common resource from this component.
     this.selectLocationFragmentInjector =
-        SelectLocationFragment_MembersInjector.create(
+        SelectLocationFragmentMembersInjector.create(
             thirdPartyClientProvider, selectLocationPresenterProvider, viewResourceProvider);
 
     this.inboxActivityInjector =
@@ -1945,7 +1944,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 appContextProvider));
 
     this.captureQRcodeActivityInjector =
-        CaptureQRcodeActivity_MembersInjector.create(
+        CaptureQRcodeActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1964,7 +1963,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 appContextProvider));
 
     this.diagnosisActivityInjector =
-        DiagnosisActivity_MembersInjector.create(
+        DiagnosisActivityMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1975,7 +1974,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             thirdPartyClientProvider);
 
     this.touchScreenCheckActivityInjector =
-        TouchScreenCheckActivity_MembersInjector.create(
+        TouchScreenCheckActivityInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,

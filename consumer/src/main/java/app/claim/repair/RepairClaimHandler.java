@@ -49,7 +49,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.ClaimIntroduction
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -71,7 +71,7 @@ public class RepairClaimHandler implements ServiceCallback {
      */
     private void handleRepairRequest(boolean isClaimRequired) {
         if (!isClaimRequired) {
-            ArrayList<ProductDetails> productDetails = AlrelioUtils.getActivePlans(product);
+            ArrayList<ProductDetails> productDetails = AppUtils.getActivePlans(product);
             if (productDetails.size() > 0) {
                 showPlanSelection(productDetails);
             } else {
@@ -126,7 +126,7 @@ public class RepairClaimHandler implements ServiceCallback {
         // shown. With normal repair disabled there is 1 entry, which is used directly with no
         // sheet.
         if (productDetails.size() > 1) {
-            activity.getBottomSheet().a(view);
+            activity.getBottomSheet().showWithSheetView(view);
         } else if (productDetails.size() == 1) {
             onProductPlanSelected(productDetails.get(0));
         }
@@ -301,7 +301,7 @@ public class RepairClaimHandler implements ServiceCallback {
         if (planDetails.size() == 0) {
             BottomSheetLayout bottomSheetLayout = activity.getBottomSheet();
             // With no claimable plan, the OK button on the message runs the pending action.
-            AlrelioUtils.showBottomSheetMessage(bottomSheetLayout, activity, activity.getResources().getString(R.string.serv_no_plans_for_claim), false, activity.getResources().getString(R.string.serv_okay), this::runPendingAction);
+            AppUtils.showBottomSheetMessage(bottomSheetLayout, activity, activity.getResources().getString(R.string.serv_no_plans_for_claim), false, activity.getResources().getString(R.string.serv_okay), this::runPendingAction);
         } else showClaimPlanChooser(planDetails);
     }
 
@@ -334,9 +334,9 @@ public class RepairClaimHandler implements ServiceCallback {
         RelativeLayout rlNormalRepair = view.findViewById(R.id.rlNormalRepair);
         // The normal repair row is hidden, so only claimable plans can be picked here.
         rlNormalRepair.setVisibility(View.GONE);
-        activity.getBottomSheet().a(view);
+        activity.getBottomSheet().showWithSheetView(view);
         // Dismissing the chooser runs the pending action, if one was set.
-        activity.getBottomSheet().a(this::onBottomSheetDismissed);
+        activity.getBottomSheet().addOnSheetDismissedListener(this::onBottomSheetDismissed);
 
     }
 
@@ -352,7 +352,7 @@ public class RepairClaimHandler implements ServiceCallback {
      */
     private void onPlanSelected(View v, Object object) {
         onProductPlanSelected((ProductDetails) object);
-        activity.getBottomSheet().a();
+        activity.getBottomSheet().dismissSheet();
     }
 
     private void onProductPlanSelected(ProductDetails productDetails) {
@@ -519,7 +519,7 @@ public class RepairClaimHandler implements ServiceCallback {
             if (checkEligibility.isSkipDialog())
                 proceedClaim(isClaim, productDetails);
             else
-                bottomSheetLayout.a(view);
+                bottomSheetLayout.showWithSheetView(view);
 
         }
     }
@@ -528,7 +528,7 @@ public class RepairClaimHandler implements ServiceCallback {
         // The server message is used only when supporting data is present. Otherwise a generic
         // error is shown.
         if (response.getSupportingData() != null) {
-            AlrelioUtils.showServerMessage(response, activity);
+            AppUtils.showServerMessage(response, activity);
         } else {
             showGenericError();
         }
@@ -552,7 +552,7 @@ public class RepairClaimHandler implements ServiceCallback {
     }
 
     private void onEligibilityButtonClicked(BottomSheetLayout bottomSheetLayout, boolean isClaim, ProductDetails planDetail, View v) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         proceedClaim(isClaim, planDetail);
     }
 

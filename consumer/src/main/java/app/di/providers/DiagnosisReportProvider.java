@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import app.preferences.AppPreferences;
 import android.content.Context;
 
 import javax.inject.Provider;

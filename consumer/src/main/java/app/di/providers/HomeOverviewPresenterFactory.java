@@ -1,5 +1,7 @@
 package app.di.providers;
 
+import app.preferences.AppPreferences;
+import app.base.presenter.DocsBasePresenter;
 import android.content.Context;
 
 import javax.inject.Provider;

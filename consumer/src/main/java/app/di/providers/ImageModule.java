@@ -24,9 +24,9 @@ public class ImageModule {
   }
 
   public Picasso providePicasso(OfflineCacheDownloader cacheTarget, Context context) {
-      Picasso.b_2 builder = new Picasso.b_2(context);
-      builder.a(cacheTarget);
-      builder.a(false);
-      return builder.a();
+      Picasso.Builder builder = new Picasso.Builder(context);
+      builder.downloader(cacheTarget);
+      builder.indicatorsEnabled(false);
+      return builder.build();
   }
 }

@@ -49,11 +49,11 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
     }
 
     public void dispose() {
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     public void loadAppConfig() {
-        subscriptions.b(
+        subscriptions.add(
                 RequestBuilder.build("getAppConfig", dataSource.getAppConfig(),
                         configRepository, new RequestBuilder.Callback() {
                             @Override
@@ -76,8 +76,8 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
                                                         .getCountryCodeOrLocale(false), false);
                                                 return true;
                                             })
-                                            .b(configRepository.getScheduler())
-                                            .b((result) -> logCountryUpdated(result));
+                                            .subscribeOn(configRepository.getScheduler())
+                                            .subscribe((result) -> logCountryUpdated(result));
                                 }
                             }
                         }
@@ -94,7 +94,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
 
     @Override
     public void deleteSubscriberOnComplete(String id, Disposable disposable) {
-        subscriptions.a(disposable);
+        subscriptions.delete(disposable);
     }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This releases the "appOnline" subscription held under this instance.
-        RxEventBus.unregister("appOnline", this);
+        RxEventBus.disposeKeyed("appOnline", this);
     }
 
     public interface ToolbarContract {
@@ -87,9 +87,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The connectivity check is skipped whenever skipOfflineCheck(connected) is true.
+        // The connectivity check is skipped whenever isOnlineAndFeatureEnabled(connected) is true.
         // connected starts as false.
-        if (!ConnectionState.skipOfflineCheck(connected)) {
+        if (!ConnectionState.isOnlineAndFeatureEnabled(connected)) {
             if(!ConnectionState.isOnline()) {
                 handleNoInternet();
             }
@@ -146,7 +146,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void handleNoInternet() {
         if (getActivity() != null) {
-            AppUtils.handleNoInternet(getActivity());
+            AppUtils.showNoInternetSheet(getActivity());
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
     public BottomSheetLayout bottomSheetLayout;
 
     protected void showSnackbar(CharSequence message, boolean isSuccess, String actionTitle, Runnable action) {
-        AppUtils.showSnackbar(bottomSheetLayout, baseContext, message, isSuccess, actionTitle, action);
+        AppUtils.showBottomSheetMessage(bottomSheetLayout, baseContext, message, isSuccess, actionTitle, action);
     }
 
     protected void hideKeyboard() {
@@ -204,23 +204,23 @@ public abstract class BaseFragment extends Fragment {
             themeResId = activity.networkState;
         }
         else {
-            int connectionState = ConnectionState.getNetworkState();
+            int connectionState = ConnectionState.getState();
             themeResId = connectionState;
         }
         return themeResId;
     }
 
 
-    public void close2() {
+    public void close() {
         if (getActivity() != null) {
-            if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).close2();
+            if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).close();
         }
     }
 
     protected void showMessage(final String details, int textColorValue, int tintColorValue,
                                int icon) {
         // Same rule as hideToolbar: the host must be a BaseActivity.
-        AppUtils.showMessage((BaseActivity)getActivity(), details, textColorValue, tintColorValue, icon);
+        AppUtils.setupToolbar((BaseActivity)getActivity(), details, textColorValue, tintColorValue, icon);
     }
 
     public void overrideTransition(int in, int out) {

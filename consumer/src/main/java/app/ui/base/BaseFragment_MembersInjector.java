@@ -8,6 +8,8 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import javax.inject.Provider;
 
+import app.preferences.AppPreferences;
+
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
@@ -29,15 +31,15 @@ public final class BaseFragment_MembersInjector implements dagger.MembersInjecto
   }
 
   @Override
-  public void a(Object instance) {
-    a((BaseFragment) instance);
+  public void injectMembers(Object instance) {
+    injectMembers((BaseFragment) instance);
   }
 
   /**
    * Each injection calls get() on all seven providers. A null instance is rejected before any
    * field is touched.
    */
-  public void a(BaseFragment instance) {
+  public void injectMembers(BaseFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -62,7 +64,7 @@ public final class BaseFragment_MembersInjector implements dagger.MembersInjecto
     instance.activity = activityProvider.get();
   }
 
-  public static void injectBaseContext(BaseFragment instance, Provider<Context> baseContextProvider) {
+  public static void injectContext(BaseFragment instance, Provider<Context> baseContextProvider) {
     instance.baseContext = baseContextProvider.get();
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import app.preferences.AppPreferences;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,7 @@ import android.widget.Toast;
 import com.directions.route.RouteException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.j_2;
+import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -35,11 +36,11 @@ import alrelio.android.consumer.util.AppUtils;
  */
 public abstract class BaseMapFragment extends BaseFragment implements com.directions.route.RoutingListener, LocationFinder.Callbacks {
 
-    protected com.google.android.gms.location.d_2 locationCallback;
+    protected com.google.android.gms.location.LocationCallback locationCallback;
 
     private com.google.android.gms.maps.GoogleMap map;
 
-    protected com.google.android.gms.location.b_2 fusedLocationClient;
+    protected com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
 
     protected LocationFinder locationHelper;
 
@@ -53,7 +54,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     public void onLowMemory() {
         super.onLowMemory();
         if (getGpsMode() == 1) {
-            if (getMapView() != null) getMapView().b();
+            if (getMapView() != null) getMapView().onLowMemory();
         }
     }
 
@@ -62,30 +63,30 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     protected abstract LatLng getCurrentLatLng();
 
     @Override
-    public void a(RouteException e) {
+    public void onRoutingFailure(RouteException e) {
 
     }
 
     protected abstract MapView getMapView();
 
     @Override
-    public void a(ArrayList<com.directions.route.d_2> routes, int index) {
+    public void onRoutingSuccess(ArrayList<com.directions.route.Route> routes, int index) {
         if (routes.size() > 0 && getCurrentLatLng() != null) {
-            com.directions.route.d_2 route = routes.get(index);
+            com.directions.route.Route route = routes.get(index);
 
             PolylineOptions polyOptions = new PolylineOptions();
-            polyOptions.g(R.color.serv_colorPrimary);
-            polyOptions.a(16);
-            polyOptions.c(route.b());
-            LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+            polyOptions.color(R.color.serv_colorPrimary);
+            polyOptions.width(16);
+            polyOptions.addAll(route.getPoints());
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             addBoundsPoints(builder);
-            routeBounds = builder.a();
+            routeBounds = builder.build();
             if (map != null) {
-                map.a(polyOptions);
+                map.addPolyline(polyOptions);
                 // The camera is fitted with 50 px padding only once per instance, because
                 // cameraFitted is never reset here.
                 if (!cameraFitted) {
-                    animateCamera(com.google.android.gms.maps.b_2.a(routeBounds, 50));
+                    animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(routeBounds, 50));
                     cameraFitted = true;
                 }
             }
@@ -95,10 +96,10 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     /**
      * Adds the points that the route bounds must include.
      */
-    protected abstract void addBoundsPoints(LatLngBounds.a_2 builder);
+    protected abstract void addBoundsPoints(LatLngBounds.Builder builder);
 
     @Override
-    public void S() {
+    public void onRoutingStart() {
 
     }
 
@@ -112,7 +113,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         if (androidx.core.content.ContextCompat.checkSelfPermission(baseContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 androidx.core.content.ContextCompat.checkSelfPermission(baseContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (getGpsMode() == 1) {
-                fusedLocationClient.a(locationRequest, locationCallback, null);
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
         } else requestPermissions();
     }
@@ -125,40 +126,40 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     protected abstract void onLocationUpdated(Location location);
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         if (locationUpdatesActive) stopLocationUpdates();
-        if (getGpsMode() == 1) if (getMapView() != null) getMapView().d();
+        if (getGpsMode() == 1) if (getMapView() != null) getMapView().onPause();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         // Updates stopped in V0 are restarted here through onLocationReceived, which may ask for
         // permissions again.
         if (locationUpdatesActive) onLocationReceived();
-        if (getGpsMode() == 1) if (getMapView() != null) getMapView().d();
+        if (getGpsMode() == 1) if (getMapView() != null) getMapView().onResume();
     }
 
     @Override
-    public void T0() {
-        if (getGpsMode() == 1) if (getMapView() != null) getMapView().a();
-        super.T0();
+    public void onDestroy() {
+        if (getGpsMode() == 1) if (getMapView() != null) getMapView().onDestroy();
+        super.onDestroy();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        if (getGpsMode() == 1) if (getMapView() != null) getMapView().b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getGpsMode() == 1) if (getMapView() != null) getMapView().onSaveInstanceState(outState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // setMode reads getGpsMode() again when it creates LocationFinder. The mode argument only
         // controls map visibility and fused-client setup.
         setMode(getGpsMode());
-        if (getGpsMode() == 1) if (getMapView() != null) getMapView().a(savedInstanceState);
+        if (getGpsMode() == 1) if (getMapView() != null) getMapView().onCreate(savedInstanceState);
     }
 
     protected void initMapIfEnabled() {
@@ -167,10 +168,10 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.b(10000);
-        locationRequest.a(10000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(10000);
         // 100 is the high accuracy priority
-        locationRequest.g(100);
+        locationRequest.setPriority(100);
     }
 
     @Override
@@ -189,7 +190,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         if (mode == 1) {
             // Each setMode call in mode 1 replaces the client, request and callback.
             // stopLocationUpdates relies on these having been set.
-            fusedLocationClient = new com.google.android.gms.location.b_2(baseContext);
+            fusedLocationClient = new com.google.android.gms.location.FusedLocationProviderClient(baseContext);
             createLocationRequest();
             initLocationCallback();
         }
@@ -201,18 +202,18 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     }
 
     private void initLocationCallback() {
-        locationCallback = new com.google.android.gms.location.d_2() {
+        locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void a(LocationResult locationResult) {
+            public void onLocationResult(LocationResult locationResult) {
                 // Only the first location of each result is passed on; later ones in the same
                 // batch are dropped.
-                onLocationUpdated(locationResult.D().get(0));
+                onLocationUpdated(locationResult.getLocations().get(0));
             }
         };
     }
 
     protected void stopLocationUpdates() {
-        if (getGpsMode() == 1) fusedLocationClient.a(locationCallback);
+        if (getGpsMode() == 1) fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     protected int getGpsMode() {
@@ -244,7 +245,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
             showToast("Map is not available", Toast.LENGTH_SHORT, true);
             return;
         }
-        getMapView().a(this::setMap);
+        getMapView().getMapAsync(this::setMap);
     }
 
     protected abstract void setUpMap(com.google.android.gms.maps.GoogleMap map);
@@ -257,22 +258,22 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         configureMap(this.map);
         // A route that arrived before the map was ready is fitted here, with 100 px padding.
         if (routeBounds != null) {
-            animateCamera(com.google.android.gms.maps.b_2.a(routeBounds, 100));
+            animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(routeBounds, 100));
         }
     }
 
-    protected void animateCamera(com.google.android.gms.maps.a_2 cameraUpdate) {
+    protected void animateCamera(com.google.android.gms.maps.CameraUpdate cameraUpdate) {
         try {
             // Calls before setMap has run reach a null map, and the error is only logged.
-            this.map.a(cameraUpdate);
+            this.map.addPolyline(cameraUpdate);
         } catch (Exception e) {
             Logger.e("Animate Camera Catch Exception");
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        j_2.a(data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        LocationSettingsStates.fromIntent(data);
         // Only request code 1234 is handled. RESULT_OK retries starting updates, cancel reports
         // unavailable settings, and other codes are ignored.
         if (requestCode == 1234) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.consumerserver.ConsumerServer;
 
 /**
  * The start command (README): Robolectric is the host. Launches the launcher activity that the manifest
@@ -24,8 +25,22 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+  static ConsumerServer backEnd;
+
+  /**
+   * Starts the stand-in back end once, on the port the build reserved; the app reaches it through
+   * -Dconsumer.base.url (see the parent pom).
+   */
+  static synchronized ConsumerServer backEnd() throws java.io.IOException {
+    if (backEnd == null) {
+      backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
+    }
+    return backEnd;
+  }
+
   @Test
   public void start() throws Exception {
+    backEnd();
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     Class<? extends Activity> launcher =

@@ -183,7 +183,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         if (brand == null) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
-                showMessage(getString(R.string.serv_brand_name_notValid), Toast.LENGTH_SHORT, true);
+                showToast(getString(R.string.serv_brand_name_notValid), Toast.LENGTH_SHORT, true);
                 return;
             }
             // This fills the brand field. A later call after a failed product-name check keeps
@@ -193,7 +193,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         }
         String deviceName = etDeviceName.getText().toString().trim();
         if (TextUtils.isEmpty(deviceName)) {
-            showMessage(getString(R.string.serv_product_name_notValid), Toast.LENGTH_SHORT, true);
+            showToast(getString(R.string.serv_product_name_notValid), Toast.LENGTH_SHORT, true);
             return;
         }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.preferences.AppPreferences;
 
-import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector;
+import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 
 /**
@@ -81,7 +81,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         instance.loadingDialog = dialogProvider.get();
         // The context goes through the base injector helper, which receives the provider itself
         // rather than a value.
-        BaseActivity_MembersInjector.injectContext(instance, contextProvider);
+        BaseActivityMembersInjector.injectContext(instance, contextProvider);
         instance.appContext = appContextProvider.get();
         instance.bottomSheet = bottomSheetProvider.get();
         instance.session = sessionProvider.get();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.orhanobut.logger.Logger;
 
 /**
- * Only passes the tag and the intent action, which may be null, to Logger.c.
+ * Only passes the tag and the intent action, which may be null, to Logger.i.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     @Override

@@ -378,16 +378,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         Logger.i("displayLocationDialog", new Object[0]);
         if (this.googleApiClient == null) {
             this.buildGoogleApiClient();
-            this.googleApiClient.a();
+            this.googleApiClient.connect();
         }
-        final LocationRequest request = LocationRequest.E();
-        request.g(100);
-        request.b(10000L);
-        request.a(5000L);
+        final LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setInterval(10000L);
+        request.setFastestInterval(5000L);
         final LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(request);
-        builder.a(true);
-        LocationServices.c.checkLocationSettings(this.googleApiClient, builder.a())
+        builder.setAlwaysShow(true);
+        LocationServices.SettingsApi.checkLocationSettings(this.googleApiClient, builder.build())
                 .setResultCallback((ResultCallback<LocationSettingsResult>) result -> this.onLocationSettingsResult(result));
     }
 
@@ -395,10 +395,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
         builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
-        builder.addApi(Places.c);
-        builder.addApi(Places.d);
-        builder.addApi(LocationServices.a);
-        this.googleApiClient = builder.a();
+        builder.addApi(Places.GEO_DATA_API);
+        builder.addApi(Places.PLACE_DETECTION_API);
+        builder.addApi(LocationServices.API);
+        this.googleApiClient = builder.build();
     }
 
     private void initActionListener() {
@@ -1225,7 +1225,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentIndex < this.featureMap.size()) {
             this.pbDiagnosis.setProgress(this.currentIndex + 1);
             this.updateToolbar();
-            final int intValue = this.featureMap.b(this.currentIndex).intValue();
+            final int intValue = this.featureMap.keyAt(this.currentIndex).intValue();
             this.currentFeature = this.featureMap.get(intValue);
             this.currentViewGroup = this.currentFeature.getBaseViewGroup();
             Logger.d((Object) ("Starting Feature " + this.currentFeature.getName()));
@@ -2197,7 +2197,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     protected void onStart() {
         super.onStart();
         if (this.googleApiClient != null) {
-            this.googleApiClient.a();
+            this.googleApiClient.connect();
         }
     }
 
@@ -2206,8 +2206,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     @Override
     protected void onStop() {
-        if (this.googleApiClient != null && this.googleApiClient.e()) {
-            this.googleApiClient.b();
+        if (this.googleApiClient != null && this.googleApiClient.isConnected()) {
+            this.googleApiClient.disconnect();
         }
         super.onStop();
     }
@@ -2285,7 +2285,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             } else {
                 this.locationManager = (LocationManager) this.getSystemService("location");
                 this.buildGoogleApiClient();
-                this.googleApiClient.a();
+                this.googleApiClient.connect();
                 if (this.isGpsEnabled()) {
                     this.askLocationPermissionForGps();
                 } else {
@@ -3236,8 +3236,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void onLocationSettingsResult(final LocationSettingsResult result) {
         Logger.i("Location result", new Object[0]);
-        final Status status = result.d();
-        final int statusCode = status.E();
+        final Status status = result.getStatus();
+        final int statusCode = status.getStatusCode();
         if (statusCode != 0) {
             // 6 means the settings can be fixed by showing the user a dialog
             if (statusCode == 6) {
@@ -3292,7 +3292,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
             this.finish();
             super.onBackPressed();
-            bottomSheetLayout.a();
+            bottomSheetLayout.dismissSheet();
             this.overridePendingTransition(R.anim.serv_stay, R.anim.serv_exit_to_right);
             final HashMap<String, Object> eventProperties = new HashMap<>();
             if (this.diagnosisType == 1) {
@@ -3306,7 +3306,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             eventProperties.put("State", "Quit");
             this.commonComponent.trackEvent("Diagnose", eventProperties, false);
         } else if (id == ResourceIds.btnNo) {
-            bottomSheetLayout.a();
+            bottomSheetLayout.dismissSheet();
         }
     }
 

@@ -258,7 +258,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 // Returns null when the key is absent, replacing the empty default list.
                 groups = extras.getParcelableArrayList("selected_diagnosis_array");
                 irisCodes = extras.getStringArrayList("diagnosis_iris_code_array");
-                Logger.e(new Gson().a(irisCodes));
+                Logger.e(new Gson().toJson(irisCodes));
                 isDiagnosisDone = extras.getBoolean("isDiagnosisDoneWithin72hrs", false);
                 isResultFaulty = extras.getBoolean("isResultFaulty", false);
                 if (groups != null)
@@ -270,7 +270,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 ArrayList<DiagnosisFeature> selectedDiagnosisArray = extras.getParcelableArrayList("selected_diagnosis_array");
                 groups = buildGroups(selectedDiagnosisArray);
                 // collectIrisCodes runs twice. This first result is only logged.
-                Logger.e(new Gson().a(collectIrisCodes(selectedDiagnosisArray)));
+                Logger.e(new Gson().toJson(collectIrisCodes(selectedDiagnosisArray)));
                 irisCodes = collectIrisCodes(selectedDiagnosisArray);
                 isDiagnosisDone = true;
                 isResultFaulty = hasFaultyFeature(selectedDiagnosisArray);

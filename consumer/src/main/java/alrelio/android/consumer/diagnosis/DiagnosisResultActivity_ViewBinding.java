@@ -35,7 +35,7 @@ public class DiagnosisResultActivity_ViewBinding extends BaseActivity_ViewBindin
         target.btnLeft = Utils.castView(view, ResourceIds.btnLeft, "field 'btnLeft'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickLeft();
             }
         });
@@ -43,7 +43,7 @@ public class DiagnosisResultActivity_ViewBinding extends BaseActivity_ViewBindin
         target.btnRight = Utils.castView(view, ResourceIds.btnRight, "field 'btnRight'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickRight();
             }
         });

@@ -62,7 +62,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
         super.setContentView(LayoutIds.serv_activity_diagnosis_selection);
         this.wasOnline = true;
         this.baseToolbar.setVisibility(View.VISIBLE);
-        fragmentManager = this.f0();
+        fragmentManager = this.getSupportFragmentManager();
         // Subscribes before the first fragment is shown, so an event during setup is still seen.
         RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
         showInitialFragment();
@@ -75,8 +75,8 @@ public class DiagnosisSelectionActivity extends BaseActivity {
         // DiagnosisSelectionFragment. A failed replace is only logged, and the flag is cleared
         // either way, so there is only one attempt.
         if (pendingFragmentReplace) {
-            if (fragmentManager.p() > 1)
-                fragmentManager.E();
+            if (fragmentManager.getBackStackEntryCount() > 1)
+                fragmentManager.popBackStack();
             else if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
                 try {
                     FragmentNavigator.addFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), false);
@@ -106,8 +106,8 @@ public class DiagnosisSelectionActivity extends BaseActivity {
      */
     private void onDiagnosisCompleted(Object event) throws Exception {
         try {
-            if (fragmentManager.p() > 1)
-                fragmentManager.E();
+            if (fragmentManager.getBackStackEntryCount() > 1)
+                fragmentManager.popBackStack();
             else if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
                 pendingFragmentReplace = true;
             }
@@ -140,7 +140,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
     private void showInitialFragment() {
         readIntentExtras();
         this.baseToolbar.setVisibility(View.VISIBLE);
-        fragmentManager = this.f0();
+        fragmentManager = this.getSupportFragmentManager();
         // Bottom-sheet and QR-capture entries go straight to StartDiagnosisFragment with the
         // preselected codes. Any other tag, including null, shows the selection list.
         if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
@@ -171,7 +171,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d((Object) ("onActivityResult activity requestCode " + requestCode));
-        Fragment currentFragment = fragmentManager.a(getContainerId());
+        Fragment currentFragment = fragmentManager.findFragmentById(getContainerId());
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

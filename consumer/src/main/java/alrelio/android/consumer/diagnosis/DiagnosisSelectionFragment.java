@@ -74,10 +74,10 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         // The spec asks for screen width minus 16dp on each side, but in UNSPECIFIED mode that
         // size is only a hint. For example, a 1080 px screen at 3x density gives 1080 - 2*48 =
         // 984.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth()-2*t0().getDimensionPixelSize(R.dimen._16dp), View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth()-2*getResources().getDimensionPixelSize(R.dimen._16dp), View.MeasureSpec.UNSPECIFIED);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-        LayoutInflater inflater = LayoutInflater.from(Y());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view1 = inflater.inflate(LayoutIds.serv_item_diagnosis_history, null);
         Button btnRight = view1.findViewById(ResourceIds.btnRight);
 
@@ -101,17 +101,17 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     public static DiagnosisSelectionFragment newInstance() {
         DiagnosisSelectionFragment fragment = new DiagnosisSelectionFragment();
         Bundle args = new Bundle();
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public void showStartDiagnosisFragment() {
         // Does nothing while k0() is null.
-        if (k0() == null) {
+        if (getFragmentManager() == null) {
             return;
         }
 
-        FragmentNavigator.addFragment(k0(), ResourceIds.diagnosis_container, StartDiagnosisFragment.newInstance(diagnosisType), true);
+        FragmentNavigator.addFragment(getFragmentManager(), ResourceIds.diagnosis_container, StartDiagnosisFragment.newInstance(diagnosisType), true);
     }
 
     /**
@@ -130,8 +130,8 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
         this.connected = true;
 
@@ -141,7 +141,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     public void initToolbarAndPresenter() {
-        showMessage(d(R.string.serv_mobile_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        showMessage(getString(R.string.serv_mobile_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         // Remote history is requested only when online. Local data is loaded either way.
         if (ConnectionState.isOnline())
             presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
@@ -165,8 +165,8 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         // Refetches only after a completion event, and only when online.
         if (historyPending) {
             if (ConnectionState.isOnline())
@@ -216,7 +216,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
             rvDiagnosisHistory.setHasFixedSize(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.baseContext);
             rvDiagnosisHistory.setLayoutManager(layoutManager);
-            DiagnosisHistoryAdapter historyAdapter = new DiagnosisHistoryAdapter(Y(), this, historyArray, deviceInfo, historyButtonWidth);
+            DiagnosisHistoryAdapter historyAdapter = new DiagnosisHistoryAdapter(getActivity(), this, historyArray, deviceInfo, historyButtonWidth);
             rvDiagnosisHistory.setAdapter(historyAdapter);
         } else {
             tvMsgDiagnosisHistory.setText(this.baseContext.getString(R.string.serv_no_history_found));

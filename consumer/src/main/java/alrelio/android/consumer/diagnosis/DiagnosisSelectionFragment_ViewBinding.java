@@ -27,7 +27,7 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
         target.rlFullDiagnosis = Utils.castView(view, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.setFullDiagnosis();
             }
         });
@@ -35,7 +35,7 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
         target.rlCustomDiagnosis = Utils.castView(view, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.setCustomDiagnosis();
             }
         });

@@ -13,7 +13,7 @@ public class EventInfoAdapter$InfoViewHolder_ViewBinding implements Unbinder {
     public EventInfoAdapter$InfoViewHolder_ViewBinding(EventInfoAdapter.InfoViewHolder target, View source) {
         // Writes straight into the holder's fields, so tvInfoName and tvInfoValue must not become
         // private.
-        target.tvInfoName = Utils.c(source, ResourceIds.tvInfoName, "field 'tvInfoName'", TextView.class);
-        target.tvInfoValue = Utils.c(source, ResourceIds.tvInfoValue, "field 'tvInfoValue'", TextView.class);
+        target.tvInfoName = Utils.findRequiredViewAsType(source, ResourceIds.tvInfoName, "field 'tvInfoName'", TextView.class);
+        target.tvInfoValue = Utils.findRequiredViewAsType(source, ResourceIds.tvInfoValue, "field 'tvInfoValue'", TextView.class);
     }
 }

@@ -105,7 +105,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private void onItemClicked(View view) {
             // Clicks are ignored when checkboxes are hidden or no listener is set.
             if (showCheckBoxes && listener != null) {
-                listener.onFeatureClick(checkBox, f());
+                listener.onFeatureClick(checkBox, getAdapterPosition());
             }
         }
     }

@@ -16,7 +16,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
 import alrelio.android.consumer.diagnosis.models.MultiTouchTest;
 import alrelio.android.consumer.util.DiagnosisActionsDialog;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 public class MultiTouchCheckActivity extends AppCompatActivity
 {
@@ -109,7 +109,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity
         tests = new ArrayList<>();
         tests.add(new MultiTouchTest(2, false));
         // Every device gets a 2-circle test. Tablets also get 3 and 4.
-        if (AlrelioUtils.isTablet(this))
+        if (AppUtils.isTablet(this))
         {
             tests.add(new MultiTouchTest(3, false));
             tests.add(new MultiTouchTest(4, false));

@@ -112,7 +112,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		args.putInt("diagnosisType", diagnosisType);
 		// newInstance puts only the type, so the other argument keys fall back to their defaults
 		// in readArguments().
-		f.n(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -126,7 +126,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		bundle.putString("screenTag", screenTag);
 		bundle.putString("jobsheetNumber", jobsheetNumber);
 		bundle.putInt("QrCodeID", qrCodeId);
-		StartDiagnosisFragment.n(bundle);
+		StartDiagnosisFragment.setArguments(bundle);
 		return StartDiagnosisFragment;
 	}
 
@@ -136,29 +136,29 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	}
 
 	@Override
-	public void c (final Bundle bundle) {
-		super.c(bundle);
+	public void onCreate (final Bundle bundle) {
+		super.onCreate(bundle);
 		readArguments();
 	}
 
 	@Override
-	public View c (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		return inflater.inflate(LayoutIds.serv_fragment_start_diagnosis, container, false);
 	}
 
 	@Override
-	public void f (final Bundle bundle) {
+	public void onConnected (final Bundle bundle) {
 
 	}
 
 	@Override
-	public void g (final int i) {
+	public void onConnectionSuspended (final int i) {
 
 	}
 
 	@Override
-	public void a(final View view, final Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		viewCreated = true;
 		initialize();
 		// The three flags are cleared after setup; done() sets them again on every click, so a
@@ -240,7 +240,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		}
 		final LinearLayoutManager manager = new LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false) {
 			@Override
-			public boolean b() {
+			public boolean canScrollVertically() {
 				return false;
 			}
 		};
@@ -250,8 +250,8 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	}
 
 	@Override
-	public void a(final int requestCode, final int resultCode, final Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		Logger.d("onActivityResult fragment requestCode " + requestCode);
 		// Request codes continue the permission chain after a system screen returns. 4 comes from
 		// the location settings resolution and 29 from the overlay screen. Overlay is checked
@@ -320,35 +320,35 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 */
 	private void buildApiClient () {
 		// If Y() is null, apiClient stays null.
-		if (Y() == null) return;
-		final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(Y());
+		if (getActivity() == null) return;
+		final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
 		builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
 		builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
-		builder.addApi(Places.c);
-		builder.addApi(Places.d);
+		builder.addApi(Places.GEO_DATA_API);
+		builder.addApi(Places.PLACE_DETECTION_API);
 		builder.addApi(LocationServices.API);
 		apiClient = builder.build();
 	}
 
 	@Override
-	public void W0() {
-		super.W0();
+	public void onResume() {
+		super.onResume();
 		analytics.trackScreen("Start Diagnosis", "");
 	}
 
 	@Override
-	public void X0() {
-		super.X0();
+	public void onStart() {
+		super.onStart();
 		if (apiClient != null) {
-			apiClient.a();
+			apiClient.connect();
 		}
 	}
 
 	@Override
-	public void Y0() {
+	public void onStop() {
 		// b() is called only when e() reports true.
-		if (apiClient != null && apiClient.e()) apiClient.b();
-		super.Y0();
+		if (apiClient != null && apiClient.isConnected()) apiClient.disconnect();
+		super.onStop();
 	}
 
 	/**
@@ -356,7 +356,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * @param connectionResult result of the failed connection
 	 */
 	@Override
-	public void a (final ConnectionResult connectionResult) {
+	public void onConnectionFailed (final ConnectionResult connectionResult) {
 
 	}
 
@@ -366,18 +366,18 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	private void setupToolbar() {
 		// Toolbar
 		if (diagnosisType == 1) {
-			showMessage(d(R.string.serv_full_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
-			tvHeader.setText(d(R.string.serv_diagnosis_will_test));
+			showMessage(getString(R.string.serv_full_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+			tvHeader.setText(getString(R.string.serv_diagnosis_will_test));
 		} else if (diagnosisType == 2) {
 			// The inner check repeats diagnosisType == 2, so any other screen tag takes the second
 			// branch.
 			if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
-				showMessage(d(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
-				tvHeader.setText(d(R.string.serv_diagnosis_will_test));
+				showMessage(getString(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+				tvHeader.setText(getString(R.string.serv_diagnosis_will_test));
 				btnDone.setVisibility(View.VISIBLE);
 			} else if (diagnosisType == 2) {
-				showMessage(d(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
-				tvHeader.setText(d(R.string.serv_choose_diagnosis));
+				showMessage(getString(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+				tvHeader.setText(getString(R.string.serv_choose_diagnosis));
 				btnDone.setVisibility(View.GONE);
 			}
 		}
@@ -388,17 +388,17 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 */
 	private void showPermissionSheet() {
 		Logger.d("askUserPermissions");
-		if (Y() == null) return;
-		final BottomSheetLayout bottomSheet = Y().findViewById(ResourceIds.bottomsheet);
+		if (getActivity() == null) return;
+		final BottomSheetLayout bottomSheet = getActivity().findViewById(ResourceIds.bottomsheet);
 		final View popupView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheet, false);
 		final TextView tvBottomSheetTitle = popupView.findViewById(ResourceIds.tvBottomSheetTitle);
 		final TextView tvBottomSheetDescription = popupView.findViewById(ResourceIds.tvBottomSheetDescription);
-		tvBottomSheetTitle.setText(d(R.string.serv_we_need_your_permissions));
+		tvBottomSheetTitle.setText(getString(R.string.serv_we_need_your_permissions));
 		tvBottomSheetDescription.setText(R.string.serv_ask_permission_description_2);
 		final Button btnDone = popupView.findViewById(ResourceIds.btnDone);
-		btnDone.setText(d(R.string.serv_lets_do_it));
+		btnDone.setText(getString(R.string.serv_lets_do_it));
 		btnDone.setOnClickListener(v -> onAllowPermissions(bottomSheet, v));
-		bottomSheet.a(popupView);
+		bottomSheet.showWithSheetView(popupView);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 			intent.setData(Uri.parse("package:" + baseContext.getPackageName()));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
-				a(intent);
+				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				Logger.d("Activity Not Found Exception");
 			}
@@ -467,9 +467,9 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Request overlays to be drawn if applicable
 	 */
 	private void requestOverlayPermission() {
-		if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && Y() != null) {
+		if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && getActivity() != null) {
 			Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-					Uri.parse("package:" + Y().getApplicationContext().getPackageName()));
+					Uri.parse("package:" + getActivity().getApplicationContext().getPackageName()));
 			try {
 				// Request code 29 brings the result back to case 29, which continues with write
 				// settings.
@@ -488,18 +488,18 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		if (apiClient == null) {
 			buildApiClient();
 			// a() is called only on a client created here. An existing client is reused as it is.
-			apiClient.a();
+			apiClient.connect();
 		}
-		final LocationRequest locationRequest = LocationRequest.E();
-		locationRequest.g(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		final LocationRequest locationRequest = LocationRequest.create();
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		// Numbers are in milliseconds: 10000 is 10 seconds and 5000 is 5 seconds.
-		locationRequest.b(10000);
-		locationRequest.a(5000);
+		locationRequest.setInterval(10000);
+		locationRequest.setFastestInterval(5000);
 		final LocationSettingsRequest.Builder settingsRequestBuilder = new LocationSettingsRequest.Builder();
 		settingsRequestBuilder.addLocationRequest(locationRequest);
 		// The result arrives asynchronously in showDialogContent(), which is where any resolution
 		// screen is started.
-		settingsRequestBuilder.a(true);
+		settingsRequestBuilder.setAlwaysShow(true);
 		LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequestBuilder.build()).setResultCallback(this::showDialogContent);
 	}
 
@@ -519,7 +519,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 				try {
 					// Request code 4 routes the outcome back to case 4 in the activity-result
 					// handler.
-					status.startResolutionForResult(Y(), 4);
+					status.startResolutionForResult(getActivity(), 4);
 				} catch (IntentSender.SendIntentException e) {
 					Logger.logWithTag("", "PendingIntent unable to execute request.");
 				}
@@ -532,10 +532,10 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * @return true if the GPS or network provider is enabled
 	 */
 	private boolean isLocationEnabled () {
-		final FragmentActivity activity = Y();
+		final FragmentActivity activity = getActivity();
 		// Without an activity, location counts as off, so callers ask for it.
 		if (activity == null) return false;
-		final LocationManager locationManager = (LocationManager) Y().getSystemService(Context.LOCATION_SERVICE);
+		final LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 		// Either the GPS or the network provider being on counts as enabled.
 		return locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 				|| locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -547,9 +547,9 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * @param view the clicked button
 	 */
 	private void onAllowPermissions (final BottomSheetLayout bottomSheet, final View view) {
-		bottomSheet.a();
+		bottomSheet.dismissSheet();
 		// checkPermissions runs as the callback once the permission request completes.
-		PermissionUtils.requestPermissions(Y(), requiredPermissions, this::checkPermissions);
+		PermissionUtils.requestPermissions(getActivity(), requiredPermissions, this::checkPermissions);
 	}
 
 	/**
@@ -585,15 +585,15 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 */
 	private void showPermissionAgainSheet() {
 		Logger.d("askUserPermissionsAgain");
-		if (Y() == null) return;
-		final BottomSheetLayout bottomSheet = Y().findViewById(ResourceIds.bottomsheet);
+		if (getActivity() == null) return;
+		final BottomSheetLayout bottomSheet = getActivity().findViewById(ResourceIds.bottomsheet);
 		final View popupView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheet, false);
 		final TextView tvBottomSheetDescription = popupView.findViewById(ResourceIds.tvBottomSheetDescription);
 		tvBottomSheetDescription.setText(R.string.serv_ask_permission_description_1);
 		final Button btnDone = popupView.findViewById(ResourceIds.btnDone);
-		btnDone.setText(d(R.string.serv_lets_do_it));
+		btnDone.setText(getString(R.string.serv_lets_do_it));
 		btnDone.setOnClickListener(v -> onAllowPermissionsAgain(bottomSheet, v));
-		bottomSheet.a(popupView);
+		bottomSheet.showWithSheetView(popupView);
 	}
 
 	/**
@@ -602,8 +602,8 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * @param v the clicked button
 	 */
 	private void onAllowPermissionsAgain (final BottomSheetLayout bottomSheet, final View v) {
-		bottomSheet.a();
-		PermissionUtils.requestPermissions(Y(), requiredPermissions, this::checkPermissionsAgain);
+		bottomSheet.dismissSheet();
+		PermissionUtils.requestPermissions(getActivity(), requiredPermissions, this::checkPermissionsAgain);
 	}
 
 	/**
@@ -633,12 +633,12 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Launch the diagnosis with the given data
 	 */
 	public void launchDiagnosis () {
-		a(DiagnosisActivity.createIntent(baseContext, displayedFeatures, true, diagnosisSource, diagnosisType, qrCodeId, jobsheetNumber));
+		startActivity(DiagnosisActivity.createIntent(baseContext, displayedFeatures, true, diagnosisSource, diagnosisType, qrCodeId, jobsheetNumber));
 		overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
 
 		// The host is finished when either flag is set and Y() is not null.
-		if ((FeatureFlags.finishHostOnLaunch || FeatureFlags.finishHostOnStart) && Y() != null) {
-			Y().finish();
+		if ((FeatureFlags.finishHostOnLaunch || FeatureFlags.finishHostOnStart) && getActivity() != null) {
+			getActivity().finish();
 		}
 	}
 
@@ -695,7 +695,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Get the arguments that were passed into the fragment
 	 */
 	private void readArguments () {
-		Bundle args = d0();
+		Bundle args = getArguments();
 		if (args != null) {
 			selectedDiagnosisArray = args.getStringArrayList("selected_diagnosis_array");
 			diagnosisType = args.getInt("diagnosisType");

@@ -86,7 +86,7 @@ public final class StartDiagnosisFragmentInjector implements MembersInjector<Sta
     }
     // Base fragment fields are injected first, then this fragment's own fields.
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();

@@ -27,7 +27,7 @@ public class StartDiagnosisFragment_ViewBinding implements Unbinder {
         // done() is not run twice by a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View v) {
+            public void doClick(final View v) {
                 target.done();
             }
         });

@@ -195,7 +195,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			if (faqTopic.getContent() != null) {
 				// Copied into a new list so it can go into the intent as the "faqList" extra.
 				ArrayList<ListItem> items = new ArrayList<>(faqTopic.getContent());
-				startActivity(findAndCreate(context, "FAQQuestion", faqTopic.getName(), items, true));
+				startActivity(createFaqIntent(context, "FAQQuestion", faqTopic.getName(), items, true));
 				overridePendingTransition(R.anim.serv_enter_from_right,
 						R.anim.serv_stay);
 			}
@@ -219,7 +219,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			// Without a consumer product the next screen lists categories; with one it goes
 			// straight to posts. No category is passed from this level.
 			startActivity(
-					findAndCreateGuide(context, consumerProduct == null ? "GuideCategory" : "GuidePost",
+					createGuideIntent(context, consumerProduct == null ? "GuideCategory" : "GuidePost",
 							consumerProduct == null ? "Select Category" : "Select Article",
 							null, true, consumerProduct, guideTopic, null));
 			overridePendingTransition(R.anim.serv_enter_from_right,
@@ -234,7 +234,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 				// Passes this screen's guideTopic field together with the tapped category, since
 				// the local variable shadows the guideCategory field. A category with null posts
 				// opens nothing.
-				startActivity(findAndCreateGuide(context, "GuidePost",
+				startActivity(createGuideIntent(context, "GuidePost",
 						"Select Article", null, true,
 						consumerProduct, guideTopic, guideCategory));
 				overridePendingTransition(R.anim.serv_enter_from_right,
@@ -353,9 +353,9 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	 * topic, category and product may be null. They are stored as null extras and read back as
 	 * null.
 	 */
-	public static Intent findAndCreateGuide(Context context, String type, String title, ArrayList<ListItem> isFaq,
+	public static Intent createGuideIntent(Context context, String type, String title, ArrayList<ListItem> isFaq,
 	                                        boolean isGuide, ConsumerProduct product, GuideTopic topic, GuideCategory category) {
-		Intent intent = findAndCreate(context, type, title, isFaq, isGuide);
+		Intent intent = createFaqIntent(context, type, title, isFaq, isGuide);
 		intent.putExtra("guideTopic", topic);
 		intent.putExtra("guideCategory", category);
 		intent.putExtra("ConsumerProduct", product);
@@ -366,7 +366,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	 * isGuide is stored as "isPushed". The list is added only when non-null and the title only
 	 * when non-empty, so the new screen falls back to its default title.
 	 */
-	public static Intent findAndCreate(Context context, String type, String title, ArrayList<ListItem> isFaq,
+	public static Intent createFaqIntent(Context context, String type, String title, ArrayList<ListItem> isFaq,
 	                                   boolean isGuide) {
 		Intent intent = new Intent(context, FAQActivity.class);
 		intent.putExtra("faqType", type);

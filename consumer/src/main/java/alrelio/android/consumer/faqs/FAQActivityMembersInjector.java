@@ -68,7 +68,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
 	 * Each call takes one value from every provider's get(). A null instance throws before any
 	 * field is set.
 	 */
-	@Override public void a(FAQActivity instance) {
+	@Override public void injectMembers(FAQActivity instance) {
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}

@@ -182,7 +182,7 @@ public class FaqPresenter extends FaqBasePresenter {
         }
         // Each load method sends its own GuideItemType: 1 here, 2 for categories and 3 for posts.
         extras.put("GuideItemType", 1);
-        subscriptions.b(RequestBuilder.build("getGuideTopic", dataSource.getGuideTopic(extras), configRepository, FaqPresenter.this));
+        subscriptions.add(RequestBuilder.build("getGuideTopic", dataSource.getGuideTopic(extras), configRepository, FaqPresenter.this));
     }
 
     void loadGuideCategories(int ConsumerID, ConsumerProduct consumerProduct, GuideTopic topic) {
@@ -205,7 +205,7 @@ public class FaqPresenter extends FaqBasePresenter {
         // topic is sent as an object, not as an ID.
         extras.put("PostTopic", topic);
         extras.put("GuideItemType", 2);
-        subscriptions.b(RequestBuilder.build("getGuideCategory", dataSource.getGuideCategory(extras), configRepository, FaqPresenter.this));
+        subscriptions.add(RequestBuilder.build("getGuideCategory", dataSource.getGuideCategory(extras), configRepository, FaqPresenter.this));
     }
 
     void loadGuidePosts(int ConsumerID, ConsumerProduct consumerProduct,
@@ -232,7 +232,7 @@ public class FaqPresenter extends FaqBasePresenter {
         }
         extras.put("PostTopic", topic);
         extras.put("GuideItemType", 3);
-        subscriptions.b(RequestBuilder.build("getGuidePost", dataSource.getGuidePost(extras), configRepository, FaqPresenter.this));
+        subscriptions.add(RequestBuilder.build("getGuidePost", dataSource.getGuidePost(extras), configRepository, FaqPresenter.this));
     }
 
     /**
@@ -242,6 +242,6 @@ public class FaqPresenter extends FaqBasePresenter {
         view.refresh();
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("ConsumerID", ConsumerID);
-        subscriptions.b(RequestBuilder.build("getFAQs", dataSource.getFAQs(extras), configRepository, FaqPresenter.this));
+        subscriptions.add(RequestBuilder.build("getFAQs", dataSource.getFAQs(extras), configRepository, FaqPresenter.this));
     }
 }

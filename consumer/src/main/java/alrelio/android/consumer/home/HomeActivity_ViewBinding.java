@@ -70,13 +70,13 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // Images and labels are passed in the same order (Home, MyDevices, Services, Inbox, Profile),
     // so one index should name the same tab in both lists. Keep the two calls aligned.
-    target.navImageViews = Utils.b(
+    target.navImageViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(view, ResourceIds.ivHome, "field 'navImageViews'", ImageView.class),
         Utils.findRequiredViewAsType(view, ResourceIds.ivMyDevices, "field 'navImageViews'", ImageView.class),
         Utils.findRequiredViewAsType(view, ResourceIds.ivServices, "field 'navImageViews'", ImageView.class),
         Utils.findRequiredViewAsType(view, ResourceIds.ivInbox, "field 'navImageViews'", ImageView.class),
         Utils.findRequiredViewAsType(view, ResourceIds.ivProfile, "field 'navImageViews'", ImageView.class));
-    target.navTextViews = Utils.b(
+    target.navTextViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(view, ResourceIds.tvHome, "field 'navTextViews'", TextView.class),
         Utils.findRequiredViewAsType(view, ResourceIds.tvMyDevices, "field 'navTextViews'", TextView.class),
         Utils.findRequiredViewAsType(view, ResourceIds.tvServices, "field 'navTextViews'", TextView.class),

@@ -95,7 +95,7 @@ import alrelio.android.consumer.util.ProductActionsBuilder;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.TextHelper;
 
-public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerListener, HomeView {
+public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, BannerListener, HomeView {
 
     @BindView(ResourceIds.tv_homeToolbar)
     TextView tvHomeToolbar;
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
         Bundle arguments = new Bundle();
-        fragment.n(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_home, container, false);
     }
 
@@ -203,16 +203,16 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                 .inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
         ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(R.string.serv_great);
         ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription))
-                .setText(String.format(d(R.string.serv_device_added), consumerProduct.getConsumerProductName()));
+                .setText(String.format(getString(R.string.serv_device_added), consumerProduct.getConsumerProductName()));
         Button btnDone = (Button) bottomSheetView.findViewById(ResourceIds.btnDone);
         btnDone.setText(R.string.serv_awesome_next);
         btnDone.setOnClickListener(v -> onDeviceAddedDone(v));
         ArrayList<Integer> supportedBrandIds = AppConfigHelper.getSupportedBrandIds();
         if (!FeatureFlags.brandSheetVariant && !FeatureFlags.activatedPlanVariant
                 && !FeatureFlags.retailSheetVariant && !FeatureFlags.partnerSheetVariant) {
-            bottomSheetLayout.a(bottomSheetView);
+            bottomSheetLayout.showWithSheetView(bottomSheetView);
         } else if (consumerProduct != null && supportedBrandIds.contains(consumerProduct.getBrandID())) {
-            bottomSheetLayout.a(bottomSheetView);
+            bottomSheetLayout.showWithSheetView(bottomSheetView);
         }
     }
 
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * Closes the sheet, then fetches eligible plans, except in lite mode.
      */
     private void onDeviceAddedDone(View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         if (!FeatureFlags.liteMode) {
             presenter.fetchEligiblePlans(deviceHelper);
         }
@@ -231,10 +231,10 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * where injection never ran.
      */
     @Override
-    public void R0() {
+    public void onDestroyView() {
         if (presenter != null)
             presenter.dispose();
-        super.R0();
+        super.onDestroyView();
     }
 
     /**
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void showProducts(ArrayList<ConsumerProduct> listItems) {
         Logger.d((Object) "Set Up Track repair");
         if (rvTrackService.getLayoutManager() != null)
-            savedLayoutState = rvTrackService.getLayoutManager().y();
+            savedLayoutState = rvTrackService.getLayoutManager().onSaveInstanceState();
         if (listItems != null && !listItems.isEmpty()) {
             llTrackService.setVisibility(View.VISIBLE);
             HomeListAdapter adapter = new HomeListAdapter(listItems,
@@ -260,11 +260,11 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             // repeated calls do not attach a second one.
             if (rvTrackService.getOnFlingListener() == null) {
                 LinearSnapHelper snapHelper = new LinearSnapHelper();
-                snapHelper.a(rvTrackService);
+                snapHelper.attachToRecyclerView(rvTrackService);
             }
             rvTrackService.setAdapter(adapter);
             if (savedLayoutState != null) {
-                rvTrackService.getLayoutManager().a(savedLayoutState);
+                rvTrackService.getLayoutManager().onRestoreInstanceState(savedLayoutState);
             }
             // trackClickHandler is created in onViewCreated, so products must not arrive before
             // the view is created.
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     private void onTrackItemClicked(View view, Object data, int position) {
         runIfOnline(() -> {
             ConsumerProduct consumerProduct = (ConsumerProduct) data;
-            a(TrackRequestActivity.createIntentWithRequest(baseContext, consumerProduct,
+            startActivity(TrackRequestActivity.createIntentWithRequest(baseContext, consumerProduct,
                     consumerProduct.getConsumerServiceRequest(), "HomeFragment",
                     0));
             activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             tvHomeToolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(baseContext, R.color.serv_white));
             tvHomeToolbar.setTextColor(androidx.core.content.ContextCompat.getColor(baseContext, R.color.serv_general_text));
         } else if (FeatureFlags.appNameVariant) {
-            tvHomeToolbar.setText(TextHelper.toHtmlText(d(R.string.serv_home_app_name)));
+            tvHomeToolbar.setText(TextHelper.toHtmlText(getString(R.string.serv_home_app_name)));
         }
     }
 
@@ -382,10 +382,10 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * online; otherwise the no-internet handling runs. The presenter starts only after this.
      */
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         Logger.i("Inside on resume home", new Object[0]);
-        if (PermissionUtils.hasPermissions(Y(), Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
             if (!Hawk.get("defaultDevice", Boolean.valueOf(false))) {
                 if (!ConnectionState.isOnline()) {
                     handleNoInternet();
@@ -404,8 +404,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * The refresh spinner is stopped here. The null check covers views that were never bound.
      */
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         if (srlGetHomePage != null) {
             srlGetHomePage.setRefreshing(false);
             srlGetHomePage.destroyDrawingCache();
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     }
 
     @Override
-    public void T() {
+    public void onRefresh() {
         refreshAll();
     }
 
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         PlanAdapter myListAdapter = new PlanAdapter(purchasablePlanGroups, planTypeFactory);
         myRecyclerView.setAdapter(myListAdapter);
 
-        bottomSheetLayout.a(bottomSheetView);
+        bottomSheetLayout.showWithSheetView(bottomSheetView);
     }
 
     /**
@@ -491,10 +491,10 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
         if (v.getId() == ResourceIds.btnNext) {
 
-            if (F0()) {
+            if (isAdded()) {
 
                 if (selectedPlanGroups.size() == 0) {
-                    showToastMessage(d(R.string.serv_please_select_plan), false);
+                    showToastMessage(getString(R.string.serv_please_select_plan), false);
                     return;
                 }
 
@@ -509,7 +509,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     }
                 }
 
-                bottomSheetLayout.a();
+                bottomSheetLayout.dismissSheet();
                 activatePlans(false, planDetails);
             }
         }
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     if (currentItem == banners.size() - 1) {
                         currentItem = -1;
                     }
-                    vpHomebanner.a(currentItem + 1, true);
+                    vpHomebanner.setCurrentItem(currentItem + 1, true);
                     bannerHandler.postDelayed(this, 3000);
                 }
             };
@@ -590,11 +590,11 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
         // Pending auto-advance posts are removed before the listener is attached, so an earlier
         // schedule does not keep running alongside the new one.
-        vpHomebanner.a();
+        vpHomebanner.clearOnPageChangeListeners();
         bannerHandler.removeCallbacks(bannerAutoScroll);
-        vpHomebanner.a(new ViewPager.j_2() {
+        vpHomebanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updateCircleIndicator(position);
                 bannerHandler.removeCallbacks(bannerAutoScroll);
                 bannerHandler.postDelayed(bannerAutoScroll, 3000);
@@ -602,12 +602,12 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
 
             }
         });
@@ -637,21 +637,21 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * The indicator is hidden when there is only one banner.
      */
     private void setupCircleIndicator(int listSize) {
-        if (F0()) {
+        if (isAdded()) {
             circleIndicatorAdapter = new CircleIndicatorAdapter(listSize, 0);
             RecyclerView list = (RecyclerView) activity.findViewById(ResourceIds.rvCircleIndicator);
             LinearLayoutManager layoutManager = new LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false);
             list.setLayoutManager(layoutManager);
             list.setAdapter(circleIndicatorAdapter);
-            list.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            list.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             list.setHasFixedSize(false);
             list.setVisibility(listSize == 1 ? View.GONE : View.VISIBLE);
         }
     }
 
     private void updateCircleIndicator(int newPosition) {
-        if (F0()) {
-            if (P0() && circleIndicatorAdapter != null) {
+        if (isAdded()) {
+            if (isVisible() && circleIndicatorAdapter != null) {
                 circleIndicatorAdapter.setSelectedPosition(newPosition);
             }
         }
@@ -752,8 +752,8 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     }
                     break;
                 case "contact":
-                    if (Y() != null && Y() instanceof BaseActivity) {
-                        showContactSheet(((BaseActivity) Y()));
+                    if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                        showContactSheet(((BaseActivity) getActivity()));
                     }
                     break;
                 // The configured action link is a format string, filled with the device serial to
@@ -808,7 +808,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         bttnYes.setText(R.string.serv_call_us);
         bttnNo.setOnClickListener(clickHandler);
         bttnYes.setOnClickListener(clickHandler);
-        activity.getBottomSheet().a(bottomSheetView);
+        activity.getBottomSheet().showWithSheetView(bottomSheetView);
     }
 
     private static void onContactOptionClicked(BaseActivity activity, View v) {
@@ -891,7 +891,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void showOwnedProducts(ArrayList<ConsumerProduct> ownedProducts) {
         for (ConsumerProduct consumerProduct : ownedProducts) {
             if (shouldShowRating(consumerProduct)) {
-                if (F0()) {
+                if (isAdded()) {
                     baseContext.startActivity(RateUsActivity.createIntent(baseContext,
                             consumerProduct.getConsumerServiceRequestID(),
                             consumerProduct.getBrandID(), consumerProduct.getProduct().getProductName(),
@@ -928,7 +928,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         }
         GridLayoutManager mLayoutManager = new GridLayoutManager(baseContext, 2) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -990,11 +990,11 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         if (planGroup.getPlanObject().size() > 1) {
             Intent intent = SelectPlanActivity.createIntent(baseContext, planGroup, "Action",
                     false);
-            a(intent);
+            startActivity(intent);
         } else {
             Intent intent = PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail,
                     "Action", false);
-            a(intent);
+            startActivity(intent);
         }
         activity.overridePendingTransition(R.anim.serv_slide_up_bottom,
                 R.anim.serv_stay);
@@ -1019,7 +1019,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
     @Override
     public void reload() {
-        showLoading(d(R.string.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     /**
@@ -1100,7 +1100,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                             if (planDetail.getPlanConfig().isRequiresAccountCreation()) {
                                 Logger.d((Object) "Activated plan Acme");
                                 if (!session.getBoolean("kotakActivationShown")) {
-                                    a(PurchaseSuccessfulActivity
+                                    startActivity(PurchaseSuccessfulActivity
                                             .newIntent(baseContext, planGroup, planDetail,
                                                     null, null, planDetail.getCountryID()));
                                     overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
@@ -1110,7 +1110,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                         }
                         if (planDetail.getPlanConfig().isComplimentary() && planDetail.isAllowPlanCreation()) {
                             if (!session.getBoolean("createdPlanActivation")) {
-                                a(PurchaseSuccessfulActivity
+                                startActivity(PurchaseSuccessfulActivity
                                         .newIntent(baseContext, planGroup, planDetail,
                                                 null, null, planDetail.getCountryID()));
                                 overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
@@ -1338,14 +1338,14 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             ConsumerProduct consumerProduct = (ConsumerProduct) defaultDeviceProduct;
 
             if (TextUtils.isEmpty(consumerProduct.getDateOfPurchase()) || !planDetails.get(0).isHideDevicePurchaseDate()) {
-                a(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
+                startActivity(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
             } else {
                 // Mode 1 with a known purchase date skips all screens unless product cost is
                 // required. In that case the presenter verifies and activates directly with the
                 // stored date.
                 if (verifyPlans == 1) {
                     if (requiresProductCost) {
-                        a(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
+                        startActivity(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
                         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                     } else {
                         presenter.verifyAndActivatePlans(session.getConsumerId(), consumerProduct.getConsumerProductID(),
@@ -1357,42 +1357,42 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
                     // In mode 0, product cost takes precedence over the invoice upload, and the
                     // invoice takes precedence over the plain activation screen.
                     if (requiresProductCost) {
-                        a(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
+                        startActivity(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
                     } else if (requiredInvoice) {
-                        a(UploadInvoiceActivity.createPlanIntent(context, consumerProduct, planDetails, consumerProduct.getDateOfPurchase(), false, 0));
+                        startActivity(UploadInvoiceActivity.createPlanIntent(context, consumerProduct, planDetails, consumerProduct.getDateOfPurchase(), false, 0));
                     } else {
-                        a(PlanActivationActivity.createIntent(context, consumerProduct, planDetails, consumerProduct.getDateOfPurchase(), true, 0));
+                        startActivity(PlanActivationActivity.createIntent(context, consumerProduct, planDetails, consumerProduct.getDateOfPurchase(), true, 0));
                     }
-                    if (Y() != null) {
-                        Y().overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
+                    if (getActivity() != null) {
+                        getActivity().overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                     }
                 }
             }
         } else {
-            a(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
+            startActivity(DevicePurchaseDateActivity.createIntent(context, planDetails, verifyPlans));
         }
     }
 
     @Override
     public void showMessage(String message) {
 
-        if (Y() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) Y().findViewById(ResourceIds.bottomsheet);
+        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) getActivity().findViewById(ResourceIds.bottomsheet);
         View messageSheetView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
         TextView tvMessageBottomSheetTitle = (TextView) messageSheetView.findViewById(ResourceIds.tvBottomSheetTitle);
         tvMessageBottomSheetTitle.setText(message);
         messageSheetView.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(View.GONE);
         Button btnMsgDrawerActivate = (Button) messageSheetView.findViewById(ResourceIds.btnDone);
-        btnMsgDrawerActivate.setText(d(R.string.serv_okay));
+        btnMsgDrawerActivate.setText(getString(R.string.serv_okay));
         btnMsgDrawerActivate.setOnClickListener(v -> dismissSheet(bottomSheetLayout, v));
-        bottomSheetLayout.a(messageSheetView);
+        bottomSheetLayout.showWithSheetView(messageSheetView);
     }
 
     private static void dismissSheet(BottomSheetLayout bottomSheetLayout, View v) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     /**
@@ -1403,7 +1403,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void showPlanDetail(PlanDetail planDetail) {
         if (planDetail != null) {
             session.putBoolean("kotakActivationShown", true);
-            a(PurchaseSuccessfulActivity.newIntent(baseContext, null, planDetail, null,
+            startActivity(PurchaseSuccessfulActivity.newIntent(baseContext, null, planDetail, null,
                     null, planDetail.getCountryID()));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
@@ -1411,7 +1411,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
     @Override
     public void showProduct(ConsumerProduct consumerProduct) {
-        if (F0()) {
+        if (isAdded()) {
             a(DeviceDetailsActivity.createIntentWithPlan(baseContext,
                     consumerProduct, "Home", "Protect", false));
             overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
@@ -1616,7 +1616,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      */
     @Override
     public void showPlanGroupDetail(PlanGroup planGroup, PlanDetail planDetail) {
-        if (!F0()) return;
+        if (!isAdded()) return;
 
         View messageSheetView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_image_with_action, bottomSheetLayout, false);
 
@@ -1661,7 +1661,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             btnMsgDrawerActivate.setOnClickListener(v -> onActivatePlansClicked(planDetails, v));
 
             if (planDetails.size() > 0) {
-                bottomSheetLayout.a(messageSheetView);
+                bottomSheetLayout.showWithSheetView(messageSheetView);
             }
             return;
         }
@@ -1675,24 +1675,24 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
         if (FeatureFlags.oemVariant) {
             tvBottomSheetTitle.setText(planName);
-            tvBottomSheetDescription.setText(String.format(d(R.string.serv_congrats_compli_micromax_protect),
+            tvBottomSheetDescription.setText(String.format(getString(R.string.serv_congrats_compli_micromax_protect),
                     planName));
-            btnMsgDrawerActivate.setText(d(R.string.serv_ok));
+            btnMsgDrawerActivate.setText(getString(R.string.serv_ok));
             btnMsgDrawerActivate.setOnClickListener(v -> dismissBottomSheet(v));
 
             Logger.d((Object) "2");
             adjustPeekHeight(messageSheetView, bottomSheetLayout);
-            bottomSheetLayout.a(messageSheetView);
+            bottomSheetLayout.showWithSheetView(messageSheetView);
         }
 
     }
 
     private void dismissBottomSheet(View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     private void onActivatePlansClicked(ArrayList<PlanDetail> planDetails, View v) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         activatePlans(true, planDetails);
     }
 
@@ -1750,7 +1750,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     }
 
     private void startWithTransition(Intent intent) {
-        a(intent);
+        startActivity(intent);
         overrideTransition(R.anim.serv_slide_up_bottom,
                 R.anim.serv_stay);
     }
@@ -1766,7 +1766,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      */
     @Override
     public void showConsumer(Consumer consumer) {
-        if (bottomSheetLayout == null || !bottomSheetLayout.c()) {
+        if (bottomSheetLayout == null || !bottomSheetLayout.isSheetShowing()) {
             if (FeatureFlags.sfConsumerVariant || FeatureFlags.sfConsumerFallback) {
                 SFConsumer sfConsumer = Hawk.get("SFConsumer");
 
@@ -1780,7 +1780,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
             Intent intent = new Intent(baseContext, EditProfileActivity.class);
             intent.putExtra("Consumer", consumer);
             intent.putExtra("FROM", 1);
-            a(intent);
+            startActivity(intent);
             activity.overridePendingTransition(R.anim.serv_slide_up_bottom,
                     R.anim.serv_stay);
         }
@@ -1790,12 +1790,12 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
     public void showSoldPlans(ArrayList<SoldPlan> soldPlans) {
         Intent intent = new Intent(baseContext, PlanActivatedActivity.class);
         intent.putParcelableArrayListExtra("activatedPlans", soldPlans);
-        a(intent);
+        startActivity(intent);
     }
 
 
     public void navigateToAboutUsActivity() {
-        a(new Intent(baseContext, AboutUsActivity.class));
+        startActivity(new Intent(baseContext, AboutUsActivity.class));
         activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
@@ -1806,9 +1806,9 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
      * data arrives.
      */
     public void refreshAll() {
-        srlGetHomePage.setSize(t0().getInteger(IntResources.swipeRefreshSize));
+        srlGetHomePage.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
         srlGetHomePage.a(true, 0,
-                t0().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
+                getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         stopPresenter();
         checkConsumerProfile();
@@ -1818,7 +1818,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
         }
         loadEligiblePlansLocal();
         applyBrandingVisibility();
-        DeviceIdentifiers.cacheDeviceIds(Y());
+        DeviceIdentifiers.cacheDeviceIds(getActivity());
     }
 
     /**
@@ -1835,7 +1835,7 @@ public class HomeFragment extends BaseFragment implements b.t.a.c_2.j_2, BannerL
 
             if (ivAboutUs.getLayoutParams() instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivAboutUs.getLayoutParams();
-                params.setMargins(0, 0, 0, t0().getDimensionPixelSize(R.dimen._32dp));
+                params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._32dp));
             }
 
             ivAboutUs.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(baseContext, DrawableIds.serv_powered_by_alrelio));

@@ -39,7 +39,6 @@ import app.injection.DrawableIds;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.StringResources;
 import app.state.ConnectionState;
 import app.di.providers.HomePresenterModule;
 import app.ui.base.BaseFragment;
@@ -134,7 +133,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         HomeFragmentMedion fragment = new HomeFragmentMedion();
         // The fragment is handed an empty argument Bundle.
         Bundle args = new Bundle();
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -317,7 +316,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         // Setup the recycler
         GridLayoutManager layoutManager = new GridLayoutManager(baseContext, 2) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -334,7 +333,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void showProgress() {
-        showLoading(getString(StringResources.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     private void addBannersToList(ArrayList<Banner> refinedBanners) {
@@ -397,10 +396,10 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             };
         }
 
-        vpHomebanner.a();
+        vpHomebanner.clearOnPageChangeListeners();
         // Cancels any pending advance so that repeated calls don't run several timers at once.
         handler.removeCallbacks(bannerRunnable);
-        vpHomebanner.a(new ViewPager.OnPageChangeListener() {
+        vpHomebanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any scroll movement, by the user or automatic, restarts the 3-second countdown.
@@ -411,12 +410,12 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
 
             }
         });
@@ -426,7 +425,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void setupIndicator(int size) {
-        if (!F0()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -443,7 +442,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     private void updateIndicator(int position) {
         // indicatorAdapter stays null if setupIndicator returned early, so scroll callbacks may
         // arrive with nothing to update.
-        if (F0() && P0() && indicatorAdapter != null) {
+        if (isAdded() && isVisible() && indicatorAdapter != null) {
             indicatorAdapter.setSelectedPosition(position);
         }
     }
@@ -489,7 +488,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
     private void onAppOnline(Object event) throws Exception {
         // Ignores the event unless the app is online and the feature check on u1() passes.
-        if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
             Logger.i("App is online. Refreshing home");
             refreshHome();
         }

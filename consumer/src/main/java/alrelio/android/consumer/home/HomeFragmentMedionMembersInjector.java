@@ -104,13 +104,13 @@ public final class HomeFragmentMedionMembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(HomeFragmentMedion instance) {
+  public void injectMembers(HomeFragmentMedion instance) {
     // Checked before any field is touched, so a null target is never left half-injected.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragment_MembersInjector.injectContext(instance, context);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContext);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContext);
     BaseFragment_MembersInjector.injectActivity(instance, activity);
     // get() is called once per field on every injection, so each fragment receives whatever these
     // return at that moment.

@@ -103,13 +103,13 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   }
 
   @Override
-  public void a(HomeFragment instance) {
+  public void injectMembers(HomeFragment instance) {
     // Rejected before any assignment, so no field is set on a null target.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragment_MembersInjector.injectContext(instance, context);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContext);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContext);
     BaseFragment_MembersInjector.injectActivity(instance, activity);
     // Each get() runs once per field on every call, so the fragment holds whatever is returned at
     // that moment.

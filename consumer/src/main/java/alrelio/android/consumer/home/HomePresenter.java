@@ -39,7 +39,7 @@ import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -137,7 +137,7 @@ public class HomePresenter extends HomePresenterBase {
     }
 
     void trackRequestEvent(ConsumerProduct consumerProduct, int rank, Activity activity) {
-        HashMap<String, Object> properties = AlrelioUtils.getProductProperties(consumerProduct);
+        HashMap<String, Object> properties = AppUtils.getProductProperties(consumerProduct);
         properties.put("RequestID", consumerProduct.getConsumerServiceRequestID());
         // Rank is sent 1-based. The caller passes a 0-based position.
         properties.put("Rank", (rank + 1));

@@ -58,9 +58,9 @@ class ImagePagerAdapter<T> extends PagerAdapter {
                 container, false);
         ImageView imageView = imageLayout.findViewById(ResourceIds.ivProductImage);
         if (items.get(position) instanceof String) {
-            imageLoader.a((String) items.get(position)).a(imageView);
+            imageLoader.load((String) items.get(position)).into(imageView);
         } else if (items.get(position) instanceof Integer) {
-            imageLoader.a((Integer) items.get(position)).a(imageView);
+            imageLoader.load((Integer) items.get(position)).into(imageView);
         } else if (items.get(position) instanceof Banner) {
             final Banner item = (Banner) items.get(position);
             // The lookup runs even for an empty name. getIdentifier returns 0 when no drawable
@@ -70,9 +70,9 @@ class ImagePagerAdapter<T> extends PagerAdapter {
             // A local drawable takes precedence over the post image. If neither is usable, the
             // image view stays as inflated.
             if (!TextUtils.isEmpty(item.getLocalImage()) && drawableId != 0) {
-                imageLoader.a(drawableId).a(imageView);
+                imageLoader.load(drawableId).into(imageView);
             } else if (!TextUtils.isEmpty(item.getPostImage())){
-                imageLoader.a(item.getPostImage()).a(imageView);
+                imageLoader.load(item.getPostImage()).into(imageView);
             }
             imageView.setOnClickListener(v -> onBannerClick(item, v));
         }

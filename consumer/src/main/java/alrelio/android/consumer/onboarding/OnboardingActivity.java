@@ -151,9 +151,9 @@ public class OnboardingActivity extends BaseActivity {
         OnboardingPagerAdapter pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager());
         vpOnboarding.setAdapter(pagerAdapter);
         vpOnboarding.setPageTransformer(false, new ParallaxPageTransformer());
-        vpOnboarding.a(new ViewPager.j_2() {
+        vpOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int i, final float v, final int i1) {
+            public void onPageScrolled(final int i, final float v, final int i1) {
                 Logger.i("positionPixel: " + i1 + " ||||| offset " + v + " |||| position " + i, new Object[0]);
                 // Scroll the background along with the pages
                 if((lastPositionOffset - i1 > 200) || isScrollingForward){
@@ -212,14 +212,14 @@ public class OnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(final int i) {
+            public void onPageSelected(final int i) {
                 // Clears the in-flight drag once a page is selected.
                 pendingOffset = 0.0f;
                 selectIndicator(i);
             }
 
             @Override
-            public void a(final int i) {
+            public void onPageScrollStateChanged(final int i) {
 
             }
         });
@@ -231,7 +231,7 @@ public class OnboardingActivity extends BaseActivity {
             rvCircleIndicator.setVisibility(View.GONE);
             clpbOnBoardingProgress.setVisibility(View.VISIBLE);
             clpbOnBoardingProgress.getProgressDrawable().setColorFilter(
-                    ContextCompat.a(context, R.color.serv_alrelioGreen), PorterDuff.Mode.SRC_IN);
+                    ContextCompat.getColor(context, R.color.serv_alrelioGreen), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -288,14 +288,14 @@ public class OnboardingActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment c(final int position) {
+        public Fragment getItem(final int position) {
             // pagerSize 3 never equals a position 0–2, so the fragment's last-page check never
             // fires here; page 2 shows its button through its own case.
             return OnboardingFragment.newInstance(position, false, 3, onboardingType);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
     }

@@ -27,10 +27,10 @@ public class OnboardingActivity_ViewBinding extends BaseActivity_ViewBinding {
   public OnboardingActivity_ViewBinding(OnboardingActivity target, View source) {
     super(target, source);
 
-    target.vpOnboarding = Utils.c(source, ResourceIds.vpOnboarding, "field 'vpOnboarding'", ViewPager.class);
-    target.svOnboarding = Utils.c(source, ResourceIds.svOnboarding, "field 'svOnboarding'", HorizontalScrollView.class);
-    target.ivOnboardingBackground = Utils.c(source, ResourceIds.ivOnboardingBackground, "field 'ivOnboardingBackground'", ImageView.class);
-    target.clpbOnBoardingProgress = Utils.c(source, ResourceIds.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
-    target.rvCircleIndicator = Utils.c(source, ResourceIds.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
+    target.vpOnboarding = Utils.findRequiredViewAsType(source, ResourceIds.vpOnboarding, "field 'vpOnboarding'", ViewPager.class);
+    target.svOnboarding = Utils.findRequiredViewAsType(source, ResourceIds.svOnboarding, "field 'svOnboarding'", HorizontalScrollView.class);
+    target.ivOnboardingBackground = Utils.findRequiredViewAsType(source, ResourceIds.ivOnboardingBackground, "field 'ivOnboardingBackground'", ImageView.class);
+    target.clpbOnBoardingProgress = Utils.findRequiredViewAsType(source, ResourceIds.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
+    target.rvCircleIndicator = Utils.findRequiredViewAsType(source, ResourceIds.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
   }
 }

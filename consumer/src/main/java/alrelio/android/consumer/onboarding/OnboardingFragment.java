@@ -41,10 +41,10 @@ public class OnboardingFragment extends BaseFragment {
     public void next() {
         Hawk.put("isOnboardingShown", Boolean.valueOf(true));
         if (AppUtils.restoreSession(session)) {
-            startActivity(new Intent(h(), HomeActivity.class));
+            startActivity(new Intent(getContext(), HomeActivity.class));
             finishActivity();
         } else {
-            startActivity(new Intent(Y(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
             overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             finishActivity();
         }
@@ -73,7 +73,7 @@ public class OnboardingFragment extends BaseFragment {
         args.putBoolean("isPager", isPager);
         args.putInt("pagerSize", pagerSize);
         args.putInt("type", type);
-        onboardingFragment.n(args);
+        onboardingFragment.setArguments(args);
         return onboardingFragment;
     }
 
@@ -104,10 +104,10 @@ public class OnboardingFragment extends BaseFragment {
         switch (position) {
             case 0:
                 "contoso".hashCode();
-                tvHeader.setText(d(R.string.serv_premium_service_at_fingertips));
+                tvHeader.setText(getString(R.string.serv_premium_service_at_fingertips));
                 // The partner type overrides the header set just above.
                 if(onboardingType == TYPE_PARTNER){
-                    tvHeader.setText(d(R.string.serv_get_complimentary_kotak_plan));
+                    tvHeader.setText(getString(R.string.serv_get_complimentary_kotak_plan));
                     ivLogo.setVisibility(View.VISIBLE);
                 }
                 llNextAlrelio.setVisibility(View.GONE);
@@ -122,11 +122,11 @@ public class OnboardingFragment extends BaseFragment {
                 break;
             case 1:
                 "contoso".hashCode();
-                tvHeader.setText(d(R.string.serv_diagnose_health_on_go));
+                tvHeader.setText(getString(R.string.serv_diagnose_health_on_go));
                 if(onboardingType == TYPE_PARTNER){
-                    tvHeader.setText(d(R.string.serv_unlock_benefits_of_kotak_account));
+                    tvHeader.setText(getString(R.string.serv_unlock_benefits_of_kotak_account));
                     tvSubHeader.setVisibility(View.VISIBLE);
-                    tvSubHeader.setText(d(R.string.serv_benefits_of_kotak_account));
+                    tvSubHeader.setText(getString(R.string.serv_benefits_of_kotak_account));
                     ivLogo.setVisibility(View.VISIBLE);
                 }
                 llNextAlrelio.setVisibility(View.GONE);
@@ -141,11 +141,11 @@ public class OnboardingFragment extends BaseFragment {
                 break;
             case 2:
                 "contoso".hashCode();
-                tvHeader.setText(d(R.string.serv_keep_device_info_safe));
+                tvHeader.setText(getString(R.string.serv_keep_device_info_safe));
                 if(onboardingType == TYPE_PARTNER){
-                    tvHeader.setText(d(R.string.serv_open_kotak_acocunt_in_simple_steps));
+                    tvHeader.setText(getString(R.string.serv_open_kotak_acocunt_in_simple_steps));
                     tvSubHeader.setVisibility(View.VISIBLE);
-                    tvSubHeader.setText(d(R.string.serv_steps_to_open_kotak_account));
+                    tvSubHeader.setText(getString(R.string.serv_steps_to_open_kotak_account));
                     ivLogo.setVisibility(View.VISIBLE);
                 }
                 // The last page shows exactly one continue button: the alternate one under the
@@ -178,7 +178,7 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     private void readArguments() {
-        Bundle args = d0();
+        Bundle args = getArguments();
         if (args != null) {
             position = args.getInt("position");
             isPager = args.getBoolean("isPager", false);

@@ -18,11 +18,11 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
   public OnboardingFragment_ViewBinding(final OnboardingFragment target, View source) {
 
 
-    target.tvHeader = Utils.c(source, ResourceIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvSubHeader = Utils.c(source, ResourceIds.tvSubHeader, "field 'tvSubHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, ResourceIds.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvSubHeader = Utils.findRequiredViewAsType(source, ResourceIds.tvSubHeader, "field 'tvSubHeader'", TextView.class);
     View view;
-    view = Utils.a(source, ResourceIds.llNext, "field 'llNext' and method 'next'");
-    target.llNext = Utils.a(view, ResourceIds.llNext, "field 'llNext'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.llNext, "field 'llNext' and method 'next'");
+    target.llNext = Utils.castView(view, ResourceIds.llNext, "field 'llNext'", LinearLayout.class);
     // The debounced listener drops repeat taps that arrive before the first is handled, so next()
     // does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
       }
     });
     // The alternate-layout button leads to the same next() as llNext.
-    view = Utils.a(source, ResourceIds.llNextAlrelio, "field 'llNextAlrelio' and method 'next'");
-    target.llNextAlrelio = Utils.a(view, ResourceIds.llNextAlrelio, "field 'llNextAlrelio'", LinearLayout.class);
+    view = Utils.findRequiredView(source, ResourceIds.llNextAlrelio, "field 'llNextAlrelio' and method 'next'");
+    target.llNextAlrelio = Utils.castView(view, ResourceIds.llNextAlrelio, "field 'llNextAlrelio'", LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,10 +42,10 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
     });
 
 
-    target.ivOnboardingPage = Utils.c(source, ResourceIds.ivOnboardingPage, "field 'ivOnboardingPage'", ImageView.class);
-    target.ivLogo = Utils.c(source, ResourceIds.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.ivChevron = Utils.c(source, ResourceIds.ivChevron, "field 'ivChevron'", ImageView.class);
-    target.tvNext = Utils.c(source, ResourceIds.tvNext, "field 'tvNext'", TextView.class);
+    target.ivOnboardingPage = Utils.findRequiredViewAsType(source, ResourceIds.ivOnboardingPage, "field 'ivOnboardingPage'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, ResourceIds.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.ivChevron = Utils.findRequiredViewAsType(source, ResourceIds.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, ResourceIds.tvNext, "field 'tvNext'", TextView.class);
   }
 
 }

@@ -58,8 +58,8 @@ public class PagerOnboardingActivity extends BaseActivity {
 
         setContentView(LayoutIds.serv_activity_pager_onboarding);
         readExtras();
-        if (l0() != null) {
-            l0().i();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         PagerOnboardingAdapter pagerAdapter = new PagerOnboardingAdapter(getSupportFragmentManager());
@@ -71,9 +71,9 @@ public class PagerOnboardingActivity extends BaseActivity {
             clpbOnBoardingProgress.setVisibility(View.VISIBLE);
             rvCircleIndicator.setVisibility(View.GONE);
         }
-        vpOnboarding.a(new ViewPager.j_2() {
+        vpOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int i, final float v, final int i1) {
+            public void onPageScrolled(final int i, final float v, final int i1) {
                 switch (i) {
                     case 0:
                         // Integer division: with 3 pages, page 0 runs 33 to 66 and page 1 runs 66
@@ -93,12 +93,12 @@ public class PagerOnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 onPageSelected(i);
             }
 
             @Override
-            public void a(final int i) {
+            public void onPageScrollStateChanged(final int i) {
 
             }
         });
@@ -138,12 +138,12 @@ public class PagerOnboardingActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pagerSize;
         }
 
         @Override
-        public Fragment c(final int position) {
+        public Fragment getItem(final int position) {
             // Passes the last index as pagerSize so the fragment shows its continue button on the
             // final page.
             return OnboardingFragment.newInstance(position, true, pagerSize - 1, onboardingType);

@@ -115,10 +115,10 @@ public class SplashFragment extends BaseFragment implements SplashView {
 
   @Override public void onResume() {
     super.onResume();
-    tracker.trackScreen("Splash", "");
+    tracker.pushScreenView("Splash", "");
   }
 
-  @Override public void hideProcessing() {
+  @Override public void reset() {
     hideLoading();
   }
 
@@ -137,7 +137,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
   /**
    * Starts activities and uses getActivity(), so it does nothing once the fragment is detached.
    */
-  @Override public void openNextScreen() {
+  @Override public void navigateToHome() {
     if (!isAdded()) {
       return;
     }
@@ -363,7 +363,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
             if (config != null) {
               presenter.proceed();
             } else {
-              showNoNetwork();
+              handleNoInternet();
             }
           }
         } else {
@@ -388,7 +388,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
           if (config != null && session.getNumber("TempConsumerID") <= 0) {
             presenter.proceed();
           } else {
-            showNoNetwork();
+            handleNoInternet();
           }
 
         }
@@ -434,11 +434,11 @@ public class SplashFragment extends BaseFragment implements SplashView {
     restart();
   }
 
-  @Override public void showMessage(String msg, boolean indefinite) {
+  @Override public void setStatus(String msg, boolean indefinite) {
     showToast(msg, 0, indefinite);
   }
 
-  @Override public void showProcessing() {
+  @Override public void refresh() {
     showLoading(getString(R.string.serv_processing), false);
   }
 

@@ -100,7 +100,7 @@ public final class SplashFragmentMembersInjector implements MembersInjector<Spla
     }
     // The base context, app context and activity go through BaseFragment_MembersInjector, which
     // receives the providers rather than resolved values.
-    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectAppContext(instance, appContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();

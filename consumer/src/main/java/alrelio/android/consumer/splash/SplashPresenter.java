@@ -95,7 +95,7 @@ public class SplashPresenter extends SplashPresenterBase {
   }
 
   private void registerPushToken() {
-    Hawk.put("pushToken", FirebaseInstanceId.k().f());
+    Hawk.put("pushToken", FirebaseInstanceId.getInstance().getToken());
   }
 
 
@@ -146,7 +146,7 @@ public class SplashPresenter extends SplashPresenterBase {
     Logger.d("Temp Consumer Start Count " + pendingRequests);
 
     Disposable tempConsumer = RequestBuilder.build("getTempConsumer", dataSource.getTempConsumer(map), configRepository, this);
-    subscriptions.b(tempConsumer);
+    subscriptions.add(tempConsumer);
   }
 
   public void fetchConfig() {
@@ -170,12 +170,12 @@ public class SplashPresenter extends SplashPresenterBase {
         // The config error path does not go through proceedIfReady(). It calls proceed() directly
         // when a stored config exists, whatever other requests are still pending.
         decrementPending();
-        if (ConnectionState.isConnected()) {
+        if (ConnectionState.isOnline()) {
           Config config = (Config) Hawk.get("appConfig");
           if (config != null) proceed();
-          else view.showMessage(appContext.getString(R.string.serv_please_connect_to_internet), true);
+          else view.setStatus(appContext.getString(R.string.serv_please_connect_to_internet), true);
         } else {
-          view.showMessage(appContext.getString(R.string.serv_please_connect_to_internet), true);
+          view.setStatus(appContext.getString(R.string.serv_please_connect_to_internet), true);
         }
         break;
       default:
@@ -227,7 +227,7 @@ public class SplashPresenter extends SplashPresenterBase {
   /** Below functions are to handle state change based on network response */
 
   private void onTempConsumerError(Throwable error) {
-    view.showMessage("Please make sure you are connected to the internet", true);
+    view.setStatus("Please make sure you are connected to the internet", true);
     pendingRequests--;
     Logger.d("Temp Consumer Error Count " + pendingRequests);
     Logger.i("SplashPresenter", "onError: " + error.getMessage());

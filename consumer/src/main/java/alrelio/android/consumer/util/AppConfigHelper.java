@@ -557,7 +557,7 @@ public class AppConfigHelper {
         }
         ArrayList<ProductSubCategory> productSubCategories = config.getProducts();
         // collects the brand ids of the brands of every configured product category
-        Flowable.fromIterable(productSubCategories).c(category -> getBrandsForCategory((ProductSubCategory) category)).b(AppConfigHelper::flattenList).c(brand -> ((Brand) brand).getBrandID()).b().a(brandIds::add);
+        Flowable.fromIterable(productSubCategories).map(category -> getBrandsForCategory((ProductSubCategory) category)).flatMapIterable(AppConfigHelper::flattenList).map(brand -> ((Brand) brand).getBrandID()).distinct().subscribe(brandIds::add);
         return brandIds;
     }
 

@@ -23,6 +23,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.location.LocationManager;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -58,6 +59,7 @@ import java.util.List;
 import java.util.Locale;
 
 import alrelio.android.consumer.R;
+import app.injection.country.model.Country;
 import app.injection.country.model.Region;
 import app.preferences.AppPreferences;
 
@@ -202,6 +204,15 @@ public class AppUtils {
      * @param context current context
      * @return true if the airplane mode is on
      */
+    /**
+     * True when the GPS or the network location provider is on.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
     public static boolean isAirplaneModeOn(Context context) {
         // Before API 17 the airplane flag lives in Settings.System. From API 17 on it is read from
         // Settings.Global.
@@ -458,7 +469,7 @@ public class AppUtils {
     }
 
     public static boolean isEligibleForPlans(ConsumerProduct product) {
-        if (BrandConfig.alwaysShowPlans()) {
+        if (FeatureFlags.alwaysShowPlans) {
             return true;
         } else {
             return getActivePlans(product).size() > 0;
@@ -477,10 +488,10 @@ public class AppUtils {
     private static void contactSupport(BaseActivity activity) {
         // With several support numbers the user picks one from a list sheet. Otherwise the single
         // number is dialled directly.
-        if (BrandConfig.hasMultipleSupportNumbers()) {
-            showListBottomSheet(activity, String.format(activity.getString(R.string.serv_call_brand), BrandConfig.getBrandName()), BrandConfig.getSupportNumbers(), "phone");
+        if (AppConfigHelper.hasMultiplePhones()) {
+            showListBottomSheet(activity, String.format(activity.getString(R.string.serv_call_brand), AppConfigHelper.getBrandConnectName()), AppConfigHelper.getBrandConnectPhones(), "phone");
         } else {
-            callNumber(activity, BrandConfig.getSupportNumber());
+            callNumber(activity, AppConfigHelper.getPrimaryContactNumber());
         }
     }
 
@@ -502,7 +513,7 @@ public class AppUtils {
     }
 
     public static int getDefaultValue() {
-        if (BrandConfig.isGridLayoutEnabled()) {
+        if (FeatureFlags.gridLayoutEnabled) {
         }
         return 1;
     }
@@ -513,7 +524,7 @@ public class AppUtils {
     }
 
     public static Typeface getTypeface(Context context, int style) throws Resources.NotFoundException, NullPointerException {
-        return androidx.core.content.c.f_2.a(context, getFontResId(style));
+        return androidx.core.content.res.ResourcesCompat.getFont(context, getFontResId(style));
     }
 
     public static String buildFontHtml(Context activity, String body) {
@@ -580,8 +591,8 @@ public class AppUtils {
     @SuppressLint("MissingPermission")
     public static void callNumber(Activity activity, final String phoneNumber) {
         // ACTION_CALL needs the CALL_PHONE runtime permission, so dialling runs inside the
-        // callback passed to PermissionHelper. The lint suppression covers this.
-        PermissionHelper.runWithPermission(activity, Manifest.permission.CALL_PHONE, () -> dialPhone(phoneNumber, activity));
+        // callback passed to PermissionUtils. The lint suppression covers this.
+        PermissionUtils.requestPermissions(activity, Manifest.permission.CALL_PHONE, () -> dialPhone(phoneNumber, activity));
     }
 
     private static void dialPhone(final String phoneNumber, final Activity activity) {
@@ -685,7 +696,7 @@ public class AppUtils {
         activity.tvToolbarTitle.setText(title);
         activity.baseToolbar.setVisibility(View.VISIBLE);
         // When l0() is null, the colours and title are still applied but no up icon is set.
-        if (activity.l0() == null)
+        if (activity.getSupportActionBar() == null)
             return;
         // mutate gives this drawable its own state, so the tint does not change other users of the
         // same resource.
@@ -696,7 +707,7 @@ public class AppUtils {
             else
                 upArrow.mutate().setColorFilter(ContextCompat.getColor(activity, R.color.serv_toolbar_back), PorterDuff.Mode.SRC_IN);
         }
-        activity.l0().a(upArrow);
+        activity.getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     public static void showBottomSheetMessage(BottomSheetLayout bottomSheetLayout, Context context, final CharSequence message,
@@ -716,10 +727,10 @@ public class AppUtils {
             button.setText(buttonTitle);
         // action must be non-null and runs on every tap of the button.
         button.setOnClickListener(view -> {
-            bottomSheetLayout.a();
+            bottomSheetLayout.dismissSheet();
             action.run();
         });
-        bottomSheetLayout.a(sheetView);
+        bottomSheetLayout.showWithSheetView(sheetView);
     }
 
     public static void setTabMargins(TabLayout tabLayout, int margins) {
@@ -852,7 +863,7 @@ public class AppUtils {
         View.OnClickListener buttonsClick = view -> onActionClicked(allowCall, allowEmail, context, layout, view);
         sheetView.findViewById(R.id.btnYes).setOnClickListener(buttonsClick);
         sheetView.findViewById(R.id.btnNo).setOnClickListener(buttonsClick);
-        layout.a(sheetView);
+        layout.showWithSheetView(sheetView);
     }
 
     // btnYes is "Call" when both actions are allowed, otherwise "Cancel"/"Okay";
@@ -865,7 +876,7 @@ public class AppUtils {
             if (isCall && isEmail) {
                 contactSupport(context);
             }
-            layout.a();
+            layout.dismissSheet();
         } else if (id == R.id.btnNo) {
             if (isEmail) {
                 emailSupport(context);
@@ -878,11 +889,11 @@ public class AppUtils {
 
     private static void emailSupport(BaseActivity activity) {
         // Same choice as contactSupport, but for support email addresses.
-        if (BrandConfig.hasMultipleSupportEmails()) {
-            showListBottomSheet(activity, String.format(activity.getString(R.string.serv_email_brand), BrandConfig.getBrandName()), BrandConfig.getSupportEmails(), "email");
+        if (AppConfigHelper.hasMultipleEmails()) {
+            showListBottomSheet(activity, String.format(activity.getString(R.string.serv_email_brand), AppConfigHelper.getBrandConnectName()), AppConfigHelper.getBrandConnectEmails(), "email");
 
         } else {
-            sendEmail(activity, BrandConfig.getSupportEmail(activity));
+            sendEmail(activity, AppConfigHelper.getContactEmail(activity));
         }
     }
 
@@ -896,7 +907,7 @@ public class AppUtils {
         listView.setAdapter(new ArrayAdapter<>(activity, R.layout.serv_item_bottom_sheet_with_list, contacts));
         // The same contacts list backs the adapter, so the clicked position indexes it directly.
         listView.setOnItemClickListener((parent, view, position, id) -> onContactItemClicked(contacts, type, activity, layout, parent, view, position, id));
-        layout.a(sheet);
+        layout.showWithSheetView(sheet);
     }
 
     private static void onContactItemClicked(List<String> contacts, String type, BaseActivity activity, BottomSheetLayout layout, AdapterView<?> parent, View view, int position, long id) {
@@ -911,8 +922,8 @@ public class AppUtils {
                 break;
         }
         // The sheet is closed only when the layout exists and c() returns true.
-        if(layout != null && layout.c())
-            layout.a();
+        if(layout != null && layout.isSheetShowing())
+            layout.dismissSheet();
     }
 
     /**
@@ -978,7 +989,7 @@ public class AppUtils {
                 .filter(textOptional -> containsIgnoreCase(name, textOptional)) // filter matching texts
                 .doOnError(throwable -> logError(throwable)) // log any error
                 .isEmpty()
-                .b();
+                .blockingGet();
     }
 
     /**
@@ -1049,7 +1060,7 @@ public class AppUtils {
             return currencyCode;
         }
 
-        ArrayList<Country> countries = BrandConfig.getCountries();
+        ArrayList<Country> countries = AppConfigHelper.getCountryDataList();
         if (countries != null && countries.size() != 0) {
             for (Country country : countries) {
                 if (country.getRegions() != null) {

@@ -197,7 +197,7 @@ public class DeviceIdentifiers {
         // "<package>.provider.sharedData/alternateImei". The first non-empty value is saved to
         // Hawk and to this app's provider, and the search stops there. Returns "" when nothing is
         // found.
-        for (String alternateImeiAuthority : AppConfigHelper.getSharedDataPackages()) {
+        for (String alternateImeiAuthority : AppConfigHelper.getApplicationIds()) {
             Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                     .authority(alternateImeiAuthority + ".provider.sharedData")
                     .path("alternateImei").build();
@@ -317,7 +317,7 @@ public class DeviceIdentifiers {
             return serial;
         }
 
-        for (String alternateImeiAuthority : AppConfigHelper.getSharedDataPackages()) {
+        for (String alternateImeiAuthority : AppConfigHelper.getApplicationIds()) {
             Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                     .authority(alternateImeiAuthority + ".provider.sharedData")
                     .path("serial").build();
@@ -444,7 +444,7 @@ public class DeviceIdentifiers {
             return imei;
 
         // Same lookup as queryAlternateImei, on the "imei" path and column.
-        for (String imeiAuthority : AppConfigHelper.getSharedDataPackages()) {
+        for (String imeiAuthority : AppConfigHelper.getApplicationIds()) {
             Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                     .authority(imeiAuthority + ".provider.sharedData")
                     .path("imei").build();

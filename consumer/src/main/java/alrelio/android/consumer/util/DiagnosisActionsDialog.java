@@ -113,18 +113,18 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                     // Forcing the expanded state on drag means the sheet cannot be swiped away. It
                     // closes only through dismiss.
                     case BottomSheetBehavior.STATE_DRAGGING:
-                        behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
                     case BottomSheetBehavior.STATE_EXPANDED:
                         break;
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
 
@@ -207,7 +207,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
 
         behavior = BottomSheetBehavior.from((View) (rootView.getParent()));
 
-        behavior.c(behaviorCallback);
+        behavior.setBottomSheetCallback(behaviorCallback);
 
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
         if (!TextUtils.isEmpty(actionData.getNote())) {
 
             // Passes 720 as the target size. A null bitmap hides the whole image area.
-            Bitmap bitmap = AlrelioUtils.getScaledBitmap(actionData.getNote(), 720);
+            Bitmap bitmap = AppUtils.decodeScaledBitmap(actionData.getNote(), 720);
             if (bitmap != null) {
                 bottomSheetImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bottomSheetImage.setImageBitmap(bitmap);
@@ -227,7 +227,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
         } else if (defaultStyle) {
             //Default branding if a server image not provided
             appNameText.setText(context.getString(R.string.serv_app_name));
-            bottomSheetImage.setImageDrawable(ContextCompat.c(context, DrawableIds.serv_ic_dignose));
+            bottomSheetImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.serv_ic_dignose));
         } else {
             bottomSheetImage.setVisibility(View.GONE);
             imageContainer.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             // width = ((screen width)- margin left - margin right)
             // Ratio =  1080 x 484
             // Height = w * (484/1080)
-            double width = AlrelioUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.serv_margin_left) - context.getResources().getDimensionPixelSize(R.dimen.serv_margin_right);
+            double width = AppUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.serv_margin_left) - context.getResources().getDimensionPixelSize(R.dimen.serv_margin_right);
             // Example: a 1080 px screen with 24 px margins on each side gives width 1032 and
             // height 1032 / 1080 * 484 ≈ 462.5, which the cast truncates to 462.
             double height = width / 1080 * 484;
@@ -249,10 +249,10 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             // image arrives.
             dndImage.getLayoutParams().height = (int) height;
 
-            RequestCreator requestCreator = imageLoader.a(actionData.getHelpText());
-            requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.d();
-            requestCreator.a(dndImage);
+            RequestCreator requestCreator = imageLoader.load(actionData.getHelpText());
+            requestCreator.error(DrawableIds.serv_loading_animation);
+            requestCreator.fit();
+            requestCreator.into(dndImage);
         } else {
             dndImage.setVisibility(View.GONE);
         }
@@ -279,8 +279,8 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
             rightButton.setText(actionData.getPositiveText());
             if (defaultStyle) {
                 // Only the positive button is restyled in the default style.
-                rightButton.setBackground(ContextCompat.c(context, R.color.serv_colorPrimary));
-                rightButton.setTextColor(ContextCompat.a(context, R.color.serv_white));
+                rightButton.setBackground(ContextCompat.getDrawable(context, R.color.serv_colorPrimary));
+                rightButton.setTextColor(ContextCompat.getColor(context, R.color.serv_white));
             }
         } else {
             rightButton.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
     protected void onStart() {
         super.onStart();
         if (behavior != null) {
-            behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -326,7 +326,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
                     new Handler().postDelayed(() -> dismissAfterTimeout(), 500);
                 }
             } else if (actionData != null && actionData.getType() == 5) {
-                if (!AlrelioUtils.isLocationEnabled(appContext)) {
+                if (!AppUtils.isLocationEnabled(appContext)) {
                     leftButton.setEnabled(false);
                     rightButton.setEnabled(false);
                     // If location is not on, dismiss the dialog after 500ms

@@ -78,7 +78,7 @@ public class EncryptionUtils {
 
     private static byte[] decodeBase64(String str) {
         try {
-            return Base64Utils.decode(str);
+            return Base64.decode(str, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -26,7 +26,7 @@ public final class RxEventBus {
         PublishSubject<Object> s = subjects.get( eventID );
         if ( s == null )
         {
-            s = PublishSubject.b();
+            s = PublishSubject.create();
             s.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             subjects.put( eventID, s );
         }
@@ -74,7 +74,7 @@ public final class RxEventBus {
         // Subscribing again with the same ID and owner replaces this map entry. The earlier
         // subscription stays in the owner container.
         keyedDisposables.put( makeKey(eventID,owner), disposable );
-        getOwnerDisposables( owner ).b( disposable );
+        getOwnerDisposables( owner ).add( disposable );
     }
 
     /**
@@ -85,7 +85,7 @@ public final class RxEventBus {
     public static void subscribe2( final String eventID, final Object owner, final Consumer<Object> action )
     {
         final Disposable disposable = getSubject( eventID ).subscribe(action);
-        getOwnerDisposables( owner ).b( disposable );
+        getOwnerDisposables( owner ).add( disposable );
     }
 
     /**

@@ -277,13 +277,13 @@ public class AboutSeekit extends SecureActivity {
 private void loadPicture(String url, String category) {
     RequestOptions options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForTrackerType(category));
 
-    Glide.d(getApplicationContext())
-            .a(options)
-            .a(url)
-            .a(RequestOptions.J())
-            .a(RequestOptions.c(true))
-            .a(RequestOptions.b(DiskCacheStrategy.c))
-            .a(pictureView)
+    Glide.with(getApplicationContext())
+            .applyDefaultRequestOptions(options)
+            .load(url)
+            .apply(RequestOptions.circleCropTransform())
+            .apply(RequestOptions.skipMemoryCacheOf(true))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+            .into(pictureView)
 ;
 }
 }

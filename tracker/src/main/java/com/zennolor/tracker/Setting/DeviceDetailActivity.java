@@ -35,7 +35,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zennolor.tracker.callbacks.LocationListener;
 import com.google.android.gms.maps.GoogleMap;
-import com.zennolor.tracker.callback2.Marker;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.zennolor.tracker.R;
@@ -247,7 +247,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
 
         final BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById(R.id.design_bottom_sheet));
 
-        behavior.c(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
@@ -339,10 +339,10 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 int mapHeight = view.getHeight();
                 int currentHeight;
                 if (v >= 0) {
-                    currentHeight = behavior.c() + (int) ((mapHeight - behavior.c()) * v);
+                    currentHeight = behavior.getPeekHeight() + (int) ((mapHeight - behavior.getPeekHeight()) * v);
 
                 } else {
-                    currentHeight = behavior.c() - (int) ((behavior.c() * Math.abs(v)));
+                    currentHeight = behavior.getPeekHeight() - (int) ((behavior.getPeekHeight() * Math.abs(v)));
 
                 }
 
@@ -361,10 +361,10 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         mapHandleLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (behavior.d() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    behavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
                 return false;
@@ -698,21 +698,21 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         if (tracker.getType().equals("3")) {
             RequestOptions placeHolder = MediaStorage.getInstance()
                     .getPlaceholderOptions(BleUtils.getIconForTrackerType((String) null));
-            Glide.with(getApplicationContext()).a(placeHolder)
-                    .a(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
-                    .a(RequestOptions.J())
-                    .a(RequestOptions.skipMemoryCacheOf(true))
-                    .a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
-                    .a(trackerImage);
+            Glide.with(getApplicationContext()).applyDefaultRequestOptions(placeHolder)
+                    .load(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
+                    .apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                    .into(trackerImage);
         } else {
             RequestOptions placeHolder = MediaStorage.getInstance()
                     .getPlaceholderOptions(BleUtils.getIconForTrackerType(tracker.getCategory()));
-            Glide.with(getApplicationContext()).a(placeHolder)
-                    .a(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
-                    .a(RequestOptions.J())
-                    .a(RequestOptions.skipMemoryCacheOf(true))
-                    .a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
-                    .a(trackerImage);
+            Glide.with(getApplicationContext()).applyDefaultRequestOptions(placeHolder)
+                    .load(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
+                    .apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                    .into(trackerImage);
         }
 
     }
@@ -1227,30 +1227,30 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     GoogleMap.InfoWindowAdapter infoWindowAdapter = new GoogleMap.InfoWindowAdapter() {
         @Override
-        public View a(Marker marker) {
-            MarkerModel markerModel = (MarkerModel) marker.b();
+        public View getInfoContents(Marker marker) {
+            MarkerModel markerModel = (MarkerModel) marker.getTag();
             if (markerModel == null) {
                 LogFacade.debug(TAG2, "infoWindowAdapter: Marker model is null");
                 return null;
             }
             String locationText = MarkerHelper.getLocationText(DeviceDetailActivity.this, tracker, markerModel.getLocation());
-            return MarkerHelper.createInfoWindow(DeviceDetailActivity.this, marker.c(), locationText);
+            return MarkerHelper.createInfoWindow(DeviceDetailActivity.this, marker.getTitle(), locationText);
         }
 
         @Override
-        public View b(Marker marker) {
+        public View getInfoWindow(Marker marker) {
             return null;
         }
     };
 
     /**
-     * d() is called on every stored marker, and then markerModels is emptied. After this call no
+     * remove() is called on every stored marker, and then markerModels is emptied. After this call no
      * marker from an earlier draw remains tracked.
      */
     void initGoogleApi() {
         for (Marker marker : markerModels.keySet()) {
             if (marker != null) {
-                marker.d();
+                marker.remove();
             }
         }
         markerModels.clear();

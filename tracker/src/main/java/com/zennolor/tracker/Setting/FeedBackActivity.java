@@ -262,15 +262,15 @@ public class FeedBackActivity extends SecureActivity implements View.OnClickList
         // Both loads skip the memory cache, so a file rewritten at the same path is decoded again
         // and not served stale. The second load goes into the same imageView, and Glide clears the
         // earlier request on a view when a new one starts. What stays shown is the second load,
-        // with the b_2(25) transformation.
+        // with the BlurTransformation(25) transformation.
         RequestOptions requestOptions = MediaStorage.getInstance().getRequestOptions(image);
-        Glide.with(getApplicationContext()).a(requestOptions).load(path)
-                .apply(RequestOptions.J()).apply(RequestOptions.skipMemoryCacheOf(true)).
-                apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c)).
+        Glide.with(getApplicationContext()).applyDefaultRequestOptions(requestOptions).load(path)
+                .apply(RequestOptions.circleCropTransform()).apply(RequestOptions.skipMemoryCacheOf(true)).
+                apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).
                 into(imageView);
-        Glide.with(getApplicationContext()).a(requestOptions).load(path)
+        Glide.with(getApplicationContext()).applyDefaultRequestOptions(requestOptions).load(path)
                 .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25))).apply(RequestOptions.skipMemoryCacheOf(true)).
-                apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c)).
+                apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).
                 into(imageView);
     }
 }

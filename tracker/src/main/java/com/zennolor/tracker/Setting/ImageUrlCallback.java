@@ -31,7 +31,7 @@ class ImageUrlCallback implements ImagePicker.ImagePickListener {
         // not the original.
         Glide.with(activity.getApplicationContext()).asBitmap().load(imagePath)
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(new BitmapSaveTarget(this, 200, 200));
     }
 

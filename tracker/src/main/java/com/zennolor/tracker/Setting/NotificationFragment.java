@@ -69,9 +69,9 @@ public class NotificationFragment extends Fragment {
         notificationService = new NotificationServiceImpl();
         trackerRepository = new TrackerServiceImpl();
         // Without a host activity the observer is never registered and the list stays empty.
-        if (Y() == null)
+        if (getActivity() == null)
             return;
-        notificationService.observeNotifications().a(Y(), notificationObserver);
+        notificationService.observeNotifications().observe(getActivity(), notificationObserver);
     }
 
     List<NotificationModel> notifications;
@@ -81,7 +81,7 @@ public class NotificationFragment extends Fragment {
         if (notifications == null)
             notifications =  new ArrayList<>();
         adapter = new NotificationAdapter(notifications, adapterCallback);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -89,13 +89,13 @@ public class NotificationFragment extends Fragment {
         @Override
         public void onClick(View view) {
             if (view.getId() == deleteButton.getId()) {
-                if (Y() == null)
+                if (getActivity() == null)
                     return;
 
                 // Confirming clears through the service and does not touch the list here; the list
                 // changes only when the observer delivers new data. Cancelling only logs.
-                DialogManager.getInstance().showDeleteInfoDialog(Y(),
-                        d(R.string.warning_clear_notification), new ModelListener() {
+                DialogManager.getInstance().showDeleteInfoDialog(getActivity(),
+                        getString(R.string.warning_clear_notification), new ModelListener() {
                             @Override
                             public void onSuccess(Object o) {
                                 clearNotifications((String) o);
@@ -143,11 +143,11 @@ public class NotificationFragment extends Fragment {
             notifications.clear();
             notifications.addAll(notificationArrayList);
             // The adapter refresh and visibility changes must run on the UI thread.
-            Y().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (adapter != null) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     updateEmptyState();
                 }

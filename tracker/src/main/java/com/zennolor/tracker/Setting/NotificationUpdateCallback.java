@@ -28,7 +28,7 @@ class NotificationUpdateCallback implements ModelListener<NotificationModel> {
         LogFacade.debug(NotificationFragment.TAG, "update: Tracker and notification updated successfully");
         // The list item is refreshed on the UI thread with the returned model. On error the item
         // is left as it was.
-        fragment.Y().runOnUiThread(new NotificationUpdateRunnable(NotificationUpdateCallback.this, result));
+        fragment.getActivity().runOnUiThread(new NotificationUpdateRunnable(NotificationUpdateCallback.this, result));
     }
 
     @Override

@@ -26,7 +26,7 @@ class NotificationUpdateRunnable implements Runnable {
         if (callback.fragment.adapter != null) {
             result.setInProcess(false);
             callback.fragment.notifications.set(callback.position, result);
-            callback.fragment.adapter.d(callback.position);
+            callback.fragment.adapter.notifyItemChanged(callback.position);
         }
     }
 }

@@ -33,11 +33,11 @@ class ProfileImageCallback implements ImagePicker.ImagePickListener {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        com.bumptech.glide.Glide.d(activity.getApplicationContext())
-                .e()
-                .a(str)
-                .a(RequestOptions.c(true))
-                .a(RequestOptions.b(DiskCacheStrategy.a))
-                .a(new ProfileImageTarget(this, 200, 200));
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .load(str)
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(new ProfileImageTarget(this, 200, 200));
     }
 }

@@ -21,7 +21,7 @@ class ProfileImageTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         MediaStorage instance = MediaStorage.getInstance();
         File userImageFile = instance.getUserImageFile(callback.activity, callback.fileName);
         // Only after a successful save does the activity point imageUrl at the file, which

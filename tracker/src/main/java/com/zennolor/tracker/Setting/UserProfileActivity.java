@@ -753,7 +753,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
 
         alertDialogRecyclerView.setLayoutManager(new LinearLayoutManager(UserProfileActivity.this, LinearLayoutManager.VERTICAL, false));
         alertDialogRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        alertDialogRecyclerView.a(new DividerItemDecoration(alertDialogRecyclerView.getContext(), 1));
+        alertDialogRecyclerView.addItemDecoration(new DividerItemDecoration(alertDialogRecyclerView.getContext(), 1));
 
         alertDialogTitle.setText(getString(R.string.text_select_language));
         String oldLanguage=getLanguageDisplayName(PreferenceHelper.getBlePrefs().getString("language", Locale.getDefault().toString()));
@@ -1321,8 +1321,8 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     if (aBoolean && profileUpdatable) {
                         SnackbarHelper.getInstance().showMessageWithCallback(profileImageView, getString(R.string.info_data_updated), new Snackbar.Callback() {
                             @Override
-                            public void a(Snackbar transientBottomBar, int event) {
-                                super.a(transientBottomBar, event);
+                            public void onDismissed(Snackbar transientBottomBar, int event) {
+                                super.onDismissed(transientBottomBar, event);
                                 onUpdateFinished(true);
                                 new Thread(new Runnable() {
                                     @Override
@@ -1433,22 +1433,22 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
             }
         }
         RequestOptions options = MediaStorage.getInstance().getRequestOptions(R.drawable.com_facebook_profile_picture_blank_square);
-        com.bumptech.glide.Glide.d(getApplicationContext())
-                .a(options)
-                .a(url)
-                .a(RequestOptions.J())
-                .a(RequestOptions.c(true))
-                .a(RequestOptions.b(DiskCacheStrategy.c))
-                .a(profileImageView);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .applyDefaultRequestOptions(options)
+                .load(url)
+                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                .into(profileImageView);
 
         // The same source is loaded a second time into blurImageView with an extra transformation.
-        com.bumptech.glide.Glide.d(getApplicationContext())
-                .a(options)
-                .a(url)
-                .a(RequestOptions.b(new jp.wasabeef.glide.transformations.BlurTransformation(25)))
-                .a(RequestOptions.c(true))
-                .a(RequestOptions.b(DiskCacheStrategy.c))
-                .a(blurImageView);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .applyDefaultRequestOptions(options)
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25)))
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                .into(blurImageView);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ViewSeekitMap extends BaseTrackerActivity implements OnMapReadyCall
         // The tracker extra is optional and may be null.
         tracker = (TrackerModel) getIntent().getSerializableExtra("TrackerModel");
         location = new LatLng(Double.parseDouble(latitude),Double.parseDouble(longitude));
-        SupportMapFragment supportMapFragment = (SupportMapFragment) f0().a(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The map arrives asynchronously, so location is set before the callback is registered.
         supportMapFragment.getMapAsync(this);
 
@@ -78,7 +78,7 @@ public class ViewSeekitMap extends BaseTrackerActivity implements OnMapReadyCall
                     markerOptions.position(location);
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(model));
                     googleMap.addMarker(markerOptions);
-                    googleMap.b(CameraUpdateFactory.newLatLng(location));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
                     // Zooms to level 35 over 2000 ms. The map clamps levels above its maximum
                     // zoom.
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location,35), 2000, null);
@@ -96,7 +96,7 @@ public class ViewSeekitMap extends BaseTrackerActivity implements OnMapReadyCall
                     markerOptions.position(location);
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(model));
                     googleMap.addMarker(markerOptions);
-                    googleMap.b(CameraUpdateFactory.newLatLng(location));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location,35), 2000, null);
                 }
                 @Override

@@ -86,7 +86,7 @@ public class WifiListActivity extends BaseTrackerActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // The placeholder is shown only for an empty query and hidden at length 1; longer
                 // queries leave it as it is.
@@ -106,7 +106,7 @@ public class WifiListActivity extends BaseTrackerActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (wifiAdapter != null) {
                     wifiList.clear();
                     filterList(newText);
@@ -207,7 +207,7 @@ public class WifiListActivity extends BaseTrackerActivity {
                                         // appending, so entries are not duplicated.
                                         wifiList.clear();
                                         wifiList.addAll(wifiRepository.getWifiList());
-                                        wifiAdapter.d();
+                                        wifiAdapter.notifyDataSetChanged();
                                     }
                                 });
 
@@ -273,7 +273,7 @@ public class WifiListActivity extends BaseTrackerActivity {
 
         List<WifiModel> elements = filterWifis(wifiRepository.getWifiList(), query);
         wifiList.addAll(elements);
-        wifiAdapter.d();
+        wifiAdapter.notifyDataSetChanged();
     }
 
     public List<WifiModel> filterWifis(

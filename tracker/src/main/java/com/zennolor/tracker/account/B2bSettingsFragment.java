@@ -82,8 +82,8 @@ public class B2bSettingsFragment extends Fragment implements View.OnClickListene
     private void sendKeepAliveTimerBroadcast() {
         Intent keepAliveIntent = new Intent(ReceiverAction.ACTION_KEEP_ALIVE_TIMER.getAction());
         keepAliveIntent.putExtra("is_api_call", false);
-        if (Y() != null) {
-            Y().sendBroadcast(keepAliveIntent);
+        if (getActivity() != null) {
+            getActivity().sendBroadcast(keepAliveIntent);
         }
     }
 
@@ -112,8 +112,8 @@ public class B2bSettingsFragment extends Fragment implements View.OnClickListene
     }
 
     private void createProgressDialog() {
-        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(Y());
-        builder.setMessage(t0().getString(R.string.pleaseWait));
+        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
+        builder.setMessage(getResources().getString(R.string.pleaseWait));
         builder.setTextColor(R.color.toolbar_background);
         builder.setProgressColor(R.color.toolbar_background);
         progressDialog = builder.build();
@@ -124,22 +124,22 @@ public class B2bSettingsFragment extends Fragment implements View.OnClickListene
         // Ids with no case are ignored.
         switch (view.getId()) {
             case R.id.ll_search_asset:
-                a(new Intent(Y(), SearchAssetActivity.class));
+                startActivity(new Intent(getActivity(), SearchAssetActivity.class));
                 break;
             case R.id.ll_asset_tag_info:
-                a(new Intent(Y(), AssetTagActivity.class));
+                startActivity(new Intent(getActivity(), AssetTagActivity.class));
                 break;
             case R.id.ll_search_history:
-                a(new Intent(Y(), SearchAssetHistoryActivity.class));
+                startActivity(new Intent(getActivity(), SearchAssetHistoryActivity.class));
                 break;
             case R.id.ll_logout:
                 logout();
                 break;
             case R.id.ll_help:
-                Intent intent = new Intent(Y(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("extra_url", "https://qa.help-portal.example/b2b-help");
-                intent.putExtra("extra_title", t0().getString(R.string.help));
-                a(intent);
+                intent.putExtra("extra_title", getResources().getString(R.string.help));
+                startActivity(intent);
                 break;
         }
 

@@ -60,7 +60,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
      */
     private boolean checkFieldNotEmpty(String field) {
         if (TextUtils.isEmpty(field)) {
-            emailField.setError(t0().getString(R.string.field_cant_empty));
+            emailField.setError(getResources().getString(R.string.field_cant_empty));
             emailField.requestFocus();
             return false;
         }
@@ -96,8 +96,8 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
     }
 
     private void initialize() {
-        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(Y());
-        builder.setMessage(d(R.string.loading));
+        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
+        builder.setMessage(getString(R.string.loading));
         builder.setTextColor(R.color.orange_color);
         builder.setProgressColor(R.color.orange_color);
         progressDialog = builder.build();
@@ -148,7 +148,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                                     // This sends is_api_call true, while logout in
                                     // B2bSettingsFragment sends false.
                                     keepAliveIntent.putExtra("is_api_call", true);
-                                    Y().sendBroadcast(keepAliveIntent);
+                                    getActivity().sendBroadcast(keepAliveIntent);
                                     LogFacade.debug(TAG, "enterpriseLogin: login success. User data - " + userModel.toString());
                                     if (listener != null)
                                         listener.onBackPress();
@@ -188,7 +188,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onSuccess(ForgetPasswordModel forgetPasswordModel) {
                     LogFacade.debug(TAG, "forgetPasswordB2b: success - " + forgetPasswordModel.getMessage());
-                    DialogManager.getInstance().showSimpleInfoDialog(Y(), forgetPasswordModel.getMessage(), new ModelListener() {
+                    DialogManager.getInstance().showSimpleInfoDialog(getActivity(), forgetPasswordModel.getMessage(), new ModelListener() {
                         @Override
                         public void onSuccess(Object model) {
                             String result = (String) model;
@@ -222,7 +222,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
         loginButton.setEnabled(true);
         setLoading(true);
         updateLoginButtonState(false);
-        loginTimer = AppUtils.startCountdown(Y(), t0().getString(R.string.login_google_plusn),
+        loginTimer = AppUtils.startCountdown(getActivity(), getResources().getString(R.string.login_google_plusn),
                 "time_stamp_login", loginButton, new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -240,7 +240,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
         forgotPasswordView.setEnabled(true);
         setLoading(true);
         updateForgotPasswordState(false);
-        forgotTimer = AppUtils.startCountdown(Y(), t0().getString(R.string.forgot_password),
+        forgotTimer = AppUtils.startCountdown(getActivity(), getResources().getString(R.string.forgot_password),
                 "time_stamp_fb", forgotPasswordView, new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -259,7 +259,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
      * it runs on the UI thread whichever thread calls it.
      */
     private void setLoading(final boolean isLoading) {
-        Y().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isLoading) progressDialog.hide();
@@ -272,9 +272,9 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
         progressDialog.hide();
         emailField.setText(null);
         if (isEnable) {
-            forgotPasswordView.setTextColor(t0().getColor(R.color.orange_color, null));
+            forgotPasswordView.setTextColor(getResources().getColor(R.color.orange_color, null));
         } else {
-            forgotPasswordView.setTextColor(t0().getColor(R.color.darker_gray, null));
+            forgotPasswordView.setTextColor(getResources().getColor(R.color.darker_gray, null));
         }
     }
 
@@ -287,16 +287,16 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
         emailField.setText(null);
         passwordField.setText(null);
         if (isEnable) {
-            loginButton.setBackground(t0().getDrawable(R.drawable.orange_round_button));
+            loginButton.setBackground(getResources().getDrawable(R.drawable.orange_round_button));
         } else {
-            loginButton.setBackground(t0().getDrawable(R.drawable.gray_round_button));
+            loginButton.setBackground(getResources().getDrawable(R.drawable.gray_round_button));
         }
     }
 
     @Override
-    public void R0() {
+    public void onDestroy() {
         // Either timer is still null if its countdown never started.
-        super.R0();
+        super.onDestroy();
         if (loginTimer != null) loginTimer.cancel();
         if (forgotTimer != null) forgotTimer.cancel();
     }
@@ -314,10 +314,10 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
         String password = passwordField.getText().toString();
         if (email.isEmpty() || password.isEmpty()) {
             loginButton.setEnabled(false);
-            loginButton.setBackground(t0().getDrawable(R.drawable.gray_round_button));
+            loginButton.setBackground(getResources().getDrawable(R.drawable.gray_round_button));
         } else {
             loginButton.setEnabled(true);
-            loginButton.setBackground(t0().getDrawable(R.drawable.orange_round_button));
+            loginButton.setBackground(getResources().getDrawable(R.drawable.orange_round_button));
         }
     }
 
@@ -335,7 +335,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                 long minutes = AppUtils.getRemainingTime("time_stamp_login") / 1000 / 60;
                 long seconds = AppUtils.getRemainingTime("time_stamp_login") / 1000 % 60;
                 SnackbarHelper.getInstance().showMessage(parentLayout,
-                        String.format(Locale.getDefault(), Y().getString(R.string.maximum_tries_reach),
+                        String.format(Locale.getDefault(), getActivity().getString(R.string.maximum_tries_reach),
                                 String.format("%02d:%02d", minutes, seconds)));
             } else attemptLogin();
         } else if (v.getId() == R.id.tv_forgot_password) {
@@ -345,7 +345,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                 long minutes = AppUtils.getRemainingTime("time_stamp_fb") / 1000 / 60;
                 long seconds = AppUtils.getRemainingTime("time_stamp_fb") / 1000 % 60;
                 SnackbarHelper.getInstance().showMessage(parentLayout,
-                        String.format(Locale.getDefault(), Y().getString(R.string.maximum_tries_reach),
+                        String.format(Locale.getDefault(), getActivity().getString(R.string.maximum_tries_reach),
                                 String.format("%02d:%02d", minutes, seconds)));
             } else requestPasswordReset();
         }
@@ -353,12 +353,12 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
 
     private boolean validateCredentials(String email, String password) {
         if (TextUtils.isEmpty(email)) {
-            emailField.setError(t0().getString(R.string.username_cant_be_empty));
+            emailField.setError(getResources().getString(R.string.username_cant_be_empty));
             emailField.requestFocus();
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            passwordField.setError(t0().getString(R.string.password_cant_be_empty));
+            passwordField.setError(getResources().getString(R.string.password_cant_be_empty));
             passwordField.requestFocus();
             return false;
         }
@@ -426,7 +426,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
     private void handleLoginError(Boolean isLoginAttempt, String error) {
         // A lockout is detected by matching the server message, ignoring case, against the
         // localized too_many_attempt string. The countdown started matches the action that failed.
-        if (error.equalsIgnoreCase(d(R.string.too_many_attempt))) {
+        if (error.equalsIgnoreCase(getString(R.string.too_many_attempt))) {
             if (isLoginAttempt) startLoginCountdown();
             else startForgotCountdown();
         } else {

@@ -51,17 +51,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         final LineItem item = items.get(position);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onItemClick(view, holder.f());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         holder.decrButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onItemClick(view, holder.f());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         holder.incrButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onItemClick(view, holder.f());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         // The struck-through field shows the line item's price after the currency string and a
@@ -77,10 +77,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // The product must have at least one image, since the first one is loaded. Skipping the
         // memory cache makes every bind reload the image from disk or network.
         Glide.with(context)
-                .a(mOptions)
+                .applyDefaultRequestOptions(mOptions)
                 .load(((ProductImage)estoreService.getProduct(item.getProductId()).getImages().get(0)).getUrl())
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .into(holder.productImage);
     }
 

@@ -84,7 +84,7 @@ public class EmergencyContactAdapter extends RecyclerView.Adapter<EmergencyConta
         public void onClick(View v) {
             // setClickListener must be called before the first tap, or this throws
             // NullPointerException.
-            clickListener.onItemClick(v, f());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 

@@ -50,17 +50,17 @@ public class NewCartAdapter extends RecyclerView.Adapter<NewCartAdapter.NewCartV
             public void onClick(View view) {
                 // All three buttons share one callback and are told apart by the clicked View. The
                 // listener must be set before a click, as there is no null check.
-                listener.onItemClick(view, holder.f());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         holder.decrButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onItemClick(view, holder.f());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         holder.incrButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onItemClick(view, holder.f());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         // The product id must resolve through StoreClient. The same lookup is repeated below for
@@ -77,10 +77,10 @@ public class NewCartAdapter extends RecyclerView.Adapter<NewCartAdapter.NewCartV
         // The product's first image is loaded, so its image list must not be empty. With the
         // memory cache skipped, each bind reloads the image.
         Glide.with(context)
-                .a(mOptions)
+                .applyDefaultRequestOptions(mOptions)
                 .load(((ProductImage)estoreService.getProduct(item.getProductId()).getImages().get(0)).getUrl())
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .into(holder.productImage);
     }
 

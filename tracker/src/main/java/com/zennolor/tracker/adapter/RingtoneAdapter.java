@@ -115,10 +115,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         @Override
         public void onClick(View v) {
             // set selected ringtone
-            selectedRingtone = ringtones.get(f());
+            selectedRingtone = ringtones.get(getAdapterPosition());
 
             // notify the click listener
-            itemClickListener.onItemClick(v, f());
+            itemClickListener.onItemClick(v, getAdapterPosition());
         }
     }
 

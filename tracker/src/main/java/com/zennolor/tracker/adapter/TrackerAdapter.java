@@ -143,7 +143,7 @@ public class TrackerAdapter extends c.a.a.a.a_2<TrackerAdapter.TrackerViewHolder
         }
 
         // Ring, camera and lost clicks report the position stored at bind time. The cell, share
-        // and alert handlers read holder.f() at click time.
+        // and alert handlers read holder.getAdapterPosition() at click time.
         holder.ringButton.setTag(position);
         holder.ringButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class TrackerAdapter extends c.a.a.a.a_2<TrackerAdapter.TrackerViewHolder
             @Override
             public void onClick(View view) {
                 tracker.setClickTrackerTag(3);
-                clickCallback.onSuccess(holder.f());
+                clickCallback.onSuccess(holder.getAdapterPosition());
             }
         });
 
@@ -232,9 +232,9 @@ public class TrackerAdapter extends c.a.a.a.a_2<TrackerAdapter.TrackerViewHolder
                             clickCallback.onError(context.getString(R.string.picpocket_mode_msg));
                         } else {
                             if (tracker.getRingState() != 0) {
-                                showBuzzDisclaimer(view.getContext(), tracker, holder.f());
+                                showBuzzDisclaimer(view.getContext(), tracker, holder.getAdapterPosition());
                             } else {
-                                showBuzzDisclaimer(view.getContext(), tracker, holder.f());
+                                showBuzzDisclaimer(view.getContext(), tracker, holder.getAdapterPosition());
                             }
                         }
                     }
@@ -246,7 +246,7 @@ public class TrackerAdapter extends c.a.a.a.a_2<TrackerAdapter.TrackerViewHolder
             @Override
             public void onClick(View v) {
                 tracker.setClickTrackerTag(8);
-                clickCallback.onSuccess(holder.f());
+                clickCallback.onSuccess(holder.getAdapterPosition());
             }
         });
 
@@ -259,17 +259,17 @@ public class TrackerAdapter extends c.a.a.a.a_2<TrackerAdapter.TrackerViewHolder
             requestOptions = MediaStorage.getInstance()
                     .getRequestOptions(BleUtils.getIconForDeviceCode(null));
 
-            Glide.with(context).a(requestOptions)
-                    .load(MediaStorage.getInstance().createGlideUrl(url)).apply(RequestOptions.J())
-                    .apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+            Glide.with(context).applyDefaultRequestOptions(requestOptions)
+                    .load(MediaStorage.getInstance().createGlideUrl(url)).apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                     .into(holder.trackerImage);
         } else {
             requestOptions = MediaStorage.getInstance()
                     .getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getCategory()));
 
-            Glide.with(context).a(requestOptions)
-                    .load(MediaStorage.getInstance().createGlideUrl(url)).apply(RequestOptions.J())
-                    .apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+            Glide.with(context).applyDefaultRequestOptions(requestOptions)
+                    .load(MediaStorage.getInstance().createGlideUrl(url)).apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                     .into(holder.trackerImage);
         }
         holder.cellLayout.setVisibility(View.VISIBLE);

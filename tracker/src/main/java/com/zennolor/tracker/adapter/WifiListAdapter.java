@@ -98,7 +98,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
                         wifiModel.setMarkAsSafe(0);
                     }
                     listener.onSuccess(wifiModel);
-                    d(position2);
+                    notifyItemChanged(position2);
                 }
             }
         });

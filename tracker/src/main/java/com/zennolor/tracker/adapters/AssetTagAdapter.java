@@ -49,8 +49,8 @@ public class AssetTagAdapter extends RecyclerView.Adapter<AssetTagAdapter.AssetT
         // The image comes from the asset's image URL, with options that MediaStorage builds from
         // R.drawable.ic_tag.
         RequestOptions options = MediaStorage.getInstance().getRequestOptions(R.drawable.ic_tag);
-        com.bumptech.glide.Glide.d(context).a(options).a(MediaStorage.getInstance().createGlideUrl(this.assets.get(position).getImageUrl()))
-                .a(RequestOptions.J()).a(RequestOptions.c(true)).a(RequestOptions.b(DiskCacheStrategy.c)).a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(options).load(MediaStorage.getInstance().createGlideUrl(this.assets.get(position).getImageUrl()))
+                .apply(RequestOptions.circleCropTransform()).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(holder.imageView);
         // position is captured when the row is bound. replaceAssets rebinds every row through
         // notifyDataSetChanged, so taps read the current list.
         holder.container.setOnClickListener(view -> {

@@ -59,13 +59,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(view, holder.f());
+                itemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         holder.defaultRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(view, holder.f());
+                itemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         // String concatenation turns a null name part into the text "null".

@@ -62,7 +62,7 @@ public class AssistPlanAdapter extends RecyclerView.Adapter<AssistPlanAdapter.As
         holder.assistLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(view, holder.f());
+                itemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         if (currentItem.getMembershipInfo()!=null){

@@ -422,7 +422,7 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
 
         BleScanServiceImpl bleScanService = BleScanServiceImpl.getInstance();
         // No listener is passed, so the result of the update is ignored.
-        bleScanService.updateScannerLocation(scanner, null);
+        bleScanService.updateScanner(scanner, null);
     }
 
     /**
@@ -468,8 +468,8 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
             MapView mapView = activity.detailDialog.findViewById(R.id.mapView);
             // Maps must be initialized before the dialog's MapView is used.
             MapsInitializer.initialize(activity);
-            mapView.a(activity.detailDialog.onSaveInstanceState());
-            mapView.d();
+            mapView.onCreate(activity.detailDialog.onSaveInstanceState());
+            mapView.onResume();
             mapView.getMapAsync(new MapReadyCallback(this));
 
             Button view = activity.detailDialog.findViewById(R.id.view);
@@ -501,12 +501,12 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
                 final LatLng currentPosition = new LatLng(latitude, longitude);
 
                 // Nothing is shown without any location permission
-                if (androidx.core.content.ContextCompat.a(dialogTask.activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.ContextCompat.a(dialogTask.activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(dialogTask.activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        androidx.core.content.ContextCompat.checkSelfPermission(dialogTask.activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
                 // The marker is added only after its bitmap loads, so it can appear some time
                 // after the map.
                 MarkerHelper.loadMarkerBitmap(dialogTask.tracker, -1, dialogTask.activity, new MarkerBitmapCallback(this, googleMap, currentPosition));
@@ -528,12 +528,12 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
                 public void onSuccess(Bitmap bitmap) {
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(position);
-                    markerOptions.f(mapReadyCallback.dialogTask.tracker.getTrackerName());
+                    markerOptions.title(mapReadyCallback.dialogTask.tracker.getTrackerName());
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                     googleMap.addMarker(markerOptions);
-                    googleMap.b(CameraUpdateFactory.newLatLng(position));
-                    googleMap.c().b(false);
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(position));
+                    googleMap.getUiSettings().setMapToolbarEnabled(false);
                     // After the immediate move, the camera zooms to level 15 over 2000 ms.
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15), 2000, null);
                 }

@@ -27,39 +27,39 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder fromPos, RecyclerView.ViewHolder toPos) {
-        listener.onItemAction(fromPos.f(), toPos.f());
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromPos, RecyclerView.ViewHolder toPos) {
+        listener.onItemAction(fromPos.getAdapterPosition(), toPos.getAdapterPosition());
         return true;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag flags 3 (up and down), no swipe flags
-        int dragFlags = ItemTouchHelper.Callback.d(3, 0);
+        int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         return dragFlags;
     }
 
     @Override
-    public int a(int flags, int layoutDirection) {
-        return super.a(flags, layoutDirection);
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     @Override
-    public float b(RecyclerView.ViewHolder viewHolder) {
-        return super.b(viewHolder);
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
+        return super.getSwipeThreshold(viewHolder);
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
-        return super.a(recyclerView, current, target);
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+        return super.canDropOver(recyclerView, current, target);
     }
 
     /**
      * The superclass runs, but its result is discarded and the velocity is returned unchanged.
      */
     @Override
-    public float b(float velocity) {
-        super.b(velocity);
+    public float getSwipeVelocityThreshold(float velocity) {
+        super.getSwipeVelocityThreshold(velocity);
         return velocity;
     }
 
@@ -69,21 +69,21 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.b(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDrawOver(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public float a(RecyclerView.ViewHolder viewHolder) {
-        return super.a(viewHolder);
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
+        return super.getMoveThreshold(viewHolder);
     }
 
     /**
      * Same pattern as b(float): the superclass value is ignored and the input is returned.
      */
     @Override
-    public float a(float velocity) {
-        super.a(velocity);
+    public float getSwipeEscapeVelocity(float velocity) {
+        super.getSwipeEscapeVelocity(velocity);
         return velocity;
     }
 
@@ -96,7 +96,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
      * Empty body: this overload does nothing and does not call the superclass.
      */
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
@@ -104,21 +104,21 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
      * The listener gets only the direction, before the superclass runs.
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction) {
         listener.onItemClick(direction);
-        super.a(viewHolder, direction);
+        super.onSelectedChanged(viewHolder, direction);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
     }
 
     /**
      * Fixed value that ignores any state.
      */
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -126,13 +126,13 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
      * Fixed value that ignores any state.
      */
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override

@@ -29,6 +29,7 @@ public class LoadingOverlay {
     private final LinearLayout container;
     private int progressColor;
     private int textColor;
+    private int backgroundColor;
     private String message;
     private ProgressBar spinner;
 
@@ -90,6 +91,7 @@ public class LoadingOverlay {
         this.textColor = builder.textColor;
         this.progressColor = builder.progressColor;
         this.message = builder.message;
+        this.backgroundColor = builder.backgroundColor;
         // The overlay is added as the last child of the content root, so it is drawn after the
         // existing content.
         final ViewGroup viewGroup = activity.findViewById(android.R.id.content);
@@ -101,6 +103,9 @@ public class LoadingOverlay {
         container = new LinearLayout(activity);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
+        if (this.backgroundColor != 0) {
+            container.setBackgroundColor(resolveColor(activity, this.backgroundColor));
+        }
 
         // Passing progressBarStyleLarge as defStyleAttr gives the large spinner.
         spinner = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
@@ -143,6 +148,7 @@ public class LoadingOverlay {
         private String message;
         private int progressColor;
         private int textColor;
+        private int backgroundColor;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -155,6 +161,16 @@ public class LoadingOverlay {
 
         public Builder setProgressColor(int progressColor) {
             this.progressColor = progressColor;
+            return this;
+        }
+
+        public Builder setTintColor(int tintColor) {
+            this.progressColor = tintColor;
+            return this;
+        }
+
+        public Builder setBackgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
             return this;
         }
 

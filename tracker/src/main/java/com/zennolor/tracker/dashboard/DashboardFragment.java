@@ -44,7 +44,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapView;
-import com.zennolor.tracker.callback2.Marker;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.snackbar.Snackbar;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
@@ -293,7 +293,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                         }
 
                         public void handleConfirm(String confirm) {
-                            trackerAdapter.d(position);
+                            trackerAdapter.notifyItemChanged(position);
                             LogFacade.debug(TAG15, String.format(Locale.getDefault(), "Updated the tracker %s connection mode to %d", trackerModel.getTrackerName(), trackerModel.getConnectionState()));
                         }
 
@@ -310,9 +310,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     // and its row is redrawn.
                     if (TextUtils.isEmpty(trackerModel.getTrackerAddress())) {
                         String message = getTrackerActivity().getResources().getString(R.string.warning_searching_tracker_might_connect_with_other_mobile);
-                        AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, message, false, null, null, Snackbar.LENGTH_LONG);
+                        AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, message, false, null, null, Snackbar.LENGTH_LONG);
                         trackerModel.setConnectionState(0);
-                        trackerAdapter.d(position);
+                        trackerAdapter.notifyItemChanged(position);
                     } else {
                         listener.connectTracker(1, trackerModel);
                     }
@@ -325,7 +325,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     } else {
                         trackerModel.setCurrentTrackerWriteStatus(3);
                     }
-                    TrackerViewHelper.buzzTracker(trackerModel, bleService, TAG15, slidingPanel, h());
+                    TrackerViewHelper.buzzTracker(trackerModel, bleService, TAG15, slidingPanel, getContext());
                     break;
                 case 3:
                     Intent intent = new Intent(trackerActivity, DeviceDetailActivity.class);
@@ -364,7 +364,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         @Override
         public void onError(String failure) {
-            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, failure, false,
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, failure, false,
                     null, null, Snackbar.LENGTH_LONG);
         }
     };
@@ -376,12 +376,12 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     // Marks the tracker named in the lost-tracker intent extra as lost.
     private void handleLostCase() {
-        if (null == Y()) {
+        if (null == getActivity()) {
             LogFacade.debug(TAG15, "handleLostCase: Activity is null");
             return;
         }
 
-        Intent intent = Y().getIntent();
+        Intent intent = getActivity().getIntent();
         if (null == intent.getExtras()) {
             LogFacade.debug(TAG15, "handleLostCase: Intent is null");
             return;
@@ -394,7 +394,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return;
         }
 
-        String uuid = Y().getIntent().getStringExtra("lost_tracker_manufacture_id");
+        String uuid = getActivity().getIntent().getStringExtra("lost_tracker_manufacture_id");
         int position = findTrackerIndex(uuid);
         if (position == -1) {
             LogFacade.debug(TAG15, "handleLostCase: Didn't find tracker in list");
@@ -438,11 +438,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void checkLocationSettings() {
-        LocationHelper.getInstance().checkLocationSettings(h(), null, new ValueListener<Exception>() {
+        LocationHelper.getInstance().checkLocationSettings(getContext(), null, new ValueListener<Exception>() {
             @Override
-            public void onResult(Exception error) {
-                if (error != null && null != Y()) {
-                    LocationHelper.getInstance().resolveLocationSettings(Y(), 101, error);
+            public void onValue(Exception error) {
+                if (error != null && null != getActivity()) {
+                    LocationHelper.getInstance().resolveLocationSettings(getActivity(), 101, error);
                 }
             }
         });
@@ -520,11 +520,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return;
 
         // guideSequence being non-null means a guide is already showing, so no second one starts.
-        if (guideSequence == null && Y() != null) {
-            guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(Y());
-            guideSequence.a(SequenceFactory.createAddGuide(addButton));
-            guideSequence.a(sequenceListener);
-            guideSequence.b();
+        if (guideSequence == null && getActivity() != null) {
+            guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
+            guideSequence.target(SequenceFactory.createAddGuide(addButton));
+            guideSequence.listener(sequenceListener);
+            guideSequence.start();
             // pendingGuide names the preference that the sequence listener sets to true when this
             // guide finishes.
             pendingGuide = "dashboardAdd";
@@ -542,11 +542,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             // while the list is empty, so the guide waits until a tracker exists.
             if (dndButton.getVisibility() == View.VISIBLE && modeLayout.getVisibility() == View.VISIBLE) {
                 modes.add(SequenceFactory.createDndGuide(dndButton));
-                if (Y() != null) {
-                    guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(Y());
-                    guideSequence.a(modes);
-                    guideSequence.a(sequenceListener);
-                    guideSequence.b();
+                if (getActivity() != null) {
+                    guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
+                    guideSequence.targets(modes);
+                    guideSequence.listener(sequenceListener);
+                    guideSequence.start();
                     pendingGuide = "dashboardAppModesDnd";
                 }
             }
@@ -562,11 +562,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             List<com.getkeepsafe.taptargetview.TapTarget> modes = new ArrayList<>();
             if (pickPocketButton.getVisibility() == View.VISIBLE) {
                 modes.add(SequenceFactory.createPickPocketGuide(pickPocketButton));
-                if (Y() != null) {
-                    guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(Y());
-                    guideSequence.a(modes);
-                    guideSequence.a(sequenceListener);
-                    guideSequence.b();
+                if (getActivity() != null) {
+                    guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
+                    guideSequence.targets(modes);
+                    guideSequence.listener(sequenceListener);
+                    guideSequence.start();
                     pendingGuide = "dashboardAppModesPickPocket";
                 }
             }
@@ -605,7 +605,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         intent.putExtra("device_name", DeviceIdProvider.getInstance().getDeviceModelName());
         intent.putExtra("type", "3");
         PreferenceHelper.setPreference("fromLogin", false);
-        a(intent);
+        startActivity(intent);
     }
 
     private void showBackgroundLocationConsent() {
@@ -618,7 +618,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return;
         }
 
-        DialogManager.getInstance().showConfirmDialog(getTrackerActivity(), d(R.string.info_consent_background), new ModelListener() {
+        DialogManager.getInstance().showConfirmDialog(getTrackerActivity(), getString(R.string.info_consent_background), new ModelListener() {
             @Override
             public void onSuccess(Object o) {
                 handleConfirm((String) o);
@@ -644,7 +644,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return;
         }
 
-        DialogManager.getInstance().showConfirmDialog(getTrackerActivity(), d(R.string.info_consent_smartphone), new ModelListener() {
+        DialogManager.getInstance().showConfirmDialog(getTrackerActivity(), getString(R.string.info_consent_smartphone), new ModelListener() {
             @Override
             public void onSuccess(Object o) {
                 handleConfirm((String) o);
@@ -669,8 +669,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void showDndDisclaimer() {
-        ActionDialog.Builder builder = new ActionDialog.Builder(h());
-        builder.setMessage(d(R.string.info_disclaimer_dnd));
+        ActionDialog.Builder builder = new ActionDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.info_disclaimer_dnd));
         builder.setCancelable(false);
         builder.setListener(new ModelListener<Boolean>() {
             @Override
@@ -788,10 +788,10 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     userService2.updateLocalUser(user, new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean model) {
-                            if (Y() != null) {
+                            if (getActivity() != null) {
                                 // All view work in these callbacks goes through runOnUiThread, and
-                                // only while Y() is non-null.
-                                Y().runOnUiThread(new Runnable() {
+                                // only while getActivity() is non-null.
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         hideProgress();
@@ -800,7 +800,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                                         }
                                         if (trackerAdapter != null) {
                                             trackerAdapter.setPickPocketMode(isPickPocketMode());
-                                            trackerAdapter.d();
+                                            trackerAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 });
@@ -810,8 +810,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                         @Override
                         public void onError(String error) {
                             LogFacade.error(TAG15, "updateUser: on local failed. Reason - " + error);
-                            if (Y() != null) {
-                                Y().runOnUiThread(new Runnable() {
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         hideProgress();
@@ -827,8 +827,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             @Override
             public void onError(String error) {
                 LogFacade.error(TAG15, "updateUser: on server Failed. Reason - " + error);
-                if (Y() != null) {
-                    Y().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideProgress();
@@ -844,11 +844,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // DND and pick-pocket exclude each other: pick-pocket cannot change while DND is on, and
         // DND cannot change while pick-pocket is on.
         if (isDndActive()) {
-            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(),
-                    slidingPanel, d(R.string.dndmode_msg), false, "", null, Snackbar.LENGTH_SHORT);
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(),
+                    slidingPanel, getString(R.string.dndmode_msg), false, "", null, Snackbar.LENGTH_SHORT);
         } else if (isWifiSafe() && user.getPickPocketMode() == 0) {
-            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(),
-                    slidingPanel, d(R.string.wifi_safe_zone_rmv_msg), false, "", null, Snackbar.LENGTH_SHORT);
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(),
+                    slidingPanel, getString(R.string.wifi_safe_zone_rmv_msg), false, "", null, Snackbar.LENGTH_SHORT);
         } else {
             updatePickpocketMode();
         }
@@ -860,24 +860,24 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         // Observe users.
-        userService2.getUsersLiveData().a(this, usersObserver);
+        userService2.getUsersLiveData().observe(this, usersObserver);
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroy() {
+        super.onDestroy();
         Log.e(TAG15, "onDestroy: ");
     }
 
     @Override
-    public void S0() {
+    public void onDestroyOptionsMenu() {
         // Unlike T0, this call has no null check, so bleService must be set by the time it runs.
         bleService.setScrollListener((ScrollListener) null);
-        super.S0();
+        super.onDestroyOptionsMenu();
     }
 
     @Override
-    public void T0() {
+    public void onDestroyView() {
         Log.e(TAG15, "onDestroyView: ");
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -888,11 +888,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         // The apiClient calls run only when it is non-null and e() reports true.
-        if (null != apiClient && apiClient.e()) {
+        if (null != apiClient && apiClient.isConnected()) {
             LogFacade.error(TAG15, "Google api client disconnected");
-            apiClient.b();
+            apiClient.disconnect();
         }
-        super.T0();
+        super.onDestroyView();
     }
 
     @Override
@@ -901,7 +901,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             @Override
             public void run() {
                 if (trackerAdapter != null) {
-                    trackerAdapter.d();
+                    trackerAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -913,15 +913,15 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             @Override
             public void run() {
                 if (trackerAdapter != null) {
-                    trackerAdapter.d();
+                    trackerAdapter.notifyDataSetChanged();
                 }
             }
         });
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         Log.e(TAG15, "onPause: ");
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -929,16 +929,16 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         Log.e(TAG15, "onResume: ");
         showBluetoothGpsWarning();
         LogFacade.debug(TAG15, "onResume: ");
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         Log.e(TAG15, "onStart: ");
         // The Google map is set up here only while saEnabled is false.
         if (!saEnabled) {
@@ -951,9 +951,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     @Override
-    public void Y0() {
+    public void onStop() {
         Log.e(TAG15, "onStop: ");
-        super.Y0();
+        super.onStop();
         stopLocationUpdate();
     }
 
@@ -985,8 +985,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 break;
             case R.id.dnd_tv:
                 if (isPickPocketMode()) {
-                    AppUtils.showSnackbar(com.facebook.FacebookSdk.d(),
-                            slidingPanel, d(R.string.pickpocketmode_msg), false,
+                    AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(),
+                            slidingPanel, getString(R.string.pickpocketmode_msg), false,
                             "", null, Snackbar.LENGTH_SHORT);
                 } else if (PreferenceHelper.getBlePrefs().getBoolean("dndActivateState", false)) {
                     // When DND is active, a click turns it off without showing the disclaimer.
@@ -1002,9 +1002,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 // The disclaimer appears only when switching on and while "sdp" is true (default
                 // true).
                 if (PreferenceHelper.getBlePrefs().getBoolean("sdp", true) && user.getPickPocketMode() == 0) {
-                    ActionDialog.Builder builder = new ActionDialog.Builder(h());
-                    builder.setMessage(d(R.string.info_disclaimer));
-                    builder.setWarning(d(R.string.warning_connection));
+                    ActionDialog.Builder builder = new ActionDialog.Builder(getContext());
+                    builder.setMessage(getString(R.string.info_disclaimer));
+                    builder.setWarning(getString(R.string.warning_connection));
                     builder.setCancelable(false);
                     builder.setListener(new ModelListener<Boolean>() {
                         @Override
@@ -1047,7 +1047,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     public void onLowMemory() {
         super.onLowMemory();
         if (null != mapView) {
-            mapView.b();
+            mapView.onLowMemory();
         }
     }
 
@@ -1095,7 +1095,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     private void showBluetoothGpsWarning() {
         if (bluetoothCheckEnabled) {
             boolean bluetoothEnabled = isBluetoothEnabled();
-            boolean locationEnabled = AppUtils.isLocationEnabled2(h());
+            boolean locationEnabled = AppUtils.isLocationEnabled2(getContext());
             // There are four cases: both on shows nothing; otherwise one warning names whatever is
             // off.
             if (bluetoothEnabled && locationEnabled) {
@@ -1118,10 +1118,10 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void showGoogleMap() {
-        // mapView is looked up again only while C0() is non-null; otherwise the previous reference
+        // mapView is looked up again only while getView() is non-null; otherwise the previous reference
         // is kept.
-        if (C0() != null) {
-            mapView = (MapView) C0().findViewById(R.id.mapActivity_fragment_map);
+        if (getView() != null) {
+            mapView = (MapView) getView().findViewById(R.id.mapActivity_fragment_map);
         }
 
         highlightTab(false);
@@ -1154,13 +1154,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return null;
         }
 
-        if (!apiClient.e()) {
+        if (!apiClient.isConnected()) {
             LogFacade.error(TAG15, "getLocation: Google api client is not connected.");
             return null;
         }
 
         try {
-            Location currentLocation = LocationServices.b.a(apiClient);
+            Location currentLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (currentLocation != null) {
                 return currentLocation;
             } else if (useLastLocation) {
@@ -1169,7 +1169,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 useLastLocation = false;
                 return lastLocation;
             } else {
-                apiClient.a();
+                apiClient.connect();
             }
         } catch (SecurityException e) {
             LogFacade.error(TAG15, "Location permission denied");
@@ -1242,9 +1242,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     if (null != trackerAdapter) {
                         // -1 redraws the whole list; any other value must be a valid row index.
                         if (position == -1) {
-                            trackerAdapter.d();
+                            trackerAdapter.notifyDataSetChanged();
                         } else {
-                            trackerAdapter.d(position);
+                            trackerAdapter.notifyItemChanged(position);
                         }
                     }
                 }
@@ -1255,7 +1255,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void showProgress(String message) {
-        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(Y());
+        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
         builder.setMessage(message);
         builder.setPrimaryColor(R.color.toolbar_background);
         builder.setSecondaryColor(R.color.toolbar_background);
@@ -1292,7 +1292,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                                 @Override
                                 public void run() {
                                     notifyItemChanged(position);
-                                    String message = t0().getString(R.string.tracker_succesfully_deleted_from_sharing);
+                                    String message = getResources().getString(R.string.tracker_succesfully_deleted_from_sharing);
                                     AppUtils.showSnackbar(context, slidingPanel, message, false, null, null, 0);
                                 }
                             });
@@ -1362,8 +1362,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void showLoading(boolean show) {
-        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(Y());
-        builder.setMessage(t0().getString(R.string.loading));
+        LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
+        builder.setMessage(getResources().getString(R.string.loading));
         builder.setPrimaryColor(R.color.toolbar_background);
         builder.setSecondaryColor(R.color.toolbar_background);
         // The boolean argument is not read; every call shows a new loading overlay.
@@ -1391,7 +1391,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 // service and auto-reconnect is turned off, so it does not reconnect by itself.
                 bleService.removeDevice(model.getTrackerAddress(), true);
                 bleService.getGattManager(model.getTrackerAddress()).setAutoReconnect(false);
-                Y().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         notifyItemChanged(position);
@@ -1422,7 +1422,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void unshareTracker(TrackerModel model) {
-        showProgress(d(R.string.info_unSharing));
+        showProgress(getString(R.string.info_unSharing));
         ShareTrackerModel shareModel = new ShareTrackerModel();
         shareModel.setUUID(model.getUUID());
         trackerService.unshareTracker(shareModel, new ModelListener<Boolean>() {
@@ -1448,15 +1448,15 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        context = Y();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         new Handler();
-        if (d0() != null) {
+        if (getArguments() != null) {
             //noinspection unchecked
-            trackers = (List<TrackerModel>) d0().getSerializable("TrackerModels");
+            trackers = (List<TrackerModel>) getArguments().getSerializable("TrackerModels");
             // "location" falls back to "NA" when absent. It is later sent to the detail screen.
-            locationText = d0().getString("location", "NA");
+            locationText = getArguments().getString("location", "NA");
         }
 
         boolean shouldGetAllTrackers = PreferenceHelper.getBlePrefs().getBoolean("fromLogin", false);
@@ -1471,13 +1471,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // The list is stored as Serializable, so the caller must pass a List implementation that
         // is Serializable.
         args.putSerializable("TrackerModels", (Serializable) tracker);
-        navigationFragmentMap.n(args);
+        navigationFragmentMap.setArguments(args);
         return navigationFragmentMap;
     }
 
     private void observeDisconnectedLocation(TrackerModel tracker) {
         LogFacade.debug(TAG15, "updateDisconnectedDeviceLocation: Observer added for - " + tracker.getTrackerName());
-        BleScanServiceImpl.getInstance().observeScanner(tracker.getUUID()).a(DashboardFragment.this, bleScannerObserver);
+        BleScanServiceImpl.getInstance().observeScanner(tracker.getUUID()).observe(DashboardFragment.this, bleScannerObserver);
 
         // Two sources feed the marker: the scanner observer registered above, and this one-off
         // lookup by UUID and address.
@@ -1605,7 +1605,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         // Initialize tracker recycler view
         RecyclerView trackerRecycler = (RecyclerView) v.findViewById(R.id.rv_ble_devices);
-        trackerRecycler.setLayoutManager(new LinearLayoutManager(com.facebook.FacebookSdk.d()));
+        trackerRecycler.setLayoutManager(new LinearLayoutManager(com.facebook.FacebookSdk.getApplicationContext()));
         trackerRecycler.setItemAnimator(null);
         // isPickPocketMode is still false here because no user has arrived yet. The first user
         // emission pushes the real mode to the adapter.
@@ -1619,7 +1619,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         slidingPanel.setScrollableView(trackerRecycler);
         slideArrow.setRotation(360.0f);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        slidingPanel.a(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 // Map bottom padding is half of the header's visible share. Example: a 200 px
@@ -1642,12 +1642,12 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         // The adapter must exist before this observer is registered, because the observer drops
         // emissions while the adapter is null.
-        trackerService.getTrackersLiveData().a(this, trackersObserver);
+        trackerService.getTrackersLiveData().observe(this, trackersObserver);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View v;
 
         v = inflater.inflate(R.layout.fragment_seekit_dashboard, container, false);
@@ -1657,11 +1657,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         observeDrawerLayout();
         observeUsers();
         // A missing "userId" preference passes -1.
-        userService2.getUserLiveData(PreferenceHelper.getBlePrefs().getInt("userId", -1)).a(this, userObserver);
+        userService2.getUserLiveData(PreferenceHelper.getBlePrefs().getInt("userId", -1)).observe(this, userObserver);
 
-        // When h() is null, locationClient stays null, and start/stop updates only log.
-        if (null != h()) {
-            locationClient = LocationServices.a(h());
+        // When getContext() is null, locationClient stays null, and start/stop updates only log.
+        if (null != getContext()) {
+            locationClient = LocationServices.getFusedLocationProviderClient(getContext());
         }
 
         checkLocationSettings();
@@ -1690,13 +1690,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 userLocationMarked = false;
                 if (userMarker2 != null) {
                     LogFacade.debug(TAG15, "setUserLocationMarkerOnMap: Removing user marker3");
-                    userMarker2.d();
+                    userMarker2.remove();
                     userMarker2 = null;
                 }
 
                 for (Marker marker : trackerMarkers.values()) {
                     if (marker != null) {
-                        marker.d();
+                        marker.remove();
                     }
                 }
                 trackerMarkers.clear();
@@ -1831,10 +1831,10 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
-        trackerActivity = (TrackerActivity) Y();
-        context = Y();
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+        trackerActivity = (TrackerActivity) getActivity();
+        context = getActivity();
         // The host must implement DashboardListener; any other host makes this method throw.
         if (activity instanceof DashboardListener) {
             listener = (DashboardListener) activity;
@@ -1897,14 +1897,14 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             notifyItemChanged(position);
             // Type "3" entries get no snackbar when they are not connected.
             if (!tracker.getType().equals("3")) {
-                AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, t0().getString(R.string.warning_switch_alert_mode_on_disconnect), false, null, null, 0);
+                AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, getResources().getString(R.string.warning_switch_alert_mode_on_disconnect), false, null, null, 0);
             }
         }
     }
 
     // Delete tracker from server and local database.
     private void deleteTracker(TrackerModel model) {
-        showProgress(d(R.string.info_deleting));
+        showProgress(getString(R.string.info_deleting));
         trackerService.deleteRemoteTracker(model, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
@@ -1957,7 +1957,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // Camera mode is sent only when the tracker's GattManager reports state 1; otherwise the
         // user is told to connect first.
         if (cameraMode.getConnectionState() != 1) {
-            AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, "connect tracker to enable camera mode in your tracker", false, null, null, 0);
+            AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, "connect tracker to enable camera mode in your tracker", false, null, null, 0);
             return;
         }
 
@@ -1966,7 +1966,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void markDeviceLost(final TrackerModel trackerModel, final int mode, final int position) {
         LogFacade.debug(TAG15, "markDeviceLost: ");
-        AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, "Request to change tracker mode", false, null, null, Snackbar.LENGTH_INDEFINITE);
+        AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, "Request to change tracker mode", false, null, null, Snackbar.LENGTH_INDEFINITE);
         // The request is sent with a clone, so the list's model keeps its old mode until the
         // server confirms the change.
         TrackerModel tracker = trackerModel.clone();
@@ -1977,12 +1977,12 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         trackerService.updateTrackerMode(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
-                AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, "Successfully tracker mode changed", false, null, null, 0);
+                AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, "Successfully tracker mode changed", false, null, null, 0);
                 LogFacade.debug(TAG15, "updateDeviceLostMode: Successfully tracker mode changed");
                 // The new mode is applied and the row is redrawn only on success. On failure the
                 // row still shows the previous mode.
                 trackerModel.setMode(mode);
-                trackerAdapter.d(position);
+                trackerAdapter.notifyItemChanged(position);
             }
 
             @Override
@@ -1990,7 +1990,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 // An empty or null error message is replaced so the snackbar always has text.
                 if (TextUtils.isEmpty(errorMessage))
                     errorMessage = "NETWORK ERROR";
-                AppUtils.showSnackbar(com.facebook.FacebookSdk.d(), slidingPanel, errorMessage, false, null, null, 0);
+                AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, errorMessage, false, null, null, 0);
                 LogFacade.error(TAG15, "updateDeviceLostMode: The tracker mode is not changed with error - " + errorMessage);
             }
         });
@@ -1998,7 +1998,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
 
     @Override
-    public void a(int request, int result, Intent data) {
+    public void onActivityResult(int request, int result, Intent data) {
         switch (request) {
             case 101:
                 // 101 is the request code that checkLocationSettings passes when resolving
@@ -2047,7 +2047,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         PreferenceHelper.setPreference("dndActivateState", dnd);
         getBleService().setAlertModeManually(dnd);
         dndButton.setActivated(dnd);
-        trackerAdapter.d();
+        trackerAdapter.notifyDataSetChanged();
     }
 
     // Function to check firmware updated required of the connected tracker.
@@ -2114,8 +2114,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return;
         }
         firmwareDialogShowing = true;
-        DialogManager.getInstance().showFirmwareDialog(this.Y(),
-                d(R.string.firmware_text_update),
+        DialogManager.getInstance().showFirmwareDialog(this.getActivity(),
+                getString(R.string.firmware_text_update),
                 "OK",
                 "Cancel",
                 changeLog,
@@ -2232,9 +2232,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             // The plural label is used for two or more trackers; zero and one both get the
             // singular label.
             if (trackers.size() > 1) {
-                yourDeviceLabel.setText(d(R.string.your_devices));
+                yourDeviceLabel.setText(getString(R.string.your_devices));
             } else {
-                yourDeviceLabel.setText(d(R.string.your_device));
+                yourDeviceLabel.setText(getString(R.string.your_device));
             }
 
             if (updateLocation) {
@@ -2277,7 +2277,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             // check must run before the field is assigned below.
             if (DashboardFragment.this.user == null && trackerAdapter != null) {
                 trackerAdapter.setPickPocketMode(user.getPickPocketMode() == 1);
-                trackerAdapter.d();
+                trackerAdapter.notifyDataSetChanged();
             }
 
             DashboardFragment.this.user = user;
@@ -2314,7 +2314,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     };
     com.getkeepsafe.taptargetview.TapTargetSequence.Listener sequenceListener = new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
         @Override
-        public void a() {
+        public void onSequenceFinish() {
             // The sequence is cleared before showGuides below, otherwise the next guide would see
             // one still running and not start.
             guideSequence = null;
@@ -2336,12 +2336,12 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         @Override
-        public void a(com.getkeepsafe.taptargetview.TapTarget step, boolean b) {
-            LogFacade.debug(TAG15, "onSequenceStep: " + step.b());
+        public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget step, boolean b) {
+            LogFacade.debug(TAG15, "onSequenceStep: " + step.id());
         }
 
         @Override
-        public void a(com.getkeepsafe.taptargetview.TapTarget step) {
+        public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget step) {
         }
     };
 
@@ -2355,7 +2355,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
             Location userLocation = null;
             Location currentLocation = null;
-            for (Location location : result.D()) {
+            for (Location location : result.getLocations()) {
                 LogFacade.error(TAG15, "onLocationResult: " + location.toString());
                 // The fix with the smallest accuracy radius wins. Example: fixes of 25 m and 8 m
                 // pick the 8 m one.
@@ -2366,8 +2366,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
             if (userMarker2 != null) {
                 userLocation = new Location("UserLocation");
-                userLocation.setLatitude(userMarker2.a().f);
-                userLocation.setLongitude(userMarker2.a().g);
+                userLocation.setLatitude(userMarker2.getPosition().latitude);
+                userLocation.setLongitude(userMarker2.getPosition().longitude);
             }
 
             if (userLocation != null) {
@@ -2392,7 +2392,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         @Override
         @SuppressLint("MissingPermission")
         public void onLocationAvailability(LocationAvailability availability) {
-            if (availability.D()) {
+            if (availability.isLocationAvailable()) {
                 try {
                     // getLocation is called twice here, and the two calls may return different
                     // values.

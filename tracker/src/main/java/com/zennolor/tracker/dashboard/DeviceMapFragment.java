@@ -96,8 +96,8 @@ public class DeviceMapFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
         // The "SA" flag defaults to false when nothing has been stored.
         saEnabled = PreferenceHelper.getBlePrefs()
@@ -107,35 +107,35 @@ public class DeviceMapFragment extends Fragment {
     }
 
     @Override
-    public void R0() {
+    public void onDestroy() {
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
         // With these cleared, later draw calls return early and no map-ready listener is notified.
         mapHelper = null;
         mapReadyListener = null;
-        super.R0();
+        super.onDestroy();
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         if (mapView != null) {
-            mapView.c();
+            mapView.onPause();
         }
-        super.V0();
+        super.onPause();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         if (mapView != null) {
-            mapView.d();
+            mapView.onResume();
         }
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStart() {
+        super.onStart();
         // Re-read so a value stored under "SA" since the last read replaces the in-memory flag.
         saEnabled = PreferenceHelper.getBlePrefs()
                 .getBoolean("SA", false);
@@ -151,7 +151,7 @@ public class DeviceMapFragment extends Fragment {
 
         // Null when setupApiClient found no activity.
         if(apiClient != null){
-            apiClient.a();
+            apiClient.connect();
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -198,9 +198,9 @@ public class DeviceMapFragment extends Fragment {
 
         mapHelper = MapMarkerHelper.getInstance();
 
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(mapReadyCallback);
-        mapView.d();
+        mapView.onResume();
     }
 
     /**
@@ -249,7 +249,7 @@ public class DeviceMapFragment extends Fragment {
             username = PreferenceHelper.getBlePrefs().getString("userName", "");
         }
 
-        return username + t0().getString(R.string.text_you_are_here);
+        return username + getResources().getString(R.string.text_you_are_here);
     }
     
     /**
@@ -481,7 +481,7 @@ public class DeviceMapFragment extends Fragment {
             }
 
             if(googleMap != null) {
-                googleMap.b(cameraUpdate);
+                googleMap.moveCamera(cameraUpdate);
             }
         } catch (Exception e) {
             LogFacade.error(TAG, "setMapBounds: map move camera -" + e.getLocalizedMessage());
@@ -495,8 +495,8 @@ public class DeviceMapFragment extends Fragment {
      */
     private boolean isWithinRange(LatLngBounds latLngBounds, int range){
         float[] results = new float[1];
-        Location.distanceBetween(latLngBounds.f.f, latLngBounds.f.g,
-                latLngBounds.g.f, latLngBounds.g.g, results);
+        Location.distanceBetween(latLngBounds.northeast.latitude, latLngBounds.northeast.longitude,
+                latLngBounds.southwest.latitude, latLngBounds.southwest.longitude, results);
 
         return results[0] < range ? true : false;
     }
@@ -522,9 +522,9 @@ public class DeviceMapFragment extends Fragment {
 
         apiClient = googleApiBuilder.build();
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.g(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(10000L);
-        locationRequest.a(1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(1000L);
         locationRequest.setSmallestDisplacement(1000.0F);
     }
 
@@ -540,8 +540,8 @@ public class DeviceMapFragment extends Fragment {
             LogFacade.error(TAG, "Google api connected lost. Reason code:" + i);
             LogFacade.debug(TAG, "Trying to reconnect");
 
-            if(apiClient != null && !apiClient.e()){
-                apiClient.a();
+            if(apiClient != null && !apiClient.isConnected()){
+                apiClient.connect();
             }
         }
     };
@@ -549,7 +549,7 @@ public class DeviceMapFragment extends Fragment {
     GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            LogFacade.error(TAG,"Google Api connection failed. Reason "+  connectionResult.E());
+            LogFacade.error(TAG,"Google Api connection failed. Reason "+  connectionResult.getErrorMessage());
 
         }
     };
@@ -584,10 +584,10 @@ public class DeviceMapFragment extends Fragment {
             // Assigned before the listener runs, so the listener can draw on the map.
             googleMap = map;
 
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 1));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 1));
 
-            googleMap.c().a(false);
-            googleMap.a(false);
+            googleMap.getUiSettings().setCompassEnabled(false);
+            googleMap.setMyLocationEnabled(false);
 
             // Not reached in SA mode or without location permission, so the listener is never
             // called then.
@@ -598,7 +598,7 @@ public class DeviceMapFragment extends Fragment {
            if(googleMap != null){
             googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
                 @Override
-                public View a(Marker marker) {
+                public View getInfoContents(Marker marker) {
                     MarkerModel markerModel = (MarkerModel) marker.getTag();
                     if(markerModel == null){
                         LogFacade.debug(TAG, "marker model is null");
@@ -608,7 +608,7 @@ public class DeviceMapFragment extends Fragment {
                 }
 
                 @Override
-                public View b(Marker marker) {
+                public View getInfoWindow(Marker marker) {
 
                     return null;
                 }

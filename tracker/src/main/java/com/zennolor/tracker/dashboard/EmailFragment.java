@@ -118,7 +118,7 @@ public class EmailFragment extends Fragment
         final String phone = mobileEditText.getText().toString();
 
         if (validateInputs(password, email, countryCode, phone)) {
-            userRepository.checkEmail(email, new ModelListener<UserModel>() {
+            userRepository.findUserByEmail(email, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(UserModel response) {
                     // The busy state ends here, before leaving for the next screen.
@@ -164,7 +164,7 @@ public class EmailFragment extends Fragment
     private void setLoading(boolean isDisabled) {
         signUpButton.setEnabled(isDisabled);
         if (isDisabled) {
-            loadingOverlay.dismiss();
+            loadingOverlay.hide();
         } else {
             loadingOverlay.show();
         }

@@ -44,12 +44,12 @@ public class GameFragment extends Fragment {
     private CountDownTimer timer;
 
     @Override
-    public void T0() {
+    public void onDestroyView() {
         // Null check covers the case where initViews never built the overlay.
         if (this.loadingOverlay != null) {
             this.loadingOverlay.hide();
         }
-        super.T0();
+        super.onDestroyView();
     }
 
     private void setupWebView(String url) {
@@ -84,12 +84,12 @@ public class GameFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The cast throws ClassCastException if Y() does not return a TrackerActivity; initViews
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The cast throws ClassCastException if getActivity() does not return a TrackerActivity; initViews
         // needs this field for the overlay builder.
-        activity = (TrackerActivity) this.Y();
-        Y();
+        activity = (TrackerActivity) this.getActivity();
+        getActivity();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GameFragment extends Fragment {
         // Found before the load starts, since onPageStarted and onReceivedError toggle it.
         wifiLossText = view.findViewById(R.id.mTxtWifiLoss);
         LoadingOverlay.Builder loadingBuilder = new LoadingOverlay.Builder(activity);
-        loadingBuilder.setMessage(t0().getString(R.string.loading));
+        loadingBuilder.setMessage(getResources().getString(R.string.loading));
         loadingBuilder.setTextColor(R.color.toolbar_background);
         loadingBuilder.setProgressColor(R.color.toolbar_background);
         // The overlay must exist before setupWebView runs on the next line, because onPageStarted
@@ -138,9 +138,9 @@ public class GameFragment extends Fragment {
         @Override
         public void onLoadResource(WebView webView, final String str) {
             super.onLoadResource(webView, str);
-            // Skips the hide when Y() returns null.
-            if (Y() != null) {
-                Y().runOnUiThread(new Runnable() {
+            // Skips the hide when getActivity() returns null.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Substring match: any resource URL containing "login" hides the overlay

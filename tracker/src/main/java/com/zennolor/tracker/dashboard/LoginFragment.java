@@ -624,7 +624,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      */
     private void loginWithSocial(Intent data, final String platform){
         UserServiceImpl socialService = new UserServiceImpl();
-        socialService.socialLogin(buildSocialLoginModel(data, platform),
+        socialService.updateUserProfile(buildSocialLoginModel(data, platform),
                 new ModelListener<UserModel>() {
                     @Override
                     public void onSuccess(UserModel model) {
@@ -766,7 +766,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         }
         socialLoginModel.setSocialPlatform(socialPlatform);
 
-        String pnToken = FirebaseInstanceId.getInstance().f();
+        String pnToken = FirebaseInstanceId.getInstance().getToken();
         // An empty push token is still sent. The fcmTokenEmptyKey preference records that it was
         // empty.
         if (TextUtils.isEmpty(pnToken)) {

@@ -41,9 +41,9 @@ public class ProductDetailFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        r(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Taken here and used by Glide when the view is created.
         context = getActivity();
     }
@@ -60,7 +60,7 @@ public class ProductDetailFragment extends Fragment {
             // Memory caching is skipped, so each view creation goes through the disk-cache
             // strategy or the network.
             Glide.with(context).load(url).apply(RequestOptions.skipMemoryCacheOf(true))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c)).into(productImage);
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(productImage);
         }
 
         return rootView;

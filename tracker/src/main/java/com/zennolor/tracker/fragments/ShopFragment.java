@@ -62,23 +62,23 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
     private void addStoreListings() {
         Product2 combo_loop = new Product2();
         combo_loop.setProductId("seek_00102");
-        combo_loop.setTitle(d(R.string.storeListingHeading_loop));
-        combo_loop.setDescription(d(R.string.storeListingSubHeading_loop));
+        combo_loop.setTitle(getString(R.string.storeListingHeading_loop));
+        combo_loop.setDescription(getString(R.string.storeListingSubHeading_loop));
 
         Product2 channel_pro = new Product2();
         channel_pro.setProductId("seek_00103");
-        channel_pro.setTitle(d(R.string.storeListingHeading_edge));
-        channel_pro.setDescription(d(R.string.storeListingSubHeading_edge));
+        channel_pro.setTitle(getString(R.string.storeListingHeading_edge));
+        channel_pro.setDescription(getString(R.string.storeListingSubHeading_edge));
 
         Product2 assist_dongle = new Product2();
         assist_dongle.setProductId("seek_00104");
-        assist_dongle.setTitle(d(R.string.storeListingHeading_combo));
-        assist_dongle.setDescription(d(R.string.storeListingSubHeading_combo));
+        assist_dongle.setTitle(getString(R.string.storeListingHeading_combo));
+        assist_dongle.setDescription(getString(R.string.storeListingSubHeading_combo));
 
         Product2 keyring_dongle = new Product2();
         keyring_dongle.setProductId("seek_00105");
-        keyring_dongle.setTitle(d(R.string.storeListingHeading_insurance));
-        keyring_dongle.setDescription(d(R.string.storeListingSubHeading_insurance));
+        keyring_dongle.setTitle(getString(R.string.storeListingHeading_insurance));
+        keyring_dongle.setDescription(getString(R.string.storeListingSubHeading_insurance));
 
         storeListings.add(combo_loop);
         storeListings.add(channel_pro);
@@ -104,19 +104,19 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
      * Both fields are null-checked because they stay unset until a view has been created.
      */
     @Override
-    public void T0() {
+    public void onDestroyView() {
         if (loadingDialog != null) {
             loadingDialog.hide();
         }
         if (webView != null) {
             webView.stopLoading();
         }
-        super.T0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -135,11 +135,11 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
 
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Whatever Y() returns must be a TrackerActivity, or this cast throws ClassCastException.
-        this.activity = (TrackerActivity) Y();
-        context = this.Y();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Whatever getActivity() returns must be a TrackerActivity, or this cast throws ClassCastException.
+        this.activity = (TrackerActivity) getActivity();
+        context = this.getActivity();
         new UserRepositoryImpl();
         StoreClient.getInstance();
     }
@@ -155,7 +155,7 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
 
     private void initViews(View view) {
         LoadingOverlay.Builder loading_builder = new LoadingOverlay.Builder(activity);
-        loading_builder.setMessage(t0().getString(R.string.loading));
+        loading_builder.setMessage(getResources().getString(R.string.loading));
         loading_builder.setTextColor(R.color.toolbar_background);
         loading_builder.setProgressColor(R.color.toolbar_background);
         loadingDialog = loading_builder.build();

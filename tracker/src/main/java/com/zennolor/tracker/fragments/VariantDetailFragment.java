@@ -111,8 +111,8 @@ public class VariantDetailFragment extends Fragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (webView != null) {
             webView.stopLoading();
         }
@@ -126,8 +126,8 @@ public class VariantDetailFragment extends Fragment {
      * reach a detached host.
      */
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
         if (webView != null) {
             webView.stopLoading();
@@ -155,8 +155,8 @@ public class VariantDetailFragment extends Fragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void initViews(View view) {
@@ -166,11 +166,11 @@ public class VariantDetailFragment extends Fragment {
         ConstraintLayout parentLayout = view.findViewById(
                 R.id.variant_detail_constraintLayout_parent);
         webViewContainer = view.findViewById(R.id.variant_detail_relativeLayout_webView_Container);
-        // The overlay is built only when Y() is non-null. Every later use checks loadingDialog for
+        // The overlay is built only when getActivity() is non-null. Every later use checks loadingDialog for
         // null.
-        if (Y() != null) {
-            LoadingOverlay.Builder loading_builder = new LoadingOverlay.Builder(Y());
-            loading_builder.setMessage(t0().getString(R.string.loading));
+        if (getActivity() != null) {
+            LoadingOverlay.Builder loading_builder = new LoadingOverlay.Builder(getActivity());
+            loading_builder.setMessage(getResources().getString(R.string.loading));
             loading_builder.setTextColor(R.color.toolbar_background);
             loading_builder.setProgressColor(R.color.toolbar_background);
             loadingDialog = loading_builder.build();
@@ -224,9 +224,9 @@ public class VariantDetailFragment extends Fragment {
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
             Log.d(TAG, "onPageCommitVisible: ");
-            // The hide is posted with runOnUiThread and skipped when Y() returns null.
-            if (Y() != null) {
-                Y().runOnUiThread(new Runnable() {
+            // The hide is posted with runOnUiThread and skipped when getActivity() returns null.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (loadingDialog != null) {
@@ -242,8 +242,8 @@ public class VariantDetailFragment extends Fragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.e(TAG, "onPageFinished: ");
-            if (Y() != null) {
-                Y().runOnUiThread(new Runnable() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (loadingDialog != null) {
@@ -362,8 +362,8 @@ public class VariantDetailFragment extends Fragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.e(TAG, "onReceivedError: ");
-            if (Y() != null) {
-                Y().runOnUiThread(new Runnable() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (loadingDialog != null) {
@@ -400,7 +400,7 @@ public class VariantDetailFragment extends Fragment {
         public boolean onCreateWindow(final WebView view, boolean isDialog, boolean isUserGesture,
                                       Message resultMsg) {
             Log.e(TAG, "onCreateWindow: ");
-            WebView popupView = new WebView(Y());
+            WebView popupView = new WebView(getActivity());
             // The popup's client only calls super, so links inside the popup load within the
             // popup.
             popupView.setWebViewClient(new WebViewClient() {

@@ -28,44 +28,44 @@ public class GlideRequests extends RequestManager {
      * @param requestOptions options to apply.
      */
     @Override
-    protected void b(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options already of the subclass type are applied as given. Any other type is first
         // copied into a new GlideRequestOptions, so options set through this path are of that
         // subclass.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.b(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.b(
-                    new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(
+                    new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> d(Drawable drawable) {
-        return (GlideRequestBuilder<Drawable>) super.d(drawable);
+    public GlideRequestBuilder<Drawable> load(Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     /**
-     * These casts hold only if the parent obtains its builders through a(Class) below, which
+     * These casts hold only if the parent obtains its builders through as(Class) below, which
      * creates GlideRequestBuilder.
      */
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
 
     @Override
-    public GlideRequestBuilder<Drawable> f() {
-        return (GlideRequestBuilder<Drawable>) super.f();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass) {
         // Creates the subclass directly, so builders made here can be cast to GlideRequestBuilder.
         return new GlideRequestBuilder<>(
-                f, this, resourceClass, g);
+                glide, this, resourceClass, context);
     }
 
     /**
@@ -73,9 +73,9 @@ public class GlideRequests extends RequestManager {
      * GlideRequests.
      */
     @Override
-    public synchronized GlideRequests a(
+    public synchronized GlideRequests applyDefaultRequestOptions(
             RequestOptions requestOptions) {
-        super.a(requestOptions);
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
@@ -84,20 +84,20 @@ public class GlideRequests extends RequestManager {
      * with the subclass builder.
      */
     @Override
-    public GlideRequestBuilder<Drawable> a(
+    public GlideRequestBuilder<Drawable> load(
             Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(
+    public GlideRequestBuilder<Drawable> load(
             String string) {
-        return (GlideRequestBuilder<Drawable>) super.a(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(
+    public GlideRequestBuilder<Drawable> load(
             Object o) {
-        return (GlideRequestBuilder<Drawable>) super.a(o);
+        return (GlideRequestBuilder<Drawable>) super.load(o);
     }
 }

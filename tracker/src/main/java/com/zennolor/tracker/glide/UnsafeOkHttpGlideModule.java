@@ -18,9 +18,9 @@ import okhttp3.OkHttpClient;
 public class UnsafeOkHttpGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.Glide glide, Registry registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
         // The parent runs first, so its registrations are made before the OkHttp loader is added.
-        super.a(context, glide, registry);
+        super.registerComponents(context, glide, registry);
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
@@ -38,7 +38,7 @@ public class UnsafeOkHttpGlideModule extends com.bumptech.glide.module.AppGlideM
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // Hands the built client to the OkHttp integration factory so image loads registered here
         // use it.
-        registry.b(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

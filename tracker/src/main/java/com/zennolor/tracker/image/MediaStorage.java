@@ -73,9 +73,9 @@ public class MediaStorage
       LazyHeaders.Builder headerStringBuilder = new LazyHeaders.Builder();
       // The session key is read on each call, so an object built earlier keeps the key it was
       // built with.
-      headerStringBuilder.a("sessionKey", AppUtils.getSessionKey());
-      headerStringBuilder.a("Content-Type", "application/json");
-      LazyHeaders header = headerStringBuilder.a();
+      headerStringBuilder.addHeader("sessionKey", AppUtils.getSessionKey());
+      headerStringBuilder.addHeader("Content-Type", "application/json");
+      LazyHeaders header = headerStringBuilder.build();
       return new GlideUrl(url, header);
     }
     return null;
@@ -164,10 +164,10 @@ public class MediaStorage
   public RequestOptions getRequestOptions(int len)
   {
     RequestOptions requestOptions = new RequestOptions();
-    requestOptions.b(len);
-    requestOptions.a(len);
-    requestOptions.b(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-    requestOptions.J();
+    requestOptions.placeholder(len);
+    requestOptions.error(len);
+    requestOptions.format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+    requestOptions.circleCrop();
     return requestOptions;
   }
 

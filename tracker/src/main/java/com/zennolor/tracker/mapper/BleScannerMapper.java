@@ -13,9 +13,9 @@ public class BleScannerMapper {
      */
     public BleScanner toBleScanner(ScanResult scanResult) {
         BleScanner scanner = new BleScanner();
-        scanner.setAddress(scanResult.e().getAddress());
-        scanner.setUuid(BleUtils.trimLastByte(BleUtils.toHexString(scanResult.g())));
-        scanner.setName(scanResult.e().getName());
+        scanner.setAddress(scanResult.getDevice().getAddress());
+        scanner.setUuid(BleUtils.trimLastByte(BleUtils.toHexString(scanResult.getScanRecord().getBytes())));
+        scanner.setName(scanResult.getDevice().getName());
         return scanner;
     }
 

@@ -296,7 +296,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     /**
-     * Uses the same endpoint as getTrackerDetailsByUuid, but with a null UUID. The whole item list
+     * Uses the same endpoint as fetchTrackerByCode, but with a null UUID. The whole item list
      * is handed over unfiltered.
      */
     @Override
@@ -412,7 +412,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     /**
-     * Delegates to updateTrackerDetails, which only ever passes true to onSuccess. The false
+     * Delegates to isTrackerOnline, which only ever passes true to onSuccess. The false
      * branch maps to networkErrorMessage.
      */
     @Override
@@ -446,7 +446,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
 
 
     /**
-     * The callback may be null; syncLostModes passes null. On failure the raw exception message is
+     * The callback may be null; saveTrackerList passes null. On failure the raw exception message is
      * reported.
      */
     @Override

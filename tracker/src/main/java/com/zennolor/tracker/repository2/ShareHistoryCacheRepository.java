@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ShareHistoryCacheRepository {
 
-    void saveShareHistoryItems(List<ShareTrackerHistoryModel> shareTrackerHistoryModels, ModelListener<Boolean> callback);
+    void saveShareHistory(List<ShareTrackerHistoryModel> shareTrackerHistoryModels, ModelListener<Boolean> callback);
 
-    void fetchShareHistoryItems(ModelListener<List<ShareTrackerHistoryModel>> callback);
+    void fetchShareHistory(ModelListener<List<ShareTrackerHistoryModel>> callback);
 }

@@ -216,12 +216,12 @@ public class BleService extends BleLocationService implements BleScanListener {
                         for (int iterator = 0; iterator < scanResults.size(); iterator++) {
                             final ScanResult scanResult = scanResults.get(iterator);
                             LogFacade.debug(tag, String.format(Locale.getDefault(), "Rssi While scanning: Device name %s, RSSI: %d",
-                                    result.e().getName(), result.f()));
-                            if (scanResult.e().getAddress().equals(result.e().getAddress())) {
+                                    result.getDevice().getName(), result.getRssi()));
+                            if (scanResult.getDevice().getAddress().equals(result.getDevice().getAddress())) {
                                 // Keeps one entry per e() address and replaces an existing entry
                                 // only when the new f() value is larger. For example, a stored -70
                                 // is replaced by -60 but kept against -80.
-                                if (scanResult.f() < result.f()) {
+                                if (scanResult.getRssi() < result.getRssi()) {
                                     scanResults.set(iterator, result);
                                 }
                                 isRssiUpdated = true;
@@ -1311,21 +1311,21 @@ public class BleService extends BleLocationService implements BleScanListener {
             boolean isMatchFound = false;
             LogFacade.debug(tag, String.format(Locale.ENGLISH, "Scan result size is: %d", scanResults.size()));
             for (ScanResult result : scanResults) {
-                LogFacade.debug(tag, String.format("Scan result address: %s and model address:%s", result.e().getAddress(), tracker.getTrackerAddress()));
+                LogFacade.debug(tag, String.format("Scan result address: %s and model address:%s", result.getDevice().getAddress(), tracker.getTrackerAddress()));
                 // A tracker with no stored address is matched by UUID instead: the hex form of g()
                 // with its last byte trimmed must equal the tracker UUID.
                 if (tracker.getTrackerAddress() == null) {
-                    final String hexString = BleUtils.toHexString(result.g());
+                    final String hexString = BleUtils.toHexString(result.getScanRecord().getBytes());
                     LogFacade.debug(tag, String.format("Scan result UUID: %s and model UUID:%s", hexString, tracker.getUUID()));
                     String originalUuid = BleUtils.trimLastByte(hexString);
                     if (tracker.getUUID().equals(originalUuid)) {
                         isMatchFound = true;
-                        if (!isDeviceConnected(result.e().getAddress())) {
+                        if (!isDeviceConnected(result.getDevice().getAddress())) {
                             // The address, type and provisioning flag are taken from the scan
                             // result only when that address is not already connected.
-                            tracker.setTrackerAddress(result.e().getAddress());
+                            tracker.setTrackerAddress(result.getDevice().getAddress());
                             tracker.setTrackerType(BleUtils.getDeviceModeCode(hexString));
-                            tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.g()));
+                            tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.getScanRecord().getBytes()));
                         } else {
                             LogFacade.debug(tag, "Already connected");
                             // A device that is already connected counts as not found, so it is
@@ -1334,10 +1334,10 @@ public class BleService extends BleLocationService implements BleScanListener {
                         }
                         break;
                     }
-                } else if (tracker.getTrackerAddress().equals(result.e().getAddress())) {
+                } else if (tracker.getTrackerAddress().equals(result.getDevice().getAddress())) {
                     isMatchFound = true;
-                    if (!isDeviceConnected(result.e().getAddress())) {
-                        tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.g()));
+                    if (!isDeviceConnected(result.getDevice().getAddress())) {
+                        tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.getScanRecord().getBytes()));
                     } else {
                         LogFacade.debug(tag, "Already connected");
                         isMatchFound = false;
@@ -1392,15 +1392,15 @@ public class BleService extends BleLocationService implements BleScanListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 9876, intent, 0);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Service");
-        mBuilder.f(R.drawable.newiconone);
-        mBuilder.b(getString(R.string.text_panasonic));
-        mBuilder.a(pendingIntent);
-        mBuilder.a("Service");
-        mBuilder.e(false);
+        mBuilder.setSmallIcon(R.drawable.newiconone);
+        mBuilder.setContentTitle(getString(R.string.text_panasonic));
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setChannelId("Service");
+        mBuilder.setShowWhen(false);
         // The title string is passed on only when the count is above 0.
         if (connectionCount > 0)
-            mBuilder.a((CharSequence) title);
-        return mBuilder.a();
+            mBuilder.setContentText((CharSequence) title);
+        return mBuilder.build();
     }
 
     @Override
@@ -1511,7 +1511,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     @Override
     public void onDisconnecting(BluetoothDevice device) {
         LogFacade.info(tag, String.format("Device is disconnecting: %s", device.getName()));
-        connectionStateData.a(14);
+        connectionStateData.postValue(14);
     }
 
     public DistanceModel getDistanceModel(String deviceAddress) {
@@ -1699,7 +1699,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             // Iterates over a copy of the results because this runs on the ACTION_CONNECT worker
             // thread while the caller still holds the same list.
             for (ScanResult result : new ArrayList<ScanResult>(results)) {
-                if (result.e().getAddress().equals(address)) {
+                if (result.getDevice().getAddress().equals(address)) {
                     found = true;
                     break;
                 }
@@ -1826,7 +1826,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         Double distance = BleUtils.getDistanceFeet(rssi);
         DistanceModel model = new DistanceModel(device.getAddress(), distance.intValue());
         model.setRssi(rssi);
-        distanceData.a(model);
+        distanceData.postValue(model);
     }
 
     private void loadTrackersFromLocal(ModelListener<List<TrackerModel>> tracker, boolean markDisconnect) {
@@ -2089,7 +2089,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     @Override
     public void onConnecting(BluetoothDevice device, int status) {
         LogFacade.info(tag, String.format("Device is connecting: %s", device.getName()));
-        connectionStateData.a(13);
+        connectionStateData.postValue(13);
 
         if (8 == status) {
             final GattManager manager = bleManagers.get(device.getAddress());
@@ -2221,7 +2221,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         locationCache.remove(device.getAddress());
         LogFacade.info(tag, String.format("Device is Connected: %s", device.getName()));
         handleConnection(device.getAddress());
-        connectionStateData.a(1);
+        connectionStateData.postValue(1);
         trackerRepository.updateCity(PreferenceHelper.getBlePrefs().getString("city", null), 1);
         trackerRepository.getTracker(device.getAddress(), new ModelListener<TrackerModel>() {
             @Override
@@ -2306,7 +2306,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         }
 
         trackerRepository.updateRingState(device.getAddress(), 0, null);
-        connectionStateData.a(0);
+        connectionStateData.postValue(0);
         final GattManager manager = bleManagers.get(device.getAddress());
         if (manager == null) {
             LogFacade.error(tag, "onDisconnected: ble manager is null");

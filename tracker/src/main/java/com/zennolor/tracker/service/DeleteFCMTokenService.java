@@ -26,7 +26,7 @@ public class DeleteFCMTokenService extends IntentService
   protected void onHandleIntent(Intent intent)
   {
 
-    String old_fcm_token = FirebaseInstanceId.k().f();
+    String old_fcm_token = FirebaseInstanceId.getInstance().getToken();
     LogFacade.debug(TAG,"Old fcm token present: "+!TextUtils.isEmpty(old_fcm_token));
     // Delete FCM token
     try
@@ -34,12 +34,12 @@ public class DeleteFCMTokenService extends IntentService
       // Check for current token
       if (!TextUtils.isEmpty(old_fcm_token))
       {
-        FirebaseInstanceId.k().a("YOUR_FCM_SENDER_ID", old_fcm_token);
+        FirebaseInstanceId.getInstance().deleteToken("YOUR_FCM_SENDER_ID", old_fcm_token);
       }
 
-      FirebaseInstanceId.k().b();
+      FirebaseInstanceId.getInstance().deleteInstanceId();
 
-      String fcmToken = FirebaseInstanceId.k().f();
+      String fcmToken = FirebaseInstanceId.getInstance().getToken();
       LogFacade.debug(TAG,"New token present: "+!TextUtils.isEmpty(fcmToken));
     }
     catch (IOException e)

@@ -63,7 +63,7 @@ public class QuickTipManager {
      */
     public void dismiss() {
         if (sequence != null) {
-            sequence.a(false);
+            sequence.dismiss(false);
             sequence = null;
         }
     }
@@ -135,17 +135,17 @@ public class QuickTipManager {
         com.getkeepsafe.taptargetview.TapTarget unshareTarget = SequenceFactory.buildUnshareTarget(activity.findViewById(R.id.device_info_img_share));
         // Find this view by id in the activity. SequenceFactory resolves text through the view's
         // context, so a missing view fails here.
-        sequence = TapTargetView.a(activity, unshareTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, unshareTarget, new TapTargetView.Listener() {
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 // Clearing the reference lets hasSequence report false and lets dismiss skip this
@@ -153,8 +153,8 @@ public class QuickTipManager {
                 sequence = null;
             }
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 // This key must match the one tested in showNextTip, or the unshare tip is offered
@@ -175,25 +175,25 @@ public class QuickTipManager {
      */
     private void showShareTip(final TipListener listener) {
         com.getkeepsafe.taptargetview.TapTarget shareTarget = SequenceFactory.buildShareTarget(activity.findViewById(R.id.device_info_img_share));
-        sequence = TapTargetView.a(activity, shareTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, shareTarget, new TapTargetView.Listener() {
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 sequence = null;
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 markTipCompleted("deviceDetailShare");
@@ -210,25 +210,25 @@ public class QuickTipManager {
      */
     private void showProximityTip(final TipListener listener) {
         com.getkeepsafe.taptargetview.TapTarget shareTarget = SequenceFactory.buildProximityTarget(activity.findViewById(R.id.mImgProximity));
-        sequence = TapTargetView.a(activity, shareTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, shareTarget, new TapTargetView.Listener() {
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 sequence = null;
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 markTipCompleted("deviceDetailProximity");
@@ -244,18 +244,18 @@ public class QuickTipManager {
      */
     private void showMarkAsLostTip(final TipListener listener) {
         com.getkeepsafe.taptargetview.TapTarget tapLostTarget = SequenceFactory.buildMarkLostTarget(activity.findViewById(R.id.mark_as_lost_buzz));
-        sequence = TapTargetView.a(activity, tapLostTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, tapLostTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 // Only the mark-as-lost and buzz tips reset tipShowing on cancel, since only they
@@ -265,8 +265,8 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 markTipCompleted("deviceDetailMarkAsLost");
@@ -328,26 +328,26 @@ public class QuickTipManager {
      */
     private void showSelfieTip(final TipListener listener) {
         com.getkeepsafe.taptargetview.TapTarget selfieTarget = SequenceFactory.buildSelfieTarget(activity.findViewById(R.id.device_info_img_camera));
-        sequence = TapTargetView.a(activity, selfieTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, selfieTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 sequence = null;
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 markTipCompleted("deviceDetailCamera");
@@ -362,26 +362,26 @@ public class QuickTipManager {
      */
     private void showEditTip(final TipListener listener) {
         com.getkeepsafe.taptargetview.TapTarget editTarget = SequenceFactory.buildEditTarget(activity.findViewById(R.id.device_info_img_edit_set));
-        sequence = TapTargetView.a(activity, editTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, editTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 sequence = null;
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 markTipCompleted("deviceDetailEdit");
@@ -396,18 +396,18 @@ public class QuickTipManager {
      */
     private void showBuzzTip(final TipListener listener) {
         com.getkeepsafe.taptargetview.TapTarget quickTarget = SequenceFactory.buildBuzzTarget(activity.findViewById(R.id.device_info_img_buzz));
-        sequence = TapTargetView.a(activity, quickTarget, new TapTargetView.Listener() {
+        sequence = TapTargetView.showFor(activity, quickTarget, new TapTargetView.Listener() {
 
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onTipCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onTipCancelled(view);
                 tipShowing = false;
@@ -415,8 +415,8 @@ public class QuickTipManager {
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onTipCompleted(view);
                 markTipCompleted("deviceDetailSharedBuzz");

@@ -66,26 +66,26 @@ public class SeekitSequence {
          */
         private com.getkeepsafe.taptargetview.TapTarget buildPhoneTarget(final Context context, View view) {
             View titleLayoutView =  view.findViewById(R.id.seekit_phone_title);
-            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.a(titleLayoutView, context.getString(R.string.seq_title_phone),
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forView(titleLayoutView, context.getString(R.string.seq_title_phone),
                     context.getString(R.string.seq_desc_phone));
 
-            target.c(1);
+            target.id(1);
             return styleTarget(target);
         }
 
         private com.getkeepsafe.taptargetview.TapTarget buildSosTarget(Context context, View view) {
             View titleLayoutView =  view.findViewById(R.id.sos_title);
-            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.a(titleLayoutView, context.getString(R.string.sos_title),
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forView(titleLayoutView, context.getString(R.string.sos_title),
                     context.getString(R.string.seq_desc_sos));
-            target.c(3);
+            target.id(3);
             return styleTarget(target);
         }
 
         private com.getkeepsafe.taptargetview.TapTarget buildWifiTarget(Context context, View view) {
             View titleLayoutView =  view.findViewById(R.id.wifi_zone_title);
-            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.a(titleLayoutView, context.getString(R.string.seq_title_wifi),
+            com.getkeepsafe.taptargetview.TapTarget target = com.getkeepsafe.taptargetview.TapTarget.forView(titleLayoutView, context.getString(R.string.seq_title_wifi),
                     context.getString(R.string.seq_desc_wifi));
-            target.c(2);
+            target.id(2);
             return styleTarget(target);
         }
 
@@ -94,21 +94,21 @@ public class SeekitSequence {
          * c are separate overloads, so each pair must stay.
          */
         private com.getkeepsafe.taptargetview.TapTarget styleTarget(com.getkeepsafe.taptargetview.TapTarget target) {
-            target.a(false);
-            target.b(true);
-            target.b(android.R.color.black);
-            target.d(R.color.colorAccent);
-            target.e(android.R.color.black);
+            target.cancelable(false);
+            target.drawShadow(true);
+            target.dimColor(android.R.color.black);
+            target.outerCircleColor(R.color.colorAccent);
+            target.targetCircleColor(android.R.color.black);
 
-            target.c(true);
+            target.tintTarget(true);
 
-            target.g(android.R.color.white);
+            target.textColor(android.R.color.white);
 
-            target.h(R.dimen.sp_16);
+            target.titleTextDimen(R.dimen.sp_16);
 
-            target.f(50);
+            target.targetRadius(50);
 
-            target.a(R.dimen.sp_14);
+            target.descriptionTextDimen(R.dimen.sp_14);
 
             return target;
         }
@@ -136,25 +136,25 @@ public class SeekitSequence {
         com.getkeepsafe.taptargetview.TapTarget target = builder.buildPhoneTarget(activity, anchorView);
         // The chain runs phone, then wifi zone, then SOS. Each completion marks its own key and
         // starts the next step.
-        currentSequence = TapTargetView.a(activity, target, new TapTargetView.Listener() {
+        currentSequence = TapTargetView.showFor(activity, target, new TapTargetView.Listener() {
             @Override
-            public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+            public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
             }
 
             @Override
-            public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
                 currentSequence = null;
             }
 
             @Override
-            public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onSequenceCompleted(view);
                 markTipCompleted("seekitSettingSmartPhone");
@@ -170,20 +170,20 @@ public class SeekitSequence {
 
     private void showSosTip() {
         com.getkeepsafe.taptargetview.TapTarget target = builder.buildSosTarget(activity, anchorView);
-        currentSequence = TapTargetView.a(activity, target, new TapTargetView.Listener() {
-            @Override public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+        currentSequence = TapTargetView.showFor(activity, target, new TapTargetView.Listener() {
+            @Override public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
             }
-            @Override public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            @Override public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
                 currentSequence = null;
             }
-            @Override public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            @Override public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onSequenceCompleted(view);
                 markTipCompleted("seekitSettingSOS");
@@ -195,20 +195,20 @@ public class SeekitSequence {
 
     private void showWifiZoneTip() {
         com.getkeepsafe.taptargetview.TapTarget target = builder.buildWifiTarget(activity, anchorView);
-        currentSequence = TapTargetView.a(activity, target, new TapTargetView.Listener() {
-            @Override public void a(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
-                super.a(view, b);
+        currentSequence = TapTargetView.showFor(activity, target, new TapTargetView.Listener() {
+            @Override public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
+                super.onTargetDismissed(view, b);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
             }
-            @Override public void b(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.b(view);
+            @Override public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetCancel(view);
                 if (listener != null)
                     listener.onSequenceCancelled(view);
                 currentSequence = null;
             }
-            @Override public void c(com.getkeepsafe.taptargetview.TapTargetView view) {
-                super.c(view);
+            @Override public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                super.onTargetClick(view);
                 if (listener != null)
                     listener.onSequenceCompleted(view);
                 markTipCompleted("seekitSettingWifiZone");
@@ -239,7 +239,7 @@ public class SeekitSequence {
      */
     public void dismiss() {
         if (currentSequence != null) {
-            currentSequence.a(false);
+            currentSequence.dismiss(false);
         }
     }
 }

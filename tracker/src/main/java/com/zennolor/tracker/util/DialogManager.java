@@ -917,7 +917,7 @@ public class DialogManager {
                     case R.id.ringtone_rl:
                     case R.id.ringtone_name:
                         dialog.dismiss();
-                        arrayAdapter.d();
+                        arrayAdapter.notifyDataSetChanged();
                         // pos is the adapter position of the clicked row, reported after the
                         // dialog is dismissed.
                         listener.onSuccess(pos);

@@ -120,12 +120,12 @@ public class LocationHelper {
      * onSuccess, whose address may be null.
      */
     public void getLastPostalCode(final Activity activity, final ModelListener<Address> callback) {
-        com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient = com.google.android.gms.location.LocationServices.a(activity);
+        com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity);
         int permissionState = AppUtils.getLocationPermissionState(activity);
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.h().a(activity, new com.google.android.gms.tasks.OnSuccessListener<Location>() {
+            fusedLocationClient.getLastLocation().addOnSuccessListener(activity, new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                 @Override
-                public void a(Location location) {
+                public void onSuccess(Location location) {
                     Address address = null;
                     if (location != null) {
                         try {
@@ -157,18 +157,18 @@ public class LocationHelper {
     }
 
     public LocationRequest createLocationRequest() {
-        LocationRequest request = LocationRequest.E();
-        request.g(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        request.b(interval);
-        request.a(fastestInterval);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        request.setInterval(interval);
+        request.setFastestInterval(fastestInterval);
         return request;
     }
 
     public LocationRequest createLocationRequestWithIntervals(long customInterval, long customFastestInterval) {
-        LocationRequest request = LocationRequest.E();
-        request.g(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        request.b(customInterval);
-        request.a(customFastestInterval);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        request.setInterval(customInterval);
+        request.setFastestInterval(customFastestInterval);
         return request;
     }
 
@@ -178,20 +178,20 @@ public class LocationHelper {
             request = createLocationRequestWithIntervals(interval, fastestInterval);
         }
         com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
-        builder.a(request);
+        builder.addLocationRequest(request);
         com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result =
-                com.google.android.gms.location.LocationServices.b(context).a(builder.a());
-        result.a(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>() {
+                com.google.android.gms.location.LocationServices.getSettingsClient(context).checkLocationSettings(builder.build());
+        result.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void a(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
+            public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
                 // Success is signalled as null and failure as the exception, so listeners must
                 // tell the two apart by a null check.
                 l.onValue(null);
             }
         });
-        result.a(new com.google.android.gms.tasks.OnFailureListener() {
+        result.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 l.onValue(e);
             }
         });
@@ -203,7 +203,7 @@ public class LocationHelper {
             try {
                 // Starts the resolution flow with the given request code.
                 ResolvableApiException exception = (ResolvableApiException) e;
-                exception.a(context, failRequestCode);
+                exception.startResolutionForResult(context, failRequestCode);
             } catch (IntentSender.SendIntentException sendEx) {
                 sendEx.printStackTrace();
             }

@@ -80,21 +80,21 @@ public class LogoutUtils {
      * when it is false. In the GoogleSignInAccount branch, this waits for the sign-out callback.
      */
     public static void logout(final Context context, final boolean enterpriseLogout, final ModelListener<Boolean> callback) {
-        com.facebook.AccessToken facebookToken = com.facebook.AccessToken.q();
-        GoogleSignInAccount googleContent = com.google.android.gms.auth.api.signin.GoogleSignIn.a(context);
+        com.facebook.AccessToken facebookToken = com.facebook.AccessToken.getCurrentAccessToken();
+        GoogleSignInAccount googleContent = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context);
 
         if(facebookToken != null) {
-            com.facebook.login.LoginManager.b().a();
+            com.facebook.login.LoginManager.getInstance().logOut();
             if(enterpriseLogout)
                 clearAll(context, callback);
             else
                 updatePushTokenAndClear(context, callback);
 
         } else if(googleContent != null) {
-            com.google.android.gms.auth.api.signin.GoogleSignIn.a(context, GoogleSignInOptions.t).i()
-                    .a(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+            com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                 @Override
-                public void a(com.google.android.gms.tasks.Task<Void> result) {
+                public void onComplete(com.google.android.gms.tasks.Task<Void> result) {
                     LogFacade.debug("logout","google plus sign out success");
                     if(enterpriseLogout)
                         clearAll(context, callback);

@@ -32,7 +32,7 @@ public class SnackbarHelper {
         } else {
             snackbar = Snackbar.make(container, "", Snackbar.LENGTH_SHORT);
         }
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.f();
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView snackTextView = snackbarLayout.findViewById(R.id.snackbar_text);
         snackTextView.setVisibility(View.INVISIBLE);
 
@@ -67,7 +67,7 @@ public class SnackbarHelper {
 
         // Register the snackbar callback
         if (callback != null) {
-            snackbar.a(callback);
+            snackbar.addCallback(callback);
         }
 
         titleTv.setText(message);
@@ -84,7 +84,7 @@ public class SnackbarHelper {
         });
 
         //showing snackbar...
-        snackbar.l();
+        snackbar.show();
     }
 
     public static SnackbarHelper getInstance() {
@@ -123,8 +123,8 @@ public class SnackbarHelper {
 
     public void dismiss() {
         // Does nothing if no snackbar has been shown yet.
-        if (snackbar != null && snackbar.h()) {
-            snackbar.b();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 }

@@ -389,7 +389,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @Override
     public void showStatus(String message, boolean isError) {
-        showMessage(message, Toast.LENGTH_SHORT, isError);
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

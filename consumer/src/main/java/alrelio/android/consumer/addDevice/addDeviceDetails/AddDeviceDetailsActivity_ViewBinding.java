@@ -31,16 +31,16 @@ public class AddDeviceDetailsActivity_ViewBinding extends BaseActivity_ViewBindi
   public AddDeviceDetailsActivity_ViewBinding(AddDeviceDetailsActivity target, View source) {
     super(target, source);
 
-    target.etProductTag = Utils.c(source, ResourceIds.etProductTag, "field 'etProductTag'", EditText.class);
-    target.etProductUniqueId = Utils.c(source, ResourceIds.etProuctUniqueId, "field 'etProductUniqueId'", EditText.class);
-    target.etProductAlternateKey = Utils.c(source, ResourceIds.etProductAlternateKey, "field 'etProductAlternateKey'", EditText.class);
-    target.etProductSerial = Utils.c(source, ResourceIds.etProductSerial, "field 'etProductSerial'", EditText.class);
-    target.etModelNumber = Utils.c(source, ResourceIds.etModelNumber, "field 'etModelNumber'", AutoCompleteTextView.class);
+    target.etProductTag = Utils.findRequiredViewAsType(source, ResourceIds.etProductTag, "field 'etProductTag'", EditText.class);
+    target.etProductUniqueId = Utils.findRequiredViewAsType(source, ResourceIds.etProuctUniqueId, "field 'etProductUniqueId'", EditText.class);
+    target.etProductAlternateKey = Utils.findRequiredViewAsType(source, ResourceIds.etProductAlternateKey, "field 'etProductAlternateKey'", EditText.class);
+    target.etProductSerial = Utils.findRequiredViewAsType(source, ResourceIds.etProductSerial, "field 'etProductSerial'", EditText.class);
+    target.etModelNumber = Utils.findRequiredViewAsType(source, ResourceIds.etModelNumber, "field 'etModelNumber'", AutoCompleteTextView.class);
     View view;
     // findRequiredView fails when the id is missing from the layout rather than returning null.
     // The same view then gets both the field and the click handler.
     view = Utils.findRequiredView(source, ResourceIds.ivBack, "field 'ivBack' and method 'goBack'");
-    target.ivBack = Utils.a(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
     // Debouncing drops rapid repeat taps, so a double tap does not call goBack twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,27 +49,27 @@ public class AddDeviceDetailsActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, ResourceIds.btnUpdate, "field 'btnUpdate' and method 'updateDetails'");
-    target.btnUpdate = Utils.a(view, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.btnUpdate = Utils.castView(view, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.updateDetails();
       }
     });
-    target.llIMEI1 = Utils.c(source, ResourceIds.llIMEI1, "field 'llIMEI1'", LinearLayout.class);
-    target.llIMEI2 = Utils.c(source, ResourceIds.llIMEI2, "field 'llIMEI2'", LinearLayout.class);
-    target.llWarrantySelector = Utils.c(source, ResourceIds.llWarrantySelector, "field 'llWarrantySelector'", LinearLayout.class);
+    target.llIMEI1 = Utils.findRequiredViewAsType(source, ResourceIds.llIMEI1, "field 'llIMEI1'", LinearLayout.class);
+    target.llIMEI2 = Utils.findRequiredViewAsType(source, ResourceIds.llIMEI2, "field 'llIMEI2'", LinearLayout.class);
+    target.llWarrantySelector = Utils.findRequiredViewAsType(source, ResourceIds.llWarrantySelector, "field 'llWarrantySelector'", LinearLayout.class);
     view = Utils.findRequiredView(source, ResourceIds.rlWarrantyStatus, "field 'rlWarrantyStatus' and method 'showSelectDateSheet'");
-    target.rlWarrantyStatus = Utils.a(view, ResourceIds.rlWarrantyStatus, "field 'rlWarrantyStatus'", RelativeLayout.class);
+    target.rlWarrantyStatus = Utils.castView(view, ResourceIds.rlWarrantyStatus, "field 'rlWarrantyStatus'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showSelectDateSheet();
       }
     });
-    target.tvWarrantyTillDate = Utils.c(source, ResourceIds.tvWarrantyTillDate, "field 'tvWarrantyTillDate'", TextView.class);
+    target.tvWarrantyTillDate = Utils.findRequiredViewAsType(source, ResourceIds.tvWarrantyTillDate, "field 'tvWarrantyTillDate'", TextView.class);
     view = Utils.findRequiredView(source, ResourceIds.btnYes, "field 'btnYes' and method 'setWarrantyYes'");
-    target.btnYes = Utils.a(view, ResourceIds.btnYes, "field 'btnYes'", TextView.class);
+    target.btnYes = Utils.castView(view, ResourceIds.btnYes, "field 'btnYes'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,18 +77,18 @@ public class AddDeviceDetailsActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, ResourceIds.btnNo, "field 'btnNo' and method 'setWarrantyNo'");
-    target.btnNo = Utils.a(view, ResourceIds.btnNo, "field 'btnNo'", TextView.class);
+    target.btnNo = Utils.castView(view, ResourceIds.btnNo, "field 'btnNo'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setWarrantyNo();
       }
     });
-    target.tvModelNumberHeader = Utils.c(source, ResourceIds.tvModelNumberHeader, "field 'tvModelNumberHeader'", TextView.class);
+    target.tvModelNumberHeader = Utils.findRequiredViewAsType(source, ResourceIds.tvModelNumberHeader, "field 'tvModelNumberHeader'", TextView.class);
     // Skip calls the same updateDetails handler as the update button. Any difference between the
     // two actions must come from the activity, not from this binding.
     view = Utils.findRequiredView(source, ResourceIds.tvSkip, "field 'tvSkip' and method 'updateDetails'");
-    target.tvSkip = Utils.a(view, ResourceIds.tvSkip, "field 'tvSkip'", TextView.class);
+    target.tvSkip = Utils.castView(view, ResourceIds.tvSkip, "field 'tvSkip'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

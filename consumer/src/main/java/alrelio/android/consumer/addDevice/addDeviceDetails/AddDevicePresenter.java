@@ -16,7 +16,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
@@ -131,7 +131,7 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
      * select is passed on unchanged to the catalog match.
      */
     public boolean isDuplicateProduct(Product selectedProduct, String select) {
-        return AlrelioUtils.hasMatchingCatalogProduct(dataSource, selectedProduct, select);
+        return AppUtils.hasMatchingCatalogProduct(dataSource, selectedProduct, select);
     }
 
     private void submitAddDevice(HashMap<String, Object> data) {

@@ -52,8 +52,8 @@ public class VH_Brand extends BaseViewHolder<Brand> {
     String url = brand.getBrandUrl();
     ivModel.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     RequestCreator request = imageLoader.load(url);
-    request.b(DrawableIds.serv_loading_animation);
-    request.e();
+    request.error(DrawableIds.serv_loading_animation);
+    request.noFade();
     request.into(ivModel, new Callback() {
       // Once the logo is loaded, let it fill the view with a small padding
       @Override

@@ -34,7 +34,7 @@ public class SerialContentAdapter extends RecyclerView.Adapter {
         ContentItem item = items.get(position);
         holder.tvContent.setText(TextHelper.toHtmlText(item.getDescription()));
         if (item.getImage() != null && !item.getImage().isEmpty()) {
-            requestManager.a(item.getImage()).a(holder.ivHelpContent);
+            requestManager.load(item.getImage()).into(holder.ivHelpContent);
         }
     }
 

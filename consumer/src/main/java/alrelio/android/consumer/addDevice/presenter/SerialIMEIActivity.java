@@ -112,23 +112,23 @@ public class SerialIMEIActivity extends BaseActivity {
 
             // Listener type 14 is the one path that passes screenTag on.
             if (listenerType == 14) {
-                FragmentNavigator.addFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, consumerProduct, screenTag), false);
 
             } else
-                FragmentNavigator.addFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, consumerProduct, isPushed,
                                 serviceToken, tokenId, allowedValues, productList), false);
         } else {
             // Without a ConsumerProduct, every type but 3 also passes source and serviceCategory.
             if (listenerType != 3)
 
-                FragmentNavigator.addFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, source, subCategoryId, product, brandId,
                                 serviceCategory, isPushed, serviceToken, tokenId, allowedValues, productList), false);
 
             else
-                FragmentNavigator.addFragment(f0(), getContainerId(),
+                FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                         SerialIMEIFragment.newInstance(listenerType, subCategoryId, product, brandId,
                                 isPushed, serviceToken, tokenId, allowedValues, productList), false);
         }

@@ -57,14 +57,14 @@ public final class SerialIMEIActivity_MembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(SerialIMEIActivity instance) {
+  public void injectMembers(SerialIMEIActivity instance) {
     if (instance == null) {
       // A null instance fails at once with this message instead of partway through.
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.loadingDialog = dialogProvider.get();
     // The base context is handed over as the provider itself, not a value.
-    BaseActivityMembersInjector.injectBaseContext(instance, contextProvider);
+    BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.activityContext = activityContextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.session = preferencesProvider.get();

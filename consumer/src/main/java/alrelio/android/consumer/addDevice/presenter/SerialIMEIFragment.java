@@ -66,7 +66,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Screen for entering a product's serial number or IMEI. Input rules come from the allowed values
@@ -128,7 +128,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         args.putInt("listener", type);
         args.putParcelable("ConsumerProduct", consumerProduct);
         args.putInt("screenTag", screenTag);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -142,7 +142,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         args.putInt("tokenID", tokenID);
         args.putParcelableArrayList("AllowedValues", allowedValues);
         args.putParcelableArrayList("ProductList", productList);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,7 +158,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         args.putInt("tokenID", tokenID);
         args.putParcelableArrayList("AllowedValues", allowedValues);
         args.putParcelableArrayList("ProductList", productList);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -176,7 +176,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         args.putInt("tokenID", tokenID);
         args.putParcelableArrayList("AllowedValues", allowedValues);
         args.putParcelableArrayList("ProductList", productList);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -188,7 +188,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     public static SerialIMEIFragment newInstance(int type, Bundle args) {
         SerialIMEIFragment fragment = new SerialIMEIFragment();
         args.putInt("listener", type);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -198,7 +198,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
      * icon over the cross.
      */
     private void readArguments() {
-        fragmentArgs = d0();
+        fragmentArgs = getArguments();
         if (fragmentArgs != null) {
             listenerType = fragmentArgs.getInt("listener");
             if (listenerType == ListenContractMode) {
@@ -236,12 +236,12 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         } else {
             // With no arguments every field keeps its default (IDs -1, isPushed true), and the
             // view setup in a() still runs on those defaults.
-            showToast(d(R.string.serv_something_went_wrong), 0, true);
+            showToast(getString(R.string.serv_something_went_wrong), 0, true);
         }
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_serial_no, container, false);
     }
 
@@ -251,8 +251,8 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Order matters: arguments must be read before the unique ID label is computed, and that
         // label is used by showInitialState for the toolbar and prompt.
         readArguments();
@@ -266,7 +266,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     public void showInitialState() {
         tvToolbarTitle.setText(uniqueIdString);
-        tvSerialNo.setText(String.format(d(R.string.serv_enter_unique_id), uniqueIdString));
+        tvSerialNo.setText(String.format(getString(R.string.serv_enter_unique_id), uniqueIdString));
         // Any non-null allowed list hides the button at first, even an empty one. The watcher then
         // applies its own rules on the first edit.
         btnSaveIMEI.setVisibility(allowedValues != null ? View.GONE : View.VISIBLE);
@@ -310,7 +310,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 }
             }
             if (isAlphaNumeric) {
-                etSerialNo.setFilters(new InputFilter[]{AlrelioUtils.letterFilter, new InputFilter.LengthFilter(maxAllowedValue) {
+                etSerialNo.setFilters(new InputFilter[]{AppUtils.letterFilter, new InputFilter.LengthFilter(maxAllowedValue) {
                 }});
             } else {
                 etSerialNo.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -334,14 +334,14 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 etSerialNo.setInputType(InputType.TYPE_CLASS_NUMBER);
                 etSerialNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(validMaxLength)});
             } else {
-                etSerialNo.setFilters(new InputFilter[]{AlrelioUtils.letterFilter, new InputFilter.LengthFilter(validMaxLength) {
+                etSerialNo.setFilters(new InputFilter[]{AppUtils.letterFilter, new InputFilter.LengthFilter(validMaxLength) {
                 }});
             }
         }
     }
 
     private void finishActivity2() {
-        Y().finish();
+        getActivity().finish();
     }
 
     /*
@@ -386,11 +386,11 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                         // maximum, so a half-typed IMEI just hides the button without a sheet on
                         // every keystroke.
                         if (consumerProduct.isExceedValidIMEILength(s.toString().length())) {
-                            showBottomSheetError(String.format(d(R.string.serv_invalid_gsx_imei), d(R.string.serv_imei)), d(R.string.serv_oops));
+                            showBottomSheetError(String.format(getString(R.string.serv_invalid_gsx_imei), getString(R.string.serv_imei)), getString(R.string.serv_oops));
                             return;
                         } else if (!consumerProduct.isValidIMEI(s.toString(), true)) {
                             if (consumerProduct.isEqualToMaxValidIMEILength(s.toString().length()))
-                                showBottomSheetError(String.format(d(R.string.serv_invalid_gsx_imei), d(R.string.serv_imei)), d(R.string.serv_oops));
+                                showBottomSheetError(String.format(getString(R.string.serv_invalid_gsx_imei), getString(R.string.serv_imei)), getString(R.string.serv_oops));
                             btnSaveIMEI.setVisibility(View.GONE);
                         } else {
                             btnSaveIMEI.setVisibility(View.VISIBLE);
@@ -419,17 +419,17 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         if (consumerProduct != null) {
             if (consumerProduct.getProductSubCategoryID() == 12) {
                 if (!consumerProduct.isValidIMEI(uniqueId, true)) {
-                    showBottomSheetError(d(R.string.serv_invalid_imei_error), d(R.string.serv_oops));
+                    showBottomSheetError(getString(R.string.serv_invalid_imei_error), getString(R.string.serv_oops));
                     return;
                 }
             } else {
                 if (!consumerProduct.isValidSerial(uniqueId)) {
-                    showBottomSheetError(d(R.string.serv_invalid_serial_error), d(R.string.serv_oops));
+                    showBottomSheetError(getString(R.string.serv_invalid_serial_error), getString(R.string.serv_oops));
                     return;
                 }
             }
             if (presenter.isValidProduct(consumerProduct, uniqueId)) {
-                showBottomSheetError(String.format(d(R.string.serv_device_already_exists), uniqueId), d(R.string.serv_oops));
+                showBottomSheetError(String.format(getString(R.string.serv_device_already_exists), uniqueId), getString(R.string.serv_oops));
                 return;
             }
             presenter.updateDeviceKey(consumerProduct.getConsumerProductID(), uniqueId, consumerProduct.getProductSubCategoryID());
@@ -445,8 +445,8 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
      * Toolbar back button
      * */
     public void clickedBack() {
-        if (Y() != null)
-            Y().onBackPressed();
+        if (getActivity() != null)
+            getActivity().onBackPressed();
     }
 
     /*
@@ -458,8 +458,8 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // without one, isValidProduct with one. A true result from either means the device is
         // already added and nothing is sent.
         if (consumerProduct == null ? presenter.isProductRegistered(formattedUniqueId) : presenter.isValidProduct(consumerProduct, formattedUniqueId)) {
-            presenter.trackAddDeviceResult(Y(), "Duplicate");
-            showBottomSheetError(String.format(d(R.string.serv_device_already_exists), uniqueIdString), d(R.string.serv_oops));
+            presenter.trackAddDeviceResult(getActivity(), "Duplicate");
+            showBottomSheetError(String.format(getString(R.string.serv_device_already_exists), uniqueIdString), getString(R.string.serv_oops));
         } else {
             // Input is made non-focusable while the request runs, so no further edits can reach
             // the watcher and submit again; onInvalidSerial and the unresolved paths of
@@ -479,7 +479,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         deviceParams.put("imeiOrSerial", formattedUniqueId);
         deviceParams.put("ConsumerID", session.getConsumerId());
         deviceParams.put("MobileNo", Hawk.get("MobileNumber"));
-        deviceParams.put("DeviceID", DeviceIdentifiers.getInstance(Y()).getSerial());
+        deviceParams.put("DeviceID", DeviceIdentifiers.getInstance(getActivity()).getSerial());
         deviceParams.put("BrandID", brandId);
         if (consumerProduct != null)
             deviceParams.put("ConsumerProductID", consumerProduct.getConsumerProductID());
@@ -547,7 +547,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     @Override
     public void showProgress() {
-        showLoading(d(R.string.serv_processing), false);
+        showLoading(getString(R.string.serv_processing), false);
     }
 
     @Override
@@ -584,41 +584,41 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     @Override
     public void showValidationResult(RegisteredProduct registeredProduct) {
-        String hint = d(R.string.serv_oops);
+        String hint = getString(R.string.serv_oops);
         switch (TextUtils.isEmpty(registeredProduct.getStatusMessage()) ? "" : registeredProduct.getStatusMessage()) {
             case "DEVICE_ID_MISSING":
-                setStatus2(d(R.string.serv_device_id_missing), true);
+                setStatus2(getString(R.string.serv_device_id_missing), true);
                 break;
             case "RATE_LIMIT_EXCEEDED":
             case "ATTEMPTS_EXHAUSTED":
-                presenter.trackAddDeviceResult(Y(), "Attempts Exhausted");
-                showBottomSheetError(String.format(d(R.string.serv_exhausted_gsx_try_limit), uniqueIdString), hint);
+                presenter.trackAddDeviceResult(getActivity(), "Attempts Exhausted");
+                showBottomSheetError(String.format(getString(R.string.serv_exhausted_gsx_try_limit), uniqueIdString), hint);
                 break;
             case "INVALID_SERIAL_NO":
             case "INVALID_IMEI_NO":
             case "INVALID_SERIAL_NO_FORMAT":
-                presenter.trackAddDeviceResult(Y(), "Invalid");
-                showBottomSheetError(String.format(d(R.string.serv_invalid_gsx_imei), uniqueIdString), hint);
+                presenter.trackAddDeviceResult(getActivity(), "Invalid");
+                showBottomSheetError(String.format(getString(R.string.serv_invalid_gsx_imei), uniqueIdString), hint);
                 break;
             case "INVALID_SSX_CREDS":
-                setStatus2(d(R.string.serv_failed_to_authenticate_gsx), true);
+                setStatus2(getString(R.string.serv_failed_to_authenticate_gsx), true);
                 break;
             case "INVALID_REQUEST_URI":
                 setStatus2("Invalid Request", true);
                 break;
             case "GSX_SERVER_ERROR":
-                setStatus2(String.format(d(R.string.serv_failed_to_validate_uniqueID), uniqueIdString), true);
+                setStatus2(String.format(getString(R.string.serv_failed_to_validate_uniqueID), uniqueIdString), true);
                 break;
             case "INVALID_DEVICEID_SERIALNO":
-                setStatus2(String.format(d(R.string.serv_could_not_identify_uniqueID), uniqueIdString), true);
+                setStatus2(String.format(getString(R.string.serv_could_not_identify_uniqueID), uniqueIdString), true);
                 break;
             case "DIFFERENT_DEVICE":
-                presenter.trackAddDeviceResult(Y(), "Mismatch with Model");
-                hint = d(R.string.serv_mismatch_model);
-                showBottomSheetError(String.format(d(R.string.serv_device_not_match), uniqueIdString), hint);
+                presenter.trackAddDeviceResult(getActivity(), "Mismatch with Model");
+                hint = getString(R.string.serv_mismatch_model);
+                showBottomSheetError(String.format(getString(R.string.serv_device_not_match), uniqueIdString), hint);
                 break;
             default:
-                showBottomSheetError(String.format(d(R.string.serv_could_not_validate_uniqueID), uniqueIdString), hint);
+                showBottomSheetError(String.format(getString(R.string.serv_could_not_validate_uniqueID), uniqueIdString), hint);
                 break;
         }
     }
@@ -633,9 +633,9 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         this.consumerProduct = consumerProduct;
         switch (listenerType) {
             case 2:
-                presenter.trackAddDevice(Y(), consumerProduct, listenerType, source);
+                presenter.trackAddDevice(getActivity(), consumerProduct, listenerType, source);
                 if (!consumerProduct.isInvoiceRequired())
-                    new RepairClaimHandler(consumerProduct, (BaseActivity) Y(), serviceCategory, tracker).handleRepairRequestAsync(false);
+                    new RepairClaimHandler(consumerProduct, (BaseActivity) getActivity(), serviceCategory, tracker).handleRepairRequestAsync(false);
                 else
                     presenter.loadProductDocs(consumerProduct);
                 break;
@@ -645,12 +645,12 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                     a(DeviceDetailsActivity.createIntent(baseContext, consumerProduct, false));
                     s1();
                 } else {
-                    presenter.trackAddDevice(Y(), consumerProduct, listenerType, source);
+                    presenter.trackAddDevice(getActivity(), consumerProduct, listenerType, source);
                     openRaiseRequestResponse(consumerProduct);
                 }
                 break;
             case 4:
-                presenter.trackAddDevice(Y(), consumerProduct, listenerType, source);
+                presenter.trackAddDevice(getActivity(), consumerProduct, listenerType, source);
                 openSearchArea();
                 break;
             case 9:
@@ -669,7 +669,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 proceedWithPickup();
                 break;
             case 11:
-                RepairClaimHandler handler = new RepairClaimHandler(consumerProduct, (BaseActivity) Y(), "repair", tracker);
+                RepairClaimHandler handler = new RepairClaimHandler(consumerProduct, (BaseActivity) getActivity(), "repair", tracker);
                 handler.handleRepairRequestAsync(true);
                 break;
             case 13:
@@ -681,7 +681,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 break;
             case ListenContractMode:
                 RxEventBus.post("deviceUpdatedWithConsumerProductID", this.consumerProduct);
-                RepairClaimHandler repairClaim = new RepairClaimHandler(this.consumerProduct, (BaseActivity) Y(), "repair", tracker);
+                RepairClaimHandler repairClaim = new RepairClaimHandler(this.consumerProduct, (BaseActivity) getActivity(), "repair", tracker);
                 // After the repair request is handled, the pending action finishes the host
                 // activity.
                 repairClaim.setPendingAction(this::finishActivity2);
@@ -701,13 +701,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     private void openUploadInvoice() {
-        a(UploadInvoiceActivity.createIntent(baseContext, consumerProduct, serviceCategory, 10, false));
+        startActivity(UploadInvoiceActivity.createIntent(baseContext, consumerProduct, serviceCategory, 10, false));
         s1();
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openRaiseRequestResponse(ConsumerProduct consumerProduct) {
-        a(RaiseRequestResponseActivity.createProductIntent(baseContext, consumerProduct, 3));
+        startActivity(RaiseRequestResponseActivity.createProductIntent(baseContext, consumerProduct, 3));
         s1();
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
@@ -716,7 +716,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // Service mode 6 is used only for listener type 6; every other caller opens the search
         // area in mode 4.
         int service_mode = (listenerType != 6) ? 4 : 6;
-        a(SearchAreaActivity.createIntent(baseContext, consumerProduct, serviceCategory, service_mode, false, true, null, true));
+        startActivity(SearchAreaActivity.createIntent(baseContext, consumerProduct, serviceCategory, service_mode, false, true, null, true));
         s1();
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
@@ -795,9 +795,9 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     @Override
     public void showErrorWithAction(String message, String title, boolean isContinue) {
-        presenter.trackAddDeviceResult(Y(), "Backend Error");
-        if (isContinue && Y() != null) {
-            BottomSheetLayout bottomSheetLayout = Y().findViewById(ResourceIds.bottomsheet);
+        presenter.trackAddDeviceResult(getActivity(), "Backend Error");
+        if (isContinue && getActivity() != null) {
+            BottomSheetLayout bottomSheetLayout = getActivity().findViewById(ResourceIds.bottomsheet);
             View bottomSheetLayoutWithActions = LayoutInflater.from(baseContext)
                     .inflate(LayoutIds.serv_bottomsheet_with_actions, bottomSheetLayout, false);
             bottomSheetLayoutWithActions.findViewById(ResourceIds.llBottomSheetTitle).setVisibility(View.GONE);
@@ -807,13 +807,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             // and no also calls the configured number.
             View.OnClickListener onYesButtonClicked = view -> onBottomSheetButtonClicked(bottomSheetLayout, view);
             Button btnYes = bottomSheetLayoutWithActions.findViewById(ResourceIds.btnYes);
-            btnYes.setText(d(R.string.serv_okay));
+            btnYes.setText(getString(R.string.serv_okay));
             btnYes.setOnClickListener(onYesButtonClicked);
             Button btnNo = bottomSheetLayoutWithActions.findViewById(ResourceIds.btnNo);
-            btnNo.setText(d(R.string.serv_contact_us));
+            btnNo.setText(getString(R.string.serv_contact_us));
             btnNo.setOnClickListener(onYesButtonClicked);
-            bottomSheetLayout.a(bottomSheetLayoutWithActions);
-            bottomSheetLayout.a(bottomSheet -> onBottomSheetDismissed(bottomSheet));
+            bottomSheetLayout.showWithSheetView(bottomSheetLayoutWithActions);
+            bottomSheetLayout.showWithSheetView(bottomSheet -> onBottomSheetDismissed(bottomSheet));
         } else {
             showBottomSheetError(message, title);
         }
@@ -821,44 +821,44 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     private void onBottomSheetButtonClicked(BottomSheetLayout bottomSheetLayout, View item) {
         if (item.getId() == ResourceIds.btnYes)
-            bottomSheetLayout.a();
+            bottomSheetLayout.dismissSheet();
         else if (item.getId() == ResourceIds.btnNo) {
             Config appConfig = Hawk.get("appConfig");
             // A call is placed only when a config is stored and its number is non-zero; the sheet
             // is dismissed either way.
             if (appConfig != null && appConfig.getCallCenterNumber() != 0) {
                 CharSequence mobile = Long.toString(appConfig.getCallCenterNumber());
-                AlrelioUtils.callNumber(Y(), mobile.toString());
+                AppUtils.callNumber(getActivity(), mobile.toString());
             }
-            bottomSheetLayout.a();
+            bottomSheetLayout.dismissSheet();
         }
     }
 
     private void onBottomSheetDismissed(BottomSheetLayout bottomSheetLayout) {
-        if (P0())
+        if (isVisible())
             showKeyboard(etSerialNo);
     }
 
     private void showBottomSheetError(String message, String title) {
-        if (Y() == null)
+        if (getActivity() == null)
             return;
-        BottomSheetLayout bottomSheetLayout = Y().findViewById(ResourceIds.bottomsheet);
+        BottomSheetLayout bottomSheetLayout = getActivity().findViewById(ResourceIds.bottomsheet);
         View bottomSheetLayoutWithAction = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
         ((TextView) bottomSheetLayoutWithAction.findViewById(ResourceIds.tvBottomSheetTitle)).setText(title);
         ((TextView) bottomSheetLayoutWithAction.findViewById(ResourceIds.tvBottomSheetDescription)).setText(message.replaceAll("@UNIQUE_ID_TYPE", uniqueIdString));
         Button btnDone = bottomSheetLayoutWithAction.findViewById(ResourceIds.btnDone);
-        btnDone.setText(d(R.string.serv_okay));
+        btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onSingleActionOk(bottomSheetLayout, view));
-        bottomSheetLayout.a(bottomSheetLayoutWithAction);
-        bottomSheetLayout.a(bottomSheet -> onSingleActionDismissed(bottomSheet));
+        bottomSheetLayout.showWithSheetView(bottomSheetLayoutWithAction);
+        bottomSheetLayout.showWithSheetView(bottomSheet -> onSingleActionDismissed(bottomSheet));
     }
 
     private static void onSingleActionOk(BottomSheetLayout view, View o) {
-        view.a();
+        view.dismissSheet();
     }
 
     private void onSingleActionDismissed(BottomSheetLayout bottomSheetLayout) {
-        if (P0())
+        if (isVisible())
             showKeyboard(etSerialNo);
     }
 
@@ -868,21 +868,21 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         if (presenter != null) {
             presenter.dispose();
         }
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         if (listenerType == 9
                 && consumerProduct.hasValidUniqueID()
                 && !consumerProduct.getVerificationStateMeta().IsUniqueIdEditable()
-                && k0() != null)
-            k0().E();
+                && getFragmentManager() != null)
+            getFragmentManager().popBackStack();
         showKeyboard(etSerialNo);
         tracker.trackEvent("Enter IMEI", "");
     }

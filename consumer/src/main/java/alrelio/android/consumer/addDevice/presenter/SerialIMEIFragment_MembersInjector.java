@@ -72,12 +72,12 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(SerialIMEIFragment instance) {
+  public void injectMembers(SerialIMEIFragment instance) {
     if (instance == null) {
       // Rejects a null target before any field is written.
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();

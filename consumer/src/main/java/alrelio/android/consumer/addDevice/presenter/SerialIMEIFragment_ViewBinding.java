@@ -43,7 +43,7 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     // The listener holds target, so a back tap calls clickedBack on the fragment bound here.
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickedBack();
       }
     });
@@ -58,7 +58,7 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
             "field 'tvSkip'", TextView.class);
     skipView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.addProduct();
       }
     });
@@ -71,7 +71,7 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
             "field 'btnSaveIMEI'", Button.class);
     saveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickedSaveIMEI();
       }
     });

@@ -163,7 +163,7 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductSubCategoryID", inSubcategoryId);
         params.put("BrandID", inBrandId);
-        subscriptions.b(RequestBuilder.build("getProductList", dataSource.getProductList(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("getProductList", dataSource.getProductList(params), configRepository, this));
     }
 
     void addDevice(int consumerId, int subCategoryId, int brandId, int productId, boolean isWarranty, boolean inService) {
@@ -177,13 +177,13 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
         params.put("ConsumerServiceRequestID", 0);
         params.put("IsUnderWarranty", isWarranty);
         params.put("IsActive", inService);
-        subscriptions.b(RequestBuilder.build("addDevices", dataSource.addDevice(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("addDevices", dataSource.addDevice(params), configRepository, this));
     }
 
     private void fetchConsumerProductDetails(int newId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", newId);
-        subscriptions.b(RequestBuilder.build("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
     }
 
     /**

@@ -84,7 +84,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvSubCategories.setLayoutManager(layoutManager);
         rvSubCategories.setAdapter(subcategoryAdapter);
-        rvSubCategories.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        rvSubCategories.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         subcategoryAdapter.setOnItemClickListener((view, position) -> onSubCategoryClicked(subcategoryAdapter, view, position));
     }
 

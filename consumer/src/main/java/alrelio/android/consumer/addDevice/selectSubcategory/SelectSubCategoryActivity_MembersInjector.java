@@ -51,7 +51,7 @@ public final class SelectSubCategoryActivity_MembersInjector implements MembersI
     }
 
     @Override
-    public void a(SelectSubCategoryActivity instance) {
+    public void injectMembers(SelectSubCategoryActivity instance) {
         // A null activity is rejected with a clear message instead of failing on the first field
         // write.
         if (instance == null) {

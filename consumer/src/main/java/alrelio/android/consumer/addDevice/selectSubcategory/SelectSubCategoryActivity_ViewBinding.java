@@ -32,7 +32,7 @@ public class SelectSubCategoryActivity_ViewBinding extends BaseActivity_ViewBind
         target.ivBack = butterknife.internal.Utils.castView(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackPress();
             }
         });

@@ -25,7 +25,7 @@ import alrelio.android.consumer.data.models.ProductSubCategory;
  * RecyclerView adapter over the list it is given; the list is kept, not copied, so outside changes
  * show up here.
  */
-public class SubCategoryAdapter extends RecyclerView.g_2 {
+public class SubCategoryAdapter extends RecyclerView.Adapter {
     private final Picasso picasso;
     private final ArrayList<ProductSubCategory> subCategories;
     private  OnItemClickListener onItemClickListener;
@@ -36,7 +36,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -47,7 +47,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, final int position) {
+    public void b(RecyclerView.ViewHolder holder, final int position) {
         bindViewHolder((ViewHolder) holder, position);
     }
 
@@ -60,11 +60,11 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
         holder.ivSubcategoryImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         RequestCreator requestCreator = picasso
-                .a(getSubCategory(i)
+                .load(getSubCategory(i)
                         .getSubCategoryImageUrl(subCategories.get(i).getProductSubCategoryId(), subCategories.get(i).getImageUrl()));
-        requestCreator.b(DrawableIds.serv_loading_animation);
-        requestCreator.e();
-        requestCreator.a(holder.ivSubcategoryImage, new com.squareup.picasso.Callback() {
+        requestCreator.error(DrawableIds.serv_loading_animation);
+        requestCreator.noFade();
+        requestCreator.into(holder.ivSubcategoryImage, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 // Switched only once the real image has loaded.
@@ -72,7 +72,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
             }
         });
     }
@@ -103,7 +103,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
         void onItemClick(View view, int position);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView ivSubcategoryImage;
         TextView tvSubcategoryName;
@@ -111,7 +111,7 @@ public class SubCategoryAdapter extends RecyclerView.g_2 {
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

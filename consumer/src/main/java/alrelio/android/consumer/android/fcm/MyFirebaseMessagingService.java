@@ -77,29 +77,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // On Android 8 and later, this notification is displayed only if a channel with this id
         // already exists.
         notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
-        notificationBuilder.f(DrawableIds.serv_ic_small_icon);
-        notificationBuilder.b(ContextCompat.a(this, R.color.serv_colorPrimary));
+        notificationBuilder.setSmallIcon(DrawableIds.serv_ic_small_icon);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.serv_colorPrimary));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
-        notificationBuilder.b(title);
-        notificationBuilder.a((CharSequence) message);
-        notificationBuilder.a(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(message);
+        bigTextStyle.bigText(message);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.a(intent);
+        notificationBuilder.setContentIntent(intent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.i("From : " + remoteMessage.E(), new Object[0]);
-        Logger.i("Remote message : " + new Gson().a((Object) remoteMessage.D()), new Object[0]);
+        Logger.i("From : " + remoteMessage.getFrom(), new Object[0]);
+        Logger.i("Remote message : " + new Gson().toJson((Object) remoteMessage.getData()), new Object[0]);
         // Only the data payload is processed. An empty data map does nothing.
-        Map<String, String> jo = remoteMessage.D();
+        Map<String, String> jo = remoteMessage.getData();
 
         try {
 
@@ -114,11 +114,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     extras.putString(entry.getKey(), entry.getValue());
                 }
 
-                NotificationInfo info = CleverTapAPI.b(extras);
+                NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
                 Logger.i("NotificationInfo: "+info.toString(), new Object[0]);
                 if (info.a) {
                     // Handled by CleverTap
-                    CleverTapAPI.a(getApplicationContext(), extras);
+                    CleverTapAPI.createNotification(getApplicationContext(), extras);
                     return;
                 }
 
@@ -178,7 +178,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         diagnosis = parameters.getJSONArray("CustomDiagnosis");
 
-                        Logger.d((Object) ("Diagnosis : " + new Gson().a((Object) diagnosis)));
+                        Logger.d((Object) ("Diagnosis : " + new Gson().toJson((Object) diagnosis)));
                         List<String> operatorlist = new ArrayList<>();
 
                         for (int i = 0; i < diagnosis.length(); i++) {
@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         customDiagnosis = operatorlist.toArray(new String[operatorlist.size()]);
 
-                        Logger.d((Object) ("Tests "+ new Gson().a((Object) customDiagnosis)));
+                        Logger.d((Object) ("Tests "+ new Gson().toJson((Object) customDiagnosis)));
 
 
                     }
@@ -221,20 +221,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder;
         notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
-        notificationBuilder.f(DrawableIds.serv_ic_small_icon);
-        notificationBuilder.b(ContextCompat.a(this, R.color.serv_colorPrimary));
+        notificationBuilder.setSmallIcon(DrawableIds.serv_ic_small_icon);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.serv_colorPrimary));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
-        notificationBuilder.b(title);
-        notificationBuilder.a((CharSequence) message);
-        notificationBuilder.a(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(message);
+        bigTextStyle.bigText(message);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.a(intent);
+        notificationBuilder.setContentIntent(intent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 
@@ -249,20 +249,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder;
             notificationBuilder = new NotificationCompat.Builder(this, "alrelio_general");
-            notificationBuilder.f(DrawableIds.serv_ic_small_icon);
-            notificationBuilder.b(ContextCompat.a(this, R.color.serv_colorPrimary));
+            notificationBuilder.setSmallIcon(DrawableIds.serv_ic_small_icon);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.serv_colorPrimary));
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
-            notificationBuilder.b(title);
-            notificationBuilder.a((CharSequence) message);
-            notificationBuilder.a(true);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText((CharSequence) message);
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(message);
+            bigTextStyle.bigText(message);
             notificationBuilder.setStyle(bigTextStyle);
-            notificationBuilder.a(intentPending);
+            notificationBuilder.setContentIntent(intentPending);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                notificationManager.notify(0, notificationBuilder.a());
+                notificationManager.notify(0, notificationBuilder.build());
             }
         } else {
             showGeneralNotification(title, message);

@@ -137,9 +137,9 @@ public class AppConfigLoader implements ServiceCallback {
       // The config is saved on the io scheduler. prefetchAssets then runs on the main scheduler
       // with the saved config.
       io.reactivex.Flowable.fromCallable((Callable<Config>) () -> saveAppConfig(response))
-          .b(requestManager.ioScheduler())
-          .a(requestManager.mainScheduler())
-          .b((Consumer<Config>) data -> prefetchAssets(data));
+          .subscribeOn(requestManager.ioScheduler())
+          .observeOn(requestManager.mainScheduler())
+          .subscribe((Consumer<Config>) data -> prefetchAssets(data));
     } else {
       if (listener != null) {
         listener.onSuccess(apiCode, response, hashMap);
@@ -220,16 +220,16 @@ public class AppConfigLoader implements ServiceCallback {
     // URLs that end in the delimiter are skipped. For example, key "icons/" with delimiter "/". A
     // failed download is only logged.
     if (!url.endsWith(delimiter)) {
-      RequestCreator request = picasso.a(url);
-      request.a(512, 512);
-      request.a(new com.squareup.picasso.Callback() {
+      RequestCreator request = picasso.load(url);
+      request.resize(512, 512);
+      request.fetch(new com.squareup.picasso.Callback() {
         @Override
         public void onSuccess() {
 
         }
 
         @Override
-        public void a(Exception e) {
+        public void onError(Exception e) {
           Logger.e("Error in fetching : " + url);
         }
       });

@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * Does nothing while finishing. The data source is cleared only when callbacks were set, but
      * the session values are cleared either way.
      */
-    public void close2() {
+    public void close() {
         if (!this.isFinishing()) {
             if (callbacks != null) {
                 callbacks.dispose();

@@ -22,7 +22,7 @@ public final class BaseActivityMembersInjector implements MembersInjector {
     private Provider<Context> appContextProvider;
 
     @Override
-    public void a(Object instance) {
+    public void injectMembers(Object instance) {
         injectMembers((BaseActivity) instance);
     }
 

@@ -18,7 +18,7 @@ import com.directions.route.RouteException;
 import com.directions.route.RoutingListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.b_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -40,9 +40,9 @@ import alrelio.android.consumer.util.PermissionUtils;
  */
 public abstract class LocationMapActivity extends BaseActivity implements RoutingListener, LocationFinder.LocationCallback {
 
-  protected b_2 locationClient;
+  protected FusedLocationProviderClient locationClient;
   protected LocationRequest locationRequest;
-  protected com.google.android.gms.location.d_2 locationCallback;
+  protected com.google.android.gms.location.LocationCallback locationCallback;
   protected LocationFinder presenter;
   protected boolean locationActive;
 
@@ -61,7 +61,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     setMode(getMapMode());
     if (getMapMode() == 1) {
       if (getMapView() != null) {
-        getMapView().a(savedInstanceState);
+        getMapView().onCreate(savedInstanceState);
       }
     }
     // Runs after the map view and presenter are set up.
@@ -75,7 +75,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   protected void onDestroy() {
     if (getMapMode() == 1) {
       if (getMapView() != null) {
-        getMapView().a();
+        getMapView().onDestroy();
       }
     }
     super.onDestroy();
@@ -86,7 +86,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     super.onLowMemory();
     if (getMapMode() == 1) {
       if (getMapView() != null) {
-        getMapView().b();
+        getMapView().onLowMemory();
       }
     }
   }
@@ -101,7 +101,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     }
     if (getMapMode() == 1) {
       if (getMapView() != null) {
-        getMapView().d();
+        getMapView().onPause();
       }
     }
   }
@@ -114,7 +114,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     }
     if (getMapMode() == 1) {
       if (getMapView() != null) {
-        getMapView().d();
+        getMapView().onResume();
       }
     }
   }
@@ -140,7 +140,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     super.onSaveInstanceState(outState, outPersistentState);
     if (getMapMode() == 1) {
       if (getMapView() != null) {
-        getMapView().b(outState);
+        getMapView().onSaveInstanceState(outState);
       }
     }
   }
@@ -168,7 +168,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     // The location client, request and callback exist only in mode 1. stopLocationUpdates and
     // onLocationReceived check the mode before using them.
     if (mode == 1) {
-      locationClient = new b_2(this);
+      locationClient = new FusedLocationProviderClient(this);
       createLocationRequest();
       createLocationCallback();
     }
@@ -205,18 +205,18 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
 
   private void showTrackContent() {
     if (getMapView() == null) {
-      showMessage("Map is not available", Toast.LENGTH_SHORT, true);
+      showToast("Map is not available", Toast.LENGTH_SHORT, true);
       return;
     }
-    getMapView().a(map -> onMapReady(map));
+    getMapView().getMapAsync(map -> onMapReady(map));
   }
 
   private void createLocationCallback() {
-    locationCallback = new com.google.android.gms.location.d_2() {
+    locationCallback = new com.google.android.gms.location.LocationCallback() {
       @Override
-      public void a(LocationResult locationResult) {
+      public void onLocationResult(LocationResult locationResult) {
         // Only the first location in each result is used.
-        onLocationChanged((Location) locationResult.D().get(0));
+        onLocationChanged((Location) locationResult.getLocations().get(0));
       }
     };
   }
@@ -229,7 +229,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     configureMap(googleMap);
     // Bounds computed before the map was ready are applied here with zero padding.
     if (bounds != null) {
-      animateCamera(com.google.android.gms.maps.b_2.a(bounds, 0));
+      animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 0));
     }
   }
 
@@ -239,7 +239,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
 
   protected void stopLocationUpdates() {
     if (getMapMode() == 1) {
-      locationClient.a(locationCallback);
+      locationClient.removeLocationUpdates(locationCallback);
     }
   }
 
@@ -248,9 +248,9 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
 
   protected void createLocationRequest() {
     locationRequest = new LocationRequest();
-    locationRequest.b(10000L);
-    locationRequest.a(10000L);
-    locationRequest.g(100);
+    locationRequest.setInterval(10000L);
+    locationRequest.setFastestInterval(10000L);
+    locationRequest.setPriority(100);
   }
 
   @Override
@@ -264,7 +264,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
       onLocationEnabled();
     } else {
       if (getMapMode() == 1) {
-        locationClient.a(locationRequest, locationCallback, null);
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
       }
     }
   }
@@ -291,22 +291,22 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   }
 
   @Override
-  public void a(RouteException e) {
+  public void onRoutingFailure(RouteException e) {
 
   }
 
   protected abstract LatLng getDestination();
 
   private void fetchLastLocation() {
-    locationClient.h().a(this,
-        (com.google.android.gms.tasks.c_2<Location>) task -> handleLocationTask(task));
+    locationClient.getLastLocation().addOnCompleteListener(this,
+        (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> handleLocationTask(task));
   }
 
   private void handleLocationTask(Task<Location> task) {
     // A failed task and a null last location both show the same toast and call b(). On success,
     // b() runs before onCoordinates.
-    if (task.e()) {
-      Location lastLocation = task.b();
+    if (task.isSuccessful()) {
+      Location lastLocation = task.getResult();
       if (lastLocation == null) {
         Toast.makeText(context, R.string.serv_unable_to_locate_position, Toast.LENGTH_LONG).show();
         b();
@@ -344,36 +344,36 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     startActivity(mapUrl);
   }
 
-  protected void animateCamera(com.google.android.gms.maps.a_2 update) {
+  protected void animateCamera(com.google.android.gms.maps.CameraUpdate update) {
     // Any exception, including one from a null googleMap, is caught and only logged.
     try {
-      googleMap.a(update);
+      googleMap.addPolyline(update);
     } catch (Exception e) {
       Logger.d("Animate Camera Catch Exception");
     }
   }
 
   @Override
-  public void a(ArrayList<com.directions.route.d_2> routes, int id) {
+  public void onRoutingSuccess(ArrayList<com.directions.route.Route> routes, int id) {
     // The route is picked by using id as an index into routes. Bounds are rebuilt on every call,
     // but the camera is fitted only once, with padding 50. If the map is not ready yet, the bounds
     // are kept for onMapReady.
     if (routes.size() > 0) {
       if(getDestination()!=null) {
-        com.directions.route.d_2 route = routes.get(id);
+        com.directions.route.Route route = routes.get(id);
 
         com.google.android.gms.maps.model.PolylineOptions options = new com.google.android.gms.maps.model.PolylineOptions();
-        options.g(R.color.serv_colorPrimary);
-        options.a(16f);
-        options.c(route.b());
+        options.color(R.color.serv_colorPrimary);
+        options.width(16f);
+        options.addAll(route.getPoints());
 
-        LatLngBounds.a_2 latLngBuilder = new LatLngBounds.a_2();
+        LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
         addBoundsPoints(latLngBuilder);
-        bounds = latLngBuilder.a();
+        bounds = latLngBuilder.build();
         if (googleMap != null) {
-          googleMap.a(options);
+          googleMap.addPolyline(options);
           if (!boundsFitted) {
-            animateCamera(com.google.android.gms.maps.b_2.a(bounds, 50));
+            animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 50));
             boundsFitted = true;
           }
         }
@@ -381,22 +381,22 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     }
   }
 
-  protected abstract void addBoundsPoints(LatLngBounds.a_2 builder);
+  protected abstract void addBoundsPoints(LatLngBounds.Builder builder);
 
   /**
    * Requests a driving route between the two points. This activity is passed to the builder as its
-   * RoutingListener, and results arrive in a(routes, id).
+   * RoutingListener, and results arrive in onRoutingSuccess(routes, id).
    */
   protected void drawRoute(LatLng latLng, LatLng latLng2) {
-    com.directions.route.e_2.b_2 builder = new com.directions.route.e_2.b_2();
-    builder.a(com.directions.route.a_2.b_2.DRIVING);
-    builder.a(this);
-    builder.a(latLng, latLng2);
-    builder.a().execute();
+    com.directions.route.Routing.Builder builder = new com.directions.route.Routing.Builder();
+    builder.travelMode(com.directions.route.AbstractRouting.TravelMode.DRIVING);
+    builder.withListener(this);
+    builder.waypoints(latLng, latLng2);
+    builder.build().execute();
   }
 
   @Override
-  public void S() {
+  public void onRoutingStart() {
 
   }
 }

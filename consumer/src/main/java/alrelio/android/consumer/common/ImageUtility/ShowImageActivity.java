@@ -72,15 +72,15 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
       btnYes.setVisibility(View.GONE);
 
     if (imagePath != null && imagePath.contains("https://")) {
-      RequestCreator imagerequest = imageLoader.a(imagePath);
-      imagerequest.e();
-      imagerequest.a(createPlaceholderDrawable());
+      RequestCreator imagerequest = imageLoader.load(imagePath);
+      imagerequest.noFade();
+      imagerequest.placeholder(createPlaceholderDrawable());
       imagerequest.a(ivDialogImage, createLoadCallback());
     }
     else if (imagePath != null) {
       File dataFile = new File(imagePath);
-      RequestCreator imagerequest = imageLoader.a(dataFile);
-      imagerequest.e();
+      RequestCreator imagerequest = imageLoader.load(dataFile);
+      imagerequest.noFade();
       imagerequest.a(ivDialogImage, createLoadCallback());
     }
   }
@@ -97,7 +97,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
     intent.putExtra("image", imagePath);
     intent.putExtra("action", "close");
     setResult(RESULT_OK, intent);
-    androidx.core.app.a_2.b(this);
+    androidx.core.app.ActivityCompat.finishAfterTransition(this);
   }
 
   @Override
@@ -174,7 +174,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
       }
 
       @Override
-      public void a(Exception e) {
+      public void onError(Exception e) {
 
       }
     };

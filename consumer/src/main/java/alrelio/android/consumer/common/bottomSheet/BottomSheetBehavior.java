@@ -37,20 +37,20 @@ public class BottomSheetBehavior<V extends View> extends com.google.android.mate
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // The base behavior may throw a NullPointerException here; treat the event as not handled
         try {
-            return super.a(parent, child, event);
+            return super.onInterceptTouchEvent(parent, child, event);
         } catch (NullPointerException e) {
             return false;
         }
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // The base behavior may throw a NullPointerException here; treat the event as not handled
         try {
-            return super.b(parent, child, event);
+            return super.onTouchEvent(parent, child, event);
         } catch (NullPointerException e) {
             return false;
         }

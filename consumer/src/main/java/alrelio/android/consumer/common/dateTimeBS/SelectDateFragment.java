@@ -98,7 +98,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
 
-        selectDateFragment.n(bundle);
+        selectDateFragment.setArguments(bundle);
         selectDateFragment.setDateCallback(callback);
 
         return selectDateFragment;
@@ -111,7 +111,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
 
-        selectDateFragment.n(bundle);
+        selectDateFragment.setArguments(bundle);
         selectDateFragment.setDateRangeProvider(dateRangeProvider);
 
         return selectDateFragment;
@@ -129,17 +129,17 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
         bundle.putString("Title", title);
         bundle.putBoolean("MinDate", isMinimumDateRequired);
 
-        selectDateFragment.n(bundle);
+        selectDateFragment.setArguments(bundle);
         selectDateFragment.setDateCallback(callback);
 
         return selectDateFragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        String title = d0().getString("Title", null);
+        String title = getArguments().getString("Title", null);
 
         styleDatePicker(datePicker);
 
@@ -149,7 +149,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
             datePicker.setScaleY(1.2f);
         }
 
-        boolean bIsMinimumDateRequired = d0().getBoolean("MinDate", false);
+        boolean bIsMinimumDateRequired = getArguments().getBoolean("MinDate", false);
 
         // A null or empty title leaves the layout's own heading text.
         if (!TextUtils.isEmpty(title)) {
@@ -205,22 +205,22 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
         } else if (dateRangeProvider != null) {
             dateRangeProvider.onDateSelected(selectedDate);
 
-        } else if (Y() != null) {
+        } else if (getActivity() != null) {
             // A Y() result that implements neither interface is not notified.
-            if (Y() instanceof DateSelectionListener) {
-                DateSelectionListener listener = (DateSelectionListener) Y();
+            if (getActivity() instanceof DateSelectionListener) {
+                DateSelectionListener listener = (DateSelectionListener) getActivity();
                 if (listener != null) {
                     listener.onDateSelected(selectedDate);
                 }
-            } else if (Y() instanceof DateRangeProvider) {
-                DateRangeProvider provider = (DateRangeProvider) Y();
+            } else if (getActivity() instanceof DateRangeProvider) {
+                DateRangeProvider provider = (DateRangeProvider) getActivity();
                 if (provider != null) {
                     provider.onDateSelected(selectedDate);
                 }
             }
         }
 
-        o1();
+        dismiss();
     }
 
     /**
@@ -254,7 +254,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
 
     /**
      * Swaps the private mSelectionDivider through reflection. Any failure is caught and passed to
-     * Logger.a, leaving the default divider. The field is set once per child, so a picker with no
+     * Logger.d, leaving the default divider. The field is set once per child, so a picker with no
      * children keeps its divider.
      */
     private void applyDividerColor(NumberPicker picker) {

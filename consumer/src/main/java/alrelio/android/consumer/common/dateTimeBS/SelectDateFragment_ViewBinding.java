@@ -16,11 +16,11 @@ public class SelectDateFragment_ViewBinding implements Unbinder {
      * and btnNext with the listed view types.
      */
     public SelectDateFragment_ViewBinding(SelectDateFragment selectDateFragment, View view) {
-        selectDateFragment.tvHeading = Utils.c(view, ResourceIds.tvHeading,
+        selectDateFragment.tvHeading = Utils.findRequiredViewAsType(view, ResourceIds.tvHeading,
                 "field 'tvHeading'", TextView.class);
-        selectDateFragment.datePicker = Utils.c(view, ResourceIds.dpDeviceDate,
+        selectDateFragment.datePicker = Utils.findRequiredViewAsType(view, ResourceIds.dpDeviceDate,
                 "field 'datePicker'", DatePicker.class);
-        selectDateFragment.btnNext = Utils.c(view, ResourceIds.btnNext,
+        selectDateFragment.btnNext = Utils.findRequiredViewAsType(view, ResourceIds.btnNext,
                 "field 'btnNext'", Button.class);
     }
 }

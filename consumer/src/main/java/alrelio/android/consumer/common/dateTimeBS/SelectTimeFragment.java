@@ -77,17 +77,17 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
 
-        selectTimeFragment.n(bundle);
+        selectTimeFragment.setArguments(bundle);
         selectTimeFragment.setTimeCallback(callback);
 
         return selectTimeFragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        String title = d0().getString("Title", null);
+        String title = getArguments().getString("Title", null);
 
         styleTimePicker(timePicker);
 
@@ -120,13 +120,13 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
 
         } else {
 
-            TimeSelectionListener listener = (TimeSelectionListener) Y();
+            TimeSelectionListener listener = (TimeSelectionListener) getActivity();
             if (listener != null) {
                 listener.onTimeSelected(selectedTime);
             }
         }
 
-        o1();
+        dismiss();
     }
 
     private void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
@@ -155,7 +155,7 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
 
     /**
      * Swaps the private mSelectionDivider through reflection, as in SelectDateFragment. Failures
-     * are caught and passed to Logger.a.
+     * are caught and passed to Logger.d.
      */
     private void applyDividerColor(NumberPicker picker) {
 

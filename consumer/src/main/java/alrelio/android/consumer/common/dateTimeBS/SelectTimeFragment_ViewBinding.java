@@ -16,11 +16,11 @@ public class SelectTimeFragment_ViewBinding implements Unbinder {
      * and btnNext with the listed view types.
      */
     public SelectTimeFragment_ViewBinding(SelectTimeFragment selectTimeFragment, View view) {
-        selectTimeFragment.tvHeading = Utils.c(view, ResourceIds.tvHeading,
+        selectTimeFragment.tvHeading = Utils.findRequiredViewAsType(view, ResourceIds.tvHeading,
                 "field 'tvHeading'", TextView.class);
-        selectTimeFragment.timePicker = Utils.c(view, ResourceIds.tpDamageTime,
+        selectTimeFragment.timePicker = Utils.findRequiredViewAsType(view, ResourceIds.tpDamageTime,
                 "field 'timePicker'", TimePicker.class);
-        selectTimeFragment.btnNext = Utils.c(view, ResourceIds.btnNext,
+        selectTimeFragment.btnNext = Utils.findRequiredViewAsType(view, ResourceIds.btnNext,
                 "field 'btnNext'", Button.class);
     }
 }

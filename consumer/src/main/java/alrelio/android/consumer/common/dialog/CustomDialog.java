@@ -114,10 +114,10 @@ public class CustomDialog {
         }
 
         if (!TextUtils.isEmpty(imageUrl) && imageLoader != null) {
-            RequestCreator request = imageLoader.a(imageUrl);
-            request.a();
-            request.d();
-            request.a(ivDialogIcon);
+            RequestCreator request = imageLoader.load(imageUrl);
+            request.centerCrop();
+            request.fit();
+            request.into(ivDialogIcon);
         } else {
             ivDialogIcon.setVisibility(View.GONE);
         }

@@ -54,11 +54,11 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
 
             // The untrimmed URL is passed here. The trimmed copy is used only to decide whether to
             // load at all.
-            RequestCreator request = imageLoader.a(instruction.getImageUrl());
-            request.b(DrawableIds.serv_loading_animation);
-            request.e();
-            request.a(DrawableIds.serv_bg_border_dark_gray);
-            request.a(ivInstruction, new Callback() {
+            RequestCreator request = imageLoader.load(instruction.getImageUrl());
+            request.error(DrawableIds.serv_loading_animation);
+            request.noFade();
+            request.placeholder(DrawableIds.serv_bg_border_dark_gray);
+            request.into(ivInstruction, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Switch to FIT_CENTER only after the real image has arrived.
@@ -66,7 +66,7 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
 
                 }
             });

@@ -44,7 +44,7 @@ import com.orhanobut.logger.Logger;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.PermissionUtils;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Finds the device's current place, checks location settings and offers place suggestions. Every
@@ -230,7 +230,7 @@ public class LocationFinder
 
             //Check if the current country matches the configured country
             //If not, then cancel search
-            if (addresses == null || addresses.isEmpty() || (AlrelioUtils.restoreSession(callback.getImageLoader()) && !((String) DefaultValue.of(addresses.get(0).getCountryCode(), "").get()).equalsIgnoreCase(AppConfigHelper.getCountryCodeOrDefault())))
+            if (addresses == null || addresses.isEmpty() || (AppUtils.restoreSession(callback.getImageLoader()) && !((String) DefaultValue.of(addresses.get(0).getCountryCode(), "").get()).equalsIgnoreCase(AppConfigHelper.getCountryCodeOrDefault())))
             {
                 // Reached when geocoding found nothing, or when restoreSession holds and the first
                 // address's country code differs from the configured one, ignoring case, with a
@@ -412,7 +412,7 @@ public class LocationFinder
     {
         if (place != null)
         {
-            String placeAddress = place.c().toString();
+            String placeAddress = place.getAddress().toString();
             return validatePostalCode(placeAddress);
         }
         return null;
@@ -505,7 +505,7 @@ public class LocationFinder
             while (iterator.hasNext())
             {
                 AutocompletePrediction response_temp = iterator.next();
-                items.add(new PlaceSuggestion(response_temp.a(null).toString(), response_temp.a()));
+                items.add(new PlaceSuggestion(response_temp.getFullText(null).toString(), response_temp.getPlaceId()));
             }
             object.release();
             callback.onSuggestions(items);

@@ -241,8 +241,8 @@ public class SDKInitActivity extends BaseActivity {
         btnEmail.setOnClickListener(listener);
         btnPhone.setOnClickListener(listener);
 
-        bottomSheet.a(this::onSheetDismissed);
-        bottomSheet.a(sheetContent);
+        bottomSheet.addOnSheetDismissedListener(this::onSheetDismissed);
+        bottomSheet.showWithSheetView(sheetContent);
     }
 
     private void onSupportOptionClicked(final BrandConnect brandConnect, View v) {

@@ -65,7 +65,7 @@ public final class SDKInitActivityInjector implements MembersInjector<SDKInitAct
   }
 
   @Override
-  public void a(SDKInitActivity instance) {
+  public void injectMembers(SDKInitActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -61,9 +61,9 @@ public class SDKInitRepository {
 
     io.reactivex.Flowable<AlrelioResponse<TrackRequestInfo>> source =
         dataSource.getConsumerDetailsFromServiceRequest(params);
-    withAppConfig(source, false, false).b(schedulers.io())
-        .a(schedulers.ui(), true)
-        .a(data -> handleTrackResponse(session,callback,context,booleanCallback,data),
+    withAppConfig(source, false, false).subscribeOn(schedulers.io())
+        .observeOn(schedulers.ui(), true)
+        .subscribe(data -> handleTrackResponse(session,callback,context,booleanCallback,data),
             throwable -> handleFetchError(context,booleanCallback,throwable));
   }
 
@@ -99,9 +99,9 @@ public class SDKInitRepository {
     params.put("consumer", Hawk.get("SFConsumer"));
     params.put("CustomerType", DefaultValue.of(consumerType, "b2c").get());
     io.reactivex.Flowable<AlrelioResponse<ConsumerInfo>> source = dataSource.findConsumerAndConsumerProduct(params);
-    withAppConfig(source,true,false).b(schedulers.io())
-        .a(schedulers.ui(),true)
-        .a(data->handleConsumerInfoResponse(session,callback,context,booleanCallback,data),
+    withAppConfig(source,true,false).subscribeOn(schedulers.io())
+        .observeOn(schedulers.ui(),true)
+        .subscribe(data->handleConsumerInfoResponse(session,callback,context,booleanCallback,data),
             throwable->handleConsumerError(context,booleanCallback,throwable));
 
   }
@@ -160,11 +160,11 @@ public class SDKInitRepository {
     io.reactivex.Flowable<AlrelioResponse<TempConsumer>> tempConsumer = dataSource.getTempConsumer(headers);
 
     withAppConfig(tempConsumer,false,true)
-        .a(tempConsumerData->createNewUserRequest(
+        .flatMap(tempConsumerData->createNewUserRequest(
             session,consumer,tempConsumerData))
-        .b(schedulers.io())
-        .a(schedulers.ui(),true)
-        .a(createObserver(context,
+        .subscribeOn(schedulers.io())
+        .observeOn(schedulers.ui(),true)
+        .subscribeWith(createObserver(context,
             data-> handleUserResponse(session,callback,context,booleanCallback,data),
             booleanCallback));
 
@@ -231,9 +231,9 @@ public class SDKInitRepository {
                              final ResultCallback<Config> callback,
                              final BooleanCallback booleanCallback) {
     Logger.d("getting app config");
-    dataSource.getAppConfig().b(schedulers.io())
-        .a(schedulers.ui())
-        .a(createObserver(context,
+    dataSource.getAppConfig().subscribeOn(schedulers.io())
+        .observeOn(schedulers.ui())
+        .subscribeWith(createObserver(context,
             res->notifyConfigResult(callback,booleanCallback,res),booleanCallback));
   }
 
@@ -254,12 +254,12 @@ public class SDKInitRepository {
   private <T> io.reactivex.Flowable<AlrelioResponse<T>> withAppConfig(
       io.reactivex.Flowable<AlrelioResponse<T>> source, boolean cache, boolean skipCheck) {
     if (skipCheck || Hawk.get("appConfig") == null) {
-      return dataSource.getAppConfig().a(configData -> cacheConfigAndPass(source, configData));
+      return dataSource.getAppConfig().flatMap(configData -> cacheConfigAndPass(source, configData));
     }
     if (cache) {
-      dataSource.getAppConfig().b(schedulers.io())
-          .a(schedulers.io(), true)
-          .a(SDKInitRepository::cacheAppConfig, SDKInitRepository::logError);
+      dataSource.getAppConfig().subscribeOn(schedulers.io())
+          .observeOn(schedulers.io(), true)
+          .subscribe(SDKInitRepository::cacheAppConfig, SDKInitRepository::logError);
     }
     return source;
   }

@@ -30,7 +30,7 @@ public class LikeDislikePresenter extends WebViewPresenter {
     request_body.put("ConsumerID", consumerId);
     request_body.put("post_id", postId);
     request_body.put("PostStatusID", postStatusId);
-    subscriptions.b(RequestBuilder.build(key, dataSource.likeDislikePost(request_body), configRepository, this, request_body));
+    subscriptions.add(RequestBuilder.build(key, dataSource.likeDislikePost(request_body), configRepository, this, request_body));
   }
 
   @Override public void onSuccess(String key, AlrelioResponse response,

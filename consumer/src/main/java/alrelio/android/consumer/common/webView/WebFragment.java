@@ -37,7 +37,7 @@ import org.jsoup.nodes.Element;
 import alrelio.android.consumer.common.customViews.LinkInterceptWebViewClient;
 import alrelio.android.consumer.faqs.models.GuidePost;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Shows a URL or an HTML string in one of two web views. When a guide post is given, it also
@@ -143,7 +143,7 @@ public class WebFragment extends BaseFragment
         // A null, empty or whitespace-only URL falls back to htmlContent wrapped by buildFontHtml.
         // isEmpty catches null first, so trim is never called on null.
         if (TextUtils.isEmpty(url) || url.trim().isEmpty()) {
-            String html = AlrelioUtils.buildFontHtml(baseContext, htmlContent);
+            String html = AppUtils.buildFontHtml(baseContext, htmlContent);
             activeWebView.loadData(html, "text/html", "UTF-8");
         } else {
             // shouldOverrideFont=true: fetch the page with jsoup and inject the custom font before loading
@@ -295,11 +295,11 @@ public class WebFragment extends BaseFragment
         Button btnDone = (Button) view2.findViewById(ResourceIds.btnDone);
         btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onDoneClicked(bottomSheetLayout, view));
-        bottomSheetLayout.a(view2);
+        bottomSheetLayout.showWithSheetView(view2);
     }
 
     private static void onDoneClicked(BottomSheetLayout bottomSheetLayout, View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     /**
@@ -335,8 +335,8 @@ public class WebFragment extends BaseFragment
 
         protected Document fetchContent(Void... voids) {
             try {
-                Document document = Jsoup.a(url).get();
-                Element head = document.M();
+                Document document = Jsoup.connect(url).get();
+                Element head = document.head();
 
                 // This check comes after the download, so a null context still costs the network
                 // request.
@@ -348,7 +348,7 @@ public class WebFragment extends BaseFragment
                 String css = "<style type=\"text/css\">\n" +
                         "@font-face {\n" +
                         "    font-family: MyFont;\n" +
-                        "    src: url(\""+ AlrelioUtils.getFontUrl(91) +"\")\n" +
+                        "    src: url(\""+ AppUtils.getFontUrl(91) +"\")\n" +
                         "}\n" +
                         "*{\n" +
                         "font-family: inherit;\n" +
@@ -357,9 +357,9 @@ public class WebFragment extends BaseFragment
                         "    font-family: MyFont;\n" +
                         "    font-size: " + context.getString(R.string.serv_fontSize) + ";\n" +
                         "}</style>";
-                head.g(css);
+                head.append(css);
 
-                document.L().z().a("class1");
+                document.body().children().addClass("class1");
 
                 return document;
             } catch (Exception e) {
@@ -379,11 +379,11 @@ public class WebFragment extends BaseFragment
             // Does nothing if the fragment was collected or the fetch returned null.
             if (fragment == null || document == null) return;
 
-            Logger.i(document.A());
+            Logger.i(document.html());
 
             // The HTML is loaded as data with no base URL, so relative links in the page do not
             // resolve against the original address.
-            fragment.activeWebView.loadData(document.A(), "text/html", "UTF-8");
+            fragment.activeWebView.loadData(document.html(), "text/html", "UTF-8");
         }
     }
 

@@ -68,8 +68,8 @@ public final class WebFragment_MembersInjector implements MembersInjector<WebFra
     }
     // Base fragment fields go through BaseFragment_MembersInjector, and the rest are assigned from
     // their provider's get().
-    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();

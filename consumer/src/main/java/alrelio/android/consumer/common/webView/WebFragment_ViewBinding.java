@@ -18,10 +18,10 @@ import app.injection.ResourceIds;
  */
 public class WebFragment_ViewBinding implements Unbinder {
   public WebFragment_ViewBinding(WebFragment target, View source) {
-    target.wvBrowseFont = Utils.c(source, ResourceIds.wvBrowse, "field 'wvBrowseFont'", WebView.class);
-    target.wvBrowseUrl = Utils.c(source, ResourceIds.wvBrowseUrl, "field 'wvBrowseUrl'", WebView.class);
-    target.loader = Utils.c(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
-    target.rlHelpfulContent = Utils.c(source, ResourceIds.rlHelpfulContent, "field 'rlHelpfulContent'", RelativeLayout.class);
+    target.wvBrowseFont = Utils.findRequiredViewAsType(source, ResourceIds.wvBrowse, "field 'wvBrowseFont'", WebView.class);
+    target.wvBrowseUrl = Utils.findRequiredViewAsType(source, ResourceIds.wvBrowseUrl, "field 'wvBrowseUrl'", WebView.class);
+    target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.rlHelpfulContent = Utils.findRequiredViewAsType(source, ResourceIds.rlHelpfulContent, "field 'rlHelpfulContent'", RelativeLayout.class);
     target.divider = Utils.findRequiredView(source, ResourceIds.divider, "field 'divider'");
     // The debouncing listener drops rapid repeat taps, so one tap sends one feedback request.
     Utils.findRequiredView(source, ResourceIds.ivLike, "method 'likedPost'").setOnClickListener(new DebouncingOnClickListener() {

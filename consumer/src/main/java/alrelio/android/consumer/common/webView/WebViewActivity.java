@@ -120,10 +120,10 @@ public class WebViewActivity extends BaseActivity implements SessionCallback {
 
         if (isPushed) {
             ivBack.setImageResource(DrawableIds.serv_ic_back);
-            ivBack.setColorFilter(ContextCompat.a(context, R.color.serv_toolbar_back_2));
+            ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_back_2));
         } else {
             ivBack.setImageResource(DrawableIds.serv_ic_back_cross);
-            ivBack.setColorFilter(ContextCompat.a(context, R.color.serv_toolbar_cross_2));
+            ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_cross_2));
         }
 
         // The toolbar is never hidden here, so its starting visibility comes from the layout.

@@ -29,12 +29,12 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     super(target, source);
-    target.toolbar = Utils.c(source, ResourceIds.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.tvTitle = Utils.c(source, ResourceIds.tvTitle, "field 'tvTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, ResourceIds.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvTitle, "field 'tvTitle'", TextView.class);
     // ivBack is looked up once and used as both the field and the click target. ivShare is handled
     // the same way below.
     View _ivBack = Utils.findRequiredView(source, ResourceIds.ivBack, "field 'ivBack' and method 'dismissActivity'");
-    target.ivBack = Utils.a(_ivBack, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(_ivBack, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
     // Debounced, so a double tap on back calls dismissActivity once.
     _ivBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,13 +43,13 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     View _ivShare = Utils.findRequiredView(source, ResourceIds.ivShare, "field 'ivShare' and method 'shareArticle'");
-    target.ivShare = Utils.a(_ivShare, ResourceIds.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(_ivShare, ResourceIds.ivShare, "field 'ivShare'", ImageView.class);
     _ivShare.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareArticle();
       }
     });
-    target.loader = Utils.c(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
   }
 }

@@ -29,7 +29,7 @@ import alrelio.android.consumer.ownership.mydevices.adapters.DeviceViewHolderFac
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.services.factory.ItemFactory;
 import alrelio.android.consumer.service.services.factory.TypeResolver;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.IntArrayUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.DeviceIdentifiers;
@@ -741,8 +741,8 @@ public class ConsumerProduct
             details = new ArrayList<>();
         try {
             return Flowable.fromIterable(details)
-                    .c(AlrelioUtils::isPlanValid)
-                    .a() != null;
+                    .filter(AppUtils::isPlanValid)
+                    .blockingFirst() != null;
         } catch (NoSuchElementException ignore) {
             return false;
         }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Predicate;
 import java.util.Collections;
 import java.util.List;
 
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.IntArrayUtils;
 
 public class WarrantyCheckDetails implements Parcelable {
@@ -56,7 +56,7 @@ public class WarrantyCheckDetails implements Parcelable {
 
     /**
      * Joins the type of each non-null entry with " or ", so types A and B give "A or B". A null or
-     * empty list falls back to the label from AlrelioUtils. A list holding only nulls returns an
+     * empty list falls back to the label from AppUtils. A list holding only nulls returns an
      * empty string.
      */
     public static String getValidUniqueIdString(List<AllowedValue> allowedValueList, int defaultSecurityCodeLabel, Context context) {
@@ -74,7 +74,7 @@ public class WarrantyCheckDetails implements Parcelable {
             }
             return uniqueIdString.toString();
         } else {
-            return AlrelioUtils.getUniqueIdLabel(defaultSecurityCodeLabel, context);
+            return AppUtils.getUniqueIdLabel(defaultSecurityCodeLabel, context);
         }
     }
 
@@ -137,7 +137,7 @@ public class WarrantyCheckDetails implements Parcelable {
             return null;
         }
 
-        List<AllowedValue> allowedValuesMappedWithProductId = Flowable.fromIterable(allowedValues).c((Predicate<AllowedValue>) allowedValue -> allowedValue.isWarrantyValidForProduct(productID)).g().b();
+        List<AllowedValue> allowedValuesMappedWithProductId = Flowable.fromIterable(allowedValues).filter((Predicate<AllowedValue>) allowedValue -> allowedValue.isWarrantyValidForProduct(productID)).toList().blockingGet();
         if (!allowedValuesMappedWithProductId.isEmpty()) {
             return new WarrantyCheckDetails(brandID, validForEntireBrand, allowedValuesMappedWithProductId, productList);
         }
@@ -150,7 +150,7 @@ public class WarrantyCheckDetails implements Parcelable {
             return false;
         }
 
-        return Flowable.fromIterable(allowedValues).b((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
+        return Flowable.fromIterable(allowedValues).filter((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
     }
 
     public boolean isValidForEntireBrand() {
@@ -190,7 +190,7 @@ public class WarrantyCheckDetails implements Parcelable {
         if (allowedValues == null) {
             return false;
         }
-        return Flowable.fromIterable(allowedValues).b((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
+        return Flowable.fromIterable(allowedValues).filter((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
     }
 
     /**

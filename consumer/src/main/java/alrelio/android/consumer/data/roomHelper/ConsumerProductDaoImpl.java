@@ -66,7 +66,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         this.__db = __db;
         this.__insertionAdapterOfConsumerProduct = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This statement has 79 columns and 79 placeholders. Binding index n below fills
                 // the n-th column named here. The layout is: 1–33 product fields, 34–46
                 // ProductConfig (43–46 its WarrantyCheckDetails), 47–71 DeviceState (53–71 its
@@ -79,7 +79,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 a(stmt, (ConsumerProduct) value);
             }
 
@@ -456,7 +456,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         };
         this.__deletionAdapterOfConsumerProduct = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched on both ids together. An object with the right
                 // ConsumerProductID but a different ConsumerUnregisteredProductID deletes nothing.
                 // All other fields of the passed object are ignored.
@@ -464,7 +464,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 a(stmt, (ConsumerProduct) value);
             }
 
@@ -477,7 +477,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         };
         this.__updateAdapterOfConsumerProduct = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The SET list names the same 79 columns in the same order as the insert, followed
                 // by the two WHERE placeholders at 80 and 81. Under OR ABORT, a constraint
                 // conflict fails this statement and undoes what the statement itself changed. The
@@ -488,7 +488,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 a(stmt, (ConsumerProduct) value);
             }
 
@@ -830,7 +830,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every row is removed. The statement has no placeholders, so nothing is bound
                 // before it runs.
                 final String _query = "DELETE FROM ConsumerProduct";
@@ -859,7 +859,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         // matching no row is not an error.
         __db.beginTransaction();
         try {
-            __deletionAdapterOfConsumerProduct.handleMultiple(consumerProducts);
+            __deletionAdapterOfConsumerProduct.handle(consumerProducts);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -872,7 +872,7 @@ public class ConsumerProductDaoImpl extends ConsumerProductDaoBase {
         // returns normally.
         __db.beginTransaction();
         try {
-            __updateAdapterOfConsumerProduct.handleMultiple(consumerProducts);
+            __updateAdapterOfConsumerProduct.handle(consumerProducts);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -30,14 +30,14 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
         this.__db = __db;
         this.__insertionAdapterOfConsumerProductDoc = new EntityInsertionAdapter<ConsumerProductDoc>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The eleven placeholders follow the column list in order, and the bind indexes
                 // below must match it. OR REPLACE overwrites a clashing row instead of failing.
                 return "INSERT OR REPLACE INTO `ConsumerProductDoc`(`consumerProductDocumentID`,`consumerProductID`,`type`,`filePath`,`fileName`,`fileUrl`,`displayName`,`isActive`,`createdDate`,`isIdentificationDocument`,`nudgeId`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
                 stmt.bindLong(1, value.getConsumerProductDocumentID());
                 stmt.bindLong(2, value.getConsumerProductID());
                 if (value.getType() == null) {
@@ -83,25 +83,25 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
         };
         this.__deleteAdapterOfConsumerProductDoc = new EntityDeletionOrUpdateAdapter<ConsumerProductDoc>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletes by consumerProductDocumentID only. The other fields of the passed object
                 // play no part in matching.
                 return "DELETE FROM `ConsumerProductDoc` WHERE `consumerProductDocumentID` = ?";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
                 stmt.bindLong(1, value.getConsumerProductDocumentID());
             }
         };
         new EntityDeletionOrUpdateAdapter<ConsumerProductDoc>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `ConsumerProductDoc` SET `consumerProductDocumentID` = ?,`consumerProductID` = ?,`type` = ?,`filePath` = ?,`fileName` = ?,`fileUrl` = ?,`displayName` = ?,`isActive` = ?,`createdDate` = ?,`isIdentificationDocument` = ?,`nudgeId` = ? WHERE `consumerProductDocumentID` = ?";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerProductDoc value) {
                 stmt.bindLong(1, value.getConsumerProductDocumentID());
                 stmt.bindLong(2, value.getConsumerProductID());
                 if (value.getType() == null) {
@@ -144,7 +144,7 @@ public class ConsumerProductDocRoomDao extends ConsumerProductDocDaoBase {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so documents of every product are removed.
                 final String _query = "DELETE FROM ConsumerProductDoc";
                 return _query;

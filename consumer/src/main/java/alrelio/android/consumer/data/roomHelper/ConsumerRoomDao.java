@@ -29,7 +29,7 @@ public class ConsumerRoomDao extends ConsumerDao {
         this.__db = __db;
         this.__insertionAdapterOfConsumer = new EntityInsertionAdapter<Consumer>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The placeholders follow the column list in order, so bind index n must carry the
                 // n-th column. Reordering either side silently shifts values into the wrong
                 // columns. With OR REPLACE, a row that clashes with an existing one on a unique
@@ -38,7 +38,7 @@ public class ConsumerRoomDao extends ConsumerDao {
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
                 // ConsumerID, MobileOTP and Zipcode are bound with no null check, while each text
                 // column below uses the one-argument form when its getter returns null.
                 stmt.bindLong(1, value.getConsumerID());
@@ -128,18 +128,18 @@ public class ConsumerRoomDao extends ConsumerDao {
         };
         new EntityDeletionOrUpdateAdapter<Consumer>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `Consumer` WHERE `ConsumerID` = ?";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
                 stmt.bindLong(1, value.getConsumerID());
             }
         };
         this.__updateAdapterOfConsumer = new EntityDeletionOrUpdateAdapter<Consumer>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Columns 1 to 18 use the same order as the insert, and placeholder 19 is the
                 // WHERE key. Under OR ABORT, a constraint conflict aborts this statement. If no
                 // row has the ConsumerID, the update changes nothing.
@@ -147,7 +147,7 @@ public class ConsumerRoomDao extends ConsumerDao {
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Consumer value) {
                 stmt.bindLong(1, value.getConsumerID());
                 if (value.getRegisteredFrom() == null) {
                     stmt.bindNull(2);
@@ -231,7 +231,7 @@ public class ConsumerRoomDao extends ConsumerDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every Consumer row is removed.
                 final String _query = "DELETE FROM Consumer";
                 return _query;

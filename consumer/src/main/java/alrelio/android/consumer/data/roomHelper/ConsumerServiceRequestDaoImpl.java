@@ -49,7 +49,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         // the wrong columns.
         this.__insertionAdapterOfConsumerServiceRequest = new EntityInsertionAdapter<ConsumerServiceRequest>(__db2) {
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 // Integer ids are widened to long for binding. The readers narrow them back with
                 // getInt, so these fields are expected to stay within int range.
                 stmt.bindLong(1, (long) value.getConsumerID());
@@ -300,7 +300,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
             // constraint, SQLite deletes the old row and inserts this one. The insert does not
             // fail, so insert also acts as an overwrite.
             @Override
-            public String c() {
+            public String createQuery() {
                 // 78 columns and 78 placeholders. The count must match the highest position bound
                 // in a() above.
                 return "INSERT OR REPLACE INTO `ConsumerServiceRequest`(`ConsumerID`,`ConsumerProductID`,`ProductID`,`BrandID`,`ProductSubCategoryID`,`Description`,`ProductUniqueID`,`Zipcode`,`PinCode`,`Lat`,`Lng`,`Landmark`,`Address`,`AddressType`,`ConsumerFavouriteLocationID`,`consumerServiceRequestID`,`ServiceTypeID`,`RequestStateID`,`isDocDownload`,`IsUrgent`,`IsUnderRepair`,`ReferenceID`,`RequestType`,`ServiceRequestType`,`Status`,`CreatedDate`,`DeliveryMode`,`ScheduledDateTime`,`ScheduledFromTime`,`ScheduledToTime`,`WayBillNumber`,`Name`,`PartnerServiceLocationID`,`PartnerID`,`IsNonPartner`,`ServiceLocationAppointmentID`,`Rating`,`noAddress`,`walkin`,`TokenID`,`Token`,`CheckInType`,`RegionCode`,`IsWarrantyApplicable`,`DisplayInfoStatus`,`DisplayText`,`AlternateDisplayText`,`HeaderText`,`HeaderImageUrl`,`ShowMap`,`ShowServiceCentreDetail`,`ShowEngineerDetail`,`ShowDropOffCenterDetail`,`ShowInvoice`,`ShowEstimation`,`ShowPay`,`ShowRating`,`isCancelable`,`isReschedulable`,`DisplayTextDetails`,`Hidden`,`EmailInvoice`,`GroupId`,`ShowJobSheet`,`ShowDocument`,`AllowEditDoc`,`ShowLogisiticsStatus`,`Instruction`,`ShowLogisticsInstruction`,`RaiseRequest`,`IsNormalRequest`,`ShowBER`,`ShowAccessoriesOption`,`ShowAmountBreakdown`,`ShowReachedCenter`,`ShowSchedulePickup`,`ActiveOnCompletion`,`UpdateCourierDetails`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -310,12 +310,12 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         // object carrying the right id removes that row.
         this.__deletionAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db2) {
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 stmt.bindLong(1, (long) value.getConsumerServiceRequestID());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `ConsumerServiceRequest` WHERE `consumerServiceRequestID` = ?";
             }
         };
@@ -323,7 +323,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         // again at position 79 for the WHERE clause.
         this.__updateAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db2) {
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 stmt.bindLong(1, (long) value.getConsumerID());
                 stmt.bindLong(2, (long) value.getConsumerProductID());
                 stmt.bindLong(3, value.getProductID());
@@ -555,14 +555,14 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
             // UPDATE OR ABORT: if the new values break a constraint, SQLite backs out this
             // statement's changes and reports an error. It does not replace or skip rows.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `ConsumerServiceRequest` SET `ConsumerID` = ?,`ConsumerProductID` = ?,`ProductID` = ?,`BrandID` = ?,`ProductSubCategoryID` = ?,`Description` = ?,`ProductUniqueID` = ?,`Zipcode` = ?,`PinCode` = ?,`Lat` = ?,`Lng` = ?,`Landmark` = ?,`Address` = ?,`AddressType` = ?,`ConsumerFavouriteLocationID` = ?,`consumerServiceRequestID` = ?,`ServiceTypeID` = ?,`RequestStateID` = ?,`isDocDownload` = ?,`IsUrgent` = ?,`IsUnderRepair` = ?,`ReferenceID` = ?,`RequestType` = ?,`ServiceRequestType` = ?,`Status` = ?,`CreatedDate` = ?,`DeliveryMode` = ?,`ScheduledDateTime` = ?,`ScheduledFromTime` = ?,`ScheduledToTime` = ?,`WayBillNumber` = ?,`Name` = ?,`PartnerServiceLocationID` = ?,`PartnerID` = ?,`IsNonPartner` = ?,`ServiceLocationAppointmentID` = ?,`Rating` = ?,`noAddress` = ?,`walkin` = ?,`TokenID` = ?,`Token` = ?,`CheckInType` = ?,`RegionCode` = ?,`IsWarrantyApplicable` = ?,`DisplayInfoStatus` = ?,`DisplayText` = ?,`AlternateDisplayText` = ?,`HeaderText` = ?,`HeaderImageUrl` = ?,`ShowMap` = ?,`ShowServiceCentreDetail` = ?,`ShowEngineerDetail` = ?,`ShowDropOffCenterDetail` = ?,`ShowInvoice` = ?,`ShowEstimation` = ?,`ShowPay` = ?,`ShowRating` = ?,`isCancelable` = ?,`isReschedulable` = ?,`DisplayTextDetails` = ?,`Hidden` = ?,`EmailInvoice` = ?,`GroupId` = ?,`ShowJobSheet` = ?,`ShowDocument` = ?,`AllowEditDoc` = ?,`ShowLogisiticsStatus` = ?,`Instruction` = ?,`ShowLogisticsInstruction` = ?,`RaiseRequest` = ?,`IsNormalRequest` = ?,`ShowBER` = ?,`ShowAccessoriesOption` = ?,`ShowAmountBreakdown` = ?,`ShowReachedCenter` = ?,`ShowSchedulePickup` = ?,`ActiveOnCompletion` = ?,`UpdateCourierDetails` = ? WHERE `consumerServiceRequestID` = ?";
             }
         };
         // Empties the whole table. The statement takes no parameters.
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM ConsumerServiceRequest";
             }
         };

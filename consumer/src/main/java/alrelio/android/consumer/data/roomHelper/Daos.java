@@ -72,6 +72,7 @@ public final class Daos {
     /** Product rows; implemented by ProductDaoImpl. */
     public interface ProductDao {
         Product findById(long productID);
+        void delete(Product product);
         void insert(Product product);
         void update(Product product);
         void upsert(Product product);

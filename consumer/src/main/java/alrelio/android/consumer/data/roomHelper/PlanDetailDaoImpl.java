@@ -53,7 +53,7 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
     this.__db = __db;
     this.__insertionAdapterOfPlanDetail = new EntityInsertionAdapter<PlanDetail>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // 87 column names and 87 placeholders. The nth name in the list is filled by the value
         // bound at position n in the method below, so the two must grow and shrink together.
         // INSERT OR REPLACE means a new row that collides with an existing one on a unique or
@@ -63,7 +63,7 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
       }
 
       @Override
-      public void a(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
         // Positions 1 to 52 take PlanDetail's own fields, 53 to 78 take the Invoice, and 79 to 87
         // take the ClaimConfigurations. Each group follows the column order in the SQL string
         // above.
@@ -502,14 +502,14 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
     // left in place.
     this.__deletionAdapterOfPlanDetail = new EntityDeletionOrUpdateAdapter<PlanDetail>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // No row matching both values means the DELETE affects zero rows. In SQL that is not an
         // error.
         return "DELETE FROM `PlanDetail` WHERE `PlanID` = ? AND `SoldPlanID` = ?";
       }
 
       @Override
-      public void a(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
         // Only these two values are read from the object. Their order must match the two
         // placeholders: PlanID first, then SoldPlanID.
         statement.bindLong(1, value.getPlanID());
@@ -519,12 +519,12 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
     // The update adapter is built but never kept
     new EntityDeletionOrUpdateAdapter<PlanDetail>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `PlanDetail` SET `PlanID` = ?,`SoldPlanID` = ?,`consumerProductID` = ?,`PlanCode` = ?,`PlanPriceID` = ?,`Group` = ?,`NoOfRepairsAllowed` = ?,`NoOfRepairsUsed` = ?,`PlanActivationCode` = ?,`PlanName` = ?,`PlanType` = ?,`Active` = ?,`Archived` = ?,`CreatedDate` = ?,`PlanDisplayName` = ?,`PlanDisplayInformation` = ?,`PlanHeader` = ?,`PlanImage` = ?,`GroupThumbNailImage` = ?,`PlanDescription` = ?,`PlanBenefits` = ?,`PlanPrice` = ?,`CountryID` = ?,`CurrencyID` = ?,`CurrencyCode` = ?,`PlanValidity` = ?,`ValidityDate` = ?,`TermsAndConditionsLink` = ?,`Status` = ?,`AboutLink` = ?,`InsurerName` = ?,`BrokerName` = ?,`DistributorName` = ?,`ResellerName` = ?,`invoiceInstructions` = ?,`GroupIndex` = ?,`DateOfPurchase` = ?,`AllowPlanCreation` = ?,`HideDialog` = ?,`RequiresInvoiceForClaim` = ?,`selectionStatus` = ?,`validationStatus` = ?,`PriceDifference` = ?,`ChangeStatus` = ?,`PlanReferenceID` = ?,`Title` = ?,`DescriptionText` = ?,`ButtonText` = ?,`AlternatePlanHeader` = ?,`AlternatePlanDisplayName` = ?,`AlternatePlanDescription` = ?,`SkipClaimApproval` = ?,`consumerServiceRequestId` = ?,`serviceCharge` = ?,`warrantyConcession` = ?,`onsiteCharges` = ?,`loyaltyPointsAmount` = ?,`premiumCharge` = ?,`tax` = ?,`otherCost` = ?,`ConsumerAmount` = ?,`Pickup_DropCharges` = ?,`otherCostRemarks` = ?,`TotalBilledAmount` = ?,`other` = ?,`discount` = ?,`part` = ?,`advance` = ?,`claimAmount` = ?,`mandatoryDeductible` = ?,`adminFees` = ?,`serviceTax` = ?,`CoveredValue` = ?,`RefundAmount` = ?,`deductibleCharges` = ?,`CountryIDForInvoice` = ?,`CurrencyIDForInvoice` = ?,`CurrencyCodeForInvoice` = ?,`RequiresDateOfDamage` = ?,`RequiresTimeOfDamage` = ?,`RequiresTypeOfDamage` = ?,`RequiresPlaceOfDamage` = ?,`RequiresDamageDescriptionText` = ?,`RequiresDamageDescriptionVoice` = ?,`RequiresPlaceOfDevice` = ?,`RequiresDeviceSwitchingOnStatus` = ?,`RequiresAlternateNumber` = ? WHERE `PlanID` = ? AND `SoldPlanID` = ?";
       }
 
       @Override
-      public void a(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PlanDetail value) {
         statement.bindLong(1, value.getPlanID());
         statement.bindLong(2, value.getSoldPlanID());
         statement.bindLong(3, value.getConsumerProductID());
@@ -922,7 +922,7 @@ public class PlanDetailDaoImpl extends PlanDetailDao {
     // clause.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM PlanDetail";
         return _query;
       }

@@ -32,14 +32,14 @@ public class ProductDaoImpl extends ProductDao {
         // values.
         this.__insertionAdapterOfProduct = new EntityInsertionAdapter<Product>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The 26 placeholders follow this column list in order. Adding or moving a column
                 // means renumbering every bind in the method below.
                 return "INSERT OR REPLACE INTO `Product`(`productID`,`productName`,`productCategoryID`,`productSubCategoryID`,`brandID`,`imagePath`,`createdDate`,`updatedDate`,`isSupported`,`isProductLevelPriceApplicable`,`supportedModes`,`isExclusive`,`warrantyCheckValid`,`IMEIShouldStartWith`,`HideModelNumber`,`AllowRequestStateSelection`,`AllowedRequestStates`,`IsInvoiceRequired`,`ValidIMEILength`,`IsUniqueIdMandatory`,`configShowServiceCenter`,`configIsServiceable`,`warrantyBrandID`,`validForEntireBrand`,`allowedValues`,`productList`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
                 // Bind positions are 1-based and must line up with the column order in the INSERT
                 // text.
                 stmt.bindLong(1, entity.getProductID());
@@ -184,13 +184,13 @@ public class ProductDaoImpl extends ProductDao {
         // Rows are matched on productID alone. Every other field of the passed entity is ignored.
         this.__deletionAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deleting a product that has no row affects nothing and does not fail.
                 return "DELETE FROM `Product` WHERE `productID` = ?";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
                 stmt.bindLong(1, entity.getProductID());
             }
         };
@@ -198,14 +198,14 @@ public class ProductDaoImpl extends ProductDao {
         // placeholder for the WHERE clause.
         this.__updateAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement rather than replace or
                 // skip the row.
                 return "UPDATE OR ABORT `Product` SET `productID` = ?,`productName` = ?,`productCategoryID` = ?,`productSubCategoryID` = ?,`brandID` = ?,`imagePath` = ?,`createdDate` = ?,`updatedDate` = ?,`isSupported` = ?,`isProductLevelPriceApplicable` = ?,`supportedModes` = ?,`isExclusive` = ?,`warrantyCheckValid` = ?,`IMEIShouldStartWith` = ?,`HideModelNumber` = ?,`AllowRequestStateSelection` = ?,`AllowedRequestStates` = ?,`IsInvoiceRequired` = ?,`ValidIMEILength` = ?,`IsUniqueIdMandatory` = ?,`configShowServiceCenter` = ?,`configIsServiceable` = ?,`warrantyBrandID` = ?,`validForEntireBrand` = ?,`allowedValues` = ?,`productList` = ? WHERE `productID` = ?";
             }
 
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Product entity) {
                 // Positions 1 to 26 mirror the insertion binding. Any change to one of the two
                 // binders has to be repeated in the other.
                 stmt.bindLong(1, entity.getProductID());
@@ -337,7 +337,7 @@ public class ProductDaoImpl extends ProductDao {
         // The query text has no placeholders, so nothing is bound before it runs.
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Product";
                 return _query;
             }

@@ -36,7 +36,7 @@ public class UserDocumentDao extends BaseUserDocumentDao {
       public void bind(SupportSQLiteStatement stmt, DocumentItem value) {
         // Bind positions 1 to 14 must follow the column order in the INSERT text above; reordering
         // either side silently shifts values into the wrong columns.
-        stmt.bindLong(1, value.getDocumentID());
+        stmt.bindLong(1, value.getDocumentId());
         // Nullable strings bind SQL NULL explicitly, since bindString does not accept a null
         // value.
         if (value.getButtonText() == null) {
@@ -44,7 +44,7 @@ public class UserDocumentDao extends BaseUserDocumentDao {
         } else {
           stmt.bindString(2, value.getButtonText());
         }
-        stmt.bindLong(3, value.getUserDocumentID());
+        stmt.bindLong(3, value.getUserDocumentId());
         if (value.getContentType() == null) {
           stmt.bindNull(4);
         } else {
@@ -65,7 +65,7 @@ public class UserDocumentDao extends BaseUserDocumentDao {
         } else {
           stmt.bindString(7, value.getUrl());
         }
-        stmt.bindLong(8, value.getUserReferenceID());
+        stmt.bindLong(8, value.getUserReferenceId());
         if (value.getUserReferenceType() == null) {
           stmt.bindNull(9);
         } else {
@@ -85,10 +85,10 @@ public class UserDocumentDao extends BaseUserDocumentDao {
         } else {
           stmt.bindString(13, value.getUpdatedDate());
         }
-        if (value.getDocumentType() == null) {
+        if (value.getExtraInfo() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getDocumentType());
+          stmt.bindString(14, value.getExtraInfo());
         }
       }
     };
@@ -100,8 +100,8 @@ public class UserDocumentDao extends BaseUserDocumentDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DocumentItem value) {
-        stmt.bindLong(1, value.getDocumentID());
-        stmt.bindLong(2, value.getUserDocumentID());
+        stmt.bindLong(1, value.getDocumentId());
+        stmt.bindLong(2, value.getUserDocumentId());
       }
     };
     new EntityDeletionOrUpdateAdapter<DocumentItem>(__db) {
@@ -112,13 +112,13 @@ public class UserDocumentDao extends BaseUserDocumentDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DocumentItem value) {
-        stmt.bindLong(1, value.getDocumentID());
+        stmt.bindLong(1, value.getDocumentId());
         if (value.getButtonText() == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, value.getButtonText());
         }
-        stmt.bindLong(3, value.getUserDocumentID());
+        stmt.bindLong(3, value.getUserDocumentId());
         if (value.getContentType() == null) {
           stmt.bindNull(4);
         } else {
@@ -139,7 +139,7 @@ public class UserDocumentDao extends BaseUserDocumentDao {
         } else {
           stmt.bindString(7, value.getUrl());
         }
-        stmt.bindLong(8, value.getUserReferenceID());
+        stmt.bindLong(8, value.getUserReferenceId());
         if (value.getUserReferenceType() == null) {
           stmt.bindNull(9);
         } else {
@@ -157,13 +157,13 @@ public class UserDocumentDao extends BaseUserDocumentDao {
         } else {
           stmt.bindString(13, value.getUpdatedDate());
         }
-        if (value.getDocumentType() == null) {
+        if (value.getExtraInfo() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getDocumentType());
+          stmt.bindString(14, value.getExtraInfo());
         }
-        stmt.bindLong(15, value.getDocumentID());
-        stmt.bindLong(16, value.getUserDocumentID());
+        stmt.bindLong(15, value.getDocumentId());
+        stmt.bindLong(16, value.getUserDocumentId());
       }
     };
     // Compiled once and shared; each deleteAll borrows it with acquire and hands it back with
@@ -242,20 +242,20 @@ public class UserDocumentDao extends BaseUserDocumentDao {
       while(_cursor.moveToNext()) {
         final DocumentItem _item;
         _item = new DocumentItem();
-        _item.setDocumentID(_cursor.getInt(_cursorIndexOfDocumentID));
+        _item.setDocumentId(_cursor.getInt(_cursorIndexOfDocumentID));
         _item.setButtonText(_cursor.getString(_cursorIndexOfButtonText));
-        _item.setUserDocumentID(_cursor.getInt(_cursorIndexOfUserDocumentID));
+        _item.setUserDocumentId(_cursor.getInt(_cursorIndexOfUserDocumentID));
         _item.setContentType(_cursor.getString(_cursorIndexOfContentType));
         _item.setFilePath(_cursor.getString(_cursorIndexOfFilePath));
         _item.setFileName(_cursor.getString(_cursorIndexOfFileName));
         _item.setUrl(_cursor.getString(_cursorIndexOfUrl));
-        _item.setUserReferenceID(_cursor.getInt(_cursorIndexOfUserReferenceID));
+        _item.setUserReferenceId(_cursor.getInt(_cursorIndexOfUserReferenceID));
         _item.setUserReferenceType(_cursor.getString(_cursorIndexOfUserReferenceType));
         _item.setActive(_cursor.getInt(_cursorIndexOfActive));
         _item.setArchived(_cursor.getInt(_cursorIndexOfArchived));
         _item.setCreatedDate(_cursor.getString(_cursorIndexOfCreatedDate));
         _item.setUpdatedDate(_cursor.getString(_cursorIndexOfUpdatedDate));
-        _item.setDocumentType(_cursor.getString(_cursorIndexOfDocumentType));
+        _item.setExtraInfo(_cursor.getString(_cursorIndexOfDocumentType));
         _result.add(_item);
       }
       return _result;

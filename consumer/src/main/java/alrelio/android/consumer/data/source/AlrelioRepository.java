@@ -935,6 +935,12 @@ public class AlrelioRepository implements ConsumerDataSource {
     @Override
     public void cancelServiceRequest(ConsumerServiceRequest request) { localSource.cancelServiceRequest(request); }
 
+    /**
+     * Local only: stores the request as the server returned it.
+     */
+    @Override
+    public void updateServiceRequest(ConsumerServiceRequest request) { localSource.updateServiceRequest(request); }
+
 
     /**
      * type is passed through unchanged to localSource.

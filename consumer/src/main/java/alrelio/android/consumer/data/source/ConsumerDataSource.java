@@ -351,6 +351,8 @@ public interface ConsumerDataSource {
 
     void cancelServiceRequest(ConsumerServiceRequest request);
 
+    void updateServiceRequest(ConsumerServiceRequest request);
+
     void savePlanDetails(ArrayList<PlanDetail> plans, int type);
 
     Flowable<Boolean> setAutoRenewal(int productId, boolean isAutoRenewal);

@@ -32,7 +32,7 @@ import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.NetworkSignalStrengthInfo;
 import alrelio.android.consumer.diagnosis.models.events.NetworkEvent;
 import alrelio.android.consumer.util.DeviceIdentifiers;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -91,10 +91,10 @@ public class NetworkInfoCollector implements BooleanListener {
      */
     private void reportNetworkStatus() {
         // check to report airplane status
-        if (AlrelioUtils.isAirplaneModeOn(context)) {
+        if (AppUtils.isAirplaneModeOn(context)) {
             reportStatus(3);
         }
-        else if (AlrelioUtils.isTablet(context)) {
+        else if (AppUtils.isTablet(context)) {
             // tablet
             if (FeatureFlags.flagJ) {
                 // only the presence of a SIM in either slot is checked here
@@ -314,7 +314,7 @@ public class NetworkInfoCollector implements BooleanListener {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
-            if (!AlrelioUtils.isAirplaneModeOn(context)) {
+            if (!AppUtils.isAirplaneModeOn(context)) {
                 readDualSimInfo();
             } else {
                 errors.add(context.getString(R.string.serv_device_seems_to_be_on_airplane_mode));
@@ -392,7 +392,7 @@ public class NetworkInfoCollector implements BooleanListener {
     // reports only whether any Sim is present
     private void reportSimOnlyStatus() {
         // Unlike reportSimAvailability, this ignores IMEIs and call capability.
-        if (AlrelioUtils.isAirplaneModeOn(context)) {
+        if (AppUtils.isAirplaneModeOn(context)) {
             reportStatus(3);
         } else if (!sim1Active && !sim2Active) {
             reportStatus(-1);

@@ -12,7 +12,7 @@ import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 import alrelio.android.consumer.diagnosis.ProgressListener;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.WifiEvent;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 public class WifiCheck implements ProgressListener {
 
@@ -45,7 +45,7 @@ public class WifiCheck implements ProgressListener {
 
     // While a hotspot is active the radio is not touched. If the caller says the hotspot was not
     // on, the check fails; otherwise the callback is asked to retry.
-    if (AlrelioUtils.isWifiHotspotEnabled(context)) {
+    if (AppUtils.isWifiHotspotEnabled(context)) {
       if (!wifiHotSpotOn) {
         String wasOn = context.getString(R.string.serv_hotspot_was_on);
         failWithMessage(wasOn);

@@ -12,33 +12,33 @@ import java.util.ArrayList;
  * two boolean bytes and a trailing long.
  */
 public class QrData implements Parcelable {
-    @c_2("Active")
+    @SerializedName("Active")
     private boolean active;
-    @c_2("Archived")
+    @SerializedName("Archived")
     private boolean archived;
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private String createdDate;
-    @c_2("DiagnosisList")
+    @SerializedName("DiagnosisList")
     private ArrayList<String> diagnosisList;
-    @c_2("DiagnosisStatus")
+    @SerializedName("DiagnosisStatus")
     private int diagnosisStatus;
-    @c_2("Entity")
+    @SerializedName("Entity")
     private String entity;
-    @c_2("EntityID")
+    @SerializedName("EntityID")
     private String entityID;
-    @c_2("FullOrCustom")
+    @SerializedName("FullOrCustom")
     private int fullOrCustom;
-    @c_2("PromptOrSilent")
+    @SerializedName("PromptOrSilent")
     private int promptOrSilent;
-    @c_2("QrCode")
+    @SerializedName("QrCode")
     private String qrCode;
-    @c_2("QrCodeID")
+    @SerializedName("QrCodeID")
     private int qrCodeID;
-    @c_2("UpdatedDate")
+    @SerializedName("UpdatedDate")
     private String updatedDate;
-    @c_2("UserID")
+    @SerializedName("UserID")
     private long userID;
-    @c_2("ValidityTill")
+    @SerializedName("ValidityTill")
     private String validityTill;
 
 

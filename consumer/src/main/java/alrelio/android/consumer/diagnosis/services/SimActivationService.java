@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 
-public class SimActivationService extends IntentService implements GoogleApiClient.b_2, GoogleApiClient.c_2, DiagnosisFeatureView {
+public class SimActivationService extends IntentService implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, DiagnosisFeatureView {
 
 	public static final Object LOCK = new Object();
 

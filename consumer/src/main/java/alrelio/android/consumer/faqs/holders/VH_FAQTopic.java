@@ -53,10 +53,10 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
 
         // Unlike the Guide holders, this does not test the URL for empty and never hides the image
         // view.
-        RequestCreator requestCreator = picasso.a(item.getImageUrl());
+        RequestCreator requestCreator = picasso.load(item.getImageUrl());
 
-        requestCreator.b(DrawableIds.serv_loading_animation);
-        requestCreator.a(ivFAQImage, new Callback() {
+        requestCreator.error(DrawableIds.serv_loading_animation);
+        requestCreator.into(ivFAQImage, new Callback() {
             @Override
             public void onSuccess() {
                 // Padding is added only after a successful load, and setPadding takes raw pixels,
@@ -65,7 +65,7 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });

@@ -68,10 +68,10 @@ public class VH_GuideCategory extends BaseViewHolder<GuideCategory> {
 
         // With no URL the load is skipped, and the view is hidden by the same test below.
         if(!TextUtils.isEmpty(item.getSubcategoryURL())) {
-            RequestCreator requestCreator = picasso.a(item.getSubcategoryURL());
+            RequestCreator requestCreator = picasso.load(item.getSubcategoryURL());
 
-            requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.a(ivFAQImage, new Callback() {
+            requestCreator.error(DrawableIds.serv_loading_animation);
+            requestCreator.into(ivFAQImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is in raw pixels and is applied only on a successful load.
@@ -79,7 +79,7 @@ public class VH_GuideCategory extends BaseViewHolder<GuideCategory> {
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
 
                 }
             });

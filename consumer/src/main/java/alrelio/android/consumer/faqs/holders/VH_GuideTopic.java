@@ -55,10 +55,10 @@ public class VH_GuideTopic extends BaseViewHolder<GuideTopic> {
 
         // The load runs only for a non-empty URL. The same test hides the view below.
         if(!TextUtils.isEmpty(item.getImageUrl())) {
-            RequestCreator requestCreator = picasso.a(item.getImageUrl());
+            RequestCreator requestCreator = picasso.load(item.getImageUrl());
 
-            requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.a(ivFAQImage, new Callback() {
+            requestCreator.error(DrawableIds.serv_loading_animation);
+            requestCreator.into(ivFAQImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is in raw pixels and is added only after a successful load.
@@ -66,7 +66,7 @@ public class VH_GuideTopic extends BaseViewHolder<GuideTopic> {
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
 
                 }
             });

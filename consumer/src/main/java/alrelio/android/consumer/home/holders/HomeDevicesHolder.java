@@ -57,7 +57,7 @@ public class HomeDevicesHolder extends BaseViewHolder<HomeDevices> {
         this.devices = devices;
         actionTextView.setText(devices.getActionText());
         // The URL is passed to imageLoader as returned by the model, on every bind.
-        imageLoader.a(devices.getImageUrl()).a(productImageView);
+        imageLoader.load(devices.getImageUrl()).into(productImageView);
         // The text and the card share one listener, so either reports the same item.
         actionTextView.setOnClickListener(clickListener);
         cardView.setOnClickListener(clickListener);

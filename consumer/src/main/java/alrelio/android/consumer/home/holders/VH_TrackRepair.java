@@ -48,7 +48,7 @@ public class VH_TrackRepair extends BaseViewHolder {
         // Throws ClassCastException if the item is not a ConsumerProduct.
         product = (ConsumerProduct) item;
         String status = "";
-        Logger.d((Object) new Gson().a(product));
+        Logger.d((Object) new Gson().toJson(product));
         // Prefer the alternate display text, then the display text, then the raw request status
         if (product.getConsumerServiceRequest() != null) {
             if (product.getConsumerServiceRequest().getDisplayInfo() != null) {
@@ -79,19 +79,19 @@ public class VH_TrackRepair extends BaseViewHolder {
         // rather than keeping FIT_CENTER from an earlier load.
         ivTrackImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         final RequestCreator imageRequest =
-                imageLoader.a(product.getConsumerProductImageUrl());
-        imageRequest.b(DrawableIds.serv_loading_animation);
-        imageRequest.e();
-        imageRequest.a(DrawableIds.serv_bg_border_dark_gray);
+                imageLoader.load(product.getConsumerProductImageUrl());
+        imageRequest.error(DrawableIds.serv_loading_animation);
+        imageRequest.noFade();
+        imageRequest.placeholder(DrawableIds.serv_bg_border_dark_gray);
         // Only onSuccess changes the scale type; the other callback does nothing.
-        imageRequest.a(ivTrackImage, new com.squareup.picasso.Callback() {
+        imageRequest.into(ivTrackImage, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 ivTrackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });

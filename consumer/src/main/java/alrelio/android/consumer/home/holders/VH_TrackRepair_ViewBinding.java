@@ -17,11 +17,11 @@ import app.injection.ResourceIds;
 public class VH_TrackRepair_ViewBinding implements Unbinder {
 
   public VH_TrackRepair_ViewBinding(VH_TrackRepair target, View source) {
-    target.ivTrackImage = Utils.c(source, ResourceIds.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
-    target.tvTrackProductName = Utils.c(source, ResourceIds.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
-    target.tvTrackCategory = Utils.c(source, ResourceIds.tvTrackCategory, "field 'tvTrackCategory'", TextView.class);
-    target.tvTrackStatus = Utils.c(source, ResourceIds.tvTrackStatus, "field 'tvTrackStatus'", TextView.class);
-    target.rlTrackRepairHolder = Utils.c(source, ResourceIds.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
+    target.ivTrackImage = Utils.findRequiredViewAsType(source, ResourceIds.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
+    target.tvTrackProductName = Utils.findRequiredViewAsType(source, ResourceIds.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
+    target.tvTrackCategory = Utils.findRequiredViewAsType(source, ResourceIds.tvTrackCategory, "field 'tvTrackCategory'", TextView.class);
+    target.tvTrackStatus = Utils.findRequiredViewAsType(source, ResourceIds.tvTrackStatus, "field 'tvTrackStatus'", TextView.class);
+    target.rlTrackRepairHolder = Utils.findRequiredViewAsType(source, ResourceIds.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
   }
 
 }

@@ -46,9 +46,9 @@ public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
 
         llPlanHolder.setVisibility(View.VISIBLE);
 
-        RequestCreator requestCreator = imageLoader.a(planDetail.getGroupThumbNailImage());
-        requestCreator.b(DrawableIds.serv_loading_animation);
-        requestCreator.a(ivPlan);
+        RequestCreator requestCreator = imageLoader.load(planDetail.getGroupThumbNailImage());
+        requestCreator.error(DrawableIds.serv_loading_animation);
+        requestCreator.into(ivPlan);
         tvPlanName.setText(planDetail.getPlanHeader());
         tvPlanDescription.setText(TextHelper.toHtmlText(planDetail.getPlanDescription()));
 

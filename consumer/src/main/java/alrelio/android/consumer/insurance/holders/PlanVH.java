@@ -45,9 +45,9 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
     @Override public void bind(PlanDetail planDetail) {
         rlPlanHolder.setVisibility(View.VISIBLE);
 
-        RequestCreator requestCreator = imageLoader.a(planDetail.getPlanImage());
-        requestCreator.b(DrawableIds.serv_loading_animation);
-        requestCreator.a(ivPlan);
+        RequestCreator requestCreator = imageLoader.load(planDetail.getPlanImage());
+        requestCreator.error(DrawableIds.serv_loading_animation);
+        requestCreator.into(ivPlan);
         tvPlanName.setText(TextHelper.toHtmlText(planDetail.getAlternatePlanDisplayName()));
         tvPlanPrice.setText(
             String.format(Locale.ENGLISH, "Rs. %d", planDetail.getPlanPrice()));

@@ -637,7 +637,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     private static void dismissBottomSheet(BottomSheetLayout bottomSheetLayout, View v) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     @Override

@@ -51,7 +51,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -169,7 +169,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         // The call center is dialed only when a config exists and its number is non-zero.
         Config config = Hawk.get("appConfig");
         if (config != null && config.getCallCenterNumber() != 0)
-            AlrelioUtils.callNumber(this, String.valueOf(config.getCallCenterNumber()));
+            AppUtils.callNumber(this, String.valueOf(config.getCallCenterNumber()));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
             } else {
                 soldPlan.setValidationStatus(3);
                 planAdapter.updatePlan(soldPlan,entryPoint);
-                AlrelioUtils.showServerMessage(r, this);
+                AppUtils.showServerMessage(r, this);
             }
         }
 
@@ -341,7 +341,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
             for (AlrelioResponse res : responses
                     ) {
                 if (res != null) {
-                    AlrelioUtils.showServerMessage(res, this);
+                    AppUtils.showServerMessage(res, this);
                     return;
                 }
             }
@@ -418,7 +418,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         tvDescription.setText(TextUtils.isEmpty(description)?"":description
                 .replace("@device", TextUtils.isEmpty(productName)? "device": productName));
         btnDone.setOnClickListener(view-> onSheetAction(bottomSheetLayout, changeStatus, view));
-        bottomSheetLayout.a(singleAction);
+        bottomSheetLayout.showWithSheetView(singleAction);
     }
 
     @Override
@@ -537,11 +537,11 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         Button btnDone = singleAction.findViewById(ResourceIds.btnDone);
         btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view-> dismissSheet(bottomSheetLayout, view));
-        bottomSheetLayout.a(singleAction);
+        bottomSheetLayout.showWithSheetView(singleAction);
     }
 
     private static void dismissSheet(BottomSheetLayout bottomSheetLayout, View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     /**
@@ -549,7 +549,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
      * call center. Any other code only closes the sheet.
      */
     private void onSheetAction(BottomSheetLayout bottomSheetLayout, int actionCode, View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         if(actionCode == 1){
             presenter.loadRequiredPaymentParams(selectedSoldPlans.get(0).getEligiblePlans().get(0).getCountryID());
         }else if(actionCode == -1){

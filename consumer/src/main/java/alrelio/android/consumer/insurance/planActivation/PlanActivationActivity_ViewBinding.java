@@ -37,7 +37,7 @@ public class PlanActivationActivity_ViewBinding extends BaseActivity_ViewBinding
         target.ivBack = Utils.castView(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.dismissView();
             }
         });
@@ -48,7 +48,7 @@ public class PlanActivationActivity_ViewBinding extends BaseActivity_ViewBinding
         target.btnNext = Utils.castView(view, ResourceIds.btnNext, "field 'btnNext'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.goToPlansActivated();
             }
         });

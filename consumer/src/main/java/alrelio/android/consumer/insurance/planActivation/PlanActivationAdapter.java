@@ -87,9 +87,9 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
         }
 
         if (null != detail.getGroupThumbNailImage()) {
-            RequestCreator request = imageLoader.a(detail.getGroupThumbNailImage());
-            request.b(DrawableIds.serv_loading_animation);
-            request.a(holder.ivPlanThumbnail);
+            RequestCreator request = imageLoader.load(detail.getGroupThumbNailImage());
+            request.error(DrawableIds.serv_loading_animation);
+            request.into(holder.ivPlanThumbnail);
         }
         holder.tvActivationCode.setOnClickListener(v -> onActivationCodeClick(holder, v));
         holder.tvPlanUserMsg.setText(Html.fromHtml(planHeader));

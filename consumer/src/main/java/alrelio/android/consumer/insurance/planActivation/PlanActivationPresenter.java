@@ -133,7 +133,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             Disposable subscription = RequestBuilder.build("verifyAndActivatePlans",
                     dataSource.verifyAndActivatePlan(requestObj),
                     configRepository, this, subscriptions);
-            subscriptions.b(subscription);
+            subscriptions.add(subscription);
         } else {
             view.setStatus2(context.getString(R.string.serv_set_device_purchase_date), true);
         }
@@ -164,7 +164,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             Disposable subscription = RequestBuilder.build("verifyAndActivatePlans",
                     dataSource.verifyAndActivatePlan(requestObj),
                     configRepository, this, subscriptions);
-            subscriptions.b(subscription);
+            subscriptions.add(subscription);
         } else {
             view.setStatus2(context.getString(R.string.serv_set_device_purchase_date), true);
         }
@@ -177,7 +177,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
      * @param activity   The {@link BaseActivity}
      */
     public void fetchDefaultDevice(int consumerId, BaseActivity activity) {
-        // When Hawk.b returns a product for this key, no request is made and that product is shown
+        // When Hawk.get returns a product for this key, no request is made and that product is shown
         // directly.
         ConsumerProduct product = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         if (null == product) {
@@ -189,7 +189,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             Disposable subscription = RequestBuilder.build("getDefaultDeviceDetails",
                     dataSource.getDefaultDeviceDetails(request),
                     configRepository, this, subscriptions);
-            subscriptions.b(subscription);
+            subscriptions.add(subscription);
         } else {
             view.showProduct(product);
         }
@@ -217,7 +217,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
         Disposable subscription = RequestBuilder.build("updateConsumerProduct",
                 dataSource.addOrUpdateDevice(request),
                 configRepository, this, subscriptions);
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -232,6 +232,6 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
         Disposable subscription = RequestBuilder.build("checkEligibility",
                 dataSource.checkPurchaseEligibility(request),
                 configRepository, this, subscriptions);
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 }

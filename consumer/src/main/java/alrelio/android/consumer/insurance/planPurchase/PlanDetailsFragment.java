@@ -77,7 +77,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
         args.putParcelable("planGroup", planGroup);
         args.putParcelable("PlanDetails", planDetail);
         args.putString("screenTag", screenTag);
-        planDetailsFragment.n(args);
+        planDetailsFragment.setArguments(args);
         return planDetailsFragment;
     }
 
@@ -87,7 +87,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
         Bundle args = new Bundle();
         args.putParcelable("ProductDetail", productDetails);
         args.putString("screenTag", screenTag);
-        planDetailsFragment.n(args);
+        planDetailsFragment.setArguments(args);
         return planDetailsFragment;
     }
 
@@ -102,22 +102,22 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         // Drops the keyed "appOnline" subscription taken in W0, so each subscribe has a matching
         // dispose.
         RxEventBus.disposeKeyed("appOnline",this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         connected = true;
         loadPlanDetails();
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_plan_details, container, false);
     }
 
@@ -163,10 +163,10 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                         properties1.add(propertiex);
                         tracker.track("Buy Plan", properties, properties1);
                     }
-                    a(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
+                    startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                     overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                 } else {
-                    setStatus2(d(R.string.serv_agree_to_terms_and_conditions), true);
+                    setStatus2(getString(R.string.serv_agree_to_terms_and_conditions), true);
                 }
             }
         } else {
@@ -185,17 +185,17 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                     properties1.add(propertiex);
                     tracker.track("Buy Plan", properties, properties1);
                 }
-                a(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
+                startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                 overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             } else {
-                setStatus2(d(R.string.serv_agree_to_terms_and_conditions), true);
+                setStatus2(getString(R.string.serv_agree_to_terms_and_conditions), true);
             }
         }
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
 
         // Opens from "MyDevices" are not tracked. screenTag is read as "" when the arguments carry
         // no tag.
@@ -208,7 +208,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     }
 
     private void readArguments() {
-        Bundle args = d0();
+        Bundle args = getArguments();
         if (args != null) {
             planGroup = args.getParcelable("planGroup");
             screenTag = args.getString("screenTag", "");
@@ -234,7 +234,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
         readArguments();
         // In the eligibility flow the Next row is hidden and its button is relabelled Done.
         if (screenTag.equals("PlanEligibility")) {
-            btnNext.setText(d(R.string.serv_done));
+            btnNext.setText(getString(R.string.serv_done));
             rlNext.setVisibility(View.GONE);
         }
         bindPlanGroup(planGroup);
@@ -243,8 +243,8 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     @Override
     public boolean allowsBackNavigation() {
         // Always hands back to the host activity and reports true.
-        if (Y() != null) {
-            Y().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
         return true;
     }
@@ -262,7 +262,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     public void showTnC() {
         // Does nothing without a plan, so product views open no terms page here.
         if (planDetail != null) {
-            a(WebViewActivity.newIntent(baseContext,
+            startActivity(WebViewActivity.newIntent(baseContext,
                     planDetail.getTermsAndConditionsLink(), "", planDetail.getPlanHeader(), false, false, false,
                     false,false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
@@ -286,9 +286,9 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                     planDetail.getCurrencyCode());
             currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
             productTracker.logPlanViewed(session.getConsumerId(), planDetail);
-            com.squareup.picasso.RequestCreator imageRequest = imageLoader.a(planDetail.getPlanImage());
-            imageRequest.b(R.drawable.serv_loading_animation);
-            imageRequest.a(ivPlanImage, new com.squareup.picasso.Callback() {
+            com.squareup.picasso.RequestCreator imageRequest = imageLoader.load(planDetail.getPlanImage());
+            imageRequest.error(R.drawable.serv_loading_animation);
+            imageRequest.into(ivPlanImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     // The image's parent must be a LinearLayout or this cast fails. On load the
@@ -305,7 +305,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                 }
             });
             tvPlanName.setText(TextHelper.toHtmlText(planDetail.getAlternatePlanDisplayName()));
@@ -322,7 +322,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 tvPlanPrice.setText(CurrencyUtils.formatCurrency(baseContext,
                         planDetail.getCountryID(), currencyCode, currencyLocale, planDetail.getPlanPrice()));
             }
-            wvAbout.setWebViewClient(new LinkInterceptWebViewClient(Y(), this,
+            wvAbout.setWebViewClient(new LinkInterceptWebViewClient(getActivity(), this,
                     false, true, false));
             WebSettings webSettings = wvAbout.getSettings();
             // JavaScript and DOM storage are turned on before loadUrl, so the about page loads
@@ -335,9 +335,9 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                     productDetails.getCurrencyCode());
             currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
             productTracker.logProductViewed(session.getConsumerId(), productDetails);
-            com.squareup.picasso.RequestCreator imageRequest = imageLoader.a(productDetails.getPlanImage());
-            imageRequest.b(R.drawable.serv_loading_animation);
-            imageRequest.a(ivPlanImage, new com.squareup.picasso.Callback() {
+            com.squareup.picasso.RequestCreator imageRequest = imageLoader.load(productDetails.getPlanImage());
+            imageRequest.error(R.drawable.serv_loading_animation);
+            imageRequest.into(ivPlanImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivPlanImage.getLayoutParams();
@@ -352,7 +352,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                 }
             });
             tvPlanName.setText(TextHelper.toHtmlText(productDetails.getAlternatePlanDisplayName()));
@@ -363,7 +363,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                             DateUtils2.formatDate(productDetails.getValidityDate(),
                                     "dd MMM yyyy", baseContext)));
                 } else {
-                    tvPlanPrice.setText(d(R.string.serv_plan_is_activated));
+                    tvPlanPrice.setText(getString(R.string.serv_plan_is_activated));
                 }
                 tvPlanPrice.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
                 rlNext.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 // The product view hides Next on both branches, so it never offers a purchase.
                 rlNext.setVisibility(View.GONE);
             }
-            wvAbout.setWebViewClient(new LinkInterceptWebViewClient(Y(), this,
+            wvAbout.setWebViewClient(new LinkInterceptWebViewClient(getActivity(), this,
                     false, true, false));
             WebSettings webSettings = wvAbout.getSettings();
             webSettings.setJavaScriptEnabled(true);

@@ -73,7 +73,7 @@ public final class PlanDetailsFragmentMembersInjector implements MembersInjector
         }
         // The base context, app context and activity go through the base fragment injector, each
         // from its own provider.
-        BaseFragment_MembersInjector.injectBaseContext(instance, baseContextProvider);
+        BaseFragment_MembersInjector.injectContext(instance, baseContextProvider);
         BaseFragment_MembersInjector.injectAppContext(instance, appContextProvider);
         BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
         instance.loadingDialog = dialogProvider.get();

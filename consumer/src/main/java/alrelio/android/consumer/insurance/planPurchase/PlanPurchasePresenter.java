@@ -137,9 +137,9 @@ public class PlanPurchasePresenter extends PlanPurchaseBasePresenter {
                 view.onProductLoaded(consumerProduct);
                 break;
             case "getPayableAmountForPlan":
-                // The whole response is serialized with Gson and passed to Logger.b before the view
+                // The whole response is serialized with Gson and passed to Logger.e before the view
                 // is told.
-                Logger.e(new Gson().a(response));
+                Logger.e(new Gson().toJson(response));
                 view.reset();
                 view.proceedToPayment((ConsumerPayableAmount) response.getData());
                 break;

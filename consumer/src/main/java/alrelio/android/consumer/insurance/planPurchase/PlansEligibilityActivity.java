@@ -42,7 +42,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.DeviceIdentifiers;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -499,23 +499,23 @@ public class PlansEligibilityActivity extends BaseActivity
 
         if (displayPlanDetail != null) {
             this.currencyCode =
-                    AlrelioUtils.resolveCurrencyCode(
+                    AppUtils.resolveCurrencyCode(
                             displayPlanDetail.getCurrencyID(), displayPlanDetail.getCurrencyCode());
             // The locale depends on the resolved currency code, so these two steps must stay in
             // this order, ahead of formatting the price.
-            this.locale = AlrelioUtils.findLocaleForCurrency(this.context, this.currencyCode);
+            this.locale = AppUtils.findLocaleForCurrency(this.context, this.currencyCode);
             this.tvSelectedPlanName.setText(displayPlanDetail.getPlanHeader());
             this.tvSelectedPlanDescription.setText(
                     TextHelper.toHtmlText(displayPlanDetail.getPlanDescription()));
             this.tvSelectedPlanPrice.setText(
-                    AlrelioUtils.formatCurrency(
+                    AppUtils.formatCurrency(
                             this.context,
                             displayPlanDetail.getCountryID(),
                             this.currencyCode,
                             this.locale,
                             displayPlanDetail.getPlanPrice()));
             this.tvSelectedPlanDuration.setText(displayPlanDetail.getPlanValidity());
-            this.imageLoader.a(displayPlanDetail.getPlanImage()).a(this.ivSelectedPlan);
+            this.imageLoader.load(displayPlanDetail.getPlanImage()).into(this.ivSelectedPlan);
         }
     }
 

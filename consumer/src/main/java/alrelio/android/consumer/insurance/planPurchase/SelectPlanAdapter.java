@@ -112,9 +112,9 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
             holder.tvPlanDuration.setVisibility(View.GONE);
             holder.tvPlanPrice.setVisibility(View.GONE);
         } else {
-            com.squareup.picasso.RequestCreator requestCreator = imageLoader.a(planDetail.getPlanImage());
-            requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.a(holder.ivPlan);
+            com.squareup.picasso.RequestCreator requestCreator = imageLoader.load(planDetail.getPlanImage());
+            requestCreator.error(DrawableIds.serv_loading_animation);
+            requestCreator.into(holder.ivPlan);
 
             holder.tvPlanPrice.setText(CurrencyUtils.formatPrice(context,
                     planDetail.getCountryID(),

@@ -24,7 +24,7 @@ import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.util.DeviceIdentifiers;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Binds one ConsumerProduct to a card row: thumbnail, name and brand labels, warranty and repair
@@ -68,17 +68,17 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
     private void loadProductImage() {
         if (!TextUtils.isEmpty(currentProduct.getConsumerProductImageUrl())) {
             ivProductThumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            RequestCreator requestCreator = imageLoader.a(currentProduct.getConsumerProductImageUrl());
-            requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.e();
-            requestCreator.a(ivProductThumbnail, new Callback() {
+            RequestCreator requestCreator = imageLoader.load(currentProduct.getConsumerProductImageUrl());
+            requestCreator.error(DrawableIds.serv_loading_animation);
+            requestCreator.noFade();
+            requestCreator.into(ivProductThumbnail, new Callback() {
                 @Override
                 public void onSuccess() {
                     ivProductThumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                 }
             });
         }
@@ -190,7 +190,7 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
 
         int availableWidth = context.getResources().getDimensionPixelSize(R.dimen._116dp) + repairMeasuredWidth;
 
-        int screenWidth = AlrelioUtils.getScreenWidth();
+        int screenWidth = AppUtils.getScreenWidth();
         // Example: a 1080 px screen, 116dp at density 3 (348 px) and a 200 px repair label leave
         // 1080 - 548 = 532 px. A 600 px warranty label then switches the layout to VERTICAL.
         int currentAvailableWidth = screenWidth - availableWidth;
@@ -214,7 +214,7 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
         tvUnderSecure.setVisibility(View.GONE);
         if (currentProduct.getProductDetails() != null) {
             for (ProductDetails productDetails : currentProduct.getProductDetails()) {
-                if (AlrelioUtils.isPlanValid(productDetails)) {
+                if (AppUtils.isPlanValid(productDetails)) {
                     if (productDetails.getPlanType().equals("Protect")) {
                         tvUnderProtect.setVisibility(View.VISIBLE);
                         tvUnderProtect.setText(String.format(context.getString(R.string.serv_covered_under_dot),

@@ -25,9 +25,9 @@ public class Brand implements Parcelable {
     /**
      * Field names are capitalised to match the annotation values exactly.
      */
-    @c_2("BrandID")
+    @SerializedName("BrandID")
     private int BrandID;
-    @c_2("BrandName")
+    @SerializedName("BrandName")
     private String BrandName;
 
     public int getBrandID() {

@@ -19,30 +19,30 @@ public class ConsumerProductDoc implements Parcelable {
             return new ConsumerProductDoc[size];
         }
     };
-    @c_2("ConsumerProductDocumentID")
+    @SerializedName("ConsumerProductDocumentID")
     private int consumerProductDocumentID;
-    @c_2("ConsumerProductID")
+    @SerializedName("ConsumerProductID")
     private int consumerProductID;
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
-    @c_2("FilePath")
+    @SerializedName("FilePath")
     private String filePath;
-    @c_2("FileName")
+    @SerializedName("FileName")
     private String fileName;
-    @c_2("FileUrl")
+    @SerializedName("FileUrl")
     private String fileUrl;
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     private String displayName;
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     private boolean isActive;
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private String createdDate;
     /**
      * Kept as an int, not a boolean, and passed through unchanged. It is parcelled with writeInt.
      */
-    @c_2("IsIdentificationDocument")
+    @SerializedName("IsIdentificationDocument")
     private int isIdentificationDocument;
-    @c_2("NudgeID")
+    @SerializedName("NudgeID")
     private int nudgeId;
 
     /**

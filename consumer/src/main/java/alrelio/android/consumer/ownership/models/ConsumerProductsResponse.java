@@ -26,20 +26,20 @@ public class ConsumerProductsResponse implements Parcelable {
             return new ConsumerProductsResponse[size];
         }
     };
-    @c_2("supportedDevices")
+    @SerializedName("supportedDevices")
     private ArrayList<ConsumerProduct> supportedDevices;
-    @c_2("unSupportedDevices")
+    @SerializedName("unSupportedDevices")
     private ArrayList<ConsumerProduct> unSupportedDevices;
     /**
      * Mapped from the uniqueSubCategory key. It holds HomeDevices, not ConsumerProduct, so it is
      * unparcelled with a different CREATOR.
      */
-    @c_2("uniqueSubCategory")
+    @SerializedName("uniqueSubCategory")
     private ArrayList<HomeDevices> productsToBeAdded;
     /**
      * The key spelling "servicible" must match the response exactly.
      */
-    @c_2("servicibleConsumerProducts")
+    @SerializedName("servicibleConsumerProducts")
     private ArrayList<ConsumerProduct> servicibleDevices;
 
     public ConsumerProductsResponse() {

@@ -9,7 +9,6 @@ import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.StringResources;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -81,11 +80,11 @@ public class MyDevicesActivity extends BaseActivity {
             // The same stay animation is used for both enter and exit, so the fragment appears
             // without a visible slide.
             int i = R.anim.serv_stay;
-            FragmentNavigator.addFragment(f0(), getContainerId(),
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                     MyDevicesFragment.newInstanceOnlyClaim(serviceCategory, listenerType, source,isOnlyClaim),
                     true, i, i);
         } else
-            showToast(getString(StringResources.serv_something_went_wrong),0,true);
+            showToast(getString(R.string.serv_something_went_wrong),0,true);
     }
 
     /**

@@ -36,7 +36,6 @@ import alrelio.android.consumer.R;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.StringResources;
 import app.session.presenter.SessionCallback;
 import app.ui.base.BaseFragment;
 import app.claim.repair.RepairClaimHandler;
@@ -63,12 +62,13 @@ import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivit
 import alrelio.android.consumer.user.loginOTP.OTPActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.RxEventBus;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Lists the user's saved devices and filters them by search text. What a tap on a device card does
  * depends on listenerType.
  */
-public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, MyDevicesView {
+public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageChangeListener, MyDevicesView {
 
     MyDevicesPresenter presenter;
     Picasso router;
@@ -117,7 +117,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         bundle.putInt("listener", listenerType);
         bundle.putString("ServiceCategory", serviceCategory);
         bundle.putString("Source", source);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -131,7 +131,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         bundle.putString("ServiceCategory", serviceCategory);
         bundle.putBoolean("isOnlyClaim", isOnlyClaim);
         bundle.putString("Source", source);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -141,8 +141,8 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         // Must run before setupViews, because updateEmptyState reads listenerType and
         // serviceCategory to set the presenter filter.
         readArguments();
@@ -159,7 +159,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     private void readArguments() {
-        Bundle bundle = d0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             listenerType = bundle.getInt("listener", 3);
             serviceCategory = bundle.getString("ServiceCategory", "");
@@ -182,8 +182,8 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
 
         srlGetMyDevices.setOnRefreshListener(this);
         isRefreshing = false;
-        srlGetMyDevices.setSize(t0().getInteger(IntResources.swipeRefreshSize));
-        srlGetMyDevices.a(true, 0, t0().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
+        srlGetMyDevices.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
+        srlGetMyDevices.a(true, 0, getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         loadDevices(true);
         addSearchListener();
@@ -214,15 +214,15 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         if (presenter != null)
             presenter.dispose();
 
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
+    public void onRefresh() {
         // Marking a refresh in progress stops showLoading and hideLoading from toggling the
         // full-screen loading layout. showOffline clears the flag.
         isRefreshing = true;
@@ -230,17 +230,17 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         presenter.dispose();
         // Unsubscribe the event bus subscription
         RxEventBus.disposeKeyed("appOnline", this);
 
-        super.V0();
+        super.onPause();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         // Start listening for online events.
         RxEventBus.subscribeKeyed("appOnline", this, this::onAppOnline);
 
@@ -251,7 +251,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup c, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle savedInstance) {
         return inflater.inflate(LayoutIds.serv_fragment_my_devices, c, false);
     }
 
@@ -271,11 +271,11 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         if (listenerType == 1 || listenerType == 2) {
             rlToolbar.setVisibility(View.GONE);
             presenter.setFilter(1, serviceCategory == null ? "" : serviceCategory, listenerType);
-            tvEmptyState.setText(StringResources.serv_no_serviceable_devices_found);
+            tvEmptyState.setText(R.string.serv_no_serviceable_devices_found);
         } else if (listenerType == 4 || listenerType == 11) {
             rlToolbar.setVisibility(View.GONE);
             presenter.setFilter(1, serviceCategory == null ? "" : serviceCategory, listenerType);
-            tvEmptyState.setText(StringResources.serv_no_serviceable_devices_found);
+            tvEmptyState.setText(R.string.serv_no_serviceable_devices_found);
         }else if (listenerType == 3) {
             // Any of these flags restyles the type 3 toolbar and shows the add-device link. flagJ
             // alone only shows the link.
@@ -302,14 +302,14 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
             } else if (FeatureFlags.flagJ) {
                 tvAddDevice.setVisibility(View.VISIBLE);
             }
-            tvEmptyState.setText(StringResources.serv_no_devices_found);
+            tvEmptyState.setText(R.string.serv_no_devices_found);
         }
 
     }
 
     private void setupAdapter() {
         // The host must be a BaseActivity, or this cast throws.
-        DeviceViewHolderFactoryImpl factory = new DeviceViewHolderFactoryImpl((BaseActivity) Y(), router);
+        DeviceViewHolderFactoryImpl factory = new DeviceViewHolderFactoryImpl((BaseActivity) getActivity(), router);
         factory.devicesListener(this::onAddDeviceItemClicked);
         factory.setProductListener(this::onDeviceCardCallback);
         // The adapter starts empty and is filled only through showDevicesWithEmptyState.
@@ -372,8 +372,8 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
 
     private void openRepairFlow(ConsumerProduct product){
         // Does nothing when the host is not a BaseActivity.
-        if (Y() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) Y();
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
             // The repair flow passes the fixed category "repair" with true. openServiceRequest
             // passes serviceCategory with false.
             RepairClaimHandler repairClaimHandler = new RepairClaimHandler(product, baseActivity, "repair", tracker);
@@ -427,7 +427,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
                 }
             }
         }
-        a(SelectModelActivity.createTokenIntent(baseContext, productSubCategory, brand, serviceCategory, listenerType, source, isOnlyClaim,serviceToken,tokenId));
+        startActivity(SelectModelActivity.createTokenIntent(baseContext, productSubCategory, brand, serviceCategory, listenerType, source, isOnlyClaim,serviceToken,tokenId));
 
         overrideTransition(transitionTo, R.anim.serv_stay);
 
@@ -452,32 +452,32 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
             openSelectModel(claimonly, transitionTo);
         else {
             Intent i = SelectSubCategoryActivity.createIntentWithToken(baseContext, serviceCategory, type, source, claimonly,serviceToken,tokenId);
-            a(i);
+            startActivity(i);
             overrideTransition(transitionTo, R.anim.serv_stay);
         }
 
     }
 
     private void openServiceCenters(ConsumerProduct product, int position) {
-        presenter.trackDeviceSelected(Y(), product, position, "Saved", "Service Centers");
+        presenter.trackDeviceSelected(getActivity(), product, position, "Saved", "Service Centers");
         Intent addressIntent = SearchAreaActivity.createIntent(baseContext, product, "", 6, false, true, null, true);
-        a(addressIntent);
+        startActivity(addressIntent);
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openServiceRequest(ConsumerProduct product, int position) {
-        presenter.trackDeviceSelected(Y(), product, position, "Saved", "Service Request");
-        if (Y() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) Y();
+        presenter.trackDeviceSelected(getActivity(), product, position, "Saved", "Service Request");
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
             RepairClaimHandler repairClaimHandler = new RepairClaimHandler(product, baseActivity, serviceCategory, tracker);
             repairClaimHandler.handleRepairRequestAsync(false);
         }
     }
 
     private void openEstimator(ConsumerProduct product, int position) {
-        presenter.trackDeviceSelected(Y(), product, position, "Saved", "Service Estimator");
+        presenter.trackDeviceSelected(getActivity(), product, position, "Saved", "Service Estimator");
         Intent i = ServiceEstimatorActivity.createIntent(baseContext, product, true);
-        a(i);
+        startActivity(i);
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
 
     }
@@ -485,7 +485,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     private void onAppOnline(Object event) throws Exception {
         // Reloads only when online with the feature enabled. isRefreshing is not set here, so the
         // loading layout may show.
-        if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
             Logger.i("App online. Refreshing my devices", new Object[0]);
             this.loadDevices(false);
         }
@@ -559,7 +559,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
             intent.addFlags(268468224);
             transitionTo = R.anim.serv_slide_up_bottom;
 
-            a(intent);
+            startActivity(intent);
             overrideTransition(transitionTo, R.anim.serv_stay);
         }
     }
@@ -576,7 +576,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
 
     @Override
     public void showDefaultDevice(ConsumerProduct product, boolean animation) {
-        if (P0()) {
+        if (isVisible()) {
             a(DeviceDetailsActivity.createIntentWithTag(baseContext, product, "My Devices"));
             if (animation)
                 overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
@@ -601,7 +601,7 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
                 if (product.getConsumerServiceRequest() != null) {
                     if (product.getConsumerServiceRequest().getDisplayInfo() != null && product.getConsumerServiceRequest().getDisplayInfo().isShowRating()) {
                         if (product.getConsumerServiceRequest().getRating() == 0) {
-                            if (F0()) {
+                            if (isAdded()) {
                                 // A verified OTP goes straight to the rating screen. Otherwise the
                                 // dialog asks for confirmation first, which requests an OTP.
                                 boolean isOtpVerified = Hawk.get("isOTPVerified", Boolean.valueOf(false)).booleanValue();
@@ -655,10 +655,10 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
         etInput.setVisibility(View.GONE);
         TextView textView = dialog.findViewById(ResourceIds.tvTitle);
         View.OnClickListener listener = this::onRatingConfirmed;
-        textView.setText(d(StringResources.serv_please_rate_service_experience));
+        textView.setText(d(R.string.serv_please_rate_service_experience));
 
         Button btnYes = (Button) dialog.findViewById(ResourceIds.btnYes);
-        btnYes.setText(d(StringResources.serv_lets_do_it));
+        btnYes.setText(getString(R.string.serv_lets_do_it));
         btnYes.setOnClickListener(listener);
 
         Button btnNo = (Button) dialog.findViewById(ResourceIds.btnNo);
@@ -686,8 +686,8 @@ public class MyDevicesFragment extends BaseFragment implements b.t.a.c_2.j_2, My
     }
 
     @Override
-    public boolean t1() {
-        return super.t1();
+    public boolean getUserVisibleHint() {
+        return super.getUserVisibleHint();
     }
 
     @Override

@@ -23,30 +23,30 @@ import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
 public class MyDevicesFragment_ViewBinding implements Unbinder {
 
     public MyDevicesFragment_ViewBinding(final MyDevicesFragment target, View source) {
-        target.srlGetMyDevices = Utils.c(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
-        target.rvMyDevices = Utils.c(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
-        target.llLoading = Utils.c(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.etSearchView = Utils.c(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
-        target.rlSearchArea = Utils.c(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
-        target.rlToolbar = Utils.c(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
+        target.srlGetMyDevices = Utils.findRequiredViewAsType(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
+        target.rvMyDevices = Utils.findRequiredViewAsType(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+        target.rlSearchArea = Utils.findRequiredViewAsType(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
+        target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
         View view;
         // tvAddDevice is looked up once into view and reused for both the field and the click
         // listener, so the two always refer to the same view.
-        view = Utils.a(source, R.id.tvAddDevice, "field 'tvAddDevice' and method 'onAddDeviceClicked'");
-        target.tvAddDevice = Utils.a(view, R.id.tvAddDevice, "field 'tvAddDevice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAddDevice, "field 'tvAddDevice' and method 'onAddDeviceClicked'");
+        target.tvAddDevice = Utils.castView(view, R.id.tvAddDevice, "field 'tvAddDevice'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Clicks on tvAddDevice reach the fragment only through onAddDeviceClicked.
                 target.onAddDeviceClicked();
             }
         });
-        target.llActiveRequests = Utils.c(source, R.id.llActiveRequests, "field 'llActiveRequests'", LinearLayout.class);
-        target.rvActiveRequests = Utils.c(source, R.id.rvActiveRequests, "field 'rvActiveRequests'", RecyclerView.class);
-        target.llDevices = Utils.c(source, R.id.llDevices, "field 'llDevices'", LinearLayout.class);
-        target.tvMyDevicesTitle = Utils.c(source, R.id.tvMyDevicesTitle, "field 'tvMyDevicesTitle'", TextView.class);
-        target.tvEmptyState = Utils.c(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
+        target.llActiveRequests = Utils.findRequiredViewAsType(source, R.id.llActiveRequests, "field 'llActiveRequests'", LinearLayout.class);
+        target.rvActiveRequests = Utils.findRequiredViewAsType(source, R.id.rvActiveRequests, "field 'rvActiveRequests'", RecyclerView.class);
+        target.llDevices = Utils.findRequiredViewAsType(source, R.id.llDevices, "field 'llDevices'", LinearLayout.class);
+        target.tvMyDevicesTitle = Utils.findRequiredViewAsType(source, R.id.tvMyDevicesTitle, "field 'tvMyDevicesTitle'", TextView.class);
+        target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
     }
 
     /**

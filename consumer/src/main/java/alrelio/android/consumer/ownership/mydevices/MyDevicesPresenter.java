@@ -173,9 +173,9 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         // handleOfflineResponse.
         if (source == 0) {
             Single.fromCallable((Callable<AlrelioResponse>) this::getOfflineProducts)
-                    .b(configRepository.ioScheduler())
-                    .a(configRepository.uiScheduler())
-                    .a(this::handleOfflineResponse);
+                    .subscribeOn(configRepository.ioScheduler())
+                    .observeOn(configRepository.uiScheduler())
+                    .observeOn(this::handleOfflineResponse);
         }
     }
 
@@ -282,7 +282,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         if (isVoiceOtp) {
             params.put("voiceOtp", true);
         }
-        subscriptions.b(RequestBuilder.build("getOTP", dataSource.getOTP(params), configRepository,
+        subscriptions.add(RequestBuilder.build("getOTP", dataSource.getOTP(params), configRepository,
                 MyDevicesPresenter.this));
     }
 
@@ -294,13 +294,13 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         }
         List<DeviceItem> queriedDevices = new ArrayList<>();
         Flowable<DeviceItem> stream = Flowable.fromIterable(devices)
-                .c(this::toProductWrapper)
-                .c(this::isConsumerProduct)
-                .c(MyDevicesPresenter::unwrapProduct)
-                .c((Predicate<ConsumerProduct>) product -> matchesSearchQuery(searchQuery, product))
-                .c(MyDevicesPresenter::toDeviceItem);
-        if (!stream.c().b()) {
-            queriedDevices = stream.g().b();
+                .map(this::toProductWrapper)
+                .filter(this::isConsumerProduct)
+                .map(MyDevicesPresenter::unwrapProduct)
+                .filter((Predicate<ConsumerProduct>) product -> matchesSearchQuery(searchQuery, product))
+                .map(MyDevicesPresenter::toDeviceItem);
+        if (!stream.isEmpty().blockingGet()) {
+            queriedDevices = stream.toList().blockingGet();
         }
         if (view != null) {
             showDeviceList(queriedDevices);
@@ -361,9 +361,9 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             Logger.i("Displaying locally saved devices");
         }
         Flowable.fromCallable((Callable<Boolean>) () -> filterResponse(products, success))
-                .b(configRepository.ioScheduler())
-                .a(configRepository.uiScheduler())
-                .b(selected -> handleFilteredResult(products, selected));
+                .subscribeOn(configRepository.ioScheduler())
+                .observeOn(configRepository.uiScheduler())
+                .subscribe(selected -> handleFilteredResult(products, selected));
     }
 
     @SuppressWarnings("unchecked")
@@ -445,19 +445,19 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             if (eligibleProducts == null) {
                 eligibleProducts = Flowable.fromIterable(unsupportedDevices);
             } else {
-                eligibleProducts = eligibleProducts.a(Flowable.fromIterable(unsupportedDevices));
+                eligibleProducts = eligibleProducts.subscribe(Flowable.fromIterable(unsupportedDevices));
             }
         }
         ArrayList<Integer> ids = AppConfigHelper.getBrandIdsFromProducts();
         if (eligibleProducts != null) {
             Flowable<ConsumerProduct> filteredStream = eligibleProducts
-                    .c(this::hasSupportedMode);
+                    .filter(this::hasSupportedMode);
             // The matched device is added first at index 0. The following pass skips it, so it
             // appears only once.
             selected = addFirstMatch(products, ids, filteredStream);
             filteredStream
-                    .c(this::isNotConsumerProduct)
-                    .a((io.reactivex.functions.Consumer<ConsumerProduct>) product -> collectProduct(products, ids, product));
+                    .filter(this::isNotConsumerProduct)
+                    .subscribe((io.reactivex.functions.Consumer<ConsumerProduct>) product -> collectProduct(products, ids, product));
         }
         return selected;
     }
@@ -494,8 +494,8 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         // device even when it is not eligible.
         try {
             final ConsumerProduct selectedDevice = productObjectStream
-                    .c(this::matchesSelectedDevice)
-                    .a();
+                    .filter(this::matchesSelectedDevice)
+                    .blockingFirst();
             PlanPurchaseHelper.saveDefaultDevice(selectedDevice);
             if (isEligible(selectedDevice, ids)) {
                 products.add(0, selectedDevice);
@@ -536,7 +536,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             // showProgress goes back into params on success, where it is unboxed, so it must stay
             // present.
             additionalData.put("showProgress", showLoading);
-            subscriptions.b(RequestBuilder.build("addDefaultDevice", dataSource.addDefaultDevice(params),
+            subscriptions.add(RequestBuilder.build("addDefaultDevice", dataSource.addDefaultDevice(params),
                     configRepository, this, additionalData));
         }
     }

@@ -273,7 +273,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
             setResult(RESULT_OK, intent);
             finish();
         } else if (view.getId() == ResourceIds.btnNo) {
-            bottomSheetLayout.a();
+            bottomSheetLayout.dismissSheet();
         }
     }
 

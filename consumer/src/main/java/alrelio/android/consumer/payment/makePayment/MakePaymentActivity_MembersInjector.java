@@ -76,7 +76,7 @@ public final class MakePaymentActivity_MembersInjector implements MembersInjecto
     }
 
     @Override
-    public void a(MakePaymentActivity instance) {
+    public void injectMembers(MakePaymentActivity instance) {
         // A null instance is rejected before any provider is read.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -2,11 +2,11 @@ package alrelio.android.consumer.payment.makePayment;
 
 import android.content.Context;
 
-import com.stripe.android.b0.b_2;
+import com.stripe.android.model.Card;
 import com.stripe.android.model.Source;
 import com.stripe.android.model.PaymentIntent;
 import com.stripe.android.model.SourceParams;
-import com.stripe.android.t;
+import com.stripe.android.SourceCallback;
 import com.stripe.android.Stripe;
 
 import java.util.ArrayList;
@@ -133,8 +133,8 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
                 // This key holds the source object that submitSource put in reqParams, not the id
                 // string sent to the server.
                 Source source = (Source) requestParams.get("SourceID");
-                Logger.d("Source : " + source.f());
-                view.showRedirect(source.g().f(), source.f());
+                Logger.d("Source : " + source.getId());
+                view.showRedirect(source.getRedirect().getUrl(), source.getId());
                 break;
             case "pollPaymentStatus":
                 // The data must be a non-null Boolean; unboxing null throws NullPointerException.
@@ -188,17 +188,17 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         view.refresh();
         // push is false, so a status check sends no stripeToken.
         HashMap<String, Object> requestParams = buildPaymentParams(params, token, false);
-        subscriptions.b(RequestBuilder.build("getPaymentStatus", dataSource.getPaymentStatus(requestParams), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getPaymentStatus", dataSource.getPaymentStatus(requestParams), configRepository, this, subscriptions));
     }
 
     public void fetchConsumerProfile(int consumerId) {
         view.refresh();
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("ConsumerID", consumerId);
-        subscriptions.b(RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(requestParams), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(requestParams), configRepository, this, subscriptions));
     }
 
-    void processStripePayment(b_2 request, PaymentParams params) {
+    void processStripePayment(Card request, PaymentParams params) {
         Stripe stripeClient = new Stripe(context, params.getApiKey());
         // A one-element array lets the background callable pass the created source id on to
         // handleNextAction.
@@ -208,27 +208,27 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         // fetchPaymentIntent runs first; its intent and the filled sourceId then feed
         // handleNextAction.
         Flowable.fromCallable((Callable<PaymentIntent>) () -> fetchPaymentIntent(request, stripeClient, sourceId))
-                .b(configRepository.io())
-                .a(configRepository.ui())
-                .b((paymentIntent) -> handleNextAction(stripeClient, params, sourceId, request, paymentIntent));
+                .subscribeOn(configRepository.io())
+                .observeOn(configRepository.ui())
+                .subscribe((paymentIntent) -> handleNextAction(stripeClient, params, sourceId, request, paymentIntent));
     }
 
-    private static PaymentIntent fetchPaymentIntent(b_2 request, Stripe stripeClient,
+    private static PaymentIntent fetchPaymentIntent(Card request, Stripe stripeClient,
                                           String[] sourceId) throws Exception {
-        Source source = stripeClient.a(SourceParams.a(request));
-        sourceId[0] = source.f();
-        PaymentIntent paymentIntent = (source != null) ? (PaymentIntent) source.h() : null;
+        Source source = stripeClient.createSourceSynchronous(SourceParams.createCardParams(request));
+        sourceId[0] = source.getId();
+        PaymentIntent paymentIntent = (source != null) ? (PaymentIntent) source.getSourceTypeModel() : null;
         Logger.d("Generated source ID" + sourceId[0]);
         return paymentIntent;
     }
 
     private void handleNextAction(Stripe stripeClient, PaymentParams params,
-                                  String[] sourceId, b_2 request,
+                                  String[] sourceId, Card request,
                                   PaymentIntent pIntent) throws Exception {
         if (pIntent != null) {
             // A "required" status leads to a redirect source, and any other status is charged
             // directly. A null intent ends the flow with no view update.
-            if ("required".equals(pIntent.h())) {
+            if ("required".equals(pIntent.getStatus())) {
                 createSource(stripeClient, Long.valueOf(params.getAmount()), sourceId[0], params.getPaymentProcessID(), params.getCurrencyID(), params.getCurrencyCode());
             } else {
                 createCharge(request, params, stripeClient, sourceId[0]);
@@ -240,19 +240,19 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
     private void createSource(Stripe stripeClient, long amount,
                               String pId, String paymentProcessID, int currencyId, String currencyCode) {
         Logger.d("Creating source with currency" + CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode));
-        stripeClient.a(SourceParams.a(amount, CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode),
+        stripeClient.createSource(SourceParams.createThreeDSecureParams(amount, CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode),
                 "consumerapp://stripecallback", pId),
-                new t() {
+                new SourceCallback() {
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         Logger.d(e.getMessage());
                         view.reset();
                         view.showFailure(false);
                     }
 
                     @Override
-                    public void a(Source source) {
-                        submitSource(paymentProcessID, source.f(), source);
+                    public void onSuccess(Source source) {
+                        submitSource(paymentProcessID, source.getId(), source);
                     }
                 });
     }
@@ -266,18 +266,18 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         HashMap<String, Object> reqParams = new HashMap<>();
         Logger.d("Source before api call : " + sourceID);
         reqParams.put("SourceID", source);
-        subscriptions.b(RequestBuilder.build("addStripeSource", dataSource.addSource(params), configRepository, this, reqParams, subscriptions));
+        subscriptions.add(RequestBuilder.build("addStripeSource", dataSource.addSource(params), configRepository, this, reqParams, subscriptions));
     }
 
-    private void createCharge(b_2 request, PaymentParams token, Stripe stripe, String id) {
+    private void createCharge(Card request, PaymentParams token, Stripe stripe, String id) {
         // The source id is sent as both stripeToken and paymentID.
         HashMap<String, Object> requestParams = buildPaymentParams(token, id, true);
-        subscriptions.b(RequestBuilder.build("createStripeCharge", dataSource.createCharge(requestParams), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("createStripeCharge", dataSource.createCharge(requestParams), configRepository, this, subscriptions));
     }
 
     private void pollPaymentStatus(HashMap<String, Object> params) {
         pollAttempts += 1;
-        subscriptions.b(RequestBuilder.build("pollPaymentStatus",
+        subscriptions.add(RequestBuilder.build("pollPaymentStatus",
                 dataSource.pollPaymentStatus(params), configRepository, this,
                 params, subscriptions));
     }

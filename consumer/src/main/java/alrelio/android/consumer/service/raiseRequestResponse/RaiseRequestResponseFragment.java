@@ -316,8 +316,8 @@ public class RaiseRequestResponseFragment extends BaseFragment {
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
 
         analyticsHelper.logEvent("Request Raised", "");
     }

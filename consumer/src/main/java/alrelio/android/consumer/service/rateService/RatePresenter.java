@@ -42,7 +42,7 @@ public class RatePresenter extends BaseRatePresenter {
         rateRequest.setConsumerServiceRequestId(consumerServiceRequestId);
 
         // The request is added to subscriptions.
-        subscriptions.b(RequestBuilder.build("rateService",
+        subscriptions.add(RequestBuilder.build("rateService",
                 dataSource.rateService(rateRequest), configRepository, this, subscriptions));
     }
 

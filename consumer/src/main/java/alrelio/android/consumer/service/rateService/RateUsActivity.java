@@ -180,13 +180,13 @@ public class RateUsActivity extends BaseActivity implements RateView {
         // The sheet's parent exists only after setContentView, so this must follow it.
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
         // sheetCallback must already be built by initBottomSheetCallback, or null is passed.
-        bottomSheetBehavior.c(sheetCallback);
+        bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
         bottomSheetDialog.show();
         // The height from above is applied only after the dialog is shown.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         ratingContent.setLayoutParams(params);
         bottomSheetDialog.setCancelable(returnResult);
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (!returnResult) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ratingContent.setNestedScrollingEnabled(true);
@@ -216,7 +216,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
                 // In forced mode dragging never moves the sheet; it is sent straight back to
                 // expanded.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING && !returnResult) {
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
 
@@ -229,7 +229,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
                 }
                 // The offset is at most 1, so in forced mode every slide re-expands the sheet.
                 if (!returnResult && slideOffset <= 1) {
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         };
@@ -372,7 +372,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         }
         // Example: selected labels A and B are sent as "A,B". No selection gives an empty string.
         String feedBackChecks = TextUtils.join(",", selectedOptionLabels);
-        Logger.d("feedBackChecks : " + new Gson().a(selectedOptionLabels));
+        Logger.d("feedBackChecks : " + new Gson().toJson(selectedOptionLabels));
         feedbackText = feedbackInput.getText().toString().trim();
 
         if (canSubmit(feedBackChecks)) {
@@ -417,7 +417,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         if (rating > 0 && serviceFeedbacks.size() >= rating
                 && serviceFeedbacks.get(rating - 1) != null) {
             ServiceFeedback serviceFeedback = serviceFeedbacks.get(rating - 1);
-            Logger.d("ServiceFeedback : " + new Gson().a(serviceFeedback));
+            Logger.d("ServiceFeedback : " + new Gson().toJson(serviceFeedback));
             for (String option : serviceFeedback.getOptions()) {
                 issues.add(new Issue(option));
             }
@@ -508,7 +508,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
                 .getDimensionPixelSize(R.dimen._40dp));
         ratingContainer.setLayoutParams(params1);
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -42,7 +42,7 @@ public class ServiceLocationsActivity extends BaseActivity {
         if (extras != null) {
             // isPushed defaults to true when the caller did not set it.
             isPushed = extras.getBoolean("isPushed", true);
-            FragmentNavigator.addFragment(f0(), getContainerId(), ServiceLocationsFragment.newInstance(extras), true);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), ServiceLocationsFragment.newInstance(extras), true);
         } else {
             Logger.d("Data not found in intent");
         }

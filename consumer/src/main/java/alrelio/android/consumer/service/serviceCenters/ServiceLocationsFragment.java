@@ -73,7 +73,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
 
     public static ServiceLocationsFragment newInstance(Bundle extras) {
         ServiceLocationsFragment fragment = new ServiceLocationsFragment();
-        fragment.n(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -176,7 +176,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         //  Launch Schedule
         Intent intent = new Intent(baseContext, ScheduleActivity.class);
         intent.putExtras(args);
-        a(intent);
+        startActivity(intent);
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
@@ -187,7 +187,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
 
     @Override
     public void addServiceCenter(ServiceCenter serviceCenter) {
-        AppUtils.callNumber(Y(), serviceCenter.getContactNo());
+        AppUtils.callNumber(getActivity(), serviceCenter.getContactNo());
     }
 
     @Override
@@ -223,11 +223,11 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         // presenter may be null here, so it is checked before disposing.
         if (presenter != null)
             presenter.dispose();
-        super.R0();
+        super.onDestroyView();
     }
 
     private void registerProductListener(Bundle extras) {
@@ -245,10 +245,10 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         bundle.remove("DropOffCenters");
 
         // The tabs are only built while Y() returns non-null.
-        if (Y() != null) {
-            TabFragmentAdapter adapter = new TabFragmentAdapter(e0());
-            adapter.addFragment(ServiceLocationsListFragment.newInstance(bundle), d(R.string.serv_list));
-            adapter.addFragment(ServiceLocationsMapFragment.newInstance(bundle), d(R.string.serv_map));
+        if (getActivity() != null) {
+            TabFragmentAdapter adapter = new TabFragmentAdapter(getChildFragmentManager());
+            adapter.addFragment(ServiceLocationsListFragment.newInstance(bundle), getString(R.string.serv_list));
+            adapter.addFragment(ServiceLocationsMapFragment.newInstance(bundle), getString(R.string.serv_map));
             viewPager.setAdapter(adapter);
         }
     }
@@ -262,7 +262,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
     private void readArguments() {
         // setupViews runs before loading, so the header and tabs show at once. showServiceCenters
         // rebuilds them when results arrive.
-        args = d0();
+        args = getArguments();
         if (args != null) {
             Logger.d("Data found in intent");
             consumerProduct = args.getParcelable("ConsumerProduct");
@@ -321,7 +321,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getAddress()) ? "" : consumerAddress.getAddress() + ",");
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getLandmark()) ? "" : consumerAddress.getLandmark() + " ");
             subHeading = subHeading + (TextUtils.isEmpty(consumerAddress.getPostcode()) ? "" : "(" + consumerAddress.getPostcode() + ")");
-            heading = d(R.string.serv_service_centers_near);
+            heading = getString(R.string.serv_service_centers_near);
         } else if (serviceRequest != null) {
 
             //  Service request setup - Set sub header
@@ -332,9 +332,9 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
             // Types 2 and 12 get the service center heading, and 17 and 23 get the drop-off one.
             // Any other type leaves the heading empty.
             if (serviceRequest.getServiceTypeID() == 2 || serviceRequest.getServiceTypeID() == 12) {
-                heading = d(R.string.serv_select_service_center_near);
+                heading = getString(R.string.serv_select_service_center_near);
             } else if (serviceRequest.getServiceTypeID() == 23 || serviceRequest.getServiceTypeID() == 17) {
-                heading = d(R.string.serv_select_drop_off_center_near);
+                heading = getString(R.string.serv_select_drop_off_center_near);
             }
         }
         tvHeader.setText(heading);
@@ -356,8 +356,8 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
     }
 
     public void goBack() {
-        if (Y() != null) {
-            Y().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 }

@@ -71,7 +71,7 @@ public final class ServiceLocationsFragmentInjector implements MembersInjector {
         } else {
             // Base-class fields are set first through the base injector, which takes the providers
             // themselves. The fragment's own fields follow.
-            BaseFragment_MembersInjector.injectApplicationContext(instance, this.applicationContextProvider);
+            BaseFragment_MembersInjector.injectAppContext(instance, this.applicationContextProvider);
             BaseFragment_MembersInjector.injectContext(instance, this.contextProvider);
             BaseFragment_MembersInjector.injectActivity(instance, this.activityProvider);
             // get() is called on every injection, so whether a fresh or a shared instance is set

@@ -54,7 +54,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
 
     public static ServiceLocationsListFragment newInstance(Bundle extras) {
         ServiceLocationsListFragment fragment = new ServiceLocationsListFragment();
-        fragment.n(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -83,7 +83,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     }
 
     private void readArguments() {
-        args = d0();
+        args = getArguments();
         if (args != null) {
             Logger.d("Data found in arguments");
             // Cleared first so a recreated view does not append to the previous list. Drop-off
@@ -120,8 +120,8 @@ public class ServiceLocationsListFragment extends BaseFragment {
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         analytics.trackScreen("Service Centers List", "");
     }
 
@@ -196,8 +196,8 @@ public class ServiceLocationsListFragment extends BaseFragment {
         super.onAttach(context);
         // listener stays null unless p0() implements ServiceCenterListView. The list then stays
         // empty and every callback does nothing.
-        if (p0() instanceof ServiceCenterListView) {
-            listener = (ServiceCenterListView) p0();
+        if (getParentFragment() instanceof ServiceCenterListView) {
+            listener = (ServiceCenterListView) getParentFragment();
         }
     }
 
@@ -226,7 +226,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
         //  Set listeners
         btnEmail.setOnClickListener(listener);
         btnPhone.setOnClickListener(listener);
-        bottomSheetLayout.a(customView);
+        bottomSheetLayout.showWithSheetView(customView);
     }
 
     private void onContactClick(View view) {
@@ -236,7 +236,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
             //  Email us
             if (AppConfigHelper.hasMultipleEmails()) {
 
-                AppUtils.showListBottomSheet((BaseActivity) Y(), baseContext.getString(R.string.serv_email_us), AppConfigHelper.getBrandConnectEmails(), "email");
+                AppUtils.showListBottomSheet((BaseActivity) getActivity(), baseContext.getString(R.string.serv_email_us), AppConfigHelper.getBrandConnectEmails(), "email");
             } else {
                 AppUtils.sendEmail(baseContext, AppConfigHelper.getContactEmail(baseContext));
             }
@@ -245,9 +245,9 @@ public class ServiceLocationsListFragment extends BaseFragment {
             //  Call us
             if (AppConfigHelper.hasMultiplePhones() || (FeatureFlags.phoneListOnTablet && AppUtils.isTablet(baseContext))) {
 
-                AppUtils.showListBottomSheet((BaseActivity) Y(), baseContext.getString(R.string.serv_call_us), AppConfigHelper.getBrandConnectPhones(), "phone");
+                AppUtils.showListBottomSheet((BaseActivity) getActivity(), baseContext.getString(R.string.serv_call_us), AppConfigHelper.getBrandConnectPhones(), "phone");
             } else {
-                AppUtils.callNumber(Y(), AppConfigHelper.getPrimaryContactNumber());
+                AppUtils.callNumber(getActivity(), AppConfigHelper.getPrimaryContactNumber());
             }
         }
     }

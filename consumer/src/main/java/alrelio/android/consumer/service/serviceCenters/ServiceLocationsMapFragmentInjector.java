@@ -68,7 +68,7 @@ public final class ServiceLocationsMapFragmentInjector implements MembersInjecto
         } else {
             // Base-class fields are set first, then the fragment's own. Each get() runs per
             // injection, and its scope decides whether the instance is shared.
-            BaseFragment_MembersInjector.injectApplicationContext(instance, this.applicationContextProvider);
+            BaseFragment_MembersInjector.injectAppContext(instance, this.applicationContextProvider);
             BaseFragment_MembersInjector.injectContext(instance, this.contextProvider);
             BaseFragment_MembersInjector.injectActivity(instance, this.activityProvider);
             instance.loadingDialog = this.loadingDialogProvider.get();

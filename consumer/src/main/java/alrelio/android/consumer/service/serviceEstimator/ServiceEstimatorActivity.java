@@ -32,7 +32,7 @@ import alrelio.android.consumer.service.issues.addIssue.IssuesAdapter;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.serviceEstimator.models.PriceCard;
 import alrelio.android.consumer.service.serviceEstimator.models.PriceModel;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Lets the user pick issues for a product and shows a price estimate. Under warranty the estimate
@@ -182,9 +182,9 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         int min = getMinPrice();
         int max = getMaxPrice();
         if (min == max)
-            priceEstimate = AlrelioUtils.formatCurrency(context, countryId, currencyCode, locale, min);
+            priceEstimate = AppUtils.formatCurrency(context, countryId, currencyCode, locale, min);
         else
-            priceEstimate = String.format("%s-%s", AlrelioUtils.formatCurrency(context, countryId, currencyCode, locale, min), AlrelioUtils.formatCurrency(context, countryId, currencyCode, locale, max));
+            priceEstimate = String.format("%s-%s", AppUtils.formatCurrency(context, countryId, currencyCode, locale, min), AppUtils.formatCurrency(context, countryId, currencyCode, locale, max));
         tvPriceEstimate.setText(priceEstimate);
         tvDisclaimer.setText(R.string.serv_estimated_service_charge);
     }
@@ -308,7 +308,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         button1.setText(getString(R.string.serv_yes));
         button.setOnClickListener(listener);
         button1.setOnClickListener(listener);
-        bottomSheetLayout.a(bottomSheetView);
+        bottomSheetLayout.showWithSheetView(bottomSheetView);
     }
 
     private void onWarrantyAnswer(BottomSheetLayout bottomSheetLayout, View v) {
@@ -317,7 +317,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         } else if (v.getId() == R.id.btnYes) {
             inWarranty = true;
         }
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         // The label and the estimate are redrawn so the new answer shows at once.
         finishWithResult();
         refreshPriceEstimate();
@@ -344,7 +344,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         if (issues != null && issues.size() > 0) {
             allIssues = issues;
             // Screen width less 32dp of padding on each side.
-            final int width = AlrelioUtils.getScreenWidth() - (2 * getResources().getDimensionPixelSize(R.dimen._32dp));
+            final int width = AppUtils.getScreenWidth() - (2 * getResources().getDimensionPixelSize(R.dimen._32dp));
             // Spans must be set before the adapter and layout manager are attached, because
             // getSpanSize reads them.
             onPageSelected(width);
@@ -372,9 +372,9 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         priceLevels.add(priceCard.getLevel2());
         priceLevels.add(priceCard.getLevel3());
         countryId = priceCard.getCountryID();
-        currencyCode = AlrelioUtils.resolveCurrencyCode(priceCard.getCurrencyID(), priceCard.getCurrencyCode());
+        currencyCode = AppUtils.resolveCurrencyCode(priceCard.getCurrencyID(), priceCard.getCurrencyCode());
         // This depends on currencyCode, so it must follow the line above.
-        locale = AlrelioUtils.findLocaleForCurrency(context, currencyCode);
+        locale = AppUtils.findLocaleForCurrency(context, currencyCode);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
         final HashMap<String, Object> body = new HashMap<>();
         body.put("ProductSubCategoryID", productSubCategoryId);
         body.put("BrandID", brandId);
-        subscriptions.b(RequestBuilder.build("getIssues", dataSource.getIssues(body), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getIssues", dataSource.getIssues(body), configRepository, this, subscriptions));
     }
 
     private void handlePriceCard(AlrelioResponse<PriceModel> priceData) {

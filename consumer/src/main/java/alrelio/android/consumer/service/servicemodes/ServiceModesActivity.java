@@ -250,9 +250,9 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
     public void getConsumerProduct() {
         baseToolbar.setVisibility(View.GONE);
         tvEditServiceAddress.setVisibility(View.VISIBLE);
-        bottomSheet.a(sheetListener);
+        bottomSheet.addOnSheetDismissedListener(sheetListener);
         if (address != null) {
-            Logger.d("Consumer Address : " + new Gson().a(address));
+            Logger.d("Consumer Address : " + new Gson().toJson(address));
             getContext();
             loadServiceModes();
         } else {
@@ -508,7 +508,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 selectedVendor = vendor;
             }
         }
-        Logger.d("Vendor : " + new Gson().a(selectedVendor));
+        Logger.d("Vendor : " + new Gson().toJson(selectedVendor));
         if (showPastInstructions && selectedVendor != null && selectedVendor.getVendorInstructions() != null
                 && !DefaultValue.of(selectedVendor.getVendorInstructions().getInstructions(), new ArrayList<ClaimIntroduction>()).get().isEmpty()) {
             ArrayList<Instruction> instructions = new ArrayList<>();
@@ -690,7 +690,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         logisticsList.setVisibility(View.VISIBLE);
         logisticsList.setLayoutManager(new LinearLayoutManager(context));
         logisticsList.setAdapter(vendorAdapter);
-        bottomSheet.a(view);
+        bottomSheet.showWithSheetView(view);
     }
 
     private void registerProductVerifiedListener() {
@@ -894,7 +894,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         // came from the sheet.
         isLogisticsPromptShown = true;
         createPickupRequest(true);
-        bottomSheet.a();
+        bottomSheet.dismissSheet();
     }
 
     /**

@@ -83,7 +83,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     public static ServicesFragment newInstance() {
         ServicesFragment serviceFragment = new ServicesFragment();
         Bundle bundle = new Bundle();
-        serviceFragment.n(bundle);
+        serviceFragment.setArguments(bundle);
 
         return serviceFragment;
     }
@@ -117,7 +117,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     private void onDeviceUpdatedWithDetails(Object object) throws Exception {
         if (object instanceof ConsumerProduct) {
             consumerProduct = (ConsumerProduct) object;
-            if (F0()) {
+            if (isAdded()) {
                 showActions();
             } else {
                 pendingProductUpdate = true;
@@ -171,7 +171,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_services, container, false);
     }
 
@@ -181,16 +181,16 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
      */
     private void initViews() {
         srlGetServices.setOnRefreshListener(this);
-        srlGetServices.setSize(t0().getInteger(R.integer.swipeRefreshSize));
+        srlGetServices.setSize(getResources().getInteger(R.integer.swipeRefreshSize));
         srlGetServices.a(true, 0,
-                t0().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
+                getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
-        Bundle bundle = d0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             consumerProduct = bundle.getParcelable("ConsumerProduct");
         }
-        if (consumerProduct == null && Y() != null) {
-            consumerProduct = ((DeviceDetailsActivity) Y())
+        if (consumerProduct == null && getActivity() != null) {
+            consumerProduct = ((DeviceDetailsActivity) getActivity())
                     .getConsumerProduct();
         }
     }
@@ -208,7 +208,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
             initHistoryAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
                 @Override
-                public boolean b() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -247,14 +247,14 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
      * the whole section is hidden.
      */
     private void showActions() {
-        ProductActionsBuilder builder = new ProductActionsBuilder(consumerProduct, (BaseActivity) Y(), tracker, guideTopics);
+        ProductActionsBuilder builder = new ProductActionsBuilder(consumerProduct, (BaseActivity) getActivity(), tracker, guideTopics);
         ArrayList<ActionItem> actions = builder.getActions();
         if (actions != null && actions.size() > 0) {
             ActionsAdapter adapter = new ActionsAdapter(requestManager);
             adapter.setItems(actions);
             GridLayoutManager manager = new GridLayoutManager(context, 2) {
                 @Override
-                public boolean b() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -291,8 +291,8 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
      * register once the lists exist.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         connected = true;
         initViews();
         setupHistoryList();
@@ -311,11 +311,11 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         if (presenter != null) {
             presenter.dispose();
         }
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
@@ -324,8 +324,8 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         // Applies a product update recorded by the event handlers.
         if (pendingProductUpdate) showActions();
     }

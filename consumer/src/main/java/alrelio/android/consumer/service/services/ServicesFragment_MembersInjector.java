@@ -77,7 +77,7 @@ public final class ServicesFragment_MembersInjector
     // Base fields go through BaseFragment_MembersInjector, which receives the providers themselves
     // rather than values.
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     // Each provider's get is called once per injection, so scoping decides whether instances are
     // shared.

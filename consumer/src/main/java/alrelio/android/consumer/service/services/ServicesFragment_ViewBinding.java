@@ -25,22 +25,22 @@ public class ServicesFragment_ViewBinding implements Unbinder {
      */
     public ServicesFragment_ViewBinding(ServicesFragment target, View source) {
 
-        target.tvServicesTitle = Utils.c(source, R.id.tvServicesTitle, "field 'tvServicesTitle'", TextView.class);
-        target.llServiceActions = Utils.c(source, R.id.llServiceActions,
+        target.tvServicesTitle = Utils.findRequiredViewAsType(source, R.id.tvServicesTitle, "field 'tvServicesTitle'", TextView.class);
+        target.llServiceActions = Utils.findRequiredViewAsType(source, R.id.llServiceActions,
                 "field 'llServiceActions'", LinearLayout.class);
-        target.llServiceHistory = Utils.c(source, R.id.llServiceHistory,
+        target.llServiceHistory = Utils.findRequiredViewAsType(source, R.id.llServiceHistory,
                 "field 'llServiceHistory'", LinearLayout.class);
-        target.llLoading = Utils.c(source, R.id.llLoading,
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading,
                 "field 'llLoading'", LinearLayout.class);
-        target.tvNoHistory = Utils.c(source, R.id.tvNoHistory,
+        target.tvNoHistory = Utils.findRequiredViewAsType(source, R.id.tvNoHistory,
                 "field 'tvNoHistory'", TextView.class);
-        target.rvServiceHistory = Utils.c(source, R.id.rvServiceHistory,
+        target.rvServiceHistory = Utils.findRequiredViewAsType(source, R.id.rvServiceHistory,
                 "field 'rvServiceHistory'", RecyclerView.class);
-        target.srlGetServices = Utils.c(source, R.id.srlGetServices,
+        target.srlGetServices = Utils.findRequiredViewAsType(source, R.id.srlGetServices,
                 "field 'srlGetServices'", VerticalSwipeRefresh.class);
-        target.rvServiceActions = Utils.c(source, R.id.rvServiceActions,
+        target.rvServiceActions = Utils.findRequiredViewAsType(source, R.id.rvServiceActions,
                 "field 'rvServiceActions'", RecyclerView.class);
-        target.tvServiceHistoryTitle = Utils.c(source, R.id.tvServiceHistoryTitle,
+        target.tvServiceHistoryTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceHistoryTitle,
                 "field 'tvServiceHistoryTitle'", TextView.class);
     }
 }

@@ -86,9 +86,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             // A null or empty URL starts no image load.
             if (!TextUtils.isEmpty(country.getFlagUrl())) {
                 RequestCreator creator = imageLoader.load(country.getFlagUrl());
-                creator.a(DrawableIds.serv_place_holder_image);
-                creator.e();
-                creator.b(DrawableIds.serv_loading_animation);
+                creator.placeholder(DrawableIds.serv_place_holder_image);
+                creator.noFade();
+                creator.error(DrawableIds.serv_loading_animation);
                 creator.into(flagImage, new Callback() {
                     @Override
                     public void onSuccess() {

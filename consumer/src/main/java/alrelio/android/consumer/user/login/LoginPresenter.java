@@ -17,7 +17,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -122,7 +122,7 @@ public class LoginPresenter extends LoginBasePresenter {
                 // the callbacks.
                 loginView.refresh();
                 // Call to request OTP
-                subscriptions.b(RequestBuilder.build("getOTP", dataSource.getOTP(dataMap),
+                subscriptions.add(RequestBuilder.build("getOTP", dataSource.getOTP(dataMap),
                         configRepository, this, dataMap, subscriptions));
             }
         }
@@ -182,7 +182,7 @@ public class LoginPresenter extends LoginBasePresenter {
             loginView.reset();
             if (consumer != null) {
                 // The session is saved before navigating so the next screen can read it.
-                AlrelioUtils.saveConsumerSession(consumer, userPrefs);
+                AppUtils.saveConsumerSession(consumer, userPrefs);
                 loginView.navigateAfterLogin(consumer.isNew(), consumer.getMobileNo());
             } else {
                 // Null data is treated as a failure and shows the generic error.

@@ -15,7 +15,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DefaultValue;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -88,6 +88,6 @@ public class SelectCountryPresenter extends SelectCountryBasePresenter {
     }
 
     private static boolean matchesQuery(String searchText, Country country) throws Exception {
-        return AlrelioUtils.matchesAnyText(searchText, country.getDialCode(), country.getName());
+        return AppUtils.matchesAnyText(searchText, country.getDialCode(), country.getName());
     }
 }

@@ -108,7 +108,7 @@ public class OTPPresenter extends OTPPresenterBase {
             if (tempConsumerId != 0)
                 params.put("TempConsumerID", tempConsumerId);
             // The tag "createConsumer" must match the cases in onSuccess, onFailure and onError.
-            subscriptions.b(RequestBuilder.build("createConsumer", dataSource.createNewUser(params), configRepository, this, subscriptions));
+            subscriptions.add(RequestBuilder.build("createConsumer", dataSource.createNewUser(params), configRepository, this, subscriptions));
         }
 
 
@@ -216,7 +216,7 @@ public class OTPPresenter extends OTPPresenterBase {
             AppUtils.saveConsumerSession(consumer,sessionStore);
             fetchConsumerProfile(consumer.getConsumerID(), consumer.isNew());
             //Update push token
-            final String token = FirebaseInstanceId.k().f();
+            final String token = FirebaseInstanceId.getInstance().getToken();
             Logger.d("PUSH TOKEN : " + token);
             if (!TextUtils.isEmpty(token)) {
                 sendPushToken(token,consumer.getConsumerID());
@@ -252,7 +252,7 @@ public class OTPPresenter extends OTPPresenterBase {
         HashMap<String,Object> extras = new HashMap<>();
         // Echoed back on success so the message names the channel used, call or SMS.
         extras.put("voiceOtp",voiceOtp);
-        subscriptions.b(RequestBuilder.build("getOTP", dataSource.getOTP(params), configRepository, this, extras));
+        subscriptions.add(RequestBuilder.build("getOTP", dataSource.getOTP(params), configRepository, this, extras));
     }
 
     private void showOtpSentMessage(boolean voiceOtp) {
@@ -269,7 +269,7 @@ public class OTPPresenter extends OTPPresenterBase {
         params.put("ConsumerID", consumerId);
         HashMap<String,Object> extras = new HashMap<>();
         extras.put("IsNew",isNew);
-        subscriptions.b(RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(params), configRepository, this,extras));
+        subscriptions.add(RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(params), configRepository, this,extras));
 
     }
 
@@ -293,7 +293,7 @@ public class OTPPresenter extends OTPPresenterBase {
             params.put("DeviceToken", token);
             params.put("DeviceType", "android");
             params.put("ConsumerID", id);
-            subscriptions.b(RequestBuilder.build("updatePushToken", dataSource.updatePushToken(params), configRepository, this));
+            subscriptions.add(RequestBuilder.build("updatePushToken", dataSource.updatePushToken(params), configRepository, this));
         }
 
     }

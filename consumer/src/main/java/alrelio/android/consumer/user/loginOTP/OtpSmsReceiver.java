@@ -33,7 +33,7 @@ public class OtpSmsReceiver extends BroadcastReceiver {
                 Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
                 // Only a SUCCESS status reads the message. Timeouts and other statuses are
                 // ignored.
-                if (status != null && status.E() == CommonStatusCodes.SUCCESS) {
+                if (status != null && status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                     String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                     Logger.d("Message received");
                     if(!TextUtils.isEmpty(message)) {

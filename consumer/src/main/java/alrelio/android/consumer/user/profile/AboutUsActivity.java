@@ -49,11 +49,11 @@ public class AboutUsActivity extends BaseActivity {
 
         // Adds the fragment only when the lookup finds none in the content frame, so a recreated
         // activity keeps one copy instead of stacking a second.
-        ProfileFragmentAbout profileFragmentAbout = (ProfileFragmentAbout) f0().a(ResourceIds.contentFrame);
+        ProfileFragmentAbout profileFragmentAbout = (ProfileFragmentAbout) getSupportFragmentManager().findFragmentById(ResourceIds.contentFrame);
         if (profileFragmentAbout == null) {
             // No argument bundle is set, so loadContent uses the AppConfigHelper description and
             // items and shows the version row.
-            FragmentNavigator.addFragment(f0(), getContainerId(), new ProfileFragmentAbout(), false);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), new ProfileFragmentAbout(), false);
         }
     }
 

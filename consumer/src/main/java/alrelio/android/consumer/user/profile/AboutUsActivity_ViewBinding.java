@@ -25,7 +25,7 @@ public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
         // Every tap on ivBack calls exitActivity, which finishes with the slide-down animation.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.exitActivity();
             }
         });

@@ -48,7 +48,7 @@ public class ProfileFragment extends BaseFragment {
 
     public static ProfileFragment newInstance() {
         ProfileFragment fragment = new ProfileFragment();
-        fragment.n(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -62,12 +62,12 @@ public class ProfileFragment extends BaseFragment {
      * about tab if it has a title, then the default About tab unless show-only is set.
      */
     private void setupTabs() {
-        TabFragmentAdapter adapter = new TabFragmentAdapter(e0());
-        adapter.addFragment(new ProfileFragmentGeneral(), d(R.string.serv_general_tab));
-        adapter.addFragment(new ProfileFragmentPlaces(), d(R.string.serv_places_tab));
-        adapter.addFragment(new ProfileFragmentDocuments(), d(R.string.serv_documents_tab));
+        TabFragmentAdapter adapter = new TabFragmentAdapter(getChildFragmentManager());
+        adapter.addFragment(new ProfileFragmentGeneral(), getString(R.string.serv_general_tab));
+        adapter.addFragment(new ProfileFragmentPlaces(), getString(R.string.serv_places_tab));
+        adapter.addFragment(new ProfileFragmentDocuments(), getString(R.string.serv_documents_tab));
         if (!FeatureFlags.hideSettingsTab && !FeatureFlags.settingsUnavailable)
-            adapter.addFragment(new ProfileFragmentSettings(), d(R.string.serv_settings_tab));
+            adapter.addFragment(new ProfileFragmentSettings(), getString(R.string.serv_settings_tab));
 
 
         // If the config sets show-only but gives an empty title, neither about tab is added.
@@ -83,39 +83,39 @@ public class ProfileFragment extends BaseFragment {
         }
 
         if (!showOnlyAboutBrand)
-            adapter.addFragment(new ProfileFragmentAbout(), d(R.string.serv_about_alrelio_tab));
+            adapter.addFragment(new ProfileFragmentAbout(), getString(R.string.serv_about_alrelio_tab));
 
         viewPager.setAdapter(adapter);
         // Sends the first page's event up front, because the listener is attached only after the
         // adapter is set.
         if (viewPager.getCurrentItem() == 0)
             tracker.trackEvent("User Details", "");
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 hideKeyboard();
                 // Events are chosen by matching the page title against tab labels. Pages whose
                 // title matches no label, such as the brand tab titled from config, send nothing.
                 String eventName = adapter.getPageTitle(position).toString();
-                if (eventName.equals(d(R.string.serv_general_tab))) {
+                if (eventName.equals(getString(R.string.serv_general_tab))) {
                     tracker.trackEvent("User Details", "");
-                } else if (eventName.equals(d(R.string.serv_places_tab)))
+                } else if (eventName.equals(getString(R.string.serv_places_tab)))
                     tracker.trackEvent("View Places", "");
-                else if (eventName.equals(d(R.string.serv_documents_tab)))
+                else if (eventName.equals(getString(R.string.serv_documents_tab)))
                     tracker.trackEvent("Documents", "");
-                else if (eventName.equals(d(R.string.serv_settings_tab)))
+                else if (eventName.equals(getString(R.string.serv_settings_tab)))
                     tracker.trackEvent("ProfileSettings", "");
-                else if (eventName.equals(d(R.string.serv_about_alrelio)))
+                else if (eventName.equals(getString(R.string.serv_about_alrelio)))
                     tracker.trackEvent("About Acme", "");
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -46,7 +46,7 @@ import alrelio.android.consumer.common.dialog.DialogBuilder;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.splash.SplashActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -144,9 +144,9 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         button.setText(R.string.serv_continue_button);
         button.setOnClickListener(this::openPlayStore);
 
-        bottomSheet.a(this::onSheetDismissed);
+        bottomSheet.addOnSheetDismissedListener(this::onSheetDismissed);
 
-        bottomSheet.a(view);
+        bottomSheet.showWithSheetView(view);
 
         // Only the finish matters; the 1000 ms tick does nothing.
         new CountDownTimer(3000, 1000) {
@@ -157,7 +157,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
             @Override
             public void onFinish() {
-                bottomSheet.a();
+                bottomSheet.dismissSheet();
             }
         }.start();
     }
@@ -257,7 +257,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         if (session.isStepDone("WarrantyRegistration")) {
             super.onBackPressed();
         }
-        if (bottomSheet != null && bottomSheet.c()) {
+        if (bottomSheet != null && bottomSheet.isSheetShowing()) {
             exitRegistration();
         }
     }
@@ -311,7 +311,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             @Override
             public void onHomeNavigation() {
                 homeState = 1;
-                if (AlrelioUtils.canRelaunchScreen(context)) {
+                if (AppUtils.canRelaunchScreen(context)) {
                     Logger.d("warranty registration : on serv_home_navigation pressed");
                     startActivity(new Intent(context, WarrantyRegistrationActivity.class));
                 }
@@ -405,7 +405,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     private void setButtonEnabled(boolean isEnabled) {
         if (Config.showTermsAndConditions) {
             btnNext.setEnabled(isEnabled);
-            btnNext.setBackground(ContextCompat.c(context, isEnabled ? DrawableIds.serv_accent_button_ripple : DrawableIds.serv_disabled_corner_radius));
+            btnNext.setBackground(ContextCompat.getDrawable(context, isEnabled ? DrawableIds.serv_accent_button_ripple : DrawableIds.serv_disabled_corner_radius));
         } else btnNext.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
     }
 
@@ -451,7 +451,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     }
 
     private void openPlayStore(View v) {
-        bottomSheet.a();
+        bottomSheet.dismissSheet();
     }
 
     private void onSheetDismissed(BottomSheetLayout bottomSheetLayout) {

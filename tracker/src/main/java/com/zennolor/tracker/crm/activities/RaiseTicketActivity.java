@@ -269,7 +269,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
         // observed. A null model leaves it unfilled.
         if (tracker == null) {
 
-            trackerService.observeTracker(asuNumber).a(this, model -> {
+            trackerService.observeTracker(asuNumber).observe(this, model -> {
 
                 if (model == null) {
                     LogFacade.error(TAG23, "getTracker: Tracker is null");

@@ -53,7 +53,7 @@ public interface TrackerDao {
 
     void updateMode(int mode, String uuid);
 
-    long updateUuid(String trackerAddress, String uuid);
+    void updateUuid(String trackerAddress, String hardwareVersion);
 
     long updateSortName(String trackerAddress, String trackerType, String uuid);
 
@@ -65,7 +65,7 @@ public interface TrackerDao {
 
     void updateFirmwareVersion(String trackerAddress, String firmwareVersion);
 
-    void updateInfo(String trackerAddress, String value);
+    long updateInfo(String trackerAddress, String uuid);
 
     void updateName(String trackerAddress, String name);
 

@@ -57,7 +57,7 @@ public final class TrackerDao2 implements TrackerDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateConnectionState;
 
   /**
-   * Executed by updateUuid.
+   * Executed by updateInfo.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateTrackerAddress;
 
@@ -82,7 +82,7 @@ public final class TrackerDao2 implements TrackerDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateFirmwareVersion;
 
   /**
-   * Executed by updateInfo.
+   * Executed by updateUuid.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateHardwareVersion;
 
@@ -501,7 +501,7 @@ public final class TrackerDao2 implements TrackerDao {
       @Override
       public String createQuery() {
         // Together with the statement below, this is the only way a single column update changes
-        // trackerAddress. Setting it to NULL moves the row into the set that getAll returns.
+        // trackerAddress. Setting it to NULL moves the row into the set that getTrackersToUpdate returns.
         final String _query = "UPDATE tracker SET trackerAddress = ? where UUID = ?";
         return _query;
       }
@@ -711,7 +711,7 @@ public final class TrackerDao2 implements TrackerDao {
       _argIndex = 3;
       // In SQL, a comparison with NULL is never true. A null address makes WHERE trackerAddress =
       // NULL match no row, and the call changes nothing. Rows without an address can only be
-      // reached through IS NULL queries such as getAll.
+      // reached through IS NULL queries such as getTrackersToUpdate.
       if (address == null) {
         _stmt.bindNull(_argIndex);
       } else {
@@ -753,8 +753,8 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Despite the name, this runs an UPDATE and never an INSERT. It sets trackerAddress and
-   * trackerType on the row whose UUID matches. The return value is the number of rows changed, so
+   * This runs an UPDATE and never an INSERT. It sets trackerAddress and trackerType on the row
+   * whose UUID matches. The return value is the number of rows changed, so
    * 0 means no row had that UUID and nothing was created.
    */
   @Override
@@ -792,12 +792,12 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * This runs an UPDATE that sets trackerAddress on the row with the given UUID; it counts nothing
-   * in the table. The result is the number of rows changed. Passing a null trackerAddress clears
+   * This runs an UPDATE that sets trackerAddress on the row with the given UUID. The result is the
+   * number of rows changed. Passing a null trackerAddress clears
    * the address, and the row then shows up in getTrackersToUpdate and in every getTrackersByState result.
    */
   @Override
-  public long updateUuid(String trackerAddress, String uuid) {
+  public long updateInfo(String trackerAddress, String uuid) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTrackerAddress.acquire();
     __db.beginTransaction();
     try {
@@ -938,7 +938,7 @@ public final class TrackerDao2 implements TrackerDao {
    * the address second, as the SQL orders them.
    */
   @Override
-  public void updateInfo(String trackerAddress, String hardwareVersion) {
+  public void updateUuid(String trackerAddress, String hardwareVersion) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHardwareVersion.acquire();
     __db.beginTransaction();
     try {
@@ -1079,8 +1079,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Despite the name, the row is found by trackerAddress and not by any id; the major column is
-   * the one set. The value is bound at index 1 and the address at index 2, the reverse of the
+   * The row is found by trackerAddress; the major column is the one set. The value is bound at index 1 and the address at index 2, the reverse of the
    * parameter order.
    */
   @Override
@@ -1139,8 +1138,7 @@ public final class TrackerDao2 implements TrackerDao {
 
   @Override
   public List<TrackerModel> getTrackersToUpdate() {
-    // Despite the name, only rows with no trackerAddress are returned; any row that has an address
-    // is left out. The list reflects the table at the moment of the call and is not updated later.
+    // Only rows with no trackerAddress are returned; any row that has an address is left out. The list reflects the table at the moment of the call and is not updated later.
     final String _sql = "SELECT * FROM tracker WHERE  trackerAddress IS NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);

@@ -44,12 +44,12 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return trackers.size();
     }
 
     @Override
-    public void b(final TrackerHolder holder, final int position) {
+    public void onBindViewHolder(final TrackerHolder holder, final int position) {
 
         TrackerModel tracker = trackers.get(position);
 
@@ -68,7 +68,7 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerH
                 // The tag set at bind time gives the row's position.
                 int selectedPos = (int) v.getTag();
                 selectedPosition = selectedPos;
-                d();
+                notifyDataSetChanged();
             }
         });
 
@@ -76,12 +76,12 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerH
         String imageUrl = tracker.getImageUrl();
         // Request options are chosen per tracker type through its device-code icon.
         RequestOptions options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getTrackerType()));
-        Glide.d(context).a(options).a(imageUrl).a(RequestOptions.J()).a(holder.trackerImage);
+        Glide.with(context).applyDefaultRequestOptions(options).load(imageUrl).apply(RequestOptions.circleCropTransform()).into(holder.trackerImage);
 
     }
 
     @Override
-    public TrackerHolder b(ViewGroup parent, int viewType) {
+    public TrackerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Context is captured here and used in b(holder, position) for image loading, so binding
         // depends on a view having been created first.
         context = parent.getContext();

@@ -137,10 +137,10 @@ public class ProximityGraphActivity extends BaseTrackerActivity implements View.
         }
 
         LineDataSet dataSet = new LineDataSet(graphEntries, null);
-        dataSet.b(1f);
-        dataSet.h(getResources().getColor(R.color.orange_color, null));
-        dataSet.f(getResources().getColor(R.color.orange_color, null));
-        dataSet.g(getResources().getColor(R.color.orange_color, null));
+        dataSet.setLineWidth(1f);
+        dataSet.setFillColor(getResources().getColor(R.color.orange_color, null));
+        dataSet.setCircleColor(getResources().getColor(R.color.orange_color, null));
+        dataSet.setColor(getResources().getColor(R.color.orange_color, null));
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
 
@@ -191,36 +191,36 @@ public class ProximityGraphActivity extends BaseTrackerActivity implements View.
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.f();
+        chart.resetViewPortOffsets();
         chart.setMinOffset(5f);
         chart.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
         chart.setMaxVisibleValueCount(0);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.b(true);
-        xAxis.b(0f);
-        xAxis.c(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(60f);
-        xAxis.d(10f);
-        xAxis.c(getResources().getColor(R.color.dark_black, null));
-        xAxis.a(getResources().getColor(R.color.dark_black, null));
+        xAxis.setAxisMaximum(60f);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(getResources().getColor(R.color.dark_black, null));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.dark_black, null));
 
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.d(false);
-        yAxis.d(8);
-        yAxis.b(true);
-        yAxis.b(-100f);
-        yAxis.a(-30f);
-        yAxis.d(10f);
-        yAxis.c(10f);
-        yAxis.c(getResources().getColor(R.color.dark_black, null));
-        yAxis.a(getResources().getColor(R.color.dark_black, null));
+        yAxis.setDrawZeroLine(false);
+        yAxis.setLabelCount(8);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setAxisMinimum(-100f);
+        yAxis.setAxisMaximum(-30f);
+        yAxis.setTextSize(10f);
+        yAxis.setGranularity(10f);
+        yAxis.setTextColor(getResources().getColor(R.color.dark_black, null));
+        yAxis.setAxisLineColor(getResources().getColor(R.color.dark_black, null));
 
         YAxis yAxisRight = chart.getAxisRight();
-        yAxisRight.b(false);
-        yAxisRight.a(false);
+        yAxisRight.setDrawAxisLine(false);
+        yAxisRight.setEnabled(false);
 
         majorMap = PreferenceHelper.getBlePrefs().getString("major_map", null);
         minorMap = PreferenceHelper.getBlePrefs().getString("minor_map", null);

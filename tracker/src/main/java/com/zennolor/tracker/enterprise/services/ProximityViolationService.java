@@ -173,7 +173,7 @@ public class ProximityViolationService extends Service {
             graphModel.setMajor(beaconModel.getMajor());
             graphModel.setMinor(beaconModel.getMinor());
             graphModel.setTimeStamp(System.currentTimeMillis());
-            this.proximityGraph.a(graphModel);
+            this.proximityGraph.postValue(graphModel);
             // Only the first matching result is recorded per call.
             return;
         }
@@ -182,7 +182,7 @@ public class ProximityViolationService extends Service {
         ProximityGraphModel graphModel = new ProximityGraphModel();
         graphModel.setTimeStamp(System.currentTimeMillis());
         graphModel.setRssi(0);
-        this.proximityGraph.a(graphModel);
+        this.proximityGraph.postValue(graphModel);
     }
 
     /**

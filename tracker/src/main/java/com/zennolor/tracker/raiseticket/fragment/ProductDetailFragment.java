@@ -37,7 +37,7 @@ public class ProductDetailFragment extends Fragment {
         ProductDetailFragment fragment = new ProductDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ticket", ticket);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -51,7 +51,7 @@ public class ProductDetailFragment extends Fragment {
         if(issue==null){
             LogFacade.error(TAG,"generateRemark: No question found for defect code - "+defectCode);
         }else {
-            remark = issue.getMessage(h());
+            remark = issue.getMessage(getContext());
         }
         return remark;
     }
@@ -66,15 +66,15 @@ public class ProductDetailFragment extends Fragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (d0() != null) {
-            ticket = d0().getParcelable("ticket");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ticket = getArguments().getParcelable("ticket");
         }
     }
 
@@ -88,7 +88,7 @@ public class ProductDetailFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views must be bound before populateFields, which writes into them.
         View view = inflater.inflate(R.layout.fragment_product_detail, container, false);
         bindViews(view);
@@ -98,8 +98,8 @@ public class ProductDetailFragment extends Fragment {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ProductDetailListener, otherwise attaching this page
         // throws.
         if (context instanceof ProductDetailListener) {

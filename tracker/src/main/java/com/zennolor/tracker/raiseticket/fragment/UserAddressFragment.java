@@ -133,22 +133,22 @@ public class UserAddressFragment extends Fragment {
         return true;
     }
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
         // Clears the listener set in a(Context). submit() checks it for null before use.
         listener = null;
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         Log.e(TAG, "onPause:" );
     }
 
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStop() {
+        super.onStop();
         Log.e(TAG, "onStop: " );
     }
 
@@ -224,20 +224,20 @@ public class UserAddressFragment extends Fragment {
         UserAddressFragment fragment = new UserAddressFragment();
         Bundle args = new Bundle();
         args.putParcelable("ticket",model);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (d0() != null) {
-            ticket = d0().getParcelable("ticket");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ticket = getArguments().getParcelable("ticket");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_address, container, false);
         // bindViews must run first, because populateFields writes into the bound EditTexts and
@@ -275,8 +275,8 @@ public class UserAddressFragment extends Fragment {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AddressListener) {
             listener = (AddressListener) context;
         } else {
@@ -370,7 +370,7 @@ public class UserAddressFragment extends Fragment {
             }
 
             int remainingCharacter = maxLength - text.length();
-            String remainingString = com.facebook.FacebookSdk.d()
+            String remainingString = com.facebook.FacebookSdk.getApplicationContext()
                     .getString(R.string.remaining_string);
             String remainingText = String.valueOf(remainingCharacter);
             String finalRemaining = String.format(Locale.getDefault(),remainingString,remainingText);

@@ -91,16 +91,16 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
     };
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (d0() != null) {
-            ticket = d0().getParcelable("ticket");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ticket = getArguments().getParcelable("ticket");
         }
     }
 
@@ -121,7 +121,7 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
 
     private void setupCountrySpinner() {
         String code[] = CountryCodeProvider.getInstance().getCountryNames();
-        Context context = h();
+        Context context = getContext();
         CountryCodeSpinnerAdapter adapter = new CountryCodeSpinnerAdapter(context,
                 CountryCodeProvider.getInstance().getFlags(),
                 code,
@@ -153,7 +153,7 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
         UserDetailFragment userDetailFragment = new UserDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("ticket", ticket);
-        userDetailFragment.n(args);
+        userDetailFragment.setArguments(args);
         return userDetailFragment;
     }
 
@@ -170,7 +170,7 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_detail, container, false);
         // The service, views and spinner are set up before subscribing, because the observer
@@ -180,7 +180,7 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
         setupCountrySpinner();
 
         userDetailsService.currentUserLiveData()
-                .a(this,user->{
+                .observe(this, user->{
                     // A null user is ignored and the ticket keeps its fields. Each non-null user
                     // overwrites name, email and mobile, and populateFields also resets the
                     // alternate field to the stored value, dropping unsaved typing.
@@ -228,8 +228,8 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement UserDetailListener, otherwise attaching this page
         // throws.
         if (context instanceof UserDetailListener) {

@@ -4,10 +4,10 @@ import com.zennolor.tracker.constants.ServiceType;
 import com.zennolor.tracker.callback2.ConnectionListener;
 
 /**
- * Handles one scan result, passed along with its connection listener, location flag and service
- * type.
+ * Starts a scan that reports to the given scan callback, with its connection listener, location
+ * flag and service type.
  */
 public interface DeviceScanListener {
-    void onScanResult(no.nordicsemi.android.support.v18.scanner.ScanResult result, ConnectionListener listener,
+    void startScan(no.nordicsemi.android.support.v18.scanner.ScanCallback scanCallback, ConnectionListener listener,
                       boolean deviceScanNeedLocation, ServiceType serviceType);
 }

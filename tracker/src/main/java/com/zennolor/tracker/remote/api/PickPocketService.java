@@ -8,6 +8,6 @@ import com.zennolor.tracker.callback2.ModelListener;
  */
 public interface PickPocketService {
     void updatePickPocketData(PickPocketData pickPocketData, ModelListener<PickPocketData> listener);
-    void fetchPickPocketData(String trackerId, ModelListener<PickPocketData> listener);
-    void savePickPocketData(PickPocketData pickPocketData, ModelListener<PickPocketData> listener);
+    void getPickPocketData(String trackerId, ModelListener<PickPocketData> listener);
+    void insertPickPocketData(PickPocketData pickPocketData, ModelListener<PickPocketData> listener);
 }

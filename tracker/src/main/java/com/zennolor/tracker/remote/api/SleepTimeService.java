@@ -13,9 +13,9 @@ public interface SleepTimeService {
 
     void fetchSleepTime(ModelListener<SleepTimeModel> listener);
 
-    void deleteSleepTime(SleepTimeModel sleepTimeModel);
+    void applySleepTime(SleepTimeModel sleepTimeModel);
 
-    void addSleepTimeListener(SleepTimeManager.DndStateListener listener);
+    void setDndStateListener(SleepTimeManager.DndStateListener listener);
 
     void updateSleepTime(SleepTimeModel model, boolean enabled, ModelListener<SleepTimeModel> listener);
 

@@ -33,7 +33,7 @@ public interface TrackerService {
     /**
      * isEnabled is an int, not a boolean; the accepted values are not fixed by this signature.
      */
-    void setTrackerEnabled(String imei, int isEnabled, ModelListener<Boolean> listener);
+    void updateRingState(String imei, int isEnabled, ModelListener<Boolean> listener);
 
     void pingTracker(TrackerModel tracker, ModelListener<Boolean> listener);
 
@@ -43,21 +43,21 @@ public interface TrackerService {
      */
     void setTrackerStatus(String imei, int isOnline);
 
-    void setTrackerMode(String imei, int mode);
+    void updateCity(String imei, int mode);
 
     void setTrackerAlarm(String imei, int isAlarm);
 
     void saveTrackers(List<TrackerModel> trackers, ModelListener<Boolean> listener);
 
-    void deleteTrackers(List<TrackerModel> trackers, ModelListener<Boolean> listener);
+    void updateTrackers(List<TrackerModel> trackers, ModelListener<Boolean> listener);
 
-    void insertTrackerEvent(String imei, String tid, String alarmType, ModelListener<Long> listener);
+    void fetchTrackerSnapshot(String imei, String tid, String alarmType, ModelListener<Long> listener);
 
     void fetchTrackerByImei(String imei, ModelListener<TrackerModel> listener);
 
     void fetchTrackerInfo(String imei, ModelListener<TrackerModel> listener);
 
-    void fetchTrackerForUser(String userId, String mac, ModelListener<TrackerModel> listener);
+    void updateFirmwareVersion(String userId, String mac, ModelListener<TrackerModel> listener);
 
     /**
      * type is an int, and its meaning is not fixed by this signature.
@@ -70,9 +70,9 @@ public interface TrackerService {
      * Neither unbindTracker nor bindTracker takes a listener, so callers cannot tell whether the
      * change happened.
      */
-    void unbindTracker(String imei, String userId);
+    void updateModelNumber(String imei, String userId);
 
-    void bindTracker(String imei, String userId);
+    void updateHardwareVersion(String imei, String userId);
 
     void resolveTrackerAddress(TrackerModel tracker, ModelListener<String> listener);
 
@@ -81,7 +81,7 @@ public interface TrackerService {
      */
     void reportLocation(Context context, Location location, ModelListener<String> listener);
 
-    void fetchSharedTrackers(ModelListener<List<TrackerModel>> listener);
+    void getRemoteTrackers(ModelListener<List<TrackerModel>> listener);
 
     void fetchTrackerList(ModelListener<List<TrackerModel>> listener);
 

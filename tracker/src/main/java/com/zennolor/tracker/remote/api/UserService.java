@@ -23,7 +23,7 @@ public interface UserService {
 
     void logout(ModelListener<Boolean> listener);
 
-    void checkAccount(String account, ModelListener<Boolean> listener);
+    void verifyPassword(String account, ModelListener<Boolean> listener);
 
     /**
      * Unlike the other methods here, this one takes the listener as its first parameter.

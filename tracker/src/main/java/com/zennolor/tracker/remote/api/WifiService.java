@@ -21,7 +21,7 @@ public interface WifiService {
 
     void fetchWifiList(ModelListener<List<WifiModel>> listener);
 
-    void addWifiListener(WifiServiceImpl.SafeWifiListener listener);
+    void setSafeZoneListener(WifiServiceImpl.SafeWifiListener listener);
 
     void startWifiScan();
 

@@ -269,10 +269,10 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            com.bumptech.glide.Glide.d(getApplicationContext()).e().a(path).a(RequestOptions.c(true))
-                    .a(RequestOptions.b(DiskCacheStrategy.a)).a(new SimpleTarget<Bitmap>(200, 200) {
+            com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(path).apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(new SimpleTarget<Bitmap>(200, 200) {
                         @Override
-                        public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             MediaStorage mediaStorage = MediaStorage.getInstance();
                             File imageFile = mediaStorage.getTrackerImageFile(AddDeviceActivity.this, imageTimestamp);
                             //Save gallery image to app's memory
@@ -358,8 +358,8 @@ public class AddDeviceActivity extends BaseTrackerActivity {
         }
         if (trackerType != null) {
             RequestOptions requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(trackerType));
-            com.bumptech.glide.Glide.d(getApplicationContext()).a(requestOptions).a(imageUrl).a(RequestOptions.J()).a(RequestOptions.c(true))
-                    .a(RequestOptions.b(DiskCacheStrategy.a)).a(bleImage);
+            com.bumptech.glide.Glide.with(getApplicationContext()).applyDefaultRequestOptions(requestOptions).load(imageUrl).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(bleImage);
         }
 
         provisioningMode = getIntent().getBooleanExtra("provisioningMode", false);
@@ -824,7 +824,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             // populateFields hides the alert, category, buzz, sensitivity and volume rows for this
             // type.
             if (trackerType.equals("3")) {
-                tracker.setPushNotfToken(FirebaseInstanceId.k().f());
+                tracker.setPushNotfToken(FirebaseInstanceId.getInstance().getToken());
                 tracker.setConnectionState(0);
             }
         }
@@ -981,8 +981,8 @@ public class AddDeviceActivity extends BaseTrackerActivity {
         } else {
             requestOptions = MediaStorage.getInstance().getRequestOptions(R.drawable.ic_default_tracker);
         }
-        com.bumptech.glide.Glide.d(getApplicationContext()).a(requestOptions).a(imageUrl).a(RequestOptions.J()).a(RequestOptions.c(true))
-                .a(RequestOptions.b(DiskCacheStrategy.a)).a(bleImage);
+        com.bumptech.glide.Glide.with(getApplicationContext()).applyDefaultRequestOptions(requestOptions).load(imageUrl).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.skipMemoryCacheOf(true))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(bleImage);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 if (!RingtoneResolver.hasCustomRingtone(AddDeviceActivity.this, ringtones)) {
                     ringtones.add(1, getResources().getString(R.string.customRingtone));
                     if (ringtoneAdapter != null) {
-                        ringtoneAdapter.d();
+                        ringtoneAdapter.notifyDataSetChanged();
                     }
                 }
                 Intent intent = new Intent();
@@ -1215,7 +1215,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             ringtoneListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             ringtoneListView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-            ringtoneListView.a(new androidx.recyclerview.widget.DividerItemDecoration(ringtoneListView.getContext(), LinearLayoutManager.VERTICAL));
+            ringtoneListView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(ringtoneListView.getContext(), LinearLayoutManager.VERTICAL));
             String ringText = ringtoneText.getText().toString();
             String temp = null;
             // The short "custom" label shown on the form is expanded back to the full custom entry
@@ -1265,7 +1265,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                                 PlaybackController.getInstance().startPlayback(AddDeviceActivity.this, uri, AudioManager.STREAM_MUSIC);
                             }
 
-                            ringtoneAdapter.d();
+                            ringtoneAdapter.notifyDataSetChanged();
                             break;
 
                     }

@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
-import com.zennolor.tracker.callback2.Marker;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.zennolor.tracker.R;
@@ -216,12 +216,12 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		@Override
 		public void onMapReady(GoogleMap map) {
 			LogFacade.debug(TAG, "Map is ready");
-			map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(24.33, 78.65), 4));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.33, 78.65), 4));
 			// Assigned before updateMap because addLocationMarker reads the field and returns
 			// early while it is null.
 			googleMap = map;
 			updateMap();
-			googleMap.a(cameraMoveListener);
+			googleMap.setOnCameraMoveListener(cameraMoveListener);
 			map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 				@Override
 				public boolean onMarkerClick(final Marker marker) {
@@ -233,14 +233,14 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 					}
 					Date lastSeenDate = DateUtils2.getInstance().parseIsoDate(markerTimestamps.get(marker));
 					if (lastSeenDate != null)
-						marker.a(getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(DeviceInfoActivity.this, lastSeenDate.getTime()));
-					marker.e();
+						marker.setTitle(getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(DeviceInfoActivity.this, lastSeenDate.getTime()));
+					marker.showInfoWindow();
 					return false;
 				}
 			});
-			map.a(new GoogleMap.OnInfoWindowClickListener() {
+			map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 				@Override
-				public void a(Marker marker) {
+				public void onInfoWindowClick(Marker marker) {
 
 				}
 			});
@@ -249,7 +249,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 
 	GoogleMap.OnCameraMoveListener cameraMoveListener = new GoogleMap.OnCameraMoveListener() {
 		@Override
-		public void s() {
+		public void onCameraMove() {
 			if (ignoreNextCameraMove) {
 			    ignoreNextCameraMove = false;
 			    return;
@@ -260,9 +260,9 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			}
 			// Any zoom differing from the last recorded level counts as a user change and stops
 			// camera following.
-			if (zoomLevel != googleMap.b().g) {
+			if (zoomLevel != googleMap.getCameraPosition().zoom) {
 				followCamera = false;
-				zoomLevel = googleMap.b().g;
+				zoomLevel = googleMap.getCameraPosition().zoom;
 			}
 		}
 	};
@@ -281,7 +281,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			LogFacade.error(TAG, "Google api connected lost. Reason code:" + i);
 			LogFacade.debug(TAG, "Trying to reconnect");
 			if (DeviceInfoActivity.this.googleApiClient != null) {
-				DeviceInfoActivity.this.googleApiClient.a();
+				DeviceInfoActivity.this.googleApiClient.connect();
 			}
 		}
 	};
@@ -313,7 +313,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
 		@Override
 		public void onConnectionFailed(ConnectionResult connectionResult) {
-			LogFacade.error(TAG, "Google Api connection failed. Reason " + connectionResult.E());
+			LogFacade.error(TAG, "Google Api connection failed. Reason " + connectionResult.getErrorMessage());
 		}
 	};
 
@@ -357,11 +357,11 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 				if (googleMap != null) {
 					updateMap();
 				}
-				if (!googleApiClient.f()) {
-					googleApiClient.a();
+				if (!googleApiClient.isConnecting()) {
+					googleApiClient.connect();
 				} else
-					if (googleApiClient.e()){
-					googleApiClient.a();
+					if (googleApiClient.isConnected()){
+					googleApiClient.connect();
 				}
 			}
 		};
@@ -570,12 +570,12 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		// image changed in the edit screen appears when loadTrackerImage runs again.
 		RequestOptions options = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getTrackerType()));
 		Glide.with(getApplicationContext())
-                .a(options)
-                .a(MediaStorage.getInstance().createGlideUrl(url))
-                .a(RequestOptions.J())
-                .a(RequestOptions.skipMemoryCacheOf(true))
-                .a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
-                .a(trackerImage);
+                .applyDefaultRequestOptions(options)
+                .load(MediaStorage.getInstance().createGlideUrl(url))
+                .apply(RequestOptions.circleCropTransform())
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                .into(trackerImage);
     }
 
 	private void shareTracker() {
@@ -883,9 +883,9 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	protected void onStart() {
 		super.onStart();
 		if (googleApiClient != null) {
-			if (!googleApiClient.e()) {
+			if (!googleApiClient.isConnected()) {
 				LogFacade.debug(TAG, " Google api client connected");
-				googleApiClient.a();
+				googleApiClient.connect();
 			}
 		}
 	}
@@ -894,9 +894,9 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	protected void onStop() {
 		super.onStop();
 		if (googleApiClient != null) {
-			if (googleApiClient.e()) {
+			if (googleApiClient.isConnected()) {
 				LogFacade.error(TAG, "Google api client disconnected");
-				googleApiClient.b();
+				googleApiClient.disconnect();
 			}
 		}
 	}
@@ -908,7 +908,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	void clearMarkers() {
         for (Marker marker : markerTimestamps.keySet()) {
             if (marker != null) {
-                marker.d();
+                marker.remove();
             }
         }
         markerTimestamps.clear();
@@ -960,8 +960,8 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			Marker existingMarker = markers.get(markerIndex);
 			Date lastSeenDate = DateUtils2.getInstance().parseIsoDate(model.getTimestamp());
 			if (lastSeenDate != null)
-				existingMarker.a(getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(this, lastSeenDate.getTime()));
-			existingMarker.e();
+				existingMarker.setTitle(getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(this, lastSeenDate.getTime()));
+			existingMarker.showInfoWindow();
 			markerTimestamps.put(existingMarker, model.getTimestamp());
 		} else {
 			// markerOptions is shared, so a point whose timestamp does not parse keeps the title
@@ -970,16 +970,16 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			Date lastSeenDate = DateUtils2.getInstance().parseIsoDate(model.getTimestamp());
 			if (lastSeenDate != null) {
 				title = getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(this, lastSeenDate.getTime());
-				markerOptions.f(title);
+				markerOptions.title(title);
 				markerOptions.position(latLng);
 			} else {
 				markerOptions.position(latLng);
 			}
 			Marker newMarker = googleMap.addMarker(markerOptions);
-			newMarker.e();
+			newMarker.showInfoWindow();
 			markerTimestamps.put(newMarker, model.getTimestamp());
 		}
-		googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
 	}
 
     /**
@@ -989,12 +989,12 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
      */
     void showLocationsOnMap(GoogleMap map, List<LocationModel> locations, int pageIndex) {
         List<LatLng> latLngs = new ArrayList<>();
-        map.c().a(false);
+        map.getUiSettings().setCompassEnabled(false);
         if (marker != null) {
-            marker.d();
+            marker.remove();
         }
         if (accuracyCircle != null) {
-            accuracyCircle.b();
+            accuracyCircle.remove();
         }
         if (locations != null) {
             for (LocationModel location : locations) {
@@ -1002,7 +1002,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
             }
         } else {
             if (polyline != null) {
-                polyline.a();
+                polyline.remove();
             }
             clearMarkers();
             // Either fine or coarse location permission is enough; with neither, nothing is drawn.
@@ -1033,14 +1033,14 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(currentLatLng);
                 circleOptions.radius(0.0);
-                circleOptions.a(0.0F);
-                circleOptions.g(Color.argb(100, 0, 221, 255));
+                circleOptions.strokeWidth(0.0F);
+                circleOptions.fillColor(Color.argb(100, 0, 221, 255));
                 accuracyCircle = map.addCircle(circleOptions);
             }
 
             markerOptions.position(latLngs.get(latLngs.size() - 1));
             marker = map.addMarker(markerOptions);
-            map.b(CameraUpdateFactory.newLatLngZoom(latLngs.get(latLngs.size() - 1), zoomLevel));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs.get(latLngs.size() - 1), zoomLevel));
         }
     }
 
@@ -1111,12 +1111,12 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		int rssi = distance.getRssi();
 		LogFacade.debug(TAG, "showCircle: rssi is " + rssi);
 		if (accuracyCircle != null) {
-			accuracyCircle.b();
+			accuracyCircle.remove();
 		}
 		GoogleMap map = googleMap;
 		CircleOptions circleOptions = new CircleOptions();
 		circleOptions.center(currentLatLng);
-		circleOptions.a(0);
+		circleOptions.strokeColor(0);
 		accuracyCircle = map.addCircle(circleOptions);
 		// Looked up once; a -1 from the manager leaves the field unset, so the lookup runs again
 		// on the next reading.
@@ -1144,11 +1144,11 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		}
 		LogFacade.debug(TAG, "Distance(in meter) from rssi is " + radius);
 		accuracyCircle.setRadius(radius);
-		accuracyCircle.a(color);
+		accuracyCircle.setFillColor(color);
 		// Recentre and rezoom only until the user has changed the zoom.
 		if (followCamera) {
 			updateZoomLevel();
-			googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, zoomLevel));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, zoomLevel));
 		}
 	}
 }

@@ -376,7 +376,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
         // not refreshed.
         for (ScanResult result : scanResults) {
             String name = result.getDevice().getName();
-            String manufaturerDataHex = BleUtils.toHexString(result.g());
+            String manufaturerDataHex = BleUtils.toHexString(result.getScanRecord().getBytes());
             String uuid = BleUtils.trimLastByte(manufaturerDataHex);
             if(uuid.isEmpty()){
                 continue;
@@ -384,8 +384,8 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
             TrackerModel model = new TrackerModel();
             model.setTrackerName(name);
             model.setTrackerAddress(result.getDevice().getAddress());
-            model.setRssi(result.f());
-            model.setProvisioningRequired(BleUtils.requiresProvisioning(result.g()));
+            model.setRssi(result.getRssi());
+            model.setProvisioningRequired(BleUtils.requiresProvisioning(result.getScanRecord().getBytes()));
             model.setUUID(uuid);
             model.setTrackerType(BleUtils.getDeviceModeCode(manufaturerDataHex));
             deviceList.add(model);

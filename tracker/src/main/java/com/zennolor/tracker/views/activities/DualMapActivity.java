@@ -19,7 +19,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.zennolor.tracker.callback2.Marker;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
@@ -109,7 +109,7 @@ public class DualMapActivity extends BaseTrackerActivity {
     GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            LogFacade.error(TAG, "onConnectionFailed: Google Api connection failed. Reason " + connectionResult.E());
+            LogFacade.error(TAG, "onConnectionFailed: Google Api connection failed. Reason " + connectionResult.getErrorMessage());
             if (apiClient != null) {
                 LogFacade.debug(TAG, "onConnectionFailed: Reconnecting to google api client.");
                 // Retries with the existing client whenever a connection attempt fails.
@@ -157,9 +157,9 @@ public class DualMapActivity extends BaseTrackerActivity {
         apiClient = apiClientBuilder.build();
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.g(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(10000L);
-        locationRequest.a(1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(1000L);
         locationRequest.setSmallestDisplacement(1000.0F);
 
     }
@@ -196,7 +196,7 @@ public class DualMapActivity extends BaseTrackerActivity {
         // Null keys are skipped because a HashMap accepts a null key.
         for (Marker m : disconnectedMarkers.keySet()) {
             if (m != null)
-                m.d();
+                m.remove();
         }
 
         // The map is cleared after removal so that indexOfMarker cannot match markers that are no
@@ -209,7 +209,7 @@ public class DualMapActivity extends BaseTrackerActivity {
      */
     private void removeConnectedMarker() {
         if (connectedMarker != null)
-            connectedMarker.d();
+            connectedMarker.remove();
     }
 
     /**
@@ -223,14 +223,14 @@ public class DualMapActivity extends BaseTrackerActivity {
             return;
         }
 
-        googleMap.a(false);
+        googleMap.setMyLocationEnabled(false);
         // This is the wide initial view. Plotted markers later zoom to level 16 through
         // setGoogleBounds.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 4.0F));
-        googleMap.a(new GoogleMap.OnMapClickListener() {
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 4.0F));
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
-                googleMap.c().c(true);
+            public void onMapClick(LatLng latLng) {
+                googleMap.getUiSettings().setZoomControlsEnabled(true);
             }
         });
     }
@@ -298,7 +298,7 @@ public class DualMapActivity extends BaseTrackerActivity {
 
         if (!isLocked) {
             if (googleMap != null)
-                googleMap.a();
+                googleMap.clear();
         }
 
     }
@@ -419,7 +419,7 @@ public class DualMapActivity extends BaseTrackerActivity {
         }
 
         // Every plotted marker is shown at the same fixed zoom level, 16.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(location, 16));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16));
     }
 
     /**
@@ -515,7 +515,7 @@ public class DualMapActivity extends BaseTrackerActivity {
             // The tag stores the tracker uuid and the latest location with the marker.
             marker.setTag(markerModel);
 
-            marker.e();
+            marker.showInfoWindow();
 
             latLng = marker.getPosition();
 
@@ -530,7 +530,7 @@ public class DualMapActivity extends BaseTrackerActivity {
             MarkerModel markerModel = (MarkerModel) marker.getTag();
             if (markerModel != null)
                 markerModel.setLocation(locationModel);
-            marker.e();
+            marker.showInfoWindow();
             latLng = marker.getPosition();
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
             // Putting an existing key only replaces its timestamp, so the map size is unchanged.

@@ -109,7 +109,7 @@ public class ForgotPasswordActivity extends SecureActivity implements View.OnCli
     private void setSubmitEnabled(boolean isEnabled) {
         forgotButton.setEnabled(isEnabled);
         if (isEnabled)
-            loadingDialog.dismiss();
+            loadingDialog.hide();
         else
             loadingDialog.show();
     }
@@ -125,7 +125,7 @@ public class ForgotPasswordActivity extends SecureActivity implements View.OnCli
 
             UserModel user = new UserModel();
             user.setPassword(forgot_new_password);
-            userService.updatePassword(user, new ModelListener<UserModel>() {
+            userService.loadUserProfile(user, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(UserModel data) {
                     LogFacade.debug(tag, "success: ");

@@ -21,12 +21,12 @@ class ImageDownloadCallback implements ImagePicker.ImagePickListener {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        com.bumptech.glide.Glide.d(activity.getApplicationContext())
-                .e()
-                .a(filePath)
-                .a(RequestOptions.c(true))
-                .a(RequestOptions.b(DiskCacheStrategy.a))
-                .a(new ImageDownloadTarget(this, 200, 200));
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .asBitmap()
+                .load(filePath)
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(new ImageDownloadTarget(this, 200, 200));
     }
 
     @Override

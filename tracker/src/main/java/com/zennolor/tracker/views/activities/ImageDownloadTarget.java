@@ -18,7 +18,7 @@ class ImageDownloadTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         MediaStorage mediaStorage = MediaStorage.getInstance();
         File file = mediaStorage.getTrackerImageFile(callback.activity, callback.imageUrl);
         boolean isSave = mediaStorage.saveBitmap(file, bitmap);

@@ -81,7 +81,7 @@ public class NotificationActivity extends BaseTrackerActivity {
                 @Override
                 public void run() {
                     if(adapter != null) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     updateEmptyState();
                 }

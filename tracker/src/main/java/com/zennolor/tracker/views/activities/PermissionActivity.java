@@ -85,7 +85,7 @@ public class PermissionActivity
     }
 
     @Override
-    public void openLocationSettings() {
+    public void requestLocationSettings() {
         Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // 112 must match the case in onActivityResult that re-reads the location state.
         startActivityForResult(i, 112);
@@ -101,13 +101,13 @@ public class PermissionActivity
             case 104: {
                 if (resultCode == RESULT_OK) {
                     bluetoothRequired = true;
-                    permissionFragment.updatePermissionStatus(bluetoothRequired, locationRequired);
+                    permissionFragment.updateVisibility(bluetoothRequired, locationRequired);
                 }
                 break;
             }
             case 112: {
                 locationRequired = AppUtils.isLocationEnabled2(getApplicationContext());
-                permissionFragment.updatePermissionStatus(bluetoothRequired, locationRequired);
+                permissionFragment.updateVisibility(bluetoothRequired, locationRequired);
                 break;
             }
         }

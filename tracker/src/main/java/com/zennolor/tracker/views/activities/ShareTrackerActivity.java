@@ -271,11 +271,11 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
         tracker.getSharedState();
         RequestOptions requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getTrackerTypeImage(tracker.getTrackerType()));
         Glide.with(getApplicationContext())
-                .a(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(image)
-                .apply(RequestOptions.J())
+                .apply(RequestOptions.circleCropTransform())
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .into(trackerImage);
         trackerService = new TrackerServiceImpl();
         userService = new UserRepositoryImpl();

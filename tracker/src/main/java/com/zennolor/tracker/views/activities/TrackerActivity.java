@@ -137,7 +137,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.dismiss();
+                    loadingDialog.hide();
                     isLoading = true;
                     showTab(0);
                 }
@@ -149,7 +149,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.dismiss();
+                    loadingDialog.hide();
                     isLoading = false;
                     if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashboardFragment) {
                         showTab(0);
@@ -370,7 +370,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
      * or onClose.
      */
     @Override
-    public void retryLoading() {
+    public void retry() {
         if (BaseTrackerActivity.bleService != null) {
             if (null != loadingDialog) {
                 loadingDialog.show();
@@ -479,7 +479,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
     }
 
     @Override
-    public void setPickPocketMode(boolean isPickPocketEnable) {
+    public void onPickPocketModeChanged(boolean isPickPocketEnable) {
         if (BaseTrackerActivity.bleService != null) {
             BaseTrackerActivity.bleService.runPickPocketSync(isPickPocketEnable);
         }
@@ -591,7 +591,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
      * bound.
      */
     @Override
-    public void connectTracker(int type, String address, long delay) {
+    public void disconnectTracker(int type, String address, long delay) {
         if (BaseTrackerActivity.bleService == null) {
             LogFacade.error(TAG20, "DisconnectTracker: Cannot connect to BleService");
             return;
@@ -605,7 +605,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
      * Type 0 turns on alert mode. Any other type connects to the tracker.
      */
     @Override
-    public void requestTrackerAction(int type, TrackerModel model) {
+    public void connectTracker(int type, TrackerModel model) {
         if (BaseTrackerActivity.bleService == null) {
             LogFacade.error(TAG20, "DisconnectTracker: Cannot connect to BleService");
         } else if (type == 0) {

@@ -25,7 +25,7 @@ class UpdateRunnable implements Runnable {
             // The returned model replaces the entry at the stored position, so the list must still
             // hold that row at the same index.
             callback.activity.notifications.set(callback.position, model);
-            callback.activity.adapter.d(callback.position);
+            callback.activity.adapter.notifyItemChanged(callback.position);
         }
     }
 }

@@ -205,11 +205,11 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
         RequestOptions defaultRequestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForTrackerType(tracker.getCategory()));
 
         Glide.with(getApplicationContext())
-                .a(defaultRequestOptions)
+                .applyDefaultRequestOptions(defaultRequestOptions)
                 .load(MediaStorage.getInstance().createGlideUrl(imageUrl))
-                .apply(RequestOptions.J())
+                .apply(RequestOptions.circleCropTransform())
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .into(trackerImageView);
     }
 
@@ -1095,11 +1095,11 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
             setDeleteVisible(true);
         }
         Glide.with(getApplicationContext())
-                .a(imageRequest)
+                .applyDefaultRequestOptions(imageRequest)
                 .load(imageUrl)
-                .apply(RequestOptions.J())
+                .apply(RequestOptions.circleCropTransform())
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .into(trackerImageView);
 
     }

@@ -27,13 +27,13 @@ public class PerformanceTipsFragment extends Fragment {
     public static PerformanceTipsFragment newInstance() {
         PerformanceTipsFragment fragment = new PerformanceTipsFragment();
         Bundle args = new Bundle();
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PerformanceTipsFragment extends Fragment {
 
         // A new adapter is built each time the view is created. It inflates its pages from the
         // context given here.
-        pagerAdapter = new TipsPagerAdapter(h());
+        pagerAdapter = new TipsPagerAdapter(getContext());
         viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -55,8 +55,8 @@ public class PerformanceTipsFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

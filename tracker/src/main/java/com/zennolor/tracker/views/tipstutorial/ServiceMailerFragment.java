@@ -31,19 +31,19 @@ public class ServiceMailerFragment extends Fragment {
     public static ServiceMailerFragment newInstance() {
         ServiceMailerFragment fragment = new ServiceMailerFragment();
         Bundle args = new Bundle();
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        d0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ServiceMailerFragment extends Fragment {
         serviceMailerLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The URL is parsed on each tap and passed to a(i) as an ACTION_VIEW intent.
+                // The URL is parsed on each tap and passed to startActivity(i) as an ACTION_VIEW intent.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(warrantyUrl));
-                a(i);
+                startActivity(i);
             }
         });
         return view;

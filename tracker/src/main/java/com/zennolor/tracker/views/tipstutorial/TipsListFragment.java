@@ -65,20 +65,20 @@ public class TipsListFragment extends Fragment {
     public static TipsListFragment newInstance() {
         TipsListFragment fragment = new TipsListFragment();
         Bundle args = new Bundle();
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void U0() {
+    public void onDetach() {
         // Clearing the listener here makes notifyTipSelected a no-op from this point on.
-        super.U0();
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void bindViews(View view) {

@@ -74,7 +74,7 @@ public class TipsTutorialActivity extends BaseTrackerActivity implements TipsLis
 
     // Maps the fragment currently in the container to its title position, -1 if none matches.
     private int openSosDisableScreen(){
-        Fragment fragment = getSupportFragmentManager().a(R.id.tipsTutorials_frameLayout_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.tipsTutorials_frameLayout_container);
         // With no fragment present the tag stays empty and matches no class, so the result is -1.
         String tag="";
         if (fragment != null) tag = fragment.getClass().getName();
@@ -117,7 +117,7 @@ public class TipsTutorialActivity extends BaseTrackerActivity implements TipsLis
     @Override
     public void onBackPressed() {
         // When p() reports 1, the activity finishes instead of calling super.
-        if (getSupportFragmentManager().p() == 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1)
             finish();
         else {
             super.onBackPressed();
@@ -129,9 +129,9 @@ public class TipsTutorialActivity extends BaseTrackerActivity implements TipsLis
     private void showFragment(Fragment fragment, String tag, int position) {
         // The title changes before the transaction is committed.
         updateTitle(position);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.tipsTutorials_frameLayout_container, fragment, tag);
-        transaction.a(tag);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.tipsTutorials_frameLayout_container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 }

@@ -86,18 +86,18 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * database at any of those versions a chain of steps up to 7.
      */
     public AlrelioLocalDataSource(Context context, DocsBasePresenter schedulers) {
-        androidx.room.RoomDatabase.a_2 builder = Room.databaseBuilder(
+        androidx.room.RoomDatabase.Builder<AlrelioRoomDb> builder = Room.databaseBuilder(
                 context,
                 AlrelioRoomDb.class,
                 "AlrelioDB");
-        builder.a(AlrelioRoomDb.MIGRATION_1_2);
-        builder.a(AlrelioRoomDb.MIGRATION_2_3);
-        builder.a(AlrelioRoomDb.MIGRATION_3_4);
-        builder.a(AlrelioRoomDb.MIGRATION_4_5);
-        builder.a(AlrelioRoomDb.MIGRATION_5_6);
-        builder.a(AlrelioRoomDb.MIGRATION_6_7);
-        builder.a();
-        roomDb = (AlrelioRoomDb) builder.b();
+        builder.addMigrations(AlrelioRoomDb.MIGRATION_1_2);
+        builder.addMigrations(AlrelioRoomDb.MIGRATION_2_3);
+        builder.addMigrations(AlrelioRoomDb.MIGRATION_3_4);
+        builder.addMigrations(AlrelioRoomDb.MIGRATION_4_5);
+        builder.addMigrations(AlrelioRoomDb.MIGRATION_5_6);
+        builder.addMigrations(AlrelioRoomDb.MIGRATION_6_7);
+        builder.allowMainThreadQueries();
+        roomDb = builder.build();
         this.schedulers = schedulers;
     }
 
@@ -107,11 +107,11 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     @Override
     public ConsumerProductsResponse getCachedConsumerProducts() {
-        ArrayList<ConsumerProduct> supportedProducts = new ArrayList<>(roomDb.consumerProductDao().getSupportedProducts());
+        ArrayList<ConsumerProduct> supportedProducts = new ArrayList<>(roomDb.consumerProductDao().getPendingProducts());
         for (ConsumerProduct product : supportedProducts) {
             roomDb.hydrateProduct(product);
         }
-        ArrayList<ConsumerProduct> unsupportedProducts = new ArrayList<>(roomDb.consumerProductDao().getUnsupportedProducts());
+        ArrayList<ConsumerProduct> unsupportedProducts = new ArrayList<>(roomDb.consumerProductDao().getUnregisteredProducts());
         for (ConsumerProduct product : unsupportedProducts) {
             roomDb.hydrateProduct(product);
         }
@@ -124,8 +124,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void updateProductStatus(int consumerServiceRequestID, int consumerProductID) {
         Flowable.fromCallable((Callable<Boolean>) () -> updateProductServiceLink(consumerServiceRequestID, consumerProductID))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logProductUpdated(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logProductUpdated(quote));
     }
 
     /**
@@ -197,11 +197,11 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     // Removes every locally stored product that is not part of the given list.
     @Override
     public void replaceProducts(ArrayList<ConsumerProduct> consumerProduct) {
-        ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getSupportedProducts());
-        serifyProducts.addAll(roomDb.consumerProductDao().getUnsupportedProducts());
+        ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getPendingProducts());
+        serifyProducts.addAll(roomDb.consumerProductDao().getUnregisteredProducts());
         serifyProducts.removeAll(consumerProduct);
         Flowable.fromIterable(serifyProducts)
-                .a((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
+                .subscribe((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
                     activateProduct(product);
                 });
     }
@@ -209,8 +209,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void cacheProducts(ArrayList<ConsumerProduct> consumerProducts) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveProductList(consumerProducts))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logProductsSaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logProductsSaved(quote));
     }
 
     /**
@@ -271,8 +271,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveBanners(ArrayList<Banner> banners) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveBanners2(banners))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logBannersSaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logBannersSaved(quote));
     }
 
     /**
@@ -496,8 +496,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public Flowable<Boolean> setAutoRenewal(int productId, boolean isAutoRenewalOn) {
         return Flowable.fromCallable((Callable<Boolean>) () -> setProductActiveFlag(productId, isAutoRenewalOn))
-                .b(schedulers.io())
-                .b(schedulers.ui());
+                .subscribeOn(schedulers.io())
+                .subscribeOn(schedulers.ui());
     }
 
     /**
@@ -626,8 +626,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveProducts(ArrayList<ConsumerProduct> products, int consumerProductId) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveServiceRequests(products, consumerProductId))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logServiceHistorySaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logServiceHistorySaved(quote));
     }
 
     /**
@@ -643,7 +643,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
             for (ConsumerProduct product : products) {
                 if (product.getConsumerServiceRequest() != null) {
                     if (product.getConsumerServiceRequestID() == product.getConsumerServiceRequest().getConsumerServiceRequestID()) {
-                        roomDb.consumerProductDao().save(product, false);
+                        roomDb.consumerProductDao().mergeProduct(product, false);
                     }
                     roomDb.consumerServiceRequestDao().insert(product.getConsumerServiceRequest());
                 }
@@ -668,7 +668,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void deleteAddress2(ConsumerAddress address) {
-        roomDb.claimDao().update(address);
+        roomDb.claimDao().delete(address);
     }
 
 
@@ -715,8 +715,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public Flowable<Boolean> submitServiceRequest(ConsumerServiceRequest payload) {
         return Flowable.fromCallable((Callable<Boolean>) () -> saveServiceRequest(payload))
-                .b(schedulers.io())
-                .a(schedulers.ui());
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui());
     }
 
     /**
@@ -724,8 +724,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * link. If one throws, the earlier writes stay in place.
      */
     private Boolean saveServiceRequest(ConsumerServiceRequest payload) throws Exception {
-        roomDb.consumerServiceRequestDao().save(payload);
-        roomDb.consumerProductDao().setRequestActive(true, payload.getConsumerProductID());
+        roomDb.consumerServiceRequestDao().upsert(payload);
+        roomDb.consumerProductDao().setProductActive(true, payload.getConsumerProductID());
         roomDb.consumerProductDao().setServiceRequestId(payload.getConsumerServiceRequestID(), payload.getConsumerProductID());
         return true;
     }
@@ -737,6 +737,14 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void cancelServiceRequest(ConsumerServiceRequest payload) {
         roomDb.consumerServiceRequestDao().delete(payload);
+    }
+
+    /**
+     * Stores the request row over the one kept for its ID, on the caller's thread.
+     */
+    @Override
+    public void updateServiceRequest(ConsumerServiceRequest payload) {
+        roomDb.consumerServiceRequestDao().upsert(payload);
     }
 
     @Override
@@ -803,10 +811,10 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private AlrelioResponse loadProductRequests(HashMap<String, Object> params) throws Exception {
         ArrayList<ConsumerProduct> products = new ArrayList<>();
         int consumerProductId = (int) params.get("ConsumerProductID");
-        ConsumerProduct consumerProduct = roomDb.consumerProductDao().getProduct(consumerProductId);
+        ConsumerProduct consumerProduct = roomDb.consumerProductDao().getProductById(consumerProductId);
         consumerProduct = roomDb.hydrateProduct(consumerProduct);
 
-        for (ConsumerServiceRequest csr : roomDb.consumerServiceRequestDao().getForProduct(consumerProductId)) {
+        for (ConsumerServiceRequest csr : roomDb.consumerServiceRequestDao().findAllById(consumerProductId)) {
             ConsumerProduct copyProduct = new ConsumerProduct((consumerProduct));
             copyProduct.setConsumerServiceRequest(csr);
             if (consumerProduct.getConsumerServiceRequestID() != csr.getConsumerServiceRequestID()) {
@@ -825,8 +833,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void removeProduct(int consumerAddressId) {
         Flowable.fromCallable((Callable<Boolean>) () -> deleteAddressById(consumerAddressId))
-                .b(schedulers.io())
-                .b((Boolean deleted) -> logAddressDeleted(deleted));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean deleted) -> logAddressDeleted(deleted));
     }
 
     /**
@@ -901,8 +909,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveConsumer(Consumer consumer) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveConsumer2(consumer))
-                .b(schedulers.io())
-                .b(consumer1 -> logProfileUpdated(consumer1));
+                .subscribeOn(schedulers.io())
+                .subscribe(consumer1 -> logProfileUpdated(consumer1));
     }
 
     private Boolean saveConsumer2(Consumer consumer) throws Exception {
@@ -922,7 +930,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void clearConsumerData() {
-        roomDb.wipeAllTables();
+        roomDb.clearAllTables();
     }
 
 
@@ -930,8 +938,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveProfileDocuments(ArrayList<DocumentGroup> documents) {
 
         Flowable.fromCallable((Callable<Boolean>) () -> saveUserDocuments(documents))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logDocumentsSaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logDocumentsSaved(quote));
     }
 
     /**
@@ -952,7 +960,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
                     for (DocumentItem doc : group.getDocuments()) {
                         doc.setExtraInfo(group.getDocumentType());
-                        roomDb.invoiceDao().insert(doc);
+                        roomDb.invoiceDao().upsert(doc);
                     }
                 }
 
@@ -964,8 +972,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveProduct(ConsumerProduct product) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveProduct2(product))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logConsumerProductSaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logConsumerProductSaved(quote));
 
     }
 
@@ -981,20 +989,20 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     public void saveDevicesUnderRepair(ArrayList<ConsumerProduct> products) {
         Flowable.fromCallable((Callable<Boolean>) () -> removeProducts(products))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logDevicesUnderRepairSaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logDevicesUnderRepairSaved(quote));
     }
 
     // Clears the active request flag of stored products missing from the list and marks the listed ones active.
     private Boolean removeProducts(ArrayList<ConsumerProduct> products) throws Exception {
-        ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getSupportedProducts());
+        ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getPendingProducts());
         serifyProducts.removeAll(products);
         Flowable.fromIterable(serifyProducts)
-                .a((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
+                .subscribe((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
                     deactivateRequest(product);
                 });
         Flowable.fromIterable(products)
-                .a((io.reactivex.functions.Consumer<ConsumerProduct>) prod -> {
+                .subscribe((io.reactivex.functions.Consumer<ConsumerProduct>) prod -> {
                     markRequestActive(prod);
                 });
         return true;
@@ -1011,8 +1019,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveAddresses(ArrayList<ConsumerAddress> consumerAddresses) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveAddresses2(consumerAddresses))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logAddressesSaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logAddressesSaved(quote));
     }
 
     /**
@@ -1051,8 +1059,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     @Override
     public void saveProductDocs(ArrayList<ConsumerProductDoc> docs, int consumerProductId) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveProductServiceHistory(docs, consumerProductId))
-                .b(schedulers.io())
-                .b((Boolean savedHistory) -> logProductDocsSaved(savedHistory));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean savedHistory) -> logProductDocsSaved(savedHistory));
     }
 
     /**
@@ -1061,7 +1069,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private Boolean saveProductServiceHistory(ArrayList<ConsumerProductDoc> docs, int id) throws Exception {
 
         if (docs != null) {
-            roomDb.productDocumentDao().saveForProduct(docs, id);
+            roomDb.productDocumentDao().replaceProductDocs(docs, id);
         }
         return true;
     }
@@ -1079,22 +1087,22 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void savePlanDetails(ArrayList<PlanDetail> planHistories,
                                 int consumerProductId) {
         Flowable.fromCallable((Callable<Boolean>) () -> replacePlanDetails(consumerProductId, planHistories))
-                .b(schedulers.io())
-                .b((Boolean quote) -> logPlanHistorySaved(quote));
+                .subscribeOn(schedulers.io())
+                .subscribe((Boolean quote) -> logPlanHistorySaved(quote));
     }
 
     // Deletes stored plan details that are not in the given list, then saves the given ones for the product.
     private Boolean replacePlanDetails(int consumerProductId, ArrayList<PlanDetail> planDetails) throws Exception {
-        ArrayList<PlanDetail> localPlanDetails = new ArrayList<>(roomDb.planDetailDao().getForProduct(consumerProductId));
+        ArrayList<PlanDetail> localPlanDetails = new ArrayList<>(roomDb.planDetailDao().getSoldPlanDetails(consumerProductId));
         localPlanDetails.removeAll(planDetails);
 
         for (PlanDetail planDetail : localPlanDetails) {
-            roomDb.planDetailDao().delete(planDetail);
+            roomDb.planDetailDao().deletePlanDetail(planDetail);
         }
 
         for (PlanDetail planDetail : planDetails) {
             planDetail.setConsumerProductID(consumerProductId);
-            roomDb.planDetailDao().save(planDetail);
+            roomDb.planDetailDao().insertPlanDetail(planDetail);
         }
         return true;
     }
@@ -1184,7 +1192,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     private AlrelioResponse loadConsumerProfile(HashMap<String, Object> params) throws Exception {
         int consumerId = (int) params.get("ConsumerID");
-        Consumer consumer = roomDb.serviceCenterDao().getConsumer(consumerId);
+        Consumer consumer = roomDb.serviceCenterDao().findById(consumerId);
         return new AlrelioResponse<Consumer>().createOfflineResponse(consumer);
     }
 
@@ -1201,7 +1209,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         ArrayList<ConsumerProductDoc> docs = null;
         if (params.containsKey("ConsumerProductID")) {
             int consumerProductID = (int) params.get("ConsumerProductID");
-            docs = new ArrayList<>(roomDb.productDocumentDao().getForProduct(consumerProductID));
+            docs = new ArrayList<>(roomDb.productDocumentDao().getProductDocs(consumerProductID));
         }
 
         return new AlrelioResponse<ArrayList<ConsumerProductDoc>>().createOfflineResponse(docs);
@@ -1214,8 +1222,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private AlrelioResponse loadDevicesUnderRepair() throws Exception {
         com.orhanobut.logger.Logger.i("Getting devices under repair");
 
-        ArrayList<ConsumerProduct> products = new ArrayList<>(roomDb.consumerProductDao().getProductsUnderRepair());
-        Flowable.fromIterable(products).a((io.reactivex.functions.Consumer<ConsumerProduct>) roomDb::hydrateProduct);
+        ArrayList<ConsumerProduct> products = new ArrayList<>(roomDb.consumerProductDao().getAllProducts());
+        Flowable.fromIterable(products).subscribe((io.reactivex.functions.Consumer<ConsumerProduct>) roomDb::hydrateProduct);
         return new AlrelioResponse<ArrayList<ConsumerProduct>>().createOfflineResponse(products);
     }
 
@@ -1242,7 +1250,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         ArrayList<DocumentGroup> docs = new ArrayList<>(roomDb.planDao().getAll());
         for (DocumentGroup group : docs) {
             group.setDocuments(new ArrayList<DocumentItem>(
-                    roomDb.invoiceDao().getByDocumentType(group.getDocumentType())));
+                    roomDb.invoiceDao().getDocumentsByType(group.getDocumentType())));
         }
         return new AlrelioResponse<ArrayList<DocumentGroup>>().createOfflineResponse(docs);
     }
@@ -1257,7 +1265,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         com.orhanobut.logger.Logger.i("CPID " + consumerProductID);
         ArrayList<PlanDetail> planDetails = new ArrayList<>();
         if (consumerProductID != 0) {
-            planDetails.addAll(roomDb.planDetailDao().getForProduct(consumerProductID));
+            planDetails.addAll(roomDb.planDetailDao().getSoldPlanDetails(consumerProductID));
         }
         return new AlrelioResponse<ArrayList<PlanDetail>>().createOfflineResponse(planDetails);
     }

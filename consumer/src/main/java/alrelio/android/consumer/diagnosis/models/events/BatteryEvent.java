@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BatteryEvent implements Parcelable {
 
-    @c_2("Capacity")
+    @SerializedName("Capacity")
     private double capacity;
-    @c_2("Status")
+    @SerializedName("Status")
     private int status;
-    @c_2("Level")
+    @SerializedName("Level")
     private int level;
-    @c_2("Temperature")
+    @SerializedName("Temperature")
     private float temperature;
-    @c_2("Health")
+    @SerializedName("Health")
     private String health;
-    @c_2("Voltage")
+    @SerializedName("Voltage")
     private float voltage;
-    @c_2("BatteryState")
+    @SerializedName("BatteryState")
     private String batteryState;
 
     public static final Parcelable.Creator<BatteryEvent> CREATOR = new Parcelable.Creator<BatteryEvent>() {

@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName;
  * maxFrequency.
  */
 public class CPUEvent implements Parcelable {
-    @c_2("Status")
+    @SerializedName("Status")
     private int status;
-    @c_2("TotalCores")
+    @SerializedName("TotalCores")
     private int totalCores;
-    @c_2("MinFrequency")
+    @SerializedName("MinFrequency")
     private float minFrequency;
-    @c_2("MaxFrequency")
+    @SerializedName("MaxFrequency")
     private float maxFrequency;
 
     public static final Parcelable.Creator<CPUEvent> CREATOR = new Parcelable.Creator<CPUEvent>() {

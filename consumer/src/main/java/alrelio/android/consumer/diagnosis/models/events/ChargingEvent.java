@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class ChargingEvent implements Parcelable {
 
-    @c_2("Status")
+    @SerializedName("Status")
     private int status;
-    @c_2("ChargingType")
+    @SerializedName("ChargingType")
     private String chargingType;
     public static final Parcelable.Creator<ChargingEvent> CREATOR = new Parcelable.Creator<ChargingEvent>() {
         @Override

@@ -12,25 +12,25 @@ import java.util.HashMap;
  * units.
  */
 public class ConfigEvent implements Parcelable {
-    @c_2("ModelType")
+    @SerializedName("ModelType")
     private String modelType;
-    @c_2("IRISCode")
+    @SerializedName("IRISCode")
     private String irisCode;
-    @c_2("GroupName")
+    @SerializedName("GroupName")
     private String groupName;
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     private String displayName;
     /**
      * Defaults to true, so an instance from the no-arg constructor shows the not-available state
      * until a setter or parcel changes it.
      */
-    @c_2("ShowNotAvailable")
+    @SerializedName("ShowNotAvailable")
     private boolean showNotAvailable = true;
-    @c_2("displayObject")
+    @SerializedName("displayObject")
     private HashMap<String, String> eventNames;
-    @c_2("imageObject")
+    @SerializedName("imageObject")
     private HashMap<String, String> eventImages;
-    @c_2("unitObject")
+    @SerializedName("unitObject")
     private HashMap<String, String> eventUnits;
 
     public static final Creator<ConfigEvent> CREATOR = new Creator<ConfigEvent>() {

@@ -15,29 +15,29 @@ public class DiagnosisData implements Parcelable {
     private int status;
     private String IMEI;
     private String type;
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private String createdDate;
-    @c_2("BatteryEvent")
+    @SerializedName("BatteryEvent")
     private HashMap<String, BatteryEvent> batteryEvent;
-    @c_2("GPSEvent")
+    @SerializedName("GPSEvent")
     private HashMap<String, GPSEvent> gpsEvent;
-    @c_2("NetworkEvent")
+    @SerializedName("NetworkEvent")
     private HashMap<String, NetworkEvent> networkEvent;
-    @c_2("WifiEvent")
+    @SerializedName("WifiEvent")
     private HashMap<String, WifiEvent> wifiEvent;
-    @c_2("CPUEvent")
+    @SerializedName("CPUEvent")
     private HashMap<String, CPUEvent> cpuEvent;
-    @c_2("StorageEvent")
+    @SerializedName("StorageEvent")
     private HashMap<String, StorageEvent> storageEvent;
-    @c_2("ChargingEvent")
+    @SerializedName("ChargingEvent")
     private HashMap<String, ChargingEvent> chargingEvent;
-    @c_2("SensorEvent")
+    @SerializedName("SensorEvent")
     private HashMap<String, SensorDataEvent> senorDataEvent;
-    @c_2("PhoneEvent")
+    @SerializedName("PhoneEvent")
     private HashMap<String, PhoneEvent> phoneEvent;
-    @c_2("StatusEvent")
+    @SerializedName("StatusEvent")
     private HashMap<String, StatusEvent> statusEvent;
-    @c_2("ValueEvent")
+    @SerializedName("ValueEvent")
     private HashMap<String, ValueEvent> valueEvent;
 
 

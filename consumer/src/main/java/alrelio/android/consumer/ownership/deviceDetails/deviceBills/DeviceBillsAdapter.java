@@ -87,15 +87,15 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             viewHolder.rlAddDoc.setVisibility(View.GONE);
             viewHolder.ivDoc.setVisibility(View.VISIBLE);
 
-            RequestCreator requestCreator = picasso.a(doc.getFilePath());
+            RequestCreator requestCreator = picasso.load(doc.getFilePath());
 
-            requestCreator.b(DrawableIds.serv_loading_animation);
-            requestCreator.a(DrawableIds.serv_place_holder_image);
-            requestCreator.d();
-            requestCreator.e();
+            requestCreator.error(DrawableIds.serv_loading_animation);
+            requestCreator.placeholder(DrawableIds.serv_place_holder_image);
+            requestCreator.fit();
+            requestCreator.noFade();
             requestCreator.a(imageTransform);
             // The click listener and transition name are attached only inside onSuccess.
-            requestCreator.a(viewHolder.ivDoc, new Callback() {
+            requestCreator.into(viewHolder.ivDoc, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Transition names exist from API 21. "sharedImage" must match the name the
@@ -109,7 +109,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
 
                 }
             });

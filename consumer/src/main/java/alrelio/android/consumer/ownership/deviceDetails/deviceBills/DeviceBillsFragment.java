@@ -32,7 +32,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 import alrelio.android.consumer.util.PermissionUtils;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Shows a product's bill images and lets the user add one when the product allows it.
@@ -61,30 +61,30 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
      */
     public void readArguments() {
 
-        final Bundle bundle = d0();
+        final Bundle bundle = getArguments();
         if(bundle != null)
         {
             consumerProduct = bundle.getParcelable("ConsumerProduct");
         }
-        else if(this.Y() != null)
+        else if(this.getActivity() != null)
         {
-            consumerProduct = ((DeviceDetailsActivity)this.Y()).getConsumerProduct();
+            consumerProduct = ((DeviceDetailsActivity)this.getActivity()).getConsumerProduct();
         }
 
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
 
         if (this.presenter != null) {
             this.presenter.dispose();
         }
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         presenter.loadProductDocs(this.consumerProduct);
     }
 
@@ -122,7 +122,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
      **/
     private void requestStoragePermission() {
         // launchImagePicker runs only from this callback.
-        PermissionUtils.requestPermissions(Y(), AppConstants.permissions, () -> launchImagePicker());
+        PermissionUtils.requestPermissions(getActivity(), AppConstants.permissions, () -> launchImagePicker());
     }
 
     /**
@@ -148,13 +148,13 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
                 intent.putExtra("IsReadOnly",true);
 
 
-            if (this.Y() != null) {
+            if (this.getActivity() != null) {
                 ActivityOptionsCompat transitionActivityOptions = null;
                 // "sharedImage" matches the transition name DeviceBillsAdapter sets on the
                 // thumbnail.
                 transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                        this.Y(), view, "sharedImage");
-                ContextCompat.startActivity(this.Y(), intent, transitionActivityOptions.toBundle());
+                        this.getActivity(), view, "sharedImage");
+                ContextCompat.startActivity(this.getActivity(), intent, transitionActivityOptions.toBundle());
                 }
         }
     }
@@ -166,7 +166,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
 
     @Override
     public void refresh() {
-        if (P0()) {
+        if (isVisible()) {
             showLoading(getString(R.string.serv_processing), false);
         }
     }
@@ -223,9 +223,9 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
 
             // 3 columns on tablets, 2 otherwise.
             this.rvBills.setLayoutManager(new GridLayoutManager(baseContext,
-                    AlrelioUtils.isTablet(baseContext.getApplicationContext())? 3 : 2){
+                    AppUtils.isTablet(baseContext.getApplicationContext())? 3 : 2){
                 @Override
-                public boolean b() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

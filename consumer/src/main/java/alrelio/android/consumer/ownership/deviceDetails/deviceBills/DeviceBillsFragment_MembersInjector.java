@@ -74,13 +74,13 @@ public final class DeviceBillsFragment_MembersInjector
   }
 
   @Override
-  public void a(DeviceBillsFragment instance) {
+  public void injectMembers(DeviceBillsFragment instance) {
     // A null instance is rejected at once, before any provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // BaseFragment's injector receives the providers themselves, not their values.
-    BaseFragment_MembersInjector.injectBaseContext(instance, baseContextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, baseContextProvider);
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     // Each provider is read once per injection, so injecting again replaces every field, presenter

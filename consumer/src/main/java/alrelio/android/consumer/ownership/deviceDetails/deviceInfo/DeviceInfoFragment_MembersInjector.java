@@ -82,7 +82,7 @@ public final class DeviceInfoFragment_MembersInjector implements MembersInjector
     }
 
     @Override
-    public void a(DeviceInfoFragment instance)
+    public void injectMembers(DeviceInfoFragment instance)
     {
         // A null instance fails fast with a clear message instead of failing on a later field
         // write.

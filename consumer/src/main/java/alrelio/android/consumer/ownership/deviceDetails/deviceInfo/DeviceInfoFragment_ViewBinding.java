@@ -41,7 +41,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.btnUpdate = Utils.castView( btnUpdateView, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class );
         btnUpdateView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.onUpdateClicked();
             }
@@ -53,7 +53,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.btnUpdateTag = Utils.castView( btnUpdateTagView, ResourceIds.btnUpdateTag, "field 'btnUpdateTag'", Button.class );
         btnUpdateTagView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.onUpdateClicked();
             }
@@ -65,7 +65,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.btnYes = Utils.castView( btnYesView, ResourceIds.btnYes, "field 'btnYes'", TextView.class );
         btnYesView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.setWarrantyStatusYes();
             }
@@ -75,7 +75,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.btnNo = Utils.castView( btnNoView, ResourceIds.btnNo, "field 'btnNo'", TextView.class );
         btnNoView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.setWarrantyStatusNo();
             }
@@ -90,7 +90,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.rlWarrantyDate = Utils.castView( rlWarrantyDateView, ResourceIds.rlWarrantyDate, "field 'rlWarrantyDate'", RelativeLayout.class );
         rlWarrantyDateView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.setDateWarrantyTill();
             }
@@ -102,7 +102,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.ivEdit = Utils.castView( ivEditView, ResourceIds.ivEdit, "field 'ivEdit'", ImageView.class );
         ivEditView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.onEditClicked();
             }
@@ -112,7 +112,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.ivClose = Utils.castView( ivCloseView, ResourceIds.ivClose, "field 'ivClose'", ImageView.class );
         ivCloseView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.hideEditDetails();
             }

@@ -28,7 +28,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         target.btnUpdate = Utils.castView( btnUpdateView, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class );
         btnUpdateView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.updateDetails();
             }
@@ -40,7 +40,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         target.ivEdit = Utils.castView( ivEditView, ResourceIds.ivEdit, "field 'ivEdit'", ImageView.class );
         ivEditView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.toggleEditMode();
             }
@@ -53,7 +53,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         target.tvSkip = Utils.castView( tvSkipView, ResourceIds.tvSkip, "field 'tvSkip'", TextView.class );
         tvSkipView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.skip();
             }
@@ -62,7 +62,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         // Back is bound for its click only. The fragment holds no field for it.
         Utils.findRequiredView( source, ResourceIds.ivBack, "method 'goBack'" ).setOnClickListener( new DebouncingOnClickListener(){
             @Override
-            public void a( View v )
+            public void doClick( View v )
             {
                 target.goBack();
             }

@@ -148,7 +148,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             vpClaimIntroduction.setAdapter(adapter);
             // The indicator is sized to the page count. With 0 or 1 page it is hidden.
             onPageSelected(claimIntroductions.size());
-            vpClaimIntroduction.a(new ViewPager.OnPageChangeListener() {
+            vpClaimIntroduction.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The position reported here is the page at the left edge during a drag, so
@@ -157,12 +157,12 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
                 }
 
                 @Override
-                public void a(int value) {
+                public void onPageScrollStateChanged(int value) {
 
                 }
 
                 @Override
-                public void b(int value) {
+                public void onPageSelected(int value) {
 
                 }
             });
@@ -254,7 +254,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             Bundle bundle = new Bundle();
             bundle.putParcelable("claimIntroductions", claimIntroduction);
             bundle.putInt("adminFees", adminFee);
-            fragment.n(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -275,7 +275,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             super.onViewCreated(view, savedInstanceState);
             ImageView ivProfile = (ImageView) view.findViewById(ResourceIds.ivTitle);
             TextView tvProductName = (TextView) view.findViewById(ResourceIds.tvTitle);
-            Bundle bundle = d0();
+            Bundle bundle = getArguments();
             // Without arguments there is nothing to show, so the page stays blank after the error
             // toast.
             if (bundle == null) {
@@ -306,8 +306,8 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
                 // after an error it stays CENTER_INSIDE.
                 ivProfile.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 final RequestCreator requestCreator = imageLoader.load(data.getImage());
-                requestCreator.b(DrawableIds.serv_loading_animation);
-                requestCreator.e();
+                requestCreator.error(DrawableIds.serv_loading_animation);
+                requestCreator.noFade();
                 requestCreator.into(ivProfile, new Callback() {
                     @Override
                     public void onSuccess() {

@@ -25,8 +25,8 @@ public class ClaimIntroductionActivity_ViewBinding extends BaseActivity_ViewBind
     super(target, source);
 
     View view;
-    target.rvCircleIndicator = Utils.c(source, ResourceIds.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
-    target.vpClaimIntroduction = Utils.c(source, ResourceIds.vpClaimIntroduction, "field 'vpClaimIntroduction'", ViewPager.class);
+    target.rvCircleIndicator = Utils.findRequiredViewAsType(source, ResourceIds.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
+    target.vpClaimIntroduction = Utils.findRequiredViewAsType(source, ResourceIds.vpClaimIntroduction, "field 'vpClaimIntroduction'", ViewPager.class);
     view = Utils.findRequiredView(source, ResourceIds.btnNext, "method 'onClick'");
     // Debouncing keeps a quick double tap from advancing two pages at once.
     view.setOnClickListener(new DebouncingOnClickListener() {

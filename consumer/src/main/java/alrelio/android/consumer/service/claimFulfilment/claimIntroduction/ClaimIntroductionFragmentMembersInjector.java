@@ -87,8 +87,8 @@ public final class ClaimIntroductionFragmentMembersInjector implements MembersIn
     }
     // Base fields go through BaseFragment_MembersInjector, which receives the providers rather
     // than resolved values.
-    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     // Each get() runs once per injection, so every fragment receives whatever its provider returns
     // at that moment.

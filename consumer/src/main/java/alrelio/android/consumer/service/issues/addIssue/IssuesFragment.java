@@ -48,7 +48,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Lets the user pick issues from a grid and attach a description, one voice note and images. In
@@ -434,7 +434,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         // A null or empty list keeps the previous adapter.
         if (this.issues != null && this.issues.size() > 0) {
             // The grid uses the usable width in pixels as its span count; each issue spans its measured width
-            final int columns = AlrelioUtils.getScreenWidth() - (2 * getResources().getDimensionPixelSize(R.dimen._16dp));
+            final int columns = AppUtils.getScreenWidth() - (2 * getResources().getDimensionPixelSize(R.dimen._16dp));
 
             for (int i = 0; i < this.issues.size(); i++) {
                 int spanValue = IssuesAdapter.measureWidth(baseContext, this.issues.get(i).getDisplayText(), columns);
@@ -594,7 +594,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     private void onRequestStateSelected(BottomSheetLayout bottomSheetLayout, View view, Object item) {
         RequestState requestState = (RequestState) item;
         consumerServiceRequest.setRequestStateID(requestState.getRequestStateID());
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         navigateNext();
     }
 

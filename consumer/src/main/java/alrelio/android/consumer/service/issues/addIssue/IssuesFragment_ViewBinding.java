@@ -22,14 +22,14 @@ import butterknife.internal.Utils;
 public class IssuesFragment_ViewBinding implements Unbinder {
 
     public IssuesFragment_ViewBinding(IssuesFragment issuesFragment, View view) {
-        issuesFragment.rvIssues = Utils.c(view, ResourceIds.rvIssues, "field 'rvIssues'", RecyclerView.class);
-        issuesFragment.ivWriteIssueDone = Utils.c(view, ResourceIds.ivWriteIssueDone, "field 'ivWriteIssueDone'", ImageView.class);
-        issuesFragment.ivIssueVoiceDone = Utils.c(view, ResourceIds.ivIssueVoiceDone, "field 'ivIssueVoiceDone'", ImageView.class);
-        issuesFragment.ivIssueImageDone = Utils.c(view, ResourceIds.ivIssueImageDone, "field 'ivIssueImageDone'", ImageView.class);
+        issuesFragment.rvIssues = Utils.findRequiredViewAsType(view, ResourceIds.rvIssues, "field 'rvIssues'", RecyclerView.class);
+        issuesFragment.ivWriteIssueDone = Utils.findRequiredViewAsType(view, ResourceIds.ivWriteIssueDone, "field 'ivWriteIssueDone'", ImageView.class);
+        issuesFragment.ivIssueVoiceDone = Utils.findRequiredViewAsType(view, ResourceIds.ivIssueVoiceDone, "field 'ivIssueVoiceDone'", ImageView.class);
+        issuesFragment.ivIssueImageDone = Utils.findRequiredViewAsType(view, ResourceIds.ivIssueImageDone, "field 'ivIssueImageDone'", ImageView.class);
         // The add button is looked up once, then used both as the bound field and as the click
         // target for addIssues.
-        View addIssuesView = Utils.a(view, ResourceIds.btnAddIssues, "field 'btnAddIssues' and method 'addIssues'");
-        issuesFragment.btnAddIssues = Utils.a(addIssuesView, ResourceIds.btnAddIssues, "field 'btnAddIssues'", Button.class);
+        View addIssuesView = Utils.findRequiredView(view, ResourceIds.btnAddIssues, "field 'btnAddIssues' and method 'addIssues'");
+        issuesFragment.btnAddIssues = Utils.castView(addIssuesView, ResourceIds.btnAddIssues, "field 'btnAddIssues'", Button.class);
         // A debouncing listener, so a quick double tap does not start two submissions or two
         // navigations.
         addIssuesView.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,24 +38,24 @@ public class IssuesFragment_ViewBinding implements Unbinder {
                 issuesFragment.addIssues();
             }
         });
-        issuesFragment.rlLoader = Utils.c(view, ResourceIds.rlLoader, "field 'rlLoader'", RelativeLayout.class);
-        issuesFragment.rlIssues = Utils.c(view, ResourceIds.rlIssues, "field 'rlIssues'", RelativeLayout.class);
-        issuesFragment.llCustomIssues = Utils.c(view, ResourceIds.llCustomIssues, "field 'llCustomIssues'", LinearLayout.class);
-        issuesFragment.tvHeader = Utils.c(view, ResourceIds.tvHeader, "field 'tvHeader'", TextView.class);
+        issuesFragment.rlLoader = Utils.findRequiredViewAsType(view, ResourceIds.rlLoader, "field 'rlLoader'", RelativeLayout.class);
+        issuesFragment.rlIssues = Utils.findRequiredViewAsType(view, ResourceIds.rlIssues, "field 'rlIssues'", RelativeLayout.class);
+        issuesFragment.llCustomIssues = Utils.findRequiredViewAsType(view, ResourceIds.llCustomIssues, "field 'llCustomIssues'", LinearLayout.class);
+        issuesFragment.tvHeader = Utils.findRequiredViewAsType(view, ResourceIds.tvHeader, "field 'tvHeader'", TextView.class);
         // The write, image and voice rows open their screens with request codes 50, 52 and 51.
-        Utils.a(view, ResourceIds.rlWriteIssue, "method 'writeIssue'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, ResourceIds.rlWriteIssue, "method 'writeIssue'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 issuesFragment.writeIssue();
             }
         });
-        Utils.a(view, ResourceIds.rlAddIssueImage, "method 'uploadIssueImage'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, ResourceIds.rlAddIssueImage, "method 'uploadIssueImage'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 issuesFragment.uploadIssueImage();
             }
         });
-        Utils.a(view, ResourceIds.rlAddIssueVoice, "method 'speakIssue'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, ResourceIds.rlAddIssueVoice, "method 'speakIssue'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 issuesFragment.speakIssue();

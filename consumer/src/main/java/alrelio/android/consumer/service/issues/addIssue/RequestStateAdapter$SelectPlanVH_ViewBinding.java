@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 public class RequestStateAdapter$SelectPlanVH_ViewBinding implements Unbinder {
 
     public RequestStateAdapter$SelectPlanVH_ViewBinding(RequestStateAdapter.SelectPlanVH selectPlanVH, View view) {
-        selectPlanVH.tvPlanName = Utils.c(view, ResourceIds.tvPlanName, "field 'tvPlanName'", TextView.class);
-        selectPlanVH.tvPlanDescription = Utils.c(view, ResourceIds.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-        selectPlanVH.rlPlanContainer = Utils.c(view, ResourceIds.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+        selectPlanVH.tvPlanName = Utils.findRequiredViewAsType(view, ResourceIds.tvPlanName, "field 'tvPlanName'", TextView.class);
+        selectPlanVH.tvPlanDescription = Utils.findRequiredViewAsType(view, ResourceIds.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        selectPlanVH.rlPlanContainer = Utils.findRequiredViewAsType(view, ResourceIds.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
     }
 }

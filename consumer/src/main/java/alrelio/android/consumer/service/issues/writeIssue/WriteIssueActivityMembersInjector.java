@@ -59,7 +59,7 @@ public final class WriteIssueActivityMembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(WriteIssueActivity instance) {
+  public void injectMembers(WriteIssueActivity instance) {
     // This check runs even with assertions off, so a null instance always fails here with a clear
     // message.
     if (instance == null) {

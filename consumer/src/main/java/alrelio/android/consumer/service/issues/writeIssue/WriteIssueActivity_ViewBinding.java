@@ -30,7 +30,7 @@ public class WriteIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.btnAddIssuesDescription = Utils.castView(view, ResourceIds.btnAddIssuesDescription, "field 'btnAddIssuesDescription'", Button.class);
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // A click stores the trimmed text and closes the screen with a result.
                 target.addIssueDescription();
             }

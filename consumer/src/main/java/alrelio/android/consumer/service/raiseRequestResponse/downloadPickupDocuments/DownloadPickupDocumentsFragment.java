@@ -195,7 +195,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
             return;
         }
         BottomSheetLayout bottomSheetLayout = getActivity().findViewById(R.id.bottomsheet);
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     /**
@@ -300,18 +300,18 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         // The presenter is disposed before the superclass call. The null check covers a presenter
         // that was never injected.
         if (presenter != null) {
             presenter.dispose();
         }
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         // Records the screen view every time this runs, after the superclass call.
         tracker.pushScreenView("Logistic Instructions Screen", "");
     }

@@ -128,7 +128,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
         args.putBoolean("isChangeDeliveryAddress", isChangeDeliveryAddress);
         args.putBundle("localExtras", Extras);
 
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -166,7 +166,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
             popPending = false;
             try {
                 if (isChangeDeliveryAddress) {
-                    if (k0() != null) k0().E();
+                    if (getFragmentManager() != null) getFragmentManager().popBackStack();
                 } else {
                     navigateNext();
                 }
@@ -186,12 +186,12 @@ public class AddressFragment extends BaseFragment implements AddressView {
         llPlaceTag2.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int width1 = llPlaceTag1.getMeasuredWidth();
         int width2 = llPlaceTag2.getMeasuredWidth();
-        int totalPadding = t0().getDimensionPixelOffset(R.dimen._64dp);
+        int totalPadding = getResources().getDimensionPixelOffset(R.dimen._64dp);
         int width = width1 + totalPadding;
 
         int maxWidth = DisplayUtils.getScreenWidth() - width;
-        int horizontalPadding = t0().getDimensionPixelOffset(R.dimen._32dp);
-        int verticalPadding = t0().getDimensionPixelOffset(R.dimen._8dp);
+        int horizontalPadding = getResources().getDimensionPixelOffset(R.dimen._32dp);
+        int verticalPadding = getResources().getDimensionPixelOffset(R.dimen._8dp);
         if (width2 > maxWidth) {
             llPlaceTag.setOrientation(LinearLayout.VERTICAL);
         } else
@@ -205,7 +205,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
      * only an error toast shows and initializeScreen never runs.
      */
     private void readArguments() {
-        Bundle bundle = d0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             isDeliveryAddress = bundle.getBoolean("isDeliveryAddress", false);
             isChangeDeliveryAddress = bundle.getBoolean("isChangeDeliveryAddress", false);
@@ -238,11 +238,11 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     Logger.d("IsDeliveryAddress : " + isDeliveryAddress);
                     Logger.d("Consumer Service Request : " + new Gson().toJson(serviceRequest));
                 } else {
-                    setStatus2(d(R.string.serv_something_went_wrong), true);
+                    setStatus2(getString(R.string.serv_something_went_wrong), true);
                     Logger.d("ConsumerServiceRequest not found");
                 }
             } else {
-                setStatus2(d(R.string.serv_something_went_wrong), true);
+                setStatus2(getString(R.string.serv_something_went_wrong), true);
                 Logger.d("Data not received in arguments");
             }
         }
@@ -319,19 +319,19 @@ public class AddressFragment extends BaseFragment implements AddressView {
         String pinCode = etPinCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(address)) {
-            setStatus2(d(R.string.serv_address_notValid), true);
+            setStatus2(getString(R.string.serv_address_notValid), true);
             return;
         }
 
         // The pin length is checked against the same phone-digit config that sets the field's
         // length filter.
         if (!AppConfigHelper.isPhoneLengthValid(pinCode.length())) {
-            setStatus2(d(R.string.serv_pincode_notValid), true);
+            setStatus2(getString(R.string.serv_pincode_notValid), true);
             return;
         }
 
         if (!TextUtils.isEmpty(pinCodePattern) && !pinCode.matches(pinCodePattern)) {
-            setStatus2(d(R.string.serv_pincode_notValid), true);
+            setStatus2(getString(R.string.serv_pincode_notValid), true);
             return;
         }
 
@@ -376,7 +376,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
     @Override
     public void onAddressSelected(ConsumerAddress address) {
         // Nothing is applied, tracked or navigated unless P0() holds.
-        if (!P0())
+        if (!isVisible())
             return;
 
         applySelectedAddress(address);
@@ -385,8 +385,8 @@ public class AddressFragment extends BaseFragment implements AddressView {
         // If navigating throws, popPending defers it to the next onResume.
         try {
             if (isChangeDeliveryAddress) {
-                if (k0() != null) {
-                    k0().E();
+                if (getFragmentManager() != null) {
+                    getFragmentManager().popBackStack();
                 }
             } else {
                 navigateNext();
@@ -442,12 +442,12 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     }
                 }
             }
-            setStatus2(d(R.string.serv_we_cant_deliver_to_address), true);
+            setStatus2(getString(R.string.serv_we_cant_deliver_to_address), true);
         }
     }
 
     public void initializeScreen() {
-        showMessage(d(isDeliveryAddress ? R.string.serv_add_delivery_address : R.string.serv_add_an_address),
+        showMessage(getString(isDeliveryAddress ? R.string.serv_add_delivery_address : R.string.serv_add_an_address),
                 R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
 
         // Runs before the fields are filled, so pre-filled pin codes also pass through the length
@@ -672,7 +672,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     // The flag is added to the shared extras, so it stays for every later screen
                     // that gets this bundle.
                     extras.putBoolean("isAddressVerified", true);
-                    a(ServiceLocationsActivity.createIntentWithExtras(baseContext, extras));
+                    startActivity(ServiceLocationsActivity.createIntentWithExtras(baseContext, extras));
                     overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                 } else
                     chooseServiceLocation();

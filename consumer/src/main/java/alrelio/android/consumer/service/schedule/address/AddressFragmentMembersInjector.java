@@ -65,7 +65,7 @@ public final class AddressFragmentMembersInjector implements MembersInjector {
   }
 
   @Override
-  public void a(Object instance) {
+  public void injectMembers(Object instance) {
     injectAddressFragment((AddressFragment) instance);
   }
 
@@ -99,7 +99,7 @@ public final class AddressFragmentMembersInjector implements MembersInjector {
     }
     // The base-class fields receive the providers themselves, not values read from them.
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     // From here each provider is read once per injection, in field order, and the result is stored
     // on the fragment.

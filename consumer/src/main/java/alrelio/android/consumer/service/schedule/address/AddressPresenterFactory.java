@@ -12,7 +12,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**
- * Builds an AddressPresenter from its providers, then passes it with membersInjector to dagger.internal.MembersInjectors.a
+ * Builds an AddressPresenter from its providers, then passes it with membersInjector to dagger.internal.MembersInjectors.injectMembers
  * before returning it.
  */
 public final class AddressPresenterFactory implements Factory {

@@ -186,7 +186,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
      */
     private void readArguments() {
 
-        arguments = d0();
+        arguments = getArguments();
         if (arguments != null) {
             consumerProduct = arguments.getParcelable("ConsumerProduct");
             serviceRequest = arguments.getParcelable("ConsumerServiceRequest");
@@ -302,7 +302,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
                 llRequestAddress.setVisibility(View.GONE);
             }
         } else {
-            tvAddressTitle.setText(d(R.string.serv_address));
+            tvAddressTitle.setText(getString(R.string.serv_address));
         }
     }
 
@@ -321,17 +321,17 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             // success callback. A failed load leaves the first scale type in place.
             if (!TextUtils.isEmpty(consumerProduct.getConsumerProductImageUrl())) {
                 ivDeviceImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                RequestCreator requestCreator = imageLoader.a(consumerProduct.getConsumerProductImageUrl());
-                requestCreator.b(R.drawable.serv_loading_animation);
-                requestCreator.e();
-                requestCreator.a(ivDeviceImage, new Callback() {
+                RequestCreator requestCreator = imageLoader.load(consumerProduct.getConsumerProductImageUrl());
+                requestCreator.error(R.drawable.serv_loading_animation);
+                requestCreator.noFade();
+                requestCreator.into(ivDeviceImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         ivDeviceImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                     }
                 });
             }
@@ -344,7 +344,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     public static ConfirmRequestFragment newInstance(Bundle bundle) {
 
         ConfirmRequestFragment fragment = new ConfirmRequestFragment();
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -418,12 +418,12 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         disableButton(btnYes);
         watchEmailField(etCardFor, btnYes);
         etCardFor.setHint(R.string.serv_hint_type_here);
-        etCardFor.setPadding(0,0,0, t0().getDimensionPixelSize(R.dimen._5dp));
+        etCardFor.setPadding(0,0,0, getResources().getDimensionPixelSize(R.dimen._5dp));
         tvDescription.setVisibility(View.VISIBLE);
         btnNo.setVisibility(View.GONE);
         btnYes.setText(R.string.serv_go);
 
-        tvTitle.setText(d(R.string.serv_email_id));
+        tvTitle.setText(getString(R.string.serv_email_id));
         tvDescription.setText(R.string.serv_email_required_to_send_courier_slip);
 
         btnYes.setOnClickListener((View v) -> onEmailSubmit(etCardFor, v));
@@ -455,7 +455,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     private void updateCustomIssues() {
         if (hasImageIssue || hasVoiceIssue) {
             issueSummaryText.append("\n ");
-            issueSummaryText.append(d(R.string.serv_attachments));
+            issueSummaryText.append(getString(R.string.serv_attachments));
             llCustomIssues.setVisibility(View.VISIBLE);
 
             layoutIssueButtons();
@@ -481,7 +481,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
      * 1080px screen with a 150px allowance gives 930 / 3 = 310px per tile.
      */
     private void layoutIssueButtons() {
-        int screenWidth = ScreenUtils.getScreenWidth() - t0().getDimensionPixelSize(R.dimen._55dp);
+        int screenWidth = ScreenUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen._55dp);
         int width = screenWidth / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(2, 2, 2, 2);
@@ -502,7 +502,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             baseContext.startActivity(WriteIssueActivity.createIntent(baseContext, serviceRequest.getDescription(), true, false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            setStatus2(d(R.string.serv_not_provided), true);
+            setStatus2(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -523,11 +523,11 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
                 baseContext.startActivity(IssueImagesActivity.createIntent(baseContext, serviceRequest.getConsumerServiceRequestID(), imageFiles, true, false));
                 overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                setStatus2(d(R.string.serv_not_provided), true);
+                setStatus2(getString(R.string.serv_not_provided), true);
             }
 
         } else {
-            setStatus2(d(R.string.serv_not_provided), true);
+            setStatus2(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -551,7 +551,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             baseContext.startActivity(SpeakIssueActivity.newIntent(baseContext, serviceRequest.getConsumerServiceRequestID(), soundAttachFile, true, false, false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            setStatus2(d(R.string.serv_not_provided), true);
+            setStatus2(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -723,7 +723,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             if (vendor != null) {
                 String vendorName = !TextUtils.isEmpty(vendor.getDisplayName()) ? vendor.getDisplayName() : vendor.getVendorName();
                 String vendorRemark = "(" + vendor.getVendorRemark() + ")";
-                serviceMode = String.format(d(R.string.serv_alrelio_assisted_pickup_by), AppConfigHelper.getAppName(baseContext), vendorName);
+                serviceMode = String.format(getString(R.string.serv_alrelio_assisted_pickup_by), AppConfigHelper.getAppName(baseContext), vendorName);
                 tvServiceMode.setText(serviceMode);
                 tvServiceModeRemark.setVisibility(View.VISIBLE);
                 tvServiceModeRemark.setText(vendorRemark);
@@ -746,16 +746,16 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_confirm_service_request, container, false);
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         if (presenter != null) {
             presenter.dispose();
         }
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
@@ -764,8 +764,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         readArguments();
     }
 
@@ -794,7 +794,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             emailDialog.dismiss();
 
         } else {
-            setStatus2(d(R.string.serv_email_notValid), true);
+            setStatus2(getString(R.string.serv_email_notValid), true);
         }
     }
 
@@ -804,7 +804,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
      */
     public void loadDetails() {
 
-        showMessage(d(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
+        showMessage(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
 
         showConsumerProduct();
         setupProfileFields();
@@ -821,7 +821,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     private void gotoRaiseRequestResponse(ConsumerServiceRequest serviceRequest) {
         com.orhanobut.logger.Logger.d("gotoRaiseRequestResponse called");
-        a(RaiseRequestResponseActivity.createTrackIntent(baseContext, consumerProduct, serviceRequest, serviceMode, 5, 0));
+        startActivity(RaiseRequestResponseActivity.createTrackIntent(baseContext, consumerProduct, serviceRequest, serviceMode, 5, 0));
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
@@ -893,7 +893,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         boolean isValid;
 
         if (name.isEmpty()) {
-            errorMessage = d(R.string.serv_name_notValid);
+            errorMessage = getString(R.string.serv_name_notValid);
             isValid = false;
         } else {
             isValid = true;
@@ -903,14 +903,14 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         // still match the pattern.
         if (!FeatureFlags.isEmailOptional && !FeatureFlags.skipEmailMandatoryCheck) {
             if (email.isEmpty()) {
-                errorMessage = d(R.string.serv_email_empty_disclaimer);
+                errorMessage = getString(R.string.serv_email_empty_disclaimer);
                 isValid = false;
             } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                errorMessage = d(R.string.serv_email_notValid);
+                errorMessage = getString(R.string.serv_email_notValid);
                 isValid = false;
             }
         } else if (!email.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            errorMessage = d(R.string.serv_email_notValid);
+            errorMessage = getString(R.string.serv_email_notValid);
             isValid = false;
         }
 
@@ -918,12 +918,12 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         // optional.
         if (!altNumber.isEmpty()) {
             if (!AppConfigHelper.isValidMobileLength(altNumber.length())) {
-                errorMessage = d(R.string.serv_alternate_no_not_valid);
+                errorMessage = getString(R.string.serv_alternate_no_not_valid);
                 isValid = false;
             }
 
             if (altNumber.equalsIgnoreCase(mobileNo)) {
-                setStatus2(d(R.string.serv_alternate_no_mobile_no_same_error), true);
+                setStatus2(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
                 return false;
             }
         }
@@ -994,7 +994,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     @Override
     public void refresh() {
-        this.showLoading(this.d(R.string.serv_processing), false);
+        this.showLoading(this.getString(R.string.serv_processing), false);
     }
 
     @Override
@@ -1008,8 +1008,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         tracker.trackScreen("Confirm Request", "");
     }
 

@@ -72,7 +72,7 @@ public final class ConfirmRequestFragmentMembersInjector implements MembersInjec
   }
 
   @Override
-  public void a(Object instance) {
+  public void injectMembers(Object instance) {
     // Any instance that is not a ConfirmRequestFragment fails here with ClassCastException.
     injectConfirmRequestFragment((ConfirmRequestFragment) instance);
   }
@@ -109,7 +109,7 @@ public final class ConfirmRequestFragmentMembersInjector implements MembersInjec
     }
     // The base-class fields receive the providers themselves, not values read from them.
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = loadingDialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();

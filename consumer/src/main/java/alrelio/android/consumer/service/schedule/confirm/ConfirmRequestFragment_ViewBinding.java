@@ -56,7 +56,7 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     // capture it.
     rlIssueVoice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gotoIssueVoice();
       }
     });
@@ -65,7 +65,7 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     target.rlIssueImage = Utils.castView(rlIssueImage, R.id.rlIssueImage, "field 'rlIssueImage'", RelativeLayout.class);
     rlIssueImage.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gotoIssueImages();
       }
     });
@@ -74,7 +74,7 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     target.rlWriteIssue = Utils.castView(rlWriteIssue, R.id.rlWriteIssue, "field 'rlWriteIssue'", RelativeLayout.class);
     rlWriteIssue.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gotoWriteIssues();
       }
     });
@@ -115,7 +115,7 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     target.ibEditProfile = Utils.castView(ibEditProfile, R.id.ibEditProfile, "field 'ibEditProfile'", ImageButton.class);
     ibEditProfile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toggleEditMode();
       }
     });
@@ -126,7 +126,7 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     target.btnConfirmRequest = Utils.castView(btnConfirmRequest, R.id.btnConfirmRequest, "field 'btnConfirmRequest'", Button.class);
     btnConfirmRequest.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.submit();
       }
     });
@@ -135,7 +135,7 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
     target.tvEditDeliveryAddress = Utils.castView(tvEditDeliveryAddress, R.id.tvEditDeliveryAddress, "field 'tvEditDeliveryAddress'", TextView.class);
     tvEditDeliveryAddress.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.changeDeliveryAddress();
       }
     });

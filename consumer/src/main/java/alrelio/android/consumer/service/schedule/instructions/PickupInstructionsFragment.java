@@ -49,10 +49,10 @@ public class PickupInstructionsFragment extends BaseFragment {
     private void showDisclaimerBottomSheet() {
 
         // If Y() returns null, the tap does nothing and no navigation happens.
-        if (Y() == null)
+        if (getActivity() == null)
             return;
 
-        final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) Y().findViewById(R.id.bottomsheet);
+        final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) getActivity().findViewById(R.id.bottomsheet);
         final View sheetView = LayoutInflater.from(baseContext).inflate(R.layout.serv_bottomsheet_single_action, bottomSheetLayout, false);
         TextView tvBottomSheetTitle = (TextView) sheetView.findViewById(R.id.tvBottomSheetTitle);
         TextView tvBottomSheetDescription = (TextView) sheetView.findViewById(R.id.tvBottomSheetDescription);
@@ -67,7 +67,7 @@ public class PickupInstructionsFragment extends BaseFragment {
             onAgreeClicked(bottomSheetLayout, view);
         });
 
-        bottomSheetLayout.a(sheetView);
+        bottomSheetLayout.showWithSheetView(sheetView);
     }
 
     private void setupRecyclerView() {
@@ -95,7 +95,7 @@ public class PickupInstructionsFragment extends BaseFragment {
 
     public static PickupInstructionsFragment newInstance(Bundle bundle) {
         PickupInstructionsFragment pickupInstructionsFragment = new PickupInstructionsFragment();
-        pickupInstructionsFragment.n(bundle);
+        pickupInstructionsFragment.setArguments(bundle);
         return pickupInstructionsFragment;
     }
 
@@ -126,7 +126,7 @@ public class PickupInstructionsFragment extends BaseFragment {
     }
 
     private void readArguments() {
-        arguments = d0();
+        arguments = getArguments();
         if (arguments != null) {
             serviceRequest = arguments.getParcelable("ConsumerServiceRequest");
             pickupInstructions = arguments.getParcelable("PickUpInstructions");
@@ -146,7 +146,7 @@ public class PickupInstructionsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showMessage(d(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
+        showMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
 
 
         loadInstructions();
@@ -180,7 +180,7 @@ public class PickupInstructionsFragment extends BaseFragment {
     }
 
     private void onAgreeClicked(BottomSheetLayout bottomSheetLayout, View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
         navigateToConfirmRequest();
     }
 }

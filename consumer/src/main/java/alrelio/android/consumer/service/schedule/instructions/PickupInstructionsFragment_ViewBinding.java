@@ -17,10 +17,10 @@ import alrelio.android.consumer.R;
  */
 public class PickupInstructionsFragment_ViewBinding implements Unbinder {
   public PickupInstructionsFragment_ViewBinding(final PickupInstructionsFragment target, View source) {
-    target.rvPickupInstructions = Utils.c(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
+    target.rvPickupInstructions = Utils.findRequiredViewAsType(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
-    target.btnSavePickupInstructions = Utils.a(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
+    target.btnSavePickupInstructions = Utils.castView(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -94,12 +94,12 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
 
     public static TimeSlotFragment newInstance(Bundle arguments) {
         TimeSlotFragment fragment = new TimeSlotFragment();
-        fragment.n(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     private void readArguments() {
-        arguments = d0();
+        arguments = getArguments();
         if (arguments != null) {
             consumerProduct = arguments.getParcelable("ConsumerProduct");
             consumerServiceRequest = arguments.getParcelable("ConsumerServiceRequest");
@@ -121,7 +121,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     public void updateScreen() {
         setToolbarTitle();
         registerProductListener();
-        btnSchedule.setText(d(isReschedulable ? R.string.serv_reschedule : R.string.serv_schedule));
+        btnSchedule.setText(getString(isReschedulable ? R.string.serv_reschedule : R.string.serv_schedule));
         // Types 23 and 17 can take slots from the passed drop-off center. Others fetch from the
         // presenter, where reschedule asks for reschedule dates by request ID.
         if (serviceTypeId == 23 || serviceTypeId == 17)
@@ -196,7 +196,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             request.setDropOffCenter(dropOffCenter);
             presenter.changeServiceLocation(request);
         } else {
-            setStatus2(d(R.string.serv_something_went_wrong), true);
+            setStatus2(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -246,39 +246,39 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         // takes precedence. Types not listed get an empty title.
         switch (serviceTypeId) {
             case 1:
-                title = d(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
+                title = getString(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
                 break;
             case 2:
-                title = d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
+                title = getString(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 3:
             case 5:
             case 6:
             case 7:
-                title = d(isReschedulable ?  R.string.serv_reschedule_request : R.string.serv_schedule_request);
+                title = getString(isReschedulable ?  R.string.serv_reschedule_request : R.string.serv_schedule_request);
                 break;
             case 9:
-                title = d(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
+                title = getString(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
                 break;
             case 11:
-                title = d(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
+                title = getString(isReschedulable ? R.string.serv_reschedule_pickup : R.string.serv_schedule_pickup);
                 break;
             case 12:
-                title = d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
+                title = getString(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 13:
-                title = d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
+                title = getString(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 17:
-                title = isSchedulePickup ? d(R.string.serv_schedule_pickup) :
-                        d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
+                title = isSchedulePickup ? getString(R.string.serv_schedule_pickup) :
+                        getString(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 23:
-                title = isSchedulePickup ? d(R.string.serv_schedule_pickup) :
-                        d(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
+                title = isSchedulePickup ? getString(R.string.serv_schedule_pickup) :
+                        getString(isReschedulable ? R.string.serv_reschedule_request : R.string.serv_set_appointment);
                 break;
             case 25:
-                title = d(isReschedulable ?  R.string.serv_reschedule_request : R.string.serv_schedule_request);
+                title = getString(isReschedulable ?  R.string.serv_reschedule_request : R.string.serv_schedule_request);
                 break;
             default:
                 title = "";
@@ -382,30 +382,30 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         // presenter stays null if injection never ran. It is disposed before the superclass call.
         if (presenter != null) {
             presenter.dispose();
         }
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_choose_service_timeslot, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // readArguments runs after super.a because updateScreen writes to btnSchedule and the
         // lists, so those views must already be bound.
         readArguments();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         tracker.trackScreen(isReschedulable ? "Reschedule" : "Choose Schedule", "");
     }
 
@@ -419,7 +419,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         // Only the reschedule, pickup and change-location flows show a result. The plain schedule
         // flow navigates instead.
         if (isReschedulable || isSchedulePickup|| isChangeServiceLocation) {
-            this.showSnackbar(message, false, d(R.string.serv_ok), () -> handleDialogResult(isSuccess));
+            this.showSnackbar(message, false, getString(R.string.serv_ok), () -> handleDialogResult(isSuccess));
         }
     }
 
@@ -433,12 +433,12 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             if (isChangeServiceLocation) {
                 Intent intent = TrackRequestActivity.createIntentWithRequest(baseContext,
                         consumerProduct, consumerServiceRequest, arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                this.a(intent);
+                this.startActivity(intent);
                 overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             }
             // we are closing activity
-            if (this.Y() != null)
-                ((ScheduleActivity) this.Y()).finishWithResult();
+            if (this.getActivity() != null)
+                ((ScheduleActivity) this.getActivity()).finishWithResult();
         } else {
             bottomSheetLayout.close();
         }
@@ -555,7 +555,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             if (isReschedulable)
                 fetchScheduleDates();
             else
-                setStatus2(d(R.string.serv_something_went_wrong), true);
+                setStatus2(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -604,55 +604,55 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         String text = "";
         switch (serviceTypeId) {
             case 1:
-                text = String.format(d(R.string.serv_logistics_agent_will_arrive_between),
+                text = String.format(getString(R.string.serv_logistics_agent_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 2:
-                text = String.format(d(R.string.serv_visit_service_center_between),
+                text = String.format(getString(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 3:
-                text = String.format(d(R.string.serv_engineer_will_arrive_between),
+                text = String.format(getString(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 5:
-                text = String.format(d(R.string.serv_engineer_will_arrive_between),
+                text = String.format(getString(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 6:
-                text = String.format(d(R.string.serv_engineer_will_arrive_between),
+                text = String.format(getString(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 7:
-                text = String.format(d(R.string.serv_engineer_will_arrive_between),
+                text = String.format(getString(R.string.serv_engineer_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 9:
-                text = String.format(d(R.string.serv_logistics_agent_will_arrive_between),
+                text = String.format(getString(R.string.serv_logistics_agent_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 11:
-                text = String.format(d(R.string.serv_logistics_agent_will_arrive_between),
+                text = String.format(getString(R.string.serv_logistics_agent_will_arrive_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 12:
-                text = String.format(d(R.string.serv_visit_service_center_between),
+                text = String.format(getString(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 13:
-                text = String.format(d(R.string.serv_visit_service_center_between),
+                text = String.format(getString(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 17:
-                text = String.format(d(R.string.serv_visit_service_center_between),
+                text = String.format(getString(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 23:
-                text = String.format(d(R.string.serv_visit_service_center_between),
+                text = String.format(getString(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 break;
             case 25:
-                text = String.format(d(R.string.serv_visit_service_center_between),
+                text = String.format(getString(R.string.serv_visit_service_center_between),
                         timeSlot.getStartTime(), timeSlot.getEndTime());
                 // Type 25 sets the text but keeps the sentence hidden.
                 tvSingleTime.setVisibility(View.GONE);
@@ -702,9 +702,9 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         btnConfirm.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_white));
         // Confirm starts disabled and is enabled only while the input has text.
         btnConfirm.setEnabled(false);
-        tvTitle.setText(d(R.string.serv_reschedule_request));
+        tvTitle.setText(getString(R.string.serv_reschedule_request));
         etInput.setHint(R.string.serv_enter_reason);
-        etInput.setPadding(0, 0, 0, t0().getDimensionPixelSize(R.dimen._5dp));
+        etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -743,7 +743,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     private void onRescheduleConfirm(EditText etInput, RescheduleRequest request, Dialog dialog, View view) {
         String reason = etInput.getText().toString().trim();
         if (TextUtils.isEmpty(reason)) {
-            this.setStatus2(d(R.string.serv_please_enter_reason_for_rescheduling), true);
+            this.setStatus2(getString(R.string.serv_please_enter_reason_for_rescheduling), true);
             return;
         }
 

@@ -20,7 +20,7 @@ import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DateUtils2;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Binds one service center row. Fields that are not private are written directly by
@@ -132,26 +132,26 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
 
             for (String day : days) {
                 if (day.equalsIgnoreCase("Mon")) {
-                    tvMonday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvMonday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvMonday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvMonday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Tue")) {
-                    tvTuesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvTuesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvTuesday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvTuesday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Wed")) {
-                    tvWednesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvWednesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvWednesday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvWednesday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Thu")) {
-                    tvThursday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvThursday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvThursday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvThursday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Fri")) {
-                    tvFriday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvFriday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvFriday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvFriday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Sat")) {
-                    tvSaturday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvSaturday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvSaturday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvSaturday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 } else if (day.equalsIgnoreCase("Sun")) {
-                    tvSunday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                    tvSunday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                    tvSunday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                    tvSunday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                 }
             }
         } else if (item.getWorkingHours() != null && !item.getWorkingHours().isEmpty()) {
@@ -161,26 +161,26 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
                 if (scheduleDate.isAtleastOnSlotActive()) {
                     String day = scheduleDate.getDayString();
                     if (day.equalsIgnoreCase("Mon")) {
-                        tvMonday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvMonday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvMonday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvMonday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Tue")) {
-                        tvTuesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvTuesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvTuesday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvTuesday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Wed")) {
-                        tvWednesday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvWednesday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvWednesday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvWednesday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Thu")) {
-                        tvThursday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvThursday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvThursday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvThursday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Fri")) {
-                        tvFriday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvFriday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvFriday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvFriday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Sat")) {
-                        tvSaturday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvSaturday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvSaturday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvSaturday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     } else if (day.equalsIgnoreCase("Sun")) {
-                        tvSunday.setBackground(ContextCompat.c(context, DrawableIds.serv_gray_circle_stroke));
-                        tvSunday.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+                        tvSunday.setBackground(ContextCompat.getDrawable(context, DrawableIds.serv_gray_circle_stroke));
+                        tvSunday.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
             llActions.setVisibility(View.VISIBLE);
             // Hidden actions use INVISIBLE rather than GONE, so they keep their slot in the row
             // and the other action does not shift.
-            if (AlrelioUtils.canShowDirections(context)) {
+            if (AppUtils.isGoogleMapsInstalled(context)) {
                 tvGetDirection.setVisibility(View.VISIBLE);
             } else {
                 tvGetDirection.setVisibility(View.INVISIBLE);

@@ -55,20 +55,20 @@ public class ServiceModesVH extends BaseViewHolder<ServiceMode> {
         }
 
         if (!data.isAvailable()) {
-            tvServiceModeTitle.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
-            tvServiceModeDescription.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
-            tvMoreServiceLocations.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
-            tvServiceModeRemark.setTextColor(ContextCompat.a(context, R.color.serv_faded_text));
+            tvServiceModeTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
+            tvServiceModeDescription.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
+            tvMoreServiceLocations.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
+            tvServiceModeRemark.setTextColor(ContextCompat.getColor(context, R.color.serv_faded_text));
             // For an unavailable mode, the unavailability remark replaces the normal remark and is
             // shown even if empty.
             tvServiceModeRemark.setText(data.getUnavailabilityRemark());
             tvServiceModeRemark.setVisibility(View.VISIBLE);
             ivProceedMode.setVisibility(View.GONE);
         } else {
-            tvServiceModeTitle.setTextColor(ContextCompat.a(context, R.color.serv_general_text));
-            tvServiceModeDescription.setTextColor(ContextCompat.a(context, R.color.serv_general_text));
-            tvServiceModeRemark.setTextColor(ContextCompat.a(context, R.color.serv_general_text));
-            tvMoreServiceLocations.setTextColor(ContextCompat.a(context, R.color.serv_general_text));
+            tvServiceModeTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
+            tvServiceModeDescription.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
+            tvServiceModeRemark.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
+            tvMoreServiceLocations.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
             ivProceedMode.setVisibility(View.VISIBLE);
         }
 

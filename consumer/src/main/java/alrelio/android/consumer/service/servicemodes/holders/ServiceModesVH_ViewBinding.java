@@ -21,15 +21,15 @@ public class ServiceModesVH_ViewBinding implements Unbinder {
      */
     public ServiceModesVH_ViewBinding(ServiceModesVH target, View source) {
 
-        target.tvServiceModeTitle = Utils.c(source, R.id.tvServiceModeTitle, "field 'tvServiceModeTitle'", TextView.class);
-        target.tvServiceModeDescription = Utils.c(source, R.id.tvServiceModeDescription,
+        target.tvServiceModeTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceModeTitle, "field 'tvServiceModeTitle'", TextView.class);
+        target.tvServiceModeDescription = Utils.findRequiredViewAsType(source, R.id.tvServiceModeDescription,
                 "field 'tvServiceModeDescription'", TextView.class);
-        target.tvServiceModeRemark = Utils.c(source, R.id.tvServiceModeRemark,
+        target.tvServiceModeRemark = Utils.findRequiredViewAsType(source, R.id.tvServiceModeRemark,
                 "field 'tvServiceModeRemark'", TextView.class);
-        target.tvMoreServiceLocations = Utils.c(source, R.id.tvMoreServiceLocations,
+        target.tvMoreServiceLocations = Utils.findRequiredViewAsType(source, R.id.tvMoreServiceLocations,
                 "field 'tvMoreServiceLocations'", TextView.class);
-        target.llServiceMode = Utils.c(source, R.id.llServiceMode, "field 'llServiceMode'", LinearLayout.class);
-        target.ivProceedMode = Utils.c(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
+        target.llServiceMode = Utils.findRequiredViewAsType(source, R.id.llServiceMode, "field 'llServiceMode'", LinearLayout.class);
+        target.ivProceedMode = Utils.findRequiredViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
     }
 
 }

@@ -17,7 +17,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.util.DateUtils2;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -54,7 +54,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
 
     @Override
     public void bind(final PlanDetail planDetail) {
-        String planStatus = AlrelioUtils.getPlanStatusText(planDetail.getStatus());
+        String planStatus = AppUtils.getPlanStatusText(planDetail.getStatus());
 
         // Input must match the ISO-style pattern with milliseconds and zone offset; output is "dd
         // MMM, yy".
@@ -75,16 +75,16 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
         // Both branches run the same request chain; only the source changes, either the plan image
         // or the placeholder drawable.
         if (!TextUtils.isEmpty(planDetail.getPlanImage())) {
-            RequestCreator request = requestManager.a(planDetail.getPlanImage());
-            request.d();
-            request.b();
-            request.a(ivServiceHistoryIcon);
+            RequestCreator request = requestManager.load(planDetail.getPlanImage());
+            request.fit();
+            request.centerInside();
+            request.into(ivServiceHistoryIcon);
         }
         else {
-            RequestCreator request = requestManager.a(DrawableIds.serv_place_holder_image);
-            request.d();
-            request.b();
-            request.a(ivServiceHistoryIcon);
+            RequestCreator request = requestManager.load(DrawableIds.serv_place_holder_image);
+            request.fit();
+            request.centerInside();
+            request.into(ivServiceHistoryIcon);
         }
 
         // Set on every bind so a reused row reports the plan it now shows.

@@ -78,11 +78,11 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
 
         // With no product image URL, the loading animation drawable is shown instead.
         if (!TextUtils.isEmpty(product.getConsumerProductImageUrl())) {
-            requestManager.a(product.getConsumerProductImageUrl())
-                    .a(ivServiceHistoryIcon);
+            requestManager.load(product.getConsumerProductImageUrl())
+                    .into(ivServiceHistoryIcon);
         }
         else {
-            requestManager.a(DrawableIds.serv_loading_animation).a(ivServiceHistoryIcon);
+            requestManager.load(DrawableIds.serv_loading_animation).into(ivServiceHistoryIcon);
         }
     }
 

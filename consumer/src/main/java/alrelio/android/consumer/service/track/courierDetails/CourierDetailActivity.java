@@ -227,7 +227,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       rvLogisticsPartners.setVisibility(View.VISIBLE);
       rvLogisticsPartners.setLayoutManager(new LinearLayoutManager(context));
       rvLogisticsPartners.setAdapter(vendorAdapter);
-      bottomSheet.a(content);
+      bottomSheet.showWithSheetView(content);
     } else {
       showToast(getString(R.string.serv_data_not_available), false);
     }
@@ -244,13 +244,13 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     if (DefaultValue.of(vendor.getVendorName(), "")
       .get()
       .equalsIgnoreCase("other")) {
-      bottomSheet.a();
+      bottomSheet.dismissSheet();
       showCourierPartnerDialog(vendor);
     } else {
       // Clears any earlier free-text name so it does not replace this vendor's own name.
       courierPartnerName = "";
       setVendor(vendor);
-      bottomSheet.a();
+      bottomSheet.dismissSheet();
     }
   }
 
@@ -478,7 +478,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     documentUploadAdapter = new DocumentUploadAdapter(context, picasso, documentResponses, true);
     setDocumentClickListener();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
-      @Override public boolean b() {
+      @Override public boolean canScrollVertically() {
         return false;
       }
     };
@@ -523,7 +523,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     btnYes.setEnabled(false);
     btnYes.setBackground(
       ContextCompat.getDrawable(context, R.drawable.serv_border_rectangle_fill_disabled));
-    btnYes.setTextColor(ContextCompat.a(context, R.color.serv_white));
+    btnYes.setTextColor(ContextCompat.getColor(context, R.color.serv_white));
 
     etInput.setHint(getString(R.string.serv_hint_type_here));
     etInput.requestFocus();
@@ -539,12 +539,12 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
           btnYes.setEnabled(false);
           btnYes.setBackground(
             ContextCompat.getDrawable(context, R.drawable.serv_border_rectangle_fill_disabled));
-          btnYes.setTextColor(ContextCompat.a(context, R.color.serv_white));
+          btnYes.setTextColor(ContextCompat.getColor(context, R.color.serv_white));
         } else {
           btnYes.setEnabled(true);
           btnYes.setBackground(
             ContextCompat.getDrawable(context, R.drawable.serv_accent_button_ripple));
-          btnYes.setTextColor(ContextCompat.a(context, R.color.serv_colorAccentText));
+          btnYes.setTextColor(ContextCompat.getColor(context, R.color.serv_colorAccentText));
         }
       }
 

@@ -231,7 +231,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
                 break;
             case 4:
                 view.setMaxCourierAmount((MaximumCourierAmountResponse) response.getData());
-                // The data is serialised to JSON again only to pass it to Logger.b.
+                // The data is serialised to JSON again only to pass it to Logger.e.
                 String maxCourierAmountResponse = new Gson().toJson(response.getData());
                 Logger.e(maxCourierAmountResponse);
             default:

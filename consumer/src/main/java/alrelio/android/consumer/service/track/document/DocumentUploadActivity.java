@@ -374,7 +374,7 @@ public class DocumentUploadActivity extends BaseActivity
         setupAdapterListener();
         LinearLayoutManager layoutRManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

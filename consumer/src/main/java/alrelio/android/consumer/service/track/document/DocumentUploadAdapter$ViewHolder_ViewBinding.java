@@ -19,12 +19,12 @@ public class DocumentUploadAdapter$ViewHolder_ViewBinding
         implements Unbinder
 {
     public DocumentUploadAdapter$ViewHolder_ViewBinding(DocumentUploadAdapter.ViewHolder paramViewHolder, View paramView) {
-        paramViewHolder.tvDocHeading = ((TextView)Utils.c(paramView, ResourceIds.tvDocHeading, "field 'tvDocHeading'", TextView.class));
-        paramViewHolder.tvDocHelp = ((TextView)Utils.c(paramView, ResourceIds.tvDocHelp, "field 'tvDocHelp'", TextView.class));
-        paramViewHolder.tvDownload = ((TextView)Utils.c(paramView, ResourceIds.tvDownload, "field 'tvDownload'", TextView.class));
-        paramViewHolder.rlDocument = ((RelativeLayout)Utils.c(paramView, ResourceIds.rlDocument, "field 'rlDocument'", RelativeLayout.class));
-        paramViewHolder.rvDocs = ((RecyclerView)Utils.c(paramView, ResourceIds.rvDocs, "field 'rvDocs'", RecyclerView.class));
-        paramViewHolder.rlAddDoc = ((RelativeLayout)Utils.c(paramView, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class));
+        paramViewHolder.tvDocHeading = ((TextView)Utils.findRequiredViewAsType(paramView, ResourceIds.tvDocHeading, "field 'tvDocHeading'", TextView.class));
+        paramViewHolder.tvDocHelp = ((TextView)Utils.findRequiredViewAsType(paramView, ResourceIds.tvDocHelp, "field 'tvDocHelp'", TextView.class));
+        paramViewHolder.tvDownload = ((TextView)Utils.findRequiredViewAsType(paramView, ResourceIds.tvDownload, "field 'tvDownload'", TextView.class));
+        paramViewHolder.rlDocument = ((RelativeLayout)Utils.findRequiredViewAsType(paramView, ResourceIds.rlDocument, "field 'rlDocument'", RelativeLayout.class));
+        paramViewHolder.rvDocs = ((RecyclerView)Utils.findRequiredViewAsType(paramView, ResourceIds.rvDocs, "field 'rvDocs'", RecyclerView.class));
+        paramViewHolder.rlAddDoc = ((RelativeLayout)Utils.findRequiredViewAsType(paramView, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class));
     }
 
     /**

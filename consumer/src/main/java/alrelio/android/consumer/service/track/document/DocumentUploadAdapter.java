@@ -152,7 +152,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         paramViewHolder.rvDocs.setLayoutManager(new LinearLayoutManager(this.context, 0, false)
         {
             @Override
-            public boolean a()
+            public boolean canScrollHorizontally()
             {
                 return false;
             }

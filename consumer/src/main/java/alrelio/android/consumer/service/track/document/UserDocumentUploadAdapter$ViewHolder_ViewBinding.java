@@ -17,9 +17,9 @@ public class UserDocumentUploadAdapter$ViewHolder_ViewBinding
         implements Unbinder
 {
     public UserDocumentUploadAdapter$ViewHolder_ViewBinding(UserDocumentUploadAdapter.ViewHolder paramViewHolder, View paramView) {
-        paramViewHolder.ivDoc = ((ImageView)Utils.c(paramView, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class));
-        paramViewHolder.rlAddDoc = ((RelativeLayout)Utils.c(paramView, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class));
-        paramViewHolder.rlDoc = ((RelativeLayout)Utils.c(paramView, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class));
+        paramViewHolder.ivDoc = ((ImageView)Utils.findRequiredViewAsType(paramView, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class));
+        paramViewHolder.rlAddDoc = ((RelativeLayout)Utils.findRequiredViewAsType(paramView, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class));
+        paramViewHolder.rlDoc = ((RelativeLayout)Utils.findRequiredViewAsType(paramView, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class));
     }
 
     @Override

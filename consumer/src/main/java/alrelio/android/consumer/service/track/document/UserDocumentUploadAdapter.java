@@ -67,10 +67,10 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
             paramViewHolder.rlAddDoc.setVisibility(8);
             // Loads the uploaded file into the thumbnail
             RequestCreator localImageRequest = this.picasso.load(localConsumerServiceRequestDocument.getFilePath());
-            localImageRequest.b(DrawableIds.serv_loading_animation);
-            localImageRequest.a(DrawableIds.serv_place_holder_image);
-            localImageRequest.d();
-            localImageRequest.e();
+            localImageRequest.error(DrawableIds.serv_loading_animation);
+            localImageRequest.placeholder(DrawableIds.serv_place_holder_image);
+            localImageRequest.fit();
+            localImageRequest.noFade();
             localImageRequest.a(this.loadingView);
 
             localImageRequest.into(paramViewHolder.ivDoc, new Callback()

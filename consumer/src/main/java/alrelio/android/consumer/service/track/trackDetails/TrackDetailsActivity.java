@@ -36,7 +36,6 @@ import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.injection.StringResources;
 import app.session.presenter.SessionCallback;
 
 import com.squareup.picasso.Picasso;
@@ -228,8 +227,8 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         final EditText etInput = dialog.findViewById(ResourceIds.etInput);
         final Button btnConfirm = dialog.findViewById(ResourceIds.btnYes);
 
-        btnNo.setText(getString(StringResources.serv_cancel));
-        btnConfirm.setText(getString(StringResources.serv_confirm));
+        btnNo.setText(getString(R.string.serv_cancel));
+        btnConfirm.setText(getString(R.string.serv_confirm));
 
         // Confirm starts out disabled and styled as disabled. The watcher below re-enables it once
         // the reason is non-empty.
@@ -237,8 +236,8 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         btnConfirm.setTextColor(ContextCompat.getColor(this.context, R.color.serv_white));
         btnConfirm.setEnabled(false);
 
-        tvTitle.setText(StringResources.serv_cancel_request);
-        etInput.setHint(getString(StringResources.serv_enter_reason));
+        tvTitle.setText(R.string.serv_cancel_request);
+        etInput.setHint(getString(R.string.serv_enter_reason));
         etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
 
         etInput.addTextChangedListener(new TextWatcher() {
@@ -277,9 +276,9 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
 
     private void initToolbar() {
         if (isPushed) {
-            setupToolbar(getString(StringResources.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+            setupToolbar(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         } else {
-            setupToolbar(getString(StringResources.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            setupToolbar(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         }
     }
 
@@ -290,10 +289,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         if (requestDetails.getIntegrationID() != null)
             tvReferenceID.setText(requestDetails.getIntegrationID());
         if (consumerProduct != null) {
-            RequestCreator imageRequest = imageLoader.a(consumerProduct.getConsumerProductImageUrl());
-            imageRequest.d();
-            imageRequest.a();
-            imageRequest.a(ivDeviceImage);
+            RequestCreator imageRequest = imageLoader.load(consumerProduct.getConsumerProductImageUrl());
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(ivDeviceImage);
         } else {
             ivDeviceImage.setVisibility(View.GONE);
         }
@@ -303,7 +302,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         if (consumerServiceRequestId != 0) {
             presenter.fetchRequestDetails(consumerServiceRequestId);
         } else {
-            showMessage(getString(StringResources.serv_something_went_wrong), true);
+            showMessage(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -368,10 +367,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 context.startActivity(IssueImagesActivity.createIntent(context, consumerServiceRequestId, images, true, false));
                 overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                showMessage(getString(StringResources.serv_not_provided), true);
+                showMessage(getString(R.string.serv_not_provided), true);
             }
         } else {
-            showMessage(getString(StringResources.serv_not_provided), true);
+            showMessage(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -388,10 +387,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 context.startActivity(SpeakIssueActivity.newIntent(context, consumerServiceRequestId, issue, true, false, false));
                 overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                showMessage(getString(StringResources.serv_not_provided), true);
+                showMessage(getString(R.string.serv_not_provided), true);
             }
         } else {
-            showMessage(getString(StringResources.serv_not_provided), true);
+            showMessage(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -631,7 +630,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             context.startActivity(WriteIssueActivity.createIntent(context, requestDetails.getDescription(), true, false));
             overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            showMessage(getString(StringResources.serv_not_provided), true);
+            showMessage(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -766,15 +765,15 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         final EditText etInput = descriptionDialog.findViewById(ResourceIds.etInput);
         final Button btnConfirm = descriptionDialog.findViewById(ResourceIds.btnYes);
         Button btnNo = descriptionDialog.findViewById(ResourceIds.btnNo);
-        btnConfirm.setText(getString(StringResources.serv_send));
-        btnNo.setText(getString(StringResources.serv_cancel));
-        tvTitle.setText(getString(StringResources.serv_email_documents));
+        btnConfirm.setText(getString(R.string.serv_send));
+        btnNo.setText(getString(R.string.serv_cancel));
+        tvTitle.setText(getString(R.string.serv_email_documents));
         // The input is prefilled with the stored "ConsumerEmail" value when one is present. The
         // watcher is attached after this, so the prefill itself does not trigger it.
         if (!TextUtils.isEmpty(com.orhanobut.hawk.Hawk.get("ConsumerEmail", ""))) {
             etInput.setText((CharSequence) com.orhanobut.hawk.Hawk.get("ConsumerEmail"));
         }
-        etInput.setHint(getString(StringResources.serv_hint_type_here));
+        etInput.setHint(getString(R.string.serv_hint_type_here));
         etInput.requestFocus();
         etInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
         etInput.addTextChangedListener(new TextWatcher() {
@@ -949,10 +948,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 hideKeyboard();
                 presenter.sendLogisticsDocs(consumerServiceRequestId, text);
             } else {
-                showMessage(getString(StringResources.serv_something_went_wrong), true);
+                showMessage(getString(R.string.serv_something_went_wrong), true);
             }
         } else {
-            showMessage(getString(StringResources.serv_email_notValid), true);
+            showMessage(getString(R.string.serv_email_notValid), true);
         }
     }
 
@@ -972,10 +971,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 presenter.cancelRepairRequest(consumerServiceRequestId, text, consumerProduct.getConsumerProductID());
                 dialog.dismiss();
             } else {
-                showMessage(getString(StringResources.serv_something_went_wrong), true);
+                showMessage(getString(R.string.serv_something_went_wrong), true);
             }
         } else {
-            showMessage(getString(StringResources.serv_please_enter_your_message), true);
+            showMessage(getString(R.string.serv_please_enter_your_message), true);
         }
     }
 

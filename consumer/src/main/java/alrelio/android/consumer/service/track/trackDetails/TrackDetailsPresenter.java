@@ -137,7 +137,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         additionalParams.put("ConsumerServiceRequestID", id);
         additionalParams.put("ConsumerProductID", consumerProductID);
 
-        subscriptions.b(RequestBuilder.build(
+        subscriptions.add(RequestBuilder.build(
                 "cancelRepairRequest", dataSource.cancelRepairRequest(params), configRepository, this, additionalParams, subscriptions));
     }
 
@@ -147,7 +147,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestID);
         params.put("EmailID", email);
-        subscriptions.b(
+        subscriptions.add(
                 RequestBuilder.build(
                         "sendLogisticsDocs", dataSource.sendLogisticsDoc(params), configRepository, this, subscriptions));
     }

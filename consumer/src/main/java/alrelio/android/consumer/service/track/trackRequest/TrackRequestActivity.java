@@ -100,11 +100,12 @@ import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.RxEventBus;
+import androidx.viewpager.widget.ViewPager;
 
 /*
  * <p>Shows the current status of a repair request.</p>
  */
-public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c_2.j_2, TrackRequestView {
+public class TrackRequestActivity extends LocationMapActivity implements ViewPager.OnPageChangeListener, TrackRequestView {
 
     @Inject
     Picasso picasso;
@@ -372,10 +373,10 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     private void onPopUpMenuClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.tvRequestDetails) {
-            bottomSheet.a();
+            bottomSheet.dismissSheet();
             openTrackDetails();
         } else if (id == ResourceIds.tvEscalate) {
-            bottomSheet.a();
+            bottomSheet.dismissSheet();
             escalateToAlrelio();
             presenter.trackEscalation(this, consumerServiceRequestId);
         }
@@ -387,7 +388,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
      */
     private void openTrackDetails() {
         if (consumerProduct != null && consumerServiceRequest != null) {
-            startActivityForResult(TrackDetailsActivity.a(context, consumerProduct, consumerServiceRequest,
+            startActivityForResult(TrackDetailsActivity.newIntent(context, consumerProduct, consumerServiceRequest,
                     isCancelable, isReschedulable, true, dropOffCenter), 2326);
             overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
@@ -396,7 +397,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     private void openRateUs() {
 
         if (consumerProduct != null) {
-            startActivityForResult(RateUsActivity.a(context, consumerServiceRequestId,
+            startActivityForResult(RateUsActivity.createIntent(context, consumerServiceRequestId,
                     consumerProduct.getBrandID(), consumerProduct.getProductName(), "",
                     serviceTypeId, true), 2329);
         }
@@ -469,7 +470,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         Vendor vendor = (Vendor) adapter;
         logisticsPartnerResponse.setDeliveryMode(vendor.getVendorID());
         openSchedule(consumerServiceRequest);
-        bottomSheet.a();
+        bottomSheet.dismissSheet();
     }
 
     /**
@@ -477,7 +478,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
      * the intent nor a response has provided one.
      */
     private void confirmCourierPickup(BottomSheetLayout bottomSheet, View v) {
-        bottomSheet.a();
+        bottomSheet.dismissSheet();
         presenter.requestToken(consumerServiceRequestId, session.getConsumerId(), partnerServiceLocationId);
     }
 
@@ -514,8 +515,8 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
      */
     @Override
     public void onBackPressed() {
-        if (bottomSheet != null && bottomSheet.c()) {
-            bottomSheet.a();
+        if (bottomSheet != null && bottomSheet.isSheetShowing()) {
+            bottomSheet.dismissSheet();
         } else {
             super.onBackPressed();
             if (FeatureFlags.clearSessionOnExit) {
@@ -707,19 +708,19 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         llEstimatedTime.setVisibility(View.GONE);
 
         RequestCreator requestCreator
-                = picasso.a(engineerDetails.getProfileImage());
-        requestCreator.b(DrawableIds.serv_loading_animation);
-        requestCreator.d();
+                = picasso.load(engineerDetails.getProfileImage());
+        requestCreator.error(DrawableIds.serv_loading_animation);
+        requestCreator.fit();
         // The corner radius is half the 50dp dimension. At density 3, that is 150 px / 2 = 75 px.
         requestCreator.a(new RoundedCornersTransformation(context.getResources().getDimension(R.dimen._50dp) / 2));
-        requestCreator.a(ivEngineerPic, new com.squareup.picasso.Callback() {
+        requestCreator.into(ivEngineerPic, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 Logger.d("Success");
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -831,7 +832,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
         RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -907,7 +908,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                     bundle.putParcelableArrayList("DropOffCenters", dropOffCenters);
                     bundle.putBoolean("isPushed", true);
                     bundle.putString("screenTag", screenTag);
-                    Intent i = ServiceLocationsActivity.a(context, bundle);
+                    Intent i = ServiceLocationsActivity.createIntentWithExtras(context, bundle);
                     // The result is delivered with request code 2325, which reloads the track on
                     // RESULT_OK.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -971,7 +972,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
             RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(context,
                     LinearLayoutManager.HORIZONTAL, false) {
                 @Override
-                public boolean b() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -981,12 +982,12 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
             rvTrackBox.setAdapter(null);
             rvTrackBox.setLayoutManager(null);
-            rvTrackBox.getRecycledViewPool().b();
+            rvTrackBox.getRecycledViewPool().clear();
 
             rvTrackBox.swapAdapter(trackBoxAdapter, false);
             rvTrackBox.setLayoutManager(recyclerViewLayoutManager);
 
-            trackBoxAdapter.d();
+            trackBoxAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1058,7 +1059,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     }
 
     private static void dismissSheet(BottomSheetLayout bottomSheetLayout, View view) {
-        bottomSheetLayout.a();
+        bottomSheetLayout.dismissSheet();
     }
 
     /**
@@ -1100,16 +1101,16 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         serviceLocationPin.f(serviceLocation.getServiceLocationName());
         googleMap.addMarker(serviceLocationPin);
 
-        googleMap.b(CameraUpdateFactory.newLatLng(serviceLocationLatLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(serviceLocationLatLng));
         int padding = 50; // offset from edges of the map in pixels
 
         if (bounds == null) {
-            animateCamera(CameraUpdateFactory.a(17));
+            animateCamera(CameraUpdateFactory.zoomTo(17));
             openNavigation(customerLatLng, serviceLocationLatLng);
         } else {
             // If the bounds do not contain the customer, they are marked for rebuilding and
             // navigation is opened again instead of animating.
-            if (!bounds.a(customerLatLng)) {
+            if (!bounds.contains(customerLatLng)) {
                 boundsInitialized = false;
                 openNavigation(customerLatLng, serviceLocationLatLng);
             } else {
@@ -1141,8 +1142,8 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
         sendSupportEmail(listItems[i], listItems);
 
         // The sheet is closed only if it is still showing after the email chooser starts.
-        if (bottomSheet != null && bottomSheet.c()) {
-            bottomSheet.a();
+        if (bottomSheet != null && bottomSheet.isSheetShowing()) {
+            bottomSheet.dismissSheet();
         }
     }
 
@@ -1209,7 +1210,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
      */
     private void openSearchArea(boolean isRepair) {
         if (consumerProduct != null) {
-            startActivity(SearchAreaActivity.a(context, consumerProduct,
+            startActivity(SearchAreaActivity.createIntent(context, consumerProduct,
                     "repair", 4, false, isRepair, null, false));
             overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
@@ -1222,10 +1223,10 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     private void openInvoice(boolean isRepair) {
         if (consumerProduct != null) {
             if (isRepair) {
-                startActivityForResult(InvoiceActivity.a(context, consumerProduct, consumerServiceRequestId,
+                startActivityForResult(InvoiceActivity.createIntent(context, consumerProduct, consumerServiceRequestId,
                         serviceTypeId, true, false), 2323);
             } else {
-                startActivityForResult(InvoiceActivity.a(context, consumerProduct, consumerServiceRequestId,
+                startActivityForResult(InvoiceActivity.createIntent(context, consumerProduct, consumerServiceRequestId,
                         serviceTypeId, false, false), 2328);
             }
             overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
@@ -1233,14 +1234,14 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     }
 
     private void openDocumentUpload() {
-        startActivityForResult(DocumentUploadActivity.a(context, consumerServiceRequestId, serviceTypeId),
+        startActivityForResult(DocumentUploadActivity.createIntent(context, consumerServiceRequestId, serviceTypeId),
                 2324);
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openBer(String status) {
         if (consumerProduct != null) {
-            startActivityForResult(BERActivity.a(context, consumerServiceRequestId,
+            startActivityForResult(BERActivity.newIntent(context, consumerServiceRequestId,
                     serviceTypeId, status, consumerProduct), 2327);
             overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }
@@ -1250,7 +1251,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
      * This starts without a result, so no reload follows when the user returns.
      */
     private void openRaiseRequest() {
-        startActivity(RaiseRequestResponseActivity.a(context, consumerProduct,
+        startActivity(RaiseRequestResponseActivity.createReferenceIntent(context, consumerProduct,
                 consumerServiceRequest,
                 trackResponse.getReferenceID(),
                 7));
@@ -1258,7 +1259,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     }
 
     private void openCourierDetails() {
-        startActivityForResult(CourierDetailActivity.a(context, consumerProduct,
+        startActivityForResult(CourierDetailActivity.newIntent(context, consumerProduct,
                 consumerServiceRequestId), 2329);
         overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
@@ -1361,18 +1362,18 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
 
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
-        recyclerViewLayoutManager.f(expandedItem, 0);
+        recyclerViewLayoutManager.scrollToPositionWithOffset(expandedItem, 0);
         rvTrackBox.setHasFixedSize(false);
         // The attach runs only while the RecyclerView has no fling listener, so repeated calls to
         // showTrackBoxes attach it only once.
         if (rvTrackBox.getOnFlingListener() == null) {
             LinearSnapHelper snapHelper = new LinearSnapHelper();
-            snapHelper.a(rvTrackBox);
+            snapHelper.attachToRecyclerView(rvTrackBox);
         }
         rvTrackBox.setLayoutManager(recyclerViewLayoutManager);
         rvTrackBox.setAdapter(trackBoxAdapter);
@@ -1551,17 +1552,17 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 = new MarkerOptions();
         engineerLocationPin.position(dropOffLatLng);
         engineerLocationPin.icon(BitmapDescriptorFactory.fromResource(DrawableIds.serv_engineer_pin));
-        engineerLocationPin.f(dropOffCenter.getServiceLocationName());
+        engineerLocationPin.title(dropOffCenter.getServiceLocationName());
         googleMap.addMarker(engineerLocationPin);
 
-        googleMap.b(CameraUpdateFactory.newLatLng(dropOffLatLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(dropOffLatLng));
         int padding = 50; // offset from edges of the map in pixels
 
         if (bounds == null) {
-            animateCamera(CameraUpdateFactory.a(17));
+            animateCamera(CameraUpdateFactory.zoomTo(17));
             openNavigation(customerLatLng, dropOffLatLng);
         } else {
-            if (!bounds.a(customerLatLng)) {
+            if (!bounds.contains(customerLatLng)) {
                 boundsInitialized = false;
                 openNavigation(customerLatLng, dropOffLatLng);
             } else {
@@ -1585,17 +1586,17 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 = new MarkerOptions();
         engineerLocationPin.position(engineerLatLng);
         engineerLocationPin.icon(BitmapDescriptorFactory.fromResource(DrawableIds.serv_engineer_pin));
-        engineerLocationPin.f(engineerDetails.getName());
+        engineerLocationPin.title(engineerDetails.getName());
         googleMap.addMarker(engineerLocationPin);
 
-        googleMap.b(CameraUpdateFactory.newLatLng(engineerLatLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(engineerLatLng));
         int padding = 50; // offset from edges of the map in pixels
 
         if (bounds == null) {
-            animateCamera(CameraUpdateFactory.a(17));
+            animateCamera(CameraUpdateFactory.zoomTo(17));
             openNavigation(customerLatLng, engineerLatLng);
         } else {
-            if (!bounds.a(customerLatLng)) {
+            if (!bounds.contains(customerLatLng)) {
                 boundsInitialized = false;
                 openNavigation(customerLatLng, engineerLatLng);
             } else {
@@ -1617,7 +1618,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
                 = new MarkerOptions();
         customerLocationPin.position(customerLatLng);
         customerLocationPin.icon(BitmapDescriptorFactory.fromResource(DrawableIds.serv_customer_pin));
-        customerLocationPin.f(getString(R.string.serv_your_address));
+        customerLocationPin.title(getString(R.string.serv_your_address));
         googleMap.addMarker(customerLocationPin);
 
         // This checks the service center before the engineer, while showTrackDetails checks the
@@ -1633,7 +1634,7 @@ public class TrackRequestActivity extends LocationMapActivity implements b.t.a.c
     }
 
     @Override
-    public void T() {
+    public void onRefresh() {
         refreshTrackDetails();
     }
 }

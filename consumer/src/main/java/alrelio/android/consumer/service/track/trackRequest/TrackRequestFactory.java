@@ -51,7 +51,7 @@ public final class TrackRequestFactory implements Factory<TrackRequestPresenter>
   }
 
   /**
-   * The constructor runs first, then the finished presenter goes to MembersInjectors.a with membersInjector.
+   * The constructor runs first, then the finished presenter goes to MembersInjectors.injectMembers with membersInjector.
    * Anything that call sets on the presenter is applied after construction.
    */
   public TrackRequestPresenter createInstance() {

@@ -54,7 +54,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
-        subscriptions.b(RequestBuilder.build("getTrackRequestDetails", dataSource.getTrackRequestDetails(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("getTrackRequestDetails", dataSource.getTrackRequestDetails(params), configRepository, this));
     }
 
     public void completeBer(int consumerServiceRequestId) {
@@ -63,7 +63,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
         params.put("completeService", true);
-        subscriptions.b(RequestBuilder.build("takeBERAction", dataSource.takeBERAction(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("takeBERAction", dataSource.takeBERAction(params), configRepository, this));
     }
 
     @Override
@@ -182,14 +182,14 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         params.put("PinCode", address.getPostcode());
         params.put("Radius", 80);
         params.put("Partnered", 1);
-        subscriptions.b(RequestBuilder.build("getServiceModesWithLocation", dataSource.getServiceModesWithLocation(params), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getServiceModesWithLocation", dataSource.getServiceModesWithLocation(params), configRepository, this, subscriptions));
     }
 
     public void fetchConsumerProductDetails(int consumerProductId) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
-        subscriptions.b(RequestBuilder.build("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
     }
 
     /**
@@ -382,7 +382,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
             params.put("ConsumerLng", consumerLng);
             params.put("LocationLat", serviceLat);
             params.put("LocationLng", serviceLng);
-            subscriptions.b(RequestBuilder.build("checkVicinity", dataSource.checkVicinity(params), configRepository, this));
+            subscriptions.add(RequestBuilder.build("checkVicinity", dataSource.checkVicinity(params), configRepository, this));
         }
     }
 
@@ -407,14 +407,14 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         params.put("PartnerServiceLocationID", partnerServiceLocationID);
         // params are handed to the builder so onSuccess can read ConsumerServiceRequestID back for
         // the reload.
-        subscriptions.b(RequestBuilder.build("generateToken", dataSource.generateToken(params), configRepository, this, params));
+        subscriptions.add(RequestBuilder.build("generateToken", dataSource.generateToken(params), configRepository, this, params));
     }
 
     public void fetchConsumerProductFromCsrid(int csrid) {
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", csrid);
-        subscriptions.b(RequestBuilder.build("getConsumerProductFromCSRID", dataSource.getConsumerProductFromCSRID(params), configRepository, this));
+        subscriptions.add(RequestBuilder.build("getConsumerProductFromCSRID", dataSource.getConsumerProductFromCSRID(params), configRepository, this));
     }
 
     /**

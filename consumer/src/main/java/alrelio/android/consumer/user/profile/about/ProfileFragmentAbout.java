@@ -72,7 +72,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         args.putString("aboutDescription",aboutDescription);
         args.putParcelableArrayList("infoItems",aboutUsInfo);
         args.putBoolean("showVersion",isShowVersionInfo);
-        fragment.n(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
             Logger.d("connectItems size : "+connectItems.size());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseContext,LinearLayoutManager.HORIZONTAL,false){
                 @Override
-                public boolean a() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };
@@ -131,16 +131,16 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
     }
 
     @Override
-    public void V0(){
+    public void onPause(){
         // Pairs with the appOnline subscription made in W0, which is keyed to this fragment as
         // owner.
-        super.V0();
+        super.onPause();
         RxEventBus.disposeOwner(this);
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         //Online state change
         RxEventBus.subscribeKeyed("appOnline", this, this::onAppOnline);
     }
@@ -168,7 +168,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
      * Reloads everything, which regroups items and replaces all three adapters.
      */
     private void onAppOnline(Object event) throws Exception{
-        if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
             Logger.i("App online. Refreshing about");
             loadContent();
         }
@@ -184,8 +184,8 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         trackAboutEvent("Email","","");
         if (item.getEmail()!=null && !item.getEmail().isEmpty()){
             // With several emails but Y() null, this falls back to mailing the first address.
-            if (item.getEmail().size()>1 && Y()!=null)
-                AppUtils.showListBottomSheet((BaseActivity) Y(),d(R.string.serv_email_to),item.getEmail(),item.getType());
+            if (item.getEmail().size()>1 && getActivity()!=null)
+                AppUtils.showListBottomSheet((BaseActivity) getActivity(),getString(R.string.serv_email_to),item.getEmail(),item.getType());
             else
                 AppUtils.sendEmail(baseContext,item.getEmail().get(0));
         }
@@ -216,11 +216,11 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         trackAboutEvent("Call","","");
         if (item.getPhone()!=null && !item.getPhone().isEmpty()){
             if (item.getPhone().size()>1) {
-                showPhoneChooser(d(R.string.serv_call), item.getPhone(),item.getType());
+                showPhoneChooser(getString(R.string.serv_call), item.getPhone(),item.getType());
             }else {
                 // Numbers are stored as Long, so the dialled string has no leading zero or plus
                 // sign.
-                AppUtils.callNumber(Y(),Long.toString(item.getPhone().get(0)));
+                AppUtils.callNumber(getActivity(),Long.toString(item.getPhone().get(0)));
             }
         }
     }
@@ -230,7 +230,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
      * description falls back to the config text.
      */
     private void loadContent() {
-        Bundle args = d0();
+        Bundle args = getArguments();
         String description = "";
         ArrayList<AboutUsInfoItem> aboutUsInfoItems = null;
         boolean isShowVersionInfo = true;
@@ -246,7 +246,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
 
         Logger.d("Show Version Info : "+isShowVersionInfo);
         llVersion.setVisibility(isShowVersionInfo ? View.VISIBLE : View.GONE);
-        tvAppVersion.setText(AppUtils.getAppVersionName(Y()));
+        tvAppVersion.setText(AppUtils.getAppVersionName(getActivity()));
         tvAboutAlrelio.setText(aboutText);
         groupItems(aboutUsInfoItems);
 
@@ -300,8 +300,8 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         // With fewer than two numbers or no Y(), nothing is shown. handlePhoneClick calls this
         // only for two or more.
         if (items.size() > 1) {
-            if (Y() != null)
-                AppUtils.showListBottomSheet((BaseActivity) Y(), title, items, type);
+            if (getActivity() != null)
+                AppUtils.showListBottomSheet((BaseActivity) getActivity(), title, items, type);
 
         }
     }

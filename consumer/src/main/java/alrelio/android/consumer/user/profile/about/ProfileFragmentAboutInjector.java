@@ -87,8 +87,8 @@ public final class ProfileFragmentAboutInjector implements MembersInjector<Profi
     }
     // The base-fragment helpers receive the providers themselves. The fields below get values
     // resolved immediately.
-    BaseFragment_MembersInjector.injectBaseContext(instance, context);
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContext);
+    BaseFragment_MembersInjector.injectContext(instance, context);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContext);
     BaseFragment_MembersInjector.injectActivity(instance, activity);
     instance.loadingDialog = dialog.get();
     instance.bottomSheetLayout = bottomSheet.get();

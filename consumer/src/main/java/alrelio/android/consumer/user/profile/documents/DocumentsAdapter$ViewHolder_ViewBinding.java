@@ -16,9 +16,9 @@ import app.injection.ResourceIds;
  */
 public class DocumentsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DocumentsAdapter$ViewHolder_ViewBinding(final DocumentsAdapter.ViewHolder target, final View view) {
-    target.tvDocHeading = Utils.c(view, ResourceIds.tvDocHeading, "field 'tvDocHeading'", TextView.class);
-    target.tvDocHelp = Utils.c(view, ResourceIds.tvDocHelp, "field 'tvDocHelp'", TextView.class);
-    target.rvDocs = Utils.c(view, ResourceIds.rvDocs, "field 'rvDocs'", RecyclerView.class);
+    target.tvDocHeading = Utils.findRequiredViewAsType(view, ResourceIds.tvDocHeading, "field 'tvDocHeading'", TextView.class);
+    target.tvDocHelp = Utils.findRequiredViewAsType(view, ResourceIds.tvDocHelp, "field 'tvDocHelp'", TextView.class);
+    target.rvDocs = Utils.findRequiredViewAsType(view, ResourceIds.rvDocs, "field 'rvDocs'", RecyclerView.class);
   }
 
   @Override

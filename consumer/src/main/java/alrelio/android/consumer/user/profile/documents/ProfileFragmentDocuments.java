@@ -69,7 +69,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   private boolean documentsUpdated = false;
 
   @Override
-  public View c(LayoutInflater inflater, ViewGroup container, Bundle savedsInstance) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedsInstance) {
     return inflater.inflate(LayoutIds.serv_fragment_profile_documents, container, false);
   }
 
@@ -85,8 +85,8 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     connected = true;
     setPresenter(presenter);
     loadDocuments();
@@ -103,7 +103,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   private void onAppOnline(Object val) throws Exception {
     // Refreshes only when online and the feature is enabled.
-    if (ConnectionState.isOnlineAndFeatureEnabled(u1())) {
+    if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
       Logger.i("App online. Refreshing consumer documents");
       presenter.loadUserDocuments(session.getConsumerId(), false, false);
     }
@@ -116,7 +116,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
     intent.putExtra("image", documentItem.getFilePath());
     intent.putExtra("type", 0);
     intent.putExtra("docID", documentItem.getUserDocumentId());
-    a(intent);
+    startActivity(intent);
   }
 
   private void onDocumentClicked(View v, Object data) {
@@ -140,7 +140,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   private void requestImagePicker() {
     // Permissions come first. The picker opens from the callback.
-    PermissionUtils.requestPermissions(Y(), AppConstants.permissions, this::openImagePicker);
+    PermissionUtils.requestPermissions(getActivity(), AppConstants.permissions, this::openImagePicker);
   }
 
   private void openImagePicker() {
@@ -195,23 +195,23 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void R0() {
-    super.R0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Releases every bus subscription owned by this fragment and disposes the presenter.
     RxEventBus.disposeOwner(this);
     if (presenter != null) presenter.dispose();
   }
 
   @Override
-  public void V0() {
-    super.V0();
+  public void onPause() {
+    super.onPause();
     // Pairs with the subscription in W0, so online refreshes only arrive between W0 and V0.
     RxEventBus.disposeKeyed("appOnline", this);
   }
 
   @Override
-  public void W0() {
-    super.W0();
+  public void onResume() {
+    super.onResume();
     RxEventBus.subscribeKeyed("appOnline", this, val -> onAppOnline(val));
     // Reloads only if a document update arrived since the list was last shown. This call passes
     // true as the first flag, unlike the first load.
@@ -233,15 +233,15 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   @Override
   public void showProcessing() {
-    showLoading(d(R.string.serv_processing), false);
+    showLoading(getString(R.string.serv_processing), false);
   }
 
   @Override
   public void showMessage(String msg, boolean showLong) {
     // The message is shown only when both F0 and P0 hold; otherwise it is dropped. Length is
     // always LENGTH_SHORT, with showLong passed separately.
-    if (F0()
-      && P0()) {
+    if (isAdded()
+      && isVisible()) {
       showToast(msg, Toast.LENGTH_SHORT, showLong);
     }
   }
@@ -273,8 +273,8 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     Logger.d("onActivityResult");
     Logger.d("Request Code : " + requestCode);
     Logger.d("Result Code : " + resultCode);

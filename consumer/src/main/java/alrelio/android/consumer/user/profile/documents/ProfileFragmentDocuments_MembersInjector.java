@@ -99,14 +99,14 @@ public final class ProfileFragmentDocuments_MembersInjector implements MembersIn
   }
 
   @Override
-  public void a(ProfileFragmentDocuments instance) {
+  public void injectMembers(ProfileFragmentDocuments instance) {
     // Fails before any field is touched, so a null fragment is never partly injected.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base fragment's fields are injected first, then this fragment's own fields.
-    BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
-    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();

@@ -16,8 +16,8 @@ import app.injection.ResourceIds;
  */
 public class ProfileFragmentDocuments_ViewBinding implements Unbinder {
   public ProfileFragmentDocuments_ViewBinding(final ProfileFragmentDocuments target, final View view) {
-    target.rvDocuments = Utils.c(view, ResourceIds.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
-    target.loader = Utils.c(view, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.rvDocuments = Utils.findRequiredViewAsType(view, ResourceIds.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.loader = Utils.findRequiredViewAsType(view, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
   }
 
   @Override

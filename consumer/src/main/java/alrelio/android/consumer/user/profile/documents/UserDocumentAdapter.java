@@ -97,13 +97,13 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
 
     private void loadImage(String imagePath, ViewHolder holder, final View.OnClickListener listener) {
 
-        RequestCreator imageRequest = glide.a(imagePath);
-        imageRequest.b(DrawableIds.serv_loading_animation);
-        imageRequest.a(DrawableIds.serv_place_holder_image);
-        imageRequest.d();
-        imageRequest.e();
+        RequestCreator imageRequest = glide.load(imagePath);
+        imageRequest.error(DrawableIds.serv_loading_animation);
+        imageRequest.placeholder(DrawableIds.serv_place_holder_image);
+        imageRequest.fit();
+        imageRequest.noFade();
         imageRequest.a(loadingView);
-        imageRequest.a(holder.ivDoc, new Callback() {
+        imageRequest.into(holder.ivDoc, new Callback() {
             @Override
             public void onSuccess() {
 
@@ -120,7 +120,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
             }
         });
     }
@@ -166,7 +166,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
         public ViewHolder(View v) {
             super(v);
             this.context = v.getContext();
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -157,7 +157,7 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
         filters.put("ConsumerID", consumerId);
         // The id "getUserDocuments" must match the cases in onSuccess and onError, or the response
         // is never handled.
-        subscriptions.b(RequestBuilder.build("getUserDocuments", dataSource.getUserDocuments(filters),
+        subscriptions.add(RequestBuilder.build("getUserDocuments", dataSource.getUserDocuments(filters),
                 configRepository, this, subscriptions));
     }
 
@@ -196,7 +196,7 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
         param.put("ConsumerID", consumerId);
 
 
-        subscriptions.b(RequestBuilder.build("addUserDocument", dataSource.addUserDocument(doc),
+        subscriptions.add(RequestBuilder.build("addUserDocument", dataSource.addUserDocument(doc),
                 configRepository, this, param, subscriptions));
     }
 

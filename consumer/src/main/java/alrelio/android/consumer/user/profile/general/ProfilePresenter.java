@@ -88,7 +88,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
     }
     HashMap<String, Object> params = new HashMap<>();
     params.put("ConsumerID", consumerId);
-    subscriptions.b(
+    subscriptions.add(
         RequestBuilder.build("getConsumerProfile", dataSource.getConsumerProfile(params),
             configRepository, this, subscriptions));
   }

@@ -321,7 +321,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
 
     bottomSheetRetryView.findViewById(R.id.btnYes).setOnClickListener(this::openPlayStore);
     bottomSheetRetryView.findViewById(R.id.btnNo).setOnClickListener(this::openPlayStore);
-    bottomSheet2.a(bottomSheetRetryView);
+    bottomSheet2.showWithSheetView(bottomSheetRetryView);
   }
 
   /**
@@ -359,10 +359,10 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     if (id == R.id.btnYes) {
 
       presenter.deleteAddress(session.getConsumerId(), address);
-      bottomSheet2.a();
+      bottomSheet2.dismissSheet();
     } else if (id == R.id.btnNo) {
 
-      bottomSheet2.a();
+      bottomSheet2.dismissSheet();
     }
   }
 

@@ -16,8 +16,8 @@ public class PlacesAdapter$PlacesViewHolder_ViewBinding implements Unbinder {
    */
   public PlacesAdapter$PlacesViewHolder_ViewBinding(PlacesAdapter.PlacesViewHolder target,
                                                     View source) {
-    target.tvPlaceTag = Utils.c(source, R.id.tvPlaceTypeText, "field 'tvPlaceTag'", TextView.class);
-    target.tvPlaceAddress = Utils.c(source, R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
-    target.ivEdit = Utils.c(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
+    target.tvPlaceTag = Utils.findRequiredViewAsType(source, R.id.tvPlaceTypeText, "field 'tvPlaceTag'", TextView.class);
+    target.tvPlaceAddress = Utils.findRequiredViewAsType(source, R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
   }
 }

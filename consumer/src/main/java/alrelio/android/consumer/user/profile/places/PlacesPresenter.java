@@ -59,7 +59,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
 
     @Override
     public void dispose() {
-        subscriptions.a ();
+        subscriptions.dispose ();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
      * Fetches with false as the second argument, and only when the u1() connection check passes.
      */
     private void onAppOnlineEvent(Object o) throws Exception {
-        if (ConnectionState.isOnlineAndFeatureEnabled (this.u1 ())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled (this.requireContext ())) {
             Logger.i ("App online. Refreshing addresses");
             presenter.fetchUserLocations
                     (session.getConsumerId (), false);
@@ -54,8 +54,8 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
     }
 
     @Override
-    public void R0() {
-        super.R0 ();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops presenter requests and every bus subscription owned by this fragment, including
         // "updatedPlaces".
         if (this.presenter != null) this.presenter.dispose ();
@@ -63,16 +63,16 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
     }
 
     @Override
-    public void V0() {
-        super.V0 ();
+    public void onPause() {
+        super.onPause();
         // Removes only the "appOnline" subscription. W0 adds it back, so online events are handled
         // only between W0 and V0.
         RxEventBus.disposeKeyed ("appOnline", this);
     }
 
     @Override
-    public void W0() {
-        super.W0 ();
+    public void onResume() {
+        super.onResume();
         RxEventBus.subscribeKeyed ("appOnline", this, this::onAppOnlineEvent);
         // Events arriving before this point only set the flag. The fetch runs here, once, however
         // many events came in.
@@ -147,10 +147,10 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
     @Override
     public void showAddresses(final ArrayList<ConsumerAddress> addresses) {
         if (addresses == null) return;
-        if (this.Y()==null) return;
-        if(!this.P0())return;
+        if (this.getActivity()==null) return;
+        if(!this.isVisible())return;
         // Each result builds a new adapter over the given list instead of updating the old one.
-        this.rvPlaces = this.Y().findViewById (R.id.rvProfilePlaces);
+        this.rvPlaces = this.getActivity().findViewById (R.id.rvProfilePlaces);
         this.placesAdapter = new PlacesAdapter (this.baseContext, addresses, this);
         this.rvPlaces.setLayoutManager (new LinearLayoutManager (this.baseContext));
         this.rvPlaces.setAdapter (this.placesAdapter);

@@ -79,7 +79,7 @@ public final class ProfileFragmentPlaces_MembersInjector
         }
         // The base injector receives the providers themselves, not resolved values.
         BaseFragment_MembersInjector.injectContext(instance, contextProvider);
-        BaseFragment_MembersInjector.injectApplicationContext(instance, applicationContextProvider);
+        BaseFragment_MembersInjector.injectAppContext(instance, applicationContextProvider);
         BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
         // Each provider is resolved once per injectMembers call. Whether the same or a new object
         // comes back depends on the provider's scope.

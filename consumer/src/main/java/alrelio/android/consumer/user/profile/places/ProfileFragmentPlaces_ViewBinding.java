@@ -16,7 +16,7 @@ public class ProfileFragmentPlaces_ViewBinding implements Unbinder {
    * Fills rvPlaces and loader. showAddresses looks rvPlaces up again from Y() before using it.
    */
   public ProfileFragmentPlaces_ViewBinding(ProfileFragmentPlaces target, View source) {
-    target.rvPlaces = Utils.c(source, R.id.rvProfilePlaces, "field 'rvPlaces'", RecyclerView.class);
-    target.loader = Utils.c(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.rvPlaces = Utils.findRequiredViewAsType(source, R.id.rvProfilePlaces, "field 'rvPlaces'", RecyclerView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
   }
 }

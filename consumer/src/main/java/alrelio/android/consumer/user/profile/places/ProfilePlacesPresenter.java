@@ -41,7 +41,7 @@ public class ProfilePlacesPresenter extends PlacesBasePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
 
-        subscriptions.b(
+        subscriptions.add(
                 RequestBuilder.build("getUserLocations",
                         dataSource.getUserLocations(params), configRepository, this, subscriptions)
         );

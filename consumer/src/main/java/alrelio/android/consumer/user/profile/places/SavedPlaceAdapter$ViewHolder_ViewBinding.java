@@ -16,8 +16,8 @@ import alrelio.android.consumer.R;
 public class SavedPlaceAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SavedPlaceAdapter$ViewHolder_ViewBinding(SavedPlaceAdapter.ViewHolder target,
                                                   View source) {
-    target.tvAddressType = Utils.c(source, R.id.tvAddressType, "field 'tvAddressType'", TextView.class);
-    target.tvAddress = Utils.c(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.llAddress = Utils.c(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+    target.tvAddressType = Utils.findRequiredViewAsType(source, R.id.tvAddressType, "field 'tvAddressType'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
   }
 }

@@ -71,7 +71,7 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragment_MembersInjector.injectBaseContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectAppContext(instance, appContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();

@@ -45,7 +45,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
   private ScanCallback scanCallback;
   private Timer scanTimer;
   /**
-   * In milliseconds (20 s). Used by startScan and onScanResult; startScanWithTimeout passes its
+   * In milliseconds (20 s). Used by both startScan forms; startScanWithTimeout passes its
    * own value instead.
    */
   private long scanTimeout = 20000;
@@ -68,7 +68,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
   }
 
   /**
-   * Only affects scans started later through onScanResult. A timer already scheduled keeps its
+   * Only affects scans started later through startScan. A timer already scheduled keeps its
    * original delay.
    */
   public void setScanTimeout(long scanTimeout) {
@@ -113,7 +113,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
    * scan's listener is not stopped first.
    */
   public void startScan(ScanCallback scanCallback, ConnectionListener scanListener, ServiceType locationServiceType) {
-    onScanResult(scanCallback, scanListener, false, locationServiceType);
+    startScan(scanCallback, scanListener, false, locationServiceType);
   }
 
   /**
@@ -189,8 +189,8 @@ public class BleScanServiceImpl implements DeviceScanListener {
   }
 
   @Override
-  public void onScanResult(ScanCallback scanCallback, ConnectionListener scanListener, boolean trackable, ServiceType locationServiceType) {
-    startBleScan(scanCallback, scanListener, trackable, scanTimeout, locationServiceType, true);
+  public void startScan(ScanCallback scanCallback, ConnectionListener scanListener, boolean trackable, ServiceType locationServiceType) {
+    startScanWithPeriod(scanCallback, scanListener, trackable, scanTimeout, locationServiceType, true);
   }
 
   public ServiceType getLocationListener() {
@@ -220,10 +220,10 @@ public class BleScanServiceImpl implements DeviceScanListener {
    * Adds no beacon filter, so every advertiser in range is reported until the given timeout.
    */
   public void startScanWithTimeout(ScanCallback scanCallback, ConnectionListener scanListener, long timeout, boolean trackable, ServiceType locationServiceType) {
-    startBleScan(scanCallback, scanListener, trackable, timeout, locationServiceType, false);
+    startScanWithPeriod(scanCallback, scanListener, trackable, timeout, locationServiceType, false);
   }
 
-  public void startBleScan(ScanCallback scanCallback, ConnectionListener scanListener, boolean trackable, long timeout, ServiceType locationServiceType, boolean addBeaconFilter) {
+  public void startScanWithPeriod(ScanCallback scanCallback, ConnectionListener scanListener, boolean trackable, long timeout, ServiceType locationServiceType, boolean addBeaconFilter) {
     // With Bluetooth not enabled nothing is started. The listener only receives onProgress(1), so
     // scanListener must be non-null here.
     if (MyApplication.getBluetoothState() == FeatureState.ENABLE) {
@@ -346,7 +346,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
     this.scanListener = null;
     locationListener = null;
     // Cancelling from inside the timer's own task is allowed. Nulling both lets the next
-    // startBleScan schedule a new timeout.
+    // startScanWithPeriod schedule a new timeout.
     if (scanTimeoutTask != null) {
       scanTimeoutTask.cancel();
       scanTimeoutTask = null;

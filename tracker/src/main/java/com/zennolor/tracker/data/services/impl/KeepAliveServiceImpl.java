@@ -22,7 +22,7 @@ public class KeepAliveServiceImpl implements AuthMarker {
         repository = new KeepAliveRepositoryImpl();
     }
 
-    public void sendAliveStatus(final boolean isForceSend, final ModelListener<Boolean> listener) {
+    public void saveKeepAliveData(final boolean isForceSend, final ModelListener<Boolean> listener) {
         AliveAppModel model = buildAliveAppModel();
         if (isForceSend) {
             model.setSend(true);
@@ -87,7 +87,7 @@ public class KeepAliveServiceImpl implements AuthMarker {
         return model;
     }
 
-    public void clearKeepAliveStatus(final ModelListener<Boolean> listener) {
+    public void syncMissedHits(final ModelListener<Boolean> listener) {
         repository.stopKeepAlive(listener);
     }
 

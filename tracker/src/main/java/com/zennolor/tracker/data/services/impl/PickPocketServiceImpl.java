@@ -14,7 +14,7 @@ public class PickPocketServiceImpl implements PickPocketService {
 
 
     @Override
-    public void savePickPocketData(PickPocketData data, ModelListener<PickPocketData> listener) {
+    public void insertPickPocketData(PickPocketData data, ModelListener<PickPocketData> listener) {
         if (listener == null) {
             repository.savePickPocketData(data, null);
         } else {
@@ -52,7 +52,7 @@ public class PickPocketServiceImpl implements PickPocketService {
     }
 
     @Override
-    public void fetchPickPocketData(String trackerId, ModelListener<PickPocketData> listener) {
+    public void getPickPocketData(String trackerId, ModelListener<PickPocketData> listener) {
         repository.fetchPickPocketData(trackerId, new ModelListener<PickPocketData>() {
             @Override
             public void onSuccess(PickPocketData data) {

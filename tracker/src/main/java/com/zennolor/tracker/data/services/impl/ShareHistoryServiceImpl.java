@@ -20,12 +20,12 @@ public class ShareHistoryServiceImpl implements ShareHistoryCacheRepository {
     }
 
     @Override
-    public void saveShareHistoryItems(List<ShareTrackerHistoryModel> models, ModelListener<Boolean> listener) {
+    public void saveShareHistory(List<ShareTrackerHistoryModel> models, ModelListener<Boolean> listener) {
         repository.saveShareHistory(models, listener);
     }
 
     @Override
-    public void fetchShareHistoryItems(ModelListener<List<ShareTrackerHistoryModel>> listener) {
+    public void fetchShareHistory(ModelListener<List<ShareTrackerHistoryModel>> listener) {
         repository.fetchShareHistory(listener);
     }
 }

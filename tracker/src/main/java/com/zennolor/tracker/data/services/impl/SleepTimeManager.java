@@ -195,7 +195,7 @@ public class SleepTimeManager implements SleepTimeService {
     }
 
     @Override
-    public void addSleepTimeListener(DndStateListener listener) {
+    public void setDndStateListener(DndStateListener listener) {
         dndListener = listener;
     }
 
@@ -290,7 +290,7 @@ public class SleepTimeManager implements SleepTimeService {
     }
 
     @Override
-    public void deleteSleepTime(SleepTimeModel model) {
+    public void applySleepTime(SleepTimeModel model) {
         if (model.getIsDnd() == 0) {
             if (alarmIntent != null) {
                 LogFacade.debug(logTag, "setNextTime: Cancelling previous alarm");
@@ -708,7 +708,7 @@ public class SleepTimeManager implements SleepTimeService {
                         public void onSuccess(SleepTimeModel sleepTimeModel) {
                             // The next alarm is scheduled before the state is recomputed, so the
                             // chain of boundary alarms continues.
-                            deleteSleepTime(sleepTimeModel);
+                            applySleepTime(sleepTimeModel);
                             dndActive = isInSleepTime(sleepTimeModel);
                             dndListener.onDndStateChanged(dndActive);
                             if (sleepTimeListener != null) {

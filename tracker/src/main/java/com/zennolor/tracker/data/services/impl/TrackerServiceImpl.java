@@ -103,7 +103,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void refreshTracker(TrackerModel model, ModelListener<TrackerModel> listener) {
-        saveTrackerMaybeRemote(model, listener, false);
+        updateRemoteTracker(model, listener, false);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TrackerServiceImpl implements TrackerService {
         dataSource.setTrackerImage(fileToUpload, strMd5, listener);
     }
 
-    public void saveTrackerInfo(TrackerModel trackerModel, final ModelListener<String> listener) {
+    public void sendBuzzRequest(TrackerModel trackerModel, final ModelListener<String> listener) {
         dataSource.fetchTrackerAddress(trackerModel, listener);
     }
 
@@ -152,11 +152,11 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void deleteTrackers(List<TrackerModel> items, ModelListener<Boolean> listener) {
+    public void updateTrackers(List<TrackerModel> items, ModelListener<Boolean> listener) {
         dataSource.deleteTrackerList(items, listener);
     }
 
-    public void updateWeights(List<TrackerWeightModel> items, ModelListener<List<TrackerWeightModel>> callback) {
+    public void updateTrackerWeights(List<TrackerWeightModel> items, ModelListener<List<TrackerWeightModel>> callback) {
         dataSource.saveTrackerWeights(items, callback);
     }
 
@@ -212,11 +212,11 @@ public class TrackerServiceImpl implements TrackerService {
 
 
     @Override
-    public void fetchSharedTrackers(final ModelListener<List<TrackerModel>> listener) {
+    public void getRemoteTrackers(final ModelListener<List<TrackerModel>> listener) {
         dataSource.fetchOnlineTrackers(listener);
     }
 
-    public void cancelTrackerShare(ShareTrackerModel model, ModelListener<Boolean> listener) {
+    public void unshareTracker(ShareTrackerModel model, ModelListener<Boolean> listener) {
         dataSource.cancelShare(model, listener);
     }
 
@@ -323,7 +323,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void fetchTrackerForUser(String uuid, final String firmwareVersion, final ModelListener<TrackerModel> listener) {
+    public void updateFirmwareVersion(String uuid, final String firmwareVersion, final ModelListener<TrackerModel> listener) {
 
         fetchTrackerStatus(uuid, new ModelListener<TrackerModel>() {
             @Override
@@ -368,18 +368,18 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void unbindTracker(String address, String alias) {
+    public void updateModelNumber(String address, String alias) {
         dataSource.setTrackerName(address, alias);
     }
 
     @Override
-    public void insertTrackerEvent(String uuid, String time, String action, ModelListener<Long> listener) {
+    public void fetchTrackerSnapshot(String uuid, String time, String action, ModelListener<Long> listener) {
         dataSource.addTrackerRecord(uuid, time, action, listener);
     }
 
 
     @Override
-    public void setTrackerEnabled(String uuid, int state, final ModelListener<Boolean> listener) {
+    public void updateRingState(String uuid, int state, final ModelListener<Boolean> listener) {
         dataSource.checkTrackerMode(uuid, state, listener);
     }
 
@@ -397,7 +397,7 @@ public class TrackerServiceImpl implements TrackerService {
      * Boolean from the server is ignored. refreshTracker always passes false, so it only takes the
      * local update path.
      */
-    public void saveTrackerMaybeRemote(final TrackerModel trackerModel, final ModelListener<TrackerModel> listener, boolean upload) {
+    public void updateRemoteTracker(final TrackerModel trackerModel, final ModelListener<TrackerModel> listener, boolean upload) {
         if (upload) {
             pingTracker(trackerModel, new ModelListener<Boolean>() {
                 @Override
@@ -483,7 +483,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void setTrackerMode(String adress, int mode) {
+    public void updateCity(String adress, int mode) {
         dataSource.setTrackerFlag(adress, mode);
     }
 
@@ -507,7 +507,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void bindTracker(String address, String alias) {
+    public void updateHardwareVersion(String address, String alias) {
         dataSource.setTrackerAlias(address, alias);
     }
 

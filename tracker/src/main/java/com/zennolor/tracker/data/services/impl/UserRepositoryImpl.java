@@ -144,7 +144,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     @Override
-    public void checkAccount(String message, ModelListener<Boolean> result) {
+    public void verifyPassword(String message, ModelListener<Boolean> result) {
         // Only the password is set; every other field keeps the UserModel defaults.
         UserModel userModel = new UserModel();
         userModel.setPassword(message);

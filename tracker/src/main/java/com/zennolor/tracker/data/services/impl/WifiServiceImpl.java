@@ -274,7 +274,7 @@ public class WifiServiceImpl implements WifiService {
      * @param listener safe wifi listener.
      */
     @Override
-    public void addWifiListener(SafeWifiListener listener) {
+    public void setSafeZoneListener(SafeWifiListener listener) {
         // Holds one listener; a later call replaces the earlier one.
         this.safeWifiListener = listener;
     }

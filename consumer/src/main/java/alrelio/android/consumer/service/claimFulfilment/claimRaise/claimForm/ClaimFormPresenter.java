@@ -22,7 +22,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequ
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -48,14 +48,14 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
      * damage details entered on the form.
      */
     public void trackRaiseClaim(Activity activity, ConsumerProduct mConsumerProduct, InvoiceForClaimArguments claimArguments) {
-        HashMap<String, Object> properties = AlrelioUtils.getProductProperties(mConsumerProduct);
+        HashMap<String, Object> properties = AppUtils.getProductProperties(mConsumerProduct);
         // Add type and mode
         properties.put("Type", "repair");
         properties.put("Mode", "Claim ");
 
         cleverTapTracker.pushEvent("Confirm Request", properties, false);
 
-        HashMap<String, Object> cProperties = AlrelioUtils.getProductProperties(mConsumerProduct);
+        HashMap<String, Object> cProperties = AppUtils.getProductProperties(mConsumerProduct);
         cProperties.put("Date of Damage", DateUtils.formatDate(claimArguments.getIncidentDate(), "ddMMyyyy", context));
         cProperties.put("Type of Damage", claimArguments.getDamage());
         cProperties.put("Place of Damage", claimArguments.getPlaceOfDamage());

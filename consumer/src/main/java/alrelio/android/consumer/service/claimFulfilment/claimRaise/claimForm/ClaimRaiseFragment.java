@@ -240,7 +240,7 @@ public class ClaimRaiseFragment extends BaseFragment
     };
 
     private void readArguments() {
-        Bundle args = d0();
+        Bundle args = getArguments();
         if (args != null) {
             consumerProduct = args.getParcelable("ConsumerProduct");
             productDetails = args.getParcelable("SelectedProductDetails");
@@ -358,14 +358,14 @@ public class ClaimRaiseFragment extends BaseFragment
 
     public void showDatePickerBottomSheet() {
         if (getActivity() == null) return;
-        SelectDateFragment fragment = SelectDateFragment.newInstance(this, d(R.string.serv_selecte_date_of_damage));
-        fragment.a(getActivity().f0(), "selectDate");
+        SelectDateFragment fragment = SelectDateFragment.newInstance(this, getString(R.string.serv_selecte_date_of_damage));
+        fragment.show(getActivity().getSupportFragmentManager(), "selectDate");
     }
 
     public void showTimePicketBottomSheet() {
         if (getActivity() == null) return;
-        SelectTimeFragment timeFragment = SelectTimeFragment.newInstance(this, d(R.string.serv_select_time_of_damage));
-        timeFragment.a(getActivity().f0(), "selectTime");
+        SelectTimeFragment timeFragment = SelectTimeFragment.newInstance(this, getString(R.string.serv_select_time_of_damage));
+        timeFragment.show(getActivity().getSupportFragmentManager(), "selectTime");
     }
 
     public void recordVoice() {
@@ -442,7 +442,7 @@ public class ClaimRaiseFragment extends BaseFragment
         // The text is set after the watcher is attached, so the remaining-count hint reflects any
         // existing description at once.
         input.setText(damageDescription);
-        input.setPadding(0, 0, 0, t0().getDimensionPixelSize(R.dimen._5dp));
+        input.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
         btnNo.setText(R.string.serv_cancel);
         btnYes.setText(R.string.serv_save);
 
@@ -475,9 +475,9 @@ public class ClaimRaiseFragment extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        setupToolbar(d(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupToolbar(getString(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         readArguments();
 
         etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_editTextFocusUnderline), false);
@@ -551,10 +551,10 @@ public class ClaimRaiseFragment extends BaseFragment
                 // Measured with UNSPECIFIED, the grid reports the height of one row. The total is
                 // that height times ceil(n/3), plus a 10dp gap between rows. For example, 7
                 // damages give 3 rows, which is 3 row heights plus 2 gaps.
-                int pixels = (height * rows) + ((rows - 1) * t0().getDimensionPixelSize(R.dimen._10dp));
+                int pixels = (height * rows) + ((rows - 1) * getResources().getDimensionPixelSize(R.dimen._10dp));
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, pixels);
                 lp.addRule(RelativeLayout.BELOW, ResourceIds.tvDamageType);
-                lp.setMargins(0, t0().getDimensionPixelSize(R.dimen._10dp), 0, 0);
+                lp.setMargins(0, getResources().getDimensionPixelSize(R.dimen._10dp), 0, 0);
                 gvDamages.setLayoutParams(lp);
             }
         } else {
@@ -600,7 +600,7 @@ public class ClaimRaiseFragment extends BaseFragment
      * attemptToRaiseRequest.
      */
     private void onDisclaimerConfirmed(BottomSheetLayout sheet, View view) {
-        sheet.a();
+        sheet.dismissSheet();
         verifyAlternateNumber();
     }
 
@@ -698,40 +698,40 @@ public class ClaimRaiseFragment extends BaseFragment
         alternateNumber = etAlternateMobileNumber.getText().toString().trim();
 
         if (TextUtils.isEmpty(incidentDate) && productDetails.isRequiresDateOfDamage()) {
-            showError(d(R.string.serv_please_provide_date_of_damage), true);
+            showError(getString(R.string.serv_please_provide_date_of_damage), true);
             return false;
         }
 
         if (TextUtils.isEmpty(incidentTime) && productDetails.isRequiresTimeOfDamage()) {
-            showError(d(R.string.serv_please_provice_time_of_damage), true);
+            showError(getString(R.string.serv_please_provice_time_of_damage), true);
             return false;
         }
 
         if ((TextUtils.isEmpty(placeOfDamage) || placeOfDamage.length() < 3) && productDetails.isRequiresPlaceOfDamage()) {
-            showError(d(R.string.serv_please_provide_place_of_damage), true);
+            showError(getString(R.string.serv_please_provide_place_of_damage), true);
             etPlaceOfDamage.requestFocus();
             return false;
         }
 
         if (!isDescriptionValid()) {
-            showError(d(R.string.serv_please_provide_enough_description), true);
+            showError(getString(R.string.serv_please_provide_enough_description), true);
             etDetailsOfDamage.requestFocus();
             return false;
         }
 
         if ((TextUtils.isEmpty(placeOfDevice) || placeOfDevice.length() < 3) && productDetails.isRequiresPlaceOfDevice()) {
-            showError(d(R.string.serv_please_provide_device_position_at_time_of_damage), true);
+            showError(getString(R.string.serv_please_provide_device_position_at_time_of_damage), true);
             etLocationOfDevice.requestFocus();
             return false;
         }
 
         if (selectedDamageIndex == -1 && productDetails.isRequiresTypeOfDamage()) {
-            showError(d(R.string.serv_please_choose_damage_type), true);
+            showError(getString(R.string.serv_please_choose_damage_type), true);
             return false;
         }
 
         if (!btnYes.isSelected() && !btnNo.isSelected() && productDetails.isRequiresDeviceSwitchingOnStatus()) {
-            showError(d(R.string.serv_please_tell_device_switching_on), true);
+            showError(getString(R.string.serv_please_tell_device_switching_on), true);
             return false;
         }
 
@@ -746,7 +746,7 @@ public class ClaimRaiseFragment extends BaseFragment
             // An incident later than the current time is rejected even when only one of date or
             // time is required.
             if (DateUtils2.parseDate(inDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
-                showError(d(R.string.serv_cant_choose_future_date_time), true);
+                showError(getString(R.string.serv_cant_choose_future_date_time), true);
                 return false;
             }
         }
@@ -766,12 +766,12 @@ public class ClaimRaiseFragment extends BaseFragment
             // showToast only silences this length message. The same-number message below is shown
             // either way.
             if (!AppConfigHelper.isValidMobileLength(alternateNumber.length())) {
-                if (showToast) showError(d(R.string.serv_alternate_no_not_valid), true);
+                if (showToast) showError(getString(R.string.serv_alternate_no_not_valid), true);
                 return false;
             }
 
             if (alternateNumber.equalsIgnoreCase(consumerNumber)) {
-                showError(d(R.string.serv_alternate_no_mobile_no_same_error), true);
+                showError(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
                 return false;
             }
         }
@@ -817,7 +817,7 @@ public class ClaimRaiseFragment extends BaseFragment
         // Empty input is accepted and clears the description. Anything from 1 to 99 characters
         // after trimming is refused.
         if (!TextUtils.isEmpty(description) && description.length() < 100) {
-            showError(d(R.string.serv_please_provide_enough_description), true);
+            showError(getString(R.string.serv_please_provide_enough_description), true);
             input.requestFocus();
         } else {
             damageDescription = description;
@@ -842,10 +842,10 @@ public class ClaimRaiseFragment extends BaseFragment
 
         action.setText(R.string.serv_next);
         title.setText(R.string.serv_disclaimer);
-        desc.setText(d(R.string.serv_claim_disclaimer));
+        desc.setText(getString(R.string.serv_claim_disclaimer));
 
         action.setOnClickListener(view -> onDisclaimerConfirmed(s, view));
-        s.a(v);
+        s.showWithSheetView(v);
     }
 
     @Override
@@ -879,7 +879,7 @@ public class ClaimRaiseFragment extends BaseFragment
         } else {
             if (productDetails.isSkipClaimApproval()) {
                 Intent intent = SearchAreaActivity.createIntent(baseContext, consumerProduct, "repair", 4, false, false, args, false);
-                a(intent);
+                startActivity(intent);
                 overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
                 presenter.raiseClaim(args);
@@ -895,7 +895,7 @@ public class ClaimRaiseFragment extends BaseFragment
 
     private void openRequestResponse(ConsumerClaimRequest request) {
         Intent intent = RaiseRequestResponseActivity.createClaimIntent(baseContext, consumerProduct, request, serviceCategory, productDetails, 6);
-        a(intent);
+        startActivity(intent);
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         finishActivity();
     }
@@ -909,7 +909,7 @@ public class ClaimRaiseFragment extends BaseFragment
             sendClaimRequest();
             openRequestResponse(request);
         } else {
-            showError(d(R.string.serv_could_not_raise_request), true);
+            showError(getString(R.string.serv_could_not_raise_request), true);
         }
     }
 
@@ -937,7 +937,7 @@ public class ClaimRaiseFragment extends BaseFragment
             incDate = year + "-" + sMon + "-" + sDay + "T" + incidentTime + ".000" + DateUtils2.getTimeZoneSuffix(baseContext);
             String currDate = DateUtils2.getCurrentDateTime(baseContext);
             if (DateUtils2.parseDate(incDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
-                showError(d(R.string.serv_cant_choose_future_date_time), true);
+                showError(getString(R.string.serv_cant_choose_future_date_time), true);
                 return;
             }
         }
@@ -964,7 +964,7 @@ public class ClaimRaiseFragment extends BaseFragment
             String incDate = DateUtils2.combineDateAndTime(incidentDate, hour + ":" + minute + ":00", baseContext);
             String currDate = DateUtils2.getCurrentDateTime(baseContext);
             if (DateUtils2.parseDate(incDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
-                showError(d(R.string.serv_cant_choose_future_date_time), true);
+                showError(getString(R.string.serv_cant_choose_future_date_time), true);
                 return;
             } else {
                 incidentDate = incDate;
@@ -977,8 +977,8 @@ public class ClaimRaiseFragment extends BaseFragment
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 51 matches recordVoice. A null result leaves any earlier recording in
         // place.
@@ -990,16 +990,16 @@ public class ClaimRaiseFragment extends BaseFragment
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         analytics.trackScreen("Claim Raise", "");
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         // The presenter is disposed before the superclass tears the view down.
         if (presenter != null) presenter.dispose();
-        super.R0();
+        super.onDestroyView();
     }
 
     /**
@@ -1010,13 +1010,13 @@ public class ClaimRaiseFragment extends BaseFragment
         if (!field.hasFocus()) {
             int id = field.getId();
             if (id == ResourceIds.etPlaceOfDamage) {
-                showError(d(R.string.serv_please_provide_min_3_char), true);
+                showError(getString(R.string.serv_please_provide_min_3_char), true);
             } else if (id == ResourceIds.etDetailsOfDamage) {
-                showError(d(R.string.serv_please_provide_enough_description), true);
+                showError(getString(R.string.serv_please_provide_enough_description), true);
             } else if (id == ResourceIds.etLocationOfDevice) {
-                showError(d(R.string.serv_please_provide_min_3_char), true);
+                showError(getString(R.string.serv_please_provide_min_3_char), true);
             } else if (id == ResourceIds.etAlternateMobileNumber) {
-                showError(d(R.string.serv_please_provide_correct_mob_num), true);
+                showError(getString(R.string.serv_please_provide_correct_mob_num), true);
             }
         }
     }
@@ -1041,19 +1041,19 @@ public class ClaimRaiseFragment extends BaseFragment
         if (currentLength <= 100) {
             int remainingCount = 100 - currentLength;
 
-            String hint = d(R.string.serv_mention_detail_device_damage);
+            String hint = getString(R.string.serv_mention_detail_device_damage);
 
             if (remainingCount != 100) {
-                hint += " (" + ((remainingCount <= 0) ? 0 : remainingCount) + " " + d(R.string.serv_characters_remaining) + ")*";
+                hint += " (" + ((remainingCount <= 0) ? 0 : remainingCount) + " " + getString(R.string.serv_characters_remaining) + ")*";
             } else {
-                hint += " (min " + ((remainingCount <= 0) ? 0 : remainingCount) + " " + d(R.string.serv_characters) + ")*";
+                hint += " (min " + ((remainingCount <= 0) ? 0 : remainingCount) + " " + getString(R.string.serv_characters) + ")*";
             }
 
             return hint;
         }
 
-        return String.format("%s (0 %s)*", d(R.string.serv_mention_detail_device_damage),
-                d(R.string.serv_characters_remaining));
+        return String.format("%s (0 %s)*", getString(R.string.serv_mention_detail_device_damage),
+                getString(R.string.serv_characters_remaining));
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class ClaimRaiseFragment extends BaseFragment
         bundle.putParcelable("ConsumerProduct", consumerProduct);
         bundle.putParcelable("SelectedProductDetails", productDetails);
         bundle.putString("ServiceCategory", serviceCategory);
-        fragment.n(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

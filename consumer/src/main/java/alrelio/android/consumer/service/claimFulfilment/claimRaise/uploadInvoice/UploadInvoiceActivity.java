@@ -17,7 +17,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Hosts the invoice upload fragment. Which fragment is shown, and with what arguments, depends on
@@ -92,7 +92,7 @@ public class UploadInvoiceActivity extends BaseActivity {
         // Activation back handling runs only for screen type 10 with the flag on, and before the
         // default back behaviour.
         if (FeatureFlags.isActivationFlow && screenType == 10)
-            AlrelioUtils.onActivationBackPressed(activityContext, eventTracker);
+            AppUtils.onActivationBackPressed(activityContext, eventTracker);
         super.onBackPressed();
     }
 

@@ -97,17 +97,17 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
             // Remote document: load bitmap from url
             if (documentPaths.get(position).contains("https://")) {
                 // Creates a new load request on the image loader.
-                RequestCreator load = imageLoader.a(documentPaths.get(position));
-                load.b(DrawableIds.serv_loading_animation);
-                load.e();
+                RequestCreator load = imageLoader.load(documentPaths.get(position));
+                load.error(DrawableIds.serv_loading_animation);
+                load.noFade();
                 // Set the image in the view in the holder for the loaded bitmap.
-                load.a(holder.ivDoc);
+                load.into(holder.ivDoc);
             } else {
                 // Load bitmap from file
-                RequestCreator load = imageLoader.a(new File(documentPaths.get(position)));
-                load.b(DrawableIds.serv_loading_animation);
-                load.e();
-                load.a(holder.ivDoc);
+                RequestCreator load = imageLoader.load(new File(documentPaths.get(position)));
+                load.error(DrawableIds.serv_loading_animation);
+                load.noFade();
+                load.into(holder.ivDoc);
             }
         }
     }

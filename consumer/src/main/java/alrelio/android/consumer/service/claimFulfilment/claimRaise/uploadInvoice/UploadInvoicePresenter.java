@@ -160,7 +160,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
                         ArrayList<AttachFile> files = (ArrayList<AttachFile>) response.getData();
                         ArrayList<ConsumerProductDoc> docs = new ArrayList<>();
                         // Wraps each AttachFile in a ConsumerProductDoc, keeping their order.
-                        io.reactivex.Flowable.fromIterable(files).a((Consumer<AttachFile>) file -> addConsumerProductDoc(docs, file));
+                        io.reactivex.Flowable.fromIterable(files).subscribe((Consumer<AttachFile>) file -> addConsumerProductDoc(docs, file));
 
                         // Unboxing needs ConsumerProductID in data as an Integer.
                         // fetchBillDocuments passes its params map, which holds that key, to
@@ -184,7 +184,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", productId);
-        subscriptions.b(RequestBuilder.build("getBillDocuments",
+        subscriptions.add(RequestBuilder.build("getBillDocuments",
                 dataSource.getBillDocuments(params), configRepository, this, params, subscriptions));
     }
 
@@ -220,7 +220,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
 
         // The tag spelling "addProductDocumets" must match the case labels in onSuccess and
         // onFailure.
-        subscriptions.b(RequestBuilder.build("addProductDocumets",
+        subscriptions.add(RequestBuilder.build("addProductDocumets",
                 dataSource.addProductDocuments(uploads), configRepository, this, subscriptions));
     }
 
@@ -286,7 +286,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         body.put("ConsumerProductID", consumerProductId);
         body.put("updateObj", updateObj);
 
-        subscriptions.b(RequestBuilder.build("updateConsumerProduct",
+        subscriptions.add(RequestBuilder.build("updateConsumerProduct",
                 dataSource.addOrUpdateDevice(body), configRepository, this, subscriptions));
     }
 
@@ -325,7 +325,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         params.put("SoldPlanID", args.getSoldPlanID());
         params.put("consumerServiceRequestDetails", serReqDetails);
 
-        subscriptions.b(RequestBuilder.build("raiseClaimRequest",
+        subscriptions.add(RequestBuilder.build("raiseClaimRequest",
                 dataSource.raiseClaimRequest(params), configRepository, this, subscriptions));
     }
 

@@ -21,7 +21,7 @@ import app.injection.LayoutIds;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.service.models.serviceRequests.PickupInstruction;
-import alrelio.android.consumer.util.AlrelioUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Shows pickup instructions with one checkbox each. Check state lives in the PickupInstruction
@@ -171,7 +171,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter<PickupInstruc
         }
 
         private void loadDescription(String description) {
-            wvInstructionDescription.loadData(AlrelioUtils.buildFontHtml(context, description), "text/html", "UTF-8");
+            wvInstructionDescription.loadData(AppUtils.buildFontHtml(context, description), "text/html", "UTF-8");
         }
 
         @Override

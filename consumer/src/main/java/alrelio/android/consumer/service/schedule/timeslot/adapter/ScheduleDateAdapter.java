@@ -181,10 +181,10 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter {
             // Taps are ignored until a listener is set, and the selection does not change without
             // one.
             if (listener != null) {
-                ScheduleDateAdapter.this.d(selectedPosition);
-                selectedPosition = i();
-                ScheduleDateAdapter.this.d(selectedPosition);
-                listener.onClick(view, f());
+                ScheduleDateAdapter.this.notifyItemChanged(selectedPosition);
+                selectedPosition = getLayoutPosition();
+                ScheduleDateAdapter.this.notifyItemChanged(selectedPosition);
+                listener.onClick(view, getAdapterPosition());
             }
         }
     }

@@ -129,13 +129,13 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
             // one.
             if (listener != null) {
 
-                TimeSlotAdapter.this.d(selectedPosition);
+                TimeSlotAdapter.this.notifyItemChanged(selectedPosition);
 
-                selectedPosition = i();
+                selectedPosition = getLayoutPosition();
 
-                TimeSlotAdapter.this.d(selectedPosition);
+                TimeSlotAdapter.this.notifyItemChanged(selectedPosition);
 
-                listener.onClick(view, f());
+                listener.onClick(view, getAdapterPosition());
             }
         }
     }

@@ -14,7 +14,7 @@ import app.injection.ResourceIds;
 public class AboutAlrelioIconsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AboutAlrelioIconsAdapter$ViewHolder_ViewBinding(final AboutAlrelioIconsAdapter.ViewHolder target,
       final View view) {
-    target.ivIcon = Utils.c(view, ResourceIds.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(view, ResourceIds.ivIcon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

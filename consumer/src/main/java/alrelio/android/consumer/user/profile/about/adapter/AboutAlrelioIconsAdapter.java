@@ -93,12 +93,12 @@ public class AboutAlrelioIconsAdapter extends RecyclerView.Adapter {
             com.orhanobut.logger.Logger.d("Loading image : " + item.getTitleImage());
             // The request is built from the item's title image and configured with the placeholder
             // and loading-animation drawables.
-            RequestCreator request = imageLoader.a(item.getTitleImage());
-            request.a(DrawableIds.serv_place_holder_image);
-            request.d();
-            request.e();
-            request.b(DrawableIds.serv_loading_animation);
-            request.a(ivIcon, new Callback() {
+            RequestCreator request = imageLoader.load(item.getTitleImage());
+            request.placeholder(DrawableIds.serv_place_holder_image);
+            request.fit();
+            request.noFade();
+            request.error(DrawableIds.serv_loading_animation);
+            request.into(ivIcon, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is cleared only after a successful load. On failure the callback
@@ -107,7 +107,7 @@ public class AboutAlrelioIconsAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
 
                 }
             });

@@ -36,7 +36,7 @@ public class SearchAreaPresenter extends BaseSearchAreaPresenter {
         params.put("ConsumerID", consumerId);
         // The "getUserLocations" tag must match the name checked in onSuccess, or the reply is
         // dropped.
-        subscriptions.b(RequestBuilder.build("getUserLocations", dataSource.getUserLocations(params), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getUserLocations", dataSource.getUserLocations(params), configRepository, this, subscriptions));
     }
 
     @Override

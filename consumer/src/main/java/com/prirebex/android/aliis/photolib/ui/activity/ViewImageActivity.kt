@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import alrelio.android.consumer.R
-import app.injection.StringResources
 import app.capture.callback.ImageSaveCallback
 import app.gallery.widget.loadImage
 import java.io.File
@@ -55,7 +54,7 @@ class ViewImageActivity : AppCompatActivity(), ImageSaveCallback {
         findViewById<AppCompatImageView>(R.id.imageView)?.loadImage(imagePath)
         findViewById<ImageView>(R.id.iv_delete)?.setOnClickListener {
             // Shows the cancel button with its default text.
-            showDialog(this.resources.getString(StringResources.info_delete_image),true,null, null)
+            showDialog(this.resources.getString(R.string.info_delete_image),true,null, null)
         }
     }
 
