@@ -33,19 +33,17 @@ import alrelio.android.consumer.diagnosis.Camera2TestActivity;
 import alrelio.android.consumer.diagnosis.Camera2TestActivityInjector;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivityMembersInjector;
-import alrelio.android.consumer.diagnosis.CaptureQRcodePresenter_Factory;
+import alrelio.android.consumer.diagnosis.QrDiagnosisPresenterFactory;
 import alrelio.android.consumer.diagnosis.DiagnosisActivity;
 import alrelio.android.consumer.diagnosis.DiagnosisActivityMembersInjector;
-import alrelio.android.consumer.diagnosis.DiagnosisPresenter;
-import alrelio.android.consumer.diagnosis.DiagnosisPresenter_Factory;
+import alrelio.android.consumer.diagnosis.DiagnosisResultsPresenterFactory;
 import alrelio.android.consumer.diagnosis.DiagnosisResultActivity;
-import alrelio.android.consumer.diagnosis.DiagnosisResultActivity_MembersInjector;
+import alrelio.android.consumer.diagnosis.DiagnosisResultInjector;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity;
-import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity_MembersInjector;
+import alrelio.android.consumer.diagnosis.DiagnosisSelectionInjector;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionFragment;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionFragmentInjector;
-import alrelio.android.consumer.diagnosis.DiagnosisSelectionPresenter;
-import alrelio.android.consumer.diagnosis.DiagnosisSelectionPresenter_Factory;
+import alrelio.android.consumer.diagnosis.DiagnosisHistoryPresenterFactory;
 import alrelio.android.consumer.diagnosis.StartDiagnosisFragment;
 import alrelio.android.consumer.diagnosis.StartDiagnosisFragmentInjector;
 import alrelio.android.consumer.diagnosis.TouchScreenCheckActivity;
@@ -56,14 +54,12 @@ import alrelio.android.consumer.home.inbox.InboxFragment;
 import alrelio.android.consumer.insurance.planActivation.ActivationIntroActivity;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivatedActivity;
-import alrelio.android.consumer.insurance.planActivation.PlanActivatedPresenter;
 import alrelio.android.consumer.insurance.planActivation.PlanActivationActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivationPresenter_Factory;
 import alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity;
 import alrelio.android.consumer.insurance.planPurchase.PlanDetailsFragment;
 import alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity;
-import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter_Factory;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationPresenter;
@@ -111,7 +107,7 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragment;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragment;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragment;
-import alrelio.android.consumer.service.serviceCenters.ServiceLocationsPresenter_Factory;
+import alrelio.android.consumer.service.serviceCenters.ServiceCentersPresenter_Factory;
 import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.service.services.ServicesFragment;
@@ -213,12 +209,12 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<OTPActivity> otpActivityInjector;
 
-  private Provider<alrelio.android.consumer.insurance.planActivation.DevicePurchaseDatePresenter>
+  private Provider<alrelio.android.consumer.insurance.planActivation.PlanActivationPresenter>
       devicePurchaseDatePresenterProvider;
 
   private MembersInjector<DevicePurchaseDateActivity> devicePurchaseDateActivityInjector;
 
-  private Provider<PlanActivatedPresenter> planActivatedPresenterProvider;
+  private Provider<alrelio.android.consumer.insurance.planActivation.ConsumerProductPresenter> planActivatedPresenterProvider;
 
   private MembersInjector<PlanActivatedActivity> planActivatedActivityInjector;
 
@@ -238,7 +234,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<PlanDetailsFragment> planDetailsFragmentInjector;
 
-  private Provider<alrelio.android.consumer.insurance.planPurchase.PlansEligibilityPresenter>
+  private Provider<alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenter>
       plansEligibilityPresenterProvider;
 
   private MembersInjector<PlansEligibilityActivity> plansEligibilityActivityInjector;
@@ -253,7 +249,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<InboxActivity> inboxActivityInjector;
 
-  private Provider<alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter>
+  private Provider<alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenter2>
       purchaseSuccessfulPresenterProvider;
 
   private MembersInjector<PurchaseSuccessfulActivity> purchaseSuccessfulActivityInjector;
@@ -267,7 +263,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<MakePaymentActivity> makePaymentActivityInjector;
 
-  private Provider<alrelio.android.consumer.user.profile.general.EditProfilePresenter>
+  private Provider<alrelio.android.consumer.user.profile.general.ProfileGeneralPresenter>
       editProfilePresenterProvider;
 
   private MembersInjector<EditProfileActivity> editProfileActivityInjector;
@@ -277,7 +273,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<SearchAreaActivity> searchAreaActivityInjector;
 
-  private Provider<alrelio.android.consumer.user.profile.places.EditPlacePresenter>
+  private Provider<alrelio.android.consumer.user.profile.places.PlacesPresenter>
       editPlacePresenterProvider;
 
   private MembersInjector<EditPlaceActivity> editPlaceActivityInjector;
@@ -289,7 +285,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<DeviceDetailsActivity> deviceDetailsActivityInjector;
 
-  private Provider<alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsPresenter>
+  private Provider<alrelio.android.consumer.addDevice.addDeviceDetails.AddDevicePresenter>
       addDeviceDetailsPresenterProvider;
 
   private MembersInjector<AddDeviceDetailsActivity> addDeviceDetailsActivityInjector;
@@ -298,30 +294,30 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<AddUnregisteredDeviceActivity> addUnregisteredDeviceActivityInjector;
 
-  private Provider<alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryPresenter>
+  private Provider<alrelio.android.consumer.addDevice.selectSubcategory.SelectSubcategoryPresenter>
       selectSubCategoryPresenterProvider;
 
   private MembersInjector<SelectSubCategoryActivity> selectSubCategoryActivityInjector;
 
-  private Provider<alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter>
+  private Provider<alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter2>
       selectModelPresenterProvider;
 
   private MembersInjector<SelectModelActivity> selectModelActivityInjector;
 
   private MembersInjector<UploadInvoiceActivity> uploadInvoiceActivityInjector;
 
-  private Provider<alrelio.android.consumer.faqs.FAQPresenter> faqPresenterProvider;
+  private Provider<alrelio.android.consumer.faqs.FaqPresenter> faqPresenterProvider;
 
   private MembersInjector<FAQActivity> faqActivityInjector;
 
   private MembersInjector<DiagnosisSelectionActivity> diagnosisSelectionActivityInjector;
 
-  private Provider<alrelio.android.consumer.diagnosis.CaptureQRcodePresenter>
+  private Provider<alrelio.android.consumer.diagnosis.QrDiagnosisPresenter>
       captureQRcodePresenterProvider;
 
   private MembersInjector<CaptureQRcodeActivity> captureQRcodeActivityInjector;
 
-  private Provider<DiagnosisPresenter> diagnosisPresenterProvider;
+  private Provider<alrelio.android.consumer.diagnosis.DiagnosisResultsPresenter> diagnosisPresenterProvider;
 
   private MembersInjector<DiagnosisActivity> diagnosisActivityInjector;
 
@@ -375,7 +371,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<TrackRequestActivity> trackRequestActivityInjector;
 
-  private Provider<alrelio.android.consumer.service.rateService.RateUsPresenter> rateUsPresenterProvider;
+  private Provider<alrelio.android.consumer.service.rateService.RatePresenter> rateUsPresenterProvider;
 
   private MembersInjector<RateUsActivity> rateUsActivityInjector;
 
@@ -386,7 +382,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<DocumentUploadActivity> documentUploadActivityInjector;
 
-  private Provider<alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenter>
+  private Provider<alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenterImpl>
       raiseRequestResponsePresenterProvider;
 
   private MembersInjector<RaiseRequestResponseActivity> raiseRequestResponseActivityInjector;
@@ -395,23 +391,23 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<SplashFragment> splashFragmentInjector;
 
-  private Provider<alrelio.android.consumer.home.inbox.InboxPresenter> inboxPresenterProvider;
+  private Provider<alrelio.android.consumer.home.inbox.NotificationPresenter> inboxPresenterProvider;
 
   private MembersInjector<InboxFragment> inboxFragmentInjector;
 
   private MembersInjector<ProfileFragmentAbout> profileFragmentAboutInjector;
 
-  private Provider<alrelio.android.consumer.user.profile.documents.ProfileDocumentsPresenter>
+  private Provider<alrelio.android.consumer.user.profile.documents.UserDocumentPresenter>
       profileDocumentsPresenterProvider;
 
   private MembersInjector<ProfileFragmentDocuments> profileFragmentDocumentsInjector;
 
-  private Provider<alrelio.android.consumer.user.profile.general.ProfileGeneralPresenter>
+  private Provider<alrelio.android.consumer.user.profile.general.ProfilePresenter>
       profileGeneralPresenterProvider;
 
   private MembersInjector<ProfileFragmentGeneral> profileFragmentGeneralInjector;
 
-  private Provider<alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsPresenter>
+  private Provider<alrelio.android.consumer.ownership.deviceDetails.deviceBills.ProductDocsPresenter>
       deviceBillsPresenterProvider;
 
   private MembersInjector<DeviceBillsFragment> deviceBillsFragmentInjector;
@@ -434,11 +430,11 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<DeviceInfoFragment> deviceInfoFragmentInjector;
 
-  private Provider<alrelio.android.consumer.addDevice.presenter.SerialIMEIPresenter> serialIMEIPresenterProvider;
+  private Provider<alrelio.android.consumer.addDevice.presenter.AddDevicePresenter> serialIMEIPresenterProvider;
 
   private MembersInjector<SerialIMEIFragment> serialIMEIFragmentInjector;
 
-  private Provider<alrelio.android.consumer.common.webView.WebPresenter> webPresenterProvider;
+  private Provider<alrelio.android.consumer.common.webView.LikeDislikePresenter> webPresenterProvider;
 
   private MembersInjector<WebFragment> webFragmentInjector;
 
@@ -454,7 +450,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<ProfileFragment> profileFragmentInjector;
 
-  private Provider<DiagnosisSelectionPresenter> diagnosisSelectionPresenterProvider;
+  private Provider<alrelio.android.consumer.diagnosis.DiagnosisHistoryPresenter> diagnosisSelectionPresenterProvider;
 
   private MembersInjector<DiagnosisSelectionFragment> diagnosisSelectionFragmentInjector;
 
@@ -503,7 +499,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<TimeSlotFragment> timeSlotFragmentInjector;
 
-  private Provider<alrelio.android.consumer.common.ImageUtility.ShowImagePresenter>
+  private Provider<alrelio.android.consumer.common.ImageUtility.DocumentPresenter>
       showImagePresenterProvider;
 
   private MembersInjector<ShowImageActivity> showImageActivityInjector;
@@ -514,7 +510,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<ServiceLocationsMapFragment> serviceLocationsMapFragmentInjector;
 
-  private Provider<alrelio.android.consumer.common.ImageUtility.ImageUtilityPresenter>
+  private Provider<alrelio.android.consumer.common.ImageUtility.ImageUtilityCallback>
       imageUtilityPresenterProvider;
 
   private MembersInjector<ImageUtilityActivity> imageUtilityActivityInjector;
@@ -539,7 +535,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<InstructionsActivity> instructionsActivityInjector;
 
-  private Provider<alrelio.android.consumer.service.serviceCenters.ServiceLocationsPresenter>
+  private Provider<alrelio.android.consumer.service.serviceCenters.ServiceCentersPresenter>
       serviceLocationsPresenterProvider;
 
   private MembersInjector<ServiceLocationsFragment> serviceLocationsFragmentInjector;
@@ -550,7 +546,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<BottomSheetActivity> bottomSheetActivityInjector;
 
-  private Provider<alrelio.android.consumer.service.track.courierDetails.CourierDetailPresenter>
+  private Provider<alrelio.android.consumer.service.track.courierDetails.CourierDetailsPresenter>
       courierDetailPresenterProvider;
 
   private MembersInjector<CourierDetailActivity> courierDetailActivityInjector;
@@ -593,7 +589,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // this component.
     this.inboxPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.home.inbox.InboxPresenter_Factory.create(
+            alrelio.android.consumer.home.inbox.NotificationPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -628,7 +624,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // presenter. In this factory, activityResourceProvider comes before sharedResourceProvider,
     // the reverse of most presenter factories here. Keep each factory's own parameter order.
     this.profileDocumentsPresenterProvider =
-        alrelio.android.consumer.user.profile.documents.ProfileDocumentsPresenter_Factory.create(
+        alrelio.android.consumer.user.profile.documents.UserDocumentPresenter_Factory.create(
             MembersInjectors.noOp(),
             dataRepositoryProvider,
             activityResourceProvider,
@@ -649,11 +645,10 @@ public final class DaggerActivityComponent implements ActivityInjector {
             profileDocumentsPresenterProvider,
             thirdPartyClientProvider);
 
-    // Also unscoped. Each ProfileFragmentGeneral injection constructs a separate
-    // ProfileGeneralPresenter, so nothing held in the presenter is shared between fragment
-    // instances.
+    // Also unscoped. Each ProfileFragmentGeneral injection constructs a separate ProfilePresenter,
+    // so nothing held in the presenter is shared between fragment instances.
     this.profileGeneralPresenterProvider =
-        alrelio.android.consumer.user.profile.general.ProfileGeneralPresenter_Factory.create(
+        alrelio.android.consumer.user.profile.general.ProfilePresenterFactory.create(
             MembersInjectors.noOp(),
             dataRepositoryProvider,
             activityResourceProvider,
@@ -663,7 +658,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             viewResourceProvider);
 
     this.profileFragmentGeneralInjector =
-        alrelio.android.consumer.user.profile.general.ProfileFragmentGeneral_MembersInjector.create(
+        alrelio.android.consumer.user.profile.general.ProfileFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -677,7 +672,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // presenter.
     this.deviceBillsPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsPresenter_Factory.create(
+            alrelio.android.consumer.ownership.deviceDetails.deviceBills.ProductDocsPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -753,7 +748,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.serialIMEIPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.addDevice.presenter.SerialIMEIPresenter_Factory.create(
+            alrelio.android.consumer.addDevice.presenter.AddDevicePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -776,7 +771,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.webPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.common.webView.WebPresenter_Factory.create(
+            alrelio.android.consumer.common.webView.LikeDislikePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -852,7 +847,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // this presenter.
     this.diagnosisSelectionPresenterProvider =
         DoubleCheck.provider(
-            DiagnosisSelectionPresenter_Factory.create(
+            alrelio.android.consumer.diagnosis.DiagnosisHistoryPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -991,7 +986,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 commonResourceProvider,
                 downloadPickupDocumentsPresenterProvider);
 
-    // Base providers only. The list fragment receives no ServiceLocationsPresenter even though one
+    // Base providers only. The list fragment receives no alrelio.android.consumer.service.serviceCenters.ServiceCentersPresenter even though one
     // is built below for ServiceLocationsFragment.
     this.serviceLocationsListFragmentInjector =
         alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragmentInjector.create(
@@ -1093,7 +1088,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.showImagePresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.common.ImageUtility.ShowImagePresenter_Factory.create(
+            alrelio.android.consumer.common.ImageUtility.DocumentPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1117,7 +1112,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             thirdPartyClientProvider);
 
     // Base activity providers only; WebViewActivity gets no presenter here. WebFragment gets its
-    // own memoized WebPresenter above.
+    // own memoized alrelio.android.consumer.common.webView.LikeDislikePresenter above.
     this.webViewActivityInjector =
         alrelio.android.consumer.common.webView.WebViewActivityMembersInjector.create(
             dialogProvider,
@@ -1151,7 +1146,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Memoized per component.
     this.imageUtilityPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.common.ImageUtility.ImageUtilityPresenter_Factory.create(
+            alrelio.android.consumer.common.ImageUtility.ImageUtilityCallbackFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1264,7 +1259,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // not take it.
     this.serviceLocationsPresenterProvider =
         DoubleCheck.provider(
-            ServiceLocationsPresenter_Factory.create(
+            alrelio.android.consumer.service.serviceCenters.ServiceCentersPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1286,7 +1281,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Reuses deviceInfoPresenterProvider rather than building its own. That is why it is assigned
     // after the DeviceInfoPresenter block above.
     this.dynamicDeviceInfoFragmentInjector =
-        alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDeviceInfoFragment_MembersInjector.create(
+        alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFragmentMembersInjector.create(
             contextProvider,
             appContextProvider,
             activityProvider,
@@ -1318,7 +1313,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // thirdPartyClientProvider.
     this.courierDetailPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.track.courierDetails.CourierDetailPresenter_Factory.create(
+            alrelio.android.consumer.service.track.courierDetails.CourierDetailsPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1506,7 +1501,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.devicePurchaseDatePresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.insurance.planActivation.DevicePurchaseDatePresenter_Factory.create(
+            alrelio.android.consumer.insurance.planActivation.PlanActivationPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1527,7 +1522,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.planActivatedPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.insurance.planActivation.PlanActivatedPresenter_Factory.create(
+            alrelio.android.consumer.insurance.planActivation.ConsumerProductPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1613,7 +1608,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.plansEligibilityPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.insurance.planPurchase.PlansEligibilityPresenter_Factory.create(
+            alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1662,7 +1657,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.purchaseSuccessfulPresenterProvider =
         DoubleCheck.provider(
-            PurchaseSuccessfulPresenter_Factory.create(
+            alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenter_Factory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1725,7 +1720,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     // Unscoped. The factory takes viewResourceProvider before appContextProvider.
     this.editProfilePresenterProvider =
-        alrelio.android.consumer.user.profile.general.EditProfilePresenter_Factory.create(
+        alrelio.android.consumer.user.profile.general.ProfileGeneralPresenter_Factory.create(
             MembersInjectors.noOp(),
             dataRepositoryProvider,
             activityResourceProvider,
@@ -1767,7 +1762,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     // Unscoped: each EditPlaceActivity injection builds a new presenter.
     this.editPlacePresenterProvider =
-        alrelio.android.consumer.user.profile.places.EditPlacePresenter_Factory.create(
+        alrelio.android.consumer.user.profile.places.PlacesPresenter_Factory.create(
             MembersInjectors.noOp(),
             dataRepositoryProvider,
             activityResourceProvider,
@@ -1817,7 +1812,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.addDeviceDetailsPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsPresenter_Factory.create(
+            alrelio.android.consumer.addDevice.addDeviceDetails.AddDevicePresenter_Factory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1856,7 +1851,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.selectSubCategoryPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryPresenter_Factory.create(
+            alrelio.android.consumer.addDevice.selectSubcategory.SelectSubcategoryPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1907,7 +1902,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.faqPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.faqs.FAQPresenter_Factory.create(
+            alrelio.android.consumer.faqs.FaqPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1926,7 +1921,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             thirdPartyClientProvider);
 
     this.diagnosisSelectionActivityInjector =
-        DiagnosisSelectionActivity_MembersInjector.create(
+        DiagnosisSelectionInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -1936,7 +1931,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.captureQRcodePresenterProvider =
         DoubleCheck.provider(
-            CaptureQRcodePresenter_Factory.create(
+            alrelio.android.consumer.diagnosis.QrDiagnosisPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1955,7 +1950,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.diagnosisPresenterProvider =
         DoubleCheck.provider(
-            DiagnosisPresenter_Factory.create(
+            alrelio.android.consumer.diagnosis.DiagnosisResultsPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -1984,7 +1979,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     // No presenter; only appUtilsProvider follows the base six.
     this.diagnosisResultActivityInjector =
-        DiagnosisResultActivity_MembersInjector.create(
+        DiagnosisResultInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2053,7 +2048,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.berPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.ber.BERPresenter_Factory.create(
+            alrelio.android.consumer.service.ber.ServicePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -2106,7 +2101,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.speakIssuePresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.issues.speakIssue.SpeakIssuePresenter_Factory.create(
+            alrelio.android.consumer.service.issues.speakIssue.SpeakIssueFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -2115,7 +2110,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 thirdPartyClientProvider));
 
     this.speakIssueActivityInjector =
-        alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivity_MembersInjector.create(
+        alrelio.android.consumer.service.issues.speakIssue.SpeakIssueMembersInjector.create(
             dialogProvider,
             contextProvider,
             appContextProvider,
@@ -2174,7 +2169,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.trackRequestPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.track.trackRequest.TrackRequestPresenter_Factory.create(
+            alrelio.android.consumer.service.track.trackRequest.TrackRequestFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,
@@ -2195,7 +2190,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.rateUsPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.rateService.RateUsPresenter_Factory.create(
+            alrelio.android.consumer.service.rateService.RatePresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,

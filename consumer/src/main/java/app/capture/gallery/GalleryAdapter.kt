@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import alrelio.android.consumer.R
 import app.capture.callback.AdapterCallback
 import app.capture.model.GalleryItem
-import app.capture.widget.hide
-import app.capture.widget.loadImage
-import app.capture.widget.show
+import app.gallery.widget.hide
+import app.gallery.widget.loadImage
+import app.gallery.widget.show
 import com.prirebex.android.aliis.photolib.ui.activity.GalleryActivity
 
 /**

@@ -30,7 +30,7 @@ import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.common.analytics.AnalyticsTracker;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.instruction.Instruction;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -62,7 +62,7 @@ public class RepairClaimHandler implements ServiceCallback {
     private BaseActivity activity;
     private String serviceName;
     private Runnable onDismissAction;
-    private AnalyticsTracker analytics;
+    private CleverTapTracker analytics;
 
     /**
      * Without a claim, any active plan leads to plan selection. With a claim, missing verification
@@ -192,7 +192,7 @@ public class RepairClaimHandler implements ServiceCallback {
         }
     }
 
-    public RepairClaimHandler(ConsumerProduct product, BaseActivity activity, String serviceName, AnalyticsTracker analytics) {
+    public RepairClaimHandler(ConsumerProduct product, BaseActivity activity, String serviceName, CleverTapTracker analytics) {
         this.product = product;
         this.activity = activity;
         this.serviceName = serviceName;
@@ -249,7 +249,7 @@ public class RepairClaimHandler implements ServiceCallback {
         // SessionCallback.
         if (activity != null && !activity.isFinishing()) {
             if (activity instanceof SessionCallback)
-                ((SessionCallback) activity).handleSessionExpiry();
+                ((SessionCallback) activity).close();
         }
     }
 

@@ -34,7 +34,7 @@ import alrelio.android.consumer.util.AppUtils;
 /**
  * Base for fragments that show a map; GPS mode 1 uses the map and fused location updates.
  */
-public abstract class BaseMapFragment extends BaseFragment implements com.directions.route.RoutingListener, LocationFinder.Callbacks {
+public abstract class BaseMapFragment extends BaseFragment implements com.directions.route.RoutingListener, LocationFinder.LocationCallback {
 
     protected com.google.android.gms.location.LocationCallback locationCallback;
 
@@ -103,6 +103,11 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
 
     }
 
+    @Override
+    public void onRoutingCancelled() {
+
+    }
+
     /***
      * Starts location updates when both location permissions are granted, otherwise asks for them.
      */
@@ -135,7 +140,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     @Override
     public void onResume() {
         super.onResume();
-        // Updates stopped in V0 are restarted here through onLocationReceived, which may ask for
+        // Updates stopped in onPause are restarted here through onLocationReceived, which may ask for
         // permissions again.
         if (locationUpdatesActive) onLocationReceived();
         if (getGpsMode() == 1) if (getMapView() != null) getMapView().onResume();
@@ -175,7 +180,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     }
 
     @Override
-    public AppPreferences getPreferences() {
+    public AppPreferences getAppPreferences() {
         return session;
     }
 
@@ -198,7 +203,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     }
 
     protected void refreshLocation() {
-        locationHelper.refresh();
+        locationHelper.locate();
     }
 
     private void initLocationCallback() {
@@ -217,7 +222,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     }
 
     protected int getGpsMode() {
-        return AppUtils.getGpsMode();
+        return AppUtils.getDefaultValue();
     }
 
     public static void openMapsNavigation(Context context, double latitude, double longitude, String title) {
@@ -265,7 +270,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
     protected void animateCamera(com.google.android.gms.maps.CameraUpdate cameraUpdate) {
         try {
             // Calls before setMap has run reach a null map, and the error is only logged.
-            this.map.addPolyline(cameraUpdate);
+            this.map.animateCamera(cameraUpdate);
         } catch (Exception e) {
             Logger.e("Animate Camera Catch Exception");
         }

@@ -22,6 +22,8 @@ import com.zennolor.tracker.estore.service.AuthInterceptor;
 import com.zennolor.tracker.estore.service.PersistentCookieJar;
 import com.zennolor.tracker.util.AlertSoundManager;
 
+import java.util.concurrent.Executor;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -92,10 +94,21 @@ public class MyApplication extends Application {
         return new OkHttpClient.Builder().build();
     }
 
+    /**
+     * Callbacks run on the main thread, as Retrofit does by itself on a device, so the callers may
+     * touch views from them also where Retrofit does not recognise the platform.
+     */
     private Retrofit createRetrofit(String baseUrl, OkHttpClient client) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

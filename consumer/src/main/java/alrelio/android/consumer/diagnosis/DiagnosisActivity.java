@@ -44,7 +44,7 @@ import com.squareup.picasso.Picasso;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import alrelio.android.consumer.diagnosis.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -2202,7 +2202,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     /**
-     * The client is used only while e() reports true, and before super.onStop().
+     * The client is used only while isConnected() reports true, and before super.onStop().
      */
     @Override
     protected void onStop() {

@@ -101,7 +101,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
     }
 
     /**
-     * If p() is above 1, E() is called. The bottom-sheet case, or any exception, is postponed to
+     * If getBackStackEntryCount() is above 1, popBackStack() is called. The bottom-sheet case, or any exception, is postponed to
      * onResume through pendingFragmentReplace.
      */
     private void onDiagnosisCompleted(Object event) throws Exception {

@@ -65,7 +65,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     private int historyButtonWidth;
 
     /**
-     * Set by the completion event. W0 then refetches history if online.
+     * Set by the completion event. onResume then refetches history if online.
      */
     private boolean historyPending = false;
 
@@ -106,7 +106,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     public void showStartDiagnosisFragment() {
-        // Does nothing while k0() is null.
+        // Does nothing while getFragmentManager() is null.
         if (getFragmentManager() == null) {
             return;
         }

@@ -319,7 +319,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * Builds the Google API client with the Places and Location APIs
 	 */
 	private void buildApiClient () {
-		// If Y() is null, apiClient stays null.
+		// If getActivity() is null, apiClient stays null.
 		if (getActivity() == null) return;
 		final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
 		builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
@@ -346,7 +346,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 
 	@Override
 	public void onStop() {
-		// b() is called only when e() reports true.
+		// disconnect() is called only when isConnected() reports true.
 		if (apiClient != null && apiClient.isConnected()) apiClient.disconnect();
 		super.onStop();
 	}
@@ -405,7 +405,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * On Android M and above, opens the system screen for granting write-settings access
 	 */
 	private void requestWriteSettings() {
-		Logger.logWithTag("Start Diagnosis", "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+		Logger.t("Start Diagnosis").d("setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
 		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 			intent.setData(Uri.parse("package:" + baseContext.getPackageName()));
@@ -487,7 +487,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		Logger.d("displayLocationDialog");
 		if (apiClient == null) {
 			buildApiClient();
-			// a() is called only on a client created here. An existing client is reused as it is.
+			// connect() is called only on a client created here. An existing client is reused as it is.
 			apiClient.connect();
 		}
 		final LocationRequest locationRequest = LocationRequest.create();
@@ -513,7 +513,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		switch (status.getStatusCode()) {
 			// Only SUCCESS and RESOLUTION_REQUIRED are handled. Other status codes do nothing.
 			case LocationSettingsStatusCodes.SUCCESS:
-				Logger.logWithTag("", "All location settings are satisfied.");
+				Logger.t("").d("All location settings are satisfied.");
 				break;
 			case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 				try {
@@ -521,7 +521,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 					// handler.
 					status.startResolutionForResult(getActivity(), 4);
 				} catch (IntentSender.SendIntentException e) {
-					Logger.logWithTag("", "PendingIntent unable to execute request.");
+					Logger.t("").d("PendingIntent unable to execute request.");
 				}
 				break;
 		}
@@ -636,7 +636,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		startActivity(DiagnosisActivity.createIntent(baseContext, displayedFeatures, true, diagnosisSource, diagnosisType, qrCodeId, jobsheetNumber));
 		overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
 
-		// The host is finished when either flag is set and Y() is not null.
+		// The host is finished when either flag is set and getActivity() is not null.
 		if ((FeatureFlags.finishHostOnLaunch || FeatureFlags.finishHostOnStart) && getActivity() != null) {
 			getActivity().finish();
 		}

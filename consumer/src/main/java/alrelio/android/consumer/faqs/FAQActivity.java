@@ -80,7 +80,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	}
 
 	@Override
-	public void showToast(String message, boolean error) {
+	public void setStatus2(String message, boolean error) {
 		showToast(message, Toast.LENGTH_SHORT, error);
 	}
 
@@ -265,7 +265,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 				Bundle bundle = getIntent().getExtras();
 				ArrayList<ListItem> list = new ArrayList<>();
 				if (bundle != null) {
-					ArrayList<ListItem> alist = bundle.getParcelableArrayList("faqList");
+					ArrayList<FAQQuestion> alist = bundle.getParcelableArrayList("faqList");
 					if (alist != null) {
 						list.addAll(alist);
 					}
@@ -392,7 +392,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			consumerProduct = bundle.getParcelable("ConsumerProduct");
 			getConsumerProduct();
 		} else {
-			showToast(getString(R.string.serv_something_went_wrong), true);
+			setStatus2(getString(R.string.serv_something_went_wrong), true);
 		}
 	}
 }

@@ -86,14 +86,14 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
         }
         // If a provider throws, injection stops partway and the fields assigned before it keep
         // their new values.
-        instance.dialog = dialogProvider.get();
+        instance.loadingDialog = dialogProvider.get();
         // The context field belongs to the base activity and is set through
         // BaseActivityMembersInjector, which is handed the provider itself rather than a value.
         BaseActivityMembersInjector.injectContext(instance, contextProvider);
         instance.appContext = applicationContextProvider.get();
-        instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-        instance.appPreferences = modelRegistryProvider.get();
-        instance.cleverTapTracker = commonDataStoreProvider.get();
+        instance.bottomSheet = bottomSheetLayoutProvider.get();
+        instance.session = modelRegistryProvider.get();
+        instance.commonComponent = commonDataStoreProvider.get();
         instance.lifecycleHelper = homeActivityPresenterProvider.get();
     }
 }

@@ -94,7 +94,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
     // No tag is added to pendingRequests here, so checkPendingComplete never waits on this
     // request.
-    disposables.b(RequestBuilder.build("addDefaultDeviceOfTempConsumer",
+    disposables.add(RequestBuilder.build("addDefaultDeviceOfTempConsumer",
         dataSource2.addDefaultDeviceOfTempConsumer(buildDeviceParams(activity)),
         docsBasePresenter, this, params));
   }
@@ -253,7 +253,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
       params.put("ProductUniqueID", deviceIdentifiers.getImei());
       params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
 
-      disposables.b(RequestBuilder.build("getDiagnosisData",
+      disposables.add(RequestBuilder.build("getDiagnosisData",
           dataSource2.getDiagnosisData(params),
           docsBasePresenter, this));
       pendingRequests.add("getDiagnosisData");
@@ -314,8 +314,8 @@ public class HomeDataPresenter extends BannerPresenterBase {
   void loadDiagnosisInBackground() {
     callback2.showDiagnosisLoading();
     Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalDiagnosis())
-        .b(docsBasePresenter.backgroundScheduler())
-        .a(docsBasePresenter.mainScheduler()).b(list -> onLocalDiagnosisLoaded(list));
+        .subscribeOn(docsBasePresenter.backgroundScheduler())
+        .observeOn(docsBasePresenter.mainScheduler()).subscribe(list -> onLocalDiagnosisLoaded(list));
   }
 
   private boolean isRecentDiagnosis(DiagnosisData data) {

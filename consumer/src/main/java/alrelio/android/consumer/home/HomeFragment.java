@@ -172,9 +172,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     protected void showDialogContent(ActivityComponent activityComponent) {
-        DaggerHomeComponent.builder()
-                .homePresenterModule(new HomePresenterModule(this))
-                .activityComponent(activityComponent)
+        HomeComponentImpl.builder()
+                .setModule(new HomePresenterModule(this))
+                .setActivityComponent(activityComponent)
                 .build()
                 .inject(this);
     }
@@ -1002,7 +1002,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     public void showRetry() {
-        if (srlGetHomePage.b()) {
+        if (srlGetHomePage.isRefreshing()) {
             srlGetHomePage.setRefreshing(false);
         }
     }
@@ -1807,7 +1807,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     public void refreshAll() {
         srlGetHomePage.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
-        srlGetHomePage.a(true, 0,
+        srlGetHomePage.setProgressViewOffset(true, 0,
                 getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         stopPresenter();

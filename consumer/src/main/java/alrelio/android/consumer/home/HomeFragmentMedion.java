@@ -273,10 +273,10 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     @Override
     protected void showDialogContent(ActivityComponent activityComponent) {
         // Builds the Dagger component and injects this fragment's dependencies.
-        DaggerHomeComponent.Builder injectorBuilder = DaggerHomeComponent.builder();
+        HomeComponentImpl.Builder injectorBuilder = HomeComponentImpl.builder();
 
-        injectorBuilder.homePresenterModule(new HomePresenterModule(this));
-        injectorBuilder.activityComponent(activityComponent);
+        injectorBuilder.setModule(new HomePresenterModule(this));
+        injectorBuilder.setActivityComponent(activityComponent);
         injectorBuilder.build().inject(this);
     }
 
@@ -487,8 +487,8 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void onAppOnline(Object event) throws Exception {
-        // Ignores the event unless the app is online and the feature check on u1() passes.
-        if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
+        // Ignores the event unless the app is online and the feature check on isResumed() passes.
+        if (ConnectionState.isOnlineAndFeatureEnabled(isResumed())) {
             Logger.i("App is online. Refreshing home");
             refreshHome();
         }
@@ -500,7 +500,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void setStatus(String textContent, boolean isSuccess) {
+    public void setStatus2(String textContent, boolean isSuccess) {
         showToast(textContent, Toast.LENGTH_SHORT, isSuccess);
     }
 
@@ -529,7 +529,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void stopRefreshing() {
-        if (srlGetHomePage.b()) {
+        if (srlGetHomePage.isRefreshing()) {
             srlGetHomePage.setRefreshing(false);
         }
     }

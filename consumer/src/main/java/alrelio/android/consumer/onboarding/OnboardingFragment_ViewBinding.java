@@ -48,4 +48,7 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
     target.tvNext = Utils.findRequiredViewAsType(source, ResourceIds.tvNext, "field 'tvNext'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -695,7 +695,7 @@ public class AppUtils {
         activity.tvToolbarTitle.setTextColor(ContextCompat.getColor(activity, textColorId));
         activity.tvToolbarTitle.setText(title);
         activity.baseToolbar.setVisibility(View.VISIBLE);
-        // When l0() is null, the colours and title are still applied but no up icon is set.
+        // When getSupportActionBar() is null, the colours and title are still applied but no up icon is set.
         if (activity.getSupportActionBar() == null)
             return;
         // mutate gives this drawable its own state, so the tint does not change other users of the
@@ -921,7 +921,7 @@ public class AppUtils {
                 sendEmail(activity, contact);
                 break;
         }
-        // The sheet is closed only when the layout exists and c() returns true.
+        // The sheet is closed only when the layout exists and isSheetShowing() returns true.
         if(layout != null && layout.isSheetShowing())
             layout.dismissSheet();
     }

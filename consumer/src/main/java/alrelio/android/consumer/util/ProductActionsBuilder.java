@@ -138,7 +138,7 @@ public class ProductActionsBuilder {
             if (AppConfigHelper.shouldShowFindServiceCenter()) {
                 actionList.add(createAction(9));
             }
-            if (AppConfigHelper.shouldShowFaq()) {
+            if (AppConfigHelper.shouldShowFaqs()) {
                 actionList.add(createAction(8));
             }
             if (FeatureFlags.isPartnerApp) {
@@ -407,7 +407,7 @@ public class ProductActionsBuilder {
 
         btnEmail.setOnClickListener(listener);
         btnCall.setOnClickListener(listener);
-        activity.getBottomSheet().show(view);
+        activity.getBottomSheet().showWithSheetView(view);
     }
 
     private void onBottomSheetClick(View v) {

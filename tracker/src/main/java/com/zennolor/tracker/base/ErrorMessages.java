@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zennolor.tracker.R;
 
 public class ErrorMessages {
-    protected String networkErrorMessage;
-    protected String localDbErrorMessage;
+    public String networkErrorMessage;
+    public String localDbErrorMessage;
     public String networkSyncErrorMessage;
 
     /**

@@ -112,12 +112,16 @@ public class LoadingOverlay {
         spinner.setIndeterminate(true);
         // Both colors are resource ids, not color ints, and are resolved through the activity
         // context.
-        spinner.setIndeterminateTintList(ColorStateList.valueOf(resolveColor(activity, this.progressColor)));
+        if (this.progressColor != 0) {
+            spinner.setIndeterminateTintList(ColorStateList.valueOf(resolveColor(activity, this.progressColor)));
+        }
 
         container.addView(spinner);
 
         final TextView textView = new TextView(activity);
-        textView.setTextColor(resolveColor(activity, this.textColor));
+        if (this.textColor != 0) {
+            textView.setTextColor(resolveColor(activity, this.textColor));
+        }
         textView.setText(this.message);
 
         final LinearLayout.LayoutParams LAYOUT_PARAMS_WRAP_CONTENT = new LinearLayout.LayoutParams(
@@ -142,7 +146,8 @@ public class LoadingOverlay {
      */
     public static class Builder {
         /**
-         * Unset fields keep their defaults: message is null and both colors are 0.
+         * Unset fields keep their defaults: message is null and the colors are 0, which leaves the
+         * platform's colors.
          */
         private Activity activity;
         private String message;

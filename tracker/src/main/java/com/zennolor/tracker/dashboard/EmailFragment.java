@@ -182,10 +182,10 @@ public class EmailFragment extends Fragment
         // submit time.
         if (!email.isEmpty() && !password.isEmpty()) {
             signUpButton.setEnabled(true);
-            signUpButton.setBackground(requireContext().getDrawable(R.drawable.orange_round_button));
+            signUpButton.setBackground(getResources().getDrawable(R.drawable.orange_round_button));
         } else {
             signUpButton.setEnabled(false);
-            signUpButton.setBackground(requireContext().getDrawable(R.drawable.gray_round_button));
+            signUpButton.setBackground(getResources().getDrawable(R.drawable.gray_round_button));
         }
     }
 
@@ -246,7 +246,7 @@ public class EmailFragment extends Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         findViews(view);
         LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
-        builder.setMessage(requireContext().getString(R.string.loading));
+        builder.setMessage(getResources().getString(R.string.loading));
         builder.setBackgroundColor(R.color.light_black);
         builder.setProgressColor(R.color.orange_color);
         // Clicks reach onClick only after this method returns on the main thread. Building the
@@ -263,18 +263,18 @@ public class EmailFragment extends Fragment
      */
     private boolean validateInputs(String etPassword, String etEmail, String countryCode, String mobileNumber) {
         if (TextUtils.isEmpty(etPassword)) {
-            passwordEditText.setError(requireContext().getString(R.string.field_cant_empty));
+            passwordEditText.setError(getResources().getString(R.string.field_cant_empty));
             passwordEditText.requestFocus();
         } else if (!AppUtils.isStrongPassword(etPassword)) {
             // The custom password field shows strength errors through setErrorMessage rather than
             // setError.
-            passwordEditText.setErrorMessage(requireContext().getString(R.string.password_strength));
+            passwordEditText.setErrorMessage(getResources().getString(R.string.password_strength));
             passwordEditText.requestFocus();
         } else if (TextUtils.isEmpty(etEmail)) {
-            emailEditText.setError(requireContext().getString(R.string.field_cant_empty));
+            emailEditText.setError(getResources().getString(R.string.field_cant_empty));
             emailEditText.requestFocus();
         } else if (!AppUtils.isValidEmail(etEmail)) {
-            emailEditText.setError(requireContext().getString(R.string.email_not_valid));
+            emailEditText.setError(getResources().getString(R.string.email_not_valid));
             emailEditText.requestFocus();
         } else if (!TextUtils.isEmpty(mobileNumber)) {
             if (!CountryCodeProvider.getInstance().isValidPhoneNumber(countryCode, mobileNumber)) {

@@ -36,7 +36,7 @@ public class SmsRetriever {
         // deliver to this receiver.
         mContext.registerReceiver(receiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
-        Task<Void> task = com.zennolor.tracker.sms.SmsRetriever.getClient(mContext).startSmsRetriever();
+        Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(mContext).startSmsRetriever();
 
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override

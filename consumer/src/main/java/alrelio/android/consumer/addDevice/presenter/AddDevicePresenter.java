@@ -47,7 +47,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     private void requestAddDevice(HashMap<String, Object> params) {
-        mSubscriptions.b(RequestBuilder.build("addDevices", mConsumerDataSource.addDevice(params), mDocsBasePresenter, this));
+        mSubscriptions.add(RequestBuilder.build("addDevices", mConsumerDataSource.addDevice(params), mDocsBasePresenter, this));
     }
 
     /**
@@ -122,7 +122,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     public void fetchProductDetails(HashMap<String, Object> params) {
-        mSubscriptions.b(RequestBuilder.build("fetchProductDetails", mConsumerDataSource.fetchProductDetails(params), mDocsBasePresenter, this));
+        mSubscriptions.add(RequestBuilder.build("fetchProductDetails", mConsumerDataSource.fetchProductDetails(params), mDocsBasePresenter, this));
     }
 
     /**
@@ -168,7 +168,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         params.put("ConsumerProductID", consumerProductId);
         // The changed fields are nested under "updateObj" and the id stays at the top level.
         params.put("updateObj", updateParams);
-        mSubscriptions.b(RequestBuilder.build("updateConsumerProduct",
+        mSubscriptions.add(RequestBuilder.build("updateConsumerProduct",
                 mConsumerDataSource.addOrUpdateDevice(params), mDocsBasePresenter, this));
     }
 
@@ -218,7 +218,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     void loadConsumerProductDetails(int consumerProductId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
-        mSubscriptions.b(RequestBuilder.build("getConsumerProductDetails",
+        mSubscriptions.add(RequestBuilder.build("getConsumerProductDetails",
                 mConsumerDataSource.getConsumerProductDetails(params), mDocsBasePresenter, this));
     }
 
@@ -226,7 +226,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         // Adds the id into the caller's map, which already holds the detail fields, so the one map
         // is both request and payload.
         deviceDetails.put("ConsumerUnregisteredProductID", consumerUnregisteredProductId);
-        mSubscriptions.b(RequestBuilder.build("setProductDetailsForUnregisteredDevice",
+        mSubscriptions.add(RequestBuilder.build("setProductDetailsForUnregisteredDevice",
                 mConsumerDataSource.setProductDetailsForUnregisterProduct(deviceDetails), mDocsBasePresenter, this));
     }
 

@@ -235,7 +235,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             }
         } else {
             // With no arguments every field keeps its default (IDs -1, isPushed true), and the
-            // view setup in a() still runs on those defaults.
+            // view setup in onViewCreated() still runs on those defaults.
             showToast(getString(R.string.serv_something_went_wrong), 0, true);
         }
     }
@@ -453,7 +453,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
      * Checks the entered ID against known devices and submits it
      * */
     private void validateAndSubmitSerial(String formattedUniqueId) {
-        r1();
+        hideKeyboard();
         // The duplicate check depends on whether a consumer product exists: isProductRegistered
         // without one, isValidProduct with one. A true result from either means the device is
         // already added and nothing is sent.
@@ -643,7 +643,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             case 8:
                 if (hasConsumerProduct) {
                     a(DeviceDetailsActivity.createIntent(baseContext, consumerProduct, false));
-                    s1();
+                    finishActivity();
                 } else {
                     presenter.trackAddDevice(getActivity(), consumerProduct, listenerType, source);
                     openRaiseRequestResponse(consumerProduct);
@@ -702,13 +702,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     private void openUploadInvoice() {
         startActivity(UploadInvoiceActivity.createIntent(baseContext, consumerProduct, serviceCategory, 10, false));
-        s1();
+        finishActivity();
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
     private void openRaiseRequestResponse(ConsumerProduct consumerProduct) {
         startActivity(RaiseRequestResponseActivity.createProductIntent(baseContext, consumerProduct, 3));
-        s1();
+        finishActivity();
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
@@ -717,7 +717,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // area in mode 4.
         int service_mode = (listenerType != 6) ? 4 : 6;
         startActivity(SearchAreaActivity.createIntent(baseContext, consumerProduct, serviceCategory, service_mode, false, true, null, true));
-        s1();
+        finishActivity();
         overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
@@ -813,7 +813,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             btnNo.setText(getString(R.string.serv_contact_us));
             btnNo.setOnClickListener(onYesButtonClicked);
             bottomSheetLayout.showWithSheetView(bottomSheetLayoutWithActions);
-            bottomSheetLayout.showWithSheetView(bottomSheet -> onBottomSheetDismissed(bottomSheet));
+            bottomSheetLayout.addOnSheetDismissedListener(bottomSheet -> onBottomSheetDismissed(bottomSheet));
         } else {
             showBottomSheetError(message, title);
         }
@@ -850,7 +850,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onSingleActionOk(bottomSheetLayout, view));
         bottomSheetLayout.showWithSheetView(bottomSheetLayoutWithAction);
-        bottomSheetLayout.showWithSheetView(bottomSheet -> onSingleActionDismissed(bottomSheet));
+        bottomSheetLayout.addOnSheetDismissedListener(bottomSheet -> onSingleActionDismissed(bottomSheet));
     }
 
     private static void onSingleActionOk(BottomSheetLayout view, View o) {

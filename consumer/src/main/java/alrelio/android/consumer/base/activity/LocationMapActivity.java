@@ -122,14 +122,14 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request code 1234 is handled. RESULT_OK starts updates, RESULT_CANCELED goes to
-    // onLocationSettingsDenied, and other result codes are ignored.
+    // onSettingsUnavailable, and other result codes are ignored.
     if (requestCode == 1234) {
       switch (resultCode) {
         case Activity.RESULT_OK:
           onLocationReceived();
           break;
         case Activity.RESULT_CANCELED:
-          onLocationSettingsDenied();
+          onSettingsUnavailable();
           break;
       }
     }
@@ -244,7 +244,9 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   }
 
   @Override
-  public abstract void b();
+  public void onRoutingCancelled() {
+
+  }
 
   protected void createLocationRequest() {
     locationRequest = new LocationRequest();
@@ -303,22 +305,22 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   }
 
   private void handleLocationTask(Task<Location> task) {
-    // A failed task and a null last location both show the same toast and call b(). On success,
-    // b() runs before onCoordinates.
+    // A failed task and a null last location both show the same toast and call onRoutingCancelled(). On success,
+    // onRoutingCancelled() runs before onCoordinates.
     if (task.isSuccessful()) {
       Location lastLocation = task.getResult();
       if (lastLocation == null) {
         Toast.makeText(context, R.string.serv_unable_to_locate_position, Toast.LENGTH_LONG).show();
-        b();
+        onRoutingCancelled();
         return;
       }
       Double lat = lastLocation.getLatitude(), lng = lastLocation.getLongitude();
       Logger.d("LAT " + lat + " LNG " + lng);
-      b();
+      onRoutingCancelled();
       onCoordinates(lat, lng);
     } else {
       Toast.makeText(context, R.string.serv_unable_to_locate_position, Toast.LENGTH_LONG).show();
-      b();
+      onRoutingCancelled();
     }
   }
 
@@ -347,7 +349,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   protected void animateCamera(com.google.android.gms.maps.CameraUpdate update) {
     // Any exception, including one from a null googleMap, is caught and only logged.
     try {
-      googleMap.addPolyline(update);
+      googleMap.animateCamera(update);
     } catch (Exception e) {
       Logger.d("Animate Camera Catch Exception");
     }

@@ -75,13 +75,13 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
       RequestCreator imagerequest = imageLoader.load(imagePath);
       imagerequest.noFade();
       imagerequest.placeholder(createPlaceholderDrawable());
-      imagerequest.a(ivDialogImage, createLoadCallback());
+      imagerequest.into(ivDialogImage, createLoadCallback());
     }
     else if (imagePath != null) {
       File dataFile = new File(imagePath);
       RequestCreator imagerequest = imageLoader.load(dataFile);
       imagerequest.noFade();
-      imagerequest.a(ivDialogImage, createLoadCallback());
+      imagerequest.into(ivDialogImage, createLoadCallback());
     }
   }
 

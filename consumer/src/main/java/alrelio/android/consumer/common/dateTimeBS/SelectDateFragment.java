@@ -31,7 +31,7 @@ import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Bottom sheet for picking a date. The result goes to dateCallback if set, else dateRangeProvider,
- * else the object from Y() if it implements either interface. At most one of these is notified.
+ * else the object from getActivity() if it implements either interface. At most one of these is notified.
  */
 public class SelectDateFragment extends BottomSheetDialogFragment {
 
@@ -194,7 +194,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Checks the explicit callback first, then the provider, then Y(). o1() runs afterward in
+     * Checks the explicit callback first, then the provider, then getActivity(). dismiss() runs afterward in
      * every case.
      */
     private void onNextClicked(View view) {
@@ -206,7 +206,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
             dateRangeProvider.onDateSelected(selectedDate);
 
         } else if (getActivity() != null) {
-            // A Y() result that implements neither interface is not notified.
+            // A getActivity() result that implements neither interface is not notified.
             if (getActivity() instanceof DateSelectionListener) {
                 DateSelectionListener listener = (DateSelectionListener) getActivity();
                 if (listener != null) {

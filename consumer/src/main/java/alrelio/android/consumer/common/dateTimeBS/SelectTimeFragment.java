@@ -31,7 +31,7 @@ import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Bottom sheet for picking a time of day. The result goes to timeCallback if set, otherwise to the
- * object from Y().
+ * object from getActivity().
  */
 public class SelectTimeFragment extends BottomSheetDialogFragment {
 
@@ -110,8 +110,8 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * With no timeCallback, Y() must implement TimeSelectionListener because the cast is
-     * unchecked. A null result sends nothing, and o1() runs either way.
+     * With no timeCallback, getActivity() must implement TimeSelectionListener because the cast is
+     * unchecked. A null result sends nothing, and dismiss() runs either way.
      */
     private void onNextClicked(View view) {
 

@@ -4,6 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.HashMap;
+
+import app.base.presenter.DocsBasePresenter;
+import app.session.presenter.SessionCallback;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.source.AlrelioRepository;
 
 /**
  * A file attached to a product, a service request or a pending document: its server path and
@@ -85,6 +98,25 @@ public class AttachFile implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /**
+     * Asks the back end for the upload address of filePath, sends the local copy there, and then
+     * gives the listener filePath, the path the file is stored under. A failed step shows the
+     * upload failure on the view instead.
+     */
+    public void upload(AlrelioRepository repository, DocsBasePresenter schedulers, SessionCallback view,
+                       SessionCallback.ConfigListener listener, Picasso picasso) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("FilePath", filePath);
+        params.put("Type", type);
+        repository.getFilePath(params)
+                .flatMapCompletable(response -> repository.uploadFileOnAmazon(response.getData(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), new File(localFilePath))))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(() -> listener.onEvent(filePath),
+                        error -> view.setStatus(listener.getContext().getString(R.string.serv_file_upload_failed), true));
     }
 
     public void setId(int id) {

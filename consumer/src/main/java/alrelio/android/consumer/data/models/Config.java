@@ -15,6 +15,12 @@ import alrelio.android.consumer.service.models.track.ServiceFeedback;
 
 public class Config {
 
+    /**
+     * Switches of the warranty registration form: its email field and its terms and conditions.
+     */
+    public static final boolean showEmailField = true;
+    public static final boolean showTermsAndConditions = true;
+
     @SerializedName("Privacy")
     private String Privacy;
 

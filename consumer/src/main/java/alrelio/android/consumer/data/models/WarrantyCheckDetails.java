@@ -150,7 +150,7 @@ public class WarrantyCheckDetails implements Parcelable {
             return false;
         }
 
-        return Flowable.fromIterable(allowedValues).filter((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
+        return Flowable.fromIterable(allowedValues).any((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).blockingGet();
     }
 
     public boolean isValidForEntireBrand() {
@@ -190,7 +190,7 @@ public class WarrantyCheckDetails implements Parcelable {
         if (allowedValues == null) {
             return false;
         }
-        return Flowable.fromIterable(allowedValues).filter((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).b();
+        return Flowable.fromIterable(allowedValues).any((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(input)).blockingGet();
     }
 
     /**

@@ -44,7 +44,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
     public ConsumerServiceRequestDaoImpl(RoomDatabase __db2) {
         super();
         this.__db = __db2;
-        // Binds one request into the INSERT text returned by c(). Positions 1 to 78 follow that
+        // Binds one request into the INSERT text returned by createQuery(). Positions 1 to 78 follow that
         // INSERT's column list exactly. Reordering either side would silently write values into
         // the wrong columns.
         this.__insertionAdapterOfConsumerServiceRequest = new EntityInsertionAdapter<ConsumerServiceRequest>(__db2) {
@@ -302,7 +302,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
             @Override
             public String createQuery() {
                 // 78 columns and 78 placeholders. The count must match the highest position bound
-                // in a() above.
+                // in bind() above.
                 return "INSERT OR REPLACE INTO `ConsumerServiceRequest`(`ConsumerID`,`ConsumerProductID`,`ProductID`,`BrandID`,`ProductSubCategoryID`,`Description`,`ProductUniqueID`,`Zipcode`,`PinCode`,`Lat`,`Lng`,`Landmark`,`Address`,`AddressType`,`ConsumerFavouriteLocationID`,`consumerServiceRequestID`,`ServiceTypeID`,`RequestStateID`,`isDocDownload`,`IsUrgent`,`IsUnderRepair`,`ReferenceID`,`RequestType`,`ServiceRequestType`,`Status`,`CreatedDate`,`DeliveryMode`,`ScheduledDateTime`,`ScheduledFromTime`,`ScheduledToTime`,`WayBillNumber`,`Name`,`PartnerServiceLocationID`,`PartnerID`,`IsNonPartner`,`ServiceLocationAppointmentID`,`Rating`,`noAddress`,`walkin`,`TokenID`,`Token`,`CheckInType`,`RegionCode`,`IsWarrantyApplicable`,`DisplayInfoStatus`,`DisplayText`,`AlternateDisplayText`,`HeaderText`,`HeaderImageUrl`,`ShowMap`,`ShowServiceCentreDetail`,`ShowEngineerDetail`,`ShowDropOffCenterDetail`,`ShowInvoice`,`ShowEstimation`,`ShowPay`,`ShowRating`,`isCancelable`,`isReschedulable`,`DisplayTextDetails`,`Hidden`,`EmailInvoice`,`GroupId`,`ShowJobSheet`,`ShowDocument`,`AllowEditDoc`,`ShowLogisiticsStatus`,`Instruction`,`ShowLogisticsInstruction`,`RaiseRequest`,`IsNormalRequest`,`ShowBER`,`ShowAccessoriesOption`,`ShowAmountBreakdown`,`ShowReachedCenter`,`ShowSchedulePickup`,`ActiveOnCompletion`,`UpdateCourierDetails`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };

@@ -22,4 +22,7 @@ public class VH_FAQQuestion_ViewBinding implements Unbinder {
                                                                                                               RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

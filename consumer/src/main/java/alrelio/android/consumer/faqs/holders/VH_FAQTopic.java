@@ -76,7 +76,7 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
     }
 
     @Override
-    public void refresh(FAQTopic item) {
+    public void bind(FAQTopic item) {
 
     }
 

@@ -25,4 +25,7 @@ public class VH_FAQTopic_ViewBinding implements Unbinder {
                                                                                                               RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

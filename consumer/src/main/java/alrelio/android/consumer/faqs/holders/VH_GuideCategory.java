@@ -90,7 +90,7 @@ public class VH_GuideCategory extends BaseViewHolder<GuideCategory> {
     }
 
     @Override
-    public void refresh(GuideCategory item) {
+    public void bind(GuideCategory item) {
 
     }
 

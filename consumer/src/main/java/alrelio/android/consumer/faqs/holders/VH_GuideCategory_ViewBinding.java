@@ -27,4 +27,7 @@ public class VH_GuideCategory_ViewBinding implements Unbinder {
                                                                                                               RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

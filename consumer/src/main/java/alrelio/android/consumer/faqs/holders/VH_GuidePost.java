@@ -48,7 +48,7 @@ public class VH_GuidePost extends BaseViewHolder<GuidePost> {
     }
 
     @Override
-    public void refresh(GuidePost item) {
+    public void bind(GuidePost item) {
 
     }
 

@@ -22,4 +22,7 @@ public class VH_GuidePost_ViewBinding implements Unbinder {
                                                                                                               RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

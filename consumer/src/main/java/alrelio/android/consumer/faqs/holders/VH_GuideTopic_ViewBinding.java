@@ -25,4 +25,7 @@ public class VH_GuideTopic_ViewBinding implements Unbinder {
                                                                                                               RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,4 +24,7 @@ public class VH_TrackRepair_ViewBinding implements Unbinder {
     target.rlTrackRepairHolder = Utils.findRequiredViewAsType(source, ResourceIds.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

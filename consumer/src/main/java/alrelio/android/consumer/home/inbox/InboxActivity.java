@@ -9,6 +9,7 @@ import app.injection.ResourceIds;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.util.FragmentNavigator;
 
 /**
  * Hosts the inbox screen by adding InboxFragment to the container returned by getContainerId.
@@ -26,7 +27,7 @@ public class InboxActivity extends BaseActivity {
     }
 
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         // There is no presenter at activity level because the fragment holds its own
         // NotificationPresenter.
         return null;
@@ -39,6 +40,6 @@ public class InboxActivity extends BaseActivity {
         // Hidden so that only the fragment's own toolbar, with its title, back arrow and edit
         // action, is shown.
         baseToolbar.setVisibility(View.GONE);
-        addFragment(new InboxFragment());
+        FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), new InboxFragment(), false);
     }
 }

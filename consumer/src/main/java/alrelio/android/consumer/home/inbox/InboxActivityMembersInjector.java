@@ -82,13 +82,13 @@ public final class InboxActivityMembersInjector implements MembersInjector<Inbox
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.dialog = dialogProvider.get();
+        instance.loadingDialog = dialogProvider.get();
         // The context is set through the base-activity helper, which receives the provider itself
         // rather than a value.
         BaseActivityMembersInjector.injectContext(instance, contextProvider);
         instance.appContext = appContextProvider.get();
-        instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.appPreferences = preferencesProvider.get();
-        instance.analyticsTracker = networkProvider.get();
+        instance.bottomSheet = bottomSheetProvider.get();
+        instance.session = preferencesProvider.get();
+        instance.commonComponent = networkProvider.get();
     }
 }

@@ -26,4 +26,8 @@ public class InboxAdapter$NotificationHolder_ViewBinding implements Unbinder {
     // The field rlNotification is bound to the id rlNotificationHolder.
     target.rlNotification = Utils.findRequiredViewAsType(source, ResourceIds.rlNotificationHolder, "field 'rlNotification'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

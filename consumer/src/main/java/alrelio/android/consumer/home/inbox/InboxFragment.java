@@ -96,7 +96,7 @@ public class InboxFragment extends BaseFragment implements
     }
 
     @Override
-    public void hideProgress() {
+    public void reset() {
         flLoader.setVisibility(View.GONE);
         tvEdit.setVisibility(View.VISIBLE);
         hideLoading();
@@ -116,7 +116,7 @@ public class InboxFragment extends BaseFragment implements
     }
 
     private void onAppOnline(Object o) throws Exception {
-        if (ConnectionState.isOnlineAndFeatureEnabled(getThemeResource())) {
+        if (ConnectionState.logStateChange(getThemeResource())) {
             Logger.d("App online. Refreshing inbox", new Object[0]);
             presenter.loadNotifications(session.getConsumerId());
         }
@@ -134,7 +134,7 @@ public class InboxFragment extends BaseFragment implements
 
 
     @Override
-    public void showMessage(String message, boolean status) {
+    public void setStatus2(String message, boolean status) {
         showToast(message, Toast.LENGTH_SHORT, status);
     }
 
@@ -361,7 +361,7 @@ public class InboxFragment extends BaseFragment implements
     public void deleteNotifications() {
         ArrayList<Notification> notifications = adapter.getSelectedNotifications();
         if (notifications.size() == 0) {
-            showMessage(getString(R.string.serv_notification_to_delete), true);
+            setStatus2(getString(R.string.serv_notification_to_delete), true);
         } else {
             showProcessing(baseContext.getString(R.string.serv_processing));
             presenter.deleteNotifications(session.getConsumerId(), notifications);

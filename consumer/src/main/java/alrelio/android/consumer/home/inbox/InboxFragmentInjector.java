@@ -74,10 +74,10 @@ public final class InboxFragmentInjector implements MembersInjector<InboxFragmen
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectContext(instance, baseContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
-    instance.dialog = dialogProvider.get();
+    instance.loadingDialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.appPreferences = appPreferencesProvider.get();
-    instance.cleverTapTracker = cleverTapTrackerProvider.get();
+    instance.session = appPreferencesProvider.get();
+    instance.tracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
   }
 

@@ -59,4 +59,8 @@ public class InboxFragment_ViewBinding implements Unbinder {
     // llToolbar is bound as a RelativeLayout.
     target.llToolbar = Utils.findRequiredViewAsType(source, ResourceIds.llToolbar, "field 'llToolbar'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -46,7 +46,7 @@ public class NotificationPresenter extends InboxBasePresenter {
         param.put("ConsumerID", consumerID);
         // This request key must match the case labels in onSuccess, onFailure and onError.
         subscriptions
-                .b(AppManager.processObservable("getNotifications",
+                .add(AppManager.processObservable("getNotifications",
                         dataSource.getNotifications(param), configRepository,
                         this));
     }
@@ -170,7 +170,7 @@ public class NotificationPresenter extends InboxBasePresenter {
             jobParams.put("lastPosition", latestUnreadNotificationPosition);
             jobParams.put("readNotifications", readNotifications);
         }
-        subscriptions.b(
+        subscriptions.add(
                 AppManager.processObservable("editNotifications",
                         dataSource.editNotification(params), configRepository,
                         this, jobParams));

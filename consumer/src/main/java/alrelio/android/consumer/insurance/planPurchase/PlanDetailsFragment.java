@@ -104,7 +104,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     @Override
     public void onPause() {
         super.onPause();
-        // Drops the keyed "appOnline" subscription taken in W0, so each subscribe has a matching
+        // Drops the keyed "appOnline" subscription taken in onResume, so each subscribe has a matching
         // dispose.
         RxEventBus.disposeKeyed("appOnline",this);
     }

@@ -87,7 +87,7 @@ public class PlanPurchasePresenter2 extends BasePlanPurchasePresenter {
     extraFilterMap.put("Type","StorageCapacity");
     extraFilterMap.put("Value",storage);
     requestBody.put("ExtraFilter",extraFilterMap);
-    subscriptions.b(RequestBuilder.build("fethEligiblePlans", repository.fetchEligblePlans(requestBody), configRepository, this, subscriptions));
+    subscriptions.add(RequestBuilder.build("fethEligiblePlans", repository.fetchEligblePlans(requestBody), configRepository, this, subscriptions));
   }
 
   /**

@@ -39,7 +39,7 @@ public class SelectLocationPresenter extends BaseSelectLocationPresenter {
         requestData.put("Zipcode", zipcode);
 
         // This request name must match the "validateZipcode" cases in the callbacks below.
-        subscriptions.b(RequestBuilder.build("validateZipcode", dataSource.validateZipCode(requestData)
+        subscriptions.add(RequestBuilder.build("validateZipcode", dataSource.validateZipCode(requestData)
                 , apiService, this, subscriptions));
     }
 

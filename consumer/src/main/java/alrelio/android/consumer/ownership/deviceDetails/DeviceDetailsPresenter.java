@@ -50,7 +50,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         }
         // hashMap also goes along as request data, so onSuccess can tell which kind of ID was
         // deleted.
-        this.subscriptions.b(RequestBuilder.build("deleteConsumerProduct",
+        this.subscriptions.add(RequestBuilder.build("deleteConsumerProduct",
                 this.dataSource.deleteConsumerProduct(hashMap),
                 this.api,
                 this,
@@ -206,7 +206,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
             hashMap.put("SKU", consumerProduct.getFinishedGoodID());
             hashMap.put("ExtraFilter", filter);
             // This tag must match the one onSuccess checks for plans to be shown.
-            this.subscriptions.b(RequestBuilder.build("fethEligiblePlans",
+            this.subscriptions.add(RequestBuilder.build("fethEligiblePlans",
                     this.dataSource.fetchEligblePlans(hashMap),
                     this.api,
                     this));
@@ -232,7 +232,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
     public void fetchProductDetails(int productID) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", productID);
-        this.subscriptions.b(RequestBuilder.build(
+        this.subscriptions.add(RequestBuilder.build(
                 "getConsumerProductDetails",
                 this.dataSource.getConsumerProductDetails(map),
                 this.api,

@@ -103,7 +103,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     private List<DeviceItem> devices;
     private String source="";
     /**
-     * Set by the device-update bus handlers. While it is true, every W0 reloads the devices.
+     * Set by the device-update bus handlers. While it is true, every onResume reloads the devices.
      */
     private boolean hasPendingUpdate = false;
     private DeviceListAdapter adapter;
@@ -183,7 +183,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
         srlGetMyDevices.setOnRefreshListener(this);
         isRefreshing = false;
         srlGetMyDevices.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
-        srlGetMyDevices.a(true, 0, getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
+        srlGetMyDevices.setProgressViewOffset(true, 0, getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         loadDevices(true);
         addSearchListener();
@@ -485,7 +485,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     private void onAppOnline(Object event) throws Exception {
         // Reloads only when online with the feature enabled. isRefreshing is not set here, so the
         // loading layout may show.
-        if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled(isResumed())) {
             Logger.i("App online. Refreshing my devices", new Object[0]);
             this.loadDevices(false);
         }
@@ -568,7 +568,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     public void showOffline() {
         // Stops the swipe spinner and clears the refresh flag, so later loads show the full-screen
         // loader again.
-        if(srlGetMyDevices.b()){
+        if(srlGetMyDevices.isRefreshing()){
             srlGetMyDevices.setRefreshing(false);
         }
         isRefreshing = false;
@@ -595,7 +595,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void showProducts(ArrayList<ConsumerProduct> consumerProduct) {
         // Prompts for at most one product: the first one with showRating set and a rating of 0.
-        // The loop stops only when F0() is true; otherwise it keeps checking later products.
+        // The loop stops only when isAdded() is true; otherwise it keeps checking later products.
         if (consumerProduct != null && consumerProduct.size() > 0) {
             for (final ConsumerProduct product : consumerProduct) {
                 if (product.getConsumerServiceRequest() != null) {

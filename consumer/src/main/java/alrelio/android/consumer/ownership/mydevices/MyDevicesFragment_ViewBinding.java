@@ -54,6 +54,6 @@ public class MyDevicesFragment_ViewBinding implements Unbinder {
      * after this call.
      */
     @Override
-    public void a() {
+    public void unbind() {
     }
 }

@@ -175,7 +175,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             Single.fromCallable((Callable<AlrelioResponse>) this::getOfflineProducts)
                     .subscribeOn(configRepository.ioScheduler())
                     .observeOn(configRepository.uiScheduler())
-                    .observeOn(this::handleOfflineResponse);
+                    .subscribe(this::handleOfflineResponse);
         }
     }
 
@@ -445,7 +445,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             if (eligibleProducts == null) {
                 eligibleProducts = Flowable.fromIterable(unsupportedDevices);
             } else {
-                eligibleProducts = eligibleProducts.subscribe(Flowable.fromIterable(unsupportedDevices));
+                eligibleProducts = eligibleProducts.concatWith(Flowable.fromIterable(unsupportedDevices));
             }
         }
         ArrayList<Integer> ids = AppConfigHelper.getBrandIdsFromProducts();

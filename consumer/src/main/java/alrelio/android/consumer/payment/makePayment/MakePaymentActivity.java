@@ -180,21 +180,21 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
             tvAmount.setText(CurrencyUtils.formatCurrency(context, paymentParams.getCountryID(), currencyCode, locale, Double.valueOf(paymentParams.getAmount()) / 100.0));
             rlCardDetails.setVisibility(View.VISIBLE);
             wvPaynow.setVisibility(View.GONE);
-            // Only b() has an effect, revealing the pay button. The other callbacks are ignored,
+            // Only onCardComplete() has an effect, revealing the pay button. The other callbacks are ignored,
             // so the button stays hidden until then.
             cwCardDetails.setCardInputListener(new CardInputListener() {
                 @Override
-                public void b() {
+                public void onCardComplete() {
                     btnMakeStripePayment.setVisibility(View.VISIBLE);
                 }
 
-                @Override public void a() { }
+                @Override public void onCvcComplete() { }
 
                 @Override public void onFocusChange(String focusField) { }
 
-                @Override public void c() { }
+                @Override public void onExpirationComplete() { }
 
-                @Override public void d() { }
+                @Override public void onPostalCodeComplete() { }
             });
         } else {
             rlCardDetails.setVisibility(View.GONE);

@@ -244,7 +244,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
         bundle.remove("ServiceCenters");
         bundle.remove("DropOffCenters");
 
-        // The tabs are only built while Y() returns non-null.
+        // The tabs are only built while getActivity() returns non-null.
         if (getActivity() != null) {
             TabFragmentAdapter adapter = new TabFragmentAdapter(getChildFragmentManager());
             adapter.addFragment(ServiceLocationsListFragment.newInstance(bundle), getString(R.string.serv_list));

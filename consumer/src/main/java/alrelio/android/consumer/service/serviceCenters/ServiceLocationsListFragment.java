@@ -194,7 +194,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // listener stays null unless p0() implements ServiceCenterListView. The list then stays
+        // listener stays null unless getParentFragment() implements ServiceCenterListView. The list then stays
         // empty and every callback does nothing.
         if (getParentFragment() instanceof ServiceCenterListView) {
             listener = (ServiceCenterListView) getParentFragment();

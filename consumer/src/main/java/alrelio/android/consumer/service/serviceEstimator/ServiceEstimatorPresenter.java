@@ -50,7 +50,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
         body.put("BrandID", brandId);
         // The body matches requestIssues. Only the identifier and the data source call differ, and
         // the identifier picks the branch in onSuccess.
-        subscriptions.b(RequestBuilder.build("getPriceCard", dataSource.getPriceCardEstimate(body), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getPriceCard", dataSource.getPriceCardEstimate(body), configRepository, this, subscriptions));
     }
 
     @Override

@@ -182,7 +182,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     private void initViews() {
         srlGetServices.setOnRefreshListener(this);
         srlGetServices.setSize(getResources().getInteger(R.integer.swipeRefreshSize));
-        srlGetServices.a(true, 0,
+        srlGetServices.setProgressViewOffset(true, 0,
                 getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         Bundle bundle = getArguments();
@@ -331,7 +331,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     public void stopRefreshing() {
-        if (srlGetServices.b())
+        if (srlGetServices.isRefreshing())
             srlGetServices.setRefreshing(false);
     }
 

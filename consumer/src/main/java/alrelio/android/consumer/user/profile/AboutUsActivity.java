@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    protected SessionCallback getPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
 

@@ -93,7 +93,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             requestCreator.placeholder(DrawableIds.serv_place_holder_image);
             requestCreator.fit();
             requestCreator.noFade();
-            requestCreator.a(imageTransform);
+            requestCreator.transform(imageTransform);
             // The click listener and transition name are attached only inside onSuccess.
             requestCreator.into(viewHolder.ivDoc, new Callback() {
                 @Override

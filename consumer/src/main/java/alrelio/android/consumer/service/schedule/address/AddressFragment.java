@@ -375,7 +375,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
 
     @Override
     public void onAddressSelected(ConsumerAddress address) {
-        // Nothing is applied, tracked or navigated unless P0() holds.
+        // Nothing is applied, tracked or navigated unless isVisible() holds.
         if (!isVisible())
             return;
 

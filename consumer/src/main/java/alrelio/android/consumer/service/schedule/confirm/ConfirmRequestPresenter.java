@@ -187,7 +187,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
                     final ConsumerServiceRequest consumerServiceRequest = (ConsumerServiceRequest) alrelioResponse.getData();
                     // The confirmation is shown only from the callback given to
                     // saveServiceRequest, not directly here.
-                    api.saveServiceRequest(consumerServiceRequest).b( isConfirmed-> {
+                    api.saveServiceRequest(consumerServiceRequest).subscribe( isConfirmed-> {
                         showRequestConfirmation(consumerServiceRequest, isConfirmed);
                     });
                 } else {

@@ -48,7 +48,7 @@ public class PickupInstructionsFragment extends BaseFragment {
 
     private void showDisclaimerBottomSheet() {
 
-        // If Y() returns null, the tap does nothing and no navigation happens.
+        // If getActivity() returns null, the tap does nothing and no navigation happens.
         if (getActivity() == null)
             return;
 

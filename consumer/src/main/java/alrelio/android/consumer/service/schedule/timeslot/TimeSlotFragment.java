@@ -425,7 +425,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
 
     /**
      * On success, a change-location result first opens tracking with CLEAR_TOP, using screenTag or
-     * "HomeFragment". Any success then ends ScheduleActivity with a result when Y() is non-null. A
+     * "HomeFragment". Any success then ends ScheduleActivity with a result when getActivity() is non-null. A
      * failure only closes the bottom sheet.
      */
     private void handleDialogResult(boolean isSuccess) {
@@ -440,7 +440,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             if (this.getActivity() != null)
                 ((ScheduleActivity) this.getActivity()).finishWithResult();
         } else {
-            bottomSheetLayout.close();
+            bottomSheetLayout.dismissSheet();
         }
 
     }

@@ -51,12 +51,12 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         // refresh is called before subscribing, and every callback path calls reset while the view
         // is present.
         view.refresh();
-        subscriptions.b(RequestBuilder.build("rescheduleRequest",api.rescheduleRequest(request), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("rescheduleRequest",api.rescheduleRequest(request), callback, this,subscriptions));
     }
 
     public void requestSchedulePickup(RescheduleRequest request) {
         view.refresh();
-        subscriptions.b(RequestBuilder.build("schedulePickup",api.schedulePickup(request), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("schedulePickup",api.schedulePickup(request), callback, this,subscriptions));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
                 map.put("PartnerServiceLocationID", serviceRequest.getPartnerServiceLocationID());
                 break;
         }
-        subscriptions.b(RequestBuilder.build("getTimeSlots",api.getTimeSlots(map), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("getTimeSlots",api.getTimeSlots(map), callback, this,subscriptions));
     }
 
     /**
@@ -164,12 +164,12 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         map.put("ConsumerServiceRequestID", serviceRequestId);
         map.put("CurrentDate",DateUtils2.getCurrentDate(context));
         map.put("CurrentTime", DateUtils2.getCurrentTime(context));
-        subscriptions.b(RequestBuilder.build("getRescheduleSlots",api.getRescheduleSlots(map), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("getRescheduleSlots",api.getRescheduleSlots(map), callback, this,subscriptions));
     }
 
     void requestChangeServiceLocations(RescheduleRequest request) {
         view.refresh();
-        subscriptions.b(RequestBuilder.build("changeServiceLocations",api.changeDropOffCenter(request), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("changeServiceLocations",api.changeDropOffCenter(request), callback, this,subscriptions));
     }
 
     private void showTimeSlots(AlrelioResponse<ArrayList<ScheduleDate>> response) {

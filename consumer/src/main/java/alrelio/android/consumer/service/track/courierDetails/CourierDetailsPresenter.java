@@ -49,7 +49,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         view.showLoading2();
         // Each request's tag string must match a case in onSuccess, onError and onFailure, because
         // the response is routed only by tag.
-        disposables.b(RequestBuilder.build("GetVendorList", apiRequest.getVendorList(), repository, this));
+        disposables.add(RequestBuilder.build("GetVendorList", apiRequest.getVendorList(), repository, this));
     }
 
     /**
@@ -71,7 +71,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         if (!TextUtils.isEmpty(vendorName)) {
             currentParams.put("VendorName", vendorName);
         }
-        disposables.b(
+        disposables.add(
                 RequestBuilder.build("UpdateCourierDetails", apiRequest.updateCourierDetails(currentParams), repository, this));
     }
 
@@ -84,7 +84,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         HashMap<String, Object> currentParams = new HashMap<>();
         // The argument is sent under the key ConsumerProductID, whatever the parameter is called.
         currentParams.put("ConsumerProductID", productSubscriptionID);
-        disposables.b(RequestBuilder.build("getMaximumAllowedCourierAmount", apiRequest.getMaximumAllowedCourierAmount(currentParams), repository, this));
+        disposables.add(RequestBuilder.build("getMaximumAllowedCourierAmount", apiRequest.getMaximumAllowedCourierAmount(currentParams), repository, this));
     }
 
     /*
@@ -95,7 +95,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         view.showLoading2();
         HashMap<String, Object> currentParams = new HashMap<>();
         currentParams.put("ConsumerServiceRequestID", consumerServiceRequestID);
-        disposables.b(RequestBuilder.build("getPendingDocs",
+        disposables.add(RequestBuilder.build("getPendingDocs",
                 apiRequest.getPendingDocs(currentParams), repository, this));
     }
 
@@ -130,7 +130,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         // Integer.
         extras.put("PendingDocumentID", pendingDocID);
         extras.put("ConsumerServiceRequestID", consumerServiceRequestID);
-        disposables.b(
+        disposables.add(
                 RequestBuilder
                         .build("submitPendingRequestDocuments",
                                 apiRequest.submitPendingRequestDocuments(requestParam),

@@ -50,7 +50,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestID);
-        subscriptions.b(
+        subscriptions.add(
                 RequestBuilder.build(
                         "getRequestDetails", dataSource.getRequestDetails(params), configRepository, this, subscriptions));
     }

@@ -297,7 +297,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
 
         srlGetTrackDetails.setOnRefreshListener(this);
         srlGetTrackDetails.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
-        srlGetTrackDetails.a(true, 0,
+        srlGetTrackDetails.setProgressViewOffset(true, 0,
                 getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
 
         // A request holding only its ID is created when none was passed in, because
@@ -345,7 +345,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
 
         // The spinner is cleared before the fetch starts, so the presenter can show it again for
         // this request.
-        if (srlGetTrackDetails.b()) {
+        if (srlGetTrackDetails.isRefreshing()) {
             srlGetTrackDetails.setRefreshing(false);
         }
         presenter.fetchTrackDetails(consumerServiceRequestId);
@@ -712,7 +712,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
         requestCreator.error(DrawableIds.serv_loading_animation);
         requestCreator.fit();
         // The corner radius is half the 50dp dimension. At density 3, that is 150 px / 2 = 75 px.
-        requestCreator.a(new RoundedCornersTransformation(context.getResources().getDimension(R.dimen._50dp) / 2));
+        requestCreator.transform(new RoundedCornersTransformation(context.getResources().getDimension(R.dimen._50dp) / 2));
         requestCreator.into(ivEngineerPic, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
@@ -1098,7 +1098,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
                 = new MarkerOptions();
         serviceLocationPin.position(serviceLocationLatLng);
         serviceLocationPin.icon(BitmapDescriptorFactory.fromResource(DrawableIds.serv_engineer_pin));
-        serviceLocationPin.f(serviceLocation.getServiceLocationName());
+        serviceLocationPin.title(serviceLocation.getServiceLocationName());
         googleMap.addMarker(serviceLocationPin);
 
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(serviceLocationLatLng));

@@ -132,7 +132,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
 
     @Override
     public void onPause(){
-        // Pairs with the appOnline subscription made in W0, which is keyed to this fragment as
+        // Pairs with the appOnline subscription made in onResume, which is keyed to this fragment as
         // owner.
         super.onPause();
         RxEventBus.disposeOwner(this);
@@ -168,7 +168,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
      * Reloads everything, which regroups items and replaces all three adapters.
      */
     private void onAppOnline(Object event) throws Exception{
-        if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled(isResumed())) {
             Logger.i("App online. Refreshing about");
             loadContent();
         }
@@ -183,7 +183,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         // Tracked before the check, so an item with no emails still records the event.
         trackAboutEvent("Email","","");
         if (item.getEmail()!=null && !item.getEmail().isEmpty()){
-            // With several emails but Y() null, this falls back to mailing the first address.
+            // With several emails but getActivity() null, this falls back to mailing the first address.
             if (item.getEmail().size()>1 && getActivity()!=null)
                 AppUtils.showListBottomSheet((BaseActivity) getActivity(),getString(R.string.serv_email_to),item.getEmail(),item.getType());
             else
@@ -297,7 +297,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
                 items.add(Long.toString(phoneNumber));
             }
         }
-        // With fewer than two numbers or no Y(), nothing is shown. handlePhoneClick calls this
+        // With fewer than two numbers or no getActivity(), nothing is shown. handlePhoneClick calls this
         // only for two or more.
         if (items.size() > 1) {
             if (getActivity() != null)

@@ -63,7 +63,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   private int selectedDocumentId;
 
   /**
-   * Set by "updatedDocument" bus events. It triggers a reload in W0 and is cleared when
+   * Set by "updatedDocument" bus events. It triggers a reload in onResume and is cleared when
    * showDocuments runs.
    */
   private boolean documentsUpdated = false;
@@ -103,7 +103,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   private void onAppOnline(Object val) throws Exception {
     // Refreshes only when online and the feature is enabled.
-    if (ConnectionState.isOnlineAndFeatureEnabled(requireContext())) {
+    if (ConnectionState.isOnlineAndFeatureEnabled(isResumed())) {
       Logger.i("App online. Refreshing consumer documents");
       presenter.loadUserDocuments(session.getConsumerId(), false, false);
     }
@@ -188,7 +188,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   public void loadDocuments() {
     // Every call adds a bus subscription owned by this fragment. All of them are disposed together
-    // in R0.
+    // in onDestroyView.
     presenter.loadUserDocuments(session.getConsumerId(), false, false);
     // an update event makes the next resume reload the documents
     RxEventBus.subscribe("updatedDocument", this, val -> onDocumentsUpdated(val));
@@ -205,7 +205,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   @Override
   public void onPause() {
     super.onPause();
-    // Pairs with the subscription in W0, so online refreshes only arrive between W0 and V0.
+    // Pairs with the subscription in onResume, so online refreshes only arrive between onResume and onPause.
     RxEventBus.disposeKeyed("appOnline", this);
   }
 

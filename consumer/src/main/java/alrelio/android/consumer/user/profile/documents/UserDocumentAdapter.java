@@ -102,7 +102,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
         imageRequest.placeholder(DrawableIds.serv_place_holder_image);
         imageRequest.fit();
         imageRequest.noFade();
-        imageRequest.a(loadingView);
+        imageRequest.into(loadingView);
         imageRequest.into(holder.ivDoc, new Callback() {
             @Override
             public void onSuccess() {

@@ -124,7 +124,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
 
   private void onAppOnline(Object aVoid) throws Exception {
     // Refreshes only when online and the feature is enabled for this theme.
-    if (ConnectionState.isOnlineAndFeatureEnabled(getThemeResource())) {
+    if (ConnectionState.logStateChange(getThemeResource())) {
       Logger.i("App online. Refreshing consumer serv_profile");
       presenter.fetchProfile(session.getConsumerId(), false);
     }

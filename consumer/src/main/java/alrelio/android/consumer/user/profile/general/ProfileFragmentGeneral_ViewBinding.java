@@ -87,4 +87,8 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
     });
     target.flLoader = Utils.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

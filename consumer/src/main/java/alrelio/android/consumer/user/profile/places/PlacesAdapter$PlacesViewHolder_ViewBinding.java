@@ -20,4 +20,8 @@ public class PlacesAdapter$PlacesViewHolder_ViewBinding implements Unbinder {
     target.tvPlaceAddress = Utils.findRequiredViewAsType(source, R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
     target.ivEdit = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

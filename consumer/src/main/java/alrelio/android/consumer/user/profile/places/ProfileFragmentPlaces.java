@@ -36,17 +36,17 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
     private PlacesAdapter placesAdapter;
     ProfilePlacesPresenter presenter;
     /**
-     * Set by an "updatedPlaces" event. It is consumed and cleared by the next W0 call, which
+     * Set by an "updatedPlaces" event. It is consumed and cleared by the next onResume call, which
      * fetches with true as the second argument.
      */
     private boolean pendingRefresh = false;
     AVLoadingIndicatorView loader;
 
     /**
-     * Fetches with false as the second argument, and only when the u1() connection check passes.
+     * Fetches with false as the second argument, and only when the isResumed() connection check passes.
      */
     private void onAppOnlineEvent(Object o) throws Exception {
-        if (ConnectionState.isOnlineAndFeatureEnabled (this.requireContext ())) {
+        if (ConnectionState.isOnlineAndFeatureEnabled (this.isResumed ())) {
             Logger.i ("App online. Refreshing addresses");
             presenter.fetchUserLocations
                     (session.getConsumerId (), false);
@@ -65,8 +65,8 @@ public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, 
     @Override
     public void onPause() {
         super.onPause();
-        // Removes only the "appOnline" subscription. W0 adds it back, so online events are handled
-        // only between W0 and V0.
+        // Removes only the "appOnline" subscription. onResume adds it back, so online events are handled
+        // only between onResume and onPause.
         RxEventBus.disposeKeyed ("appOnline", this);
     }
 

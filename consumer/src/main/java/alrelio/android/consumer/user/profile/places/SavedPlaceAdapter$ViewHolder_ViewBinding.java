@@ -20,4 +20,8 @@ public class SavedPlaceAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -132,7 +132,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         Logger.d("getBillDocuments called");
         HashMap<String, Object> mapToSend = new HashMap<>();
         mapToSend.put("ConsumerProductID", cProductId);
-        subscriptions.b(RequestBuilder.build("getBillDocuments",
+        subscriptions.add(RequestBuilder.build("getBillDocuments",
                 dataSource.getBillDocuments(mapToSend), repository, this));
     }
 
@@ -175,7 +175,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         mapToSend.put("SoldPlanID", arguments.getSoldPlanID());
         mapToSend.put("consumerServiceRequestDetails", consumerServiceRequestDetails);
 
-        subscriptions.b(RequestBuilder.build("raiseClaimRequest",
+        subscriptions.add(RequestBuilder.build("raiseClaimRequest",
                 dataSource.raiseClaimRequest(mapToSend), repository, this, subscriptions));
     }
 
@@ -192,7 +192,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         mapToSend.put("SoldPlanID", productId);
         mapToSend.put("fetchPlanSpecificData", Boolean.TRUE);
 
-        subscriptions.b(RequestBuilder.build("getDamageTypes",
+        subscriptions.add(RequestBuilder.build("getDamageTypes",
                 dataSource.getDamageTypes(mapToSend), repository, this));
     }
 
@@ -211,7 +211,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         updateObj.put("AlternateMobileNo", altMobile);
         mapToSend.put("updateObj", updateObj);
 
-        subscriptions.b(RequestBuilder.build("updateConsumerProfile",
+        subscriptions.add(RequestBuilder.build("updateConsumerProfile",
                 dataSource.updateConsumerProfile(mapToSend), repository, this, subscriptions));
 
     }

@@ -198,7 +198,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         data.put("planDetail", planDetail);
 
         if (params == null) return;
-        subscriptions.b(RequestBuilder.build("createSoldPlan",
+        subscriptions.add(RequestBuilder.build("createSoldPlan",
                 dataSource.createSoldPlan(params), configRepository, this, data));
     }
 

@@ -101,7 +101,7 @@ public class AboutAlrelioItemAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onBind(AboutUsInfoItem item) {
+        public void bind(AboutUsInfoItem item) {
 
         }
     }

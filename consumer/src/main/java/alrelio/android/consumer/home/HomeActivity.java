@@ -1,0 +1,117 @@
+package alrelio.android.consumer.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import alrelio.android.consumer.R;
+import app.di.providers.HomePresenterModule;
+import app.injection.ActivityInjector;
+import app.injection.LayoutIds;
+import app.injection.ResourceIds;
+
+import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.common.constants.FeatureFlags;
+import alrelio.android.consumer.home.inbox.InboxActivity;
+import alrelio.android.consumer.ownership.mydevices.MyDevicesFragment;
+import alrelio.android.consumer.service.services.ServicesFragment;
+import alrelio.android.consumer.user.profile.ProfileFragment;
+
+/**
+ * The signed-in home: a bottom navigation (Home, My devices, Services, Inbox, Profile) whose tabs
+ * swap fragments in home_container; Inbox opens InboxActivity. Injected through HomeComponent.
+ */
+public class HomeActivity extends BaseActivity implements HomeFragmentView {
+    HomePresenter lifecycleHelper;
+
+    LinearLayout llInbox;
+    List<ImageView> navImageViews;
+    List<TextView> navTextViews;
+
+    @Override
+    protected void injectComponent(ActivityInjector activityInjector) {
+        HomeComponentImpl.builder()
+                .setModule(new HomePresenterModule(this))
+                .setActivityComponent(getComponent())
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    protected int getContainerId() {
+        return ResourceIds.home_container;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.serv_activity_home);
+        baseToolbar.setVisibility(View.GONE);
+        setCallbacks(lifecycleHelper);
+        if (savedInstanceState == null) {
+            selectNavigationAction(findViewById(ResourceIds.llHome));
+        }
+    }
+
+    /**
+     * The tab order matches navImageViews and navTextViews.
+     */
+    void selectNavigationAction(View view) {
+        int id = view.getId();
+        if (id == ResourceIds.llInbox) {
+            startActivity(new Intent(this, InboxActivity.class));
+            overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
+            return;
+        }
+        int tab;
+        Fragment fragment;
+        if (id == ResourceIds.llMyDevices) {
+            tab = 1;
+            fragment = MyDevicesFragment.newInstance("", 0, "HomeActivity");
+        } else if (id == ResourceIds.llServices) {
+            tab = 2;
+            fragment = ServicesFragment.newInstance();
+        } else if (id == ResourceIds.llProfile) {
+            tab = 4;
+            fragment = ProfileFragment.newInstance();
+        } else {
+            tab = 0;
+            fragment = FeatureFlags.flagJ ? HomeFragmentMedion.newInstance() : HomeFragment.newInstance();
+        }
+        for (int i = 0; i < navImageViews.size(); i++) {
+            navImageViews.get(i).setSelected(i == tab);
+            navTextViews.get(i).setSelected(i == tab);
+        }
+        getSupportFragmentManager().beginTransaction().replace(getContainerId(), fragment).commit();
+    }
+
+    @Override
+    public void setStatus2(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
+    }
+
+    @Override
+    public void reset() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void refresh() {
+        showLoading(getString(R.string.serv_processing), false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lifecycleHelper != null)
+            lifecycleHelper.dispose();
+        super.onDestroy();
+    }
+}
