@@ -94,7 +94,7 @@ class GalleryAdapter(context: Context, private val items: ArrayList<GalleryItem>
                 items[position].selected = true
                 notifyDataSetChanged()
                 // v.context must be a GalleryActivity for this cast.
-                actionMode = (v.context as GalleryActivity).b(actionModeCallback)!!
+                actionMode = (v.context as GalleryActivity).startSupportActionMode(actionModeCallback)!!
                 actionMode.title = selectedCount.toString()
             }
             true

@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 import alrelio.android.consumer.diagnosis.hardware.BatteryCheck;
 import alrelio.android.consumer.diagnosis.hardware.BluetoothCheck;
-import alrelio.android.consumer.diagnosis.ChargingMonitor;
+import alrelio.android.consumer.diagnosis.hardware.ChargingMonitor;
 import alrelio.android.consumer.diagnosis.hardware.CpuCheck;
 import alrelio.android.consumer.diagnosis.hardware.DeviceInfoCollector;
 import alrelio.android.consumer.diagnosis.hardware.DiagnosisAudioPlayer;
@@ -116,10 +116,6 @@ public class DiagnosisModule {
         return new HeadsetMonitor(service, features.get(18), context);
     }
 
-    /**
-     * ChargingMonitor comes from the features package, unlike the other checks, which are in
-     * hardware.
-     */
     ChargingMonitor createFeature19(Context context) {
         return new ChargingMonitor(service, features.get(19), context);
     }

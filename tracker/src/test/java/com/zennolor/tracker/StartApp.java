@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.trackerserver.TrackerServer;
 
 /**
  * The start command (README): Robolectric is the host. Launches the launcher activity that the manifest
@@ -24,8 +25,22 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+  static TrackerServer backEnd;
+
+  /**
+   * Starts the stand-in back ends once, on the port the build reserved; the app reaches them through
+   * -Dtracker.api.base.url and the other two (see the parent pom).
+   */
+  static synchronized TrackerServer backEnd() throws java.io.IOException {
+    if (backEnd == null) {
+      backEnd = TrackerServer.start(Integer.getInteger("tracker.server.port", 0));
+    }
+    return backEnd;
+  }
+
   @Test
   public void start() throws Exception {
+    backEnd();
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     Class<? extends Activity> launcher =

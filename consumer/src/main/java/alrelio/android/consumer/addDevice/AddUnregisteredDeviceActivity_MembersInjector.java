@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
-import alrelio.android.consumer.common.analytics.AnalyticsTracker;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Dagger members injector that fills only fields declared on BaseActivity; this activity adds no
@@ -29,14 +29,14 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
     private final Provider<Context> appContextProvider;
     private final Provider<BottomSheetLayout> bottomSheetProvider;
     private final Provider<AppPreferences> sessionProvider;
-    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<CleverTapTracker> analyticsProvider;
 
     public AddUnregisteredDeviceActivity_MembersInjector(Provider<Dialog> dialogProvider,
                                         Provider<Context> contextProvider,
                                         Provider<Context> appContextProvider,
                                         Provider<BottomSheetLayout> bottomSheetProvider,
                                         Provider<AppPreferences> sessionProvider,
-                                        Provider<AnalyticsTracker> analyticsProvider) {
+                                        Provider<CleverTapTracker> analyticsProvider) {
         // These asserts only run with assertions enabled. Otherwise a null provider is stored and
         // fails later in injectMembers.
         assert dialogProvider != null;
@@ -61,7 +61,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
                                                            Provider<Context> appContextProvider,
                                                            Provider<BottomSheetLayout> bottomSheetProvider,
                                                            Provider<AppPreferences> sessionProvider,
-                                                           Provider<AnalyticsTracker> analyticsProvider) {
+                                                           Provider<CleverTapTracker> analyticsProvider) {
         return new AddUnregisteredDeviceActivity_MembersInjector(
                 dialogProvider,
                 contextProvider,

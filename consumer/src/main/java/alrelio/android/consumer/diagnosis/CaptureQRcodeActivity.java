@@ -39,7 +39,7 @@ import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.diagnosis.models.QrData;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisActionsDialog;
-import alrelio.android.consumer.util.InputFilterUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.PermissionUtils;
 
 /**
@@ -227,7 +227,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
     scanTracker = DeviceIdentifiers.getInstance(this);
     // The 12-character limit matches the length a jobsheet number must have.
     etQrCode.setFilters(new InputFilter[] {
-        InputFilterUtils.letterFilter, new InputFilter.LengthFilter(12) {
+        AppUtils.letterFilter, new InputFilter.LengthFilter(12) {
     } });
     getConsumerProduct();
     initDialogListener();

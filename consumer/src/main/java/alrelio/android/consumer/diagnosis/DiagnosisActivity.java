@@ -78,7 +78,7 @@ import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisActionsDialog;
 import alrelio.android.consumer.util.DiagnosisUtils;
-import alrelio.android.consumer.util.LocaleUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.PermissionUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
@@ -2082,7 +2082,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onInit(final int status) {
         if (status == 0) {
             Logger.d((Object) "onInit: 2");
-            this.textToSpeech.setLanguage(LocaleUtils.getLocale(this.context));
+            this.textToSpeech.setLanguage(AppUtils.getAppLocale(this.context));
             this.textToSpeech.setPitch(1.0f);
             this.textToSpeech.setSpeechRate(0.3f);
         } else {
@@ -3088,7 +3088,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    protected void injectDependencies(final ActivityInjector injector) {
+    protected void injectComponent(final ActivityInjector injector) {
         injector.inject(this);
     }
 
@@ -3340,7 +3340,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    protected SessionCallback getBaseView() {
+    protected SessionCallback createConfig() {
         return this;
     }
 

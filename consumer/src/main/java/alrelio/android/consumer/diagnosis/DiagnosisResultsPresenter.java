@@ -20,7 +20,7 @@ import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.services.SimActivationService;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.DiagnosisUtils;
-import alrelio.android.consumer.util.NetworkUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -119,7 +119,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
     private void startSyncService() {
         // With a network, only a log line is written. Without one, the completion event is posted
         // on the bus with true.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             Logger.i("startSyncService: ");
         } else {
             Logger.i("STOPMONITORING: NETWORK OFF");
@@ -170,7 +170,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
                                        HashMap<String, Object> map, int qrCodeId, String jobsheetNumber) {
         Logger.i("diagnosis", "results called");
         // Timestamp with milliseconds and a numeric zone offset such as +0530.
-        String createdDate = DateUtils2.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+        String createdDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         DiagnosisUtils.addFeaturesToMap(features, map);
         map.put("CreatedDate", createdDate);
         // Type 1 means full diagnosis; any other value means custom.

@@ -31,7 +31,7 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisUtils;
-import alrelio.android.consumer.util.DisplayUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.RxEventBus;
 
@@ -74,7 +74,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         // The spec asks for screen width minus 16dp on each side, but in UNSPECIFIED mode that
         // size is only a hint. For example, a 1080 px screen at 3x density gives 1080 - 2*48 =
         // 984.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth()-2*getResources().getDimensionPixelSize(R.dimen._16dp), View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(AppUtils.getScreenWidth()-2*getResources().getDimensionPixelSize(R.dimen._16dp), View.MeasureSpec.UNSPECIFIED);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -18,7 +18,7 @@ import java.util.Random;
 
 import alrelio.android.consumer.R;
 
-import alrelio.android.consumer.util.DisplayUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Multi-touch test view. It draws circleCount circles at random spots and calls onTestCompleted
@@ -253,8 +253,8 @@ public class MultiTouchCircleView extends View {
 
     // Falls back to 1080x1800 when the screen size reads 0. Example: with radius 60, if 40 dp is
     // 120 px on a 1920 px tall screen, maxY = 1920 - 60 - 120 = 1740.
-    maxX = (DisplayUtils.getScreenWidth() == 0 ? 1080 : DisplayUtils.getScreenWidth()) - radius;
-    maxY = (DisplayUtils.getScreenHeight() == 0 ? 1800 : DisplayUtils.getScreenHeight()) - radius - DisplayUtils.dpToPx(40.0f, context);
+    maxX = (AppUtils.getScreenWidth() == 0 ? 1080 : AppUtils.getScreenWidth()) - radius;
+    maxY = (AppUtils.getScreenHeight() == 0 ? 1800 : AppUtils.getScreenHeight()) - radius - AppUtils.dpToPx(40.0f, context);
     matchCount = 0;
   }
 

@@ -142,7 +142,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	}
 
 	@Override
-	public View onCreateView (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View createView (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		return inflater.inflate(LayoutIds.serv_fragment_start_diagnosis, container, false);
 	}
 

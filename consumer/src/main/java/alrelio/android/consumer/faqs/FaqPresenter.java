@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.injection.ResourceIds;
+import alrelio.android.consumer.R;
 import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
@@ -119,7 +119,7 @@ public class FaqPresenter extends FaqBasePresenter {
      */
     private void handleFailure(boolean handleFailure) {
         view.reset();
-        if (handleFailure) view.setStatus2(context.getString(ResourceIds.serv_something_went_wrong), true);
+        if (handleFailure) view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class HomeDataPresenter extends BannerPresenterBase {
   private List<String> pendingRequests;
 
   public HomeDataPresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource dataManager,
-      BannerView callback, DocsBasePresenter docsBasePresenter, Context context,
+      BannerView callback, DocsBasePresenter configRepository, Context context,
       CleverTapTracker tracker, AppPreferences session) {
-    super(dataSource, dataManager, docsBasePresenter, callback, context, tracker);
-    this.dataSource2 = dataSource;
+    super(dataSource, dataManager, configRepository, callback, context, tracker);
+    this.dataSource = dataSource;
     this.callback2 = callback;
-    this.docsBasePresenter = docsBasePresenter;
+    this.configRepository = configRepository;
     this.session = session;
     pendingRequests = new ArrayList<>();
   }
@@ -69,7 +69,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
       Logger.d("Displaying locally saved results");
     } else {
       Logger.d("Saving banners result from api");
-      dataSource2.saveBanners(response.getData());
+      dataSource.saveBanners(response.getData());
     }
 
     if (callback2 != null) {
@@ -94,16 +94,16 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
     // No tag is added to pendingRequests here, so checkPendingComplete never waits on this
     // request.
-    disposables.add(RequestBuilder.build("addDefaultDeviceOfTempConsumer",
-        dataSource2.addDefaultDeviceOfTempConsumer(buildDeviceParams(activity)),
-        docsBasePresenter, this, params));
+    subscriptions.add(RequestBuilder.build("addDefaultDeviceOfTempConsumer",
+        dataSource.addDefaultDeviceOfTempConsumer(buildDeviceParams(activity)),
+        configRepository, this, params));
   }
 
   public void loadBanners() {
     HashMap<String, Object> params = new HashMap<>();
     params.put("ConsumerID", session.getConsumerId());
     RequestBuilder.build("getBanners",
-        dataSource2.getBanners(params), docsBasePresenter, this);
+        dataSource.getBanners(params), configRepository, this);
 
     // onSuccess, onFailure and onError all remove the tag by this same string.
     pendingRequests.add("getBanners");
@@ -161,7 +161,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   private void showCachedBanners() {
     if (callback2 != null) {
-      callback2.showBanners(dataSource2.getBanners2());
+      callback2.showBanners(dataSource.getBanners2());
     }
     checkPendingComplete();
   }
@@ -171,7 +171,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     // Every callback removes its tag and hides loading before branching, so each outcome clears
     // state the same way.
     pendingRequests.remove(tag);
-    callback2.hideLoading();
+    callback2.reset();
     switch (tag) {
       case "addDefaultDeviceOfTempConsumer":
         handleAddDefaultDeviceSuccess(response);
@@ -201,7 +201,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   @Override
   public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
     pendingRequests.remove(tag);
-    callback2.hideLoading();
+    callback2.reset();
     Logger.d("onFailure");
     // For device registration and banners a failure only rechecks completion. Diagnosis falls back
     // to the list stored under "diagnosisLocal".
@@ -221,14 +221,14 @@ public class HomeDataPresenter extends BannerPresenterBase {
   @Override
   public void onError(String tag, Throwable e, HashMap<String, Object> params) {
     pendingRequests.remove(tag);
-    callback2.hideLoading();
+    callback2.reset();
     Logger.d(" onError " + tag);
     switch (tag) {
       case "addDefaultDeviceOfTempConsumer":
         showErrorMessage();
         break;
       case "getBanners":
-        // A thrown error on banners shows the banners cached in dataSource2 instead.
+        // A thrown error on banners shows the banners cached in dataSource instead.
         showCachedBanners();
         break;
       case "getDiagnosisData":
@@ -253,9 +253,9 @@ public class HomeDataPresenter extends BannerPresenterBase {
       params.put("ProductUniqueID", deviceIdentifiers.getImei());
       params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
 
-      disposables.add(RequestBuilder.build("getDiagnosisData",
-          dataSource2.getDiagnosisData(params),
-          docsBasePresenter, this));
+      subscriptions.add(RequestBuilder.build("getDiagnosisData",
+          dataSource.getDiagnosisData(params),
+          configRepository, this));
       pendingRequests.add("getDiagnosisData");
     } else {
       // The offline path adds no tag to pendingRequests and shows its own diagnosis loading, which
@@ -275,7 +275,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   private void onLocalDiagnosisLoaded(ArrayList list) throws Exception {
     Logger.i("Loading local", new Object[0]);
-    callback2.hideLoading();
+    callback2.reset();
     showDiagnosisResults(list);
   }
 
@@ -312,10 +312,10 @@ public class HomeDataPresenter extends BannerPresenterBase {
   }
 
   void loadDiagnosisInBackground() {
-    callback2.showDiagnosisLoading();
+    callback2.refresh();
     Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalDiagnosis())
-        .subscribeOn(docsBasePresenter.backgroundScheduler())
-        .observeOn(docsBasePresenter.mainScheduler()).subscribe(list -> onLocalDiagnosisLoaded(list));
+        .subscribeOn(configRepository.backgroundScheduler())
+        .observeOn(configRepository.mainScheduler()).subscribe(list -> onLocalDiagnosisLoaded(list));
   }
 
   private boolean isRecentDiagnosis(DiagnosisData data) {
@@ -327,9 +327,9 @@ public class HomeDataPresenter extends BannerPresenterBase {
       try {
         date = sdf.parse(data.getCreatedDate());
         if (date != null) {
-          DateUtils2.formatDate(context, date.getTime());
-          // Recency is decided by DateUtils2.isRecent on the parsed epoch milliseconds.
-          return DateUtils2.isRecent(context, date.getTime());
+          DateUtils2.getTimeAgo(context, date.getTime());
+          // Recency is decided by DateUtils2.isWithin72Hours on the parsed epoch milliseconds.
+          return DateUtils2.isWithin72Hours(context, date.getTime());
         }
       } catch (ParseException e) {
         Logger.d(e.getLocalizedMessage());
@@ -340,7 +340,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
           Logger.d("Date Parsing Error");
         }
         if (date != null) {
-          DateUtils2.formatDate(context, date.getTime());
+          DateUtils2.getTimeAgo(context, date.getTime());
         }
       }
     }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -44,7 +45,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import alrelio.android.consumer.R;
-import app.state.AppComponent;
+import app.injection.ActivityInjector;
 import app.injection.DrawableIds;
 import app.injection.IntResources;
 import app.injection.LayoutIds;
@@ -95,9 +96,9 @@ import alrelio.android.consumer.util.ProductActionsBuilder;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.TextHelper;
 
-public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, BannerListener, HomeView {
+public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BannerListener, HomeView {
 
-    @BindView(ResourceIds.tv_homeToolbar)
+    @BindView(ResourceIds.tvHomeToolbar)
     TextView tvHomeToolbar;
     @BindView(ResourceIds.llTrackService)
     LinearLayout llTrackService;
@@ -112,7 +113,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @BindView(ResourceIds.rlHomeBanner)
     RelativeLayout rlHomeBanner;
 
-    @BindView(ResourceIds.bannerViewPager)
+    @BindView(ResourceIds.vpHomeBanner)
     ViewPager vpHomebanner;
     @BindView(ResourceIds.srlGetHomePage)
     VerticalSwipeRefresh srlGetHomePage;
@@ -166,7 +167,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_home, container, false);
     }
 
@@ -180,11 +181,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void bindComponent(ActivityInjector injector) {
     }
 
     @Override
-    protected SessionCallback getBaseView() {
+    protected SessionCallback getCallbacks() {
         return this;
     }
 
@@ -194,8 +195,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onDeviceAdded() {
-        presenter.trackDeviceAdded(activity);
+    public void showProgress() {
+        presenter.trackAddDevice(activity);
         analyticsTracker.logDeviceAdded(session.getConsumerId());
         ConsumerProduct consumerProduct = Hawk.get("defaultDeviceProduct");
         Logger.i("Showing bottom sheet", new Object[0]);
@@ -207,7 +208,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         Button btnDone = (Button) bottomSheetView.findViewById(ResourceIds.btnDone);
         btnDone.setText(R.string.serv_awesome_next);
         btnDone.setOnClickListener(v -> onDeviceAddedDone(v));
-        ArrayList<Integer> supportedBrandIds = AppConfigHelper.getSupportedBrandIds();
+        ArrayList<Integer> supportedBrandIds = AppConfigHelper.getBrandIdsFromProducts();
         if (!FeatureFlags.brandSheetVariant && !FeatureFlags.activatedPlanVariant
                 && !FeatureFlags.retailSheetVariant && !FeatureFlags.partnerSheetVariant) {
             bottomSheetLayout.showWithSheetView(bottomSheetView);
@@ -363,9 +364,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         Consumer consumer = Hawk.get("Consumer", null);
 
         if (consumer == null) {
-            presenter.isProfileComplete(session.getConsumerId());
+            presenter.loadConsumerProfile(session.getConsumerId());
         } else if (TextUtils.isEmpty(consumer.getName()) || TextUtils.isEmpty(consumer.getMobileNo())) {
-            presenter.isProfileComplete(session.getConsumerId());
+            presenter.loadConsumerProfile(session.getConsumerId());
         }
     }
 
@@ -397,7 +398,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
 
         startPresenter();
-        tracker.logScreen("Home", "");
+        tracker.pushScreenView("Home", "");
     }
 
     /**
@@ -428,11 +429,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         collectActivatablePlans(planGroups, purchasablePlanGroups);
 
         if (purchasablePlanGroups.size() == 0) {
-            presenter.trackBottomDrawerViewed("No", false, activity);
+            presenter.trackBottomDrawer("No", false, activity);
             return;
         }
 
-        presenter.trackBottomDrawerViewed("Yes", true, activity);
+        presenter.trackBottomDrawer("Yes", true, activity);
         View bottomSheetView = LayoutInflater.from(baseContext)
                 .inflate(LayoutIds.serv_bottomsheet_select_plans, bottomSheetLayout, false);
         TextView tvBottomSheetDescription = (TextView) bottomSheetView.findViewById(ResourceIds.tvHeader);
@@ -494,7 +495,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             if (isAdded()) {
 
                 if (selectedPlanGroups.size() == 0) {
-                    showToastMessage(getString(R.string.serv_please_select_plan), false);
+                    setStatus2(getString(R.string.serv_please_select_plan), false);
                     return;
                 }
 
@@ -704,7 +705,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                     intent = MyDevicesActivity.newIntent(baseContext, "repair", 2, "Banner");
                     break;
                 case "addDevice":
-                    intent = SelectSubCategoryActivity.createIntent(baseContext,
+                    intent = SelectSubCategoryActivity.newIntent(baseContext,
                             "",
                             3,
                             "Banner",
@@ -866,7 +867,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showToastMessage(String message, boolean isError) {
+    public void setStatus2(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
@@ -875,7 +876,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * so later calls skip logging while it stays true.
      */
     @Override
-    public void showEligiblePlanGroups(ArrayList<PlanGroup> eligiblePlans) {
+    public void showPlanGroupOptions(ArrayList<PlanGroup> eligiblePlans) {
         if (eligiblePlans != null && !Hawk.get("Eligible Plans", Boolean.valueOf(false))) {
             analyticsTracker.logEligiblePlans(session.getConsumerId(), eligiblePlans);
             Hawk.put("Eligible Plans", Boolean.valueOf(true));
@@ -1018,7 +1019,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }
 
@@ -1412,7 +1413,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void showProduct(ConsumerProduct consumerProduct) {
         if (isAdded()) {
-            a(DeviceDetailsActivity.createIntentWithPlan(baseContext,
+            startActivity(DeviceDetailsActivity.createIntentWithPlan(baseContext,
                     consumerProduct, "Home", "Protect", false));
             overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
         }
@@ -1757,7 +1758,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     public void showConsumerProfile(Consumer consumer) {
-        tracker.setUser(consumer);
+        tracker.pushProfile(consumer);
     }
 
     /**

@@ -241,13 +241,13 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     public void setupView() {
         srlGetHomePage.setSize(getResources().getInteger(IntResources.swipeRefreshSize));
         srlGetHomePage.setProgressViewOffset(true, 0, getResources().getDimensionPixelSize(R.dimen.serv_swipe_refresh_height));
-        tvAppVersion.setText(AppUtils.getAppVersion(getContext()));
+        tvAppVersion.setText(AppUtils.getAppVersionName(getActivity()));
 
         fetchHomeData();
         initActions();
         applyPoweredByBranding();
 
-        DeviceIdentifiers.init(getContext());
+        DeviceIdentifiers.cacheDeviceIds(getContext());
 
         // Diagnosis data is loaded only once the default device is recorded as saved.
         if (Hawk.get("defaultDevice", Boolean.FALSE)){
@@ -327,12 +327,12 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void hideProgress() {
+    public void reset() {
         hideLoading();
     }
 
     @Override
-    public void showProgress() {
+    public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }
 
@@ -366,9 +366,9 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
     private void displayBanners(final ArrayList<Banner> bannerList) {
         rlHomeBanner.setVisibility(View.VISIBLE);
-        rlHomeBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getBannerHeight()));
+        rlHomeBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getCardHeight()));
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(baseContext, bannerList, imageLoader);
-        imagePagerAdapter.setBannerListener(this);
+        imagePagerAdapter.setBannerClickListener(this);
         vpHomebanner.setAdapter(imagePagerAdapter);
         setupIndicator(bannerList.size());
 
@@ -475,7 +475,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             Logger.i("isDefaultDeviceAdded : " + isDefaultDeviceAdded);
             if (!isDefaultDeviceAdded) {
                 if (!ConnectionState.isOnline()) {
-                    updateNavigationState();
+                    handleNoInternet();
                 } else {
                     Logger.d(" onResume saveDefaultDevice");
                     saveDefaultDevice();
@@ -483,7 +483,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
             }
         }
 
-        tracker.trackScreen("Home", "");
+        tracker.pushScreenView("Home", "");
     }
 
     private void onAppOnline(Object event) throws Exception {
@@ -528,7 +528,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void stopRefreshing() {
+    public void showLoading() {
         if (srlGetHomePage.isRefreshing()) {
             srlGetHomePage.setRefreshing(false);
         }
@@ -572,7 +572,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
                     intentNavigate = MyDevicesActivity.newIntent(baseContext, "repair", 2, "Banner");
                     break;
                 case 2:
-                    intentNavigate = SelectSubCategoryActivity.createIntent(baseContext, "", 3, "Banner", false);
+                    intentNavigate = SelectSubCategoryActivity.newIntent(baseContext, "", 3, "Banner", false);
                     break;
                 case 3:
                     // Opens a web page from an action-link template filled with the device serial,

@@ -57,7 +57,7 @@ public class HomePresenter extends HomePresenterBase {
         super(dataSource, localDataSource, docsBasePresenter, view, context, trackingPresenter);
         this.dataSource = dataSource;
         this.homeView = view;
-        this.docsPresenter = docsBasePresenter;
+        this.configRepository = docsBasePresenter;
         this.localDataSource = localDataSource;
         this.session = session;
         pendingRequests = new ArrayList<>();
@@ -142,7 +142,7 @@ public class HomePresenter extends HomePresenterBase {
         // Rank is sent 1-based. The caller passes a 0-based position.
         properties.put("Rank", (rank + 1));
         properties.put("Source", "Home");
-        analytics.trackEvent("Track Request", properties, false);
+        appInfo.pushEvent("Track Request", properties, false);
     }
 
     /**
@@ -153,7 +153,7 @@ public class HomePresenter extends HomePresenterBase {
         properties.put("Eligible", eligible);
         properties.put("ScreenViewed", isPlanSuggested);
         properties.put("BoughtPlanSelected", "Activate");
-        analytics.trackEvent("BottomDrawer", properties, true);
+        appInfo.pushEvent("BottomDrawer", properties, true);
     }
 
     void submitFirstBootData() {
@@ -195,11 +195,11 @@ public class HomePresenter extends HomePresenterBase {
         firstBootHashMap.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
 
         String forTag = "submitActivationData";
-        RequestBuilder.build(forTag, dataSource.submitActivationData(firstBootHashMap), docsPresenter, this);
+        RequestBuilder.build(forTag, dataSource.submitActivationData(firstBootHashMap), configRepository, this);
     }
 
     public void loadDefaultDevice() {
-        homeView.showLoading();
+        homeView.refresh();
         ConsumerProduct consumerProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         // With no cached default product, no request is made.
         if (consumerProduct != null) {
@@ -213,8 +213,23 @@ public class HomePresenter extends HomePresenterBase {
             params = new HashMap<>();
             params.put("ConsumerProductID", consumerProduct.getConsumerProductID());
             String forTag = "getConsumerProductDetails";
-            subscriptions.add(RequestBuilder.build(forTag, dataSource.getConsumerProductDetails(params), docsPresenter, this));
+            subscriptions.add(RequestBuilder.build(forTag, dataSource.getConsumerProductDetails(params), configRepository, this));
         }
+    }
+
+    /**
+     * Runs on every resume of the home screen: refreshes the unread count.
+     */
+    public void start() {
+        loadNotifications();
+    }
+
+    /**
+     * Cancels the requests in flight before the screen starts its checks again; the presenter
+     * stays usable.
+     */
+    public void stop() {
+        subscriptions.clear();
     }
 
     public void loadNotifications() {
@@ -222,14 +237,14 @@ public class HomePresenter extends HomePresenterBase {
         params.put("ConsumerID", session.getConsumerId());
 
         String forTag = "getNotifications";
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.getNotifications(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.getNotifications(params), configRepository, this));
     }
 
     public void loadBanners() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", session.getConsumerId());
         RequestBuilder.build("getBanners", dataSource.getBanners(params),
-                docsPresenter, this);
+                configRepository, this);
         // The tag is added after the request starts. Its callback removes it and checks for
         // pending requests.
         pendingRequests.add("getBanners");
@@ -416,7 +431,7 @@ public class HomePresenter extends HomePresenterBase {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("Eligible", eligible);
         properties.put("ScreenViewed", screenViewed);
-        analytics.trackEvent("BottomDrawer", properties, true);
+        appInfo.pushEvent("BottomDrawer", properties, true);
     }
 
     /**
@@ -430,7 +445,7 @@ public class HomePresenter extends HomePresenterBase {
         String forTag = "getDevicesUnderRepair";
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("ISFromRxBus", isFromRxBus);
-        RequestBuilder.build(forTag, dataSource.getDevicesUnderRepair(params), docsPresenter, this, extraParams);
+        RequestBuilder.build(forTag, dataSource.getDevicesUnderRepair(params), configRepository, this, extraParams);
         // Tracked so showRetry waits for this request as well.
         pendingRequests.add(forTag);
     }
@@ -607,7 +622,7 @@ public class HomePresenter extends HomePresenterBase {
             return;
         }
         forTag = "createSoldPlan";
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.createSoldPlan(params), docsPresenter, this,
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.createSoldPlan(params), configRepository, this,
                 extraParams));
     }
 
@@ -630,7 +645,7 @@ public class HomePresenter extends HomePresenterBase {
         params.put("FirstName", Hawk.get("ConsumerName"));
         params.put("EmailID", Hawk.get("ConsumerEmail"));
         params.put("MobileNo", Hawk.get("MobileNumber"));
-        String dateOfPurchase = DateUtils2.getPurchaseDate(c);
+        String dateOfPurchase = DateUtils2.getCurrentDateTime(c);
 
         params.put("DateOfPurchase", dateOfPurchase);
         params.put("Source", c.getString(R.string.serv_rest_client_app_name));
@@ -649,7 +664,7 @@ public class HomePresenter extends HomePresenterBase {
             return;
         }
         String forTag = "activatePlans";
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.activatePlans(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.activatePlans(params), configRepository, this));
     }
 
     private HashMap<String, Object> buildActivatePlansParams(PlanDetail planDetail,
@@ -695,7 +710,7 @@ public class HomePresenter extends HomePresenterBase {
         }
 
         forTag = "fethEligiblePlans";
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.fetchEligblePlans(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.fetchEligblePlans(params), configRepository, this));
         // Tracked only once a request was actually sent.
         pendingRequests.add(forTag);
     }
@@ -739,11 +754,11 @@ public class HomePresenter extends HomePresenterBase {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("DeviceName", DeviceIdentifiers.getInstance(activity).getDevice());
         properties.put("Brand", DeviceIdentifiers.getInstance(activity).getBrand());
-        properties.put("Storage", DeviceIdentifiers.getInstance(activity).getStorageSize() + "GB");
+        properties.put("Storage", DeviceIdentifiers.getInstance(activity).getStorageGb() + "GB");
         properties.put("Method", "Default");
         properties.put("Source", "Home");
         properties.put("Category", "Mobile");
-        analytics.trackEvent("Add Device", properties, false);
+        appInfo.pushEvent("Add Device", properties, false);
     }
 
     /**
@@ -754,7 +769,7 @@ public class HomePresenter extends HomePresenterBase {
                                           String purchaseDate,
                                           ArrayList<PlanDetail> planDetails) {
         String forTag;
-        homeView.showLoading();
+        homeView.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
         params.put("ConsumerProductID", selectedProductId);
@@ -772,7 +787,7 @@ public class HomePresenter extends HomePresenterBase {
         forTag = "verifyAndActivatePlans";
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("planDetail", planDetails.get(0));
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.verifyAndActivatePlan(params), docsPresenter, this, extraParams));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.verifyAndActivatePlan(params), configRepository, this, extraParams));
     }
 
     private void handleVerifiedPlans(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response,
@@ -837,7 +852,7 @@ public class HomePresenter extends HomePresenterBase {
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("ShouldShowSheet", showBottomSheet);
         forTag = "addDefaultDevice";
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.addDefaultDevice(buildAddDeviceParams(activity)), docsPresenter, this, extraParams));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.addDefaultDevice(buildAddDeviceParams(activity)), configRepository, this, extraParams));
     }
 
     /**
@@ -889,7 +904,7 @@ public class HomePresenter extends HomePresenterBase {
         params.put("ConsumerID", consumerId);
 
         String forTag = "getConsumerProfile";
-        subscriptions.add(RequestBuilder.build(forTag, dataSource.getConsumerProfile(params), docsPresenter, this));
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.getConsumerProfile(params), configRepository, this));
     }
 
     private boolean isProfileComplete(Consumer consumer) {
@@ -911,7 +926,7 @@ public class HomePresenter extends HomePresenterBase {
         super(dataSource, localDataSource, docsBasePresenter, view, context, trackingPresenter);
         this.dataSource = dataSource;
         this.altView = view;
-        this.docsPresenter = docsBasePresenter;
+        this.configRepository = docsBasePresenter;
         this.localDataSource = localDataSource;
         this.session = session;
         pendingRequests = new ArrayList<>();

@@ -239,7 +239,7 @@ public class OnboardingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // screenName stays empty unless the partner type was launched.
-        commonComponent.trackScreen("Onboarding", screenName);
+        commonComponent.pushScreenView("Onboarding", screenName);
 
         final View decorView = getWindow().getDecorView();
 

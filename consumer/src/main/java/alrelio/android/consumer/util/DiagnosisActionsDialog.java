@@ -176,7 +176,7 @@ public class DiagnosisActionsDialog extends BottomSheetDialog implements View.On
     public void onClick(View v) {
         // Read before dismissing, so the flag is already set when the listener runs.
         if (actionData.getType() == 421) {
-            DiagnosisActivity.simTraySelected = checkbox1.isChecked() || checkbox2.isChecked();
+            DiagnosisActivity.isUserInsertAnySIM = checkbox1.isChecked() || checkbox2.isChecked();
         }
         self.dismiss();
         // With no listener, the image file is kept and no action is reported.

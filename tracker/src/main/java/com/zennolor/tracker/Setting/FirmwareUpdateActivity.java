@@ -393,7 +393,7 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
                     openTrackerScreen();
                     finish();
                 } else {
-                    SnackbarHelper.getInstance().showMessage(updateButton,
+                    SnackbarHelper.getInstance().showMessageWithCallback(updateButton,
                             getString(R.string.info_force_update_no_device_added),
                             new Snackbar.Callback() {
 

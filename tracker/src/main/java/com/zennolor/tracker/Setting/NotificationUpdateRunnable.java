@@ -18,7 +18,7 @@ class NotificationUpdateRunnable implements Runnable {
     public void run() {
         // Status 0 hands the tracker's UUID to the shared static BLE service to connect.
         if (callback.action == 0) {
-            BaseTrackerActivity.bleService.connectTracker(null, result.getUUID());
+            BaseTrackerActivity.bleService.removeTracker(null, result.getUUID());
         }
 
         // Skipped once the adapter is gone. position must still point at the same notification;

@@ -573,9 +573,9 @@ public class SosActivity extends BaseTrackerActivity {
             if (resultCode == RESULT_OK) {
                 userModel.setPasswordSet(true);
 
-                userService.updateUser(userModel, new ModelListener<Boolean>() {
+                userService.updateUser(userModel, new ModelListener<UserModel>() {
                     @Override
-                    public void onSuccess(Boolean success) {
+                    public void onSuccess(UserModel updatedUser) {
                         passwordUpdated = true;
                         LogFacade.debug(TAG7, "Password updated successfully");
                         openUserProfile();

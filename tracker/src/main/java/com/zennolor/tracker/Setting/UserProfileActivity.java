@@ -860,9 +860,9 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     editButton.performClick();
                     phoneEditText.requestFocus();
                 }
-                userRepository.updateUser(userModel, new ModelListener<Boolean>() {
+                userRepository.updateUser(userModel, new ModelListener<UserModel>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(UserModel updatedUser) {
                         LogFacade.debug(LOG_TAG, "Password updated successfully");
                         if(data != null) {
                             newPassword = data.getStringExtra("password");
@@ -1015,9 +1015,9 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     originalCommercialSubscription = userModel.getIsSubscribeCommercial();
                     originalAdminSubscription = userModel.getIsSubscribeAdmin();
 
-                userRepository.updateUser(userModel, new ModelListener<Boolean>() {
+                userRepository.updateUser(userModel, new ModelListener<UserModel>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(UserModel updatedUser) {
                         LogFacade.debug(LOG_TAG, "getUserDetail: Subscription info successfully saved in Local db.");
                         updateSubscriptionCheckboxes();
                     }
@@ -1479,6 +1479,6 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
 
 
         userModel.setImageUrl(imageUrl);
-        userRepository.updateUser(userModel, imageUpdateCallback);
+        userRepository.saveUser(userModel, imageUpdateCallback);
     }
 }

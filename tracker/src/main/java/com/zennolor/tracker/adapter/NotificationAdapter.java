@@ -64,7 +64,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 showProgress(holder);
                 notification.setInProcess(true);
                 // The position goes through onFailure as a String, for example "3".
-                clickListener.onFailure(String.valueOf(holder.getAdapterPosition()));
+                clickListener.onError(String.valueOf(holder.getAdapterPosition()));
             }
         });
         holder.acceptButton.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ import java.util.List;
  * Adapter for the dashboard tracker cells. As ItemActionListener it handles drag reordering and
  * drag start and end.
  */
-public class TrackerAdapter extends c.a.a.a.a_2<TrackerAdapter.TrackerViewHolder> implements ItemActionListener {
+public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerViewHolder> implements ItemActionListener {
 
     private boolean picPocketMode = false;
     private List<TrackerModel> trackers = new ArrayList<>();

@@ -264,10 +264,10 @@ public class GattManager extends PickPocketSyncController {
                     }
 
                     if (manualConnect) {
-                        StatisticReporter.getInstance().report(EventCode.MANUAL_CONNECT, gatt.getDevice().getAddress());
+                        StatisticReporter.getInstance().reportStatistic(EventCode.MANUAL_CONNECT, gatt.getDevice().getAddress());
                         manualConnect = false;
                     } else {
-                        StatisticReporter.getInstance().report(EventCode.AUTO_CONNECT, gatt.getDevice().getAddress());
+                        StatisticReporter.getInstance().reportStatistic(EventCode.AUTO_CONNECT, gatt.getDevice().getAddress());
                     }
 
                     // Trackers in DFU skip discovery and setup; only onPair is raised.
@@ -313,9 +313,9 @@ public class GattManager extends PickPocketSyncController {
                         // Disconnects that followed disconnectGatt/requestDisconnect (state 14) or
                         // turned off autoReconnect count as manual. All others count as automatic.
                         if (connectionState == 14 || !autoReconnect) {
-                            StatisticReporter.getInstance().report(EventCode.MANUAL_DISCONNECT, gatt.getDevice().getAddress());
+                            StatisticReporter.getInstance().reportStatistic(EventCode.MANUAL_DISCONNECT, gatt.getDevice().getAddress());
                         } else {
-                            StatisticReporter.getInstance().report(EventCode.AUTO_DISCONNECT, gatt.getDevice().getAddress());
+                            StatisticReporter.getInstance().reportStatistic(EventCode.AUTO_DISCONNECT, gatt.getDevice().getAddress());
                         }
                         lastConnectTime = null;
 
@@ -714,7 +714,7 @@ public class GattManager extends PickPocketSyncController {
                 if (BleCommand.RING_FROM_TRACKER.getValue().equalsIgnoreCase(hexValue)) {
                     if (hexValue2.equalsIgnoreCase("1")) {
 
-                        StatisticReporter.getInstance().report(EventCode.DEVICE_BUZZ, trackerModel.getUUID());
+                        StatisticReporter.getInstance().reportStatistic(EventCode.DEVICE_BUZZ, trackerModel.getUUID());
                         NotificationHelper.notifyDeviceBuzz(trackerModel.getTrackerName(), trackerModel.getUUID());
                     }
                 } else if (BleCommand.CAMERA.getValue().equalsIgnoreCase(hexValue)) {
@@ -1048,7 +1048,7 @@ public class GattManager extends PickPocketSyncController {
         if (action == null)
             return GattRequest.write(characteristic, value);
         else
-            return GattRequest.writeWithAction(characteristic, value, action);
+            return GattRequest.writeCharacteristicWithCompletion(characteristic, value, action);
     }
 
     /**
@@ -1944,7 +1944,7 @@ public class GattManager extends PickPocketSyncController {
             val1 = "0" + strValue;
         }
         byte[] bytes = BleUtils.concatTwoBytes(BleCommand.BUZZ_TIMEOUT.getByte(), AppUtils.hexToBytes(val1));
-        return GattRequest.writeWithAction(command, bytes, GattRequest.PostAction.NONE);
+        return GattRequest.writeCharacteristicWithCompletion(command, bytes, GattRequest.PostAction.NONE);
     }
 
     /**
@@ -1982,7 +1982,7 @@ public class GattManager extends PickPocketSyncController {
             val1 = "0" + strValue;
         }
         byte[] bytes = BleUtils.concatTwoBytes(BleCommand.LED_TIMEOUT.getByte(), AppUtils.hexToBytes(val1));
-        return GattRequest.writeWithAction(command, bytes, GattRequest.PostAction.NONE);
+        return GattRequest.writeCharacteristicWithCompletion(command, bytes, GattRequest.PostAction.NONE);
     }
 
     public void setLedTime(int time) {
@@ -2086,7 +2086,7 @@ public class GattManager extends PickPocketSyncController {
                     disconnectBuffer = Integer.parseInt(trackerModel.getSeprationAlertSensitivity());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    disconnectBuffer = DisconnectionAlarm.DEFAULT_DISCONNECT_BUFFER;
+                    disconnectBuffer = DisconnectionAlarm.DEFAULT_DURATION;
                 }
 
                 LogFacade.debug(TAG, "addSetUpRequest: sepration alert sensitivity time: "
@@ -2224,7 +2224,7 @@ public class GattManager extends PickPocketSyncController {
             setConnParam(ConnectionParameters.DEFAULT);
         } else {
             resetAlertMode();
-            setDisconnectBuffer(DisconnectionAlarm.DEFAULT_DISCONNECT_BUFFER);
+            setDisconnectBuffer(DisconnectionAlarm.DEFAULT_DURATION);
             setConnParam(trackerModel.getRecommendedConnParam());
         }
     }

@@ -274,7 +274,7 @@ public class DeviceMapFragment extends Fragment {
         clearUserMarker();
 
         final MarkerOptions markerOptions =
-                mapHelper.createLocationMarkerOptions(getActivity(), userLocation, label, null, null);
+                mapHelper.createMarkerOptions(getActivity(), userLocation, label, null, null);
 
         userMarker = mapHelper.addMarker(googleMap, markerOptions);
 
@@ -385,7 +385,7 @@ public class DeviceMapFragment extends Fragment {
 
         // Resolved against the markers already shown, so the helper can take nearby markers into
         // account.
-        final LatLng position = mapHelper.resolvePosition(location, new ArrayList<>(deviceMarkers.values()));
+        final LatLng position = mapHelper.offsetIfOverlapping(location, new ArrayList<>(deviceMarkers.values()));
 
         LogFacade.debug(TAG, "updateDeviceLocationOnGoogleMap: Position - " + position.toString());
 

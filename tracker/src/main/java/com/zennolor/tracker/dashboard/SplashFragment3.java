@@ -165,7 +165,7 @@ public class SplashFragment3 extends Fragment {
         trackerModel.setUUID(diagnosisRecord.getModel());
         trackerModel.setSerialNumber(diagnosisRecord.getSerialNumber());
         trackerModel.setTrackerName(diagnosisRecord.getTicketNote());
-        trackerModel.setWarrantyDate(diagnosisRecord.getCode2());
+        trackerModel.setWarrantyDate(diagnosisRecord.getMessage());
 
         trackerModel.setMajor(diagnosisRecord.getDeviceVersion());
         trackerModel.setMinor(diagnosisRecord.getLabel());

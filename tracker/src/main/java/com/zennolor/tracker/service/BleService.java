@@ -179,12 +179,12 @@ public class BleService extends BleLocationService implements BleScanListener {
         // neither success nor fail
         syncState = 0;
         if (serviceListener != null) {
-            serviceListener.onSyncStarted();
+            serviceListener.onOpen();
         }
         // The first local load passes true, so every stored tracker is saved with connection state
         // 0 and ring state 0 before any reconnection.
         loadTrackersFromLocal(localTrackersCallback, true);
-        sleepTimeService.getSleepTime(sleepTimeCallback);
+        sleepTimeService.fetchSleepTime(sleepTimeCallback);
     }
 
     public void startBleScan() {
@@ -252,7 +252,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             }
         }, new ConnectionListener() {
             @Override
-            public void onScanComplete() {
+            public void onStart() {
 
                 if (scanResultCallback != null) {
                     LogFacade.debug(tag, "sending scan complete using scanResultCallback");
@@ -277,12 +277,12 @@ public class BleService extends BleLocationService implements BleScanListener {
             }
 
             @Override
-            public void onScanInProgress() {
+            public void onStop() {
                 LogFacade.debug(tag, "scan in progress");
             }
 
             @Override
-            public void onScanFailed(int i) {
+            public void onProgress(int i) {
                 LogFacade.error(tag, "BleScanCallback: onScanFail: error code - " + i);
                 scanComplete = true;
                 scheduleScan();
@@ -303,8 +303,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         public void onSuccess(SleepTimeModel response) {
 
             // The sleep start and end are both scheduled from the same response.
-            sleepTimeService.scheduleSleepStart(response);
-            sleepTimeService.scheduleSleepEnd(response);
+            sleepTimeService.applySleepTime(response);
         }
 
         @Override
@@ -321,7 +320,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             updateNotification();
             syncState = 1;
             if (serviceListener != null) {
-                serviceListener.onSyncComplete();
+                serviceListener.onClose();
             }
             LogFacade.info(tag, String.format(Locale.ENGLISH, "trackerFromLocal: success: " +
                     " Receive %d records from local", model.size()));
@@ -394,7 +393,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     syncShareHistory();
                     syncState = 1;
                     if (serviceListener != null) {
-                        serviceListener.onSyncComplete();
+                        serviceListener.onClose();
                     }
                 }
 
@@ -404,7 +403,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     // fetch sets state 2.
                     syncState = 1;
                     if (serviceListener != null) {
-                        serviceListener.onSyncComplete();
+                        serviceListener.onClose();
                     }
                 }
             });
@@ -417,7 +416,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             LogFacade.error(tag, "Tracker from remote: fail: " + msg);
             syncState = 2;
             if (serviceListener != null) {
-                serviceListener.onSyncFailed();
+                serviceListener.onReset();
             }
 
         }
@@ -1948,9 +1947,9 @@ public class BleService extends BleLocationService implements BleScanListener {
         // A listener that attaches late is told the final outcome right away. While syncState is 0
         // it gets nothing here and waits for the sync callbacks.
         if (syncState == 2) {
-            this.serviceListener.onSyncFailed();
+            this.serviceListener.onReset();
         } else if (syncState == 1) {
-            this.serviceListener.onSyncComplete();
+            this.serviceListener.onClose();
         }
     }
 
@@ -1966,7 +1965,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         PreferenceHelper.setPreference("is_login", false);
 
         if (logoutListener != null) {
-            logoutListener.onLogoutStarted(isDueToSessionExpire);
+            logoutListener.onBluetoothChanged(isDueToSessionExpire);
         }
 
         checkConnectedTrackers(isDueToSessionExpire, new ModelListener<Boolean>() {
@@ -1980,7 +1979,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                         // Without one, the in-progress flag is cleared and the caller is not
                         // called back.
                         if (logoutListener != null) {
-                            logoutListener.onLogoutComplete(true);
+                            logoutListener.onLocationServicesChanged(true);
                             callback.onSuccess(true);
 
                             Intent intent = new Intent(ReceiverAction.ACTION_KEEP_ALIVE_TIMER.getAction());
@@ -2000,7 +1999,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     public void onError(String msg) {
                         LogFacade.error(tag, msg);
                         if (logoutListener != null) {
-                            logoutListener.onLogoutComplete(false);
+                            logoutListener.onLocationServicesChanged(false);
                             callback.onError(msg);
                         } else {
                             LogFacade.debug(tag, "logout process marks as false without sending callback to rrot activity");

@@ -21,7 +21,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 import alrelio.android.consumer.ownership.models.ConsumerProductsResponse;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.ProductMatchUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -419,7 +419,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     boolean isValidProduct(ConsumerProduct product, String imei) {
-        return ProductMatchUtils.hasMatchingProduct(mConsumerDataSource, product, imei);
+        return AppUtils.hasMatchingProduct(mConsumerDataSource, product, imei);
     }
 
     /**
@@ -431,14 +431,14 @@ public class AddDevicePresenter extends SerialBasePresenter {
         if (supportedProducts != null) {
             if (supportedProducts.getSupportedDevices() != null) {
                 for (ConsumerProduct product : supportedProducts.getSupportedDevices()) {
-                    if (ProductMatchUtils.matchesUniqueKey(product, imei)) {
+                    if (AppUtils.matchesUniqueKey(product, imei)) {
                         return true;
                     }
                 }
             }
             if (supportedProducts.getUnSupportedDevices() != null) {
                 for (ConsumerProduct product : supportedProducts.getUnSupportedDevices()) {
-                    if (ProductMatchUtils.matchesUniqueKey(product, imei)) {
+                    if (AppUtils.matchesUniqueKey(product, imei)) {
                         return true;
                     }
                 }

@@ -241,7 +241,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_serial_no, container, false);
     }
 
@@ -642,7 +642,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             case 3:
             case 8:
                 if (hasConsumerProduct) {
-                    a(DeviceDetailsActivity.createIntent(baseContext, consumerProduct, false));
+                    startActivity(DeviceDetailsActivity.createIntent(baseContext, consumerProduct, false));
                     finishActivity();
                 } else {
                     presenter.trackAddDevice(getActivity(), consumerProduct, listenerType, source);

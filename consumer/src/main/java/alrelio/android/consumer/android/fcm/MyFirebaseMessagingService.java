@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
                 Logger.i("NotificationInfo: "+info.toString(), new Object[0]);
-                if (info.a) {
+                if (info.fromCleverTap) {
                     // Handled by CleverTap
                     CleverTapAPI.createNotification(getApplicationContext(), extras);
                     return;
@@ -241,7 +241,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showTrackNotification(String title, String message, int serviceRequestID, int consumerProductID) {
         // This re-checks both IDs and also requires a non-zero user id. If any check fails it
         // falls back to the general notification, keeping the type as title.
-        if (userSession.getUserId() != 0 && consumerProductID != 0 && serviceRequestID != 0) {
+        if (userSession.getConsumerId() != 0 && consumerProductID != 0 && serviceRequestID != 0) {
             // The activity opens in a new, cleared task and is tagged with the
             // "TrackNotifications" source.
             Intent intent = TrackRequestActivity.createIntent(this, serviceRequestID, consumerProductID, "TrackNotifications", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

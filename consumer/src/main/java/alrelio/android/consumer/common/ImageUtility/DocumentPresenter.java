@@ -86,7 +86,7 @@ public class DocumentPresenter extends BaseImageUtilityCallback {
         attributes.put("DocumentType", DefaultValue.of(documentType, "").get());
         attributes.put("DocumentRank", documentRank);
         attributes.put("Type", "Delete");
-        tracker.pushEvent("Update Documents", attributes, false);
+        appInfo.pushEvent("Update Documents", attributes, false);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.constants.AppConstants;
 import alrelio.android.consumer.common.constants.FeatureFlags;
-import alrelio.android.consumer.util.BitmapUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.PermissionUtils;
 
 /**
@@ -69,18 +69,18 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
       try {
         bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), data.getData());
         if (bitmap != null) {
-          // The image is scaled with BitmapUtils.scaleBitmap(bitmap, 720) before it is handed
+          // The image is scaled with AppUtils.scaleBitmap(bitmap, 720) before it is handed
           // back. An IOException shows no message and keeps the sheet open.
-          setResultAndFinish(BitmapUtils.scaleBitmap(bitmap, 720));
+          setResultAndFinish(AppUtils.scaleBitmap(bitmap, 720));
         } else {
-          showMessage(getString(R.string.serv_unable_to_get_image), true);
+          setStatus2(getString(R.string.serv_unable_to_get_image), true);
         }
 
       } catch (IOException e) {
         Logger.d(e.getLocalizedMessage());
       }
     } else {
-      showMessage(getString(R.string.serv_unable_to_get_image), true);
+      setStatus2(getString(R.string.serv_unable_to_get_image), true);
     }
   }
 
@@ -104,18 +104,18 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
           InputStream ims = new FileInputStream(file);
           bitmap = BitmapFactory.decodeStream(ims);
           if (bitmap != null) {
-            bitmap = BitmapUtils.scaleBitmap(bitmap, 720);
+            bitmap = AppUtils.scaleBitmap(bitmap, 720);
             Logger.d("Came to Camera");
             setResultAndFinish(bitmap);
           } else {
-            showMessage("Unable to get an image", true);
+            setStatus2("Unable to get an image", true);
           }
         } catch (FileNotFoundException e) {
-          showMessage("Unable to get an image", true);
+          setStatus2("Unable to get an image", true);
         }
       }
     } else {
-      showMessage("Unable to get an image", true);
+      setStatus2("Unable to get an image", true);
     }
   }
 
@@ -196,7 +196,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     if (FeatureFlags.flagR) {
       return "com.example.tracker";
     }
-    return preferences.getString("ApplicationId") + ".provider";
+    return session.getString("ApplicationId") + ".provider";
   }
 
   public void closeActivity() {
@@ -269,7 +269,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   }
 
   @Override
-  public void showMessage(final String message, final boolean isError) {
+  public void setStatus2(final String message, final boolean isError) {
     showToast(message, Toast.LENGTH_SHORT, isError);
   }
 

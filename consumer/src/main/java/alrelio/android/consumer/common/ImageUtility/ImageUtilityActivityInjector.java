@@ -83,9 +83,9 @@ public final class ImageUtilityActivityInjector implements MembersInjector<Image
         instance.appContext = appContext.get();
         instance.bottomSheet = bottomSheet.get();
         // The names do not line up: service fills session, session fills commonComponent, and
-        // callback fills component2. Keep this mapping when reordering.
+        // callback fills callback. Keep this mapping when reordering.
         instance.session = service.get();
         instance.commonComponent = session.get();
-        instance.component2 = callback.get();
+        instance.callback = callback.get();
     }
 }

@@ -121,7 +121,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
   }
 
   @Override
-  public void showMessage(final String message, final boolean isError) {
+  public void setStatus2(final String message, final boolean isError) {
 
   }
 

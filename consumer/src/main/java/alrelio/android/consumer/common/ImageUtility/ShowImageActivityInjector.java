@@ -87,6 +87,6 @@ public final class ShowImageActivityInjector implements MembersInjector<ShowImag
         instance.commonComponent = session.get();
         // Each call makes presenter.get() produce a value for this one activity.
         instance.presenter = presenter.get();
-        instance.picasso = picasso.get();
+        instance.imageLoader = picasso.get();
     }
 }

@@ -82,10 +82,10 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.loadingDialog = dialogProvider.get();
-        // Fields are set in this fixed order. context is assigned from appContextProvider after
+        // Fields are set in this fixed order. appContext is assigned from appContextProvider after
         // injectContext runs.
         BaseActivityMembersInjector.injectContext(instance, contextProvider);
-        instance.context = appContextProvider.get();
+        instance.appContext = appContextProvider.get();
         instance.bottomSheet = bottomSheetLayoutProvider.get();
         instance.session = sessionProvider.get();
         instance.commonComponent = consumerProvider.get();

@@ -78,7 +78,7 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
     }
 
     @Override
-    public void unbind(Instruction instruction) {
+    public void onBind(Instruction instruction) {
 
     }
 }

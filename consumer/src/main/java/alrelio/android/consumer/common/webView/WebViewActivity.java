@@ -106,11 +106,11 @@ public class WebViewActivity extends BaseActivity implements SessionCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        tracker.trackScreen("Webview", "");
+        commonComponent.pushScreenView("Webview", "");
     }
 
     @Override
-    protected void bindComponent(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 
@@ -240,7 +240,7 @@ public class WebViewActivity extends BaseActivity implements SessionCallback {
     }
 
     @Override
-    protected SessionCallback getCallbacks() {
+    protected SessionCallback createConfig() {
         return this;
     }
 }

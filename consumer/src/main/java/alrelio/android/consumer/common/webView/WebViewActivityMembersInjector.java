@@ -57,15 +57,15 @@ public final class WebViewActivityMembersInjector implements dagger.MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    instance.loadingDialog = dialogProvider.get();
     // There are two Context providers. contextProvider goes through the base-activity helper and
     // applicationContextProvider goes to applicationContext, so swapping them changes which
     // Context each field receives.
     alrelio.android.consumer.base.activity.BaseActivityMembersInjector.injectContext(instance, contextProvider);
-    instance.applicationContext = applicationContextProvider.get();
-    instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.appPreferences = preferencesProvider.get();
+    instance.appContext = applicationContextProvider.get();
+    instance.bottomSheet = bottomSheetLayoutProvider.get();
+    instance.session = preferencesProvider.get();
     // sessionManagerProvider supplies the CleverTapTracker.
-    instance.cleverTapTracker = sessionManagerProvider.get();
+    instance.commonComponent = sessionManagerProvider.get();
   }
 }

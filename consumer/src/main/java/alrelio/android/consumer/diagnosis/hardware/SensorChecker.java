@@ -27,7 +27,7 @@ import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.SensorValue;
 import alrelio.android.consumer.diagnosis.models.events.SensorDataEvent;
 import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
-import alrelio.android.consumer.util.DeviceUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Runs one pass over messaging, calling, IR and eight hardware sensors, then reports one
@@ -348,7 +348,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         Uri smsIntent = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsIntent);
         // In alternate mode, tablets count as unable to message even when an SMS handler exists.
-        if (canHandleIntent(context, intent) && !(FeatureFlags.alternateDiagnosisMode && DeviceUtils.isTablet(context))) {
+        if (canHandleIntent(context, intent) && !(FeatureFlags.alternateDiagnosisMode && AppUtils.isTablet(context))) {
             Logger.d("capable for messaging");
             messagingStatus = 1;
         } else {
@@ -361,7 +361,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         final Uri call = Uri.parse("tel:");
         Intent intent = new Intent(Intent.ACTION_CALL, call);
         if (canHandleIntent(context, intent) &&
-                !(FeatureFlags.alternateDiagnosisMode && DeviceUtils.isTablet(context))) {
+                !(FeatureFlags.alternateDiagnosisMode && AppUtils.isTablet(context))) {
             callStatus = 1;
             Logger.d("Device can call");
         } else {

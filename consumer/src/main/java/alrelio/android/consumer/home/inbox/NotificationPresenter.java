@@ -14,7 +14,7 @@ import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.home.models.Notification;
-import alrelio.android.consumer.util.AppManager;
+import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -46,7 +46,7 @@ public class NotificationPresenter extends InboxBasePresenter {
         param.put("ConsumerID", consumerID);
         // This request key must match the case labels in onSuccess, onFailure and onError.
         subscriptions
-                .add(AppManager.processObservable("getNotifications",
+                .add(RequestBuilder.build("getNotifications",
                         dataSource.getNotifications(param), configRepository,
                         this));
     }
@@ -171,7 +171,7 @@ public class NotificationPresenter extends InboxBasePresenter {
             jobParams.put("readNotifications", readNotifications);
         }
         subscriptions.add(
-                AppManager.processObservable("editNotifications",
+                RequestBuilder.build("editNotifications",
                         dataSource.editNotification(params), configRepository,
                         this, jobParams));
     }

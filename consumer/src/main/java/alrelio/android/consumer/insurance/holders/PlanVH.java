@@ -42,7 +42,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
         this.imageLoader = imageLoader;
     }
 
-    @Override public void bind(PlanDetail planDetail) {
+    @Override public void onBind(PlanDetail planDetail) {
         rlPlanHolder.setVisibility(View.VISIBLE);
 
         RequestCreator requestCreator = imageLoader.load(planDetail.getPlanImage());

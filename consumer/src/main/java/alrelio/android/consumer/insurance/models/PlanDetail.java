@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.data.models.ClaimConfigurations;
 import alrelio.android.consumer.insurance.planPurchase.PlanTypeFactory;
-import alrelio.android.consumer.insurance.planPurchase.PlanVisitable;
 import alrelio.android.consumer.payment.models.Invoice;
 import alrelio.android.consumer.service.models.claimFulfilment.ClaimIntroduction;
 import alrelio.android.consumer.service.services.factory.ItemFactory;
@@ -17,7 +16,7 @@ import alrelio.android.consumer.service.services.factory.TypeResolver;
 /**
  * This Class Represents A Plan Of A Product
  */
-public class PlanDetail implements Parcelable, PlanItem, PlanVisitable, TypeResolver {
+public class PlanDetail implements Parcelable, PlanItem, alrelio.android.consumer.insurance.planPurchase.PlanItem, TypeResolver {
 
     /**
      * Validation states held in validationStatus. A new instance starts at UNVALIDATED, and a

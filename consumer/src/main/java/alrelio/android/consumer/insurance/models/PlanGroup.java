@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import alrelio.android.consumer.insurance.planPurchase.PlanTypeFactory;
-import alrelio.android.consumer.insurance.planPurchase.PlanVisitable;
+import alrelio.android.consumer.insurance.planPurchase.PlanItem;
 
 /**
  * This Class Represents A Group Of Plans
  */
-public class PlanGroup implements Parcelable, PlanVisitable {
+public class PlanGroup implements Parcelable, PlanItem {
 
     /**
      * GroupStatus uses -2 for purchasable and 0 for purchased. Other values make all three status

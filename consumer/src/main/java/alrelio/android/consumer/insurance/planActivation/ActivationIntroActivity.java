@@ -125,13 +125,13 @@ public class ActivationIntroActivity extends BaseActivity {
         getConsumerProduct();
         refresh();
         // Close this screen when a "finishActivity" event is posted
-        RxEventBus.subscribe("finishActivity", this, this::checkVersion);
+        RxEventBus.subscribe2("finishActivity", this, this::checkVersion);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.logEvent("811 Account Activation Steps", "");
+        commonComponent.pushScreenView("811 Account Activation Steps", "");
     }
 
     /**

@@ -19,7 +19,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Loads one consumer product and always hands the view a product. When the call fails, errors, or
  * returns no data, it falls back to the one stored under "defaultDeviceProduct".
  */
-public class ConsumerProductPresenter extends PlanActivationPresenterBase{
+public class ConsumerProductPresenter extends PlanActivatedPresenterBase{
 
     private final PlanActivatedView view;
 
@@ -43,7 +43,7 @@ public class ConsumerProductPresenter extends PlanActivationPresenterBase{
         subscriptions.add(RequestBuilder.build(
                 "getConsumerProductDetails",
                 dataSource.getConsumerProductDetails(params),
-                docRepository,
+                configRepository,
                 this, subscriptions));
     }
 

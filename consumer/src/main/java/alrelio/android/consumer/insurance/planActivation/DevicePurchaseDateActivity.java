@@ -371,7 +371,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
      */
     public void setDateOfPurchase() {
         if (dateSelectable) {
-            dateOfPurchase = DateUtils2.formatCalendar(Calendar.getInstance(),
+            dateOfPurchase = DateUtils2.formatDate(Calendar.getInstance(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
             showDatePicker();
         }
@@ -447,7 +447,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         // A product passed in the intent is shown at once. Otherwise the presenter loads the
         // consumer's default device, and the result arrives through showProduct.
         if (shouldFetchProduct)
-            presenter.fetchDefaultDevice(SessionPrefs.getConsumerId(), this);
+            presenter.fetchDefaultDevice(session.getConsumerId(), this);
         else
             showProduct(consumerProduct);
 
@@ -481,7 +481,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         PlanPurchaseHelper.setPurchaseDate(dateOfPurchase);
         presenter.trackPlanPurchase(planDetails.get(0).getPlanHeader(), dateOfPurchase);
         if (planDetails != null && planDetails.size() > 0) {
-            SessionPrefs.setFlag("kotakActivationShown", true);
+            session.putBoolean("kotakActivationShown", true);
         }
         startActivity(PurchaseSuccessfulActivity.newIntent(context, null, planDetails.get(0), null, null,
                 planDetails.get(0).getCountryID()));
@@ -501,7 +501,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                         try {
                             if (requiresPurchaseCost) {
                                 presenter.activatePlansWithCost(
-                                        SessionPrefs.getConsumerId(),
+                                        session.getConsumerId(),
                                         consumerProduct.getConsumerProductID(),
                                         dateOfPurchase,
                                         Integer.parseInt(etDeviceInvoice.getText()
@@ -509,7 +509,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                                         planDetails);
                             } else {
                                 presenter.activatePlans(
-                                        SessionPrefs.getConsumerId(),
+                                        session.getConsumerId(),
                                         consumerProduct.getConsumerProductID(),
                                         dateOfPurchase,
                                         planDetails);
@@ -567,10 +567,10 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
         // The date is shown as "dd MMM yyyy" but stored in the payload pattern with milliseconds
         // and a numeric zone offset, which is the form passed on to later screens.
-        String dateOfPurchaseString = DateUtils2.formatCalendar(date,
+        String dateOfPurchaseString = DateUtils2.formatDate(date,
                 "dd MMM yyyy", context);
         tvDevicePurchaseDate.setText(dateOfPurchaseString);
-        dateOfPurchase = DateUtils2.formatCalendar(date,
+        dateOfPurchase = DateUtils2.formatDate(date,
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         // Configs that skip the check, and screenTag 15, accept any date at once. Otherwise
         // dateValid is cleared, and the Next state is left unchanged until showEligibility
@@ -668,7 +668,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         if (dateOfPurchase != null && !dateOfPurchase.equals("")) {
             dateSelectable = false;
             dateValid = true;
-            tvDevicePurchaseDate.setText(DateUtils2.formatDateString(dateOfPurchase, "dd MMM yyyy", context));
+            tvDevicePurchaseDate.setText(DateUtils2.formatDate(dateOfPurchase, "dd MMM yyyy", context));
             updateNextButton();
         } else {
             dateSelectable = true;
@@ -754,7 +754,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.trackScreen("Device Date Of Purchase", "");
+        commonComponent.pushScreenView("Device Date Of Purchase", "");
 
     }
 }

@@ -154,7 +154,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
         // Runs on every resume, so the views are refilled and the close event is posted again each
         // time.
         getContext();
-        commonComponent.logEvent("Plan Activated", "");
+        commonComponent.pushScreenView("Plan Activated", "");
     }
 
     // Reads the activation results from the intent extras and fills the confirmation views.

@@ -506,7 +506,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         applyToolbarColors();
         getConsumerProduct();
 
-        RxEventBus.subscribe("closeActivationScreens", this, this::onPlansSuccessNotify);
+        RxEventBus.subscribe2("closeActivationScreens", this, this::onPlansSuccessNotify);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.trackScreen("Plan Activation", "");
+        commonComponent.pushScreenView("Plan Activation", "");
     }
 
     private void onPlansSuccessNotify(final Object units) throws Exception {

@@ -184,7 +184,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
         subscriptions.add(RequestBuilder.build(
                 "verifyAndActivatePlans",
                 dataSource.verifyAndActivatePlan(params),
-                docRepository,
+                configRepository,
                 this, subscriptions));
     }
 
@@ -221,7 +221,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
         subscriptions.add(RequestBuilder.build(
                 "verifyAndActivateVoucherPlans",
                 dataSource.verifyAndActivateVoucherPlan(params),
-                docRepository,
+                configRepository,
                 this, subscriptions));
 
     }
@@ -233,7 +233,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
         subscriptions.add(RequestBuilder.build(
                 "getRequiredPaymentParams",
                 dataSource.getRequiredPaymentParams(params),
-                docRepository,
+                configRepository,
                 this, subscriptions));
     }
 
@@ -256,7 +256,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
             subscriptions.add(RequestBuilder.build(
                     "getPayableAmountForPlan",
                     dataSource.getPayableAmountForPlan(params),
-                    docRepository,
+                    configRepository,
                     this, subscriptions));
         }
     }

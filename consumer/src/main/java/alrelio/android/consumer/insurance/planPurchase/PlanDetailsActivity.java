@@ -19,6 +19,7 @@ import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.util.DefaultValue;
+import alrelio.android.consumer.util.FragmentNavigator;
 
 public class PlanDetailsActivity extends BaseActivity {
 
@@ -54,12 +55,12 @@ public class PlanDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
 
     @Override
-    protected void accept(ActivityInjector activityInjector) {
+    protected void injectComponent(ActivityInjector activityInjector) {
         activityInjector.inject(this);
     }
 
@@ -71,7 +72,7 @@ public class PlanDetailsActivity extends BaseActivity {
         // hidden.
         baseToolbar.setVisibility(View.GONE);
         Intent intent = getIntent();
-        isPushed = intent.getBooleanExtra("isPushed",false);
+        boolean isPushed = intent.getBooleanExtra("isPushed", false);
         ProductDetails productDetails = intent.getParcelableExtra("ProductDetail");
         PlanGroup planGroup = intent.getParcelableExtra("planGroup");
         String screenTag = intent.getStringExtra("screenTag");
@@ -81,15 +82,15 @@ public class PlanDetailsActivity extends BaseActivity {
         if (productDetails != null) {
             planTitle = productDetails.getPlanHeader();
             // A missing screenTag is passed on as an empty string on this path.
-            showFragment(PlanDetailsFragment.newInstanceFromProduct(productDetails,
-                    DefaultValue.of(screenTag, "").get()));
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), PlanDetailsFragment.newInstanceFromProduct(productDetails,
+                    DefaultValue.of(screenTag, "").get()), false);
         } else if (planGroup != null && planGroup.getPlanObject() != null && !planGroup.getPlanObject().isEmpty()) {
             // The title comes from the first plan in the group, even when a different PlanDetail
             // was passed.
             planTitle = planGroup.getPlanObject().get(0).getPlanHeader();
             PlanGroup plans = intent.getParcelableExtra("planGroup");
             PlanDetail planDetail = intent.getParcelableExtra("PlanDetails");
-            showFragment(PlanDetailsFragment.newInstanceFromPlan(plans, planDetail, intent.getStringExtra("screenTag")));
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), PlanDetailsFragment.newInstanceFromPlan(plans, planDetail, intent.getStringExtra("screenTag")), false);
         }
         // An empty string is shown when no title was found.
         tvTitleToolbar.setText(DefaultValue.of(planTitle,"").get());

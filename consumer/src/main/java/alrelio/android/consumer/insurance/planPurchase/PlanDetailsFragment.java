@@ -34,7 +34,7 @@ import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
-import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.TextHelper;
@@ -117,7 +117,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_plan_details, container, false);
     }
 
@@ -161,7 +161,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                         propertiex.put("Plan Name", planDetail.getPlanHeader());
                         propertiex.put("Plan Price", planDetail.getPlanPrice());
                         properties1.add(propertiex);
-                        tracker.track("Buy Plan", properties, properties1);
+                        tracker.pushChargedEvent("Buy Plan", properties, properties1);
                     }
                     startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                     overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
@@ -183,7 +183,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                     propertiex.put("Plan Name", planDetail.getPlanHeader());
                     propertiex.put("Plan Price", planDetail.getPlanPrice());
                     properties1.add(propertiex);
-                    tracker.track("Buy Plan", properties, properties1);
+                    tracker.pushChargedEvent("Buy Plan", properties, properties1);
                 }
                 startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                 overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
@@ -200,7 +200,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
         // Opens from "MyDevices" are not tracked. screenTag is read as "" when the arguments carry
         // no tag.
         if (!(screenTag.equalsIgnoreCase("MyDevices"))) {
-            tracker.track("Plan Details", screenTag);
+            tracker.pushScreenView("Plan Details", screenTag);
         }
         // Reload the plan details once the app is back online
         RxEventBus.subscribeKeyed("appOnline",this,
@@ -282,9 +282,9 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 // list must not be empty.
                 planDetail = planGroup.getPlanObject().get(0);
             }
-            currencyCode = CurrencyUtils.resolveCurrencyCode(planDetail.getCurrencyID(),
+            currencyCode = AppUtils.resolveCurrencyCode(planDetail.getCurrencyID(),
                     planDetail.getCurrencyCode());
-            currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
+            currencyLocale = AppUtils.findLocaleForCurrency(baseContext, currencyCode);
             productTracker.logPlanViewed(session.getConsumerId(), planDetail);
             com.squareup.picasso.RequestCreator imageRequest = imageLoader.load(planDetail.getPlanImage());
             imageRequest.error(R.drawable.serv_loading_animation);
@@ -312,14 +312,14 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             // Status 1 or 2 shows the validity date in the primary colour instead of a price, and
             // hides Next.
             if (planDetail.getStatus() == 1 || planDetail.getStatus() == 2) {
-                tvPlanPrice.setText(a(R.string.serv_valid_till,
+                tvPlanPrice.setText(getString(R.string.serv_valid_till,
                         DateUtils2.formatDate(planDetail.getValidityDate(),
                                 "dd MMM yyyy", baseContext)));
                 tvPlanPrice.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
                 rlNext.setVisibility(View.GONE);
             } else {
                 // The price is formatted with the currency code and locale resolved above.
-                tvPlanPrice.setText(CurrencyUtils.formatCurrency(baseContext,
+                tvPlanPrice.setText(AppUtils.formatCurrency(baseContext,
                         planDetail.getCountryID(), currencyCode, currencyLocale, planDetail.getPlanPrice()));
             }
             wvAbout.setWebViewClient(new LinkInterceptWebViewClient(getActivity(), this,
@@ -331,9 +331,9 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             webSettings.setDomStorageEnabled(true);
             wvAbout.loadUrl(planDetail.getAboutLink());
         } else if (productDetails != null) {
-            currencyCode = CurrencyUtils.resolveCurrencyCode(productDetails.getCurrencyID(),
+            currencyCode = AppUtils.resolveCurrencyCode(productDetails.getCurrencyID(),
                     productDetails.getCurrencyCode());
-            currencyLocale = CurrencyUtils.findLocaleForCurrency(baseContext, currencyCode);
+            currencyLocale = AppUtils.findLocaleForCurrency(baseContext, currencyCode);
             productTracker.logProductViewed(session.getConsumerId(), productDetails);
             com.squareup.picasso.RequestCreator imageRequest = imageLoader.load(productDetails.getPlanImage());
             imageRequest.error(R.drawable.serv_loading_animation);
@@ -359,7 +359,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             if (productDetails.getStatus() == 1 || productDetails.getStatus() == 2) {
                 // A missing or empty validity date falls back to the plan-activated message.
                 if (productDetails.getValidityDate() != null && !productDetails.getValidityDate().isEmpty()) {
-                    tvPlanPrice.setText(a(R.string.serv_valid_till,
+                    tvPlanPrice.setText(getString(R.string.serv_valid_till,
                             DateUtils2.formatDate(productDetails.getValidityDate(),
                                     "dd MMM yyyy", baseContext)));
                 } else {
@@ -368,7 +368,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 tvPlanPrice.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
                 rlNext.setVisibility(View.GONE);
             } else {
-                tvPlanPrice.setText(CurrencyUtils.formatCurrency(baseContext,
+                tvPlanPrice.setText(AppUtils.formatCurrency(baseContext,
                         productDetails.getCountryID(), currencyCode, currencyLocale,
                         productDetails.getPlanAmount()));
                 // The product view hides Next on both branches, so it never offers a purchase.

@@ -44,7 +44,7 @@ public class PlanPurchaseHelper {
     public static boolean isDefaultDeviceCarrier(Activity context) {
         // Returns true only on an exact, case-sensitive model match. An empty partner array gives
         // false.
-        String[] partnerModels = AppConfigHelper.getPartnerPlanModels();
+        String[] partnerModels = AppConfigHelper.getPlanModels();
         boolean isAvailable = false;
 
         DeviceIdentifiers deviceIdentifiers = DeviceIdentifiers.getInstance(context);

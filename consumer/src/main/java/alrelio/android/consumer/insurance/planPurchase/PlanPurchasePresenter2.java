@@ -39,7 +39,7 @@ public class PlanPurchasePresenter2 extends BasePlanPurchasePresenter {
     product.put("Plan Name",planDetail.getPlanHeader());
     product.put("Plan Price",planDetail.getPlanPrice());
     products.add(product);
-    tracker.trackEvent("Buy Plan",checkoutProperties,products);
+    appInfo.pushChargedEvent("Buy Plan",checkoutProperties,products);
   }
 
 
@@ -87,7 +87,7 @@ public class PlanPurchasePresenter2 extends BasePlanPurchasePresenter {
     extraFilterMap.put("Type","StorageCapacity");
     extraFilterMap.put("Value",storage);
     requestBody.put("ExtraFilter",extraFilterMap);
-    subscriptions.add(RequestBuilder.build("fethEligiblePlans", repository.fetchEligblePlans(requestBody), configRepository, this, subscriptions));
+    subscriptions.add(RequestBuilder.build("fethEligiblePlans", dataSource.fetchEligblePlans(requestBody), configRepository, this, subscriptions));
   }
 
   /**

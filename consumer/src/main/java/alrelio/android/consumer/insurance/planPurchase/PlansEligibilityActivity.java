@@ -251,7 +251,7 @@ public class PlansEligibilityActivity extends BaseActivity
         }
 
 
-        this.commonComponent.logScreen("Plan Eligibility", "");
+        this.commonComponent.pushScreenView("Plan Eligibility", "");
     }
 
     public void setDateOfPurchase() {
@@ -431,7 +431,7 @@ public class PlansEligibilityActivity extends BaseActivity
             this.needsPurchaseDate = false;
             this.rlUserMsg.setVisibility(View.GONE);
             String readableDate =
-                    DateUtils2.reformatDate(dateOfPurchase, "dd MMM yyyy", this.context);
+                    DateUtils2.formatDate(dateOfPurchase, "dd MMM yyyy", this.context);
             this.tvDevicePurchaseDate.setText(readableDate);
             this.loadPlans(dateOfPurchase);
         } else {
@@ -471,7 +471,7 @@ public class PlansEligibilityActivity extends BaseActivity
         // the picker returned -1 and an empty zip.
         if (this.stateCode == -1 && this.zipCode.isEmpty()) {
             SelectLocationFragment fragment = new SelectLocationFragment();
-            fragment.setPaymentParams(params);
+            fragment.setRequiredPaymentParams(params);
             fragment.setCountryId(this.planDetail.getCountryID());
             fragment.show(this.getSupportFragmentManager(), "select location");
         } else {

@@ -165,7 +165,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        this.commonComponent.logScreen("Plan Purchase Success", "");
+        this.commonComponent.pushScreenView("Plan Purchase Success", "");
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SelectLocationPresenter extends BaseSelectLocationPresenter {
 
         // This request name must match the "validateZipcode" cases in the callbacks below.
         subscriptions.add(RequestBuilder.build("validateZipcode", dataSource.validateZipCode(requestData)
-                , apiService, this, subscriptions));
+                , configRepository, this, subscriptions));
     }
 
 

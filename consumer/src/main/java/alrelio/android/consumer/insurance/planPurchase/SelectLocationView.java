@@ -16,4 +16,10 @@ public interface SelectLocationView extends SessionCallback {
      * The flag switches the progress display on or off.
      */
     void showProgress(boolean loading);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message, boolean isError);
 }

@@ -17,6 +17,7 @@ import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.util.FragmentNavigator;
 
 /**
  * Hosts SelectPlanFragment in flContainer. The only view it styles itself is the toolbar close
@@ -57,7 +58,7 @@ public class SelectPlanActivity extends BaseActivity {
 
 
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
 
@@ -71,10 +72,10 @@ public class SelectPlanActivity extends BaseActivity {
         Intent intent = getIntent();
 
         // Defaults to false, so a launch without this extra shows the close cross.
-        isPushed = intent.getBooleanExtra("isPushed", false);
-        replaceFragment(SelectPlanFragment.newInstance(
+        boolean isPushed = intent.getBooleanExtra("isPushed", false);
+        FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), SelectPlanFragment.newInstance(
                 intent.getParcelableExtra("planGroup"),
-                intent.getStringExtra("Source") ));
+                intent.getStringExtra("Source")), false);
 
 
         // A pushed screen shows a back arrow, otherwise a close cross

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -49,7 +49,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
         this.imageLoader = imageLoader;
         // currencyCode must be set before locale, because the locale is looked up from it.
         this.currencyCode = getCurrencyCode2(planDetails);
-        this.locale = CurrencyUtils.getLocale(context, currencyCode);
+        this.locale = AppUtils.findLocaleForCurrency(context, currencyCode);
     }
     /**
      * Returns an empty code for a null or empty list. Otherwise it uses the first plan's currency
@@ -59,7 +59,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
         if (planDetails == null || planDetails.isEmpty())
             return "";
         else
-            return CurrencyUtils.getCurrencyCode(planDetails.get(0).getCurrencyID(), planDetails.get(0).getCurrencyCode());
+            return AppUtils.resolveCurrencyCode(planDetails.get(0).getCurrencyID(), planDetails.get(0).getCurrencyCode());
     }
 
 
@@ -116,7 +116,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
             requestCreator.error(DrawableIds.serv_loading_animation);
             requestCreator.into(holder.ivPlan);
 
-            holder.tvPlanPrice.setText(CurrencyUtils.formatPrice(context,
+            holder.tvPlanPrice.setText(AppUtils.formatCurrency(context,
                     planDetail.getCountryID(),
                    currencyCode,
                     locale,

@@ -26,12 +26,12 @@ public class MyDevicesActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindComponent(ActivityInjector activityScopeInjector) {
+    protected void injectComponent(ActivityInjector activityScopeInjector) {
         activityScopeInjector.inject(this);
     }
 
     @Override
-    protected SessionCallback getCallbacks() {
+    protected SessionCallback createConfig() {
         // The activity supplies no session callback of its own. The hosted fragment returns itself
         // from its getCallbacks.
         return null;

@@ -251,7 +251,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle savedInstance) {
+    public View createView(LayoutInflater inflater, ViewGroup c, Bundle savedInstance) {
         return inflater.inflate(LayoutIds.serv_fragment_my_devices, c, false);
     }
 
@@ -577,7 +577,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void showDefaultDevice(ConsumerProduct product, boolean animation) {
         if (isVisible()) {
-            a(DeviceDetailsActivity.createIntentWithTag(baseContext, product, "My Devices"));
+            startActivity(DeviceDetailsActivity.createIntentWithTag(baseContext, product, "My Devices"));
             if (animation)
                 overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             else
@@ -655,7 +655,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
         etInput.setVisibility(View.GONE);
         TextView textView = dialog.findViewById(ResourceIds.tvTitle);
         View.OnClickListener listener = this::onRatingConfirmed;
-        textView.setText(d(R.string.serv_please_rate_service_experience));
+        textView.setText(getString(R.string.serv_please_rate_service_experience));
 
         Button btnYes = (Button) dialog.findViewById(ResourceIds.btnYes);
         btnYes.setText(getString(R.string.serv_lets_do_it));

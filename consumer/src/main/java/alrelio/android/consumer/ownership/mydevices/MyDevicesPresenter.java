@@ -39,7 +39,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.DeviceIdentifiers;
-import alrelio.android.consumer.util.ProductUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -309,7 +309,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
 
     @SuppressWarnings("unchecked")
     private static boolean matchesSearchQuery(String searchQuery, ConsumerProduct product) throws Exception {
-        return ProductUtils.matchesAnyText(searchQuery,
+        return AppUtils.matchesAnyText(searchQuery,
                 product.getTagName(),
                 product.getConsumerProductName(),
                 product.getBrand() != null ? product.getBrand().getBrandName() : "",
@@ -484,7 +484,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         } else if (deviceMode == 11) {
             return true;
         } else {
-            return ProductUtils.isEligibleForPlans(product);
+            return AppUtils.isEligibleForPlans(product);
         }
     }
 

@@ -50,7 +50,7 @@ import alrelio.android.consumer.payment.models.InvoiceItem;
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -86,6 +86,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
     private final List<InvoiceItem> invoiceItems = new ArrayList<>();
     private InvoiceAdapter adapter;
     private boolean isPushed = false;
+    private boolean hasToolbar;
     private int countryId = 0;
     private String currencyCode;
     private Locale locale;
@@ -263,8 +264,8 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      * plus "/" is inserted into the repair disclaimer; otherwise an empty string is.
      */
     public void getConsumerProduct() {
-        insurerDisclaimer = FeatureFlags.brandInsurerDisclaimer || FeatureFlags.brandRepairDisclaimer ? String.format(getString(R.string.serv_insurer_liability_disclaimer_brand), AppConfigHelper.getBrandName2()) : getString(R.string.serv_insurer_liability_disclaimer);
-        repairCostDisclaimer = String.format(getString(R.string.serv_repair_cost_disclaimer), FeatureFlags.brandRepairDisclaimer?AppConfigHelper.getBrandName2()+"/":"");
+        insurerDisclaimer = FeatureFlags.brandInsurerDisclaimer || FeatureFlags.brandRepairDisclaimer ? String.format(getString(R.string.serv_insurer_liability_disclaimer_brand), AppConfigHelper.getBrandConnectName()) : getString(R.string.serv_insurer_liability_disclaimer);
+        repairCostDisclaimer = String.format(getString(R.string.serv_repair_cost_disclaimer), FeatureFlags.brandRepairDisclaimer?AppConfigHelper.getBrandConnectName()+"/":"");
 
         // The back icon matches the exit animation chosen in showLoading2 for the same isPushed
         // value.
@@ -278,7 +279,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         if (isPlanInvoice) {
             if (planDetail != null && planDetail.getInvoiceAmount() != null) {
                 Logger.i("plan is not null");
-                showPayableAmount(planDetail.getInvoiceAmount());
+                showInvoice(planDetail.getInvoiceAmount());
                 llPayEmail.setVisibility(View.VISIBLE);
                 btnEmail.setVisibility(View.VISIBLE);
             } else {
@@ -421,7 +422,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      */
     public void showDisclaimerBottomSheet() {
         if (serviceTypeId == 11 || serviceTypeId == 12) {
-            showConfirmation(insurerDisclaimer, true, getString(R.string.serv_go_ahead), () -> updateServiceRequest());
+            showMessage(insurerDisclaimer, true, getString(R.string.serv_go_ahead), () -> updateServiceRequest());
         } else {
             updateServiceRequest();
         }
@@ -458,8 +459,8 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         // Stored first because showPayableAmount reads it for the zero-amount check.
         this.invoice = invoice;
         countryId = invoice.getCountryID();
-        currencyCode = CurrencyUtils.resolveCurrencyCode(invoice.getCurrencyID(), invoice.getCurrencyCode());
-        locale = CurrencyUtils.findLocaleForCurrency(context, currencyCode);
+        currencyCode = AppUtils.resolveCurrencyCode(invoice.getCurrencyID(), invoice.getCurrencyCode());
+        locale = AppUtils.findLocaleForCurrency(context, currencyCode);
         // The regional format is set on the adapter before the items are refilled, so every row
         // uses this invoice's currency and locale.
         adapter.setRegionalFormat(countryId, currencyCode, locale);
@@ -470,7 +471,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
             if (invoice.getRefundAmount() != null) {
                 tvYouPay.setText(invoice.getRefundAmount().getDisplayName());
-                tvYouPayAmount.setText(CurrencyUtils.formatCurrency(context, invoice.getCountryID(), currencyCode, locale, invoice.getRefundAmount().getValue()));
+                tvYouPayAmount.setText(AppUtils.formatCurrency(context, invoice.getCountryID(), currencyCode, locale, invoice.getRefundAmount().getValue()));
             } else {
                 llAmountTag.setVisibility(View.GONE);
             }
@@ -488,7 +489,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
                 llAmountTag.setVisibility(View.GONE);
             } else {
                 tvYouPay.setText(invoice.getConsumerAmount().getDisplayName());
-                tvYouPayAmount.setText(CurrencyUtils.formatCurrency(context, invoice.getCountryID(), currencyCode, locale, invoice.getConsumerAmount().getValue()));
+                tvYouPayAmount.setText(AppUtils.formatCurrency(context, invoice.getCountryID(), currencyCode, locale, invoice.getConsumerAmount().getValue()));
                 // A zero amount replaces the figure with the free-service label and blanks the
                 // caption. showPayableAmount applies the same zero test to hide payment.
                 if (invoice.getConsumerAmount().getValue() == 0) {
@@ -554,6 +555,11 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
                 }
             }
         }
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.injection.LayoutIds;
 import app.injection.ResourceIds;
 
 import alrelio.android.consumer.payment.models.InvoiceItem;
-import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Shows one invoice line per row. "total" and "amount payable" (any case) use the bold pair of
@@ -80,7 +80,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter {
             viewHolder.itemNameView.setVisibility(View.GONE);
             viewHolder.itemValueView.setVisibility(View.GONE);
             viewHolder.itemNameBoldView.setText(item.getItemName());
-            viewHolder.itemValueBoldView.setText(CurrencyUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue()));
+            viewHolder.itemValueBoldView.setText(AppUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue()));
             viewHolder.itemNameBoldView.setVisibility(View.VISIBLE);
             viewHolder.itemValueBoldView.setVisibility(View.VISIBLE);
         } else {
@@ -94,10 +94,10 @@ public class InvoiceAdapter extends RecyclerView.Adapter {
             // both branches because a recycled view keeps its last colour.
             if (item.getSign() == 0) {
                 viewHolder.itemValueView.setTextColor(ContextCompat.getColor(context, R.color.serv_alrelioGreen));
-                viewHolder.itemValueView.setText(String.format("-%s", CurrencyUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue())));
+                viewHolder.itemValueView.setText(String.format("-%s", AppUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue())));
             } else {
                 viewHolder.itemValueView.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
-                viewHolder.itemValueView.setText(CurrencyUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue()));
+                viewHolder.itemValueView.setText(AppUtils.formatCurrency(context, countryId, currencyCode, locale, item.getValue()));
             }
         }
 

@@ -57,7 +57,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
 
     /**
      * Sends the same body as loadInvoice to a different endpoint. On success its data is also cast
-     * to Invoice and passed to onLoadInvoice, so this payload must deserialize as an Invoice.
+     * to Invoice and passed to showInvoice, so this payload must deserialize as an Invoice.
      */
     public void loadInvoiceForBER(int consumerServiceRequestId) {
         Logger.d("loadInvoiceForBER called");
@@ -127,7 +127,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
                 Logger.d("onNext : " + gson.toJson(response));
                 // Unchecked cast: for this id, getData() must hold an Invoice or this throws
                 // ClassCastException.
-                view.onLoadInvoice((Invoice) response.getData());
+                view.showInvoice((Invoice) response.getData());
 
                 view.getContext();
                 break;
@@ -138,7 +138,7 @@ public class InvoicePresenter extends InvoicePresenter2 {
             case "getAmountPayableToConsumer":
                 com.google.gson.Gson gson2 = new com.google.gson.Gson();
                 Logger.d("onNext : " + gson2.toJson(response));
-                view.onLoadInvoice((Invoice) response.getData());
+                view.showInvoice((Invoice) response.getData());
                 break;
             case "getPayableAmount":
                 view.showAmountDue((ConsumerPayableAmount) response.getData());

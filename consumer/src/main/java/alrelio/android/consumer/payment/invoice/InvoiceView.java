@@ -1,5 +1,7 @@
 package alrelio.android.consumer.payment.invoice;
 
+import android.content.Context;
+
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
@@ -17,9 +19,11 @@ public interface InvoiceView extends SessionCallback<InvoicePresenter2> {
 
     void showMessage(String message);
 
-    void showLoading();
+    void showLoading2();
 
-    void hideLoading();
+    void refreshPaymentStatus();
+
+    Context getContext();
 
     void showResult(boolean paymentSuccessful, String message);
 

@@ -24,6 +24,7 @@ import com.orhanobut.logger.Logger;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
 import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
 import com.stripe.android.model.Card;
 import com.stripe.android.view.CardInputListener;
 import com.stripe.android.view.CardInputWidget;
@@ -52,13 +53,13 @@ import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivit
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
-import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Payment screen. It shows a Stripe card form or opens a Razorpay checkout, depending on the
  * gateway in the PaymentParams it was launched with.
  */
-public class MakePaymentActivity extends BaseActivity implements MakePaymentView {
+public class MakePaymentActivity extends BaseActivity implements MakePaymentView, PaymentResultListener {
 
     //@formatter:off
     @Inject MakePaymentPresenter presenter;
@@ -119,7 +120,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     }
 
     @Override
-    public void hideLoading() {
+    public void reset() {
         hideLoadingDialog();
     }
 
@@ -174,10 +175,10 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         if (isStripePayment) {
             // The amount is in the smallest unit and is formatted with the currency's own locale,
             // e.g. 12345 shows as 123.45 in that currency.
-            String currencyCode = CurrencyUtils.resolveCurrencyCode(paymentParams.getCurrencyID(), paymentParams.getCurrencyCode());
-            Locale locale = CurrencyUtils.findLocaleForCurrency(context, currencyCode);
+            String currencyCode = AppUtils.resolveCurrencyCode(paymentParams.getCurrencyID(), paymentParams.getCurrencyCode());
+            Locale locale = AppUtils.findLocaleForCurrency(context, currencyCode);
             // Amount is given in the smallest currency unit
-            tvAmount.setText(CurrencyUtils.formatCurrency(context, paymentParams.getCountryID(), currencyCode, locale, Double.valueOf(paymentParams.getAmount()) / 100.0));
+            tvAmount.setText(AppUtils.formatCurrency(context, paymentParams.getCountryID(), currencyCode, locale, Double.valueOf(paymentParams.getAmount()) / 100.0));
             rlCardDetails.setVisibility(View.VISIBLE);
             wvPaynow.setVisibility(View.GONE);
             // Only onCardComplete() has an effect, revealing the pay button. The other callbacks are ignored,
@@ -208,7 +209,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
             if (isStripePayment) {
                 baseToolbar.setVisibility(View.VISIBLE);
                 vDivider.setVisibility(View.VISIBLE);
-                setupToolbar(getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+                AppUtils.setupToolbar(this, getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
             }
         }
         presenter.fetchConsumerProfile(session.getConsumerId());
@@ -234,7 +235,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
             bottomSheetView.findViewById(ResourceIds.btnNo).setOnClickListener(actionListener);
             bottomSheetLayout.showWithSheetView(bottomSheetView);
         } else {
-            hideLoading();
+            reset();
             Intent intent = new Intent();
             intent.putExtra("paymentSuccessful", false);
             setResult(RESULT_OK, intent);
@@ -267,7 +268,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
 
     private void onBottomSheetAction(BottomSheetLayout bottomSheetLayout, View view) {
         if (view.getId() == ResourceIds.btnYes) {
-            hideLoading();
+            reset();
             Intent intent = new Intent();
             intent.putExtra("paymentSuccessful", false);
             setResult(RESULT_OK, intent);
@@ -369,7 +370,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     @Override
     public void showRedirect(String paymentUrl, String nextAction) {
         Logger.d((Object) ("URL" + paymentUrl));
-        hideLoading();
+        reset();
         this.paymentUrl = nextAction;
         wvPaynow.setVisibility(View.VISIBLE);
         rlCardDetails.setVisibility(View.GONE);
@@ -397,6 +398,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      * The result string is handed to fetchPaymentStatus. Any exception is only logged, and the
      * screen stays open.
      */
+    @Override
     public void onPaymentSuccess(String s) {
         try {
             Logger.d((Object) ("Payment Successful : " + s));
@@ -414,6 +416,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      * This closes the screen without calling setResult, so the caller receives RESULT_CANCELED
      * rather than a paymentSuccessful extra.
      */
+    @Override
     public void onPaymentError(int i, String s) {
         try {
             if ((screenTag.equals("PlanEligibility") ||
@@ -432,7 +435,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.trackScreen("Make Payment", "");
+        commonComponent.pushScreenView("Make Payment", "");
     }
 
     public void saveCard() {

@@ -26,7 +26,7 @@ import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.payment.models.PaymentParams;
-import alrelio.android.consumer.util.CurrencyUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -239,8 +239,8 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
 
     private void createSource(Stripe stripeClient, long amount,
                               String pId, String paymentProcessID, int currencyId, String currencyCode) {
-        Logger.d("Creating source with currency" + CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode));
-        stripeClient.createSource(SourceParams.createThreeDSecureParams(amount, CurrencyUtils.resolveCurrencyCode(currencyId, currencyCode),
+        Logger.d("Creating source with currency" + AppUtils.resolveCurrencyCode(currencyId, currencyCode));
+        stripeClient.createSource(SourceParams.createThreeDSecureParams(amount, AppUtils.resolveCurrencyCode(currencyId, currencyCode),
                 "consumerapp://stripecallback", pId),
                 new SourceCallback() {
                     @Override

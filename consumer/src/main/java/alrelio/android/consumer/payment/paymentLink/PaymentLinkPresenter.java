@@ -39,7 +39,7 @@ public class PaymentLinkPresenter extends PaymentLinkPresenterBase {
         body.put("paymentID", paymentProcessID);
         body.put("id", paymentId);
         body.put("redirect_url", redirectUrl);
-        subscriptions.add(RequestBuilder.build("getPaymentStatus", dataSource.getPaymentStatus(body), config, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("getPaymentStatus", dataSource.getPaymentStatus(body), configRepository, this, subscriptions));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PaymentLinkPresenter extends PaymentLinkPresenterBase {
     private void updateLoadingState(boolean isError) {
         view.reset();
         if (isError) {
-            view.setStatus(context.getString(R.string.serv_unable_to_verify_payment_status), true);
+            view.setStatus2(context.getString(R.string.serv_unable_to_verify_payment_status), true);
         }
     }
 }

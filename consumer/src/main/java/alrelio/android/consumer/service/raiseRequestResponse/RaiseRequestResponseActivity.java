@@ -46,7 +46,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
     private int listenerMode;
 
     @Override
-    protected SessionCallback getPresenterHost() {
+    protected SessionCallback createConfig() {
         return this;
     }
 

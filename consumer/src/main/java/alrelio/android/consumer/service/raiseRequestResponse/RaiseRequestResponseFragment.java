@@ -27,7 +27,7 @@ import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.service.issues.addIssue.IssuesActivity;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.android.consumer.util.ProductUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -188,7 +188,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
                 if (TextUtils.isEmpty(consumerProduct.getProductUniqueID())) {
 
-                    String uniqueIdLabel = ProductUtils.getUniqueIdLabel(consumerProduct.getProductSubCategoryID()
+                    String uniqueIdLabel = AppUtils.getUniqueIdLabel(consumerProduct.getProductSubCategoryID()
                             , baseContext);
                     tvAction.setText(String.format(getString(R.string.serv_i_want_to_add_unique_id),
                             uniqueIdLabel));

@@ -45,7 +45,7 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.models.track.ServiceFeedback;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DateUtils2;
-import alrelio.android.consumer.util.DisplayUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -147,7 +147,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
 
         // Example: on a 2000 px screen the content is 600 px high with returnResult and 800 px
         // without.
-        int height = (int) ((returnResult ? 0.3 : 0.4) * DisplayUtils.getScreenHeight());
+        int height = (int) ((returnResult ? 0.3 : 0.4) * AppUtils.getScreenHeight());
 
         ratingContent = sheetView.findViewById(R.id.rlRatingContent);
         ratingContainer = sheetView.findViewById(R.id.llRatingContainer);
@@ -155,7 +155,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
             deviceNameView = sheetView.findViewById(R.id.tvDeviceName);
             // The device line stays hidden when the created date is null or empty.
             if (!TextUtils.isEmpty(requestCreatedDate)) {
-                String createdDate = DateUtils2.changeFormat(requestCreatedDate,
+                String createdDate = DateUtils2.formatDate(requestCreatedDate,
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yyyy", context);
                 deviceNameView.setText(String.format(getString(R.string.serv_force_rating_product_name_and_date), productName, createdDate));
                 deviceNameView.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
 
         // Example: on a 1080 px screen with the dimension at 72 px, contentWidth is 1080 - 144 =
         // 936.
-        contentWidth = DisplayUtils.getScreenWidth() - 2 * getResources()
+        contentWidth = AppUtils.getScreenWidth() - 2 * getResources()
                 .getDimensionPixelSize(R.dimen._24dp);
         showRatingSheet();
         setTextChangeListener();

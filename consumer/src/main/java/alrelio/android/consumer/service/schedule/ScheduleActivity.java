@@ -34,7 +34,7 @@ public class ScheduleActivity extends BaseActivity {
     private FragmentManager fragmentManager;
 
     @Override
-    protected void accept(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 
@@ -65,7 +65,7 @@ public class ScheduleActivity extends BaseActivity {
      * This screen has no presenter; all routing happens here from the intent.
      */
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
 

@@ -53,12 +53,12 @@ public class ServiceLocationsActivity extends BaseActivity {
     }
 
     @Override
-    protected void accept(ActivityInjector activityInjector) {
+    protected void injectComponent(ActivityInjector activityInjector) {
         activityInjector.inject(this);
     }
 
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
     @Override

@@ -41,9 +41,9 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DeviceUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.TimeUtils;
+import alrelio.android.consumer.util.DateUtils2;
 
 /**
  * Map screen for service centers. Each center becomes a marker; tapping a marker fills the bottom
@@ -286,8 +286,8 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     private void bindWorkingTime(ServiceCenter serviceCenter) {
 
         if (!TextUtils.isEmpty(serviceCenter.getWorkingFrom()) && !TextUtils.isEmpty(serviceCenter.getWorkingTo())) {
-            String timeRange = TimeUtils.formatTime(serviceCenter.getWorkingFrom(), baseContext) + " to " +
-                    TimeUtils.formatTime(serviceCenter.getWorkingTo(), baseContext);
+            String timeRange = DateUtils2.formatTime(serviceCenter.getWorkingFrom(), baseContext) + " to " +
+                    DateUtils2.formatTime(serviceCenter.getWorkingTo(), baseContext);
 
             tvWorkingTime.setText(timeRange);
         } else {
@@ -514,7 +514,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
             if (flowType == 6) {
                 llActions.setVisibility(View.VISIBLE);
 
-                if (DeviceUtils.isGoogleMapsInstalled(baseContext)) {
+                if (AppUtils.isGoogleMapsInstalled(baseContext)) {
                     tvGetDirection.setVisibility(View.VISIBLE);
                     tvGetDirection.setClickable(true);
                 } else {

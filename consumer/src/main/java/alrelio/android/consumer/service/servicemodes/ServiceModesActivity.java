@@ -60,7 +60,7 @@ import alrelio.android.consumer.service.servicemodes.adapters.ServiceModeAdapter
 import alrelio.android.consumer.service.servicemodes.adapters.VendorAdapter;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.ContactUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.TextHelper;
@@ -182,11 +182,11 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         if (supportInfo != null && DefaultValue.of(supportInfo.getContactNumber(), new String[0]).get().length > 0) {
             String[] contactNumbers = supportInfo.getContactNumber();
             if (contactNumbers.length == 1) {
-                ContactUtils.callNumber(this, contactNumbers[0]);
+                AppUtils.callNumber(this, contactNumbers[0]);
             } else if (contactNumbers.length > 1) {
                 dismissDialog();
                 Logger.i("opening noServiceDialog for call brand", new Object[0]);
-                ContactUtils.showContactChooser(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_call_us)
+                AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_call_us)
                                 : getString(R.string.serv_call_brand, supportInfo.getName()),
                         new ArrayList<>(Arrays.asList(contactNumbers)),
                         "phone");
@@ -201,11 +201,11 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         if (supportInfo != null && DefaultValue.of(supportInfo.getEmailID(), new String[0]).get().length > 0) {
             String[] contactEmails = supportInfo.getEmailID();
             if (contactEmails.length == 1) {
-                ContactUtils.sendEmail(this, contactEmails[0]);
+                AppUtils.sendEmail(this, contactEmails[0]);
             } else if (contactEmails.length > 1) {
                 dismissDialog();
                 Logger.i("opening noServiceDialog for call brand", new Object[0]);
-                ContactUtils.showContactChooser(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_email_us)
+                AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_email_us)
                                 : getString(R.string.serv_email_brand, supportInfo.getName()),
                         new ArrayList<>(Arrays.asList(contactEmails)),
                         "email");

@@ -171,7 +171,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_services, container, false);
     }
 
@@ -427,13 +427,13 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     private void openTrackRequest(ConsumerProduct product) {
-        a(TrackRequestActivity.createIntentWithRequest(context, product,
+        startActivity(TrackRequestActivity.createIntentWithRequest(context, product,
                 product.getConsumerServiceRequest(), "ServiceFragment", 0));
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openTrackDetails(ConsumerProduct product) {
-        a(TrackDetailsActivity.newIntent(context, product,
+        startActivity(TrackDetailsActivity.newIntent(context, product,
                 product.getConsumerServiceRequest(),
                 false,
                 false,
@@ -445,7 +445,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     private void openInvoice(PlanDetail planDetail) {
         // Plans priced 0 or less open no invoice.
         if (planDetail != null && planDetail.getPlanPrice() > 0) {
-            a(InvoiceActivity.createPlanIntent(context, planDetail,
+            startActivity(InvoiceActivity.createPlanIntent(context, planDetail,
                     true, false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }

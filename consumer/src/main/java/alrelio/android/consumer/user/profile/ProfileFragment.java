@@ -89,7 +89,7 @@ public class ProfileFragment extends BaseFragment {
         // Sends the first page's event up front, because the listener is attached only after the
         // adapter is set.
         if (viewPager.getCurrentItem() == 0)
-            tracker.trackEvent("User Details", "");
+            tracker.pushScreenView("User Details", "");
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -103,15 +103,15 @@ public class ProfileFragment extends BaseFragment {
                 // title matches no label, such as the brand tab titled from config, send nothing.
                 String eventName = adapter.getPageTitle(position).toString();
                 if (eventName.equals(getString(R.string.serv_general_tab))) {
-                    tracker.trackEvent("User Details", "");
+                    tracker.pushScreenView("User Details", "");
                 } else if (eventName.equals(getString(R.string.serv_places_tab)))
-                    tracker.trackEvent("View Places", "");
+                    tracker.pushScreenView("View Places", "");
                 else if (eventName.equals(getString(R.string.serv_documents_tab)))
-                    tracker.trackEvent("Documents", "");
+                    tracker.pushScreenView("Documents", "");
                 else if (eventName.equals(getString(R.string.serv_settings_tab)))
-                    tracker.trackEvent("ProfileSettings", "");
+                    tracker.pushScreenView("ProfileSettings", "");
                 else if (eventName.equals(getString(R.string.serv_about_alrelio)))
-                    tracker.trackEvent("About Acme", "");
+                    tracker.pushScreenView("About Acme", "");
             }
 
             @Override

@@ -224,7 +224,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
-    @OnClick(app.injection.ResourceIds.tvTermsAndConditions)
+    @OnClick(app.injection.ResourceIds.tvTermsConditions)
     public void clickedTermsAndConditions() {
         context.startActivity(WebViewActivity.newIntent(context,
                 AppConfigHelper.getTermsUrlForWarranty(), "", "Terms & Conditions"

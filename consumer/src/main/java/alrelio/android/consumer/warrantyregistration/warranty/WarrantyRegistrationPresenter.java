@@ -121,6 +121,6 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationBasePrese
         // Mutates the caller's map; TimeSinceBoot is 0 when nothing is stored under TotalBootTime.
         params.put("TimeSinceBoot", Hawk.get("TotalBootTime", Integer.valueOf(0)));
         // This tag must match the case labels in the callbacks, or the response is ignored.
-        RequestBuilder.build("submitActivationData", this.dataSource.submitActivationData(params), this.configRepository, this, this.sessionCallback);
+        RequestBuilder.build("submitActivationData", this.dataSource.submitActivationData(params), this.configRepository, this, this.subscriptions);
     }
 }

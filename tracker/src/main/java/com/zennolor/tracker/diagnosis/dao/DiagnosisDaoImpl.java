@@ -51,40 +51,40 @@ public final class DiagnosisDaoImpl implements DiagnosisDao {
         statement.bindLong(12, value.getRaiseTicket());
         statement.bindLong(13, value.getStatus());
         // Nullable strings bind NULL explicitly, since Android's bindString rejects a null value.
-        if (value.getUUID() == null) {
+        if (value.getModel() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, value.getUUID());
+          statement.bindString(14, value.getModel());
         }
-        if (value.getTrackerName() == null) {
+        if (value.getTicketNote() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, value.getTrackerName());
+          statement.bindString(15, value.getTicketNote());
         }
         if (value.getSerialNumber() == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, value.getSerialNumber());
         }
-        if (value.getWarrantyDate() == null) {
+        if (value.getMessage() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, value.getWarrantyDate());
+          statement.bindString(17, value.getMessage());
         }
-        if (value.getMajor() == null) {
+        if (value.getDeviceVersion() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, value.getMajor());
+          statement.bindString(18, value.getDeviceVersion());
         }
-        if (value.getMinor() == null) {
+        if (value.getLabel() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, value.getMinor());
+          statement.bindString(19, value.getLabel());
         }
-        if (value.getModelNumber() == null) {
+        if (value.getCode() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, value.getModelNumber());
+          statement.bindString(20, value.getCode());
         }
       }
     };
@@ -111,40 +111,40 @@ public final class DiagnosisDaoImpl implements DiagnosisDao {
         statement.bindLong(11, value.getBuzzer());
         statement.bindLong(12, value.getRaiseTicket());
         statement.bindLong(13, value.getStatus());
-        if (value.getUUID() == null) {
+        if (value.getModel() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, value.getUUID());
+          statement.bindString(14, value.getModel());
         }
-        if (value.getTrackerName() == null) {
+        if (value.getTicketNote() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, value.getTrackerName());
+          statement.bindString(15, value.getTicketNote());
         }
         if (value.getSerialNumber() == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, value.getSerialNumber());
         }
-        if (value.getWarrantyDate() == null) {
+        if (value.getMessage() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, value.getWarrantyDate());
+          statement.bindString(17, value.getMessage());
         }
-        if (value.getMajor() == null) {
+        if (value.getDeviceVersion() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, value.getMajor());
+          statement.bindString(18, value.getDeviceVersion());
         }
-        if (value.getMinor() == null) {
+        if (value.getLabel() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, value.getMinor());
+          statement.bindString(19, value.getLabel());
         }
-        if (value.getModelNumber() == null) {
+        if (value.getCode() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, value.getModelNumber());
+          statement.bindString(20, value.getCode());
         }
         // Parameter 21 is the WHERE id, the same value as parameter 1.
         statement.bindLong(21, value.getId());
@@ -247,13 +247,13 @@ public final class DiagnosisDaoImpl implements DiagnosisDao {
         _result.setRaiseTicket(_cursor.getInt(_cursorIndexOfRaiseTicket));
         _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
         // getString yields null for NULL columns, matching the null binding on write.
-        _result.setUUID(_cursor.getString(_cursorIndexOfUUID));
-        _result.setTrackerName(_cursor.getString(_cursorIndexOfTrackerName));
+        _result.setModel(_cursor.getString(_cursorIndexOfUUID));
+        _result.setTicketNote(_cursor.getString(_cursorIndexOfTrackerName));
         _result.setSerialNumber(_cursor.getString(_cursorIndexOfSerialNumber));
-        _result.setWarrantyDate(_cursor.getString(_cursorIndexOfWarrantyDate));
-        _result.setMajor(_cursor.getString(_cursorIndexOfMajor));
-        _result.setMinor(_cursor.getString(_cursorIndexOfMinor));
-        _result.setModelNumber(_cursor.getString(_cursorIndexOfModelNumber));
+        _result.setMessage(_cursor.getString(_cursorIndexOfWarrantyDate));
+        _result.setDeviceVersion(_cursor.getString(_cursorIndexOfMajor));
+        _result.setLabel(_cursor.getString(_cursorIndexOfMinor));
+        _result.setCode(_cursor.getString(_cursorIndexOfModelNumber));
       } else {
         _result = null;
       }

@@ -182,7 +182,7 @@ public class DiagnosticScanPresenter {
         // to the listener.
         if(AppUtils.isLocationEnabled2(activity)) {
             scanAttempts++;
-            scannerService.startScan(scanResultCallback, scanCallback, 5000, true, ServiceType.DIAGNOSTIC_TOOL);
+            scannerService.startScanWithTimeout(scanResultCallback, scanCallback, 5000, true, ServiceType.DIAGNOSTIC_TOOL);
         }else {
             LogFacade.debug(tag,"startScanning: location not on");
             callback.onError(activity.getString(R.string.error_diag_no_location));
@@ -200,15 +200,15 @@ public class DiagnosticScanPresenter {
         scanResults.addAll(results);
 
         for (ScanResult result : results) {
-            String data = BleUtils.toHexString(result.getScanRecord());
-            String uuid = BleUtils.getMinorHex(result.getScanRecord());
+            String data = BleUtils.toHexString(result.getScanRecord().getBytes());
+            String uuid = BleUtils.getSecondaryTrackerId(result);
             LogFacade.debug(tag, "scanResults: name: " + result.getDevice().getName() + "   manufacture data: " + uuid);
             // The first match fills the tracker from its advertisement and ends the loop. All
             // results were already added above.
             if (tracker.getUUID().equals(uuid)) {
                 trackerFound = true;
                 tracker.setTrackerName(result.getDevice().getName());
-                tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.getScanRecord()));
+                tracker.setProvisioningRequired(BleUtils.isInProvisionMode(result.getScanRecord()));
                 tracker.setTrackerAddress(result.getDevice().getAddress());
                 tracker.setTrackerType(BleUtils.getDeviceModeCode(data));
                 break;

@@ -15,7 +15,7 @@ import com.zennolor.tracker.diagnosis.enums.DiagnosticIssue;
 /**
  * One row per DiagnosticIssue. A click reports the row's index in statuses, not the issue itself.
  */
-public class QuestionAdapter extends c.a.a.a.a_2<QuestionAdapter.QuestionHolder> {
+public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.QuestionHolder> {
 
     private DiagnosticIssue[] statuses;
     private ModelListener<Integer> clickListener;
@@ -28,13 +28,13 @@ public class QuestionAdapter extends c.a.a.a.a_2<QuestionAdapter.QuestionHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // statuses must be non-null; an empty array shows no rows.
         return statuses.length;
     }
 
     @Override
-    public void b(final QuestionHolder holder, int position) {
+    public void onBindViewHolder(final QuestionHolder holder, int position) {
         holder.questionText.setText(statuses[position].getMessage(context));
         // The tag holds the bound position (boxed to Integer), so the single listener set in the
         // holder reports the current row even after the view is reused.
@@ -42,7 +42,7 @@ public class QuestionAdapter extends c.a.a.a.a_2<QuestionAdapter.QuestionHolder>
     }
 
     @Override
-    public QuestionHolder b(ViewGroup parent, int viewType) {
+    public QuestionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_diagnosis_questions, parent, false);
         return new QuestionHolder(view);

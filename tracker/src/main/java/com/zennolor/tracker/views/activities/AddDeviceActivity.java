@@ -753,7 +753,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
     }
 
     private void showSosNotification() {
-        LocationHelper.getInstance().fetchLocation(this, new ModelListener<Address>() {
+        LocationHelper.getInstance().getLastPostalCode(this, new ModelListener<Address>() {
             @Override
             public void onSuccess(Address data) {
                 location = data;
@@ -854,7 +854,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 if (PreferenceHelper.getBlePrefs().getBoolean("fromLogin", false)) {
                     Intent intent = new Intent(AddDeviceActivity.this, TrackerActivity.class);
                     startActivity(intent);
-                    PreferenceHelper.setBooleanPreference("fromLogin", true);
+                    PreferenceHelper.setPreference("fromLogin", true);
                     finish();
                 } else {
                     Intent intent = new Intent();
@@ -1228,7 +1228,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             // adapter holds the same list that the Done button appends to.
             ringtoneAdapter = new RingtoneAdapter(AddDeviceActivity.this, (ArrayList<String>) ringtoneList, temp);
             ringtoneListView.setAdapter(ringtoneAdapter);
-            ringtoneAdapter.setRingtoneClickListener(new RingtoneAdapter.RingtoneClickListener() {
+            ringtoneAdapter.setItemClickListener(new RingtoneAdapter.RingtoneClickListener() {
                 @Override
                 public void onItemClick(View v, int pos) {
                     switch (v.getId()) {
@@ -1248,7 +1248,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                                 String customRingtone = temp[0];
                                 String ringtone = temp[1];
                                 ringtoneText.setText(customRingtone);
-                                PlaybackController.getInstance().startCuePlayback(AddDeviceActivity.this, tracker.getVoiceCuePath(), AudioManager.STREAM_MUSIC);
+                                PlaybackController.getInstance().startPlayback(AddDeviceActivity.this, tracker.getVoiceCuePath(), AudioManager.STREAM_MUSIC);
                             } else {
                                 RingtoneFiles ringtoneFiles = new RingtoneFiles();
                                 Uri uri;

@@ -161,7 +161,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
             if (trackerService.getLocationListener() != null && trackerService.getLocationListener().getName().equals(ServiceType.BLE_SERVICE.getName())) {
                 trackerService.startScan(scanCallback, scanStateListener, ServiceType.DEVICE_LIST);
             } else {
-                trackerService.startNewScan(scanCallback, scanStateListener, true, ServiceType.DEVICE_LIST);
+                trackerService.startScan(scanCallback, scanStateListener, true, ServiceType.DEVICE_LIST);
             }
             // The list is emptied on every scan start, so only results from this scan are shown.
             clearDevices();
@@ -221,7 +221,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
 
     public void clearDevices() {
         foundDevices.clear();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -385,7 +385,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
             model.setTrackerName(name);
             model.setTrackerAddress(result.getDevice().getAddress());
             model.setRssi(result.getRssi());
-            model.setProvisioningRequired(BleUtils.requiresProvisioning(result.getScanRecord().getBytes()));
+            model.setProvisioningRequired(BleUtils.isInProvisionMode(result.getScanRecord()));
             model.setUUID(uuid);
             model.setTrackerType(BleUtils.getDeviceModeCode(manufaturerDataHex));
             deviceList.add(model);
@@ -412,7 +412,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
             }
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 

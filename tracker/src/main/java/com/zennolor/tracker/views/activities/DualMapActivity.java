@@ -576,12 +576,12 @@ public class DualMapActivity extends BaseTrackerActivity {
 
                 // If the timestamp cannot be parsed, seenText stays null and the marker has no
                 // "seen" text.
-                Date date = DateUtils2.getInstance().parseDate(location.getTimestamp());
+                Date date = DateUtils2.getInstance().parseIsoDate(location.getTimestamp());
 
                 String seenText = null;
                 if (date != null) {
                     seenText = getResources().getString(R.string.text_seen)
-                            + DateUtils2.getInstance().formatSeenTime(DualMapActivity.this, date.getTime());
+                            + DateUtils2.getInstance().formatRelativeTime(DualMapActivity.this, date.getTime());
                 }
 
                 LogFacade.debug(TAG, String.format("showDisconnectedDeviceLocation: Plotting location %s for tracker %s", location.toString(), tracker.toString()));

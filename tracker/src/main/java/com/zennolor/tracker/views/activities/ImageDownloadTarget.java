@@ -23,7 +23,7 @@ class ImageDownloadTarget extends SimpleTarget<Bitmap> {
         File file = mediaStorage.getTrackerImageFile(callback.activity, callback.imageUrl);
         boolean isSave = mediaStorage.saveBitmap(file, bitmap);
         if (isSave) {
-            LogFacade.info(UpdateTrackerActivity.TAG, "Image save successfully");
+            LogFacade.info(UpdateTrackerActivity.TAG22, "Image save successfully");
             callback.activity.imageDeleted = true;
             callback.activity.loadImageUrl(file.getAbsolutePath());
             callback.activity.tracker.setImageUrl(file.getAbsolutePath());

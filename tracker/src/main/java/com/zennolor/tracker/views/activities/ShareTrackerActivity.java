@@ -175,7 +175,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
                 users.clear();
                 users.addAll(sharedTrackerModels);
                 if (userAdapter != null) {
-                    userAdapter.refreshUsers();
+                    userAdapter.notifyDataSetChanged();
                 }
             }
             bindBleService();
@@ -203,7 +203,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
     protected void onBleServiceConnected() {
         // Bound to this activity's lifecycle, so the observation is removed when the activity is
         // destroyed.
-        bleService.getConnectionStateLiveData().observe(this, stateObserver);
+        bleService.clearScanResults().observe(this, stateObserver);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
 
         String image = tracker.getImageUrl();
         tracker.getSharedState();
-        RequestOptions requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getTrackerTypeImage(tracker.getTrackerType()));
+        RequestOptions requestOptions = MediaStorage.getInstance().getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getTrackerType()));
         Glide.with(getApplicationContext())
                 .applyDefaultRequestOptions(requestOptions)
                 .load(image)
@@ -449,7 +449,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
         final ShareTrackerModel shareModel = new ShareTrackerModel();
         shareModel.setUserName(emailInput.getText().toString());
         shareModel.setUUID(tracker.getUUID());
-        trackerService.shareTracker2(shareModel, new ModelListener<Boolean>() {
+        trackerService.shareTracker(shareModel, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean successModel) {
                 // Set locally before refreshTracker, so the refreshed and returned tracker carries
@@ -506,10 +506,10 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
      * Fetches the history and then saves it. Failures are only logged, and success is silent.
      */
     private void updateShareHistory() {
-        shareHistoryService.fetchShareHistoryItems(new ModelListener<List<ShareTrackerHistoryModel>>() {
+        shareHistoryService.fetchShareHistory(new ModelListener<List<ShareTrackerHistoryModel>>() {
             @Override
             public void onSuccess(List<ShareTrackerHistoryModel> successModel) {
-                shareHistoryService.saveShareHistoryItems(successModel, new ModelListener<Boolean>() {
+                shareHistoryService.saveShareHistory(successModel, new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean successModel) {
                     }

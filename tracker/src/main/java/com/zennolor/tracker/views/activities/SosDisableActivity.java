@@ -57,14 +57,14 @@ public class SosDisableActivity extends SecureActivity {
 						// calls enableControls.
 						disableControls();
 
-						userService.getCurrentUser(
+						userService.fetchCurrentUser(
 								new ModelListener<UserModel>() {
 									@Override
 									public void onSuccess(
 											final UserModel successModel) {
 										// The OTP request needs the current user's email, so the
 										// user is fetched first.
-										userService.requestForgotPasswordOtp(successModel.getEmailId(),
+										userService.confirmPasswordReset(successModel.getEmailId(),
 												new ModelListener<DataResponseModel<Boolean>>() {
 													@Override
 													public void onSuccess(

@@ -18,7 +18,7 @@ class UpdateRunnable implements Runnable {
         // Action 0 also calls dropSos on the static bleService, which must already be set when
         // this runs on the UI thread.
         if (callback.action == 0) {
-            BaseTrackerActivity.bleService.dropSos(null, model.getUUID());
+            BaseTrackerActivity.bleService.removeTracker(null, model.getUUID());
         }
         if(callback.activity.adapter != null) {
             model.setInProcess(false);

@@ -1087,7 +1087,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
     /**
      * Load the tracker image from the url
      */
-    private void loadImageUrl(String imageUrl) {
+    void loadImageUrl(String imageUrl) {
 
         if (imageUrl == null || imageUrl.isEmpty() || "null".equals(imageUrl)) {
             setDeleteVisible(false);
@@ -1195,7 +1195,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
      */
     private void updateBuzzTime() {
 
-        byte[] value;
+        String value;
         // The device is written only when the buzz time differs from originalTracker. The returned
         // bytes are used for logging only.
         if (tracker.getToneLength() != originalTracker.getToneLength()) {
@@ -1224,7 +1224,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
             if (tracker.getConnectionState() == 1
             ) {
                 if (!tracker.getType().equalsIgnoreCase("3")) {
-                    bleService.getOrCreateManager(tracker.getTrackerAddress()).setDeviceName(tracker.getTrackerName());
+                    bleService.getOrCreateManager(tracker.getTrackerAddress()).setTrackerName(tracker.getTrackerName());
                 }
             }
             nameChanged = false;
@@ -1235,7 +1235,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
      * Update the tracker pick pocket mode
      */
     private void updatePickPocketMode() {
-        byte[] value;
+        String value;
         if (tracker.getPickPocketMode() != originalTracker.getPickPocketMode()) {
             value = bleService.setPickPocketMode(tracker.getTrackerAddress(), tracker.getPickPocketMode());
             if (value != null) {

@@ -51,7 +51,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
         }
         // The extras map comes back to onSuccess under the same tag, which is where the product ID
         // is read.
-        RequestBuilder.build("getProductDocs", dataSource.getProductDocuments(extras), callback, this, extras);
+        RequestBuilder.build("getProductDocs", dataSource.getProductDocuments(extras), configRepository, this, extras);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
             // Carried to onSuccess so the list can be reloaded for the same product.
             extras.put("ConsumerProduct", product);
 
-            RequestBuilder.build("addProductDocumets", dataSource.addProductDocs(docs), callback, this, extras);
+            RequestBuilder.build("addProductDocumets", dataSource.addProductDocs(docs), configRepository, this, extras);
         }
     }
 

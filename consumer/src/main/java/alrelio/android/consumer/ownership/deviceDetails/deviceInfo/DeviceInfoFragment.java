@@ -34,7 +34,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsListener;
 import alrelio.android.consumer.util.DateUtils2;
-import alrelio.android.consumer.util.DeviceUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
 public class DeviceInfoFragment extends BaseFragment implements SelectDateFragment.DateSelectionListener, DeviceInfoView {
@@ -264,10 +264,10 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             } else {
                 // The warranty date sent is the current ISO date when No is selected or no date is
                 // known. Otherwise it is the loaded or picked ISO date.
-                this.presenter.updateDeviceDetails(this.consumerProduct, this.etProductUniqueId.getText().toString().trim(), this.etProductAlternateKey.getText().toString().trim(), this.etModelNumber.getText().toString().trim(), this.etProductSerial.getText().toString().trim(), this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.currentIsoDate(this.baseContext) : this.warrantyTillIso);
+                this.presenter.updateDeviceDetails(this.consumerProduct, this.etProductUniqueId.getText().toString().trim(), this.etProductAlternateKey.getText().toString().trim(), this.etModelNumber.getText().toString().trim(), this.etProductSerial.getText().toString().trim(), this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso);
             }
         } else {
-            this.presenter.updateDeviceTag(this.consumerProduct, this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.currentIsoDate(this.baseContext) : this.warrantyTillIso, new HashMap<>());
+            this.presenter.updateDeviceTag(this.consumerProduct, this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso, new HashMap<>());
         }
     }
 
@@ -310,7 +310,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     private void bindSerialHint() {
-        this.tvAddSerial.setText(String.format(getString(R.string.serv_add_unique_id_number), new Object[]{DeviceUtils.getUniqueIdLabel(this.consumerProduct.getProductSubCategoryID(), this.baseContext)}));
+        this.tvAddSerial.setText(String.format(getString(R.string.serv_add_unique_id_number), new Object[]{AppUtils.getUniqueIdLabel(this.consumerProduct.getProductSubCategoryID(), this.baseContext)}));
     }
 
     private boolean needsVerification() {
@@ -555,8 +555,8 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     @Override
     public void onDateSelected(Calendar calendar) {
         this.warrantyCalendar = calendar;
-        this.tvWarrantyTillDate.setText(DateUtils2.formatCalendar(this.warrantyCalendar, "dd MMM yyyy", this.baseContext));
-        this.warrantyTillIso = DateUtils2.formatCalendar(this.warrantyCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.baseContext);
+        this.tvWarrantyTillDate.setText(DateUtils2.formatDate(this.warrantyCalendar, "dd MMM yyyy", this.baseContext));
+        this.warrantyTillIso = DateUtils2.formatDate(this.warrantyCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.baseContext);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.base.presenter.DocsBasePresenter;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.ProductUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -151,7 +151,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
     }
 
     boolean isUniqueKeyValid(ConsumerProduct product, String uniqueKey) {
-        return ProductUtils.hasMatchingProduct(dataSource, product, uniqueKey);
+        return AppUtils.hasMatchingProduct(dataSource, product, uniqueKey);
     }
 
     /**

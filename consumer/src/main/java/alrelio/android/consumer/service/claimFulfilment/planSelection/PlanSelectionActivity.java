@@ -35,7 +35,7 @@ public class PlanSelectionActivity extends BaseActivity {
     }
 
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         // This screen has no presenter.
         return null;
     }

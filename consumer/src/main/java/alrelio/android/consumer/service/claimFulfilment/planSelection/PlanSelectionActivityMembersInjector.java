@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import app.preferences.AppPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
-import alrelio.android.consumer.common.analytics.AnalyticsTracker;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Dagger members injector for PlanSelectionActivity. Each injectMembers call fills the base
@@ -25,7 +25,7 @@ public final class PlanSelectionActivityMembersInjector
     private final Provider<Context> appContextProvider;
     private final Provider<BottomSheetLayout> bottomSheetProvider;
     private final Provider<AppPreferences> servicesProvider;
-    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<CleverTapTracker> analyticsProvider;
 
     public PlanSelectionActivityMembersInjector(
             Provider<Dialog> dialogProvider,
@@ -33,7 +33,7 @@ public final class PlanSelectionActivityMembersInjector
             Provider<Context> appContextProvider,
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<AppPreferences> servicesProvider,
-            Provider<AnalyticsTracker> analyticsProvider) {
+            Provider<CleverTapTracker> analyticsProvider) {
         // Java asserts run only with assertions enabled. Otherwise a null provider is stored and
         // fails at its first get().
         assert dialogProvider != null;
@@ -59,7 +59,7 @@ public final class PlanSelectionActivityMembersInjector
             Provider<Context> appContextProvider,
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<AppPreferences> servicesProvider,
-            Provider<AnalyticsTracker> analyticsProvider) {
+            Provider<CleverTapTracker> analyticsProvider) {
         return new PlanSelectionActivityMembersInjector(
                 dialogProvider,
                 contextProvider,
@@ -83,7 +83,7 @@ public final class PlanSelectionActivityMembersInjector
         instance.appContext = appContextProvider.get();
         instance.bottomSheet = bottomSheetProvider.get();
         // Field names differ from the provider names: session receives the AppPreferences and
-        // commonComponent receives the AnalyticsTracker.
+        // commonComponent receives the CleverTapTracker.
         instance.session = servicesProvider.get();
         instance.commonComponent = analyticsProvider.get();
     }

@@ -70,7 +70,7 @@ public class IssuesActivity extends BaseActivity {
      * This activity has no session presenter.
      */
     @Override
-    protected SessionCallback getPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
 }

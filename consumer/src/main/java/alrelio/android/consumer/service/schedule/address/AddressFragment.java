@@ -42,7 +42,7 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DefaultValue;
-import alrelio.android.consumer.util.DisplayUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.RxEventBus;
 
@@ -189,7 +189,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
         int totalPadding = getResources().getDimensionPixelOffset(R.dimen._64dp);
         int width = width1 + totalPadding;
 
-        int maxWidth = DisplayUtils.getScreenWidth() - width;
+        int maxWidth = AppUtils.getScreenWidth() - width;
         int horizontalPadding = getResources().getDimensionPixelOffset(R.dimen._32dp);
         int verticalPadding = getResources().getDimensionPixelOffset(R.dimen._8dp);
         if (width2 > maxWidth) {

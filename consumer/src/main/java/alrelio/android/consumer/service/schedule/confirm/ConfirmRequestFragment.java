@@ -59,7 +59,7 @@ import alrelio.android.consumer.service.schedule.address.AddressFragment;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.ScreenUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 public class ConfirmRequestFragment extends BaseFragment implements ConfirmView {
@@ -481,7 +481,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
      * 1080px screen with a 150px allowance gives 930 / 3 = 310px per tile.
      */
     private void layoutIssueButtons() {
-        int screenWidth = ScreenUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen._55dp);
+        int screenWidth = AppUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen._55dp);
         int width = screenWidth / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(2, 2, 2, 2);
@@ -671,8 +671,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         // The date row is shown only when the day, start and end can all be formatted. Only the
         // start time is null-checked before formatting the end.
         if (serviceRequest.getScheduledFromTime() != null) {
-            fromTime = DateUtils2.formatSlotStart(serviceRequest.getScheduledFromTime(), baseContext);
-            toTime = DateUtils2.formatSlotEnd(serviceRequest.getScheduledToTime(), baseContext);
+            fromTime = DateUtils2.formatTime(serviceRequest.getScheduledFromTime(), baseContext);
+            toTime = DateUtils2.formatTime(serviceRequest.getScheduledToTime(), baseContext);
 
             // One leading zero is dropped, so "09:00" becomes "9:00".
             if (fromTime.startsWith("0")) {
@@ -683,7 +683,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
                 toTime = toTime.substring(1, toTime.length());
             }
 
-            day = DateUtils2.convertDateFormat(serviceRequest.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", baseContext);
+            day = DateUtils2.formatDate(serviceRequest.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", baseContext);
         }
 
         String requestTime = "";
@@ -746,7 +746,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.serv_fragment_confirm_service_request, container, false);
     }
 

@@ -20,14 +20,14 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.android.consumer.util.AnalyticsUtils;
-import alrelio.android.consumer.util.RequestHandler;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
  * Presenter for the confirm-request screen. It raises a service request through one of several
  * endpoints. Each result comes back through onSuccess, onFailure or onError, keyed by the
- * call-site string passed to RequestHandler.subscribe.
+ * call-site string passed to RequestBuilder.build.
  */
 public class ConfirmRequestPresenter extends ConfirmBasePresenter {
 
@@ -57,7 +57,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
                                     int imageCount) {
         if (consumerServiceRequest == null || consumerProduct == null) return;
 
-        HashMap<String, Object> requestProperties = AnalyticsUtils.getProductProperties(consumerProduct);
+        HashMap<String, Object> requestProperties = AppUtils.getProductProperties(consumerProduct);
 
         // The service type decides how the request is categorised in the event
         int serviceTypeID = consumerServiceRequest.getServiceTypeID();
@@ -109,31 +109,31 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         view.showProgress(context.getString(R.string.serv_raising_request));
         // The call-site string must match a case in onSuccess. Otherwise a successful response is
         // ignored and the progress set just above is never reset.
-        subscriptions.add(RequestHandler.subscribe("raisePickupDropRequest", api.raisePickupDropRequest(consumerServiceRequest), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raisePickupDropRequest", api.raisePickupDropRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseCarryInRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseCarryInRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestHandler.subscribe("raiseCarryInRequest", api.raiseCarryInRequest(consumerServiceRequest), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseCarryInRequest", api.raiseCarryInRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseOnSiteRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseOnSiteRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestHandler.subscribe("raiseOnSiteRequest", api.raiseOnSiteRequest(consumerServiceRequest), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseOnSiteRequest", api.raiseOnSiteRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseUnderClaimRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseUnderClaimRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestHandler.subscribe("raiseUnderClaimRequest", api.raiseUnderClaimRequest(consumerServiceRequest), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseUnderClaimRequest", api.raiseUnderClaimRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseNormalRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseNormalRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestHandler.subscribe("raiseNormalRequest", api.raiseNormalRequest(consumerServiceRequest), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseNormalRequest", api.raiseNormalRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     /**
@@ -249,7 +249,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         params.put("ConsumerServiceRequest", consumerServiceRequest);
         // This call-site string is matched literally by a case label in onSuccess. Changing one
         // without the other drops the success handling.
-        subscriptions.add(RequestHandler.subscribe("raisRqeusteUnderClaim", api.raiseRequestUnderClaim(params), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raisRqeusteUnderClaim", api.raiseRequestUnderClaim(params), configRepository, this, subscriptions));
     }
 
     void raiseSelfCourierRequest(ConsumerServiceRequest consumerServiceRequest) {
@@ -261,13 +261,13 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         params.put("ConsumerProductID", consumerServiceRequest.getConsumerProductID());
         params.put("ServiceTypeID", consumerServiceRequest.getServiceTypeID());
         params.put("ConsumerServiceRequest", consumerServiceRequest);
-        subscriptions.add(RequestHandler.subscribe("SelfCourierRequest", api.raiseSelfCourierRequest(params), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("SelfCourierRequest", api.raiseSelfCourierRequest(params), configRepository, this, subscriptions));
     }
 
     public void submitRequestDoc(ArrayList<AttachFile> fileUploads) {
         Logger.d("submitRequestDoc called");
         // No progress is shown for uploads, and onSuccess has no case for this call-site.
-        subscriptions.add(RequestHandler.subscribe("submitRequestDocs", api.submitRequestDocs(fileUploads), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("submitRequestDocs", api.submitRequestDocs(fileUploads), configRepository, this, subscriptions));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         HashMap<String, Object> param = new HashMap<>();
         param.put("ConsumerID", consumerID);
         param.put("updateObj", params);
-        subscriptions.add(RequestHandler.subscribe("updateConsumerProfile", api.updateConsumerProfile(param), tag, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("updateConsumerProfile", api.updateConsumerProfile(param), configRepository, this, subscriptions));
     }
 
     /**

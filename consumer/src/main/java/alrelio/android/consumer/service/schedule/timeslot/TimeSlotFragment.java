@@ -168,7 +168,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             String timeTo = selectedSlot.getEndTimeVal();
             // The selected date is formatted with dateFormat and combined with the slot's start
             // value. This one string is sent as the scheduled date-time by every branch below.
-            String dateTime = DateUtils2.getDateTime(String.valueOf(dateFormat.format(
+            String dateTime = DateUtils2.combineDateAndTime(String.valueOf(dateFormat.format(
                     dateSelectAdapter.getSelectedDate().getDate())), timeFrom, baseContext);
             if (isReschedulable) {
                 requestReschedule(timeFrom, timeTo, dateTime);
@@ -391,7 +391,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.serv_fragment_choose_service_timeslot, container, false);
     }
 

@@ -58,7 +58,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
 
         // Input must match the ISO-style pattern with milliseconds and zone offset; output is "dd
         // MMM, yy".
-        String date = DateUtils2.convertDateFormat(planDetail.getDateOfPurchase(),
+        String date = DateUtils2.formatDate(planDetail.getDateOfPurchase(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
 
         // An empty conversion hides the date view instead of showing a blank line.

@@ -119,7 +119,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     showProgressDialog(getString(R.string.serv_processing), false);
   }
 
-  @Override protected void injectDependencies(ActivityInjector activityInjector) {
+  @Override protected void injectComponent(ActivityInjector activityInjector) {
     activityInjector.inject(this);
   }
 

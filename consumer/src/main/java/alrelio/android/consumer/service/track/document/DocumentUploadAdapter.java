@@ -27,7 +27,7 @@ import app.injection.LayoutIds;
 import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.common.customViews.RoundedCornersTransformation;
 import alrelio.android.consumer.service.models.track.DocumentResponse;
-import alrelio.android.consumer.util.FontUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * One row per required document. Each row holds a horizontal nested list of the files uploaded for
@@ -109,7 +109,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         this.customFont = paramBoolean;
         try
         {
-            this.typeface = FontUtils.getTypeface(paramContext, 91);
+            this.typeface = AppUtils.getTypeface(paramContext, 91);
             return;
         }
         catch (NullPointerException e)

@@ -71,7 +71,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
             localImageRequest.placeholder(DrawableIds.serv_place_holder_image);
             localImageRequest.fit();
             localImageRequest.noFade();
-            localImageRequest.into(this.loadingView);
+            localImageRequest.transform(this.loadingView);
 
             localImageRequest.into(paramViewHolder.ivDoc, new Callback()
             {

@@ -1075,7 +1075,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
     }
 
     @Override
-    protected SessionCallback getBaseView() {
+    protected SessionCallback createConfig() {
         return this;
     }
 

@@ -25,7 +25,7 @@ import alrelio.android.consumer.service.models.track.GroupDetail;
 import alrelio.android.consumer.service.models.track.TrackLogs;
 import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 import alrelio.android.consumer.service.track.trackRequest.adapter.TrackItem;
-import alrelio.android.consumer.util.AnalyticsUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -80,7 +80,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     break;
                 case "takeBERAction":
                     view.hideLoading();
-                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                     break;
                 case "rateService":
                     view.reset();
@@ -90,7 +90,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                 case "generateToken":
                 case "checkVicinity":
                     view.reset();
-                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                     break;
             }
         }
@@ -108,7 +108,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     break;
                 case "takeBERAction":
                     view.hideLoading();
-                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                     break;
                 case "rateService":
                     view.reset();
@@ -120,7 +120,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     break;
                 case "generateToken":
                     view.reset();
-                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                     break;
             }
         }
@@ -160,7 +160,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     // builder; the cast unboxes an Integer.
                     view.reset();
                     if (!TextUtils.isEmpty(response.getMsg()))
-                        view.setStatus(response.getMsg(), false);
+                        view.setStatus2(response.getMsg(), false);
                     fetchTrackDetails((int) params.get("ConsumerServiceRequestID"));
                     break;
             }
@@ -198,7 +198,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
      */
     void trackRequestView(Activity activity, ConsumerProduct product, String source, int requestId) {
         if (product != null) {
-            HashMap<String, Object> params = AnalyticsUtils.getProductProperties(product);
+            HashMap<String, Object> params = AppUtils.getProductProperties(product);
             params.put("RequestID", requestId);
             if (!TextUtils.isEmpty(source)) {
                 if (source.equalsIgnoreCase("ActionUtils")) {
@@ -395,7 +395,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         if (response.getData() != null) {
             view.showEligibility((CheckEligibility) response.getData(), response.isSuccess());
         } else {
-            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

@@ -242,7 +242,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
 
         if (aboutUsInfoItems == null)
             aboutUsInfoItems = AppConfigHelper.getAboutUsInfo();
-        String aboutText = TextUtils.isEmpty(description) ? AppConfigHelper.getAboutDescription() : description;
+        String aboutText = TextUtils.isEmpty(description) ? AppConfigHelper.getAboutText() : description;
 
         Logger.d("Show Version Info : "+isShowVersionInfo);
         llVersion.setVisibility(isShowVersionInfo ? View.VISIBLE : View.GONE);
@@ -321,7 +321,7 @@ public class ProfileFragmentAbout extends BaseFragment implements OnItemClickLis
         if (!TextUtils.isEmpty(webPage))
             params.put("WebPageViewed", webPage);
 
-        tracker.trackEvent("About Acme", params, false);
+        tracker.pushEvent("About Acme", params, false);
 
     }
 

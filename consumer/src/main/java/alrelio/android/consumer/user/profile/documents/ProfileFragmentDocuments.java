@@ -57,7 +57,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
 
   private DocumentsAdapter documentsAdapter;
   /**
-   * Set on click and read in onFileUploaded after the picker returns. The upload is attached to
+   * Set on click and read in onEvent after the picker returns. The upload is attached to
    * the last clicked document.
    */
   private int selectedDocumentId;
@@ -69,7 +69,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   private boolean documentsUpdated = false;
 
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedsInstance) {
+  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedsInstance) {
     return inflater.inflate(LayoutIds.serv_fragment_profile_documents, container, false);
   }
 
@@ -221,23 +221,23 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void showProgress() {
+  public void showLoading() {
     loader.show();
   }
 
   @Override
-  public void hideProgress() {
+  public void reset() {
     hideLoading();
     loader.hide();
   }
 
   @Override
-  public void showProcessing() {
+  public void refresh() {
     showLoading(getString(R.string.serv_processing), false);
   }
 
   @Override
-  public void showMessage(String msg, boolean showLong) {
+  public void setStatus2(String msg, boolean showLong) {
     // The message is shown only when both F0 and P0 hold; otherwise it is dropped. Length is
     // always LENGTH_SHORT, with showLong passed separately.
     if (isAdded()
@@ -289,7 +289,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
           if (bitmap != null) {
               presenter.uploadImage(bitmap);
           } else {
-              showMessage("Unable to get an image", true);
+              setStatus2("Unable to get an image", true);
           }
       }
     } else {
@@ -298,7 +298,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void onFileUploaded(String uniqueId) {
+  public void onEvent(String uniqueId) {
     // Links the uploaded file to the document clicked before the picker opened.
     presenter.addUserDocument(session.getConsumerId(), uniqueId, selectedDocumentId);
   }

@@ -102,7 +102,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
         imageRequest.placeholder(DrawableIds.serv_place_holder_image);
         imageRequest.fit();
         imageRequest.noFade();
-        imageRequest.into(loadingView);
+        imageRequest.transform(loadingView);
         imageRequest.into(holder.ivDoc, new Callback() {
             @Override
             public void onSuccess() {

@@ -53,11 +53,11 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
             return;
         }
         view.reset();
-        view.showMessage(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     private void showError() {
-        view.showMessage(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void uploadImage(Bitmap imageToUpload) {
@@ -78,9 +78,9 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
         attachments.setLocalFilePath(imageStorage.getImagePath());
         attachments.setFileName(imageFileName);
         attachments.setType("image");
-        // The view is cast to UploadCallback as well, so it must implement that interface too.
+        // The view is cast to ConfigListener as well, so it must implement that interface too.
         attachments.upload((AlrelioRepository) dataSource, configRepository, view,
-                (SessionCallback.UploadCallback) view, glide);
+                (SessionCallback.ConfigListener) view, glide);
     }
 
     // Route failure messages

@@ -100,7 +100,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         // When FROM is 1, back only shows a message, so the user stays until the profile is
         // completed.
         if (fromScreen == 1) {
-            showMessage(getString(R.string.serv_complete_your_info), true);
+            setStatus2(getString(R.string.serv_complete_your_info), true);
         } else {
             getConsumerProduct();
         }
@@ -130,7 +130,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.logEvent("Register", "");
+        commonComponent.pushScreenView("Register", "");
     }
 
     private void readIntentExtras() {
@@ -156,7 +156,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     void updateProfile() {
 
         if (!isOnline()) {
-            showMessage(getString(R.string.serv_enable_internet_and_update), true);
+            setStatus2(getString(R.string.serv_enable_internet_and_update), true);
             return;
         }
         String consumerName = etConsumerName.getText().toString().trim();
@@ -170,7 +170,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
 
         if (consumerName.isEmpty()) {
-            showMessage(getString(R.string.serv_name_notValid), true);
+            setStatus2(getString(R.string.serv_name_notValid), true);
             return;
         } else {
 
@@ -179,14 +179,14 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
              */
             if (FeatureFlags.emailOptional == true || FeatureFlags.emailNotRequired == true) {
                 if (!emailID.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-                    showMessage(getString(R.string.serv_email_notValid), true);
+                    setStatus2(getString(R.string.serv_email_notValid), true);
                     return;
                 }
             } else if (emailID.isEmpty()) {
-                showMessage(getString(R.string.serv_email_empty_disclaimer), true);
+                setStatus2(getString(R.string.serv_email_empty_disclaimer), true);
                 return;
             } else if (!Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-                showMessage(getString(R.string.serv_email_notValid), true);
+                setStatus2(getString(R.string.serv_email_notValid), true);
                 return;
             }
 
@@ -196,10 +196,10 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
             if (!alternateNumber.isEmpty()) {
                 if (!AppConfigHelper.isServiceTypeSupported(alternateNumber.length())) {
-                    showMessage(getString(R.string.serv_alternate_no_not_valid), true);
+                    setStatus2(getString(R.string.serv_alternate_no_not_valid), true);
                     return;
                 } else if (alternateNumber.equalsIgnoreCase(mobileNumber)) {
-                    showMessage(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
+                    setStatus2(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
                     return;
                 }
             }
@@ -290,7 +290,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     }
 
     @Override
-    public void showMessage(String status, boolean isSnackBar) {
+    public void setStatus2(String status, boolean isSnackBar) {
         showToast(status, Toast.LENGTH_SHORT, isSnackBar);
 
     }

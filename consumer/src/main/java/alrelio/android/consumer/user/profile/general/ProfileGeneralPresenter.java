@@ -68,7 +68,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
 
   private void handleUpdateError() {
     view.reset();
-    view.showStatus(context.getString(R.string.serv_something_went_wrong), true);
+    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     view.showProfile(false, null);
   }
 
@@ -171,7 +171,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
           .setAlternateMobileNo((String) updateObj.get("AlternateMobileNo"));
       AppUtils.saveConsumerSession(consumer, repository);
     }
-    view.showStatus(context.getString(R.string.serv_profile_updated_successfully), false);
+    view.setStatus2(context.getString(R.string.serv_profile_updated_successfully), false);
     // Products are reloaded before the profile is shown.
     view.getConsumerProduct();
     view.showProfile(response.isSuccess(), response.getData());
@@ -180,7 +180,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
 
   private void onUpdateFailure(AlrelioResponse<Consumer> response) {
     view.reset();
-    view.showStatus(context.getString(R.string.serv_update_profile_failed), true);
+    view.setStatus2(context.getString(R.string.serv_update_profile_failed), true);
     view.showProfile(response.isSuccess(), response.getData());
   }
 }

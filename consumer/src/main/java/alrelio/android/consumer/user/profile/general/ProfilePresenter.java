@@ -196,7 +196,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
     if (consumerToSave != null) {
       appInfo.pushProfile(consumerToSave);
 
-      HashMap<String, String> map = new HashMap<>();
+      HashMap<String, Object> map = new HashMap<>();
       map.put("MobileNo", consumerToSave.getMobileNo());
       map.put("Name", consumerToSave.getName());
       map.put("Email", consumerToSave.getEmailID());
@@ -205,10 +205,10 @@ public class ProfilePresenter extends BaseProfilePresenter {
               .get());
       if (isEdit) {
         map.put("State", "Edit");
-        appInfo.trackEvent("Edit Profile", map, false);
+        appInfo.pushEvent("Edit Profile", map, false);
       } else {
         map.put("State", "View");
-        appInfo.trackEvent("View Profile", map, false);
+        appInfo.pushEvent("View Profile", map, false);
       }
     }
   }

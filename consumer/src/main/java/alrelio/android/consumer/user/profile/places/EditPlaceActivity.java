@@ -288,9 +288,9 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
   @Override protected void onResume() {
     super.onResume();
     if (isEditMode) {
-      commonComponent.trackScreen("Edit Address", "Edit Address");
+      commonComponent.pushScreenView("Edit Address", "Edit Address");
     } else {
-      commonComponent.trackScreen("Edit Address", "Add Address");
+      commonComponent.pushScreenView("Edit Address", "Add Address");
     }
   }
 
@@ -390,7 +390,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     } else if (address2.isEmpty()) {
       setStatus2(getString(R.string.serv_landmark_notValid), true);
       return false;
-    } else if (address3.isEmpty() || address3.equals("0") || !AppConfigHelper.isPhoneLengthValid(
+    } else if (address3.isEmpty() || address3.equals("0") || !AppConfigHelper.isPhoneLengthSupported(
         address3.length())) {
       setStatus2(getString(R.string.serv_pincode_notValid), true);
       return false;

@@ -121,7 +121,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
         this.view.refresh();
         this.view.setLoading (false);
         // The "addLocation" tag routes the result to case 2 in onSuccess.
-        this.subscriptions.add (RequestBuilder.buildRequest
+        this.subscriptions.add (RequestBuilder.build
                 ("addLocation", this.dataSource.addLocation (address), this.configRepository, this, this.subscriptions));
     }
 
@@ -136,7 +136,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
         this.view.refresh();
         this.view.setLoading (false);
         // The "updateLocation" tag routes the result to case 1 in onSuccess.
-        this.subscriptions.add (RequestBuilder.buildRequest
+        this.subscriptions.add (RequestBuilder.build
                 ("updateLocation", this.dataSource.updateLocation (address), this.configRepository, this, this.subscriptions));
     }
 
@@ -153,7 +153,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
         extras.put ("ConsumerID", consumerID);
         // onSuccess reads these keys back. The boxed int matches the (int) cast there.
         extras.put ("ConsumerFavouriteLocationID", address.getConsumerFavouriteLocationID ());
-        this.subscriptions.add (RequestBuilder.buildRequestWithExtras
+        this.subscriptions.add (RequestBuilder.build
                 ("deleteAddress", this.dataSource.deleteAddress (extras), this.configRepository, this, extras, this.subscriptions));
     }
 

@@ -83,9 +83,9 @@ public final class ProfileFragmentPlaces_MembersInjector
         BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
         // Each provider is resolved once per injectMembers call. Whether the same or a new object
         // comes back depends on the provider's scope.
-        instance.dialog = dialogProvider.get();
+        instance.loadingDialog = dialogProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.appPreferences = navigatorProvider.get();
+        instance.session = navigatorProvider.get();
         instance.tracker = utilsProvider.get();
         // The presenter is assigned last, after the other fields.
         instance.presenter = presenterProvider.get();

@@ -424,7 +424,7 @@ public class DiagnosticQuestionActivity extends SecureActivity implements View.O
 
     private void loadContactDetails(String countryCode) {
         this.showLoading(getResources().getString(R.string.loading));
-        this.contactService.getContactDetails(countryCode, new ModelListener<List<ContactDetailModel>>() {
+        this.contactService.fetchContacts(countryCode, new ModelListener<List<ContactDetailModel>>() {
             @Override
             public void onSuccess(List<ContactDetailModel> contactDetailsModels) {
                 hideLoading();

@@ -577,7 +577,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             this.questionText.setText(getResources().getString(R.string.app_update));
             return;
         }
-        int userId = PreferenceHelper.getPreferences().getInt("userId", -1);
+        int userId = PreferenceHelper.getBlePrefs().getInt("userId", -1);
         if (this.tracker.isShared()) {
             this.questionText.setText(getResources().getString(R.string.seekit_shared_with_other_user));
             if (this.tracker.getSharedUserId() == userId) {

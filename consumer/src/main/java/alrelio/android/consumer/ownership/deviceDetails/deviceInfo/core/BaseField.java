@@ -16,7 +16,7 @@ import com.orhanobut.logger.Logger;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.ownership.models.DeviceDetailField;
 import alrelio.android.consumer.util.DefaultValue;
-import alrelio.android.consumer.util.ToastUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Each field wraps the group built before it (inner) and handles inner first, so one chain acts as
@@ -131,7 +131,7 @@ public abstract class BaseField implements FieldGroup {
   
   protected void showError(String message) {
     if (!TextUtils.isEmpty(message))
-      ToastUtils.showToast(this.context, message, 0, true); 
+      AppUtils.showToast(this.context, message, 0, true); 
   }
   
   protected abstract void setup();

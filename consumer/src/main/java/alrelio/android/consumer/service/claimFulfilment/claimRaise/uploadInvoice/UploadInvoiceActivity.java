@@ -61,12 +61,12 @@ public class UploadInvoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void inject(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
     }
 
     @Override
-    protected SessionCallback createPresenter() {
+    protected SessionCallback createConfig() {
         return null;
     }
 

@@ -731,7 +731,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     }
 
     @Override
-    protected SessionCallback getBaseView() {
+    protected SessionCallback getCallbacks() {
         return this;
     }
 

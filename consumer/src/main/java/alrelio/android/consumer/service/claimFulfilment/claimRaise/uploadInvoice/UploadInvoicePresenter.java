@@ -35,7 +35,7 @@ import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.util.DateUtils2;
-import alrelio.android.consumer.util.EventUtils;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -87,12 +87,12 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
     }
 
     public void logClaimEvents(Activity activity, ConsumerProduct product, InvoiceForClaimArguments claimArgument) {
-        HashMap<String, Object> addProductPropertiesMap = EventUtils.getProductProperties(product);
+        HashMap<String, Object> addProductPropertiesMap = AppUtils.getProductProperties(product);
         addProductPropertiesMap.put("Type", "repair");
         addProductPropertiesMap.put("Mode", "Claim ");
         tracker.pushEvent("Confirm Request", addProductPropertiesMap, false);
 
-        HashMap<String, Object> addProductPropertiesClaimMap = EventUtils.getProductProperties(product);
+        HashMap<String, Object> addProductPropertiesClaimMap = AppUtils.getProductProperties(product);
         addProductPropertiesClaimMap.put("Date of Damage", DateUtils2.formatDate(claimArgument.getIncidentDate(), "ddMMyyyy", context));
         addProductPropertiesClaimMap.put("Type of Damage", claimArgument.getDamage());
         addProductPropertiesClaimMap.put("Place of Damage", claimArgument.getPlaceOfDamage());

@@ -17,7 +17,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.service.models.track.GroupDetail;
-import alrelio.android.consumer.util.FontUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Timeline row for one group: a text label, a circle, and connector lines above and below. All
@@ -98,7 +98,7 @@ public class TrackGroupsVH extends BaseViewHolder<GroupDetail> {
         // If the lookup throws NotFoundException or NullPointerException, the label keeps its
         // current typeface and the row still renders.
         try {
-            Typeface typeface = FontUtils.getTypeface(context, 93);
+            Typeface typeface = AppUtils.getTypeface(context, 93);
             tvTrackGroup.setTypeface(typeface);
 
         }

@@ -168,38 +168,38 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
 
 
     @Override
-    protected SessionCallback getBaseView() {
+    protected SessionCallback createConfig() {
         return this;
     }
 
     @Override
-    public void onLocationPermissionDenied() {
+    public void onPermissionDenied() {
 
     }
 
     @Override
-    public void onLocationServicesDisabled() {
+    public void onSettingsUnavailable() {
 
     }
 
     @Override
-    public void onLocationRequestFailed() {
+    public void onLocateFailed() {
 
     }
 
 
     @Override
-    protected void includeInBounds(LatLngBounds.Builder boundsBuilder) {
+    protected void addBoundsPoints(LatLngBounds.Builder boundsBuilder) {
 
     }
 
     @Override
-    protected void onMapInitialized(GoogleMap googleMap) {
+    protected void configureMapView(GoogleMap googleMap) {
 
     }
 
     @Override
-    protected void customizeMap(GoogleMap googleMap) {
+    protected void configureMap(GoogleMap googleMap) {
 
     }
 
@@ -214,7 +214,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     @Override
-    protected int getMapPadding() {
+    protected int getMapMode() {
         return 0;
     }
 
@@ -224,16 +224,16 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     @Override
-    protected void onLocationUpdated(Location location) {
+    protected void onLocationChanged(Location location) {
     }
 
     /**
      * Only reached when no addresses were passed in the intent; showSavedAddresses hides the
      * loader.
      */
-    private void setupLocation() {
+    private void loadSavedAddresses() {
         loader.show();
-        presenter3.loadSavedAddresses(session.getConsumerId());
+        presenter3.loadUserLocations(session.getConsumerId());
     }
 
     private void createLocationCallback() {
@@ -357,9 +357,9 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         rvSuggestions.setVisibility(View.GONE);
         tvSearchResultsTitle.setVisibility(View.GONE);
         if (flow == 4 || flow == 7)
-            commonComponent.trackScreen("Select Location", "ServiceFlow");
+            commonComponent.pushScreenView("Select Location", "ServiceFlow");
         else
-            commonComponent.trackScreen("Select Location", "");
+            commonComponent.pushScreenView("Select Location", "");
 
     }
 
@@ -456,7 +456,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         // when none came with the intent.
         if (flow == 4 || flow == 7 || flow == 6) {
             if (savedAddresses == null)
-                setupLocation();
+                loadSavedAddresses();
             else
                 showSavedAddresses2(savedAddresses);
         }
@@ -481,7 +481,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
             selectedPosition = 0;
             selectedLat = lat;
             selectedLng = lng;
-            landmark = presenter.getLandmark(address.get(0));
+            landmark = presenter.formatAddress(address.get(0));
             buildDetectedAddress();
             onAddressSelected(selectedAddress);
         } else {
@@ -491,11 +491,11 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     public void autoDetectLocation() {
-        presenter.detectLocation();
+        presenter.checkPermissionsAndLocate();
     }
 
     @Override
-    public void showProgress(String message) {
+    public void showStatus(String message) {
         showLoading(message, false);
     }
 
@@ -514,9 +514,9 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     @Override
-    public void showSuggestions(List<PlaceSuggestion> suggestions) {
+    public void onSuggestions(List<PlaceSuggestion> suggestions) {
         this.suggestions = suggestions;
-        searchAdapter.setSuggestions(this.suggestions);
+        searchAdapter.setPlaces(this.suggestions);
 
         if (this.suggestions.size() > 0) {
             rvSuggestions.setVisibility(View.VISIBLE);
@@ -527,13 +527,12 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         }
     }
 
-    @Override
     public void onMapLoaded() {
 
     }
 
     @Override
-    public void onCoordinatesUpdated(Double latitude, Double longitude) {
+    public void onCoordinates(Double latitude, Double longitude) {
 
     }
 
@@ -544,7 +543,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         // A pincode from the chosen suggestion is kept. Otherwise it is taken from the resolved
         // address, and if still empty the selection is abandoned with a message.
         if (TextUtils.isEmpty(pincode)) {
-            pincode = presenter.getPostalCode(address);
+            pincode = presenter.extractPostalCode(address);
 
             if (TextUtils.isEmpty(pincode)) {
                 reset();
@@ -611,11 +610,11 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         refresh();
         // The extracted pincode may be empty; onAddressResolved then derives one from the resolved
         // address.
-        pincode = presenter.extractPincode(suggestion.getDescription());
+        pincode = presenter.validatePostalCode(suggestion.getDescription());
         landmark = suggestion.getDescription();
         selectedPosition = position;
         addressSource = "Search String";
-        presenter.resolvePlace(suggestion);
+        presenter.onPlaceDetailsComplete(suggestion);
     }
 
     /**

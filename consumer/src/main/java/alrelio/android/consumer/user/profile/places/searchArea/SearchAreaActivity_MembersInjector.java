@@ -101,13 +101,13 @@ public final class SearchAreaActivity_MembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.dialog = dialogProvider.get();
+            instance.loadingDialog = dialogProvider.get();
             // The provider itself is handed to the base injector, not a value read from it.
             BaseActivityMembersInjector.injectContext(instance, contextProvider);
             instance.appContext = appContextProvider.get();
             instance.bottomSheet = bottomSheetProvider.get();
-            instance.preferences = serviceProvider.get();
-            instance.analytics = sessionProvider.get();
+            instance.session = serviceProvider.get();
+            instance.commonComponent = sessionProvider.get();
             // The SearchAreaPresenter lands in presenter3.
             instance.presenter3 = presenterProvider.get();
             instance.api = dataStoreProvider.get();

@@ -37,7 +37,7 @@ public class SearchPlaceAdapter extends RecyclerView.Adapter<SearchPlaceAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         PlaceSuggestion place = places.get(position);
-        holder.tvAddress.setText(place.getAddress());
+        holder.tvAddress.setText(place.getDescription());
         // The position is captured at bind time, so the listener receives the index the row had
         // when it was last bound.
         holder.llHolder.setOnClickListener(v -> onSuggestionClicked(place, position, v));
@@ -50,7 +50,7 @@ public class SearchPlaceAdapter extends RecyclerView.Adapter<SearchPlaceAdapter.
     }
 
     private void onSuggestionClicked(PlaceSuggestion place, int position, View v) {
-        Logger.i(place.getAddress() + " " + place.getDetails(), new Object[0]);
+        Logger.i(place.getDescription() + " " + place.getPlaceId(), new Object[0]);
         listener.onSuggestionSelected(place, position);
     }
 

@@ -38,7 +38,7 @@ public class DiagnosisRepositoryImpl extends ErrorMessages implements DiagnosisR
     public DiagnosisRepositoryImpl() {
         super(MyApplication.getInstance());
         MyApplication application = MyApplication.getInstance();
-        diagnosisDao = application.getDatabase().getDiagnosisDao();
+        diagnosisDao = application.getDatabase().diagnosisDao();
         api = application.getRetrofit().create(IDiagnosticApi.class);
     }
 

@@ -42,7 +42,7 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
         super(dateField, fieldGroup, context, LayoutIds.serv_item_date_field, callback, editable, enabled);
         // A stored value is reformatted as "dd MMM yyyy", for example "05 Mar 2021". An empty
         // value gives the placeholder.
-        dateText = !TextUtils.isEmpty(dateField.getValue()) ? DateUtils2.convertDate(dateField.getValue(), "dd MMM yyyy", context) : "DDMMYY";
+        dateText = !TextUtils.isEmpty(dateField.getValue()) ? DateUtils2.formatDate(dateField.getValue(), "dd MMM yyyy", context) : "DDMMYY";
         // Dates around the epoch mean no real date was set, so show the placeholder instead
         if (TextUtils.isEmpty(dateText) || dateText.endsWith("1970") || dateText.endsWith("1971") || dateText.endsWith("1969")) {
             dateText = "DDMMYY";

@@ -1,0 +1,10 @@
+package alrelio.android.consumer.insurance.models;
+
+/**
+ * A plan that can be selected in a list; the selection state is kept by the plan itself.
+ */
+public interface PlanItem {
+    int getSelectionStatus();
+
+    void setSelectionStatus(int selectionStatus);
+}

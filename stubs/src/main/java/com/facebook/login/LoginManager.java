@@ -1,0 +1,18 @@
+// Stand-in for Facebook's login SDK (facebook-login), a sign-in service not rebuilt here: only the call the
+// tracker makes on logout. No one is ever signed in through it, so logging out forgets the current token.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginManager {
+
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+}
