@@ -197,7 +197,7 @@ class ImageSaver internal constructor(private val context: Context) {
          * exists.
          */
         private fun notifyGallery(obj: ImageSaver) {
-            val activity = GalleryActivity.getInstance()
+            val activity = GalleryActivity.instance
             activity?.setCallBackInterface(obj.callback!!)
         }
     }

@@ -24,6 +24,7 @@ import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.ownership.models.Product;
@@ -110,7 +111,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.pushScreenView("Add Unregistered Product", "");
+        commonComponent.pushScreenView("Add Unregistered Product", "");
     }
 
     private void initViews() {
@@ -126,7 +127,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
             // Keep the keyboard hidden after moving the focus.
             new Handler().postDelayed(this::hideKeyboard, 100);
         }
-        setupToolbar(getString(brand!=null?R.string.serv_brand_and_product:R.string.serv_product), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        AppUtils.setupToolbar(this, getString(brand!=null?R.string.serv_brand_and_product:R.string.serv_product), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         // Both fields share one watcher, so an edit in either re-evaluates the buttons.
         etBrandName.addTextChangedListener(textWatcher);
         etDeviceName.addTextChangedListener(textWatcher);

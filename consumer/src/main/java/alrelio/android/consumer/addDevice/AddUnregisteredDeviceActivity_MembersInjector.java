@@ -85,7 +85,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         instance.appContext = appContextProvider.get();
         instance.bottomSheet = bottomSheetProvider.get();
         instance.session = sessionProvider.get();
-        instance.analytics = analyticsProvider.get();
+        instance.commonComponent = analyticsProvider.get();
     }
 
 

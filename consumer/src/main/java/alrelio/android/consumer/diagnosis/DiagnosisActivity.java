@@ -43,6 +43,7 @@ import com.squareup.picasso.Picasso;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -57,7 +58,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.injection.ActivityInjector;
-import app.state.AppComponent;
+import app.injection.AppComponent;
 import app.injection.AppComponentImpl;
 import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
@@ -69,6 +70,27 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetContent;
 import alrelio.android.consumer.common.constants.FeatureFlags;
+import alrelio.android.consumer.diagnosis.hardware.BatteryCheck;
+import alrelio.android.consumer.diagnosis.hardware.BluetoothCheck;
+import alrelio.android.consumer.diagnosis.hardware.ChargingMonitor;
+import alrelio.android.consumer.diagnosis.hardware.CpuCheck;
+import alrelio.android.consumer.diagnosis.hardware.DeviceInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.DiagnosisAudioPlayer;
+import alrelio.android.consumer.diagnosis.hardware.DiagnosisReport;
+import alrelio.android.consumer.diagnosis.hardware.ExternalStorageCheck;
+import alrelio.android.consumer.diagnosis.hardware.FingerprintScanner;
+import alrelio.android.consumer.diagnosis.hardware.HeadsetMonitor;
+import alrelio.android.consumer.diagnosis.hardware.InternalStorageCheck;
+import alrelio.android.consumer.diagnosis.hardware.MemoryInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.NetworkInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.ProximityCheck;
+import alrelio.android.consumer.diagnosis.hardware.ScreenBrightnessCheck;
+import alrelio.android.consumer.diagnosis.hardware.SensorChecker;
+import alrelio.android.consumer.diagnosis.hardware.SpeechPrompter;
+import alrelio.android.consumer.diagnosis.hardware.TimeoutCheck;
+import alrelio.android.consumer.diagnosis.hardware.TorchController;
+import alrelio.android.consumer.diagnosis.hardware.VibratorCheck;
+import alrelio.android.consumer.diagnosis.hardware.WifiCheck;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.NetworkEvent;
 import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
@@ -97,24 +119,24 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * pressed.
      */
     public static boolean isUserInsertAnySIM;
-    private FeatureNineCheck featureNineCheck;
-    private NetworkCheck networkCheck;
-    private FlashlightCheck flashlightCheck;
-    private SpeakerCheck speakerCheck;
-    private EarphoneCheck earphoneCheck;
-    private FeatureElevenCheck featureElevenCheck;
-    private FingerprintCheck fingerprintCheck;
-    private VibrationCheck vibrationCheck;
+    private CpuCheck featureNineCheck;
+    private NetworkInfoCollector networkCheck;
+    private TorchController flashlightCheck;
+    private SpeechPrompter speakerCheck;
+    private HeadsetMonitor earphoneCheck;
+    private SensorChecker featureElevenCheck;
+    private FingerprintScanner fingerprintCheck;
+    private VibratorCheck vibrationCheck;
     private ProximityCheck proximityCheck;
     private String[] microphonePhrases;
-    private MicrophoneCheck microphoneCheck;
-    DiagnosisPresenter presenter;
-    private VolumeButtonCheck volumeButtonCheck;
+    private DiagnosisAudioPlayer microphoneCheck;
+    DiagnosisResultsPresenter presenter;
+    private TimeoutCheck volumeButtonCheck;
     Picasso imageLoader;
-    private ChargingCheck chargingCheck;
+    private ChargingMonitor chargingCheck;
     private DiagnosisActionsDialog actionsDialog;
-    private BrightnessCheck brightnessCheck;
-    private DiagnosisActionsDialog.ActionListener actionListener;
+    private ScreenBrightnessCheck brightnessCheck;
+    private DiagnosisActionsDialog.DiagnosisActionListener actionListener;
     private DiagnosisFeature currentFeature;
     private LinearLayout speakerInputLayout;
     private String volumeMessage;
@@ -160,15 +182,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     ProgressBar pbDiagnosis;
     private boolean isInForeground;
     private boolean touchscreenHandled;
-    private FeatureOneCheck featureOneCheck;
+    private DeviceInfoCollector featureOneCheck;
     ScrollView scrollview;
-    private FeatureTwoCheck featureTwoCheck;
-    private FeatureThreeCheck featureThreeCheck;
-    private GpsCheck gpsCheck;
+    private BatteryCheck featureTwoCheck;
+    private BluetoothCheck featureThreeCheck;
+    private DiagnosisReport gpsCheck;
     private WifiCheck wifiCheck;
-    private FeatureSixCheck featureSixCheck;
-    private FeatureSevenCheck featureSevenCheck;
-    private FeatureEightCheck featureEightCheck;
+    private MemoryInfoCollector featureSixCheck;
+    private InternalStorageCheck featureSevenCheck;
+    private ExternalStorageCheck featureEightCheck;
     /**
      * -1 when no QR code id is supplied; passed to submitDiagnosis unchanged.
      */
@@ -176,23 +198,23 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void startFeatureOne() {
         if (this.currentFeature != null) {
-            this.featureOneCheck = this.appComponent.featureOneCheck();
+            this.featureOneCheck = this.appComponent.getDeviceStore();
             this.setUpFeatureOne();
         }
     }
 
     private void startFeatureTwo() {
-        this.featureTwoCheck = this.appComponent.featureTwoCheck();
+        this.featureTwoCheck = this.appComponent.getHealth();
         this.setUpFeatureTwo();
     }
 
     private void startFeatureThree() {
-        this.featureThreeCheck = this.appComponent.featureThreeCheck();
+        this.featureThreeCheck = this.appComponent.getDevice();
         this.setUpFeatureThree();
     }
 
     private void startGpsFeature() {
-        this.gpsCheck = this.appComponent.gpsCheck();
+        this.gpsCheck = this.appComponent.getSettings();
         this.setUpGps();
     }
 
@@ -222,7 +244,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startWifiFeature() {
-        this.wifiCheck = this.appComponent.wifiCheck();
+        this.wifiCheck = this.appComponent.getStatusStore();
         this.setUpWifi();
     }
 
@@ -235,7 +257,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.isGpsEnabled()) {
             this.askLocationPermissionForGps();
         } else {
-            final GpsCheck gpsCheck = this.gpsCheck;
+            final DiagnosisReport gpsCheck = this.gpsCheck;
             if (gpsCheck != null) {
                 final GoogleApiClient client = this.googleApiClient;
                 if (client != null) {
@@ -403,14 +425,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void initActionListener() {
         // The tag of a dialog is either a feature id or one of the request codes used in this activity
-        this.actionListener = new DiagnosisActionsDialog.ActionListener() {
+        this.actionListener = new DiagnosisActionsDialog.DiagnosisActionListener() {
             // The tag is the request code set on the BottomSheetContent. The codes used here are:
             // 420 earphone plugged in, 421 SIM cards missing, 422 number mismatch, 429 Do Not
             // Disturb, 10010 fingerprint not detected, 10011 settings dialog, 10012 brightness
             // question and 10013 write-settings permission. The remaining values are the id of the
             // current feature. Each case decides what the primary button does for that dialog.
             @Override
-            public void onPrimaryClick(final Object tag) {
+            public void onPrimaryAction(final Object tag) {
                 if (tag != null) {
                     final int intValue = (Integer) tag;
                     switch (intValue) {
@@ -463,7 +485,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                         DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
                             }
                             if (DiagnosisActivity.this.proximityCheck != null) {
-                                DiagnosisActivity.this.proximityCheck.start();
+                                DiagnosisActivity.this.proximityCheck.showLoading();
                             }
                             return;
                         }
@@ -494,7 +516,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                         DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
                             }
                             if (DiagnosisActivity.this.earphoneCheck != null) {
-                                DiagnosisActivity.this.earphoneCheck.start();
+                                DiagnosisActivity.this.earphoneCheck.onAccept();
                             }
                             return;
                         }
@@ -506,7 +528,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                         DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
                             }
                             if (DiagnosisActivity.this.chargingCheck != null) {
-                                DiagnosisActivity.this.chargingCheck.start();
+                                DiagnosisActivity.this.chargingCheck.startMonitoring();
                             }
                             return;
                         }
@@ -516,7 +538,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                         DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
                             }
                             if (DiagnosisActivity.this.volumeButtonCheck != null) {
-                                DiagnosisActivity.this.volumeButtonCheck.start();
+                                DiagnosisActivity.this.volumeButtonCheck.onStart();
                             }
                             return;
                         }
@@ -571,7 +593,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                         DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
                             }
                             if (DiagnosisActivity.this.fingerprintCheck != null) {
-                                DiagnosisActivity.this.fingerprintCheck.start();
+                                DiagnosisActivity.this.fingerprintCheck.onConfirm();
                             }
                             return;
                         }
@@ -595,7 +617,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
 
             @Override
-            public void onSecondaryClick(final Object tag) {
+            public void onSecondaryAction(final Object tag) {
                 if (tag != null) {
                     final int intValue = (Integer) tag;
                     switch (intValue) {
@@ -680,15 +702,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         // chargingCheck is already null, neither status changes. The event is then
                         // stored on chargingFeature, which carries it into the results.
                         case 19: {
-                            if (DiagnosisActivity.this.chargingCheck != null && DiagnosisActivity.this.chargingCheck.isCharging()) {
+                            if (DiagnosisActivity.this.chargingCheck != null && DiagnosisActivity.this.chargingCheck.isMonitoring()) {
                                 DiagnosisActivity.this.currentFeature.setStatus(1);
-                                DiagnosisActivity.this.chargingCheck.getEvent().setStatus(1);
+                                DiagnosisActivity.this.chargingCheck.getLastEvent().setStatus(1);
                             } else if (DiagnosisActivity.this.chargingCheck != null) {
                                 DiagnosisActivity.this.currentFeature.setStatus(2);
-                                DiagnosisActivity.this.chargingCheck.getEvent().setStatus(3);
+                                DiagnosisActivity.this.chargingCheck.getLastEvent().setStatus(3);
                             }
                             if (DiagnosisActivity.this.chargingFeature != null && DiagnosisActivity.this.chargingCheck != null) {
-                                DiagnosisActivity.this.chargingFeature.setEvent(DiagnosisActivity.this.chargingCheck.getEvent());
+                                DiagnosisActivity.this.chargingFeature.setEvent(DiagnosisActivity.this.chargingCheck.getLastEvent());
                             }
                             DiagnosisActivity.this.chargingCheck = null;
                             DiagnosisActivity.this.showCurrentResult();
@@ -769,11 +791,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void startFlashlightTest() {
         this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
         this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-        this.flashlightCheck.start();
+        this.flashlightCheck.onDismiss();
     }
 
     private void startFeatureSix() {
-        this.featureSixCheck = this.appComponent.featureSixCheck();
+        this.featureSixCheck = this.appComponent.getProgress();
         this.setUpFeatureSix();
     }
 
@@ -798,7 +820,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureSeven() {
-        this.featureSevenCheck = this.appComponent.featureSevenCheck();
+        this.featureSevenCheck = this.appComponent.getReport();
         this.setUpFeatureSeven();
     }
 
@@ -822,7 +844,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureEight() {
-        this.featureEightCheck = this.appComponent.featureEightCheck();
+        this.featureEightCheck = this.appComponent.getExporter();
         this.setUpFeatureEight();
     }
 
@@ -841,7 +863,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         this.getString(R.string.serv_recording));
                 this.currentFeature.setTextViewColor(this.currentFeature.getTvRecordingRed(),
                         ContextCompat.getColor(this.context, R.color.serv_red));
-                this.microphoneCheck.startRecording();
+                this.microphoneCheck.start();
             } else if (this.isDndEnabled()) {
                 this.showDndDialog();
             } else {
@@ -859,7 +881,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureNine() {
-        this.featureNineCheck = this.appComponent.featureNineCheck();
+        this.featureNineCheck = this.appComponent.getChecker();
         this.setUpFeatureNine();
     }
 
@@ -873,7 +895,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startNetworkFeature() {
-        this.networkCheck = this.appComponent.networkCheck();
+        this.networkCheck = this.appComponent.getResultCache();
         this.setUpNetwork();
     }
 
@@ -887,17 +909,17 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureEleven() {
-        this.featureElevenCheck = this.appComponent.featureElevenCheck();
+        this.featureElevenCheck = this.appComponent.getReportBuilder();
         this.setUpFeatureEleven();
     }
 
     private void startFingerprintFeature() {
-        this.fingerprintCheck = this.appComponent.fingerprintCheck();
+        this.fingerprintCheck = this.appComponent.getScanResults();
         this.setUpFingerprint();
     }
 
     private void startProximityFeature() {
-        this.proximityCheck = this.appComponent.proximityCheck();
+        this.proximityCheck = this.appComponent.getSession();
         this.setUpProximity();
     }
 
@@ -906,8 +928,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * here.
      */
     private void startVibrationFeature() {
-        this.vibrationCheck = this.appComponent.vibrationCheck();
-        this.vibrationCheck.init();
+        this.vibrationCheck = this.appComponent.getTimers();
+        this.vibrationCheck.showStart();
     }
 
     /**
@@ -927,7 +949,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
         }
         if (this.vibrationCheck != null) {
-            this.vibrationCheck.vibrate();
+            this.vibrationCheck.showReset();
         }
     }
 
@@ -938,10 +960,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void startSpeakerFeature() {
         if (this.currentFeature != null) {
             if (this.currentFeature.isEarpieceSpeaker()) {
-                this.speakerCheck = this.appComponent.earpieceSpeakerCheck();
+                this.speakerCheck = this.appComponent.getStore();
                 this.volumeMessage = this.getString(R.string.serv_please_keep_voice_call_volume_above_30);
             } else {
-                this.speakerCheck = this.appComponent.loudSpeakerCheck();
+                this.speakerCheck = this.appComponent.getHistory();
                 this.volumeMessage = this.getString(R.string.serv_please_keep_media_volume_above_30);
             }
             this.setUpSpeaker();
@@ -953,22 +975,22 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startMicrophoneFeature() {
-        this.microphoneCheck = this.appComponent.microphoneCheck();
+        this.microphoneCheck = this.appComponent.getTestRunner();
         this.setUpMicrophone();
     }
 
     private void startEarphoneFeature() {
-        this.earphoneCheck = this.appComponent.earphoneCheck();
+        this.earphoneCheck = this.appComponent.getDiagnosisSession();
         this.setUpEarphone();
     }
 
     private void startChargingFeature() {
-        this.chargingCheck = this.appComponent.chargingCheck();
+        this.chargingCheck = this.appComponent.getHealthMonitor();
         this.setUpCharging();
     }
 
     private void startVolumeButtonFeature() {
-        this.volumeButtonCheck = this.appComponent.volumeButtonCheck();
+        this.volumeButtonCheck = this.appComponent.getUploader();
         this.setUpVolumeButtons();
     }
 
@@ -1050,7 +1072,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startBrightnessFeature() {
-        this.brightnessCheck = this.appComponent.brightnessCheck();
+        this.brightnessCheck = this.appComponent.getScreenBrightnessCheck();
         this.setUpBrightness();
     }
 
@@ -1058,9 +1080,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * The skip status 0 is copied into chargingFeature, so the extra result row also shows a skip.
      */
     private void onChargingSkip(final View view) {
-        this.chargingCheck.stop();
-        this.chargingCheck.getEvent().setStatus(0);
-        this.chargingFeature.setEvent(this.chargingCheck.getEvent());
+        this.chargingCheck.stopMonitoring();
+        this.chargingCheck.getLastEvent().setStatus(0);
+        this.chargingFeature.setEvent(this.chargingCheck.getLastEvent());
         this.chargingCheck = null;
         this.skipCurrentFeature();
     }
@@ -1094,7 +1116,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFlashlightFeature() {
-        this.flashlightCheck = this.appComponent.flashlightCheck();
+        this.flashlightCheck = this.appComponent.getAnalyzer();
         this.setUpFlashlight();
     }
 
@@ -1206,7 +1228,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
         }
         final AppComponentImpl.Builder builder = AppComponentImpl.builder();
-        builder.setAppModule(this.getApplicationComponent());
+        builder.setAppModule(this.getAlrelioInstance());
         builder.setNetworkModule(new DiagnosisModule(this.featureMap, this));
         this.appComponent = builder.build();
     }
@@ -1338,8 +1360,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 }
                 eventProperties.put("Completed", completed);
                 eventProperties.put("ResultViewed", completed);
-                this.commonComponent.trackEvent("Diagnose", eventProperties, true);
-                this.presenter.submitDiagnosis(this.session.getConsumerId(), this.resultFeatures, this.diagnosisType,
+                this.commonComponent.pushEvent("Diagnose", eventProperties, true);
+                this.presenter.postDiagnosis(this.session.getConsumerId(), this.resultFeatures, this.diagnosisType,
                         this.diagnosisSourceKey, this.isUserPrompted, this.qrCodeId, this.jobsheetNumber);
             }
             final HashMap<String, Object> eventProperties = new HashMap<>();
@@ -1352,7 +1374,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             eventProperties.put("Brand", DeviceIdentifiers.getInstance(this).getBrand());
             eventProperties.put("Category", "Mobile");
             eventProperties.put("State", "Completed");
-            this.commonComponent.trackEvent("Diagnose", eventProperties, false);
+            this.commonComponent.pushEvent("Diagnose", eventProperties, false);
             final Intent intent = new Intent(this.context, DiagnosisResultActivity.class);
             intent.putExtra("selected_diagnosis_array", this.resultFeatures);
             intent.putExtra("FLOW", 111);
@@ -1468,7 +1490,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     onEarphoneSkip(v);
                 });
             }
-            this.earphoneCheck.start();
+            this.earphoneCheck.onAccept();
         }
     }
 
@@ -1487,7 +1509,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     onChargingSkip(v);
                 });
             }
-            this.chargingCheck.start();
+            this.chargingCheck.startMonitoring();
         }
     }
 
@@ -1512,7 +1534,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 onVolumeButtonsSkip(v);
             });
         }
-        this.volumeButtonCheck.start();
+        this.volumeButtonCheck.onStart();
     }
 
     /**
@@ -1609,8 +1631,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onChargingDetected() {
         if (this.currentFeature != null) {
             this.currentFeature.setStatus(1);
-            this.chargingCheck.getEvent().setStatus(1);
-            this.chargingFeature.setEvent(this.chargingCheck.getEvent());
+            this.chargingCheck.getLastEvent().setStatus(1);
+            this.chargingFeature.setEvent(this.chargingCheck.getLastEvent());
             this.chargingCheck = null;
             this.showCurrentResult();
         }
@@ -1803,7 +1825,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
             if (this.isInForeground) {
-                this.wifiCheck.start(true, this.diagnosisSourceKey);
+                this.wifiCheck.onProgress(true, this.diagnosisSourceKey);
             }
         }
     }
@@ -1813,7 +1835,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.featureSevenCheck.start();
+            this.featureSevenCheck.onFinished();
         }
     }
 
@@ -1822,7 +1844,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.featureEightCheck.start();
+            this.featureEightCheck.onComplete();
         }
     }
 
@@ -1831,7 +1853,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.featureNineCheck.start();
+            this.featureNineCheck.onListenerEvent();
         }
     }
 
@@ -1840,7 +1862,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.networkCheck.start(true);
+            this.networkCheck.onValueChanged(true);
         }
     }
 
@@ -1887,10 +1909,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     final int downCount = this.volumeDownCount;
                     if (downCount <= 1) {
                         this.volumeDownCount = downCount + 1;
-                        this.volumeButtonCheck.start();
+                        this.volumeButtonCheck.onStart();
                         if (this.volumeDownCount == 2) {
                             this.volumeDownDone = true;
-                            this.volumeButtonCheck.finish();
+                            this.volumeButtonCheck.onReset();
                         }
                         this.updateVolumeImage();
                     }
@@ -1903,7 +1925,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 final int upCount = this.volumeUpCount;
                 if (upCount <= 1) {
                     this.volumeUpCount = upCount + 1;
-                    this.volumeButtonCheck.start();
+                    this.volumeButtonCheck.onStart();
                     if (this.volumeUpCount == 2) {
                         this.volumeUpDone = true;
                     }
@@ -1913,6 +1935,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    private boolean isPlayServicesAvailable() {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     @Override
@@ -1996,7 +2022,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         // initActionListener.
         this.initActionListener();
         this.startNextFeature();
-        this.commonComponent.trackScreen("Diagnosis", "");
+        this.commonComponent.pushScreenView("Diagnosis", "");
         // Sent as false when the run starts; startNextFeature sends the same event with true when
         // the run completes.
         final Boolean completed = false;
@@ -2005,13 +2031,13 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             eventProperties.put("Diagnosis", "FULL");
             eventProperties.put("Completed", completed);
             eventProperties.put("ResultViewed", completed);
-            this.commonComponent.trackEvent("Diagnose", eventProperties, true);
+            this.commonComponent.pushEvent("Diagnose", eventProperties, true);
         } else {
             final HashMap<String, Object> eventProperties = new HashMap<>();
             eventProperties.put("Diagnosis", "Custom");
             eventProperties.put("Completed", completed);
             eventProperties.put("ResultViewed", completed);
-            this.commonComponent.trackEvent("Diagnose", eventProperties, true);
+            this.commonComponent.pushEvent("Diagnose", eventProperties, true);
         }
     }
 
@@ -2027,16 +2053,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.isInForeground = false;
         this.currentFeature = null;
         if (this.featureElevenCheck != null) {
-            this.featureElevenCheck.stop();
+            this.featureElevenCheck.onSyncComplete();
         }
         if (this.fingerprintCheck != null) {
-            this.fingerprintCheck.stop();
+            this.fingerprintCheck.onCancel();
         }
         if (this.vibrationCheck != null) {
-            this.vibrationCheck.stop();
+            this.vibrationCheck.showStop();
         }
         if (this.proximityCheck != null) {
-            this.proximityCheck.stop();
+            this.proximityCheck.showContent();
         }
         final TextToSpeech speech = this.textToSpeech;
         if (speech != null) {
@@ -2102,19 +2128,19 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.hideKeyboard();
         Logger.d((Object) "DiagnosisActivity onPause");
         if (this.featureElevenCheck != null) {
-            this.featureElevenCheck.stop();
+            this.featureElevenCheck.onSyncComplete();
         }
         if (this.fingerprintCheck != null) {
-            this.fingerprintCheck.stop();
+            this.fingerprintCheck.onCancel();
         }
         if (this.vibrationCheck != null) {
-            this.vibrationCheck.stop();
+            this.vibrationCheck.showStop();
         }
         if (this.proximityCheck != null) {
-            this.proximityCheck.stop();
+            this.proximityCheck.showContent();
         }
         if (this.microphoneCheck != null && this.isVoiceRecorded) {
-            this.microphoneCheck.stop();
+            this.microphoneCheck.stopPlayback();
             if (this.isPlayingVoice) {
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
             }
@@ -2142,13 +2168,13 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         } else {
             // Feature eleven is always stopped and started again, even when a dialog is showing.
             if (this.featureElevenCheck != null) {
-                this.featureElevenCheck.stop();
-                this.featureElevenCheck.start(true);
+                this.featureElevenCheck.onSyncComplete();
+                this.featureElevenCheck.setSyncing(true);
             } else {
                 if (this.proximityCheck != null) {
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        this.proximityCheck.start();
+                        this.proximityCheck.showLoading();
                         this.getWindow().addFlags(128);
                         return;
                     }
@@ -2156,7 +2182,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 if (this.fingerprintCheck != null) {
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        this.fingerprintCheck.start();
+                        this.fingerprintCheck.onConfirm();
                         this.getWindow().addFlags(128);
                         return;
                     }
@@ -2182,7 +2208,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 if (this.wifiCheck != null) {
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        this.wifiCheck.start(true, this.diagnosisSourceKey);
+                        this.wifiCheck.onProgress(true, this.diagnosisSourceKey);
                     }
                 }
             }
@@ -2226,12 +2252,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 if (this.isDndEnabled()) {
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        this.vibrationCheck.stop();
+                        this.vibrationCheck.showStop();
                         this.showDndDialog();
                         return;
                     }
                 }
-                if (this.vibrationStarted && !this.vibrationCheck.isRunning()) {
+                if (this.vibrationStarted && !this.vibrationCheck.isReady()) {
                     this.startVibration();
                 }
             } else if (this.speakerCheck != null) {
@@ -2252,7 +2278,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         if (dialog == null || !dialog.isShowing()) {
                             if (this.isVoiceRecorded && this.isPlayingVoice) {
                                 this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
-                                this.microphoneCheck.stop();
+                                this.microphoneCheck.stopPlayback();
                                 this.showDndDialog();
                             }
                             break playback;
@@ -2348,7 +2374,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.featureElevenCheck.start(true);
+            this.featureElevenCheck.setSyncing(true);
         }
     }
 
@@ -2367,7 +2393,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 });
             }
             if (this.isInForeground) {
-                this.fingerprintCheck.start();
+                this.fingerprintCheck.onConfirm();
             }
         }
     }
@@ -2386,7 +2412,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     onProximitySkip(v);
                 });
                 if (this.isInForeground) {
-                    this.proximityCheck.start();
+                    this.proximityCheck.showLoading();
                 }
             }
         }
@@ -2486,7 +2512,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
             this.speakerInputLayout.setVisibility(8);
             this.updateVolumeProgress();
-            this.speakerCheck.speakNumber(this.textToSpeech);
+            this.speakerCheck.onTtsInit(this.textToSpeech);
         }
     }
 
@@ -2605,7 +2631,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void onVibrationSkip(final View view) {
         if (this.vibrationCheck != null) {
-            this.vibrationCheck.stop();
+            this.vibrationCheck.showStop();
             this.vibrationCheck = null;
             this.hideKeyboard();
             this.skipCurrentFeature();
@@ -2613,14 +2639,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onProximitySkip(final View view) {
-        this.proximityCheck.stop();
+        this.proximityCheck.showContent();
         this.proximityCheck = null;
         this.skipCurrentFeature();
     }
 
     private void onFingerprintSkip(final View view) {
         if (this.fingerprintCheck != null) {
-            this.fingerprintCheck.stop();
+            this.fingerprintCheck.onCancel();
             this.fingerprintCheck = null;
         }
         this.skipCurrentFeature();
@@ -2674,9 +2700,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onVolumeButtonsDetected() {
         if (this.currentFeature != null) {
-            final VolumeButtonCheck check = this.volumeButtonCheck;
+            final TimeoutCheck check = this.volumeButtonCheck;
             if (check != null) {
-                check.stop();
+                check.onStop();
                 this.currentFeature.setStatus(1);
                 this.showCurrentResult();
             }
@@ -2708,7 +2734,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureLoader(), 0);
-            this.featureOneCheck.start();
+            this.featureOneCheck.onFinished();
         }
     }
 
@@ -2717,7 +2743,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.featureThreeCheck.start(this.diagnosisSourceKey);
+            this.featureThreeCheck.onSelected(this.diagnosisSourceKey);
         }
     }
 
@@ -2727,7 +2753,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureLoader(), 0);
-            this.featureTwoCheck.start();
+            this.featureTwoCheck.onPermissionResult();
         }
     }
 
@@ -2773,7 +2799,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
             this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.featureSixCheck.start();
+            this.featureSixCheck.onScanComplete();
         }
     }
 
@@ -2813,7 +2839,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onEarphoneSkip(final View view) {
-        this.earphoneCheck.stop();
+        this.earphoneCheck.onDecline();
         this.earphoneCheck = null;
         this.skipCurrentFeature();
     }
@@ -2921,7 +2947,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onMicrophoneSkip(final View view) {
-        this.microphoneCheck.release();
+        this.microphoneCheck.deleteRecordingFile();
         this.microphoneCheck = null;
         this.skipCurrentFeature();
     }
@@ -2952,7 +2978,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void onSpeakerSkip(final View view) {
         if (this.speakerCheck != null) {
-            this.speakerCheck.stop();
+            this.speakerCheck.onSpeechStopped();
         }
         this.hideKeyboard();
         this.speakerCheck = null;
@@ -3038,7 +3064,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * keys as part of the test.
      */
     private void onVolumeButtonsSkip(final View view) {
-        this.volumeButtonCheck.stop();
+        this.volumeButtonCheck.onStop();
         this.skipCurrentFeature();
     }
 
@@ -3076,12 +3102,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     Logger.d((Object) "setBrightness: M");
                     if (Settings.System.canWrite(this.context)) {
                         Logger.d((Object) "setBrightness: CAN WRITE");
-                        this.brightnessCheck.start();
+                        this.brightnessCheck.onCallback();
                     } else {
                         this.showWriteSettingsDialog();
                     }
                 } else {
-                    this.brightnessCheck.start();
+                    this.brightnessCheck.onCallback();
                 }
             }
         }
@@ -3262,22 +3288,22 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (id == ResourceIds.btnYes) {
             this.isStopped = true;
             if (this.speakerCheck != null) {
-                this.speakerCheck.stop();
+                this.speakerCheck.onSpeechStopped();
             }
             if (this.microphoneCheck != null) {
-                this.microphoneCheck.stop();
+                this.microphoneCheck.stopPlayback();
             }
             if (this.featureElevenCheck != null) {
-                this.featureElevenCheck.stop();
+                this.featureElevenCheck.onSyncComplete();
             }
             if (this.fingerprintCheck != null) {
-                this.fingerprintCheck.stop();
+                this.fingerprintCheck.onCancel();
             }
             if (this.vibrationCheck != null) {
-                this.vibrationCheck.stop();
+                this.vibrationCheck.showStop();
             }
             if (this.proximityCheck != null) {
-                this.proximityCheck.stop();
+                this.proximityCheck.showContent();
             }
             final TextToSpeech speech = this.textToSpeech;
             if (speech != null) {
@@ -3304,7 +3330,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             eventProperties.put("Brand", DeviceIdentifiers.getInstance(this).getBrand());
             eventProperties.put("Category", "Mobile");
             eventProperties.put("State", "Quit");
-            this.commonComponent.trackEvent("Diagnose", eventProperties, false);
+            this.commonComponent.pushEvent("Diagnose", eventProperties, false);
         } else if (id == ResourceIds.btnNo) {
             bottomSheetLayout.dismissSheet();
         }

@@ -9,80 +9,86 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 
 /**
- * View contract between the diagnosis feature screen and DiagnosisFeaturePresenterBase. Most
- * members show or hide one piece of UI. getActivity exposes the hosting Activity, and isReady lets
- * the presenter query the view's state.
+ * View contract between the diagnosis feature screen and the hardware checks: each check reports
+ * its outcome through one of these callbacks. getHostActivity exposes the hosting Activity.
  */
 public interface DiagnosisFeatureView extends SessionCallback<DiagnosisFeaturePresenterBase> {
-    void clearFeatures();
+    // Results of the checks, in feature order.
+    void onTestFinished(boolean result);
 
-    void goBack();
+    void onFeatureTwoChecked(boolean result);
 
-    void hideConfirmation();
+    void onCheckFinished(boolean result);
 
-    void hideLoading();
+    void onLocationResult(String address, boolean isAccurate);
 
-    void hideScanner();
+    void onLocationUpdated(String address, boolean isAccurate);
 
-    Activity getActivity();
+    void onLocationUnavailable();
 
-    void onPauseView();
+    boolean isGpsEnabled();
 
-    void onResumeView();
+    void onWifiChecked(boolean result);
 
-    void onRetry();
+    void onHotspotEnabled();
 
-    void refreshView();
+    void onQuickCheckFinished(boolean result);
 
-    void showConfirmation();
+    void onDetectionFinished(boolean result);
 
-    void onPageSelected(int position);
+    void onMeasurementFinished(boolean result);
 
-    void showDialog(String title, String message);
+    void onScanFinished(boolean result);
 
-    void showFeatures(ArrayList<DiagnosisFeature> features);
+    void onStatusChecked();
 
-    void setButtonEnabled(boolean enabled);
+    void onSimMissing(int simState);
 
-    void showIconRes(int iconRes);
+    void onFeatureElevenChecked(boolean result);
 
-    void showPrompt(String prompt, boolean show);
+    void addResultFeatures(ArrayList<DiagnosisFeature> list);
 
-    void setButtonVisible(boolean visible);
+    void onFingerprintDetected();
 
-    void showTitleRes(int titleRes);
+    void onFingerprintNotDetected();
 
-    void setEmptyVisible(boolean visible);
+    void showSettingsDialog(String title, String description);
 
-    void setListVisible(boolean visible);
+    void onProximityDetected();
 
-    void setLoading(boolean loading);
+    void onProximityNotDetected();
 
-    void setProgressVisible(boolean visible);
+    void onVibrationReady();
 
-    void setSubtitleVisible(boolean visible);
+    void onVibrationUnavailable();
 
-    void setSwipeEnabled(boolean enabled);
+    void onVibrationFinished(int number);
 
-    void setTitleVisible(boolean visible);
+    void onSpeakerNumberPlayed(int number);
 
-    void showEmptyState();
+    void onRecordingFinished();
 
-    void showErrorState();
+    void onVoiceNotRecorded();
 
-    boolean isReady();
+    void onCheckStarted();
 
-    void showRetryButton();
+    void onCheckStopped();
 
-    void showScanner();
+    void onEarphonesDetected();
 
-    void finishView();
+    void onEarphonesNotDetected();
 
-    void showTitle();
+    void onChargingDetected();
 
-    void start();
+    void onUsbNotDetected();
 
-    void stop();
+    void onVolumeButtonsDetected();
 
-    void showLoading();
+    void onVolumeButtonsNotDetected();
+
+    void askBrightnessChanged();
+
+    void askFlashlightWorked();
+
+    Activity getHostActivity();
 }

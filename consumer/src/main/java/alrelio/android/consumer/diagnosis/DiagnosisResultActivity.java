@@ -299,7 +299,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tracker.logScreen("Diagnosis Result","");
+        tracker.pushScreenView("Diagnosis Result","");
     }
 
     @Override

@@ -156,7 +156,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initToolbarAndPresenter();
-        tracker.logScreen("Diagnosis Selection","");
+        tracker.pushScreenView("Diagnosis Selection","");
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
             if (ConnectionState.isOnline())
                 presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
         }
-        tracker.logScreen("Diagnosis Selection","");
+        tracker.pushScreenView("Diagnosis Selection","");
     }
 
     @Override

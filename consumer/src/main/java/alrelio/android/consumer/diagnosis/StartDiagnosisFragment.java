@@ -333,7 +333,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		analytics.trackScreen("Start Diagnosis", "");
+		analytics.pushScreenView("Start Diagnosis", "");
 	}
 
 	@Override

@@ -264,7 +264,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                         // only switch the handle text and icon.
                         if (!tracker.getType().equals("3")) {
                             proximityImage.setVisibility(View.VISIBLE);
-                            bottomSheetController.setExpanded(false);
+                            bottomSheetController.setEnabled(false);
                             bottomSheetController.setEnabled(true);
                         }
                         slideText.setVisibility(View.GONE);
@@ -277,14 +277,14 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     case BottomSheetBehavior.STATE_EXPANDED: {
                         proximityImage.setVisibility(View.INVISIBLE);
                         if (!tracker.getType().equals("3")) {
-                            bottomSheetController.setExpanded(true);
+                            bottomSheetController.setEnabled(true);
                             bottomSheetController.setEnabled(true);
 
                             // A tip is scheduled only when none is pending, and only for
                             // connection states 1 or 0.
-                            if (!bottomSheetController.isScheduled()) {
+                            if (!bottomSheetController.hasSequence()) {
                                 if (isConnected(tracker)) {
-                                    bottomSheetController.schedule();
+                                    bottomSheetController.showNextTip();
                                 }
                             }
                         }
@@ -295,12 +295,12 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     case BottomSheetBehavior.STATE_COLLAPSED: {
                         if (!tracker.getType().equals("3")) {
                             proximityImage.setVisibility(View.VISIBLE);
-                            bottomSheetController.setExpanded(false);
+                            bottomSheetController.setEnabled(false);
                             bottomSheetController.setEnabled(true);
 
-                            if (!bottomSheetController.isScheduled()) {
+                            if (!bottomSheetController.hasSequence()) {
                                 if (isConnected(tracker)) {
-                                    bottomSheetController.schedule();
+                                    bottomSheetController.showNextTip();
                                 }
                             }
                         }
@@ -316,7 +316,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     case BottomSheetBehavior.STATE_HIDDEN: {
                         if (!tracker.getType().equals("3")) {
                             proximityImage.setVisibility(View.VISIBLE);
-                            bottomSheetController.setExpanded(false);
+                            bottomSheetController.setEnabled(false);
                             bottomSheetController.setEnabled(false);
                         }
 
@@ -372,7 +372,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         });
 
         initGoogleMap();
-        new UserRepositoryImpl().observeUsers().observe(this, sharedUsersObserver);
+        new UserRepositoryImpl().getUsersLiveData().observe(this, sharedUsersObserver);
 
     }
 
@@ -402,7 +402,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 // is left unchanged.
                 if (userId != -1) {
                     tracker.setSharedUserId(userId);
-                    trackerRepository2.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
+                    trackerRepository2.refreshTracker(tracker, new ModelListener<TrackerModel>() {
 
                         @Override
                         public void onSuccess(TrackerModel trackerModel) {
@@ -426,7 +426,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     private void deleteTracker() {
         setLoading(false);
-        trackerRepository2.deleteTracker(tracker, new ModelListener<BaseResponseModel>() {
+        trackerRepository2.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel trackerModel) {
                 LogFacade.debug(TAG2, "tracker successfully deleted: " + trackerModel.getSuccess());
@@ -449,12 +449,12 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * logged, so the screen stays open.
      */
     private void deleteSharedTracker() {
-        trackerRepository2.deleteSharedTracker(tracker, new ModelListener<Boolean>() {
+        trackerRepository2.deleteTracker(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
 
                 BaseTrackerActivity.bleService.setTrackerRemoved(tracker.getTrackerAddress(), true);
-                BaseTrackerActivity.bleService.getDevice(tracker.getTrackerAddress()).setAutoReconnect(false);
+                BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).setAutoReconnect(false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -487,7 +487,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * first.
      */
     private void syncWriteStatus() {
-        writeStatus = BaseTrackerActivity.bleService.getDevice(tracker.getTrackerAddress()).getWriteStatus();
+        writeStatus = BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).getWriteStatus();
         tracker.setCurrentTrackerWriteStatus(writeStatus);
         TrackerViewHelper.setWriteActiveState(buzzButton, tracker);
     }
@@ -697,7 +697,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         String trackerImageUrl = tracker.getImageUrl();
         if (tracker.getType().equals("3")) {
             RequestOptions placeHolder = MediaStorage.getInstance()
-                    .getPlaceholderOptions(BleUtils.getIconForTrackerType((String) null));
+                    .getRequestOptions(BleUtils.getIconForTrackerType((String) null));
             Glide.with(getApplicationContext()).applyDefaultRequestOptions(placeHolder)
                     .load(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
                     .apply(RequestOptions.circleCropTransform())
@@ -706,7 +706,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     .into(trackerImage);
         } else {
             RequestOptions placeHolder = MediaStorage.getInstance()
-                    .getPlaceholderOptions(BleUtils.getIconForTrackerType(tracker.getCategory()));
+                    .getRequestOptions(BleUtils.getIconForTrackerType(tracker.getCategory()));
             Glide.with(getApplicationContext()).applyDefaultRequestOptions(placeHolder)
                     .load(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
                     .apply(RequestOptions.circleCropTransform())
@@ -849,7 +849,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     tracker.setShared(0);
                     tracker.setSharedUserEmail("");
                     tracker.setSharedUserId(-1);
-                    trackerRepository2.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
+                    trackerRepository2.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(final TrackerModel trackerModel) {
                             runOnUiThread(new Runnable() {
@@ -923,11 +923,11 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * Otherwise the only feedback is a snackbar.
      */
     private void removeConnectedMarker() {
-        if (BaseTrackerActivity.bleService.getDevice(tracker.getTrackerAddress()).getConnectionState() != 1) {
+        if (BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).getConnectionState() != 1) {
             AppUtils.showSnackbar(getApplicationContext(), coordinatorLayout, "connect tracker to enable camera mode in your tracker", false, null, null, Snackbar.LENGTH_LONG);
             return;
         }
-        BaseTrackerActivity.bleService.writeCameraMode(tracker.getTrackerAddress(), 1);
+        BaseTrackerActivity.bleService.changeAlertModeTo(tracker.getTrackerAddress(), 1);
     }
 
     /**
@@ -956,8 +956,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     @Override
     protected void openSosDisableScreen() {
-        BaseTrackerActivity.bleService.getDistanceLiveData().observe(this, distanceObserver);
-        BaseTrackerActivity.bleService.setLocationUpdatesListener(locationListener);
+        BaseTrackerActivity.bleService.decrementPendingCount().observe(this, distanceObserver);
+        BaseTrackerActivity.bleService.setLocationListener(locationListener);
         if (buzzButton != null) {
             syncWriteStatus();
         }
@@ -1002,7 +1002,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 finishWithResult(dataChanged, "update_tracker");
             }
         });
-        bottomSheetController.hide();
+        bottomSheetController.dismiss();
     }
 
     /**
@@ -1033,7 +1033,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     protected void onPause() {
         BleLocationService service = BaseTrackerActivity.bleService;
         if (service != null) {
-            service.setLocationUpdatesListener(null);
+            service.setLocationListener(null);
         }
         super.onPause();
         if (cameraMode) {
@@ -1048,7 +1048,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         super.onResume();
         BleLocationService service = BaseTrackerActivity.bleService;
         if (service != null) {
-            service.setLocationUpdatesListener(locationListener);
+            service.setLocationListener(locationListener);
         }
 
         // When there is no version mismatch on the shared user id and the tracker is not shared,
@@ -1140,7 +1140,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 tracker = trackerModel;
                 bindTracker(trackerModel);
                 refreshLocationData();
-                showProximityGuidance(BaseTrackerActivity.bleService.getDistance(tracker.getTrackerAddress()));
+                showProximityGuidance(BaseTrackerActivity.bleService.getDistanceModel(tracker.getTrackerAddress()));
             }
         }
     };
@@ -1507,25 +1507,25 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     private void updateBottomSheet(TrackerModel tracker) {
         if (tracker.getType().equals("3")) {
-            bottomSheetController.setExpanded(true);
+            bottomSheetController.setEnabled(true);
         }
         if (isConnected(tracker)) {
             boolean connected = tracker.getConnectionState() == 1;
 
-            if (bottomSheetController.isConnected() != connected) {
-                bottomSheetController.setConnected(connected);
-                if (bottomSheetController.isShowing()) {
-                    bottomSheetController.hide();
+            if (bottomSheetController.getProximityOn() != connected) {
+                bottomSheetController.setProximityOn(connected);
+                if (bottomSheetController.getTipShowing()) {
+                    bottomSheetController.dismiss();
                 }
             }
         } else {
-            if (bottomSheetController.isShowing()) {
-                bottomSheetController.hide();
+            if (bottomSheetController.getTipShowing()) {
+                bottomSheetController.dismiss();
             }
         }
 
-        if (!bottomSheetController.isScheduled()) {
-            bottomSheetController.schedule();
+        if (!bottomSheetController.hasSequence()) {
+            bottomSheetController.showNextTip();
         }
     }
 
@@ -1552,7 +1552,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             LogFacade.debug(TAG2, "unRegisterTracker: Ble service is null. Cannot change the mode to sleep");
             setLoading(true);
         } else {
-            service.unregisterTracker(tracker.getTrackerAddress(), tracker.getUUID(), isDeleted);
+            service.unregisterDevice(tracker.getTrackerAddress(), tracker.getUUID(), isDeleted);
         }
     }
 
@@ -1773,7 +1773,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 finishWithResult(dataChanged, "update_tracker");
             } else if (id == R.id.deviceDetail_textView_google) {
                 updateMapTabs(false);
-                setupMapFragment(false, null, R.id.mapActivity_fragment_map, mapCallback, infoWindowAdapter);
+                setupMapFragment(R.id.mapActivity_fragment_map, mapCallback, infoWindowAdapter);
 
             } else if (id == R.id.device_info_img_share) {
 
@@ -1788,7 +1788,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
 
                 if (tracker.getType().equals("3")) {
                     loadingDialog.show();
-                    trackerRepository2.buzzSharedTracker(tracker, new ModelListener() {
+                    trackerRepository2.sendBuzzRequest(tracker, new ModelListener() {
                         @Override
                         public void onSuccess(Object result) {
                             // The cast needs the result to be a String or null; any other type
@@ -1903,7 +1903,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         if (cachedRssi == -1) {
             BleService service = BaseTrackerActivity.bleService;
             if (service != null) {
-                cachedRssi = service.getDevice(tracker.getTrackerAddress()).getRssi();
+                cachedRssi = service.getOrCreateManager(tracker.getTrackerAddress()).getRssi();
             }
         }
 
@@ -1989,10 +1989,10 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             @Override
             public void onSuccess(Boolean response) {
                 updateBottomSheet(tracker);
-                BaseTrackerActivity.bleService.updateShareState(tracker.getTrackerAddress(), false);
+                BaseTrackerActivity.bleService.updateSharedDevice(tracker.getTrackerAddress(), false);
                 tracker.setShared(2);
                 tracker.setSharedUserEmail(sharedEmail);
-                trackerRepository2.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
+                trackerRepository2.refreshTracker(tracker, new ModelListener<TrackerModel>() {
 
                     @Override
                     public void onSuccess(TrackerModel trackerModel) {
@@ -2066,7 +2066,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         clonedTracker.setUUID(t.getUUID());
         LogFacade.debug(TAG2, "updateDeviceLostMode: " + clonedTracker.getMode() + "     " + t.getMode());
 
-        trackerRepository2.updateTrackerMode(clonedTracker, new ModelListener<BaseResponseModel>() {
+        trackerRepository2.updateTracker(clonedTracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel responseModel) {
                 AppUtils.showSnackbar(getApplicationContext(), coordinatorLayout, "Successfully tracker mode changed", false, null, null, Snackbar.LENGTH_LONG);
@@ -2113,13 +2113,13 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     newAlertMode = 3;
                 }
             }
-            BaseTrackerActivity.bleService.writeAlertMode(tracker.getTrackerAddress(), newAlertMode);
+            BaseTrackerActivity.bleService.changeAlertMode(tracker.getTrackerAddress(), newAlertMode);
             tracker.setAlertMode(newAlertMode);
-            trackerRepository2.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
+            trackerRepository2.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                 @Override
                 public void onSuccess(TrackerModel result) {
                     LogFacade.debug(TAG2, "Alert mode updated on local");
-                    trackerRepository2.updateServerTracker(result, new ModelListener<TrackerModel>() {
+                    trackerRepository2.updateRemoteTracker(result, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel result) {
                             LogFacade.debug(TAG2, "Alert mode updated on server");

@@ -134,9 +134,9 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onSuccess(UserModel userModel) {
                     LogFacade.debug(TAG, "enterpriseLogin: success. saving in local");
-                    authService.saveUser(userModel, new ModelListener<UserModel>() {
+                    authService.saveUser(userModel, new ModelListener<Boolean>() {
                         @Override
-                        public void onSuccess(UserModel userModel) {
+                        public void onSuccess(Boolean saved) {
                             // Beacon identifiers are written to preferences before the BLE service
                             // is started.
                             saveBeaconInfo(userModel, new ModelListener<Boolean>() {

@@ -72,9 +72,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.userNameText.setText(currentAddress.getFirstName()+" "+currentAddress.getLastName());
         // Joins fixed separators around each part. For example, "A", "B", "C", "D", "1" becomes
         // "A, B, C" on one line and "D - 1" on the next. Null parts print as "null".
-        holder.addressText.setText(currentAddress.getLine1()+", "+currentAddress.getLine2()+", "+currentAddress.getLandmark()+"\n"+currentAddress.getCity()+" - "+currentAddress.getPinCode());
+        holder.addressText.setText(currentAddress.getAddressLine1()+", "+currentAddress.getAddressLine2()+", "+currentAddress.getAddressLine3()+"\n"+currentAddress.getAddressLine4()+" - "+currentAddress.getPostCode());
         // Only shows the stored default flag. Clicking the radio here does not change isDefault.
-        holder.defaultRadio.setChecked(currentAddress.isDefault());
+        holder.defaultRadio.setChecked(currentAddress.isDefaultForShipping());
     }
 
     @Override

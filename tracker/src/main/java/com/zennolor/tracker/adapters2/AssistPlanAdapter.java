@@ -66,9 +66,7 @@ public class AssistPlanAdapter extends RecyclerView.Adapter<AssistPlanAdapter.As
             }
         });
         if (currentItem.getMembershipInfo()!=null){
-                currentItem.getMembershipInfo().validate();
-                // always ends in a NullPointerException
-                throw null;
+                holder.membershipNumber.setText(String.valueOf(currentItem.getMembershipInfo().getLevel()));
         }else{
             // Only the first product names the row. A null or empty product list shows the
             // not-available string instead.

@@ -547,4 +547,20 @@ public class BleUtils {
         return macAddress;
     }
 
+    /**
+     * True when the result carries an iBeacon payload (major and minor readable).
+     */
+    public static boolean isValidBeacon(ScanResult scanResult) {
+        return !getPrimaryTrackerId(scanResult).isEmpty() && !getSecondaryTrackerId(scanResult).isEmpty();
+    }
+
+    /**
+     * The beacon's type: the first byte of its major as two hex characters (A0-AF a zone, D0-EF
+     * an asset), or "" when the result carries no beacon payload.
+     */
+    public static String getTypeCode(ScanResult scanResult) {
+        String major = getPrimaryTrackerId(scanResult);
+        return major.isEmpty() ? "" : major.substring(0, 2);
+    }
+
 }

@@ -108,7 +108,6 @@ public class GattManager extends PickPocketSyncController {
         dataService = new TrackerServiceImpl();
     }
 
-    @Override
     public void setBleEventListener(CompletionListener listener) {
 
     }
@@ -287,7 +286,7 @@ public class GattManager extends PickPocketSyncController {
                         }, 700);
                     } else {
                         if (gattListener != null) {
-                            gattListener.onPair(gatt.getDevice().getAddress(), gatt.getDevice().getName());
+                            gattListener.onSerialNumberRead(gatt.getDevice().getAddress(), gatt.getDevice().getName());
                         }
                     }
                 } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
@@ -421,7 +420,7 @@ public class GattManager extends PickPocketSyncController {
                     processQueue();
 
                     if (gattListener != null) {
-                        gattListener.onMessage(trackerModel.getUUID());
+                        gattListener.onFdsError(trackerModel.getUUID());
                     }
                     return;
                 }
@@ -494,7 +493,7 @@ public class GattManager extends PickPocketSyncController {
                 LogFacade.debug(TAG, "onCharacteristicWrite: gatt success: " + gatt.getDevice().getAddress());
 
                 if (gattListener != null) {
-                    gattListener.onCharacteristicRead(gatt.getDevice(), characteristic);
+                    gattListener.onCharacteristicWrite(gatt.getDevice(), characteristic);
                 }
 
                 // Byte 0 is the command opcode and byte 1 its argument. A one-byte value has no
@@ -556,7 +555,7 @@ public class GattManager extends PickPocketSyncController {
             LogFacade.debug(TAG, "read characteristic for " + characteristic.getUuid());
 
             if (gattListener != null) {
-                gattListener.onCharacteristicChanged(gatt.getDevice(), characteristic);
+                gattListener.onCharacteristicRead(gatt.getDevice(), characteristic);
             }
 
             // Only a successful read releases the queue. After a failed read requestInProgress
@@ -662,7 +661,7 @@ public class GattManager extends PickPocketSyncController {
             if (rssiHistory.size() > 10) {
                 rssiHistory.remove();
                 if (gattListener != null) {
-                    gattListener.onMtuChanged(gatt.getDevice(), getAverageRssi());
+                    gattListener.onRssiRead(gatt.getDevice(), getAverageRssi());
                 }
             }
 
@@ -720,7 +719,7 @@ public class GattManager extends PickPocketSyncController {
                 } else if (BleCommand.CAMERA.getValue().equalsIgnoreCase(hexValue)) {
                     LogFacade.debug(TAG, "onCharacteristicChanged: Camera Clicked");
                     if (gattListener != null) {
-                        gattListener.onDeviceReady(gatt.getDevice());
+                        gattListener.onCameraCapture(gatt.getDevice());
                     }
                 } else if (BleCommand.BEACON_RSSI.getValue().equalsIgnoreCase(hexValue)) {
                     // The beacon value is signed. rssiDiff is capped at -12. Example: base -60 and
@@ -765,7 +764,7 @@ public class GattManager extends PickPocketSyncController {
             }
 
             if (gattListener != null)
-                gattListener.onDescriptorWrite(gatt.getDevice(), characteristic);
+                gattListener.onCharacteristicChanged(gatt.getDevice(), characteristic);
         }
 
         // Any failure reading byte 1 returns -1.
@@ -801,7 +800,7 @@ public class GattManager extends PickPocketSyncController {
     private void notifyConnectionStateWithStatus(final BluetoothDevice device, final TrackerModel trackerModel, final int status) {
         dataService.resolveTrackerAddress(trackerModel, new ModelListener() {
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 onStateUpdated((String) o);
             }
 
@@ -811,21 +810,21 @@ public class GattManager extends PickPocketSyncController {
                 connectionState = trackerModel.getConnectionState();
                 switch (trackerModel.getConnectionState()) {
                     case 1:
-                        gattListener.onDeviceConnected(device);
+                        gattListener.onConnected(device);
                         break;
 
                     case 0:
                         // A drop to state 0 reports the post action of the last polled request,
                         // such as UNREGISTER.
-                        gattListener.onServiceResult(device, lastRequestType, status);
+                        gattListener.onDisconnected(device, lastRequestType, status);
                         break;
 
                     case 13:
-                        gattListener.onRssiRead(device, status);
+                        gattListener.onConnecting(device, status);
                         break;
 
                     case 14:
-                        gattListener.onDeviceDisconnected(device);
+                        gattListener.onDisconnecting(device);
                         break;
                 }
 
@@ -1486,7 +1485,7 @@ public class GattManager extends PickPocketSyncController {
         return result;
     }
 
-    private void readRssi() {
+    public void readRssi() {
         BluetoothGatt gatt = this.gatt;
         if (gatt == null) {
             LogFacade.error(TAG, "readRssi: Gatt is null");
@@ -2124,7 +2123,6 @@ public class GattManager extends PickPocketSyncController {
 
     }
 
-    @Override
     public void setRegistered(boolean isRegistered) {
 
     }
@@ -2170,6 +2168,12 @@ public class GattManager extends PickPocketSyncController {
     public void setInSleepTime(boolean inSleepTime) {
         if (trackerModel != null) {
             trackerModel.setInSleepTime(inSleepTime);
+        }
+    }
+
+    public void setDfuInProgress(boolean inDfu) {
+        if (trackerModel != null) {
+            trackerModel.setInDfu(inDfu);
         }
     }
 

@@ -6,33 +6,33 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import com.zennolor.tracker.bluetooth.GattRequest;
 
 /**
- * Device events are keyed by BluetoothDevice; onPair and onMessage take plain strings, and
- * onServiceResult also passes a post action and an RSSI.
+ * Device events are keyed by BluetoothDevice; onSerialNumberRead and onFdsError take plain
+ * strings, and onDisconnected also passes a post action and a GATT status.
  */
 public interface BleScanListener {
 
-    void onDeviceReady(BluetoothDevice device);
+    void onCameraCapture(BluetoothDevice device);
 
     void onCharacteristicChanged(BluetoothDevice device, BluetoothGattCharacteristic characteristic);
 
     void onCharacteristicRead(BluetoothDevice device,
                               BluetoothGattCharacteristic characteristic);
 
-    void onDeviceDisconnected(BluetoothDevice device);
+    void onDisconnecting(BluetoothDevice device);
 
-    void onMessage(String message);
+    void onFdsError(String address);
 
-    void onDescriptorWrite(BluetoothDevice device,
-                           BluetoothGattCharacteristic characteristic);
+    void onCharacteristicWrite(BluetoothDevice device,
+                               BluetoothGattCharacteristic characteristic);
 
     void onRssiRead(BluetoothDevice device, int rssi);
 
-    void onServiceResult(BluetoothDevice device, GattRequest.PostAction postAction, int rssi);
+    void onDisconnected(BluetoothDevice device, GattRequest.PostAction postAction, int status);
 
-    void onPair(String address, String name);
+    void onSerialNumberRead(String address, String serialNum);
 
-    void onMtuChanged(BluetoothDevice device, int newMtu);
+    void onConnecting(BluetoothDevice device, int status);
 
-    void onDeviceConnected(BluetoothDevice device);
+    void onConnected(BluetoothDevice device);
 
 }

@@ -48,6 +48,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.snackbar.Snackbar;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.Setting.DeviceDetailActivity;
 import com.zennolor.tracker.adapter.TrackerAdapter;
 import com.zennolor.tracker.bluetooth.GattManager;
@@ -185,7 +186,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     /*******************************************************************************************************************/
     TrackerAdapter.TrackerAdapterListener adapterListener = new TrackerAdapter.TrackerAdapterListener() {
         @Override
-        public void onTrackersReordered(List<TrackerModel> trackers) {
+        public void onOrderChanged(List<TrackerModel> trackers) {
             // The new order is saved locally first with no callback. The server weight update
             // follows and shows an overlay until it answers.
             trackerService.updateTrackers(trackers, null);
@@ -205,14 +206,14 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         @Override
-        public void onDragFinished() {
+        public void onDragEnded() {
             slidingPanel.setEnabled(true);
         }
 
         @Override
         public void onDragStarted() {
             // The sliding panel is disabled while a row is dragged, so vertical drags reorder rows
-            // instead of moving the panel. onDragFinished turns it back on.
+            // instead of moving the panel. onDragEnded turns it back on.
             slidingPanel.setEnabled(false);
         }
     };
@@ -221,12 +222,12 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         @Override
         public void onSuccess(List<TrackerWeightModel> model) {
             // The overlay is dismissed whether the weight update succeeds or fails.
-            progressDialog.dismiss();
+            progressDialog.hide();
         }
 
         @Override
         public void onError(String failure) {
-            progressDialog.dismiss();
+            progressDialog.hide();
         }
     };
     Observer<BleScanner> bleScannerObserver = new Observer<BleScanner>() {
@@ -255,7 +256,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             }
 
             LogFacade.info(TAG15, "bleScannerObserver: Location from local object - " + scanner.toString());
-            updateTrackerLocation(scanner.getLocation(), trackersByUuid.get(scanner.getUuid()));
+            updateDeviceLocation(scanner.getLocation(), trackersByUuid.get(scanner.getUuid()));
         }
     };
 
@@ -284,7 +285,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     LogFacade.debug(TAG15, "ClickCallBack: success: Disconnecting");
                     // The local state update runs asynchronously, and disconnectTracker below is
                     // called right away without waiting for it.
-                    trackerService.updateConnectionState(trackerModel, new ModelListener() {
+                    trackerService.resolveTrackerAddress(trackerModel, new ModelListener() {
                         @Override
                         public void onSuccess(Object o) {
                             // The success value must be a String or null; any other type throws
@@ -412,7 +413,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void hideProgress() {
         if (progressDialog != null) {
-            progressDialog.dismiss();
+            progressDialog.hide();
         }
     }
 
@@ -442,7 +443,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             @Override
             public void onValue(Exception error) {
                 if (error != null && null != getActivity()) {
-                    LocationHelper.getInstance().resolveLocationSettings(getActivity(), 101, error);
+                    LocationHelper.getInstance().resolveSettingsError(getActivity(), 101, error);
                 }
             }
         });
@@ -522,7 +523,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // guideSequence being non-null means a guide is already showing, so no second one starts.
         if (guideSequence == null && getActivity() != null) {
             guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
-            guideSequence.target(SequenceFactory.createAddGuide(addButton));
+            guideSequence.target(SequenceFactory.buildAddTarget(addButton));
             guideSequence.listener(sequenceListener);
             guideSequence.start();
             // pendingGuide names the preference that the sequence listener sets to true when this
@@ -541,7 +542,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             // The DND guide needs both the button and the mode row visible. The mode row is hidden
             // while the list is empty, so the guide waits until a tracker exists.
             if (dndButton.getVisibility() == View.VISIBLE && modeLayout.getVisibility() == View.VISIBLE) {
-                modes.add(SequenceFactory.createDndGuide(dndButton));
+                modes.add(SequenceFactory.buildDndTarget(dndButton));
                 if (getActivity() != null) {
                     guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
                     guideSequence.targets(modes);
@@ -561,7 +562,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         if (null == guideSequence) {
             List<com.getkeepsafe.taptargetview.TapTarget> modes = new ArrayList<>();
             if (pickPocketButton.getVisibility() == View.VISIBLE) {
-                modes.add(SequenceFactory.createPickPocketGuide(pickPocketButton));
+                modes.add(SequenceFactory.buildPickPocketTarget(pickPocketButton));
                 if (getActivity() != null) {
                     guideSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity());
                     guideSequence.targets(modes);
@@ -651,7 +652,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             }
 
             public void handleConfirm(String confirm) {
-                TrackerModel trackerModel = oldSmartphoneHelper.findOldSmartphone(trackers);
+                TrackerModel trackerModel = oldSmartphoneHelper.findSelectableTracker(trackers);
                 // A shared entry is unshared first and deleted after that; an entry that is not
                 // shared is deleted directly.
                 if (trackerModel.isShared()) {
@@ -672,7 +673,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         ActionDialog.Builder builder = new ActionDialog.Builder(getContext());
         builder.setMessage(getString(R.string.info_disclaimer_dnd));
         builder.setCancelable(false);
-        builder.setListener(new ModelListener<Boolean>() {
+        builder.setCallback(new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean confirm) {
                 // A true result only clears "sdd". DND is switched on on both answers.
@@ -691,7 +692,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private void checkOldSmartphone() {
-        TrackerModel trackerModel = oldSmartphoneHelper.findOldSmartphone(trackers);
+        TrackerModel trackerModel = oldSmartphoneHelper.findSelectableTracker(trackers);
         if (trackerModel == null) {
             LogFacade.debug(TAG15, "No old version smartphone as seekit found.");
             return;
@@ -707,7 +708,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         // The consent is shown at most once per fragment instance, and only while the helper
         // reports it as pending.
         if (!oldSmartphoneChecked) {
-            if (oldSmartphoneHelper.isConsentPending()) {
+            if (oldSmartphoneHelper.isSelectionAllowed()) {
                 oldSmartphoneChecked = true;
                 showSmartphoneConsent();
             }
@@ -781,11 +782,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         pickPocketMode.setPickPocketMode(user.getPickPocketMode());
         // The server is updated before the local user, and the local write starts only when the
         // server returns true.
-        userService2.updatePickPocketMode(pickPocketMode, new ModelListener<Boolean>() {
+        userService2.setPickPocketMode(pickPocketMode, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
                 if (model) {
-                    userService2.updateLocalUser(user, new ModelListener<Boolean>() {
+                    userService2.saveUser(user, new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean model) {
                             if (getActivity() != null) {
@@ -799,7 +800,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                                             listener.onPickPocketModeChanged(user.getPickPocketMode() == 1);
                                         }
                                         if (trackerAdapter != null) {
-                                            trackerAdapter.setPickPocketMode(isPickPocketMode());
+                                            trackerAdapter.setPicPocketMode(isPickPocketMode());
                                             trackerAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -872,7 +873,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     @Override
     public void onDestroyOptionsMenu() {
         // Unlike T0, this call has no null check, so bleService must be set by the time it runs.
-        bleService.setScrollListener((ScrollListener) null);
+        bleService.setAlertModeListener((ScrollListener) null);
         super.onDestroyOptionsMenu();
     }
 
@@ -880,11 +881,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     public void onDestroyView() {
         Log.e(TAG15, "onDestroyView: ");
         if (progressDialog != null) {
-            progressDialog.dismiss();
+            progressDialog.hide();
         }
         unregisterReceivers();
         if (null != bleService) {
-            bleService.setScrollListener((ScrollListener) null);
+            bleService.setAlertModeListener((ScrollListener) null);
         }
 
         // The apiClient calls run only when it is non-null and e() reports true.
@@ -924,7 +925,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         super.onPause();
         Log.e(TAG15, "onPause: ");
         if (progressDialog != null) {
-            progressDialog.dismiss();
+            progressDialog.hide();
         }
     }
 
@@ -1004,9 +1005,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 if (PreferenceHelper.getBlePrefs().getBoolean("sdp", true) && user.getPickPocketMode() == 0) {
                     ActionDialog.Builder builder = new ActionDialog.Builder(getContext());
                     builder.setMessage(getString(R.string.info_disclaimer));
-                    builder.setWarning(getString(R.string.warning_connection));
+                    builder.setTitle(getString(R.string.warning_connection));
                     builder.setCancelable(false);
-                    builder.setListener(new ModelListener<Boolean>() {
+                    builder.setCallback(new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean confirm) {
                             // A true result only stops the disclaimer from being shown again. The
@@ -1072,13 +1073,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     public void setMapBounds() {
         if (null == bleService) {
-            bleService = trackerActivity.openSosDisableScreen();
+            bleService = BaseTrackerActivity.bleService;
         }
     }
 
     public void registerBleCallback() {
         if (bleService != null) {
-            bleService.setScrollListener(this);
+            bleService.setAlertModeListener(this);
         }
     }
 
@@ -1102,13 +1103,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 return;
             } else if (!bluetoothEnabled && !locationEnabled) {
                 String msg = getTrackerActivity().getResources().getString(R.string.plesase_switch_on_bluetooth_and_gps_to_track_your_seekits);
-                SnackbarHelper.getInstance().showWarning(slidingPanel, msg);
+                SnackbarHelper.getInstance().showIndefiniteWithAction(slidingPanel, msg);
             } else if (!bluetoothEnabled) {
                 String msg = getTrackerActivity().getResources().getString(R.string.plesase_switch_on_bluetooth_to_track_your_seekits);
-                SnackbarHelper.getInstance().showWarning(slidingPanel, msg);
+                SnackbarHelper.getInstance().showIndefiniteWithAction(slidingPanel, msg);
             } else if (!locationEnabled) {
                 String msg = getTrackerActivity().getResources().getString(R.string.plesase_switch_on_gps_to_track_your_seekits);
-                SnackbarHelper.getInstance().showWarning(slidingPanel, msg);
+                SnackbarHelper.getInstance().showIndefiniteWithAction(slidingPanel, msg);
             }
 
         } else {
@@ -1141,7 +1142,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private BleService getBleService() {
         if (bleService == null) {
-            bleService = getTrackerActivity().openSosDisableScreen();
+            bleService = BaseTrackerActivity.bleService;
         }
         return bleService;
     }
@@ -1257,8 +1258,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     private void showProgress(String message) {
         LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPrimaryColor(R.color.toolbar_background);
-        builder.setSecondaryColor(R.color.toolbar_background);
+        builder.setTextColor(R.color.toolbar_background);
+        builder.setProgressColor(R.color.toolbar_background);
         // Each call builds a new overlay and overwrites progressDialog, so hideProgress can reach
         // only the most recent one.
         progressDialog = builder.build();
@@ -1285,7 +1286,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     // Shared state 0 is written to the in-memory model first and then to the local
                     // store; the row is redrawn only after the store write succeeds.
                     model.setShared(0);
-                    trackerService.updateLocalTracker(model, new ModelListener<TrackerModel>() {
+                    trackerService.refreshTracker(model, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel trackerModel) {
                             getTrackerActivity().runOnUiThread(new Runnable() {
@@ -1364,8 +1365,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     private void showLoading(boolean show) {
         LoadingOverlay.Builder builder = new LoadingOverlay.Builder(getActivity());
         builder.setMessage(getResources().getString(R.string.loading));
-        builder.setPrimaryColor(R.color.toolbar_background);
-        builder.setSecondaryColor(R.color.toolbar_background);
+        builder.setTextColor(R.color.toolbar_background);
+        builder.setProgressColor(R.color.toolbar_background);
         // The boolean argument is not read; every call shows a new loading overlay.
         progressDialog = builder.build();
         progressDialog.show();
@@ -1384,13 +1385,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void unlinkTracker(int position) {
         TrackerModel model = trackers.get(position);
-        trackerService.deleteLocalTracker(model, new ModelListener<Boolean>() {
+        trackerService.isTrackerOnline(model.getUUID(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
                 // The local record is deleted first. The device is then removed from the BLE
                 // service and auto-reconnect is turned off, so it does not reconnect by itself.
-                bleService.removeDevice(model.getTrackerAddress(), true);
-                bleService.getGattManager(model.getTrackerAddress()).setAutoReconnect(false);
+                bleService.setTrackerRemoved(model.getTrackerAddress(), true);
+                bleService.getOrCreateManager(model.getTrackerAddress()).setAutoReconnect(false);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1501,7 +1502,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             currentLocation = getLocation();
         }
 
-        setUserLocationMarker(currentLocation);     // draw user current location marker.
+        showUserLocationOnMap(currentLocation);     // draw user current location marker.
         setHomeMarker();
 
         for (TrackerModel tracker : trackers) {
@@ -1642,7 +1643,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
         // The adapter must exist before this observer is registered, because the observer drops
         // emissions while the adapter is null.
-        trackerService.getTrackersLiveData().observe(this, trackersObserver);
+        trackerService.observeTrackers().observe(this, trackersObserver);
     }
 
     @Override
@@ -1657,7 +1658,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         observeDrawerLayout();
         observeUsers();
         // A missing "userId" preference passes -1.
-        userService2.getUserLiveData(PreferenceHelper.getBlePrefs().getInt("userId", -1)).observe(this, userObserver);
+        userService2.observeUser(PreferenceHelper.getBlePrefs().getInt("userId", -1)).observe(this, userObserver);
 
         // When getContext() is null, locationClient stays null, and start/stop updates only log.
         if (null != getContext()) {
@@ -1797,7 +1798,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 // after the local write.
                 tracker.setShared(2);
                 tracker.setSharedUserEmail(sharedEmail);
-                trackerService.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
+                trackerService.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                     @Override
                     public void onSuccess(TrackerModel value) {
                         LogFacade.debug(TAG15, "Tracker update in local database");
@@ -1865,7 +1866,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 // to true.
                 bleService.changeAlertMode(tracker.getTrackerAddress(), alertMode);
                 tracker.setAlertMode(alertMode);
-                trackerService.updateLocalTracker(tracker, new ModelListener<TrackerModel>() {
+                trackerService.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                     @Override
                     public void onSuccess(TrackerModel value) {
                         LogFacade.debug(TAG15, "Alert mode updated on local");
@@ -1905,14 +1906,14 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     // Delete tracker from server and local database.
     private void deleteTracker(TrackerModel model) {
         showProgress(getString(R.string.info_deleting));
-        trackerService.deleteRemoteTracker(model, new ModelListener<BaseResponseModel>() {
+        trackerService.resetTracker(model, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
                 LogFacade.info(TAG15, "Smartphone as seekit is deleted from remote successfully. " + model.toString());
 
                 // Remote delete first, local delete second. The add-device screen opens only after
                 // both succeed.
-                trackerService.deleteLocalTracker(model, new ModelListener<Boolean>() {
+                trackerService.isTrackerOnline(model.getUUID(), new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean s) {
                         if (getTrackerActivity() != null) {
@@ -1953,7 +1954,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     // Camera mode
     private void enableCameraMode(TrackerModel model) {
-        cameraMode = bleService.getGattManager(model.getTrackerAddress());
+        cameraMode = bleService.getOrCreateManager(model.getTrackerAddress());
         // Camera mode is sent only when the tracker's GattManager reports state 1; otherwise the
         // user is told to connect first.
         if (cameraMode.getConnectionState() != 1) {
@@ -1961,7 +1962,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             return;
         }
 
-        bleService.setCameraMode(model.getTrackerAddress(), 1);
+        bleService.changeAlertModeTo(model.getTrackerAddress(), 1);
     }
 
     private void markDeviceLost(final TrackerModel trackerModel, final int mode, final int position) {
@@ -1974,7 +1975,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         tracker.setMode(mode);
         tracker.setUUID(trackerModel.getUUID());
         LogFacade.debug(TAG15, "updateDeviceLostMode: " + tracker.getMode() + "     " + trackerModel.getMode());
-        trackerService.updateTrackerMode(tracker, new ModelListener<BaseResponseModel>() {
+        trackerService.updateTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
                 AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, "Successfully tracker mode changed", false, null, null, 0);
@@ -2062,7 +2063,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             }
 
             // Compare firmware version with the latest version.
-            String newFirmware = firmwareService.getLatestFirmwareVersion();
+            String newFirmware = firmwareService.getFirmwareVersion();
             // When the latest version is not cached yet, a fetch is started and the whole check
             // stops. Later trackers are checked again on the next list emission.
             if (newFirmware.isEmpty()) {
@@ -2153,7 +2154,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             model.setLatitude(String.valueOf(location.getLatitude()));
             model.setLongitude(String.valueOf(location.getLongitude()));
             model.setDistance(0);
-            showTrackerLocation(model, trackerModel);
+            updateDeviceLocation(model, trackerModel);
         }
     }
 
@@ -2276,7 +2277,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             // Only the first non-null user pushes pick-pocket mode to the adapter here, so this
             // check must run before the field is assigned below.
             if (DashboardFragment.this.user == null && trackerAdapter != null) {
-                trackerAdapter.setPickPocketMode(user.getPickPocketMode() == 1);
+                trackerAdapter.setPicPocketMode(user.getPickPocketMode() == 1);
                 trackerAdapter.notifyDataSetChanged();
             }
 
@@ -2378,10 +2379,10 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 LogFacade.info(TAG15, "onLocationResult: Current location - " + currentLocation.toString());
             }
 
-            LogFacade.info(TAG15, "onLocationResult: distance - " + LocationHelper.getInstance().getDistance(userLocation, currentLocation));
+            LogFacade.info(TAG15, "onLocationResult: distance - " + LocationHelper.getInstance().distanceMeters(userLocation, currentLocation));
             // The map refreshes only when isDistanceChanged accepts the move from the
             // marker-derived point to the chosen fix. Without a user marker, that point is null.
-            if (!LocationHelper.getInstance().isDistanceChanged(userLocation, currentLocation)) {
+            if (!LocationHelper.getInstance().isMovedLocation(userLocation, currentLocation)) {
                 LogFacade.error(TAG15, "onLocationResult: Distance is less,");
                 return;
             }

@@ -1,9 +1,19 @@
 package com.zennolor.tracker.model;
 
 /**
- * Has no fields, so Gson serializes every instance as an empty JSON object.
+ * Sign-in body of the shop: email and password.
  */
 public class LoginRequest {
+    private String email;
+    private String password;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
 
     public void setCityFilter(String cityName){
     }

@@ -1,11 +1,13 @@
 package com.zennolor.tracker.model;
 
 /**
- * Holds no fields, so Gson serializes every instance as an empty JSON object.
+ * Body of the pin code lookup: the pin code under the key pincode.
  */
 public class PinCodeRequest {
+    private String pincode;
 
     public PinCodeRequest(String pin){
+        this.pincode = pin;
     }
 
 }

@@ -147,8 +147,8 @@ public abstract class BleLocationService extends ProximityViolationService {
                 new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION), android.Manifest.permission_group.LOCATION, null);
         registerReceiver(bluetoothStateReceiver,
                 new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Manifest.permission.BLUETOOTH, null);
-        ContextCompat.registerReceiver(this, notificationReceiver, new IntentFilter(ReceiverAction.ACTION_NOTIFICATION.getAction()), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, disconnectionReceiver, new IntentFilter("com.zennolor.action.DISCONNECTION_WAIT_COMPLETE"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(notificationReceiver, new IntentFilter(ReceiverAction.ACTION_NOTIFICATION.getAction()), null, null, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(disconnectionReceiver, new IntentFilter("com.zennolor.action.DISCONNECTION_WAIT_COMPLETE"), null, null, Context.RECEIVER_NOT_EXPORTED);
         initGoogleClient();
         serviceRegistrar.initialize(this);
         super.onCreate();
@@ -402,7 +402,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 // noAddressTrackers.
                 for (final TrackerModel tracker : new ArrayList<>(noAddressTrackers)) {
                     for (final ScanResult result : foundDevices) {
-                        String    mac = BleUtils.decrementMacAddress(result.getScanRecord());
+                        String    mac = BleUtils.getFirstServiceDataHex(result.getScanRecord());
                         // A tracker matches when its UUID equals the MAC decoded from the scan
                         // record with the last byte trimmed. Only the first matching result per
                         // tracker is used.
@@ -522,7 +522,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         LogFacade.debug(logTag2, "Setting location timestamp. timestamp: " + locationModel.getTimestamp());
         device.setLocation(locationModel);
         LogFacade.debug(logTag2, String.format("Uploading lost device location: deviceName: %s, location: Lat: %s, Lng: %s", device.getName(), locationModel.getLatitude(), locationModel.getLongitude()));
-        bleScanManager.fetchScanner(device.getUuid(), device.getAddress(), new ModelListener<BleScanner>() {
+        bleScanManager.fetchScannerByCode(device.getUuid(), device.getAddress(), new ModelListener<BleScanner>() {
 
             @Override
             public void onSuccess(BleScanner model) {
@@ -677,7 +677,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         device.setAddress("");
         device.setLocation(locationModel);
         LogFacade.debug(logTag2, "reportSmartPhoneLocation: Updating device location - " + device.toString());
-        bleScanManager.fetchScanner(device.getUuid(), device.getAddress(), new ModelListener<BleScanner>() {
+        bleScanManager.fetchScannerByCode(device.getUuid(), device.getAddress(), new ModelListener<BleScanner>() {
 
             @Override
             public void onSuccess(BleScanner model) {
@@ -1039,7 +1039,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                     continue;
                 }
                 // Firmware recovery devices need no location update
-                if (BleUtils.getIconForTrackerType(scanResult.getScanRecord())) {
+                if (BleUtils.hasProvisionService(scanResult.getScanRecord())) {
                     noNeedToUpdateAddresses.add(bleScanner.getAddress());
 
                     // There is no need to update this tracker location. So decrement the pending count.

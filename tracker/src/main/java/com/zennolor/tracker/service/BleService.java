@@ -79,7 +79,6 @@ import com.zennolor.tracker.data.services.impl.WifiServiceImpl;
 import com.zennolor.tracker.dfu.service.DfuManager;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.ringtone.RingtoneFiles;
-import com.zennolor.tracker.monitor.ConnectionMonitor;
 import com.zennolor.tracker.notification.NotificationHelper;
 import com.zennolor.tracker.receiver.DisconnectionAlarm;
 import com.zennolor.tracker.receiver.InternetChangeReceiver;
@@ -97,6 +96,7 @@ import com.zennolor.tracker.util.StatisticReporter;
 import com.zennolor.tracker.util.TrackerViewHelper;
 import com.zennolor.tracker.ble.BleUtils;
 import com.zennolor.tracker.ble.BleUuids;
+import com.zennolor.tracker.beacon.BeaconAdvertiser;
 import com.zennolor.tracker.views.activities.CameraActivity;
 import com.zennolor.tracker.views.activities.TrackerActivity;
 
@@ -155,8 +155,8 @@ public class BleService extends BleLocationService implements BleScanListener {
     private boolean scanComplete;
     // 0: in progress, 1: success, 2: failed
     private int syncState = 1;
-    private final ConnectionMonitor connectionMonitor = new ConnectionMonitor();
-    private RssiTimer.TimeoutListener watchdogCallback = () -> checkIdleConnections();
+    private final BeaconAdvertiser connectionMonitor = new BeaconAdvertiser();
+    private RssiTimer.RssiListener watchdogCallback = () -> checkIdleConnections();
 
     public class LocalBinder extends Binder {
 
@@ -435,14 +435,14 @@ public class BleService extends BleLocationService implements BleScanListener {
                     // Disconnects on a copy of the values so the manager map can change during
                     // disconnection without a ConcurrentModificationException.
                     for (GattManager manager : new ArrayList<>(bleManagers.values())) {
-                        manager.disconnect(true);
+                        manager.forceDisconnectNow(true);
                     }
                     bleManagers.clear();
                     if (sharedAddresses != null) {
                         sharedAddresses.clear();
                     }
-                    if (reconnectingAddresses != null) {
-                        reconnectingAddresses.clear();
+                    if (pendingAddresses != null) {
+                        pendingAddresses.clear();
                     }
                     updateNotification();
                     stopConnectionMonitor();
@@ -495,7 +495,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     if (tracker != null) {
                         LogFacade.debug(tag, "Share tracker - " + tracker.toString());
                     }
-                    trackerRepository.updateTracker(tracker, new ModelListener<TrackerModel>() {
+                    trackerRepository.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel model) {
                             LogFacade.debug(tag, "ISR-onReceive-success: tracker updated successfully");
@@ -512,7 +512,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     // removed from tracking. Otherwise the shared record is deleted.
                     if (AppUtils.getRemainingTime(tracker.getSharedUserId())) {
                         tracker.setShared(0);
-                        trackerRepository.updateTracker(tracker, new ModelListener<TrackerModel>() {
+                        trackerRepository.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                             @Override
                             public void onSuccess(TrackerModel model) {
                                 removeTracker(model.getTrackerAddress(), null);
@@ -526,20 +526,20 @@ public class BleService extends BleLocationService implements BleScanListener {
                         });
                         break;
                     }
-                    trackerRepository.deleteSharedTracker(tracker, new ModelListener<Boolean>() {
+                    trackerRepository.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
                             GattManager manager = getOrCreateManager(tracker.getTrackerAddress());
                             // After a delete, a state-0 manager is dropped, and a state-1 manager
-                            // keeps its link but is marked shared with alert mode off. Any other
-                            // state is flagged for pending removal and dropped.
+                            // is marked shared and asked to disconnect. Any other state is
+                            // flagged for pending removal and dropped.
                             if (manager.getConnectionState() == 0) {
                                 removeManager(tracker.getTrackerAddress());
                             } else if (manager.getConnectionState() == 1) {
                                 updateSharedDevice(tracker.getTrackerAddress(), true);
-                                manager.setAlertMode(false);
+                                manager.requestDisconnect(false);
                             } else {
-                                manager.setPendingRemoval(true);
+                                manager.setRegistered(false);
                                 removeManager(tracker.getTrackerAddress());
                             }
                             Intent deleteIntent = new Intent(ReceiverAction.ACTION_DELETE_TRACKER.getAction());
@@ -558,11 +558,11 @@ public class BleService extends BleLocationService implements BleScanListener {
                     // The tracker is marked as shared first, so the disconnection that follows
                     // does not start fast scanning for it.
                     tracker.setShared(1);
-                    trackerRepository.updateTracker(tracker, new ModelListener<TrackerModel>() {
+                    trackerRepository.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel model) {
                             updateSharedDevice(model.getTrackerAddress(), true);
-                            getOrCreateManager(model.getTrackerAddress()).setAlertMode(false);
+                            getOrCreateManager(model.getTrackerAddress()).requestDisconnect(false);
                         }
 
                         @Override
@@ -714,7 +714,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             LogFacade.debug(tag, "handleDNDNotification: DND is activated");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                    NotificationHelper.showDndPermissionNotification(this);
+                    NotificationHelper.showDoNotDisturbNotification(this);
                 } else {
                     notificationManager.cancel(105);
                 }
@@ -762,7 +762,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             if (isInSafeState) {
                 for (GattManager manager : bleManagers.values()) {
                     manager.setInSafeZone(true);
-                    manager.writeAlertMode(0);
+                    manager.changeAlertMode(0);
                 }
 
                 if (alertModeListener != null) {
@@ -772,7 +772,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             } else {
                 for (GattManager manager : bleManagers.values()) {
                     manager.setInSafeZone(false);
-                    manager.restoreAlertMode();
+                    manager.resetAlertMode();
                 }
 
                 if (alertModeListener != null) {
@@ -790,7 +790,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             if (isInDnd) {
                 for (GattManager manager : bleManagers.values()) {
                     manager.setInSleepTime(true);
-                    manager.writeAlertMode(0);
+                    manager.changeAlertMode(0);
                 }
 
                 if (alertModeListener != null) {
@@ -800,7 +800,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             } else {
                 for (GattManager manager : bleManagers.values()) {
                     manager.setInSleepTime(false);
-                    manager.restoreAlertMode();
+                    manager.resetAlertMode();
                 }
 
                 if (alertModeListener != null) {
@@ -830,7 +830,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), Manifest.permission_group.LOCATION, null);
         registerReceiver(bluetoothStateReceiver2, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Manifest.permission.BLUETOOTH, null);
         // Not exported, so only broadcasts from inside the app reach these actions.
-        ContextCompat.registerReceiver(this, scanActionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(scanActionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         // Registered only on API 23 and above, and onDestroy unregisters them under the same
         // condition.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -842,8 +842,8 @@ public class BleService extends BleLocationService implements BleScanListener {
             ringModeFilter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
             registerReceiver(ringerModeReceiver, ringModeFilter, null, null);
         }
-        ContextCompat.registerReceiver(this, pickPocketStopReceiver, new IntentFilter("com.zennolor.pickpocket_sync_stop"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, keepAliveReceiver, new IntentFilter(ReceiverAction.ACTION_KEEP_ALIVE_TIMER.getAction()), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(pickPocketStopReceiver, new IntentFilter("com.zennolor.pickpocket_sync_stop"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(keepAliveReceiver, new IntentFilter(ReceiverAction.ACTION_KEEP_ALIVE_TIMER.getAction()), Context.RECEIVER_NOT_EXPORTED);
         registerConnectivityReceiver();
     }
 
@@ -886,7 +886,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     return;
                 }
 
-                List<Integer> rssiValues = manager.getRssiRecords();
+                List<Integer> rssiValues = manager.getRssiList();
                 recordPickPocketData(address, manager, rssiValues);
                 manager.configureSync(context, address, false);
                 LogFacade.debug(tag, "pickPocketSyncStopReceiver: disabling ");
@@ -914,7 +914,6 @@ public class BleService extends BleLocationService implements BleScanListener {
                 // this.
                 if (cameraId.equals(unavailableCameraId)) {
                     unavailableCameraId = "";
-                    systemCameraManager.setCameraOpen(false);
                     systemCameraManager.setCameraMode(2);
                 }
                 LogFacade.debug(tag, String.format("camera is available: CameraId is %s", cameraId));
@@ -978,7 +977,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        safeZoneService.release();
+        safeZoneService.setSafeZoneListener(null);
         StatisticReporter.getInstance().reportStatistic(EventCode.BLE_SRV_DSTRY, "");
         LogFacade.debug(tag, "ble service destroy");
         unregisterReceiver(bluetoothStateReceiver2);
@@ -1008,7 +1007,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         LogFacade.debug(tag, "updateConnectionParam: Connected device count - " + connectedDevices);
         for (GattManager manager : bleManagers.values()) {
             if (manager.getConnectionState() == 1) {
-                manager.connParamRequest(BleUtils.getRssiRange(connectedDevices));
+                manager.setConnParam(BleUtils.getRssiRange(connectedDevices));
             } else {
                 BluetoothGatt gatt = manager.getGatt();
                 if (gatt != null) {
@@ -1019,7 +1018,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void updateUserLocation() {
-        userRepository.updateLocation(new ModelListener<Boolean>() {
+        userRepository.logout(new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 LogFacade.debug(tag, "location updated Successfully");
@@ -1047,7 +1046,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     // Sends the camera key event to take a picture with the system camera
     private void triggerCameraShutter() {
         try {
-            String output = ShellExecutor.getInstance().execute("input keyevent 27");
+            String output = ShellExecutor.getInstance().runCommand("input keyevent 27");
             if (output != null) {
                 Log.e(tag, output);
             }
@@ -1072,7 +1071,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             for (String address : new ArrayList<>(bleManagers.keySet())) {
                 GattManager manager = bleManagers.get(address);
                 if (manager.getConnectionState() == 1) {
-                    manager.resetConnection();
+                    manager.forceDisconnect();
                 }
             }
             return;
@@ -1095,7 +1094,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     BluetoothDevice device = manager.getGatt().getDevice();
                     LogFacade.debug(tag, String.format("firstLevelConnectionCheck: Device name %s and device address %s doesnt exist in connected device list",
                             device.getName(), device.getAddress()));
-                    manager.resetConnection();
+                    manager.forceDisconnect();
                 }
             }
         }
@@ -1185,9 +1184,9 @@ public class BleService extends BleLocationService implements BleScanListener {
                 LogFacade.debug(tag, "startDfu: No my device to recover from dfu.");
                 return;
             }
-            manager.startRecovery(addresses);
+            manager.startDfuRecovery(addresses);
         } else {
-            manager.start(resetUpdatingFlag(), dfuListener);
+            manager.startDfu(resetUpdatingFlag(), dfuListener);
         }
     }
 
@@ -1213,7 +1212,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         if (!bleManagers.containsKey(address)) {
             LogFacade.debug(tag, "Map doesnt have the address, creating new BleManger");
             final GattManager manager = new GattManager();
-            manager.setBleEventListener(this);
+            manager.setGattListener(this);
             bleManagers.put(address, manager);
         } else {
             LogFacade.debug(tag, "Map have the address");
@@ -1286,9 +1285,9 @@ public class BleService extends BleLocationService implements BleScanListener {
                 manager.getConnectionState() == 5) {
             LogFacade.debug(tag, String.format("ConnectToTracker:Connecting to tracker Name: %s with pass key: %s",
                     tracker.getTrackerName(), String.valueOf(tracker.getPassKey())));
-            tracker.setInSafeZone(WifiServiceImpl.getInstance().isInSafeZone());
+            tracker.setInSafeZone(WifiServiceImpl.getInstance().isCurrentWifiSafe());
             tracker.setInSleepTime(PreferenceHelper.getBlePrefs().getBoolean("dndActivateState", false));
-            manager.setPickPocketEnabled(pickPocketMode);
+            manager.setActive(pickPocketMode);
             if (!manager.connect(tracker)) {
                 LogFacade.info(tag, "ConnectToTracker: Connection initiate failed");
             } else {
@@ -1324,7 +1323,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                             // result only when that address is not already connected.
                             tracker.setTrackerAddress(result.getDevice().getAddress());
                             tracker.setTrackerType(BleUtils.getDeviceModeCode(hexString));
-                            tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.getScanRecord().getBytes()));
+                            tracker.setProvisioningRequired(BleUtils.isInProvisionMode(result.getScanRecord()));
                         } else {
                             LogFacade.debug(tag, "Already connected");
                             // A device that is already connected counts as not found, so it is
@@ -1336,7 +1335,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                 } else if (tracker.getTrackerAddress().equals(result.getDevice().getAddress())) {
                     isMatchFound = true;
                     if (!isDeviceConnected(result.getDevice().getAddress())) {
-                        tracker.setProvisioningRequired(BleUtils.isProvisioningRequired(result.getScanRecord().getBytes()));
+                        tracker.setProvisioningRequired(BleUtils.isInProvisionMode(result.getScanRecord()));
                     } else {
                         LogFacade.debug(tag, "Already connected");
                         isMatchFound = false;
@@ -1349,7 +1348,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                 // canConnect is the automatic check, so trackers that were disconnected manually
                 // are not reconnected here.
                 if (canConnect(tracker)) {
-                    trackerRepository.updateTracker(tracker, new ModelListener<TrackerModel>() {
+                    trackerRepository.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel model) {
                             LogFacade.info(tag, "connectToAvailableTrackers: updated successfully. " + model.toString());
@@ -1426,7 +1425,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         } else {
             LogFacade.debug(tag, "updatePickPocket: pickPocketMode is " + mode);
             // The mode argument is only logged; recording is always set to 0.
-            manager.setRssiRecording(0);
+            manager.setPickPocket(0);
         }
 
         return null;
@@ -1459,14 +1458,14 @@ public class BleService extends BleLocationService implements BleScanListener {
             public void onValue(BluetoothDevice gatt) {
                 // On completion, mode 3 saves ring state 2 and mode 4 saves 0. Other modes leave
                 // the stored state unchanged.
-                if (3 == manager.getTrackerMode()) {
+                if (3 == manager.getRingMode()) {
                     trackerRepository.updateRingState(gatt.getAddress(), 2, null);
-                } else if (4 == manager.getTrackerMode()) {
+                } else if (4 == manager.getRingMode()) {
                     trackerRepository.updateRingState(gatt.getAddress(), 0, null);
                 }
 
                 if (alertListener != null) {
-                    alertListener.onErrorCode(gatt.getAddress(), manager.getTrackerMode());
+                    alertListener.onErrorCode(gatt.getAddress(), manager.getRingMode());
                 }
 
             }
@@ -1518,7 +1517,7 @@ public class BleService extends BleLocationService implements BleScanListener {
 
         DistanceModel distanceModel = new DistanceModel(deviceAddress, 0);
         if (manager != null) {
-            distanceModel.setRssi(manager.getRssi());
+            distanceModel.setRssi(manager.getAverageRssi());
         } else {
             // Without a manager, the RSSI defaults to -65.
             distanceModel.setRssi(-65);
@@ -1576,8 +1575,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         if (manager.getConnectionState() != 1) {
             return getString(R.string.info_device_disconnected);
         } else {
-            manager.setBuzzDuration(time);
-            manager.writeBuzzDuration(time);
+            manager.setToneLength(time);
         }
 
         return null;
@@ -1626,7 +1624,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             if (manager != null && manager.getConnectionState() == 1) {
                 // Only connected managers with an RSSI strictly below -80 count. A reading of -81
                 // counts and -80 does not.
-                if (manager.getRssi() < -80) {
+                if (manager.getAverageRssi() < -80) {
                     BluetoothGatt gatt = manager.getGatt();
                     if (gatt != null) {
                         deviceName = gatt.getDevice().getName();
@@ -1656,7 +1654,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void autoConnect(final List<ScanResult> results) {
-        trackerRepository.getTrackers(new ModelListener<List<TrackerModel>>() {
+        trackerRepository.fetchAllTrackers(new ModelListener<List<TrackerModel>>() {
             @Override
             public void onSuccess(List<TrackerModel> models) {
 
@@ -1716,7 +1714,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     if (manager.getConnectionState() == 0) {
                         removeManager(address);
                     } else {
-                        manager.resetConnection();
+                        manager.forceDisconnect();
                     }
                 } catch (Exception ignore) {
                     LogFacade.error(tag, "secondLevelConnectionCheck: " + ignore.getMessage());
@@ -1732,7 +1730,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             // restores the alert mode.
             for (GattManager manager : bleManagers.values()) {
                 manager.setInSleepTime(true);
-                manager.writeAlertMode(0);
+                manager.changeAlertMode(0);
             }
 
             if (alertModeListener != null) {
@@ -1742,7 +1740,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         } else {
             for (GattManager manager : bleManagers.values()) {
                 manager.setInSleepTime(false);
-                manager.restoreAlertMode();
+                manager.resetAlertMode();
             }
 
             if (alertModeListener != null) {
@@ -1754,18 +1752,18 @@ public class BleService extends BleLocationService implements BleScanListener {
 
     @Override
     public void onCharacteristicChanged(BluetoothDevice device, BluetoothGattCharacteristic characteristic) {
-        if (characteristic.getUuid().equals(BleUuids.ALERT_STATE)) {
+        if (characteristic.getUuid().equals(BleUuids.CHARACTERISTIC_ABC_HIGH)) {
             if (characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0).intValue() == 0) {
                 SnackbarHelper.getInstance().dismiss();
             }
-        } else if (characteristic.getUuid().equals(BleUuids.DEVICE_LOG)) {
+        } else if (characteristic.getUuid().equals(BleUuids.CHARACTERISTIC_ABC4)) {
             String log = characteristic.getStringValue(0);
             LogFacade.debug("BleLog", "onCharacteristicChanged: Log. Log is " + log);
         } else if (characteristic.getUuid().equals(BleUuids.BATTERY_LEVEL)) {
             int batteryValue = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             LogFacade.debug(tag, "onCharacteristicChanged: Battery changed. Value is " + batteryValue);
             showLowBatteryNotification(batteryValue, device.getAddress());
-        } else if (characteristic.getUuid().equals(BleUuids.COMMAND)) {
+        } else if (characteristic.getUuid().equals(BleUuids.CHARACTERISTIC_AAA3)) {
             int command = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             int buzz = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
             // Both bytes become unpadded lowercase hex before they are compared, so 0x0A gives "a"
@@ -1786,7 +1784,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                         cameraCallback.onClick();
                     }
 
-                    stopRinging();
+                    MyApplication.getInstance().stopAlarm();
                 }
             } else if (BleCommand.MAJOR_MINOR.getValue().equalsIgnoreCase(commandStr)) {
                 int major = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2);
@@ -1803,7 +1801,7 @@ public class BleService extends BleLocationService implements BleScanListener {
 
                 // buzzStr is parsed as a decimal number even though it was built as hex. This only
                 // matches the byte value while byte 1 is between 0 and 9. A type of 1 makes
-                // updateMajorMinor cycle the alert mode, and any other type leads to a firmware
+                // updateMajorMinor request the minor number, and any other type leads to a firmware
                 // check.
                 updateMajorMinor(device.getAddress(), Integer.parseInt(buzzStr), majorMinor);
             }
@@ -1832,7 +1830,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         LogFacade.debug(tag, "trackerFromLocal: get trackers from local");
 
         markDisconnected = markDisconnect;
-        trackerRepository.getLocalTrackers(tracker);
+        trackerRepository.fetchTrackerList(tracker);
     }
 
     public void unshareTracker(String address) {
@@ -1859,9 +1857,9 @@ public class BleService extends BleLocationService implements BleScanListener {
                 dfuManager = new DfuManager(BleService.this);
                 ArrayList<String> filteredTrackers = new ArrayList<>();
                 filteredTrackers.add(model.getTrackerAddress());
-                dfuManager.start(filteredTrackers, dfuListener);
+                dfuManager.startDfu(filteredTrackers, dfuListener);
             } else {
-                dfuManager.addToQueue(model.getTrackerAddress());
+                dfuManager.queueTracker(model.getTrackerAddress());
             }
         }
     }
@@ -1900,13 +1898,13 @@ public class BleService extends BleLocationService implements BleScanListener {
                 return;
             }
             LogFacade.debug(tag, "startDfuRecovery: dfuError: Disconnect the tracker.");
-            manager.disconnect(true);
+            manager.forceDisconnectNow(true);
         }
     };
 
     private void updateTrackerFoundState(final TrackerModel tracker) {
         tracker.setMode(3);
-        trackerRepository.updateTrackerMode(tracker, new ModelListener<BaseResponseModel>() {
+        trackerRepository.updateTracker(tracker, new ModelListener<BaseResponseModel>() {
 
             @Override
             public void onSuccess(BaseResponseModel model) {
@@ -2072,7 +2070,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             LogFacade.error(tag, "unRegisterDevice: manager is null");
             return;
         }
-        manager.unregister();
+        manager.unRegister();
     }
 
     public void setCameraState(String address, int cameraState) {
@@ -2082,7 +2080,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             return;
         }
 
-        manager.setCameraState(cameraState);
+        manager.setAdaptiveMode(cameraState);
     }
 
     @Override
@@ -2096,14 +2094,14 @@ public class BleService extends BleLocationService implements BleScanListener {
             if (manager == null) {
                 LogFacade.error(tag, "onConnecting: Manager is null. Cant set disconnect alarm.");
             } else {
-                trackerRepository.getTracker(device.getAddress(), new ModelListener<TrackerModel>() {
+                trackerRepository.fetchTrackerStatus(device.getAddress(), new ModelListener<TrackerModel>() {
                     @Override
                     public void onSuccess(TrackerModel model) {
                         LogFacade.debug(tag, "onConnecting: success: Tracker Model: " + model);
-                        // The alarm uses the manager's disconnect buffer and the tracker's
+                        // The alarm uses the manager's tracker UUID and the tracker's
                         // separation sensitivity.
                         DisconnectionAlarm.setAlarm(BleService.this, device.getAddress(),
-                                manager.getDisconnectBuffer(), device.getName(), DisconnectionAlarm.parseDuration(model.getSeprationAlertSensitivity()));
+                                manager.getTrackerUuid(), device.getName(), DisconnectionAlarm.parseDuration(model.getSeprationAlertSensitivity()));
                     }
 
                     @Override
@@ -2135,9 +2133,9 @@ public class BleService extends BleLocationService implements BleScanListener {
      */
     public void removeTracker(String address, String uuid) {
         if (address != null) {
-            removeTrackerByAddress(address);
+            addPendingAddress(address);
         } else if (uuid != null) {
-            removeTrackerByUuid(uuid);
+            addReconnectingUuid(uuid);
         }
 
         if (address != null || uuid != null) {
@@ -2156,7 +2154,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             // The UUID is recorded before the server request so that autoConnect does not start a
             // second provisioning for the same tracker while this one is pending.
             provisioningUuids.add(tracker.getUUID());
-            trackerRepository.getProvisionData(tracker.getUUID(), new ModelListener<TrackerModel>() {
+            trackerRepository.fetchTrackerByImei(tracker.getUUID(), new ModelListener<TrackerModel>() {
                 @Override
                 public void onSuccess(final TrackerModel model) {
                     // The server values are copied onto the caller's tracker object rather than
@@ -2167,7 +2165,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                     tracker.setPassKey(model.getPassKey());
 
                     // save to local db
-                    trackerRepository.updateTracker(tracker, new ModelListener<TrackerModel>() {
+                    trackerRepository.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel model2) {
                             LogFacade.debug(tag, "Tracker save to local db success. Tracker model - " + model.toString());
@@ -2219,10 +2217,10 @@ public class BleService extends BleLocationService implements BleScanListener {
         // A reconnection discards the location cached at disconnection.
         locationCache.remove(device.getAddress());
         LogFacade.info(tag, String.format("Device is Connected: %s", device.getName()));
-        handleConnection(device.getAddress());
+        removePendingAddress(device.getAddress());
         connectionStateData.postValue(1);
         trackerRepository.updateCity(PreferenceHelper.getBlePrefs().getString("city", null), 1);
-        trackerRepository.getTracker(device.getAddress(), new ModelListener<TrackerModel>() {
+        trackerRepository.fetchTrackerStatus(device.getAddress(), new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel model) {
                 LogFacade.debug(tag, "OnConnected: success. Tracker -" + model.toString());
@@ -2252,7 +2250,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     public void updateGlobalAlertMode(boolean isInAlertMode) {
-        setGlobalAlertMode(isInAlertMode);
+        setAlertModeManually(isInAlertMode);
     }
 
     public void changeAlertModeTo(String address, int mode) {
@@ -2280,11 +2278,11 @@ public class BleService extends BleLocationService implements BleScanListener {
                 locationCache.put(device.getAddress(), getCurrentLocation());
             }
 
-            trackerRepository.getTracker(device.getAddress(), new ModelListener<TrackerModel>() {
+            trackerRepository.fetchTrackerStatus(device.getAddress(), new ModelListener<TrackerModel>() {
                 @Override
                 public void onSuccess(TrackerModel model) {
                     LogFacade.debug(tag, "onDisconnected: Tracker model: " + model);
-                    handleDisconnection(model.getTrackerAddress(), model.getTrackerName(), model.getUUID());
+                    updateLocationAfterDisconnect(model.getTrackerAddress(), model.getTrackerName(), model.getUUID());
                 }
 
                 @Override
@@ -2342,7 +2340,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                 final GattManager manager = bleManagers.get(address);
                 if (manager != null) {
                     LogFacade.debug(tag, "runPickPocketSyncIfNeeded: Starting rssi record.");
-                    manager.setRssiRecording(1);
+                    manager.setPickPocket(1);
                 } else {
                     LogFacade.debug(tag, "Manager is null");
                 }
@@ -2354,7 +2352,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void deleteTracker(final String address, String uuid) {
-        trackerRepository.deleteTracker(address, uuid, new ModelListener<Boolean>() {
+        trackerRepository.verifyTrackerOwner(address, uuid, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 LogFacade.debug(tag, "Tracker deleted from database");
@@ -2377,7 +2375,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         trackerRepository.updateMajorMinor(address, majorMinor, type, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel model) {
-                // A type of 1 cycles the alert mode once the value is stored. Other types lead to
+                // A type of 1 requests the minor number once the value is stored. Other types lead to
                 // a firmware check.
                 if (type == 1) {
                     cycleAlertMode(address);
@@ -2402,11 +2400,11 @@ public class BleService extends BleLocationService implements BleScanListener {
             return;
         }
 
-        manager.cycleAlertMode();
+        manager.requestMinorNumber();
     }
 
     private void loadPickPocketMode() {
-        userRepository.getUser(new ModelListener<UserModel>() {
+        userRepository.fetchCurrentUser(new ModelListener<UserModel>() {
             @Override
             public void onSuccess(UserModel response) {
                 if (response != null) {
@@ -2446,7 +2444,9 @@ public class BleService extends BleLocationService implements BleScanListener {
 
     @Override
     public void onFdsError(String address) {
-        trackerRepository.reportFdsError(address, new ModelListener<Boolean>() {
+        TrackerModel tracker = new TrackerModel();
+        tracker.setUUID(address);
+        trackerRepository.deleteTracker(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 LogFacade.debug(tag, "Reported fds error successfully");
@@ -2495,7 +2495,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             LogFacade.error(tag, "Didnt find ble manager for tracker: " + address);
             return;
         }
-        manager.setCompletionListener(callback);
+        manager.setBleEventListener(callback);
     }
 
     public void setAlertMode(String address, boolean isInAlertMode) {
@@ -2505,7 +2505,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             return;
         }
 
-        manager.setAlertMode(isInAlertMode);
+        manager.requestDisconnect(isInAlertMode);
     }
 
     public void changeAlertMode(String address, int mode) {
@@ -2517,8 +2517,8 @@ public class BleService extends BleLocationService implements BleScanListener {
 
         // The tracker receives the value after mode 2 is mapped to 0, but the manager keeps the
         // requested mode. For example, a request for 2 writes 0 and stores 2 as the current mode.
-        if (manager.writeAlertMode(cancelNotification(mode))) {
-            manager.setCurrentAlertMode(mode);
+        if (manager.changeAlertMode(cancelNotification(mode))) {
+            manager.setAlertMode(mode);
             LogFacade.debug(tag, "Mode changed to " + mode);
         } else {
             LogFacade.debug(tag, "Unable to change mode to " + mode);
@@ -2527,12 +2527,12 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void showLowBatteryNotification(final int value, final String address) {
-        trackerRepository.getTracker(address, new ModelListener<TrackerModel>() {
+        trackerRepository.fetchTrackerStatus(address, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel model) {
 
                 if (TrackerViewHelper.isBatteryLowForType(model, value)) {
-                    NotificationHelper.showNotification(BleService.this,
+                    NotificationHelper.notifyDeviceDisconnected(BleService.this,
                             getString(R.string.notf_title_low_battery),
                             String.format(getString(R.string.text_device_low_battery), model.getTrackerName())
                             , "");
@@ -2555,8 +2555,8 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void recordPickPocketData(String address, final GattManager manager, List<Integer> rssiValues) {
-        // A null list records nothing. Otherwise an existing row is updated, a new one is inserted
-        // for the address, and the manager's mode and range are set.
+        // A null list records nothing. Otherwise an existing row is updated, or a new one is
+        // inserted for the address.
         if (rssiValues != null) {
             LogFacade.debug(tag, String.format("recordPickPocketData: address: %s, rssi list: %s", address, rssiValues.toString()));
             RssiStatistics statistic = new RssiStatistics();
@@ -2583,8 +2583,6 @@ public class BleService extends BleLocationService implements BleScanListener {
                     } else {
                         pickPocketRepository.insertPickPocketData(model, null);
                     }
-                    manager.setMode(mode);
-                    manager.setRange(range);
                 }
 
                 @Override

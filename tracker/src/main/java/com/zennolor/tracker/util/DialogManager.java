@@ -289,6 +289,14 @@ public class DialogManager {
         showActionInfoDialog(activity, titleText, null, true, subTitleText, "", callback, true);
     }
 
+    /**
+     * Firmware update offer: the change log under the title, with the given OK and cancel labels.
+     */
+    public void showFirmwareDialog(Activity activity, String titleText, String okLabelText, String noLabelText,
+                                   String changeLog, ModelListener<String> callback) {
+        showActionInfoDialog(activity, titleText, changeLog, true, okLabelText, noLabelText, callback, false);
+    }
+
     public void showMultipleActionDialog(Activity activity, String title, String sucessText, String failText, boolean cancelable, ModelListener<String> listener) {
         final Dialog dialog = new Dialog(activity, R.style.customDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

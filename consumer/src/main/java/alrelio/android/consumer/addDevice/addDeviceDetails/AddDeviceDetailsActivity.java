@@ -123,7 +123,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.pushScreenView("Edit Device", "");
+        commonComponent.pushScreenView("Edit Device", "");
     }
 
     private void initConsumerProduct() {
@@ -411,13 +411,13 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 openDeviceDetails();
                 break;
             case 2:
-                new RepairClaimHandler(this.consumerProduct, this, serviceCategory, analytics).handleRepairRequestAsync(false);
+                new RepairClaimHandler(this.consumerProduct, this, serviceCategory, commonComponent).handleRepairRequestAsync(false);
                 break;
             case 4:
                 proceedToClaim();
                 break;
             case 11:
-                new RepairClaimHandler(this.consumerProduct, this, "repair", analytics).handleRepairRequestAsync(true);
+                new RepairClaimHandler(this.consumerProduct, this, "repair", commonComponent).handleRepairRequestAsync(true);
                 break;
             default:
                 Logger.d("Could not decide next step");

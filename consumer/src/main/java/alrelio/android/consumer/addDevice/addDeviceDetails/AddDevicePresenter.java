@@ -35,13 +35,13 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
     private void submitUnsupportedProduct(HashMap<String, Object> data) {
         // The request name is the key that onSuccess and onFailure switch on. Renaming it here
         // means updating those cases too.
-        subscriptions.add(RequestBuilder.build("addUnsupportedConsumerProduct", dataSource.addUnsupportedConsumerProduct(data), requestHelper, this));
+        subscriptions.add(RequestBuilder.build("addUnsupportedConsumerProduct", dataSource.addUnsupportedConsumerProduct(data), configRepository, this));
     }
 
     public void fetchModelName(long productId){
         HashMap<String, Object> data = new HashMap<>();
         data.put("ProductID", productId);
-        subscriptions.add(RequestBuilder.build("getModelName", dataSource.getModelName(data), requestHelper, this));
+        subscriptions.add(RequestBuilder.build("getModelName", dataSource.getModelName(data), configRepository, this));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
     }
 
     private void submitAddDevice(HashMap<String, Object> data) {
-        subscriptions.add(RequestBuilder.build("addDevices", dataSource.addDevice(data), requestHelper, this));
+        subscriptions.add(RequestBuilder.build("addDevices", dataSource.addDevice(data), configRepository, this));
     }
 
     /**
@@ -175,7 +175,7 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
         }
         // Method is always "User Added", whatever the type.
         proPro.put("Method", "User Added");
-        commonTracker.trackEvent("Add Device", proPro, false);
+        appInfo.pushEvent("Add Device", proPro, false);
     }
 
     @SuppressWarnings("unchecked")

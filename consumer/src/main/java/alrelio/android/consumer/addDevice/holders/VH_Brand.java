@@ -71,7 +71,7 @@ public class VH_Brand extends BaseViewHolder<Brand> {
   }
 
   @Override
-  public void unbind(Brand item) {
+  public void onBind(Brand item) {
 
   }
 

@@ -20,4 +20,8 @@ public class VH_Brand_ViewBinding implements Unbinder {
     target.tvModel = Utils.findRequiredViewAsType(view, ResourceIds.tvBrandName, "field 'tvModel'", TextView.class);
     target.rlHolder = Utils.findRequiredViewAsType(view, ResourceIds.rlBrandHolder, "field 'rlHolder'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

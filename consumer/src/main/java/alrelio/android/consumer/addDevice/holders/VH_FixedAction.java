@@ -44,7 +44,7 @@ public class VH_FixedAction extends BaseViewHolder<FixedAction> {
     }
 
     @Override
-    public void unbind(FixedAction item) {
+    public void onBind(FixedAction item) {
 
     }
 

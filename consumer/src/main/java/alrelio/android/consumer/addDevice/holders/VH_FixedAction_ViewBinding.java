@@ -20,4 +20,8 @@ public class VH_FixedAction_ViewBinding implements Unbinder {
     target.rlContainer = Utils.findRequiredViewAsType(view, ResourceIds.rlContainer, "field 'rlContainer'", RelativeLayout.class);
     target.ivChevron = Utils.findRequiredViewAsType(view, ResourceIds.ivChevron, "field 'ivChevron'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

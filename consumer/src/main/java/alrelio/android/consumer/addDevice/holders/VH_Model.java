@@ -39,7 +39,7 @@ public class VH_Model extends BaseViewHolder<Product> {
     }
 
     @Override
-    public void unbind(Product item) {
+    public void onBind(Product item) {
 
     }
 

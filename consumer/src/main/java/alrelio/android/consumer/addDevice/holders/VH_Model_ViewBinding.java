@@ -18,4 +18,8 @@ public class VH_Model_ViewBinding implements Unbinder {
     target.tvModelName = Utils.findRequiredViewAsType(view, ResourceIds.tvModelName, "field 'tvModelName'", TextView.class);
     target.rlModelName = Utils.findRequiredViewAsType(view, ResourceIds.rlModelName, "field 'rlModelName'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -46,8 +46,8 @@ public class AddDevicePresenter extends SerialBasePresenter {
         this.view = (SerialIMEIView) sessionCallback;
     }
 
-    private void requestAddDevice(HashMap<String, Object> params) {
-        mSubscriptions.add(RequestBuilder.build("addDevices", mConsumerDataSource.addDevice(params), mDocsBasePresenter, this));
+    public void requestAddDevice(HashMap<String, Object> params) {
+        subscriptions.add(RequestBuilder.build("addDevices", dataSource.addDevice(params), configRepository, this));
     }
 
     /**
@@ -97,11 +97,11 @@ public class AddDevicePresenter extends SerialBasePresenter {
         // Example: the product id is listed in entry 2 and the subcategory in entry 0, so entry 2
         // is shown.
         if (productIndex != -1) {
-            view.showImeiHelp(imeiContent.get(productIndex).getContent());
+            view.showSerialHelp(imeiContent.get(productIndex).getContent());
         } else if (productSubCategoryIndex != -1) {
-            view.showImeiHelp(imeiContent.get(productSubCategoryIndex).getContent());
+            view.showSerialHelp(imeiContent.get(productSubCategoryIndex).getContent());
         } else {
-            view.showImeiHelp((ArrayList<ContentItem>) null);
+            view.showSerialHelp((ArrayList<ContentItem>) null);
         }
     }
 
@@ -122,7 +122,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     public void fetchProductDetails(HashMap<String, Object> params) {
-        mSubscriptions.add(RequestBuilder.build("fetchProductDetails", mConsumerDataSource.fetchProductDetails(params), mDocsBasePresenter, this));
+        subscriptions.add(RequestBuilder.build("fetchProductDetails", dataSource.fetchProductDetails(params), configRepository, this));
     }
 
     /**
@@ -168,8 +168,8 @@ public class AddDevicePresenter extends SerialBasePresenter {
         params.put("ConsumerProductID", consumerProductId);
         // The changed fields are nested under "updateObj" and the id stays at the top level.
         params.put("updateObj", updateParams);
-        mSubscriptions.add(RequestBuilder.build("updateConsumerProduct",
-                mConsumerDataSource.addOrUpdateDevice(params), mDocsBasePresenter, this));
+        subscriptions.add(RequestBuilder.build("updateConsumerProduct",
+                dataSource.addOrUpdateDevice(params), configRepository, this));
     }
 
     void updateDeviceKey(int consumerProductId, String key, int productCategoryId) {
@@ -211,23 +211,23 @@ public class AddDevicePresenter extends SerialBasePresenter {
         // does not read it.
         extras.put("ConsumerProduct", consumerProduct);
         RequestBuilder.build("getProductDocs",
-                mConsumerDataSource.getProductDocuments(params),
-                mDocsBasePresenter, this, extras);
+                dataSource.getProductDocuments(params),
+                configRepository, this, extras);
     }
 
     void loadConsumerProductDetails(int consumerProductId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
-        mSubscriptions.add(RequestBuilder.build("getConsumerProductDetails",
-                mConsumerDataSource.getConsumerProductDetails(params), mDocsBasePresenter, this));
+        subscriptions.add(RequestBuilder.build("getConsumerProductDetails",
+                dataSource.getConsumerProductDetails(params), configRepository, this));
     }
 
     private void requestSetUnregisteredProductDetails(int consumerUnregisteredProductId, HashMap<String, Object> deviceDetails) {
         // Adds the id into the caller's map, which already holds the detail fields, so the one map
         // is both request and payload.
         deviceDetails.put("ConsumerUnregisteredProductID", consumerUnregisteredProductId);
-        mSubscriptions.add(RequestBuilder.build("setProductDetailsForUnregisteredDevice",
-                mConsumerDataSource.setProductDetailsForUnregisterProduct(deviceDetails), mDocsBasePresenter, this));
+        subscriptions.add(RequestBuilder.build("setProductDetailsForUnregisteredDevice",
+                dataSource.setProductDetailsForUnregisterProduct(deviceDetails), configRepository, this));
     }
 
     /**
@@ -279,7 +279,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
 
             params.put("Method", "User Added");
 
-            this.mCleverTapTracker.pushEvent("Add Device",
+            this.appInfo.pushEvent("Add Device",
                     params, false);
         }
     }
@@ -287,7 +287,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     public void trackAddDeviceResult(Activity activity, String result) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("Result", result);
-        this.mCleverTapTracker.pushEvent("Add Device",
+        this.appInfo.pushEvent("Add Device",
                 params, false);
     }
 
@@ -327,9 +327,9 @@ public class AddDevicePresenter extends SerialBasePresenter {
         switch (apiName) {
             case "addDevices":
                 handleError(false);
-                view.prepareErrorDisplay();
+                view.onInvalidSerial();
                 // An empty server message falls back to the generic text.
-                view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
+                view.showErrorWithAction(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
                 break;
             case "fetchProductDetails":
                 handleError(false);
@@ -348,9 +348,9 @@ public class AddDevicePresenter extends SerialBasePresenter {
         if (response.getData() != null) {
             if (view != null) {
                 if (response.isSuccess()) {
-                    mConsumerDataSource.saveProduct(response.getData());
+                    dataSource.saveProduct(response.getData());
                 }
-                view.onConsumerProductLoaded(response.getData());
+                view.handleProductSelected(response.getData());
             }
         }
     }
@@ -358,13 +358,13 @@ public class AddDevicePresenter extends SerialBasePresenter {
     private void handleProductDocsResponse(AlrelioResponse<ArrayList<ConsumerProductDoc>> response) {
         // Offline responses are ignored. The view only learns whether the document list is empty.
         if (response.getData() != null && !response.isOffline()) {
-            view.onProductDocsLoaded(response.getData().isEmpty());
+            view.openNextScreen(response.getData().isEmpty());
         }
     }
 
     private void handleProductDetailsSuccess(AlrelioResponse<RegisteredProduct> response) {
         if (response.getData() != null && view != null) {
-            view.onProductDetailsFetched(response.getData());
+            view.onDeviceValidated(response.getData());
         }
     }
 
@@ -375,19 +375,19 @@ public class AddDevicePresenter extends SerialBasePresenter {
      */
     private void handleProductDetailsError(AlrelioResponse<RegisteredProduct> response) {
         if (view != null) {
-            view.prepareErrorDisplay();
+            view.onInvalidSerial();
 
             if (response.getData() != null) {
                 RegisteredProduct registeredProduct = response.getData();
                 if (registeredProduct.isEditable()) {
-                    view.showErrorDialog(response.getMsg(), registeredProduct.getExtraInfo() != null ? registeredProduct.getExtraInfo() : "Oops", registeredProduct.isDeletable());
+                    view.showErrorWithAction(response.getMsg(), registeredProduct.getExtraInfo() != null ? registeredProduct.getExtraInfo() : "Oops", registeredProduct.isDeletable());
                 } else if (registeredProduct.getStatusMessage() != null) {
-                    view.showProductStatus(registeredProduct);
+                    view.showValidationResult(registeredProduct);
                 } else {
-                    view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
+                    view.showErrorWithAction(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
                 }
             } else {
-                view.showErrorDialog(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
+                view.showErrorWithAction(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg(), "Oops", false);
             }
         }
     }
@@ -405,7 +405,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         if (view != null) {
             view.reset();
             if (showError) {
-                view.prepareErrorDisplay();
+                view.onInvalidSerial();
                 view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
             }
         }
@@ -419,7 +419,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     boolean isValidProduct(ConsumerProduct product, String imei) {
-        return AppUtils.hasMatchingProduct(mConsumerDataSource, product, imei);
+        return AppUtils.hasMatchingProduct(dataSource, product, imei);
     }
 
     /**
@@ -427,7 +427,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
      * It returns false when the data source returns no product lists.
      */
     boolean isProductRegistered(String imei) {
-        ConsumerProductsResponse supportedProducts = mConsumerDataSource.getConsumerProducts2();
+        ConsumerProductsResponse supportedProducts = dataSource.getCachedConsumerProducts();
         if (supportedProducts != null) {
             if (supportedProducts.getSupportedDevices() != null) {
                 for (ConsumerProduct product : supportedProducts.getSupportedDevices()) {

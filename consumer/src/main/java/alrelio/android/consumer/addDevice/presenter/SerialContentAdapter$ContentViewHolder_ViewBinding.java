@@ -21,4 +21,8 @@ public class SerialContentAdapter$ContentViewHolder_ViewBinding implements Unbin
     target.ivHelpContent = Utils.findRequiredViewAsType(source, ResourceIds.ivHelpContent, "field 'ivHelpContent'",
         ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

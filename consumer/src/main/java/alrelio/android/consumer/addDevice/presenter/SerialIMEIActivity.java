@@ -34,6 +34,7 @@ public class SerialIMEIActivity extends BaseActivity {
     private String serviceCategory = "", source, serviceToken;
     private int tokenId;
     private int screenTag;
+    private boolean isPushed;
     private ArrayList<AllowedValue> allowedValues;
 
     /**
@@ -49,7 +50,7 @@ public class SerialIMEIActivity extends BaseActivity {
         return intent;
     }
 
-    public static Intent createIntent(Context context, ConsumerProduct consumerProduct,
+    public static Intent createEntryIntent(Context context, ConsumerProduct consumerProduct,
                                       String ServiceCategory, int listenerType, boolean isPushed,
                                       ArrayList<AllowedValue> allowedValues) {
         Intent intent = createIntent(context, consumerProduct, listenerType, allowedValues);
@@ -94,7 +95,7 @@ public class SerialIMEIActivity extends BaseActivity {
      * Only this form sends screenTag; it sends no AllowedValues, so allowedValues reads back as
      * null.
      */
-    public static Intent createIntent(Context context, int listenerType, ConsumerProduct consumerProduct, int screenTag) {
+    public static Intent createVerificationIntent(Context context, int listenerType, ConsumerProduct consumerProduct, int screenTag) {
         Intent intent = new Intent(context, SerialIMEIActivity.class);
         intent.putExtra("listener", listenerType);
         intent.putExtra("ConsumerProduct", consumerProduct);
@@ -197,7 +198,7 @@ public class SerialIMEIActivity extends BaseActivity {
         showFragment();
 
         // A closeActivationScreens event on RxEventBus finishes this screen.
-        RxEventBus.subscribe("closeActivationScreens", this, this::finishOnClose);
+        RxEventBus.subscribe2("closeActivationScreens", this, this::finishOnClose);
     }
 
     private void finishOnClose(Object object) throws Exception {

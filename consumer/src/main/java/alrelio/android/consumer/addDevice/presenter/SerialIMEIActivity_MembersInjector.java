@@ -65,9 +65,9 @@ public final class SerialIMEIActivity_MembersInjector implements MembersInjector
     instance.loadingDialog = dialogProvider.get();
     // The base context is handed over as the provider itself, not a value.
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
-    instance.activityContext = activityContextProvider.get();
-    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.appContext = activityContextProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
     instance.session = preferencesProvider.get();
-    instance.tracker = analyticsProvider.get();
+    instance.commonComponent = analyticsProvider.get();
   }
 }

@@ -46,6 +46,7 @@ import app.claim.repair.RepairClaimHandler;
 import alrelio.android.consumer.addDevice.gsx.model.ContentItem;
 import alrelio.android.consumer.addDevice.gsx.model.RegisteredProduct;
 import alrelio.android.consumer.addDevice.listeners.DefaultViewHolderFactory;
+import alrelio.android.consumer.addDevice.listeners.ViewTypeResolver;
 import alrelio.android.consumer.addDevice.selectModel.ModelAdapter;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.AllowedValue;
@@ -759,7 +760,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     private void showProductList(RegisteredProduct registeredProduct) {
         // The adapter gets its own list, so changes to it don't reach productList. The caller has
         // already checked that productList is non-empty.
-        ArrayList<Product> newProductList = new ArrayList<>(productList);
+        ArrayList<ViewTypeResolver> newProductList = new ArrayList<>(productList);
         DefaultViewHolderFactory factory = new DefaultViewHolderFactory(requestManager);
         factory.setModelCallback((view, item, position) -> onProductPicked(registeredProduct, view, item, position));
         ModelAdapter productAdapter = new ModelAdapter(newProductList, factory);
@@ -884,6 +885,6 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 && getFragmentManager() != null)
             getFragmentManager().popBackStack();
         showKeyboard(etSerialNo);
-        tracker.trackEvent("Enter IMEI", "");
+        tracker.pushScreenView("Enter IMEI", "");
     }
 }

@@ -80,4 +80,8 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     target.tvHeader = Utils.findRequiredViewAsType(source, ResourceIds.tvHeader, "field 'tvHeader'",
             TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,17 +15,26 @@ public interface SerialIMEIView extends SessionCallback<SerialBasePresenter> {
     void showInitialState();
 
     /**
-     * Passes the imei back with the message and a hasError flag.
+     * Shakes the input and makes it editable again, before an error is shown.
      */
-    void showError(String error, String imei, boolean hasError);
+    void onInvalidSerial();
 
-    void showHelpContent(ArrayList<ContentItem> items);
+    /**
+     * Passes the message and title back with a flag telling whether the user may go on.
+     */
+    void showErrorWithAction(String message, String title, boolean isContinue);
 
-    void showProductList(RegisteredProduct registeredProduct);
+    void showSerialHelp(ArrayList<ContentItem> items);
 
-    void showRegisteredProduct(RegisteredProduct registeredProduct);
+    void onDeviceValidated(RegisteredProduct registeredProduct);
 
-    void showConsumerProduct(ConsumerProduct consumerProduct);
+    void showValidationResult(RegisteredProduct registeredProduct);
 
-    void setLoading(boolean loading);
+    void handleProductSelected(ConsumerProduct consumerProduct);
+
+    void openNextScreen(boolean invoiceRequired);
+
+    void showProgress();
+
+    void hideProgress();
 }

@@ -76,7 +76,7 @@ public class SelectModelPresenter2 extends SelectModelPresenter {
         // The product is saved only on success with data, but the view is told in every case,
         // possibly with null.
         if (productAlrelioResponse.isSuccess() && productAlrelioResponse.getData() != null) {
-            dataSource.saveConsumerProduct(productAlrelioResponse.getData());
+            dataSource.saveProduct(productAlrelioResponse.getData());
         }
         view.onProductConfirmed(productAlrelioResponse.getData());
     }

@@ -39,7 +39,7 @@ public class SelectSubcategoryPresenter extends BaseSelectSubCategoryPresenter {
         // Rank is the position exactly as the caller passes it; no offset is added.
         properties.put("Rank", position);
         properties.put("Subcategory", item.getProductSubCategory());
-        tracker.pushEvent("Select Subcategory", properties, false);
+        appInfo.pushEvent("Select Subcategory", properties, false);
 
     }
 

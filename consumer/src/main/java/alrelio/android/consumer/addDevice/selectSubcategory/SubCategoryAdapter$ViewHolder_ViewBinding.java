@@ -19,4 +19,8 @@ public class SubCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.ivSubcategoryImage = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.ivSubcategoryImage, "field 'ivSubcategoryImage'", ImageView.class);
         target.rlSubcategory = butterknife.internal.Utils.findRequiredViewAsType(source, ResourceIds.rlSubcategory, "field 'rlSubcategory'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

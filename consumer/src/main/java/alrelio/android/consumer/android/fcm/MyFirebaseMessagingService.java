@@ -55,6 +55,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private int diagnosisType;
     private int itemCount;
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        userSession = new AppPreferences(this);
+    }
+
 
     /**
      * Method to show Notification

@@ -126,10 +126,10 @@ public class BatteryCheck implements PermissionListener {
       // health value, including unmatched codes, sets status 2 and disables the button.
       if (healthText.equalsIgnoreCase(context.getString(R.string.serv_good))) {
         feature.setStatus(1);
-        callback.setButtonEnabled(true);
+        callback.onFeatureTwoChecked(true);
       } else {
         feature.setStatus(2);
-        callback.setButtonEnabled(false);
+        callback.onFeatureTwoChecked(false);
       }
 
       Logger.d(new Gson().toJson(batteryInfo));

@@ -98,6 +98,6 @@ public class BluetoothCheck implements ItemSelectionListener {
 
     event.setStatus(feature.getStatus());
     feature.setEvent(event);
-    callback.setButtonVisible(enabled);
+    callback.onCheckFinished(enabled);
   }
 }

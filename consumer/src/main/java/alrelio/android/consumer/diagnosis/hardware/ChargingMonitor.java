@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import alrelio.android.consumer.R;
 
-import alrelio.android.consumer.diagnosis.ChargingDetector;
+
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.ChargingEvent;
@@ -20,7 +20,7 @@ import alrelio.android.consumer.diagnosis.models.events.ChargingEvent;
  * Waits up to 12 seconds for a charger. It shows the scanner as soon as charging is seen, or shows
  * the title again on timeout.
  */
-public class ChargingMonitor implements ChargingDetector {
+public class ChargingMonitor implements alrelio.android.consumer.diagnosis.ChargingMonitor {
     private final Context context;
     private final ChargingEvent chargingEvent;
     private final DiagnosisFeatureView controller;
@@ -43,7 +43,7 @@ public class ChargingMonitor implements ChargingDetector {
                     // The cancel is posted, so it runs after this tick returns rather than inside
                     // it.
                     new Handler().post(() -> cancelTimer());
-                    controller.showScanner();
+                    controller.onChargingDetected();
                 }
             }
 
@@ -55,7 +55,7 @@ public class ChargingMonitor implements ChargingDetector {
             // timer does not finish.
             @Override
             public void onFinish() {
-                controller.showTitle();
+                controller.onUsbNotDetected();
             }
 
         };

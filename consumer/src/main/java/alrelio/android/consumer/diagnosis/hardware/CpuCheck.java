@@ -104,7 +104,7 @@ public class CpuCheck implements DiagnosisListener {
     event.setStatus(feature.getStatus());
     feature.setEvent(event);
     Logger.d(new Gson().toJson(cpuInfo));
-    callback.setProgressVisible(true);
+    callback.onScanFinished(true);
   }
 
   private float readFrequency(boolean isMinFrequency) {

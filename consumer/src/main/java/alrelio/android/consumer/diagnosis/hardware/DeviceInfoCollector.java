@@ -156,6 +156,6 @@ public class DeviceInfoCollector implements QrDiagnosisListener {
         // attach the collected data to the feature
         event.setStatus(feature.getStatus());
         feature.setEvent(event);
-        listener.setLoading(success);
+        listener.onTestFinished(success);
     }
 }

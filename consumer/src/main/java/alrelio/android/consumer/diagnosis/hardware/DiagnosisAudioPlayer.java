@@ -91,7 +91,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
         // The recording is deleted as soon as playback stops, so it can be played only once.
         stopPlayback();
         deleteRecordingFile();
-        view.hideLoading();
+        view.onCheckStarted();
         if (stopRunnable != null)
             handler.removeCallbacks(stopRunnable);
     }
@@ -105,7 +105,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
 
 
     private void onRecordingTimeout() {
-        view.onResumeView();
+        view.onRecordingFinished();
         stopRecording();
 
         if (stopRunnable != null)

@@ -160,7 +160,7 @@ public class ExternalStorageCheck implements ResultCallback {
         event.setStatus(feature.getStatus());
         feature.setEvent(event);
 
-        callback.setListVisible(true);
+        callback.onMeasurementFinished(true);
     }
 
     /**

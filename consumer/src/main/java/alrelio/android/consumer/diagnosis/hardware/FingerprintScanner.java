@@ -139,7 +139,7 @@ public class FingerprintScanner implements ConfirmationCallback {
         if (callback != null && !stopped) {
             onCancel();
             feature.setStatus(1);
-            callback.finishView();
+            callback.onFingerprintDetected();
         }
     }
 
@@ -149,7 +149,7 @@ public class FingerprintScanner implements ConfirmationCallback {
     private void onTimeout() {
         Logger.i("WOW", "run:STOP ");
         if (!stopped) {
-            callback.hideScanner();
+            callback.onFingerprintNotDetected();
             onCancel();
         }
     }
@@ -157,10 +157,10 @@ public class FingerprintScanner implements ConfirmationCallback {
     public void startIfEnrolled() {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
-            callback.showDialog(context.getString(R.string.serv_permission_required), context.getString(R.string.serv_fingerprint_permission_not_available));
+            callback.showSettingsDialog(context.getString(R.string.serv_permission_required), context.getString(R.string.serv_fingerprint_permission_not_available));
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             Logger.d((Object) "hasEnrolledFingerprints");
-            callback.showDialog(context.getString(R.string.serv_add_fingerprint), context.getString(R.string.serv_enable_fingerprint_message));
+            callback.showSettingsDialog(context.getString(R.string.serv_add_fingerprint), context.getString(R.string.serv_enable_fingerprint_message));
         } else {
             startListening();
         }
@@ -230,7 +230,7 @@ public class FingerprintScanner implements ConfirmationCallback {
             startIfEnrolled();
         } else {
             feature.setStatus(-1);
-            callback.finishView();
+            callback.onFingerprintDetected();
         }
 
     }

@@ -41,7 +41,7 @@ public class HeadsetMonitor implements PromptCallback {
 					// The cancel is posted to run after this tick, while showRetryButton is called
 					// immediately.
 					new Handler().post(() -> cancelTimer());
-					HeadsetMonitor.this.callback.showRetryButton();
+					HeadsetMonitor.this.callback.onEarphonesDetected();
 				}
 			}
 
@@ -52,7 +52,7 @@ public class HeadsetMonitor implements PromptCallback {
 			@Override
 			public void onFinish() {
 				// Reached only when no headset was seen, because detection cancels the timer.
-				HeadsetMonitor.this.callback.showConfirmation();
+				HeadsetMonitor.this.callback.onEarphonesNotDetected();
 			}
 		};
 

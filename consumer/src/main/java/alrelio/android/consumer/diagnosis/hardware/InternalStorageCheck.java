@@ -96,7 +96,7 @@ public class InternalStorageCheck implements RetryCallback {
 		feature.setEvent(event);
 
 		Logger.d(memory);
-		callback.setSwipeEnabled(true);
+		callback.onDetectionFinished(true);
 	}
 
 	//rounds the value to the next closest exponent of 2

@@ -91,7 +91,7 @@ public class MemoryInfoCollector implements ScanListener {
         feature.setStatus(1);
         event.setStatus(feature.getStatus());
         feature.setEvent(event);
-        listener.setSubtitleVisible(true);
+        listener.onQuickCheckFinished(true);
     }
 
     /**

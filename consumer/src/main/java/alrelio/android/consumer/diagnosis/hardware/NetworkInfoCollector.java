@@ -266,23 +266,23 @@ public class NetworkInfoCollector implements BooleanListener {
                 if (sim1Active) {
                     reportStatus(1);
                 } else {
-                    listener.onPageSelected(1);
+                    listener.onSimMissing(1);
                 }
             } else if (TextUtils.isEmpty(imei1) && !TextUtils.isEmpty(imei2)) {
                 if (sim2Active) {
                     reportStatus(1);
                 } else {
-                    listener.onPageSelected(2);
+                    listener.onSimMissing(2);
                 }
             } else if (!TextUtils.isEmpty(imei1) && !TextUtils.isEmpty(imei2)) {
                 if (sim1Active && sim2Active) {
                     reportStatus(1);
                 } else if (sim1Active && !sim2Active) {
-                    listener.onPageSelected(2);
+                    listener.onSimMissing(2);
                 } else if (!sim1Active && sim2Active) {
-                    listener.onPageSelected(1);
+                    listener.onSimMissing(1);
                 } else if (!sim1Active && !sim2Active) {
-                    listener.onPageSelected(3);
+                    listener.onSimMissing(3);
                 }
             } else if (TextUtils.isEmpty(imei1) && TextUtils.isEmpty(imei2)) {
                 reportStatus(-1);
@@ -386,7 +386,7 @@ public class NetworkInfoCollector implements BooleanListener {
         feature.setStatus(status);
         event.setStatus(feature.getStatus());
         feature.setEvent(event);
-        listener.goBack();
+        listener.onStatusChecked();
     }
 
     // reports only whether any Sim is present

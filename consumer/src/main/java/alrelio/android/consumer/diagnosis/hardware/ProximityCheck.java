@@ -45,7 +45,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
      */
     private void onTimeout() {
         showContent();
-        listener.onPauseView();
+        listener.onProximityNotDetected();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
         if (proximitySensor == null) {
             Logger.d("Proximity null");
             feature.setStatus(-1);
-            listener.refresh2();
+            listener.onProximityDetected();
         }
         else {
             sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -82,7 +82,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
                 // Cancelling first stops the timeout from pausing the view after a pass.
                 showContent();
                 feature.setStatus(1);
-                listener.refresh2();
+                listener.onProximityDetected();
             }
         }
     }

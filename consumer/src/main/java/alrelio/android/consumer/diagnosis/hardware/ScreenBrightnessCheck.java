@@ -96,7 +96,7 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
       @Override public void onFinish() {
         restore();
         setBrightnessMode(brightnessMode);
-        callback.hideConfirmation();
+        callback.askBrightnessChanged();
       }
     };
     timer.start();

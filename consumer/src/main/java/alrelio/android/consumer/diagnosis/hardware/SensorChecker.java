@@ -216,8 +216,8 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
         Logger.d("Came to Sensor Complete");
         Logger.d("isStoppedFromActivity : " + stoppedFromActivity);
         if (!stoppedFromActivity) {
-            controller.showFeatures(features);
-            controller.setEmptyVisible(allSensorsOk);
+            controller.addResultFeatures(features);
+            controller.onFeatureElevenChecked(allSensorsOk);
         }
     }
 

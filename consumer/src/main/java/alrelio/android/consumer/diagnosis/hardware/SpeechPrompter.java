@@ -80,7 +80,7 @@ public class SpeechPrompter implements SpeechListener {
             @Override
             public void run() {
                 if (tts != null && !tts.isSpeaking()) {
-                    controller.showIconRes(lastAnswer);
+                    controller.onSpeakerNumberPlayed(lastAnswer);
                     tts.stop();
                     handler.removeCallbacks(this);
                 } else {

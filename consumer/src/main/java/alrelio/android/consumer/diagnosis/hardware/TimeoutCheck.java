@@ -27,7 +27,7 @@ public class TimeoutCheck implements DiagnosisFlow {
       handler.removeCallbacks(timeoutRunnable);
     } else {
       handler.removeCallbacks(timeoutRunnable);
-      callback.showLoading();
+      callback.onVolumeButtonsNotDetected();
     }
   }
 
@@ -47,6 +47,6 @@ public class TimeoutCheck implements DiagnosisFlow {
   }
 
   @Override public void onReset() {
-    callback.showErrorState();
+    callback.onVolumeButtonsDetected();
   }
 }

@@ -142,7 +142,7 @@ public class TorchController implements DismissCallback {
         }
 
         // Called whatever the outcome of the toggle.
-        callback.showEmptyState();
+        callback.askFlashlightWorked();
     }
 
     @Override

@@ -65,9 +65,9 @@ public class VibratorCheck implements DiagnosisStateView {
 
   @Override public void showStart() {
     if (start == null || !start.hasVibrator()) {
-      callback.stop();
+      callback.onVibrationUnavailable();
     } else {
-      callback.start();
+      callback.onVibrationReady();
     }
   }
 
@@ -89,7 +89,7 @@ public class VibratorCheck implements DiagnosisStateView {
   private void finish(int seed) {
     // When showStop ran first, the count is not reported.
     if (!skipped) {
-      callback.showTitleRes(seed);
+      callback.onVibrationFinished(seed);
       showStop();
     }
   }

@@ -50,7 +50,7 @@ public class WifiCheck implements ProgressListener {
         String wasOn = context.getString(R.string.serv_hotspot_was_on);
         failWithMessage(wasOn);
       } else {
-        callback.onRetry();
+        callback.onHotspotEnabled();
       }
     } else {
 
@@ -102,7 +102,7 @@ public class WifiCheck implements ProgressListener {
       } finally {
         wifiEvent.setStatus(feature.getStatus());
         feature.setEvent(wifiEvent);
-        callback.setTitleVisible(enabled);
+        callback.onWifiChecked(enabled);
       }
     }
   }
@@ -115,6 +115,6 @@ public class WifiCheck implements ProgressListener {
     feature.setStatus(3);
     wifiEvent.setMessage(message);
     feature.setEvent(wifiEvent);
-    callback.setTitleVisible(enabled);
+    callback.onWifiChecked(enabled);
   }
 }

@@ -41,7 +41,7 @@ public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
         this.imageLoader = imageLoader;
     }
 
-    @Override public void bind(PlanGroup planGroup) {
+    @Override public void onBind(PlanGroup planGroup) {
         PlanDetail planDetail = (PlanDetail) planGroup.getPlanObject().get(0);
 
         llPlanHolder.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class ActivationIntroActivity extends BaseActivity {
         ConsumerProduct defaultProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
         // A stored purchase date lets the flow skip the purchase date screen
         if (defaultProduct != null && !TextUtils.isEmpty(defaultProduct.getDateOfPurchase())) {
-            PlanPurchaseHelper.continueActivation(defaultProduct, this, false);
+            PlanPurchaseHelper.openBankAccount(defaultProduct, this, false);
         } else {
             // Hands the same plan list and screenTag on to the next screen.
             startActivity(DevicePurchaseDateActivity.createIntent(this, planDetails, screenTag));

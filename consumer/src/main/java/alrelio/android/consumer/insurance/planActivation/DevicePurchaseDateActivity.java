@@ -477,7 +477,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
      * passing its country ID.
      */
     @Override
-    public void getContext() {
+    public void onPlansActivated() {
         PlanPurchaseHelper.setPurchaseDate(dateOfPurchase);
         presenter.trackPlanPurchase(planDetails.get(0).getPlanHeader(), dateOfPurchase);
         if (planDetails != null && planDetails.size() > 0) {
@@ -710,7 +710,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             }
 
             if (screenTag == 2) {
-                PlanPurchaseHelper.openAccount(consumerProduct, this, true);
+                PlanPurchaseHelper.openBankAccount(consumerProduct, this, true);
             }
             // For screenTag 15, the update is broadcast to other screens, and the repair request
             // continues with the held product.

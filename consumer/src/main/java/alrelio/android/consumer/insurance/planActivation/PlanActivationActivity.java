@@ -239,7 +239,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         if (planDetails != null) {
             // keep only the first plan of each group
             Iterator<PlanDetail> iterator = planDetails.iterator();
-            HashMap<String, Boolean> itemReference = new HashMap<>();
+            HashMap<Integer, Boolean> itemReference = new HashMap<>();
             while (iterator.hasNext()) {
                 PlanDetail item = iterator.next();
                 if (!itemReference.containsKey(item.getGroup()))

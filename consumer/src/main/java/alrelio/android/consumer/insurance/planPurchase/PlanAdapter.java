@@ -30,7 +30,7 @@ public class PlanAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(BaseViewHolder holder, int position) {
         PlanItem planItem = items.get(position);
-        holder.bind(planItem);
+        holder.bind(planItem, position, getItemViewType(position));
     }
 
     @Override

@@ -141,12 +141,12 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
 
     private void proceedWithPurchase() {
 
-        // A "PlanEligibility" tag ends with onDone. Any other tag, or none, goes through the terms
+        // A "PlanEligibility" tag ends with finishActivity. Any other tag, or none, goes through the terms
         // check. When a plan is known it tracks "Buy Plan", and it opens the eligibility screen
         // even if planDetail is null.
         if (screenTag != null) {
             if (screenTag.equals("PlanEligibility")) {
-                onDone();
+                finishActivity();
             } else {
                 if (termsAccepted) {
                     if (planDetail != null) {

@@ -104,7 +104,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
         final PlanDetail planDetail = planDetails.get(position);
 
         holder.tvPlanName.setText(planDetail.getPlanHeader());
-        holder.tvPlanDescription.setText(TextHelper.formatText(planDetail.getPlanDescription()));
+        holder.tvPlanDescription.setText(TextHelper.toHtmlText(planDetail.getPlanDescription()));
         // When hidden, the image, validity and price are all gone. Name and description always
         // show.
         if (hidePlanDetails) {

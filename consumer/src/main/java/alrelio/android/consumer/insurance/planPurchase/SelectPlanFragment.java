@@ -56,7 +56,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
         // A single plan skips the list and opens its details directly
         if (planDetails.size() == 1) {
             PlanDetail planDetail = planDetails.get(0);
-            openActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail, source,true));
+            startActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail, source,true));
             overrideTransition(R.anim.serv_enter_from_right,R.anim.serv_stay);
 
             return;
@@ -130,7 +130,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
         if (view.getId() == ResourceIds.rlPlanContainer) {
             PlanDetail planDetail = (PlanDetail) item;
 
-            openActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail, source,true));
+            startActivity(PlanDetailsActivity.newIntent(baseContext, planGroup, planDetail, source,true));
             overrideTransition(R.anim.serv_enter_from_right,R.anim.serv_stay);
 
 

@@ -52,7 +52,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         // deleted.
         this.subscriptions.add(RequestBuilder.build("deleteConsumerProduct",
                 this.dataSource.deleteConsumerProduct(hashMap),
-                this.api,
+                this.configRepository,
                 this,
                 hashMap,
                 this.subscriptions));
@@ -155,7 +155,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
                     productID = (int) requestData.get("ConsumerUnregisteredProductID");
                 }
                 this.dataSource.setAutoRenewal(productID, unregistered)
-                        .b(deleted -> onDeviceDeleted(deleted));
+                        .subscribe(deleted -> onDeviceDeleted(deleted));
                 break;
             case 2:
                 ConnectionState.refreshState();
@@ -196,9 +196,9 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
 
             // Only when the record's unique ID matches this device, ignoring case, are blank RAM
             // and storage filled from the device's own identifiers.
-            if (consumerProduct.getProductUniqueID() != null && consumerProduct.getProductUniqueID().equalsIgnoreCase(deviceIdentifiers.getUniqueId())) {
-                hashMap.put("RAM", TextUtils.isEmpty(consumerProduct.getRAM()) ? deviceIdentifiers.getRam() : consumerProduct.getRAM());
-                filter.put("Value", TextUtils.isEmpty(consumerProduct.getStorageCapacity()) ? deviceIdentifiers.getStorageCapacity() : consumerProduct.getStorageCapacity());
+            if (consumerProduct.getProductUniqueID() != null && consumerProduct.getProductUniqueID().equalsIgnoreCase(deviceIdentifiers.getImei())) {
+                hashMap.put("RAM", TextUtils.isEmpty(consumerProduct.getRAM()) ? deviceIdentifiers.getMemory() : consumerProduct.getRAM());
+                filter.put("Value", TextUtils.isEmpty(consumerProduct.getStorageCapacity()) ? deviceIdentifiers.getStorage() : consumerProduct.getStorageCapacity());
             } else {
                 hashMap.put("RAM", consumerProduct.getRAM());
                 filter.put("Value", consumerProduct.getStorageCapacity());
@@ -208,7 +208,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
             // This tag must match the one onSuccess checks for plans to be shown.
             this.subscriptions.add(RequestBuilder.build("fethEligiblePlans",
                     this.dataSource.fetchEligblePlans(hashMap),
-                    this.api,
+                    this.configRepository,
                     this));
 
         }
@@ -235,7 +235,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         this.subscriptions.add(RequestBuilder.build(
                 "getConsumerProductDetails",
                 this.dataSource.getConsumerProductDetails(map),
-                this.api,
+                this.configRepository,
                 this,
                 this.subscriptions));
     }

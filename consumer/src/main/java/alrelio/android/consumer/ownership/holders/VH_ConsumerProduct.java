@@ -57,7 +57,7 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
     }
 
     @Override
-    public void recycle(ConsumerProduct item) {
+    public void onBind(ConsumerProduct item) {
     }
 
     /**

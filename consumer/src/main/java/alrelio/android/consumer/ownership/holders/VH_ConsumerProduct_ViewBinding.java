@@ -37,4 +37,7 @@ public class VH_ConsumerProduct_ViewBinding implements Unbinder {
         target.ivForward = Utils.findRequiredViewAsType(source, ResourceIds.ivForward, "field 'ivForward'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -80,8 +80,8 @@ public final class MyDevicesActivityMembersInjector implements MembersInjector {
     // rather than a value.
     BaseActivityMembersInjector.injectContext(instance, context);
     instance.appContext = appContext.get();
-    instance.bottomSheetLayout = bottomSheet.get();
+    instance.bottomSheet = bottomSheet.get();
     instance.session = sessionManager.get();
-    instance.tracker = analyticsTracker.get();
+    instance.commonComponent = analyticsTracker.get();
   }
 }

@@ -62,13 +62,13 @@ import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivit
 import alrelio.android.consumer.user.loginOTP.OTPActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.RxEventBus;
-import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Lists the user's saved devices and filters them by search text. What a tap on a device card does
  * depends on listenerType.
  */
-public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageChangeListener, MyDevicesView {
+public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MyDevicesView {
 
     MyDevicesPresenter presenter;
     Picasso router;
@@ -151,9 +151,9 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
         setupViews();
 
         // Rx Bus Subscriptions
-        RxEventBus.subscribe("deviceUpdatedWithConsumerProductID", this, this::onDeviceUpdatedWithProductId);
-        RxEventBus.subscribe("deviceUpdatedWithDetails", this, this::onDeviceUpdatedWithDetails);
-        RxEventBus.subscribe("deleteDevice", this, this::onDeleteDeviceEvent);
+        RxEventBus.subscribe2("deviceUpdatedWithConsumerProductID", this, this::onDeviceUpdatedWithProductId);
+        RxEventBus.subscribe2("deviceUpdatedWithDetails", this, this::onDeviceUpdatedWithDetails);
+        RxEventBus.subscribe2("deleteDevice", this, this::onDeleteDeviceEvent);
 
         this.setPresenter(presenter);
     }
@@ -247,7 +247,7 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
         // Reload devices when an update is pending
         if (hasPendingUpdate)
             loadDevices(true);
-        tracker.trackScreen("My Devices", "");
+        tracker.pushScreenView("My Devices", "");
     }
 
     @Override
@@ -529,24 +529,24 @@ public class MyDevicesFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void showLoading() {
+    public void refresh() {
         if (!isRefreshing) {
             llLoading.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void reset() {
         if (!isRefreshing) {
             llLoading.setVisibility(View.GONE);
         }
         // The list is made visible after every load, including pull-to-refresh.
         rvMyDevices.setVisibility(View.VISIBLE);
-        onLoadingFinished();
+        showOffline();
     }
 
     @Override
-    public void showMessage(String message, boolean error) {
+    public void setStatus2(String message, boolean error) {
         showToast(message, 0, error);
     }
 

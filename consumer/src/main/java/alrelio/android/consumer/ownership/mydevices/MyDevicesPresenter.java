@@ -181,7 +181,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
 
     @SuppressWarnings("unchecked")
     private AlrelioResponse getOfflineProducts() throws Exception {
-        ConsumerProductsResponse consumerProductsResponse = dataSource.getSavedConsumerProducts();
+        ConsumerProductsResponse consumerProductsResponse = dataSource.getCachedConsumerProducts();
         AlrelioResponse response = new AlrelioResponse<>();
         // The offline mark keeps handleProductsResponse from writing this data back to storage.
         response.setOffline(true);
@@ -224,7 +224,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         view.reset();
         view.showOffline();
         if (showError) {
-            view.showError(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -238,7 +238,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         if (showLoading && source == 0) {
             loadLocalProducts();
         } else if (view != null && showingProgress && ConnectionState.isOnline()) {
-            view.showLoading();
+            view.refresh();
         }
         // When offline, no request is sent and the view only gets showOffline.
         if (ConnectionState.isOnline()) {
@@ -270,7 +270,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         if (!AppConfigHelper.isValidMobileLength(mobile.length())) {
             return;
         }
-        view.showLoading();
+        view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("MobileNo", mobile);
         int tempId = consumerSession.getInt("TempConsumerID");
@@ -512,7 +512,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
             if (showLoading) {
                 if (view != null) {
-                    view.showLoading();
+                    view.refresh();
                 }
             }
             HashMap<String, Object> params = new HashMap<>();
@@ -552,7 +552,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             fetchConsumerProducts(true, false, (boolean) params.get("showProgress"));
         } else {
             if (view != null) {
-                view.showError(context.getString(R.string.serv_something_went_wrong),
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong),
                         true);
             }
         }

@@ -174,7 +174,7 @@ super.onDestroy();
 @Override
 protected void onResume() {
 super.onResume();
-commonComponent.trackScreen("BER", "");
+commonComponent.pushScreenView("BER", "");
 }
 
 /**

@@ -47,7 +47,7 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
                 map.put("Option", option.getTitle());
             }
         }
-        appInfo.trackEvent("BER", map, false);
+        appInfo.pushEvent("BER", map, false);
     }
 
     public void takeAccessoriesAction(int requestId, String nextAction) {

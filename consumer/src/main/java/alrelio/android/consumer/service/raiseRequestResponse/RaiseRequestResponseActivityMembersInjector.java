@@ -67,15 +67,15 @@ public final class RaiseRequestResponseActivityMembersInjector implements Member
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    instance.loadingDialog = dialogProvider.get();
     // Context is set through the base activity injector; every other field here is assigned
     // directly.
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.appContext = appContextProvider.get();
-    instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.prefs = prefsProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.session = prefsProvider.get();
     // The CleverTapTracker comes from the provider named commonUtilsProvider.
-    instance.tracker = commonUtilsProvider.get();
+    instance.commonComponent = commonUtilsProvider.get();
     instance.presenter = presenterProvider.get();
   }
 }

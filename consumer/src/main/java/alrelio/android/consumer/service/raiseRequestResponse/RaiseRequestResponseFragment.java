@@ -319,6 +319,6 @@ public class RaiseRequestResponseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        analyticsHelper.logEvent("Request Raised", "");
+        tracker.pushScreenView("Request Raised", "");
     }
 }

@@ -102,14 +102,14 @@ public class ScheduleActivity extends BaseActivity {
                     if (!isBrandSupported) {
                         FragmentNavigator.addFragment(fragmentManager, getContainerId(), TimeSlotFragment.newInstance(extras), true);
                     } else {
-                        showMessage(getString(R.string.serv_something_went_wrong), 0, true);
+                        showToast(getString(R.string.serv_something_went_wrong), 0, true);
                     }
                     return;
                 } else if (isSchedulePickup) {
                     if (!isBrandSupported) {
                         FragmentNavigator.addFragment(fragmentManager, getContainerId(), TimeSlotFragment.newInstance(extras), true);
                     } else {
-                        showMessage(getString(R.string.serv_something_went_wrong), 0, true);
+                        showToast(getString(R.string.serv_something_went_wrong), 0, true);
                     }
                     return;
                 }

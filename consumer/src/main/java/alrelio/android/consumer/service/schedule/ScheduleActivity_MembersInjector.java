@@ -78,13 +78,13 @@ public final class ScheduleActivity_MembersInjector implements MembersInjector<S
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    instance.loadingDialog = dialogProvider.get();
     // The activity context is set through the base injector. The application context is a separate
     // provider and may be a different object.
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.appContext = appContextProvider.get();
     instance.bottomSheet = bottomSheetProvider.get();
-    instance.sharedPreferences = sharedPreferencesProvider.get();
-    instance.cleverTapTracker = cleverTapTrackerProvider.get();
+    instance.session = sharedPreferencesProvider.get();
+    instance.commonComponent = cleverTapTrackerProvider.get();
   }
 }

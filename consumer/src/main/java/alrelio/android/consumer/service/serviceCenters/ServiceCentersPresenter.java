@@ -151,11 +151,11 @@ public class ServiceCentersPresenter extends BaseServiceCentersPresenter {
                 // The request is kept in subscriptions, which is also handed to the builder along
                 // with this presenter as the callback.
                 this.subscriptions.add(RequestBuilder.build("getServiceLocationsForCarryIn",
-                        dataSource.getServiceLocationsForCarryIn(parameters), docsPresenter, this, subscriptions));
+                        dataSource.getServiceLocationsForCarryIn(parameters), configRepository, this, subscriptions));
             } else {
                 parameters.put("OnboardedFrom", context.getString(R.string.serv_rest_client_app_name));
                 this.subscriptions.add(RequestBuilder.build("getServiceLocationsForCarryInWithoutProduct",
-                        dataSource.getServiceLocationsForCarryInWithoutProduct(parameters), docsPresenter, this, subscriptions));
+                        dataSource.getServiceLocationsForCarryInWithoutProduct(parameters), configRepository, this, subscriptions));
             }
         } else {
             view.reset();

@@ -78,13 +78,13 @@ public final class ServiceLocationsActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    instance.loadingDialog = dialogProvider.get();
     // The context goes through the base activity injector instead of a direct assignment, unlike
     // the other fields.
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.appContext = appContextProvider.get();
-    instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.appPreferences = preferencesProvider.get();
-    instance.cleverTapTracker = consumerPreferencesProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.session = preferencesProvider.get();
+    instance.commonComponent = consumerPreferencesProvider.get();
   }
 }

@@ -122,11 +122,11 @@ public class ServiceLocationsListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        analytics.trackScreen("Service Centers List", "");
+        tracker.pushScreenView("Service Centers List", "");
     }
 
     private void subscribeProductUpdates() {
-        RxEventBus.subscribe("productVerified", this, event -> updateProduct(event));
+        RxEventBus.subscribe2("productVerified", this, event -> updateProduct(event));
     }
 
     public void showServiceCenters(ArrayList<ServiceCenter> serviceCenters) {

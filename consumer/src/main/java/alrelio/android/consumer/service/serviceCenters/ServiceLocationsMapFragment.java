@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.preferences.AppPreferences;
 import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
@@ -58,8 +59,8 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     private ArrayList<ServiceCenter> serviceCenters = new ArrayList<>();
 
     /**
-     * Holds the position of the last center plotted in setMap and is returned by getCurrentLatLng.
-     * It stays null until setMap has run with at least one center.
+     * Holds the position of the last center plotted in setUpMap and is returned by getCurrentLatLng.
+     * It stays null until setUpMap has run with at least one center.
      */
     private LatLng centerLatLng;
     private Marker selectedMarker = null;
@@ -158,7 +159,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     private void registerProductListener() {
         // Every event on this key reaches saveConsumerProduct. Values that are not a
         // ConsumerProduct are ignored there.
-        RxEventBus.subscribe("productVerified", this, value -> saveConsumerProduct(value));
+        RxEventBus.subscribe2("productVerified", this, value -> saveConsumerProduct(value));
     }
 
     /**
@@ -382,7 +383,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
      * Called with the ready map. Markers start with the unselected pin.
      */
     @Override
-    protected void setMap(GoogleMap googleMap) {
+    protected void setUpMap(GoogleMap googleMap) {
         if (googleMap != null) {
 
             // load service centers
@@ -599,7 +600,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     }
 
     @Override
-    public void hideStatus() {
+    public void reset() {
         // Both guards keep the dialog from being hidden twice. Nothing happens when loadingDialog
         // is null.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -636,11 +637,16 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     }
 
     @Override
-    protected void onLocationUnavailable() {
+    public void onCoordinates(Double latitude, Double longitude) {
     }
 
     @Override
-    public void setStatus(String s, boolean b) {
+    public AppPreferences getImageLoader() {
+        return session;
+    }
+
+    @Override
+    public void setStatus2(String s, boolean b) {
     }
 
     @Override

@@ -18,12 +18,14 @@ import app.injection.ResourceIds;
  * fields are not private.
  */
 public class ServiceLocationsMapFragment_ViewBinding implements Unbinder {
+    private ServiceLocationsMapFragment target;
 
     /**
      * Butter Knife's findRequiredView calls throw IllegalStateException, naming the quoted field,
      * when the id is absent from the layout or the view has another type.
      */
     public ServiceLocationsMapFragment_ViewBinding(ServiceLocationsMapFragment serviceLocationsMapFragment, View view) {
+        this.target = serviceLocationsMapFragment;
         serviceLocationsMapFragment.mvServiceCenters = Utils.findRequiredViewAsType(view, ResourceIds.mvServiceCenters, "field 'mvServiceCenters'", MapView.class);
         serviceLocationsMapFragment.tvServiceCenterName = Utils.findRequiredViewAsType(view, ResourceIds.tvServiceCenterName, "field 'tvServiceCenterName'", TextView.class);
         serviceLocationsMapFragment.tvServiceLocationDistance = Utils.findRequiredViewAsType(view, ResourceIds.tvServiceLocationDistance, "field 'tvServiceLocationDistance'", TextView.class);
@@ -47,5 +49,34 @@ public class ServiceLocationsMapFragment_ViewBinding implements Unbinder {
         serviceLocationsMapFragment.llActions = Utils.findRequiredViewAsType(view, ResourceIds.llActions, "field 'llActions'", LinearLayout.class);
         serviceLocationsMapFragment.tvGetDirection = Utils.findRequiredViewAsType(view, ResourceIds.tvGetDirection, "field 'tvGetDirection'", TextView.class);
         serviceLocationsMapFragment.tvCall = Utils.findRequiredViewAsType(view, ResourceIds.tvCall, "field 'tvCall'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ServiceLocationsMapFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mvServiceCenters = null;
+        target.tvServiceCenterName = null;
+        target.tvServiceLocationDistance = null;
+        target.tvServiceCenterDetails = null;
+        target.tvAddressDetails = null;
+        target.rlServiceCenter = null;
+        target.llWorkingDays = null;
+        target.tvWorkingTime = null;
+        target.vDivider = null;
+        target.tvMonday = null;
+        target.tvTuesday = null;
+        target.tvWednesday = null;
+        target.tvThursday = null;
+        target.tvFriday = null;
+        target.tvSaturday = null;
+        target.tvSunday = null;
+        target.ivProceedCenter = null;
+        target.tvNoServiceCenters = null;
+        target.rlMapContainer = null;
+        target.llActions = null;
+        target.tvGetDirection = null;
+        target.tvCall = null;
     }
 }

@@ -289,7 +289,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.trackScreen("Service Estimator", "");
+        commonComponent.pushScreenView("Service Estimator", "");
     }
 
     public void showWarrantySheet() {

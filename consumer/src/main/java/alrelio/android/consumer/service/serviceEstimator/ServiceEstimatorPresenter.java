@@ -37,7 +37,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
             params.put("IssueCount", issueCount);
             params.put("DeviceName", consumerProduct.getProduct().getProductName());
             params.put("EstimatedPrice", priceEstimate);
-            appInfo.trackEvent("Service Estimator", params, false);
+            appInfo.pushEvent("Service Estimator", params, false);
         }
     }
 

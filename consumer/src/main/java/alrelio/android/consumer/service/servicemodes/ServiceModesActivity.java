@@ -157,7 +157,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.trackScreen("Choose Service Mode", "");
+        commonComponent.pushScreenView("Choose Service Mode", "");
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             if (!TextUtils.isEmpty(address.getPostcode()))
                 fullAddress += " (" + address.getPostcode() + ")";
 
-            tvServiceAddress.setText(TextHelper.fromHtml(fullAddress));
+            tvServiceAddress.setText(TextHelper.toHtmlText(fullAddress));
         }
     }
 

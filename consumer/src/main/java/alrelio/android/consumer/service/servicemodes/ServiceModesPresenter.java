@@ -44,7 +44,7 @@ public class ServiceModesPresenter extends BaseServiceModesPresenter {
       HashMap<String, Object> params = new HashMap<>();
       params.put("Type", serviceMode.getType());
       params.put("AvailableMode", position + 1);
-      tracker.trackEvent("Choose ServiceMode", params, false);
+      appInfo.pushEvent("Choose ServiceMode", params, false);
     }
   }
 
@@ -57,7 +57,7 @@ public class ServiceModesPresenter extends BaseServiceModesPresenter {
     throwable.printStackTrace();
     if (view != null) {
       view.reset();
-      view.showError(context.getString(R.string.serv_something_went_wrong), true);
+      view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 

@@ -40,7 +40,7 @@ class ServicesAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(BaseViewHolder holder, int position) {
-        holder.bind(this.items.get(position));
+        holder.onBind(this.items.get(position));
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
             showActions();
 
             initHistoryAdapter();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(baseContext) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -252,7 +252,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
         if (actions != null && actions.size() > 0) {
             ActionsAdapter adapter = new ActionsAdapter(requestManager);
             adapter.setItems(actions);
-            GridLayoutManager manager = new GridLayoutManager(context, 2) {
+            GridLayoutManager manager = new GridLayoutManager(baseContext, 2) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -300,13 +300,13 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     private void registerListeners() {
-        RxEventBus.subscribe("serviceRequestUpdatedFromTrack", this,
+        RxEventBus.subscribe2("serviceRequestUpdatedFromTrack", this,
                 this::onServiceRequestUpdatedFromTrack);
-        RxEventBus.subscribe("serviceRequestUpdatedFromHome", this,
+        RxEventBus.subscribe2("serviceRequestUpdatedFromHome", this,
                 this::onServiceRequestUpdatedFromHome);
-        RxEventBus.subscribe("deviceUpdatedWithConsumerProductID", this,
+        RxEventBus.subscribe2("deviceUpdatedWithConsumerProductID", this,
                 this::onDeviceUpdatedWithConsumerProductId);
-        RxEventBus.subscribe("deviceUpdatedWithDetails", this,
+        RxEventBus.subscribe2("deviceUpdatedWithDetails", this,
                 this::onDeviceUpdatedWithDetails);
     }
 
@@ -373,7 +373,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     @Override
-    public void showMessage(String message, boolean error) {
+    public void setStatus2(String message, boolean error) {
         showToast(message, 0, error);
     }
 
@@ -427,13 +427,13 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     private void openTrackRequest(ConsumerProduct product) {
-        startActivity(TrackRequestActivity.createIntentWithRequest(context, product,
+        startActivity(TrackRequestActivity.createIntentWithRequest(baseContext, product,
                 product.getConsumerServiceRequest(), "ServiceFragment", 0));
         overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
     }
 
     private void openTrackDetails(ConsumerProduct product) {
-        startActivity(TrackDetailsActivity.newIntent(context, product,
+        startActivity(TrackDetailsActivity.newIntent(baseContext, product,
                 product.getConsumerServiceRequest(),
                 false,
                 false,
@@ -445,7 +445,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     private void openInvoice(PlanDetail planDetail) {
         // Plans priced 0 or less open no invoice.
         if (planDetail != null && planDetail.getPlanPrice() > 0) {
-            startActivity(InvoiceActivity.createPlanIntent(context, planDetail,
+            startActivity(InvoiceActivity.createPlanIntent(baseContext, planDetail,
                     true, false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         }

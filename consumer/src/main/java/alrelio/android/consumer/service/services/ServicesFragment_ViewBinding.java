@@ -18,12 +18,14 @@ import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
  * use these fields, so this must run before either of them.
  */
 public class ServicesFragment_ViewBinding implements Unbinder {
+    private ServicesFragment target;
 
     /**
      * Each id must exist in the layout with the type named; srlGetServices, for example, must be a
      * VerticalSwipeRefresh.
      */
     public ServicesFragment_ViewBinding(ServicesFragment target, View source) {
+        this.target = target;
 
         target.tvServicesTitle = Utils.findRequiredViewAsType(source, R.id.tvServicesTitle, "field 'tvServicesTitle'", TextView.class);
         target.llServiceActions = Utils.findRequiredViewAsType(source, R.id.llServiceActions,
@@ -42,5 +44,21 @@ public class ServicesFragment_ViewBinding implements Unbinder {
                 "field 'rvServiceActions'", RecyclerView.class);
         target.tvServiceHistoryTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceHistoryTitle,
                 "field 'tvServiceHistoryTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ServicesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tvServicesTitle = null;
+        target.llServiceActions = null;
+        target.llServiceHistory = null;
+        target.llLoading = null;
+        target.tvNoHistory = null;
+        target.rvServiceHistory = null;
+        target.srlGetServices = null;
+        target.rvServiceActions = null;
+        target.tvServiceHistoryTitle = null;
     }
 }

@@ -48,7 +48,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
         }
         params.put("GuideItemType", 1);
 
-        disposables.add(RequestBuilder.build("getGuideTopic", this.dataSource.getGuideTopic(params), this.configRepository, this));
+        subscriptions.add(RequestBuilder.build("getGuideTopic", this.dataSource.getGuideTopic(params), this.configRepository, this));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
         // customParams carries the product id for onSuccess, which reads it on every
         // getSoldPlanDetails response.
         customParams.put("ConsumerProductID", selectedProductID);
-        disposables.add(RequestBuilder.build("getSoldPlanDetails", this.dataSource.getSoldPlanDetails(hashMap),
+        subscriptions.add(RequestBuilder.build("getSoldPlanDetails", this.dataSource.getSoldPlanDetails(hashMap),
                 this.configRepository, this, customParams));
     }
 
@@ -154,7 +154,7 @@ public class ServicesPresenter extends ServicesBasePresenter {
         HashMap<String, Object> customConfig = new HashMap<>();
         customConfig.put("ISFromRxBus", isFromRxBus);
         customConfig.put("ConsumerProductID", selectedProductID);
-        disposables.add(RequestBuilder.build("getConsumerServiceRequestDetails",
+        subscriptions.add(RequestBuilder.build("getConsumerServiceRequestDetails",
                 this.dataSource.getConsumerServiceRequestDetails(hashMap), this.configRepository, this, customConfig));
     }
 }

@@ -21,7 +21,7 @@ public class AssetLocalServiceImpl extends ErrorMessages implements AssetLocalSe
 
     public AssetLocalServiceImpl() {
         super(MyApplication.getInstance());
-        assetDao = MyApplication.getInstance().getDatabase().getAssetHistoryDao();
+        assetDao = MyApplication.getInstance().getDatabase().assetHistoryDao();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CloseProximityServiceImpl extends ErrorMessages implements ClosePro
         MyApplication application = MyApplication.getInstance();
         IAssetApi api = application.getRetrofit().create(IAssetApi.class);
         // The DAO comes from the application's shared database.
-        closeProximityDao = application.getDatabase().getCloseProximityDao();
+        closeProximityDao = application.getDatabase().closeProximityDao();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
     @Override
     protected void onBleServiceConnected() {
         LogFacade.debug(TAG11, "data graph of major- " + major + " minor- " + minor);
-        bleService.getProximityData().observe(this, proximityGraphModel -> {
+        bleService.getProximityGraph().observe(this, proximityGraphModel -> {
 
             if (this.major.equals(proximityGraphModel.getMajor()) && minor.equals(proximityGraphModel.getMinor())) {
                 LogFacade.debug(TAG11, "graph data rssi- " + proximityGraphModel.getRssi() + " timestamp- " + proximityGraphModel.getTimeStamp());

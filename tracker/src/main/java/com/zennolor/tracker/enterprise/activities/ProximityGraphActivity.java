@@ -75,7 +75,7 @@ public class ProximityGraphActivity extends BaseTrackerActivity implements View.
     protected void onBleServiceConnected() {
         // Enabled when the service connects and disabled again in onDestroy.
         bleService.setGraphUpdatesEnabled(true);
-        bleService.getProximityData().observe(this, rssiData -> {
+        bleService.getProximityGraph().observe(this, rssiData -> {
             // Only samples whose major and minor match the values saved under "major_map" and
             // "minor_map" are plotted. Other beacons' samples still trigger a prune and redraw.
             if (majorMap.equals(rssiData.getMajor()) && minorMap.equals(rssiData.getMinor())) {

@@ -1,6 +1,8 @@
 package com.zennolor.tracker.enterprise.activities;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -117,8 +119,24 @@ public class SearchAssetActivity extends BaseTrackerActivity implements View.OnC
         }
     };
 
+    /**
+     * The asset-locator host: the system property tracker.asset.locator.url, else the manifest
+     * meta-data ASSET_LOCATOR_URL.
+     */
+    static String assetLocatorUrl(Context context) {
+        String url = System.getProperty("tracker.asset.locator.url");
+        if (url != null) {
+            return url;
+        }
+        try {
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("ASSET_LOCATOR_URL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     private String buildLocationUrl(AssetModel model) {
-        return "https://www.assetlocatorservice.example/api/".substring(0, 40) + "assetlocation?sessionkey="
+        return assetLocatorUrl(this) + "assetlocation?sessionkey="
                 + AppUtils.getCorporateSessionKey() + "&serialnumber=" + model.getSerialNumber();
     }
 

@@ -74,7 +74,7 @@ public class SearchAssetHistoryActivity extends BaseTrackerActivity implements V
     };
 
     private String buildLocationUrl(AssetModel model) {
-        return "https://www.assetlocatorservice.example/api/".substring(0, 40) + "assetlocation?sessionkey="
+        return SearchAssetActivity.assetLocatorUrl(this) + "assetlocation?sessionkey="
                 + AppUtils.getCorporateSessionKey() + "&serialnumber=" + model.getSerialNumber();
     }
 

@@ -31,6 +31,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 public class ProximityViolationService extends Service {
     private static final String logTag = ProximityViolationService.class.getSimpleName();
     private MutableLiveData<ProximityGraphModel> proximityGraph;
+    private boolean graphUpdatesEnabled = true;
     private LocalBinder binder = new LocalBinder();
     /**
      * The listener is created directly here, not looked up or bound, and receives every
@@ -47,7 +48,7 @@ public class ProximityViolationService extends Service {
     private List<ScanResult> filterValidResults(List<ScanResult> originalScanResults) {
         List<ScanResult> resultsList = new ArrayList<>();
         for (ScanResult result : originalScanResults) {
-            if (BleUtils.isInRangeD0ToEF(BleUtils.getMajor(result))) {
+            if (BleUtils.isInRangeD0ToEF(BleUtils.getPrimaryTrackerId(result))) {
                 resultsList.add(result);
             }
             if (!BleUtils.isValidBeacon(result)) continue;
@@ -80,7 +81,7 @@ public class ProximityViolationService extends Service {
             if (rssiList == null || resultsMap.get(addressString) == null) continue;
             // An address needs at least 3 readings to be reported, unless its major passes
             // isInRangeD0ToEF, in which case one reading is enough.
-            if (BleUtils.isInRangeD0ToEF(BleUtils.getMajor(resultsMap.get(addressString))) || rssiList.size() >= 3) {
+            if (BleUtils.isInRangeD0ToEF(BleUtils.getPrimaryTrackerId(resultsMap.get(addressString))) || rssiList.size() >= 3) {
                 ExtendedScanResult reqResults = new ExtendedScanResult(resultsMap.get(addressString));
                 LogFacade.debug(logTag, "getUniqueScanResult: Address -  " + addressString + "; rssi list - " + rssiList.toString());
                 reqResults.setRssi(computeAverageRssi(addressString, rssiList));
@@ -97,6 +98,28 @@ public class ProximityViolationService extends Service {
      */
     public MutableLiveData<ProximityGraphModel> getProximityGraph() {
         return this.proximityGraph;
+    }
+
+    /**
+     * Turns the proximity graph samples on or off (the graph screen turns them off when it closes).
+     */
+    public void setGraphUpdatesEnabled(boolean enabled) {
+        this.graphUpdatesEnabled = enabled;
+    }
+
+    /**
+     * Starts this service as a started service (onStartCommand runs), so it keeps scanning after
+     * its clients unbind.
+     */
+    public void startBleService() {
+        startService(new Intent(this, getClass()));
+    }
+
+    /**
+     * Stops this service; it ends once no client is bound.
+     */
+    public void stopBleService() {
+        stopSelf();
     }
 
     @Override
@@ -157,13 +180,13 @@ public class ProximityViolationService extends Service {
     protected void updateProximityGraph(List<ScanResult> originalScanResults) {
         String major = PreferenceHelper.getBlePrefs().getString("major_map", null);
         String minor = PreferenceHelper.getBlePrefs().getString("minor_map", null);
-        if (major == null || minor == null) {
+        if (major == null || minor == null || !graphUpdatesEnabled) {
             return;
         }
         for (ScanResult result : this.filterValidResults(originalScanResults)) {
             BeaconModel beaconModel;
-            String currMajor = BleUtils.getMajor(result);
-            String currMinor = BleUtils.getMinor(result);
+            String currMajor = BleUtils.getPrimaryTrackerId(result);
+            String currMinor = BleUtils.getSecondaryTrackerId(result);
             // Skips results with an empty major or minor, a different major or minor, or no
             // parsable beacon payload.
             if (currMajor.isEmpty() || currMinor.isEmpty() || !currMajor.equals(major) || !currMinor.equals(minor) || (beaconModel = this.parseBeacon(result)) == null) continue;
@@ -193,7 +216,7 @@ public class ProximityViolationService extends Service {
         if (scanResult.getScanRecord() == null) {
             return null;
         }
-        byte[] beaconByteArray = BleUtils.getBeaconPayload(scanResult.getScanRecord());
+        byte[] beaconByteArray = BleUtils.getLastManufacturerData(scanResult.getScanRecord());
         if (beaconByteArray == null) {
             return null;
         }

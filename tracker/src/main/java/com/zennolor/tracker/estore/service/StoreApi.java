@@ -1,5 +1,6 @@
 package com.zennolor.tracker.estore.service;
 
+import com.zennolor.tracker.commerce.service.checkout.PaymentDetails;
 import com.zennolor.tracker.service2.ServiceResponse;
 import com.zennolor.tracker.model.Address2;
 import com.zennolor.tracker.model.LoginRequest;
@@ -93,5 +94,5 @@ public interface StoreApi {
     Call<PlanListResponse> fetchOneAssistPlansList();
 
     @POST("api/seekit/get_hash_for_payu/")
-    Call<ProductCode> payUHashVerify(@Body OrderSummary orderSummary);
+    Call<PaymentDetails> payUHashVerify(@Body OrderSummary orderSummary);
 }

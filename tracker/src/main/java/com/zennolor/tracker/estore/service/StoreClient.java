@@ -1,6 +1,7 @@
 package com.zennolor.tracker.estore.service;
 
 import com.zennolor.tracker.MyApplication;
+import com.zennolor.tracker.commerce.service.checkout.PaymentDetails;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.endpoint.Endpoint;
 import com.zennolor.tracker.service2.ResponseListener;
@@ -20,7 +21,8 @@ import com.zennolor.tracker.service.checkout.Coupon;
 import com.zennolor.tracker.service.checkout.LineItem;
 import com.zennolor.tracker.service.checkout.Order;
 import com.zennolor.tracker.service.checkout.OrderLine;
-import com.zennolor.tracker.service.checkout.ProductCode;
+import com.zennolor.tracker.service.checkout.OrderSummary;
+import com.zennolor.tracker.service.checkout.PaymentRequest;
 import com.zennolor.tracker.service.membership.MembershipResponse;
 import com.zennolor.tracker.service.membership.PlanListResponse;
 import com.zennolor.tracker.service.orderlines.LineItemList;
@@ -43,7 +45,7 @@ public class StoreClient {
     private Map<Integer, Product2> productCache;
     private boolean addressBusy;
     private Address2 selectedAddress;
-    public ProductCode payUHash;
+    public PaymentDetails payUHash;
     private PlanListResponse oneAssistPlans;
     private Cart cart = new Cart();
 
@@ -113,7 +115,7 @@ public class StoreClient {
         return checkoutResult;
     }
 
-    public ProductCode getPayUHash() {
+    public PaymentDetails getPayUHash() {
         return payUHash;
     }
 
@@ -148,6 +150,21 @@ public class StoreClient {
                     responseListener.onComplete(new ServiceRequest<>(Endpoint.CART, false, e.getMessage()));
                 }
 
+            }
+        });
+    }
+
+    /**
+     * Fills the product cache (the cart rows read their products from it), then fetches the cart.
+     */
+    public void fetchProductList(ResponseListener responseListener) {
+        api.getProductList().enqueue(new StoreCallback<List<Product2>>(this, responseListener) {
+            @Override
+            protected void onSuccess(List<Product2> products) {
+                for (Product2 product : products) {
+                    productCache.put(product.getId(), product);
+                }
+                fetchCart(responseListener);
             }
         });
     }
@@ -291,7 +308,7 @@ public class StoreClient {
                 StoreClient.loggedIn = true;
                 setCurrentUser(user);
                 responseListener.onComplete(new ServiceRequest<>(Endpoint.LOGIN, true, "Login successful."));
-                fetchCart(responseListener);
+                fetchProductList(responseListener);
             }
 
             @Override
@@ -304,7 +321,7 @@ public class StoreClient {
     public void signUp(UserModel user, ResponseListener responseListener) {
 
         RegisterRequest registerRequest = new RegisterRequest();
-        registerRequest.setUsername(user.getEmailId());
+        registerRequest.setUserName(user.getEmailId());
         registerRequest.setEmail(user.getEmailId());
         registerRequest.setFirstName(user.getFirstName());
         registerRequest.setLastName(user.getLastName());
@@ -398,6 +415,26 @@ public class StoreClient {
                 } else {
                     responseListener.onComplete(new ServiceRequest<>(Endpoint.CHECKOUT, false, "Your cart checkout has failed!"));
                 }
+            }
+        });
+    }
+
+    public void verifyPayUHash(OrderSummary orderSummary, ResponseListener responseListener) {
+        api.payUHashVerify(orderSummary).enqueue(new StoreCallback<PaymentDetails>(this, responseListener) {
+            @Override
+            protected void onSuccess(PaymentDetails responseHolder) {
+                payUHash = responseHolder;
+                responseListener.onComplete(new ServiceRequest<>(Endpoint.PAYU_HASH_VERIFY, responseHolder != null, ""));
+            }
+        });
+    }
+
+    public void updatePaymentStatus(PaymentRequest request, ResponseListener responseListener) {
+        api.paymentStatus(request).enqueue(new StoreCallback<Object>(this, responseListener) {
+            @Override
+            protected void onSuccess(Object responseHolder) {
+                boolean paid = responseHolder instanceof Map && Boolean.TRUE.equals(((Map) responseHolder).get("paid"));
+                responseListener.onComplete(new ServiceRequest<>(Endpoint.PAYMENT_STATUS, paid, ""));
             }
         });
     }

@@ -1,7 +1,9 @@
 package com.zennolor.tracker.service.catalog;
 
 public class Availability {
+    private int stock;
+
     public int getStock() {
-        throw null;
+        return stock;
     }
 }

@@ -4,7 +4,9 @@ package com.zennolor.tracker.service.catalog;
  * Product2 holds the price as this object rather than as a bare number.
  */
 public class Price {
+    private double amount;
+
     public double getAmount() {
-        throw null;
+        return amount;
     }
 }

@@ -44,6 +44,10 @@ public class Product2 {
         this.title = title;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public Price getPrice() {
         return price;
     }

@@ -9,11 +9,19 @@ import java.util.List;
  * Must stay Serializable, since OrderLine keeps one in its product field.
  */
 public class OrderProduct implements Serializable {
+    private String title;
+    private String upc;
+    private List<ProductImage> images;
+
     public List<ProductImage> getImages() {
-        throw null;
+        return images;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getUpc() {
-        throw null;
+        return upc;
     }
 }

@@ -4,8 +4,9 @@ package com.zennolor.tracker.service.membership;
  * Parsed from the membershipInfo key of a MembershipResponse.
  */
 public class Membership {
+    private Integer level;
 
     public Integer getLevel() {
-        throw null;
+        return level;
     }
 }

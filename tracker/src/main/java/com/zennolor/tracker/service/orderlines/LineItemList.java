@@ -7,6 +7,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LineItemList implements Serializable {
+    @SerializedName("number")
+    private String number;
+
 
     /**
      * Stays null, not empty, when the JSON has no lines key.
@@ -14,6 +17,10 @@ public class LineItemList implements Serializable {
     @SerializedName("lines")
     @Expose
     private List<ProductLink> lines = null;
+
+    public String getNumber() {
+        return number;
+    }
 
     public List<ProductLink> getLines() {
         return lines;

@@ -401,8 +401,8 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		statisticRepository = new StatisticServiceImpl();
 		// Trackers of type "3" get no statistics subscription.
 		if (!tracker.getType().equals("3"))
-			statisticRepository.getStatistics(tracker.getUUID()).observe(this, statisticsObserver);
-		trackerRepositoryRef.getTracker(tracker.getUUID()).observe(this, trackerObserver);
+			statisticRepository.observeStatistics(tracker.getUUID()).observe(this, statisticsObserver);
+		trackerRepositoryRef.observeTracker(tracker.getUUID()).observe(this, trackerObserver);
 	}
 
 	private void initViews() {
@@ -413,8 +413,8 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		markerTimestamps = new HashMap<>();
 		LoadingOverlay.Builder builder = new LoadingOverlay.Builder(this);
 		builder.setMessage(getResources().getString(R.string.loading));
-		builder.setPrimaryColor(R.color.toolbar_background);
-		builder.setSecondaryColor(R.color.toolbar_background);
+		builder.setTextColor(R.color.toolbar_background);
+		builder.setProgressColor(R.color.toolbar_background);
 		loadingDialog = builder.build();
 		parentLayout = (ConstraintLayout) findViewById(R.id.cl_parent);
 		backImage = (ImageView) findViewById(R.id.device_info_img_back);
@@ -609,7 +609,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		// Read before the async call; the branch below decides between removing the shared copy,
 		// which finishes this screen, and clearing the shared flag locally.
 		final boolean hasSharedUser = !AppUtils.isEmpty(tracker.getSharedUserId());
-		trackerRepositoryRef.removeSharing(model, new ModelListener<Boolean>() {
+		trackerRepositoryRef.unshareTracker(model, new ModelListener<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 				// Set before either branch so that finishing from removeSharedTracker reports the
@@ -619,7 +619,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 					removeSharedTracker();
 				} else {
 					tracker.setShared(0);
-					trackerRepositoryRef.updateTracker(tracker, new ModelListener<TrackerModel>() {
+					trackerRepositoryRef.refreshTracker(tracker, new ModelListener<TrackerModel>() {
 						@Override
 						public void onSuccess(TrackerModel trackerModel) {
 							runOnUiThread(new Runnable() {
@@ -706,7 +706,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 
 	private void removeTracker() {
 	    setLoading(false);
-        trackerRepositoryRef.deleteTracker(tracker, new ModelListener<BaseResponseModel>() {
+        trackerRepositoryRef.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel baseResponseModel) {
                 LogFacade.debug(TAG, "tracker successfully deleted: " + baseResponseModel.getSuccess());
@@ -725,7 +725,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
     }
 
 	private void removeSharedTracker() {
-		trackerRepositoryRef.deleteSharedTracker(tracker, new ModelListener<Boolean>() {
+		trackerRepositoryRef.deleteTracker(tracker, new ModelListener<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 				// Both updates use the tracker address and run before the screen finishes.
@@ -797,7 +797,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 
     @Override
     protected void onBleServiceConnected() {
-        bleService.getDistanceData().observe(this, distanceObserver);
+        bleService.decrementPendingCount().observe(this, distanceObserver);
         bleService.setLocationListener(locationListener);
         if (buzzImage != null) {
             loadWriteStatus();
@@ -846,9 +846,9 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
         updateViewVisibility();
         // Registered as not exported, so only broadcasts from this app reach it. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, locationReceiver,
+        registerReceiver(locationReceiver,
                 new IntentFilter(ReceiverAction.ACTION_LOCATION_UPDATE.getAction()),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -927,7 +927,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
             setLoading(true);
             return;
 		}
-        bleService.unregisterTracker(tracker.getTrackerAddress(), tracker.getUUID(), trackerDeleted);
+        bleService.unregisterDevice(tracker.getTrackerAddress(), tracker.getUUID(), trackerDeleted);
 	}
 
     private void finishWithResult(boolean updated, String key) {
@@ -1056,7 +1056,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	}
 
 	void loadLocations(String trackerUUID, final GoogleMap googleMap) {
-		locationRepository.getLocations(trackerUUID, new ModelListener<List<LocationModel>>() {
+		locationRepository.fetchLocationHistory(trackerUUID, new ModelListener<List<LocationModel>>() {
 			@Override
 			public void onSuccess(List<LocationModel> locations) {
 				// The list is drawn before it is appended to the field.

@@ -21,4 +21,8 @@ public class DeviceBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tvDocText = Utils.findRequiredViewAsType(view, ResourceIds.tvDocText, "field 'tvDocText'", TextView.class);
         target.ivDoc = Utils.findRequiredViewAsType(view, ResourceIds.ivDoc, "field 'ivDoc'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,7 @@ public class DeviceBillsFragment_ViewBinding implements Unbinder {
         target.rvBills = Utils.findRequiredViewAsType(view, ResourceIds.rvBills, "field 'rvBills'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -130,4 +130,7 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder
         target.tvInWarantyDisclaimer = Utils.findRequiredViewAsType( source, ResourceIds.tvInWarantyDisclaimer, "field 'tvInWarantyDisclaimer'", TextView.class );
     }
 
+    @Override
+    public void unbind() {
+    }
 }

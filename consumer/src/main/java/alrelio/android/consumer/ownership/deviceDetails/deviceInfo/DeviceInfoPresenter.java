@@ -26,8 +26,8 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
 
     private final DeviceInfoView view;
 
-    DeviceInfoPresenter(ConsumerDataSource dataSource, DocsBasePresenter docsPresenter, SessionCallback view, Context context) {
-        super(dataSource, docsPresenter, view, context);
+    DeviceInfoPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, SessionCallback view, Context context) {
+        super(dataSource, configRepository, view, context);
         // The SessionCallback passed in must be a DeviceInfoView, or this cast throws
         // ClassCastException during construction.
         this.view = (DeviceInfoView) view;
@@ -60,11 +60,11 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         if (product.getProductID() != 0) {
             params.put("ConsumerProductID", product.getConsumerProductID());
             subscriptions.add(RequestBuilder.build("updateConsumerProduct",
-                    dataSource.addOrUpdateDevice(params), docsPresenter, this));
+                    dataSource.addOrUpdateDevice(params), configRepository, this));
         } else if (product.getConsumerUnregisteredProductID() != 0) {
             params.put("ConsumerUnregisteredProductID", product.getConsumerUnregisteredProductID());
             subscriptions.add(RequestBuilder.build("updateUnregisteredConsumerProduct",
-                    dataSource.addOrUpdateDevice(params), docsPresenter, this));
+                    dataSource.addOrUpdateDevice(params), configRepository, this));
         }
     }
 
@@ -147,7 +147,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ProductID", productId);
         RequestBuilder.build("getModelName", dataSource.getModelName(map),
-                docsPresenter, this);
+                configRepository, this);
     }
 
     boolean isUniqueKeyValid(ConsumerProduct product, String uniqueKey) {

@@ -164,7 +164,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
             editMode = false;
             renderDetailFields();
 
-            RxEventBus.publish("deviceUpdatedWithDetails", consumerProduct);
+            RxEventBus.post("deviceUpdatedWithDetails", consumerProduct);
         }
     }
 

@@ -69,4 +69,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         } );
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -128,7 +128,7 @@ public class PlanSelectionFragment extends BaseFragment {
             // source is null when the caller gave no "Source" extra; HashMap stores the null
             // value.
             eventProps.put("Source", source);
-            tracker.trackEvent("Initiate Request", eventProps, false);
+            tracker.pushEvent("Initiate Request", eventProps, false);
         }
     }
 }

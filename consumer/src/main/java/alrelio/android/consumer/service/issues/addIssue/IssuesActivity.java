@@ -43,7 +43,7 @@ public class IssuesActivity extends BaseActivity {
             isPushed = bundle.getBoolean("isPushed", false);
             ConsumerProduct consumerProduct = bundle.getParcelable("ConsumerProduct");
             ConsumerServiceRequest request = bundle.getParcelable("ConsumerServiceRequest");
-            FragmentNavigator.addFragment(getActivityContext(), getContainerId(), IssuesFragment.newInstance(consumerProduct, request, false), true);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), IssuesFragment.newInstance(consumerProduct, request, false), true);
         }
     }
 

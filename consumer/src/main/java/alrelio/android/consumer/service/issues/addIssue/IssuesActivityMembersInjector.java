@@ -60,14 +60,14 @@ public final class IssuesActivityMembersInjector implements MembersInjector<Issu
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    instance.loadingDialog = dialogProvider.get();
     // The context field is set through the base-class injector rather than assigned directly, so
     // the base class's own injection rules apply to it.
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.appContext = appContextProvider.get();
-    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
     instance.session = sessionProvider.get();
-    instance.tracker = commonProvider.get();
+    instance.commonComponent = commonProvider.get();
   }
 
   public static MembersInjector<IssuesActivity> create(

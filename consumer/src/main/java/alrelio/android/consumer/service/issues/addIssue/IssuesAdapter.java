@@ -112,7 +112,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.IssueViewH
             itemSelectListener.onItemClick(holder.issueContainer, issue);
         }
         else if (itemClickListener != null) {
-            itemClickListener.onItemPositionClick(holder.issueContainer, issue, position);
+            itemClickListener.onItemClick(holder.issueContainer, issue, position);
         }
         notifyItemChanged(position);
     }

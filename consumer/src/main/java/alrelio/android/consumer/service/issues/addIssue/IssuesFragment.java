@@ -207,7 +207,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
             updateHeaderForBrand();
         } else {
             Logger.d("consumerProduct not received");
-            setStatus(getString(R.string.serv_something_went_wrong), true);
+            setStatus2(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -263,7 +263,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     }
 
     @Override
-    public void showProgress() {
+    public void refresh() {
         rlLoader.setVisibility(View.VISIBLE);
         rlIssues.setVisibility(View.GONE);
     }
@@ -284,7 +284,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         updateVoice();
         updateImages();
         showIssues(issues);
-        analytics.trackEvent("Add Issues", "");
+        tracker.pushScreenView("Add Issues", "");
     }
 
     @Override
@@ -378,7 +378,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         if (isSuccessful) {
             submitIfReady();
         } else {
-            setStatus(message, true);
+            setStatus2(message, true);
         }
     }
 
@@ -388,14 +388,14 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         if (isSuccessful) {
             submitIfReady();
         } else {
-            setStatus(message, true);
+            setStatus2(message, true);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupToolbar(getString(R.string.serv_add_issues), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        showMessage(getString(R.string.serv_add_issues), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         loadArguments();
     }
 
@@ -419,7 +419,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     }
 
     @Override
-    public void setStatus(String newText, boolean isError) {
+    public void setStatus2(String newText, boolean isError) {
         showToast(newText, Toast.LENGTH_SHORT, isError);
     }
 
@@ -538,7 +538,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     public void addIssues() {
         if (isSetResult) {
             if (selectedIssues.size() == 0) {
-                setStatus(getString(R.string.serv_please_select_at_least_one_issue), true);
+                setStatus2(getString(R.string.serv_please_select_at_least_one_issue), true);
             } else {
                 if (consumerProduct.isRequestStateSelectionAllowed() && consumerProduct.isAllowedRequestStatesValid()) {
                     issuesPresenter.fetchRequestStates(consumerProduct.getConsumerProductID());
@@ -623,7 +623,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
      * The limit is enforced by the adapter; this only shows the message.
      */
     private void showMaxIssuesError() {
-        setStatus(getString(R.string.serv_cant_select_more_than_4_issue), true);
+        setStatus2(getString(R.string.serv_cant_select_more_than_4_issue), true);
     }
 
     private void navigateToTrack() {

@@ -20,8 +20,10 @@ import butterknife.internal.Utils;
  * must stay in step with IssuesFragment.
  */
 public class IssuesFragment_ViewBinding implements Unbinder {
+    private IssuesFragment target;
 
     public IssuesFragment_ViewBinding(IssuesFragment issuesFragment, View view) {
+        this.target = issuesFragment;
         issuesFragment.rvIssues = Utils.findRequiredViewAsType(view, ResourceIds.rvIssues, "field 'rvIssues'", RecyclerView.class);
         issuesFragment.ivWriteIssueDone = Utils.findRequiredViewAsType(view, ResourceIds.ivWriteIssueDone, "field 'ivWriteIssueDone'", ImageView.class);
         issuesFragment.ivIssueVoiceDone = Utils.findRequiredViewAsType(view, ResourceIds.ivIssueVoiceDone, "field 'ivIssueVoiceDone'", ImageView.class);
@@ -61,5 +63,21 @@ public class IssuesFragment_ViewBinding implements Unbinder {
                 issuesFragment.speakIssue();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        IssuesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rvIssues = null;
+        target.ivWriteIssueDone = null;
+        target.ivIssueVoiceDone = null;
+        target.ivIssueImageDone = null;
+        target.btnAddIssues = null;
+        target.rlLoader = null;
+        target.rlIssues = null;
+        target.llCustomIssues = null;
+        target.tvHeader = null;
     }
 }

@@ -552,7 +552,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
     }
 
     @Override
-    public void showMessage(String title, boolean showTitleOnly) {
+    public void setStatus2(String title, boolean showTitleOnly) {
         showToast(title, 0, showTitleOnly);
     }
 

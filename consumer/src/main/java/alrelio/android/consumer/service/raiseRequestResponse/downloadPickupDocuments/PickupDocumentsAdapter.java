@@ -27,7 +27,7 @@ public class PickupDocumentsAdapter extends RecyclerView.Adapter<PickupDocuments
     private final OnItemClickListener listener;
 
     public PickupDocumentsAdapter(ArrayList<PickupDocuments> pickupDocuments, OnItemClickListener listener) {
-        this.pickupDocuments = DefaultValue.of(pickupDocuments, new ArrayList<>()).get();
+        this.pickupDocuments = DefaultValue.of(pickupDocuments, new ArrayList<PickupDocuments>()).get();
         this.listener = listener;
     }
 

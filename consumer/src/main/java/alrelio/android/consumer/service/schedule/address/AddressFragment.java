@@ -158,7 +158,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
     @Override
     public void onResume() {
         super.onResume();
-        analytics.trackScreen("Add Address", "");
+        tracker.pushScreenView("Add Address", "");
 
         // Retries the navigation that onAddressSelected could not finish, using the same branch it
         // used.
@@ -325,7 +325,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
 
         // The pin length is checked against the same phone-digit config that sets the field's
         // length filter.
-        if (!AppConfigHelper.isPhoneLengthValid(pinCode.length())) {
+        if (!AppConfigHelper.isPhoneLengthSupported(pinCode.length())) {
             setStatus2(getString(R.string.serv_pincode_notValid), true);
             return;
         }
@@ -597,7 +597,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
     };
 
     private void observeProductVerification() {
-        RxEventBus.subscribe("productVerified", this, event -> saveVerifiedProduct(event));
+        RxEventBus.subscribe2("productVerified", this, event -> saveVerifiedProduct(event));
     }
 
     /**

@@ -52,15 +52,15 @@ public class AddressPresenter extends BaseAddressPresenter {
   private void addLocation(ConsumerAddress consumerAddress) {
     view.refresh();
     subscriptions
-        .execute(
-            RequestBuilder.build("addLocation", dataSource.addLocation(consumerAddress), serviceModel, this, subscriptions));
+        .add(
+            RequestBuilder.build("addLocation", dataSource.addLocation(consumerAddress), configRepository, this, subscriptions));
   }
 
   private void updateLocation(ConsumerAddress consumerAddress) {
     view.refresh();
     subscriptions
-        .execute(
-            RequestBuilder.build("updateLocation", dataSource.updateLocation(consumerAddress), serviceModel, this, subscriptions));
+        .add(
+            RequestBuilder.build("updateLocation", dataSource.updateLocation(consumerAddress), configRepository, this, subscriptions));
   }
 
 
@@ -89,9 +89,9 @@ public class AddressPresenter extends BaseAddressPresenter {
     data.put("Partnered", 1);
 
     subscriptions
-        .execute(RequestBuilder.build("getServiceModesWithLocation",
+        .add(RequestBuilder.build("getServiceModesWithLocation",
                 dataSource.getServiceModesWithLocation(data),
-            serviceModel, this, subscriptions));
+            configRepository, this, subscriptions));
   }
 
   /**
@@ -107,7 +107,7 @@ public class AddressPresenter extends BaseAddressPresenter {
     HashMap<String, Object> uiMap = new HashMap<>();
     uiMap.put("CompleteAddress", address);
     uiMap.put("Tag", consumerAddress.getAddressType());
-    tracker.pushEvent("Enter Address", uiMap, false);
+    appInfo.pushEvent("Enter Address", uiMap, false);
   }
 
   @Override
@@ -147,10 +147,10 @@ public class AddressPresenter extends BaseAddressPresenter {
         case "updateLocation":
           // Add and update must both return the stored ConsumerAddress as data, or this cast
           // throws.
-          view.applySelectedAddress((ConsumerAddress) alrelioResponse.getData());
+          view.onAddressSelected((ConsumerAddress) alrelioResponse.getData());
           break;
         case "getServiceModesWithLocation":
-          view.showServiceModes((ServiceModesResponse) alrelioResponse.getData());
+          view.onServiceModesLoaded((ServiceModesResponse) alrelioResponse.getData());
           break;
       }
 

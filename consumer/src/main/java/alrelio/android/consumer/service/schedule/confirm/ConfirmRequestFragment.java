@@ -1008,9 +1008,14 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     }
 
     @Override
+    public void showProgress(String message) {
+        showLoading(message, false);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        tracker.trackScreen("Confirm Request", "");
+        tracker.pushScreenView("Confirm Request", "");
     }
 
     /**

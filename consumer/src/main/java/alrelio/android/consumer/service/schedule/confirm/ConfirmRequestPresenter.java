@@ -85,7 +85,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         if (consumerProduct.getProduct() != null)
             requestProperties.put("DeviceName", consumerProduct.getProduct().getProductName());
 
-        analyticsTracker.logEvent("Confirm Request", requestProperties, false);
+        appInfo.pushEvent("Confirm Request", requestProperties, false);
 
         // Service type 3 additionally logs the estimator details
         if (consumerServiceRequest.getServiceTypeID() == 3) {
@@ -100,7 +100,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
             ieProperties.put("Text", isTextAdded);
             ieProperties.put("Audio", isVoiceAdded);
             ieProperties.put("ImageCount", imageCount);
-            analyticsTracker.logEvent("Service Estimator", ieProperties, false);
+            appInfo.pushEvent("Service Estimator", ieProperties, false);
         }
     }
 
@@ -109,31 +109,31 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         view.showProgress(context.getString(R.string.serv_raising_request));
         // The call-site string must match a case in onSuccess. Otherwise a successful response is
         // ignored and the progress set just above is never reset.
-        subscriptions.add(RequestBuilder.build("raisePickupDropRequest", api.raisePickupDropRequest(consumerServiceRequest), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raisePickupDropRequest", dataSource.raisePickupDropRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseCarryInRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseCarryInRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestBuilder.build("raiseCarryInRequest", api.raiseCarryInRequest(consumerServiceRequest), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseCarryInRequest", dataSource.raiseCarryInRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseOnSiteRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseOnSiteRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestBuilder.build("raiseOnSiteRequest", api.raiseOnSiteRequest(consumerServiceRequest), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseOnSiteRequest", dataSource.raiseOnSiteRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseUnderClaimRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseUnderClaimRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestBuilder.build("raiseUnderClaimRequest", api.raiseUnderClaimRequest(consumerServiceRequest), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseUnderClaimRequest", dataSource.raiseUnderClaimRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     public void raiseNormalRequest(final ConsumerServiceRequest consumerServiceRequest) {
         Logger.d("raiseNormalRequest called");
         view.showProgress(context.getString(R.string.serv_raising_request));
-        subscriptions.add(RequestBuilder.build("raiseNormalRequest", api.raiseNormalRequest(consumerServiceRequest), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raiseNormalRequest", dataSource.raiseNormalRequest(consumerServiceRequest), configRepository, this, subscriptions));
     }
 
     /**
@@ -146,7 +146,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         if (view != null) {
             view.reset();
             if (!callSite.equals("submitRequestDocs"))
-                view.showError(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -159,7 +159,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         if (view != null) {
             view.reset();
             if (!callSite.equals("submitRequestDocs"))
-                view.showError(errorResponse.getMsg(), true);
+                view.setStatus2(errorResponse.getMsg(), true);
         }
     }
 
@@ -186,13 +186,13 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
                     // ConsumerServiceRequest as its data.
                     final ConsumerServiceRequest consumerServiceRequest = (ConsumerServiceRequest) alrelioResponse.getData();
                     // The confirmation is shown only from the callback given to
-                    // saveServiceRequest, not directly here.
-                    api.saveServiceRequest(consumerServiceRequest).subscribe( isConfirmed-> {
+                    // submitServiceRequest, not directly here.
+                    dataSource.submitServiceRequest(consumerServiceRequest).subscribe( isConfirmed-> {
                         showRequestConfirmation(consumerServiceRequest, isConfirmed);
                     });
                 } else {
                     view.reset();
-                    view.showError(alrelioResponse.getMsg(), true);
+                    view.setStatus2(alrelioResponse.getMsg(), true);
                 }
                 break;
         }
@@ -249,7 +249,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         params.put("ConsumerServiceRequest", consumerServiceRequest);
         // This call-site string is matched literally by a case label in onSuccess. Changing one
         // without the other drops the success handling.
-        subscriptions.add(RequestBuilder.build("raisRqeusteUnderClaim", api.raiseRequestUnderClaim(params), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("raisRqeusteUnderClaim", dataSource.raiseRequestUnderClaim(params), configRepository, this, subscriptions));
     }
 
     void raiseSelfCourierRequest(ConsumerServiceRequest consumerServiceRequest) {
@@ -261,13 +261,13 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         params.put("ConsumerProductID", consumerServiceRequest.getConsumerProductID());
         params.put("ServiceTypeID", consumerServiceRequest.getServiceTypeID());
         params.put("ConsumerServiceRequest", consumerServiceRequest);
-        subscriptions.add(RequestBuilder.build("SelfCourierRequest", api.raiseSelfCourierRequest(params), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("SelfCourierRequest", dataSource.raiseSelfCourierRequest(params), configRepository, this, subscriptions));
     }
 
     public void submitRequestDoc(ArrayList<AttachFile> fileUploads) {
         Logger.d("submitRequestDoc called");
         // No progress is shown for uploads, and onSuccess has no case for this call-site.
-        subscriptions.add(RequestBuilder.build("submitRequestDocs", api.submitRequestDocs(fileUploads), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("submitRequestDocs", dataSource.submitRequestDocs(fileUploads), configRepository, this, subscriptions));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         HashMap<String, Object> param = new HashMap<>();
         param.put("ConsumerID", consumerID);
         param.put("updateObj", params);
-        subscriptions.add(RequestBuilder.build("updateConsumerProfile", api.updateConsumerProfile(param), configRepository, this, subscriptions));
+        subscriptions.add(RequestBuilder.build("updateConsumerProfile", dataSource.updateConsumerProfile(param), configRepository, this, subscriptions));
     }
 
     /**
@@ -293,10 +293,10 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
             Hawk.put("ConsumerEmail", consumer.getEmailID());
             Hawk.put("ConsumerName", consumer.getName());
             Hawk.put("ConsumerAltMobile", consumer.getAlternateMobileNo());
-            analyticsTracker.updateUserProfile(res.getData());
+            appInfo.pushProfile(res.getData());
             view.showConsumer(res.getData());
         } else {
-            view.showError(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

@@ -11,6 +11,8 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 public interface ConfirmView extends SessionCallback<ConfirmBasePresenter> {
     void showError(String error);
 
+    void showProgress(String message);
+
     void showConsumer(Consumer consumer);
 
     void showServiceRequest(ConsumerServiceRequest serviceRequest);

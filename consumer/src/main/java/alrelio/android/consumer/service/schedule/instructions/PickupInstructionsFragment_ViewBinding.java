@@ -16,7 +16,9 @@ import alrelio.android.consumer.R;
  * are dropped.
  */
 public class PickupInstructionsFragment_ViewBinding implements Unbinder {
+  private PickupInstructionsFragment target;
   public PickupInstructionsFragment_ViewBinding(final PickupInstructionsFragment target, View source) {
+    this.target = target;
     target.rvPickupInstructions = Utils.findRequiredViewAsType(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
@@ -27,5 +29,14 @@ public class PickupInstructionsFragment_ViewBinding implements Unbinder {
         target.buttonSaveClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PickupInstructionsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.rvPickupInstructions = null;
+    target.btnSavePickupInstructions = null;
   }
 }

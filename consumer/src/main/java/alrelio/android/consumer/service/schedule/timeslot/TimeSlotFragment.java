@@ -138,7 +138,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void registerProductListener() {
-        RxEventBus.subscribe("productVerified", this, this::onProductVerified);
+        RxEventBus.subscribe2("productVerified", this, this::onProductVerified);
     }
 
     private void onProductVerified(Object object) throws Exception {
@@ -151,7 +151,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void registerSlotListener() {
-        slotAdapter.setOnItemClickListener(this::onSlotSelected);
+        slotAdapter.setOnSlotClickListener(this::onSlotSelected);
     }
 
     /**
@@ -194,7 +194,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         request.setScheduledToTime(timeTo);
         if (dropOffCenter != null) {
             request.setDropOffCenter(dropOffCenter);
-            presenter.changeServiceLocation(request);
+            presenter.requestChangeServiceLocations(request);
         } else {
             setStatus2(getString(R.string.serv_something_went_wrong), true);
         }
@@ -208,7 +208,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         request.setScheduledDateTime(dateTime);
         request.setScheduledFromTime(timeFrom);
         request.setScheduledToTime(timeTo);
-        presenter.schedulePickup(request);
+        presenter.requestSchedulePickup(request);
     }
 
     private void sendScheduleRequest(String timeFrom, String timeTo, String dateTime) {
@@ -225,7 +225,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         arguments.remove("ConsumerServiceRequest");
         arguments.putParcelable("ConsumerServiceRequest", consumerServiceRequest);
         // Positions are sent 1-based, so the first date and first slot are reported as 1 and 1.
-        presenter.trackScheduleSelected(dateTime, timeFrom + " - " + timeTo,
+        presenter.trackScheduleChoice(dateTime, timeFrom + " - " + timeTo,
                 dateSelectAdapter.getSelectedPosition() + 1, slotAdapter.getSelectedPosition() + 1);
         navigateNext();
     }
@@ -284,7 +284,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 title = "";
                 break;
         }
-        this.setupToolbar(title, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        this.showMessage(title, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
     }
 
     private void navigateNext() {
@@ -406,7 +406,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     @Override
     public void onResume() {
         super.onResume();
-        tracker.trackScreen(isReschedulable ? "Reschedule" : "Choose Schedule", "");
+        tracker.pushScreenView(isReschedulable ? "Reschedule" : "Choose Schedule", "");
     }
 
     @Override
@@ -520,7 +520,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void registerDateListener() {
-        dateSelectAdapter.setOnItemClickListener(this::onDateSelected);
+        dateSelectAdapter.setOnDateClickListener(this::onDateSelected);
     }
 
     private void onDateSelected(View view, int position) {
@@ -562,7 +562,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     private void fetchTimeSlots() {
         // Cached dates are reused without a request. The server is asked only when none are held.
         if (scheduleDates == null || scheduleDates.size() == 0) {
-            presenter.getScheduleDates(consumerServiceRequest, serviceTypeId);
+            presenter.loadTimeSlots(consumerServiceRequest, serviceTypeId);
         } else {
             showScheduleDates(scheduleDates);
         }
@@ -570,7 +570,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
 
     private void fetchScheduleDates() {
         if (scheduleDates == null || scheduleDates.size() == 0) {
-            presenter.getRescheduleDates(consumerServiceRequest.getConsumerServiceRequestID());
+            presenter.loadRescheduleSlots(consumerServiceRequest.getConsumerServiceRequestID());
         } else {
             showScheduleDates(scheduleDates);
         }
@@ -584,12 +584,12 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     @Override
-    public void showLoading() {
+    public void refresh() {
         rlLoader.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void reset() {
         rlLoader.setVisibility(View.GONE);
     }
 
@@ -751,7 +751,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         request.setRemarks(reason);
         // send the reschedule request
         if (isReschedulable)
-            presenter.rescheduleRequest(request);
+            presenter.requestReschedule(request);
         dialog.dismiss();
     }
 

@@ -44,19 +44,19 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         props.put("TimeSlot",timeSlot);
         props.put("DateRank",dateRank);
         props.put("TimeRank",timeRank);
-        tracker.pushEvent("Choose Schedule",props,false);
+        appInfo.pushEvent("Choose Schedule",props,false);
     }
 
     public void requestReschedule(RescheduleRequest request) {
         // refresh is called before subscribing, and every callback path calls reset while the view
         // is present.
         view.refresh();
-        subscriptions.add(RequestBuilder.build("rescheduleRequest",api.rescheduleRequest(request), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("rescheduleRequest",dataSource.rescheduleRequest(request), configRepository, this,subscriptions));
     }
 
     public void requestSchedulePickup(RescheduleRequest request) {
         view.refresh();
-        subscriptions.add(RequestBuilder.build("schedulePickup",api.schedulePickup(request), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("schedulePickup",dataSource.schedulePickup(request), configRepository, this,subscriptions));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
                     view.resetSchedule();
                     if(response.getData()!=null){
                         view.showServiceRequest((ConsumerServiceRequest)response.getData());
-                        api.updateServiceRequest((ConsumerServiceRequest)response.getData());
+                        dataSource.updateServiceRequest((ConsumerServiceRequest)response.getData());
                     }
                     // The message is shown even when the response carries no request data.
                     view.showMessage(response.getMsg(),true);
@@ -106,7 +106,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
                 case "schedulePickup":
                 case "changeServiceLocations":{
                     if(response.getData()!=null){
-                        api.updateServiceRequest((ConsumerServiceRequest)response.getData());
+                        dataSource.updateServiceRequest((ConsumerServiceRequest)response.getData());
                     }
                     view.showMessage(response.getMsg(),true);
                     break;
@@ -151,7 +151,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
                 map.put("PartnerServiceLocationID", serviceRequest.getPartnerServiceLocationID());
                 break;
         }
-        subscriptions.add(RequestBuilder.build("getTimeSlots",api.getTimeSlots(map), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("getTimeSlots",dataSource.getTimeSlots(map), configRepository, this,subscriptions));
     }
 
     /**
@@ -164,12 +164,12 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         map.put("ConsumerServiceRequestID", serviceRequestId);
         map.put("CurrentDate",DateUtils2.getCurrentDate(context));
         map.put("CurrentTime", DateUtils2.getCurrentTime(context));
-        subscriptions.add(RequestBuilder.build("getRescheduleSlots",api.getRescheduleSlots(map), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("getRescheduleSlots",dataSource.getRescheduleSlots(map), configRepository, this,subscriptions));
     }
 
     void requestChangeServiceLocations(RescheduleRequest request) {
         view.refresh();
-        subscriptions.add(RequestBuilder.build("changeServiceLocations",api.changeDropOffCenter(request), callback, this,subscriptions));
+        subscriptions.add(RequestBuilder.build("changeServiceLocations",dataSource.changeDropOffCenter(request), configRepository, this,subscriptions));
     }
 
     private void showTimeSlots(AlrelioResponse<ArrayList<ScheduleDate>> response) {

@@ -228,7 +228,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
     }
 
     @Override
-    public void recycle(ServiceCenter item) {
+    public void onBind(ServiceCenter item) {
 
     }
 

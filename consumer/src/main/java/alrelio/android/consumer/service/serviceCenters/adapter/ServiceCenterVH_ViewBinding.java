@@ -16,10 +16,12 @@ import app.injection.ResourceIds;
  * ServiceCenterVH.LAYOUT_RES.
  */
 public class ServiceCenterVH_ViewBinding implements Unbinder {
+    private ServiceCenterVH target;
     /**
      * Writes the target's fields directly, which is why those fields cannot be private.
      */
     public ServiceCenterVH_ViewBinding(ServiceCenterVH target, View source) {
+        this.target = target;
         target.tvServiceCenterName = Utils.findRequiredViewAsType(source, ResourceIds.tvServiceCenterName, "field 'tvServiceCenterName'", TextView.class);
         target.tvServiceLocationDistance = Utils.findRequiredViewAsType(source, ResourceIds.tvServiceLocationDistance, "field 'tvServiceLocationDistance'", TextView.class);
         target.tvServiceCenterDetails = Utils.findRequiredViewAsType(source, ResourceIds.tvServiceCenterDetails, "field 'tvServiceCenterDetails'", TextView.class);
@@ -41,5 +43,31 @@ public class ServiceCenterVH_ViewBinding implements Unbinder {
         target.llActions = Utils.findRequiredViewAsType(source, ResourceIds.llActions, "field 'llActions'", LinearLayout.class);
         target.tvGetDirection = Utils.findRequiredViewAsType(source, ResourceIds.tvGetDirection, "field 'tvGetDirection'", TextView.class);
         target.tvCall = Utils.findRequiredViewAsType(source, ResourceIds.tvCall, "field 'tvCall'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ServiceCenterVH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tvServiceCenterName = null;
+        target.tvServiceLocationDistance = null;
+        target.tvServiceCenterDetails = null;
+        target.tvAddressDetails = null;
+        target.rlServiceCenter = null;
+        target.llWorkingDays = null;
+        target.tvWorkingTime = null;
+        target.vDivider = null;
+        target.tvMonday = null;
+        target.tvTuesday = null;
+        target.tvWednesday = null;
+        target.tvThursday = null;
+        target.tvFriday = null;
+        target.tvSaturday = null;
+        target.tvSunday = null;
+        target.ivProceedCenter = null;
+        target.llActions = null;
+        target.tvGetDirection = null;
+        target.tvCall = null;
     }
 }

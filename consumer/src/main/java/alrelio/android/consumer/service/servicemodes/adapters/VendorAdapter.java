@@ -87,7 +87,7 @@ public class VendorAdapter extends RecyclerView.Adapter {
      */
     private void onVendorClicked(VendorViewHolder holder, Vendor vendor, int position, View v) {
         if (listener != null) {
-            listener.onItemClicked(holder.container, vendor, position);
+            listener.onItemClick(holder.container, vendor, position);
         }
     }
 

@@ -112,12 +112,12 @@ public class ServiceModesVH extends BaseViewHolder<ServiceMode> {
      */
     private void onModeClicked(ServiceMode data, int position, View v) {
         if (listener != null && data.isAvailable()) {
-            listener.onItemClicked(v, data, position);
+            listener.onItemClick(v, data, position);
         }
     }
 
     @Override
-    public void reset(ServiceMode data) {
+    public void onBind(ServiceMode data) {
 
     }
 }

@@ -15,11 +15,13 @@ import alrelio.android.consumer.R;
  * must exist there with the type named.
  */
 public class ServiceModesVH_ViewBinding implements Unbinder {
+    private ServiceModesVH target;
 
     /**
      * This must run before bind, since bind dereferences every one of these fields.
      */
     public ServiceModesVH_ViewBinding(ServiceModesVH target, View source) {
+        this.target = target;
 
         target.tvServiceModeTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceModeTitle, "field 'tvServiceModeTitle'", TextView.class);
         target.tvServiceModeDescription = Utils.findRequiredViewAsType(source, R.id.tvServiceModeDescription,
@@ -32,4 +34,17 @@ public class ServiceModesVH_ViewBinding implements Unbinder {
         target.ivProceedMode = Utils.findRequiredViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
     }
 
+
+    @Override
+    public void unbind() {
+        ServiceModesVH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tvServiceModeTitle = null;
+        target.tvServiceModeDescription = null;
+        target.tvServiceModeRemark = null;
+        target.tvMoreServiceLocations = null;
+        target.llServiceMode = null;
+        target.ivProceedMode = null;
+    }
 }

@@ -53,7 +53,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
     }
 
     @Override
-    public void bind(final PlanDetail planDetail) {
+    public void onBind(final PlanDetail planDetail) {
         String planStatus = AppUtils.getPlanStatusText(planDetail.getStatus());
 
         // Input must match the ISO-style pattern with milliseconds and zone offset; output is "dd

@@ -138,7 +138,7 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
     }
 
     @Override
-    public void bind(ConsumerProduct product) {
+    public void onBind(ConsumerProduct product) {
 
         // Must be stored before the helpers below run.
         this.product = product;

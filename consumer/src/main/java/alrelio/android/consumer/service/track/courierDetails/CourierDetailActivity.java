@@ -181,7 +181,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     maxCourierAmount = 500;
     tvDescription.setVisibility(View.GONE);
     consumerProduct.getConsumerProductID();
-    etWaybillNumber.setFilters(new InputFilter[] {AppUtils.specialCharacterFilter});
+    etWaybillNumber.setFilters(new InputFilter[] {AppUtils.letterFilter});
     presenter.getVendors();
     fetchDocuments();
     presenter.getMaximumCourierAmount(consumerProduct.getConsumerProductID());
@@ -206,8 +206,8 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     } else {
       maxCourierAmount = response.getCharge();
       countryID = response.getCountryID();
-      currencySymbol = AppUtils.getCurrencySymbol(response.getCurrencyID(), response.getCurrencyCode());
-      currencyLocale = AppUtils.getLocale(context, currencySymbol);
+      currencySymbol = AppUtils.resolveCurrencyCode(response.getCurrencyID(), response.getCurrencyCode());
+      currencyLocale = AppUtils.findLocaleForCurrency(context, currencySymbol);
     }
   }
 
@@ -326,7 +326,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       int courierAmount = Integer.valueOf(etCourierAmount.getText().toString());
       if (courierAmount > maxCourierAmount) {
         String finalAmount =
-          AppUtils.formatAmount(context, countryID, currencySymbol, currencyLocale, maxCourierAmount);
+          AppUtils.formatCurrency(context, countryID, currencySymbol, currencyLocale, maxCourierAmount);
         tvDescription.setText(
           String.format(getString(R.string.serv_the_max_reimbursement_will_be), finalAmount));
         tvDescription.setVisibility(View.VISIBLE);
@@ -368,8 +368,8 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     // image error toast.
     if (resultCode == RESULT_OK) {
       if (requestCode == 3) {
-        if (ImageUtilityActivity.selectedBitmap != null) {
-          presenter.uploadImage(ImageUtilityActivity.selectedBitmap, session);
+        if (ImageUtilityActivity.pendingBitmap != null) {
+          presenter.uploadImage(ImageUtilityActivity.pendingBitmap, session);
           return;
         }
       }
@@ -395,7 +395,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   }
 
   private void openImagePicker() {
-    startActivityForResult(ImageUtilityActivity.newIntent(context), 3);
+    startActivityForResult(ImageUtilityActivity.createIntent(context), 3);
   }
 
   /**

@@ -281,7 +281,7 @@ public class DocumentUploadActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        commonComponent.trackScreen("Document Upload", "");
+        commonComponent.pushScreenView("Document Upload", "");
     }
 
     /**

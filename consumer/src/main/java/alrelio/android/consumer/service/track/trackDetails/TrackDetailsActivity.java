@@ -986,7 +986,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
     @Override
     protected void onResume() {
         super.onResume();
-        commonComponent.logEvent("Request Details", "");
+        commonComponent.pushScreenView("Request Details", "");
     }
 
     @Override

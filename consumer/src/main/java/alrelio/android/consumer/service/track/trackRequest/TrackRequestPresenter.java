@@ -213,7 +213,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     params.put("Source", "Service History");
                 }
             }
-            appInfo.trackEvent("Track Request", params, false);
+            appInfo.pushEvent("Track Request", params, false);
         }
     }
 
@@ -424,7 +424,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("RequestID", requestId);
         properties.put("Type", "Escalate");
-        appInfo.trackEvent("Track Menu", properties, false);
+        appInfo.pushEvent("Track Menu", properties, false);
     }
 
 }

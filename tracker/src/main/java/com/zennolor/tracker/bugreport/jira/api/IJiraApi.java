@@ -20,7 +20,7 @@ public interface IJiraApi {
     /**
      * The absolute URL in the annotation makes Retrofit ignore the base URL for this call.
      */
-    @POST("https://issues.example/rest/api/2/issue")
+    @POST("rest/api/2/issue")
     Call<BaseResponse<Object>> createIssue(@Body final Payload<IssueRequest> request);
 
     /**
@@ -29,6 +29,6 @@ public interface IJiraApi {
      */
     @Multipart
     @Headers("X-Atlassian-Token:no-check")
-    @POST("https://issues.example/rest/api/2/issue/{issueId}/attachments")
+    @POST("rest/api/2/issue/{issueId}/attachments")
     Call<List<BaseResponse<Object>>> addAttachment(@Part MultipartBody.Part file, @Path("issueId") String issueId);
 }

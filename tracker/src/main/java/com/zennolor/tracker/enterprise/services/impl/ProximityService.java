@@ -83,7 +83,7 @@ public class ProximityService implements ScanListener {
     private void processScanResults(List<ExtendedScanResult> results) {
         for (ExtendedScanResult result : results) {
             String id = BleUtils.getTypeCode(result.getResult());
-            String major = BleUtils.getIdHex(result.getResult());
+            String major = BleUtils.getPrimaryTrackerId(result.getResult());
 
             // Results without a type code or id cannot be classified and are dropped.
             if (id.isEmpty() || major.isEmpty()) {
@@ -160,7 +160,7 @@ public class ProximityService implements ScanListener {
             return null;
         }
 
-        byte[] resultB = BleUtils.getManufacturerBytes(result.getScanRecord());
+        byte[] resultB = BleUtils.getLastManufacturerData(result.getScanRecord());
         if (resultB == null) {
             return null;
         }
@@ -189,7 +189,7 @@ public class ProximityService implements ScanListener {
             return null;
         }
 
-        byte[] resultB = BleUtils.getManufacturerBytes(result.getResult().getScanRecord());
+        byte[] resultB = BleUtils.getLastManufacturerData(result.getResult().getScanRecord());
 
         if (resultB == null) {
             return null;
@@ -219,7 +219,7 @@ public class ProximityService implements ScanListener {
             return null;
         }
 
-        byte[] resultB = BleUtils.getManufacturerBytes(result.getResult().getScanRecord());
+        byte[] resultB = BleUtils.getLastManufacturerData(result.getResult().getScanRecord());
 
         if (resultB == null) {
             return null;

@@ -147,14 +147,14 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
         if (address != null) {
             firstNameField.setText(address.getFirstName());
             lastNameField.setText(address.getLastName());
-            pincodeField.setText(address.getPincode());
-            addressLineOneField.setText(address.getAddressLineOne());
-            addressLineTwoField.setText(address.getAddressLineTwo());
-            landmarkField.setText(address.getLandmark());
-            cityField.setText(address.getCity());
+            pincodeField.setText(address.getPostCode());
+            addressLineOneField.setText(address.getAddressLine1());
+            addressLineTwoField.setText(address.getAddressLine2());
+            landmarkField.setText(address.getAddressLine3());
+            cityField.setText(address.getAddressLine4());
             stateField.setText(address.getState());
-            shippingCheckBox.setChecked(address.isShipping());
-            billingCheckBox.setChecked(address.isBilling());
+            shippingCheckBox.setChecked(address.isDefaultForShipping());
+            billingCheckBox.setChecked(address.isDefaultForBilling());
             // replace removes every "+91", undoing the prefix added on save so a stored number
             // passes the 10-character check again.
             if (address.getPhone().contains("+91")) {
@@ -247,8 +247,8 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
                 if(request.isRequiresAuth()){
                     PinCodeModel model = estoreService.getPinCodeResult();
                     if(model != null){
-                        stateField.setText(model.getState());
-                        cityField.setText(model.getCity());
+                        stateField.setText(model.getStateName());
+                        cityField.setText(model.getCityName());
                     }
                 } else {
                     Toast.makeText(activityContext, request.getPath(), Toast.LENGTH_SHORT).show();

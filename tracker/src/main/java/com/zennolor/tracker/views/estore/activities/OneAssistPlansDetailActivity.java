@@ -48,8 +48,8 @@ public class OneAssistPlansDetailActivity extends SecureActivity implements View
             // back to the not-available string.
             int position = intent.getIntExtra("position", -1);
             if (position != -1 && estoreService.getOneAssistPlan(position) != null) {
-                estoreService.getOneAssistPlan(position).getPlan().getProductName();
-                throw null;
+                productNameText.setText(estoreService.getOneAssistPlan(position).getProductInfo().get(0).getProductName());
+                return;
             }
             productNameText.setText(activityContext.getResources().getString(R.string.not_available));
         }

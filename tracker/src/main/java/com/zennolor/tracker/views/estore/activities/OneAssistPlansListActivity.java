@@ -157,9 +157,9 @@ public class OneAssistPlansListActivity extends SecureActivity implements View.O
                 // false flag, leaves the recycler as it was. getOneAssistPlans() itself must not
                 // be null here.
                 if (request.isRequiresAuth()) {
-                    if (estoreService.getOneAssistPlans().getPlans() != null &&
-                            estoreService.getOneAssistPlans().getPlans().size() > 0) {
-                        showPlans(estoreService.getOneAssistPlans().getPlans());
+                    if (estoreService.getOneAssistPlans().getData() != null &&
+                            estoreService.getOneAssistPlans().getData().size() > 0) {
+                        showPlans(estoreService.getOneAssistPlans().getData());
                     }
                 }
                 break;

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CartAdapter;
+import com.zennolor.tracker.adapter.ProductPagerAdapter;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.model.Address2;
 import com.zennolor.tracker.service.checkout.OrderLine;
@@ -54,26 +55,25 @@ public class OrdersDetailActivity extends SecureActivity implements CartAdapter.
      * Requires order, getOrder() and the shipping address to be non-null.
      */
     private void populateOrder() {
-        if (order.getDetails() != null) {
-            order.getDetails().getTitle();
-            throw null;
+        if (order.getProduct() != null) {
+            titleText.setText(order.getProduct().getTitle());
         }
         orderNumberText.setText("#" + order.getOrder().getNumber());
         statusText.setText(order.getOrder().getStatus());
-        priceText.setText(getResources().getString(R.string.rs) + " " + order.getTotalPrice());
+        priceText.setText(getResources().getString(R.string.rs) + " " + order.getPriceInclTax());
         Address2 shipping = order.getOrder().getShippingAddress();
         shippingAddressText.setText(shipping.getFirstName() + " " + shipping.getLastName() + "\n" +
-                shipping.getAddressLineOne() + ", " + shipping.getAddressLineTwo() + ", " + shipping.getState() + " - " + shipping.getPincode());
+                shipping.getAddressLine1() + ", " + shipping.getAddressLine2() + ", " + shipping.getState() + " - " + shipping.getPostCode());
 
         Address2 billing = order.getOrder().getBillingAddress();
         // Without a billing address, both blocks show the shipping address.
         if (billing == null) billing = shipping;
         billingAddressText.setText(billing.getFirstName() + " " + billing.getLastName() + "\n" +
-                billing.getAddressLineOne() + ", " + billing.getAddressLineTwo() + ", " + billing.getState() + " - " + billing.getPincode());
+                billing.getAddressLine1() + ", " + billing.getAddressLine2() + ", " + billing.getState() + " - " + billing.getPostCode());
         shippingMethodText.setText(order.getOrder().getShippingMethod());
         // A date that fails to parse is only logged, and the date text keeps its layout value.
         try {
-            dateText.setText(formatOrderDate(order.getOrder().getCreatedDate()));
+            dateText.setText(formatOrderDate(order.getOrder().getDatePlaced()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,11 +98,9 @@ public class OrdersDetailActivity extends SecureActivity implements CartAdapter.
 
 
     private void setupViewPager() {
-        if (order.getDetails() != null) {
+        if (order.getProduct() != null) {
             ViewPager pager = findViewById(R.id.vpPager);
-            getSupportFragmentManager();
-            order.getDetails().getItems();
-            throw null;
+            pager.setAdapter(new ProductPagerAdapter(getSupportFragmentManager(), order.getProduct().getImages()));
         }
     }
 

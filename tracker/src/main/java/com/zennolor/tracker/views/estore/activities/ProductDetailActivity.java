@@ -111,9 +111,7 @@ public class ProductDetailActivity extends SecureActivity implements View.OnClic
         descView.setText(Html.fromHtml(product.getDescription()));
 
         String price = context.getResources().getString(R.string.rs) + " ";
-        product.getPrice().getFormattedValue();
-        // always ends in a NullPointerException
-        throw null;
+        discountedPriceView.setText(price + product.getPrice().getAmount());
     }
 
     private void showLoading() {
@@ -191,9 +189,11 @@ public class ProductDetailActivity extends SecureActivity implements View.OnClic
                 startActivity(new Intent(context, ShopCartActivityNew.class));
                 break;
             case R.id.mImgCartIncr:
-                product.getAvailability().getStatus();
-                // always ends in a NullPointerException
-                throw null;
+                if (product.getAvailability().getStock() > 0) {
+                    showLoading();
+                    service.addProductToCart(product, 1, this, null);
+                }
+                break;
             case R.id.mImgCartDecr:
                 // The overlay shown here is hidden again when the matching endpoint reaches
                 // onComplete.

@@ -29,6 +29,8 @@ import com.zennolor.tracker.model.Address2;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.service.checkout.Discount;
 import com.zennolor.tracker.service.checkout.LineItem;
+import com.zennolor.tracker.service.checkout.OrderSummary;
+import com.zennolor.tracker.service.checkout.PaymentRequest;
 import com.zennolor.tracker.commerce.service.checkout.PaymentDetails;
 import com.zennolor.tracker.service.orderlines.LineItemList;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -77,7 +79,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
     }
 
     private void loadAddresses() {
-        estoreService.fetchAddresses(this);
+        estoreService.fetchAddressList(this);
     }
 
     /**
@@ -242,8 +244,9 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
                 break;
             }
             case R.id.mImgCartIncr:
-                estoreService.getProduct(cartItems.get(position).getProductId()).getData().getVariants();
-                throw null;
+                showLoader();
+                estoreService.addLineItemToCart(cart.getItems().get(position), 1, this, new HashMap<String, Object>());
+                break;
             case R.id.mImgCartItemDel:
                 // Deleting removes the whole quantity in one request: a quantity of "3" sends -3.
                 showRemoveDialog(false, -Integer.parseInt(cartItems.get(position).getQuantity().trim()), cart.getItems().get(position));
@@ -326,7 +329,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
     private void showAddress(Address2 address) {
         selectedAddress = address;
         userAddressText.setText(address.getFirstName() + " " + address.getLastName() + "\n" + address.getAddressLine1() + ", "
-                + address.getAddressLine2() + ", " + address.getCity() + "\n" + address.getState() + " - " + address.getPincode());
+                + address.getAddressLine2() + ", " + address.getAddressLine4() + "\n" + address.getState() + " - " + address.getPostCode());
         addressChangeButton.setText(getResources().getString(R.string.change));
     }
 
@@ -346,7 +349,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
                         if (addressList != null && addressList.size() > 0) {
                             // Show the default address, if any
                             for (Address2 address : addressList) {
-                                if (address.isDefault()) {
+                                if (address.isDefaultForShipping()) {
                                     showAddress(address);
                                     return;
                                 }
@@ -364,7 +367,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
                 if (request.isRequiresAuth()) {
                     // Kept so the PAYMENT_STATUS branch can pass the order on to
                     // PaymentStatusActivity.
-                    order = estoreService.getOrder();
+                    order = estoreService.getCheckoutResult();
                     initiatePayment(cart.getTotalIncludingTax());
                     break;
                 }
@@ -405,10 +408,10 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
             case PAYU_HASH_VERIFY:
                 if (request.isRequiresAuth()) {
                     hideLoader();
-                    PaymentDetails paymentDetails = estoreService.getPaymentDetails();
+                    PaymentDetails paymentDetails = estoreService.getPayUHash();
                     checkoutButton.setEnabled(true);
-                    paymentDetails.getHash();
-                    throw null;
+                    // No payment gateway here: the payment step reports the order unpaid.
+                    estoreService.updatePaymentStatus(new PaymentRequest(order.getNumber(), paymentDetails.getTxnId(), "unpaid"), this);
                 }
                 break;
             default:
@@ -465,5 +468,6 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
 
     private void initiatePayment(Double amount) {
         String timestamp = "" + System.currentTimeMillis();
+        estoreService.verifyPayUHash(new OrderSummary(order.getNumber(), String.valueOf(amount), user.getFirstName(), user.getEmailId()), this);
     }
 }

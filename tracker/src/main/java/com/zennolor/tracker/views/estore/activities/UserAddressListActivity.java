@@ -86,7 +86,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
     }
 
     private void loadAddresses() {
-        estoreService.fetchAddresses(this);
+        estoreService.fetchAddressList(this);
     }
 
     private void hideLoader() {
@@ -147,7 +147,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
                 boolean isAddressAdd = bundle.getBoolean("isAddressAdd");
                 Address2 newAddress = (Address2)bundle.getSerializable("address");
                 if (newAddress != null) {
-                    if (newAddress.isDefault()) {
+                    if (newAddress.isDefaultForShipping()) {
                         int intentSource = getIntent().getIntExtra("from", 0);
                         if (intentSource == 101) {
                             Intent intent1 = new Intent();
@@ -286,9 +286,9 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
                 selectedAddress = addresses.get(position);
                 for (int i=0; i<addresses.size(); i++) {
                     if (i == position) {
-                        addresses.get(position).setDefault(true);
+                        addresses.get(position).setDefaultForShipping(true);
                     } else {
-                        addresses.get(i).setDefault(false);
+                        addresses.get(i).setDefaultForShipping(false);
                     }
                 }
                 addressAdapter.notifyDataSetChanged();

@@ -992,7 +992,7 @@ public class ClaimRaiseFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        analytics.trackScreen("Claim Raise", "");
+        analytics.pushScreenView("Claim Raise", "");
     }
 
     @Override

@@ -420,7 +420,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     public void onResume() {
         super.onResume();
         // Logged on every resume, including returns from the picker and the image viewer.
-        tracker.logEvent("Upload Invoice", "");
+        tracker.pushScreenView("Upload Invoice", "");
     }
 
     @Override

@@ -175,7 +175,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter<PickupInstruc
         }
 
         @Override
-        public void onRecycle(PickupInstruction instruction) {
+        public void onBind(PickupInstruction instruction) {
         }
     }
 

@@ -1,5 +1,9 @@
 package com.zennolor.tracker.report.jira.repository.impl;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.bugreport.jira.api.IJiraApi;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -24,12 +28,27 @@ public class JiraIssueRepository implements IssueRepository {
     private final IJiraApi jiraApi;
 
     /**
-     * The API proxy is created from the application-wide Retrofit instance, so MyApplication must
-     * be set up before this constructor runs.
+     * The API proxy is made from the application-wide Retrofit instance with the issue tracker's
+     * base URL (system property tracker.jira.url, else the manifest meta-data JIRA_URL; without
+     * either, the API's own), so MyApplication must be set up before this constructor runs.
      */
     public JiraIssueRepository() {
         MyApplication mainApplication = MyApplication.getInstance();
-        jiraApi = mainApplication.getRetrofit().create(IJiraApi.class);
+        String jiraUrl = jiraUrl(mainApplication);
+        jiraApi = (jiraUrl == null ? mainApplication.getRetrofit() : mainApplication.getRetrofit().newBuilder().baseUrl(jiraUrl).build()).create(IJiraApi.class);
+    }
+
+    private static String jiraUrl(Context context) {
+        String url = System.getProperty("tracker.jira.url");
+        if (url != null) {
+            return url;
+        }
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString("JIRA_URL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     @Override

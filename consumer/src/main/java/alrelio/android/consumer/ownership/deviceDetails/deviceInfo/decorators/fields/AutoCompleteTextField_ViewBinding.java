@@ -20,4 +20,7 @@ public class AutoCompleteTextField_ViewBinding implements Unbinder {
         target.etValue = Utils.findRequiredViewAsType(view, ResourceIds.etValue, "field 'etValue'", AutoCompleteTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -45,4 +45,7 @@ public class BoolField_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class ClickableField_ViewBinding implements Unbinder {
     public ClickableField_ViewBinding(ClickableField target, View view) {
         target.tvClickableField = Utils.findRequiredViewAsType(view, ResourceIds.tvClickableField, "field 'tvClickableField'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
