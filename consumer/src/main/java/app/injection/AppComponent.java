@@ -1,26 +1,26 @@
 package app.injection;
 
-import alrelio.android.consumer.diagnosis.hardware.Analyzer;
-import alrelio.android.consumer.diagnosis.hardware.Checker;
-import alrelio.android.consumer.diagnosis.hardware.Device;
-import alrelio.android.consumer.diagnosis.hardware.DeviceStore;
-import alrelio.android.consumer.diagnosis.hardware.DiagnosisSession;
-import alrelio.android.consumer.diagnosis.hardware.Exporter;
-import alrelio.android.consumer.diagnosis.hardware.Health;
-import alrelio.android.consumer.diagnosis.hardware.HealthMonitor;
-import alrelio.android.consumer.diagnosis.hardware.HistoryStore;
-import alrelio.android.consumer.diagnosis.hardware.Progress;
-import alrelio.android.consumer.diagnosis.hardware.Report;
-import alrelio.android.consumer.diagnosis.hardware.ReportBuilder;
-import alrelio.android.consumer.diagnosis.hardware.ResultCache;
-import alrelio.android.consumer.diagnosis.hardware.ScanResults;
+import alrelio.android.consumer.diagnosis.hardware.TorchController;
+import alrelio.android.consumer.diagnosis.hardware.CpuCheck;
+import alrelio.android.consumer.diagnosis.hardware.BluetoothCheck;
+import alrelio.android.consumer.diagnosis.hardware.DeviceInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.HeadsetMonitor;
+import alrelio.android.consumer.diagnosis.hardware.ExternalStorageCheck;
+import alrelio.android.consumer.diagnosis.hardware.BatteryCheck;
+import alrelio.android.consumer.diagnosis.hardware.ChargingMonitor;
+import alrelio.android.consumer.diagnosis.hardware.SpeechPrompter;
+import alrelio.android.consumer.diagnosis.hardware.MemoryInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.InternalStorageCheck;
+import alrelio.android.consumer.diagnosis.hardware.SensorChecker;
+import alrelio.android.consumer.diagnosis.hardware.NetworkInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.FingerprintScanner;
 import alrelio.android.consumer.diagnosis.hardware.ScreenBrightnessCheck;
-import alrelio.android.consumer.diagnosis.hardware.Session;
-import alrelio.android.consumer.diagnosis.hardware.Settings;
-import alrelio.android.consumer.diagnosis.hardware.StatusStore;
-import alrelio.android.consumer.diagnosis.hardware.TestRunner;
-import alrelio.android.consumer.diagnosis.hardware.Timers;
-import alrelio.android.consumer.diagnosis.hardware.Uploader;
+import alrelio.android.consumer.diagnosis.hardware.ProximityCheck;
+import alrelio.android.consumer.diagnosis.hardware.DiagnosisReport;
+import alrelio.android.consumer.diagnosis.hardware.WifiCheck;
+import alrelio.android.consumer.diagnosis.hardware.DiagnosisAudioPlayer;
+import alrelio.android.consumer.diagnosis.hardware.VibratorCheck;
+import alrelio.android.consumer.diagnosis.hardware.TimeoutCheck;
 
 /**
  * Exposes the dependencies provided by the diagnosis module.
@@ -31,35 +31,35 @@ public interface AppComponent {
     /**
      * In AppComponentImpl, each getter forwards to its own provider's get().
      */
-    Session getSession();
-    Report getReport();
-    Settings getSettings();
+    ProximityCheck getSession();
+    InternalStorageCheck getReport();
+    DiagnosisReport getSettings();
 
-    DiagnosisSession getDiagnosisSession();
-    ResultCache getResultCache();
+    HeadsetMonitor getDiagnosisSession();
+    NetworkInfoCollector getResultCache();
     ScreenBrightnessCheck getScreenBrightnessCheck();
-    HealthMonitor getHealthMonitor();
-    Uploader getUploader();
-    Progress getProgress();
-    StatusStore getStatusStore();
-    ScanResults getScanResults();
-    Timers getTimers();
-    Checker getChecker();
-    ReportBuilder getReportBuilder();
-    TestRunner getTestRunner();
-    Device getDevice();
-    Health getHealth();
+    ChargingMonitor getHealthMonitor();
+    TimeoutCheck getUploader();
+    MemoryInfoCollector getProgress();
+    WifiCheck getStatusStore();
+    FingerprintScanner getScanResults();
+    VibratorCheck getTimers();
+    CpuCheck getChecker();
+    SensorChecker getReportBuilder();
+    DiagnosisAudioPlayer getTestRunner();
+    BluetoothCheck getDevice();
+    BatteryCheck getHealth();
     /**
-     * getHistory and getStore both return HistoryStore. In AppComponentImpl they come from
+     * getHistory and getStore both return SpeechPrompter. In AppComponentImpl they come from
      * different factories, so do not treat them as the same object.
      */
-    HistoryStore getHistory();
-    Exporter getExporter();
-    DeviceStore getDeviceStore();
-    Analyzer getAnalyzer();
+    SpeechPrompter getHistory();
+    ExternalStorageCheck getExporter();
+    DeviceInfoCollector getDeviceStore();
+    TorchController getAnalyzer();
     /**
      * See getHistory. This getter reads a different provider for the same type.
      */
-    HistoryStore getStore();
+    SpeechPrompter getStore();
 
 }

@@ -2,55 +2,53 @@ package app.injection;
 
 import android.content.Context;
 
-import app.di.ApplicationComponent;
 import app.di.providers.DiagnosisHistoryProvider;
 import app.di.providers.DiagnosisModule;
 import app.di.providers.DiagnosisReportProvider;
 import app.di.providers.DiagnosisResultProvider;
 import app.di.providers.DiagnosisStatusProvider;
 import app.di.providers.DiagnosisSummaryProvider;
-import app.di.providers.ProvideCheckerFactory;
-import app.di.providers.ProvideDeviceFactory;
-import app.di.providers.ProvideDeviceStoreFactory;
-import app.di.providers.ProvideDiagnosisSessionFactory;
-import app.di.providers.ProvideHealthFactory;
-import app.di.providers.ProvideHealthMonitorFactory;
-import app.di.providers.ProvideHistoryStoreFactory;
-import app.di.providers.ProvideProgressFactory;
-import app.di.providers.ProvideReportBuilderFactory;
-import app.di.providers.ProvideReportFactory;
-import app.di.providers.ProvideResultCacheFactory;
-import app.di.providers.ProvideScreenBrightnessCheckFactory;
-import app.di.providers.ProvideSessionFactory;
-import app.di.providers.ProvideStatusStoreFactory;
-import app.di.providers.ProvideTestRunnerFactory;
-import app.di.providers.ProvideTimersFactory;
-import app.di.providers.ProvideUploaderFactory;
+import app.di.providers.CpuCheckFactory;
+import app.di.providers.BluetoothCheckFactory;
+import app.di.providers.DeviceInfoCollectorFactory;
+import app.di.providers.HeadsetMonitorFactory;
+import app.di.providers.BatteryCheckFactory;
+import app.di.providers.ChargingMonitorFactory;
+import app.di.providers.SpeechPrompterFactory;
+import app.di.providers.MemoryInfoCollectorFactory;
+import app.di.providers.SensorCheckerFactory;
+import app.di.providers.InternalStorageCheckFactory;
+import app.di.providers.NetworkInfoCollectorFactory;
+import app.di.providers.ScreenBrightnessCheckFactory;
+import app.di.providers.ProximityCheckFactory;
+import app.di.providers.WifiCheckFactory;
+import app.di.providers.DiagnosisAudioPlayerFactory;
+import app.di.providers.VibratorCheckFactory;
+import app.di.providers.TimeoutCheckFactory;
 
 import app.preferences.AppPreferences;
 
-import alrelio.android.consumer.diagnosis.hardware.Analyzer;
-import alrelio.android.consumer.diagnosis.hardware.Checker;
-import alrelio.android.consumer.diagnosis.hardware.Device;
-import alrelio.android.consumer.diagnosis.hardware.DeviceStore;
-import alrelio.android.consumer.diagnosis.hardware.DiagnosisSession;
-import alrelio.android.consumer.diagnosis.hardware.Exporter;
-import alrelio.android.consumer.diagnosis.hardware.Health;
-import alrelio.android.consumer.diagnosis.hardware.HealthMonitor;
-import alrelio.android.consumer.diagnosis.hardware.HistoryStore;
-import alrelio.android.consumer.diagnosis.hardware.Progress;
-import alrelio.android.consumer.diagnosis.hardware.Report;
-import alrelio.android.consumer.diagnosis.hardware.ReportBuilder;
-import alrelio.android.consumer.diagnosis.hardware.ResultCache;
-import alrelio.android.consumer.diagnosis.hardware.ScanResults;
+import alrelio.android.consumer.diagnosis.hardware.TorchController;
+import alrelio.android.consumer.diagnosis.hardware.CpuCheck;
+import alrelio.android.consumer.diagnosis.hardware.BluetoothCheck;
+import alrelio.android.consumer.diagnosis.hardware.DeviceInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.HeadsetMonitor;
+import alrelio.android.consumer.diagnosis.hardware.ExternalStorageCheck;
+import alrelio.android.consumer.diagnosis.hardware.BatteryCheck;
+import alrelio.android.consumer.diagnosis.hardware.ChargingMonitor;
+import alrelio.android.consumer.diagnosis.hardware.SpeechPrompter;
+import alrelio.android.consumer.diagnosis.hardware.MemoryInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.InternalStorageCheck;
+import alrelio.android.consumer.diagnosis.hardware.SensorChecker;
+import alrelio.android.consumer.diagnosis.hardware.NetworkInfoCollector;
+import alrelio.android.consumer.diagnosis.hardware.FingerprintScanner;
 import alrelio.android.consumer.diagnosis.hardware.ScreenBrightnessCheck;
-import alrelio.android.consumer.diagnosis.hardware.Session;
-import alrelio.android.consumer.diagnosis.hardware.Settings;
-import alrelio.android.consumer.diagnosis.hardware.StatusStore;
-import alrelio.android.consumer.diagnosis.hardware.TestRunner;
-import alrelio.android.consumer.diagnosis.hardware.Timers;
-import alrelio.android.consumer.diagnosis.hardware.Uploader;
-import app.state.AppComponent;
+import alrelio.android.consumer.diagnosis.hardware.ProximityCheck;
+import alrelio.android.consumer.diagnosis.hardware.DiagnosisReport;
+import alrelio.android.consumer.diagnosis.hardware.WifiCheck;
+import alrelio.android.consumer.diagnosis.hardware.DiagnosisAudioPlayer;
+import alrelio.android.consumer.diagnosis.hardware.VibratorCheck;
+import alrelio.android.consumer.diagnosis.hardware.TimeoutCheck;
 
 /**
  * Keeps one provider per AppComponent getter. All of them are wired once, in initialize, from the
@@ -60,49 +58,49 @@ import app.state.AppComponent;
 public final class AppComponentImpl implements AppComponent {
   private javax.inject.Provider<Context> builder;
 
-  private javax.inject.Provider<DiagnosisSession> cPrime;
+  private javax.inject.Provider<HeadsetMonitor> cPrime;
 
-  private javax.inject.Provider<Session> diagnosisSessionProvider;
+  private javax.inject.Provider<ProximityCheck> diagnosisSessionProvider;
 
-  private javax.inject.Provider<Report> reportProvider;
+  private javax.inject.Provider<InternalStorageCheck> reportProvider;
 
   private javax.inject.Provider<AppPreferences> sessionStoreProvider;
 
-  private javax.inject.Provider<Settings> sessionProvider;
+  private javax.inject.Provider<DiagnosisReport> sessionProvider;
 
-  private javax.inject.Provider<ResultCache> settingsProvider;
+  private javax.inject.Provider<NetworkInfoCollector> settingsProvider;
 
-  private javax.inject.Provider<ReportBuilder> resultProvider;
+  private javax.inject.Provider<SensorChecker> resultProvider;
 
-  private javax.inject.Provider<Device> sensorProvider;
+  private javax.inject.Provider<BluetoothCheck> sensorProvider;
 
-  private javax.inject.Provider<Exporter> deviceProvider;
+  private javax.inject.Provider<ExternalStorageCheck> deviceProvider;
 
-  private javax.inject.Provider<Checker> testRunnerProvider;
+  private javax.inject.Provider<CpuCheck> testRunnerProvider;
 
-  private javax.inject.Provider<DeviceStore> statusProvider;
+  private javax.inject.Provider<DeviceInfoCollector> statusProvider;
 
-  private javax.inject.Provider<Progress> progressProvider;
+  private javax.inject.Provider<MemoryInfoCollector> progressProvider;
 
-  private javax.inject.Provider<ScanResults> scanProvider;
+  private javax.inject.Provider<FingerprintScanner> scanProvider;
 
-  private javax.inject.Provider<StatusStore> prefsProvider;
+  private javax.inject.Provider<WifiCheck> prefsProvider;
 
-  private javax.inject.Provider<TestRunner> storeProvider;
+  private javax.inject.Provider<DiagnosisAudioPlayer> storeProvider;
 
-  private javax.inject.Provider<HistoryStore> historyProvider;
+  private javax.inject.Provider<SpeechPrompter> historyProvider;
 
-  private javax.inject.Provider<HistoryStore> cacheProvider;
+  private javax.inject.Provider<SpeechPrompter> cacheProvider;
 
-  private javax.inject.Provider<Health> healthProvider;
+  private javax.inject.Provider<BatteryCheck> healthProvider;
 
-  private javax.inject.Provider<Timers> checkerProvider;
+  private javax.inject.Provider<VibratorCheck> checkerProvider;
 
-  private javax.inject.Provider<HealthMonitor> exporterProvider;
+  private javax.inject.Provider<ChargingMonitor> exporterProvider;
 
-  private javax.inject.Provider<Uploader> uploaderProvider;
+  private javax.inject.Provider<TimeoutCheck> uploaderProvider;
 
-  private javax.inject.Provider<Analyzer> analyzerProvider;
+  private javax.inject.Provider<TorchController> analyzerProvider;
 
   private javax.inject.Provider<ScreenBrightnessCheck> monitorProvider;
 
@@ -114,12 +112,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public StatusStore getStatusStore() {
+  public WifiCheck getStatusStore() {
     return prefsProvider.get();
   }
 
   @Override
-  public HealthMonitor getHealthMonitor() {
+  public ChargingMonitor getHealthMonitor() {
     return exporterProvider.get();
   }
 
@@ -129,102 +127,102 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public Report getReport() {
+  public InternalStorageCheck getReport() {
     return reportProvider.get();
   }
 
   @Override
-  public Session getSession() {
+  public ProximityCheck getSession() {
     return diagnosisSessionProvider.get();
   }
 
   @Override
-  public TestRunner getTestRunner() {
+  public DiagnosisAudioPlayer getTestRunner() {
     return storeProvider.get();
   }
 
   @Override
-  public DiagnosisSession getDiagnosisSession() {
+  public HeadsetMonitor getDiagnosisSession() {
     return cPrime.get();
   }
 
   @Override
-  public ResultCache getResultCache() {
+  public NetworkInfoCollector getResultCache() {
     return settingsProvider.get();
   }
 
   @Override
-  public Settings getSettings() {
+  public DiagnosisReport getSettings() {
     return sessionProvider.get();
   }
 
   @Override
-  public Checker getChecker() {
+  public CpuCheck getChecker() {
     return testRunnerProvider.get();
   }
 
   @Override
-  public Device getDevice() {
+  public BluetoothCheck getDevice() {
     return sensorProvider.get();
   }
 
   @Override
-  public Health getHealth() {
+  public BatteryCheck getHealth() {
     return healthProvider.get();
   }
 
   @Override
-  public Uploader getUploader() {
+  public TimeoutCheck getUploader() {
     return uploaderProvider.get();
   }
 
   @Override
-  public Progress getProgress() {
+  public MemoryInfoCollector getProgress() {
     return progressProvider.get();
   }
 
   @Override
-  public ScanResults getScanResults() {
+  public FingerprintScanner getScanResults() {
     return scanProvider.get();
   }
 
   @Override
-  public Timers getTimers() {
+  public VibratorCheck getTimers() {
     return checkerProvider.get();
   }
 
   @Override
-  public ReportBuilder getReportBuilder() {
+  public SensorChecker getReportBuilder() {
     return resultProvider.get();
   }
 
   /**
    * Reads cacheProvider, which is built by DiagnosisResultProvider. getStore also returns a
-   * HistoryStore, but from ProvideHistoryStoreFactory, so do not assume the two give the same
+   * SpeechPrompter, but from SpeechPrompterFactory, so do not assume the two give the same
    * object.
    */
   @Override
-  public HistoryStore getHistory() {
+  public SpeechPrompter getHistory() {
     return cacheProvider.get();
   }
 
   @Override
-  public Exporter getExporter() {
+  public ExternalStorageCheck getExporter() {
     return deviceProvider.get();
   }
 
   @Override
-  public DeviceStore getDeviceStore() {
+  public DeviceInfoCollector getDeviceStore() {
     return statusProvider.get();
   }
 
   @Override
-  public Analyzer getAnalyzer() {
+  public TorchController getAnalyzer() {
     return analyzerProvider.get();
   }
 
   @Override
-  public HistoryStore getStore() {
+  public SpeechPrompter getStore() {
     return historyProvider.get();
   }
 
@@ -245,29 +243,29 @@ public final class AppComponentImpl implements AppComponent {
     // This must be assigned first. Most factories below take this.builder, and any line placed
     // above this one would read the field while it is still null.
     this.builder = new ContextProvider(builder.appModule);
-    this.cPrime = dagger.internal.DoubleCheck.provider(ProvideDiagnosisSessionFactory.create(builder.networkModule, this.builder));
-    this.diagnosisSessionProvider = dagger.internal.DoubleCheck.provider(ProvideSessionFactory.create(builder.networkModule, this.builder));
-    this.reportProvider = dagger.internal.DoubleCheck.provider(ProvideReportFactory.create(builder.networkModule));
+    this.cPrime = dagger.internal.DoubleCheck.provider(HeadsetMonitorFactory.create(builder.networkModule, this.builder));
+    this.diagnosisSessionProvider = dagger.internal.DoubleCheck.provider(ProximityCheckFactory.create(builder.networkModule, this.builder));
+    this.reportProvider = dagger.internal.DoubleCheck.provider(InternalStorageCheckFactory.create(builder.networkModule));
     this.sessionStoreProvider = new ServiceProvider(builder.appModule);
     this.sessionProvider = dagger.internal.DoubleCheck.provider(DiagnosisReportProvider.create(builder.networkModule, this.builder, this.sessionStoreProvider));
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(ProvideResultCacheFactory.create(builder.networkModule, this.builder));
-    this.resultProvider = dagger.internal.DoubleCheck.provider(ProvideReportBuilderFactory.create(builder.networkModule, this.builder));
-    this.sensorProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceFactory.create(builder.networkModule));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(NetworkInfoCollectorFactory.create(builder.networkModule, this.builder));
+    this.resultProvider = dagger.internal.DoubleCheck.provider(SensorCheckerFactory.create(builder.networkModule, this.builder));
+    this.sensorProvider = dagger.internal.DoubleCheck.provider(BluetoothCheckFactory.create(builder.networkModule));
     this.deviceProvider = dagger.internal.DoubleCheck.provider(DiagnosisSummaryProvider.create(builder.networkModule, this.builder));
-    this.testRunnerProvider = dagger.internal.DoubleCheck.provider(ProvideCheckerFactory.create(builder.networkModule));
-    this.statusProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceStoreFactory.create(builder.networkModule, this.builder));
-    this.progressProvider = dagger.internal.DoubleCheck.provider(ProvideProgressFactory.create(builder.networkModule, this.builder));
+    this.testRunnerProvider = dagger.internal.DoubleCheck.provider(CpuCheckFactory.create(builder.networkModule));
+    this.statusProvider = dagger.internal.DoubleCheck.provider(DeviceInfoCollectorFactory.create(builder.networkModule, this.builder));
+    this.progressProvider = dagger.internal.DoubleCheck.provider(MemoryInfoCollectorFactory.create(builder.networkModule, this.builder));
     this.scanProvider = dagger.internal.DoubleCheck.provider(DiagnosisHistoryProvider.create(builder.networkModule, this.builder));
-    this.prefsProvider = dagger.internal.DoubleCheck.provider(ProvideStatusStoreFactory.create(builder.networkModule, this.builder));
-    this.storeProvider = dagger.internal.DoubleCheck.provider(ProvideTestRunnerFactory.create(builder.networkModule, this.builder));
-    this.historyProvider = dagger.internal.DoubleCheck.provider(ProvideHistoryStoreFactory.create(builder.networkModule, this.builder));
+    this.prefsProvider = dagger.internal.DoubleCheck.provider(WifiCheckFactory.create(builder.networkModule, this.builder));
+    this.storeProvider = dagger.internal.DoubleCheck.provider(DiagnosisAudioPlayerFactory.create(builder.networkModule, this.builder));
+    this.historyProvider = dagger.internal.DoubleCheck.provider(SpeechPrompterFactory.create(builder.networkModule, this.builder));
     this.cacheProvider = dagger.internal.DoubleCheck.provider(DiagnosisResultProvider.create(builder.networkModule, this.builder));
-    this.healthProvider = dagger.internal.DoubleCheck.provider(ProvideHealthFactory.create(builder.networkModule, this.builder));
-    this.checkerProvider = dagger.internal.DoubleCheck.provider(ProvideTimersFactory.create(builder.networkModule, this.builder));
-    this.exporterProvider = dagger.internal.DoubleCheck.provider(ProvideHealthMonitorFactory.create(builder.networkModule, this.builder));
-    this.uploaderProvider = dagger.internal.DoubleCheck.provider(ProvideUploaderFactory.create(builder.networkModule));
+    this.healthProvider = dagger.internal.DoubleCheck.provider(BatteryCheckFactory.create(builder.networkModule, this.builder));
+    this.checkerProvider = dagger.internal.DoubleCheck.provider(VibratorCheckFactory.create(builder.networkModule, this.builder));
+    this.exporterProvider = dagger.internal.DoubleCheck.provider(ChargingMonitorFactory.create(builder.networkModule, this.builder));
+    this.uploaderProvider = dagger.internal.DoubleCheck.provider(TimeoutCheckFactory.create(builder.networkModule));
     this.analyzerProvider = dagger.internal.DoubleCheck.provider(DiagnosisStatusProvider.create(builder.networkModule, this.builder));
-    this.monitorProvider = dagger.internal.DoubleCheck.provider(ProvideScreenBrightnessCheckFactory.create(builder.networkModule, this.builder));
+    this.monitorProvider = dagger.internal.DoubleCheck.provider(ScreenBrightnessCheckFactory.create(builder.networkModule, this.builder));
   }
 
   /**
@@ -277,7 +275,7 @@ public final class AppComponentImpl implements AppComponent {
   public static final class Builder {
     private DiagnosisModule networkModule;
 
-    private ApplicationComponent appModule;
+    private app.state.AppComponent appModule;
 
     private Builder() {
     }
@@ -292,7 +290,7 @@ public final class AppComponentImpl implements AppComponent {
         throw new IllegalStateException(DiagnosisModule.class.getCanonicalName() + " must be set");
       }
       if (appModule == null) {
-        throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(app.state.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AppComponentImpl(this);
     }
@@ -307,7 +305,7 @@ public final class AppComponentImpl implements AppComponent {
       return this;
     }
 
-    public Builder setAppModule(ApplicationComponent appModule) {
+    public Builder setAppModule(app.state.AppComponent appModule) {
       dagger.internal.Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
@@ -319,9 +317,9 @@ public final class AppComponentImpl implements AppComponent {
    * copy of it.
    */
   private static class ContextProvider implements javax.inject.Provider<Context> {
-    private final ApplicationComponent module;
+    private final app.state.AppComponent module;
 
-    ContextProvider(ApplicationComponent module) {
+    ContextProvider(app.state.AppComponent module) {
       this.module = module;
     }
 
@@ -339,15 +337,15 @@ public final class AppComponentImpl implements AppComponent {
    * feeds only DiagnosisReportProvider.
    */
   private static class ServiceProvider implements javax.inject.Provider<AppPreferences> {
-    private final ApplicationComponent module;
+    private final app.state.AppComponent module;
 
-    ServiceProvider(ApplicationComponent module) {
+    ServiceProvider(app.state.AppComponent module) {
       this.module = module;
     }
 
     @Override
     public AppPreferences get() {
-      AppPreferences preferences = module.getAppPreferences();
+      AppPreferences preferences = module.getUserPreferences();
       dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }

@@ -312,7 +312,11 @@ public final class ConsumerServer {
             }
         }
         d.addProperty("ConsumerID", consumerId);
-        String unique = s(body, "ProductUniqueID");
+        // Adding by serial/IMEI sends the entered ID as imeiOrSerial.
+        if (s(body, "ProductUniqueID") == null && s(body, "imeiOrSerial") != null) {
+            d.addProperty("ProductUniqueID", s(body, "imeiOrSerial"));
+        }
+        String unique = s(d, "ProductUniqueID");
         if (unique != null && !unique.isEmpty()) {
             for (JsonObject old : devices.where("ConsumerID", consumerId)) {
                 if (unique.equals(s(old, "ProductUniqueID")) && b(old, "IsActive")) {
@@ -525,7 +529,7 @@ public final class ConsumerServer {
         }
         JsonObject request = requests.get(i(body, "ConsumerServiceRequestID"));
         if (request != null) {
-            amount += i(invoice(request), "TotalBilledAmount");
+            amount += value(invoice(request), "ConsumerAmount");
         }
         JsonObject country = country(i(body, "CountryID"));
         String currency = country.getAsJsonArray("Regions").get(0).getAsJsonObject().get("CurrencyCode").getAsString();
@@ -543,15 +547,50 @@ public final class ConsumerServer {
             JsonObject issue = seedRow(seedList("issues"), "ProductSubCategoryIssueID", issueId);
             if (issue != null) {
                 charge += i(issue, "Price");
-                parts.add(of("ItemName", s(issue, "Issue"), "Value", i(issue, "Price"), "Sign", "+"));
+                parts.add(of(s(issue, "Issue"), i(issue, "Price")));
             }
         }
         int tax = Math.round(charge * 0.18f);
+        JsonArray taxes = new JsonArray();
+        taxes.add(of("CGST 9%", tax / 2));
+        taxes.add(of("SGST 9%", tax - tax / 2));
         boolean warranty = b(request, "IsWarrantyApplicable") || b(request, "IsUnderWarranty");
-        int total = warranty ? 0 : charge + tax;
-        return of("ConsumerServiceRequestID", i(request, "ConsumerServiceRequestID"), "ServiceCharge", charge, "Tax", tax,
-                "ServiceTax", tax, "WarrantyConcession", warranty ? charge + tax : 0, "TotalBilledAmount", total, "ConsumerAmount", total,
-                "RefundAmount", 0, "CurrencyCode", "INR", "CurrencyID", 1, "CountryID", 105, "Part", parts);
+        int concession = warranty ? charge + tax : 0;
+        String code = s(request, "CouponCode");
+        int discount = code == null ? 0 : discount(coupon(code), charge + tax - concession);
+        JsonObject inv = of("ConsumerServiceRequestID", i(request, "ConsumerServiceRequestID"), "ServiceCharge", amount("Service charge", charge),
+                "Part", section(1, parts), "ServiceTax", section(1, taxes), "Tax", amount("Tax", tax),
+                "WarrantyConcession", amount("Warranty concession", concession), "TotalBilledAmount", amount("Total billed", charge + tax),
+                "ConsumerAmount", amount("Amount payable", charge + tax - concession - discount), "CurrencyCode", "INR", "CurrencyID", 1, "CountryID", 105);
+        if (discount > 0) {
+            JsonArray coupons = new JsonArray();
+            coupons.add(of("Coupon " + code, discount));
+            inv.add("Discount", section(0, coupons));
+        }
+        return inv;
+    }
+
+    /** One invoice amount as the app's InvoiceParam reads it. */
+    private static JsonObject amount(String displayName, int value) {
+        return of("displayName", displayName, "value", value);
+    }
+
+    /** An invoice section as the app's InvoiceValue reads it: sign 1 adds, 0 deducts; values hold {name: amount}. */
+    private static JsonObject section(int sign, JsonArray values) {
+        return of("sign", sign, "values", values);
+    }
+
+    private static int value(JsonObject invoice, String key) {
+        return i(obj(invoice.get(key)), "value");
+    }
+
+    private JsonObject coupon(String code) {
+        return seedList("coupons").stream().filter(c -> c.get("CouponCode").getAsString().equalsIgnoreCase(code)).findFirst()
+                .orElseThrow(() -> new Json.Refusal("Invalid coupon code " + code));
+    }
+
+    private static int discount(JsonObject coupon, int amount) {
+        return coupon.has("DiscountPercent") ? amount * i(coupon, "DiscountPercent") / 100 : Math.min(amount, i(coupon, "DiscountAmount"));
     }
 
     private JsonObject checkClaim(JsonObject sold) {
@@ -706,7 +745,7 @@ public final class ConsumerServer {
             notify(i(r, "ConsumerID"), "Invoice", "Invoice of " + s(r, "ReferenceID") + " sent to " + need(b, "Email"), of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID")));
             return of("Email", s(b, "Email"));
         });
-        post("Consumer/emailPlanInvoice", (b, raw) -> {
+        post("Consumer/emailPlanPurchaseInvoice", (b, raw) -> {
             for (JsonElement e : arr(b.get("SoldPlanArray"))) {
                 JsonObject plan = row(soldPlans, e.isJsonObject() ? e.getAsJsonObject() : of("SoldPlanID", e), "SoldPlanID", "sold plan");
                 notify(i(plan, "ConsumerID"), "Invoice", "Plan invoice " + s(plan, "InvoiceNo") + " sent to " + need(b, "Email"), of("SoldPlanID", i(plan, "SoldPlanID")));
@@ -922,18 +961,9 @@ public final class ConsumerServer {
         post("Logistics/getCourierVendorList", (b, raw) -> seed.getAsJsonArray("vendors").deepCopy());
         routes.put("GET Logistics/getCourierVendorList", routes.get("POST Logistics/getCourierVendorList"));
         post("ConsumerServicerequestDetails/getTypesOfDamages", (b, raw) -> seed.getAsJsonArray("damageTypes").deepCopy());
-        post("ProductPricechart/getPriceCard", (b, raw) -> {
-            JsonArray card = new JsonArray();
-            int total = 0;
-            for (JsonObject issue : seedList("issues")) {
-                if (contains(issue.get("ProductSubCategoryIDs"), i(b, "ProductSubCategoryID"))) {
-                    int price = b(b, "InWarranty") ? 0 : i(issue, "Price");
-                    total += price;
-                    card.add(of("ProductSubCategoryIssueID", i(issue, "ProductSubCategoryIssueID"), "Issue", s(issue, "Issue"), "Price", price));
-                }
-            }
-            return of("PriceCard", card, "TotalPrice", total, "CurrencyCode", "INR");
-        });
+        post("ProductPricechart/getPriceCard", (b, raw) -> of("PriceCard", seedList("priceCards").stream()
+                .filter(c -> i(c, "ProductSubCategoryID") == i(b, "ProductSubCategoryID") && i(c, "BrandID") == i(b, "BrandID")).findFirst()
+                .map(JsonObject::deepCopy).orElseThrow(() -> new Json.Refusal("No price card for subcategory " + i(b, "ProductSubCategoryID") + " and brand " + i(b, "BrandID")))));
 
         // service requests
         post("ConsumerServicerequest/carryInRequest", (b, raw) -> raise(b, 1, "Carry in"));
@@ -1033,7 +1063,7 @@ public final class ConsumerServer {
             JsonObject info = displayInfo(r, s(r, "Status"));
             return of("consumerServiceRequest", r.deepCopy(), "consumerProduct", devices.get(i(r, "ConsumerProductID")).deepCopy(),
                     "Logs", list(logs.where("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"))), "DropOffCenter", r.get("DropOffCenter"),
-                    "ReferenceID", s(r, "ReferenceID"), "Status", s(r, "Status"), "ServiceTypeID", i(r, "ServiceTypeID"), "Address", s(r, "Address"),
+                    "ServiceLocation", r.get("DropOffCenter"), "ReferenceID", s(r, "ReferenceID"), "Status", s(r, "Status"), "ServiceTypeID", i(r, "ServiceTypeID"), "Address", s(r, "Address"),
                     "Lat", s(r, "Lat"), "Lng", s(r, "Lng"), "Zipcode", s(r, "Zipcode"), "WayBillNumber", s(r, "WayBillNumber"), "rating", i(r, "Rating"),
                     "IsRatedByConsumer", i(r, "Rating") > 0 ? 1 : 0, "isCancelable", info.get("isCancelable"), "isReschedulable", info.get("isReschedulable"));
         });
@@ -1109,7 +1139,9 @@ public final class ConsumerServer {
         post("ConsumerServicerequest/getInvoice", (b, raw) -> invoice(request(b)));
         post("ConsumerServicerequest/getAmountPayableToConsumer", (b, raw) -> {
             JsonObject inv = invoice(request(b));
-            inv.addProperty("RefundAmount", 0);
+            int covered = value(inv, "WarrantyConcession");
+            inv.add("CoveredValue", amount("Covered value", covered));
+            inv.add("RefundAmount", amount("Refund amount", covered));
             return inv;
         });
         post("OnlinePayment/getPayableAmount", (b, raw) -> payable(b));
@@ -1132,22 +1164,34 @@ public final class ConsumerServer {
         });
         post("StripePayment/pollPaymentStatus", (b, raw) -> new JsonPrimitive("paid".equals(s(row(payments, b, "PaymentProcessID", "payment"), "status"))));
         post("CouponCode/setActivationCodes", (b, raw) -> {
-            String code = need(b, b.has("CouponCode") ? "CouponCode" : "Code");
-            JsonObject coupon = seedList("coupons").stream().filter(c -> c.get("CouponCode").getAsString().equalsIgnoreCase(code)).findFirst()
-                    .orElseThrow(() -> new Json.Refusal("Invalid coupon code " + code));
-            int amount = i(b, "Amount") != 0 ? i(b, "Amount") : i(payable(b), "amount");
-            int discount = coupon.has("DiscountPercent") ? amount * i(coupon, "DiscountPercent") / 100 : Math.min(amount, i(coupon, "DiscountAmount"));
+            JsonObject coupon = coupon(need(b, b.has("CouponCode") ? "CouponCode" : "Code"));
+            // Given a service request, the coupon is stored on it and its invoice shows the discount.
+            JsonObject r = b.has("ConsumerServiceRequestID") ? request(b) : null;
+            if (r != null) {
+                r.remove("CouponCode");
+            }
+            int amount = i(b, "Amount") != 0 ? i(b, "Amount") : r != null ? value(invoice(r), "ConsumerAmount") : i(payable(b), "amount");
+            if (r != null) {
+                r.addProperty("CouponCode", s(coupon, "CouponCode"));
+            }
+            int discount = discount(coupon, amount);
             return merge(coupon.deepCopy(), of("Discount", discount, "PayableAmount", amount - discount, "IsValid", true));
         });
 
         // plans
         post("ConsumerProduct/fetchEligiblePlans", (b, raw) -> groups(eligiblePlans(device(b), s(b, "DateOfPurchase"))));
+        // Activation sends only PlanID and DateOfPurchase: the plan's time limit decides.
         post("ConsumerProduct/checkPurchaseEligibility", (b, raw) -> {
-            JsonObject d = device(b);
-            List<JsonObject> plans = eligiblePlans(d, s(b, "DateOfPurchase"));
-            boolean allowed = i(b, "PlanID") == 0 ? !plans.isEmpty() : plans.stream().anyMatch(p -> i(p, "PlanID") == i(b, "PlanID"));
-            String why = allowed ? "Eligible" : "This plan cannot be bought for this device";
-            return of("IsPurchasedAllowed", allowed, "EligiblePlans", list(plans), "Message", why, "status_message", why);
+            JsonObject plan = seedRow(seedList("plans"), "PlanID", i(b, "PlanID"));
+            if (plan == null) {
+                throw new Json.Refusal("No plan with PlanID " + i(b, "PlanID"));
+            }
+            long days = daysSince(need(b, "DateOfPurchase"));
+            boolean allowed = days >= 0 && days <= i(plan, "MaxDaysSincePurchase");
+            String why = allowed ? "Eligible" : days < 0 ? "The date of purchase cannot be in the future"
+                    : "This plan can be bought only within " + i(plan, "MaxDaysSincePurchase") + " days of the device's purchase";
+            return of("IsPurchasedAllowed", allowed, "EligiblePlans", list(allowed ? Collections.singletonList(plan) : Collections.emptyList()),
+                    "Message", why, "status_message", why);
         });
         post("ConsumerProduct/createSoldPlan", (b, raw) -> {
             JsonObject d = device(b);
@@ -1168,7 +1212,7 @@ public final class ConsumerServer {
             if (sold.size() == 0) {
                 throw new Json.Refusal("No plan given");
             }
-            return of("ConsumerProductID", i(d, "ConsumerProductID"), "SoldPlans", sold, "SoldPlanID", i(sold.get(0).getAsJsonObject(), "SoldPlanID"),
+            return of("IsNewPlan", true, "SoldPlan", sold.get(0), "ConsumerProductID", i(d, "ConsumerProductID"), "SoldPlans", sold, "SoldPlanID", i(sold.get(0).getAsJsonObject(), "SoldPlanID"),
                     "PaymentStatus", "unpaid", "payable", payable(b));
         });
         Route activate = (b, raw) -> {

@@ -463,7 +463,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
   private MembersInjector<ClaimIntroductionActivity.ClaimIntroductionFragment>
       claimIntroductionFragmentInjector;
 
-  private Provider<alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaisePresenter>
+  private Provider<alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimFormPresenter>
       claimRaisePresenterProvider;
 
   private MembersInjector<ClaimRaiseFragment> claimRaiseFragmentInjector;
@@ -916,7 +916,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Memoized per component. ClaimRaiseFragment injections reuse one presenter.
     this.claimRaisePresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaisePresenter_Factory.create(
+            alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimFormPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,

@@ -84,7 +84,7 @@ public class RepairClaimHandler implements ServiceCallback {
                 } else if (product.getVerificationStateMeta().IsUniqueIdEditable()) {
                     activity.startActivity(SerialIMEIActivity.createVerificationIntent(activity, 14, product, 11));
                 } else {
-                    activity.startActivity(DevicePurchaseDateActivity.createIntent(activity, product, null, 15));
+                    activity.startActivity(DevicePurchaseDateActivity.createIntentWithProduct(activity, product, null, 15));
                 }
             } else {
                 activity.startActivity(SerialIMEIActivity.createVerificationIntent(activity, 14, product, 11));
@@ -394,7 +394,7 @@ public class RepairClaimHandler implements ServiceCallback {
             ArrayList<PlanDetail> planDetails = new ArrayList<>();
             planDetails.add(planDetail);
             if (product.hasValidUniqueID()) {
-                activity.startActivity(DevicePurchaseDateActivity.createIntent(activity, product, planDetails, 11));
+                activity.startActivity(DevicePurchaseDateActivity.createIntentWithProduct(activity, product, planDetails, 11));
             } else {
                 activity.showToast(activity.getString(R.string.serv_invalid_unique_id), 0, true);
             }

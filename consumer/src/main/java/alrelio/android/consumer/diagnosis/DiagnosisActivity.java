@@ -192,7 +192,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private InternalStorageCheck featureSevenCheck;
     private ExternalStorageCheck featureEightCheck;
     /**
-     * -1 when no QR code id is supplied; passed to submitDiagnosis unchanged.
+     * -1 when no QR code id is supplied; passed to postDiagnosis unchanged.
      */
     private int qrCodeId = -1;
 
@@ -330,8 +330,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.setEvent(wifiEvent);
             }
             this.currentFeature.setTextViewString(this.currentFeature.getTvFeatureStatus(),
-                    this.context.getString(DiagnosisUtils.getStatusText(0)));
-            final int statusColor = DiagnosisUtils.getStatusColor(0);
+                    this.context.getString(DiagnosisUtils.getStatusMessage(0)));
+            final int statusColor = DiagnosisUtils.getStatusTextColor(0);
             this.currentFeature.setTextViewColor(this.currentFeature.getTvFeatureStatus(),
                     ContextCompat.getColor(this.context, statusColor));
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureStatus(), 0);
@@ -349,8 +349,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         this.updateStatusEvent();
-        final int statusText = DiagnosisUtils.getStatusText(this.currentFeature.getStatus());
-        final int statusColor = DiagnosisUtils.getStatusColor(this.currentFeature.getStatus());
+        final int statusText = DiagnosisUtils.getStatusMessage(this.currentFeature.getStatus());
+        final int statusColor = DiagnosisUtils.getStatusTextColor(this.currentFeature.getStatus());
         this.currentFeature.setTextViewString(this.currentFeature.getTvCompletionHeaderBottom(),
                 this.context.getString(statusText));
         this.currentFeature.setTextViewColor(this.currentFeature.getTvCompletionHeaderBottom(),
@@ -741,16 +741,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void showDndDialog() {
         if (!this.isStopped) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(429);
+            bottomSheetContent.setType(429);
             bottomSheetContent.setTitle(this.getString(R.string.serv_dnd_mode_in_on));
             if (Build.VERSION.SDK_INT == 23) {
-                bottomSheetContent.setDescription(this.getString(R.string.serv_remove_the_phone_from_DND_v6));
+                bottomSheetContent.setMessage(this.getString(R.string.serv_remove_the_phone_from_DND_v6));
             } else {
-                bottomSheetContent.setDescription(this.getString(R.string.serv_remove_the_phone_from_DND));
-                bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_to_settings));
+                bottomSheetContent.setMessage(this.getString(R.string.serv_remove_the_phone_from_DND));
+                bottomSheetContent.setPositiveText(this.getString(R.string.serv_go_to_settings));
             }
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
-            bottomSheetContent.setHelpInfo(DiagnosisUtils.getHelpInfo("dnd", this.currentFeature));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setHelpText(DiagnosisUtils.getEventImage("dnd", this.currentFeature));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -762,12 +762,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void showNumberMismatchDialog() {
         if (!this.isStopped) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(422);
+            bottomSheetContent.setType(422);
             bottomSheetContent.setTitle(this.getString(R.string.serv_number_does_not_match));
-            bottomSheetContent.setDescription(
+            bottomSheetContent.setMessage(
                     this.getString(R.string.serv_have_you_entered_the_number_prompted_by_the_speaker_correctly));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_try_again));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_try_again));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -960,10 +960,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void startSpeakerFeature() {
         if (this.currentFeature != null) {
             if (this.currentFeature.isEarpieceSpeaker()) {
-                this.speakerCheck = this.appComponent.getStore();
+                this.speakerCheck = this.appComponent.getHistory();
                 this.volumeMessage = this.getString(R.string.serv_please_keep_voice_call_volume_above_30);
             } else {
-                this.speakerCheck = this.appComponent.getHistory();
+                this.speakerCheck = this.appComponent.getStore();
                 this.volumeMessage = this.getString(R.string.serv_please_keep_media_volume_above_30);
             }
             this.setUpSpeaker();
@@ -1370,7 +1370,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             } else {
                 eventProperties.put("Diagnosis", "Custom");
             }
-            eventProperties.put("DeviceName", DeviceIdentifiers.getInstance(this).getDeviceName());
+            eventProperties.put("DeviceName", DeviceIdentifiers.getInstance(this).getDevice());
             eventProperties.put("Brand", DeviceIdentifiers.getInstance(this).getBrand());
             eventProperties.put("Category", "Mobile");
             eventProperties.put("State", "Completed");
@@ -1379,7 +1379,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             intent.putExtra("selected_diagnosis_array", this.resultFeatures);
             intent.putExtra("FLOW", 111);
             this.startActivity(intent);
-            RxEventBus.publish("diagnosisCompleted", "DiagnosisCompleted");
+            RxEventBus.post("diagnosisCompleted", "DiagnosisCompleted");
             this.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             // Finishing here means Back from the result screen cannot return to a run that has
             // already ended.
@@ -1394,10 +1394,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     public void showEarphonePluggedDialog() {
         final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-        bottomSheetContent.setRequestCode(420);
+        bottomSheetContent.setType(420);
         bottomSheetContent.setTitle(this.getString(R.string.serv_earphone_plugged_in));
-        bottomSheetContent.setDescription(this.getString(R.string.serv_please_remove_earphone_continue_or_skip));
-        bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_skip));
+        bottomSheetContent.setMessage(this.getString(R.string.serv_please_remove_earphone_continue_or_skip));
+        bottomSheetContent.setPositiveText(this.getString(R.string.serv_skip));
         this.showActionsDialog(bottomSheetContent);
         this.earphoneReceiver = null;
         this.earphoneReceiver = new EarphonePluggedReceiver(this);
@@ -1568,10 +1568,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_earphones_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1579,11 +1579,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void showOverlayPermissionDialog() {
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_permission_required));
-            bottomSheetContent.setDescription(this.getString(R.string.serv_touchscreen_permission_needed));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_allow));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setMessage(this.getString(R.string.serv_touchscreen_permission_needed));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_allow));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_skip));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1596,10 +1596,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void askBrightnessChanged() {
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(10012);
+            bottomSheetContent.setType(10012);
             bottomSheetContent.setTitle(this.getString(R.string.serv_did_you_see_change_in_brightness));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1641,10 +1641,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void showDeadSpotDialog() {
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_dead_spot_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1656,10 +1656,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onFingerprintNotDetected() {
         final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-        bottomSheetContent.setRequestCode(10010);
+        bottomSheetContent.setType(10010);
         bottomSheetContent.setTitle(this.getString(R.string.serv_fingerprint_not_detected));
-        bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-        bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+        bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+        bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
         this.showActionsDialog(bottomSheetContent);
     }
 
@@ -1693,10 +1693,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_usb_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -1727,11 +1727,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void showWriteSettingsDialog() {
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(10013);
+            bottomSheetContent.setType(10013);
             bottomSheetContent.setTitle(this.getString(R.string.serv_permission_required));
-            bottomSheetContent.setDescription(this.getString(R.string.serv_brightness_permission_needed));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_allow));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setMessage(this.getString(R.string.serv_brightness_permission_needed));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_allow));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_skip));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2557,12 +2557,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             if (longDelay) {
                 delay = 3000;
             }
-            final int statusText = DiagnosisUtils.getStatusText(this.currentFeature.getStatus());
-            final int statusColor = DiagnosisUtils.getStatusColor(this.currentFeature.getStatus());
+            final int statusText = DiagnosisUtils.getStatusMessage(this.currentFeature.getStatus());
+            final int statusColor = DiagnosisUtils.getStatusTextColor(this.currentFeature.getStatus());
             final RecyclerView rvFeatureInfo = this.currentFeature.getRvFeatureInfo();
             if (rvFeatureInfo != null) {
                 rvFeatureInfo.setLayoutManager(new LinearLayoutManager(this.context));
-                rvFeatureInfo.setAdapter(new EventInfoAdapter(DiagnosisUtils.getEventInfo(this.currentFeature)));
+                rvFeatureInfo.setAdapter(new EventInfoAdapter(DiagnosisUtils.getFeatureEventInfos(this.currentFeature)));
             }
             this.currentFeature.setTextViewString(this.currentFeature.getTvCompletionHeaderBottom(),
                     this.context.getString(statusText));
@@ -2656,10 +2656,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onVolumeButtonsNotDetected() {
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_volume_buttons_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2674,10 +2674,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.isVoiceRecorded = false;
             this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_voice_not_recorded));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_no));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_yes));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2686,10 +2686,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void askFlashlightWorked() {
         if (!this.isStopped && this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_flash_light_work));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_no));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_yes));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2785,11 +2785,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onHotspotEnabled() {
         if (this.currentFeature != null && this.wifiCheck != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_turn_off_hotspot));
-            bottomSheetContent.setDescription(this.getString(R.string.serv_turn_off_hotspot_for_wifi_diagnosis));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_to_settings));
+            bottomSheetContent.setMessage(this.getString(R.string.serv_turn_off_hotspot_for_wifi_diagnosis));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_go_to_settings));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -2938,10 +2938,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onProximityNotDetected() {
         if (this.currentFeature != null) {
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-            bottomSheetContent.setRequestCode(this.currentFeature.getId());
+            bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_proximity_not_detected));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
             this.showActionsDialog(bottomSheetContent);
         }
     }
@@ -3141,17 +3141,17 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onSimMissing(final int simState) {
         final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-        bottomSheetContent.setDescription(this.context.getString(DiagnosisUtils.getSimStatusMessage(simState)));
+        bottomSheetContent.setMessage(this.context.getString(DiagnosisUtils.getSimNotFoundMessage(simState)));
         if (simState != 1 && simState != 2) {
-            bottomSheetContent.setRequestCode(421);
+            bottomSheetContent.setType(421);
             bottomSheetContent.setTitle(this.getString(R.string.serv_sim_cards_missing));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_ahead));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_skip));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_go_ahead));
         } else {
-            bottomSheetContent.setRequestCode(10);
+            bottomSheetContent.setType(10);
             bottomSheetContent.setTitle(this.getString(R.string.serv_sim_card_missing));
-            bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_yes));
-            bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_no));
+            bottomSheetContent.setNegativeText(this.getString(R.string.serv_yes));
+            bottomSheetContent.setPositiveText(this.getString(R.string.serv_no));
         }
         this.showActionsDialog(bottomSheetContent);
     }
@@ -3188,11 +3188,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void showSettingsDialog(final String title, final String description) {
         final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-        bottomSheetContent.setRequestCode(10011);
+        bottomSheetContent.setType(10011);
         bottomSheetContent.setTitle(title);
-        bottomSheetContent.setDescription(description);
-        bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_skip));
-        bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_go_to_settings));
+        bottomSheetContent.setMessage(description);
+        bottomSheetContent.setNegativeText(this.getString(R.string.serv_skip));
+        bottomSheetContent.setPositiveText(this.getString(R.string.serv_go_to_settings));
         this.showActionsDialog(bottomSheetContent);
     }
 
@@ -3235,11 +3235,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 Logger.d((Object) ("ImageFile in back--->>>>" + extras.getSerializable("Obj")));
                 try {
                     final BottomSheetContent bottomSheetContent = new BottomSheetContent();
-                    bottomSheetContent.setRequestCode(this.currentFeature.getId());
+                    bottomSheetContent.setType(this.currentFeature.getId());
                     bottomSheetContent.setTitle(String.format(this.getString(R.string.serv_camera_work), cameraText));
-                    bottomSheetContent.setSecondaryButtonText(this.getString(R.string.serv_no));
-                    bottomSheetContent.setPrimaryButtonText(this.getString(R.string.serv_yes));
-                    bottomSheetContent.setImagePath((String) intent.getExtras().get("Obj"));
+                    bottomSheetContent.setNegativeText(this.getString(R.string.serv_no));
+                    bottomSheetContent.setPositiveText(this.getString(R.string.serv_yes));
+                    bottomSheetContent.setNote((String) intent.getExtras().get("Obj"));
                     this.showActionsDialog(bottomSheetContent);
                 } catch (Exception e) {
                     Logger.d((Object) e.getLocalizedMessage());
@@ -3326,7 +3326,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             } else {
                 eventProperties.put("Diagnosis", "Custom");
             }
-            eventProperties.put("DeviceName", DeviceIdentifiers.getInstance(this).getDeviceName());
+            eventProperties.put("DeviceName", DeviceIdentifiers.getInstance(this).getDevice());
             eventProperties.put("Brand", DeviceIdentifiers.getInstance(this).getBrand());
             eventProperties.put("Category", "Mobile");
             eventProperties.put("State", "Quit");
@@ -3355,7 +3355,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.actionsDialog.show();
             this.actionsDialog.setCancelable(false);
             if (this.actionListener != null) {
-                this.actionsDialog.setActionListener(this.actionListener);
+                this.actionsDialog.setListener(this.actionListener);
             }
         }
     }
@@ -3363,6 +3363,20 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public Activity getHostActivity() {
         return this;
+    }
+
+    @Override
+    public void setStatus2(final String message, final boolean success) {
+        Logger.d((Object) message);
+    }
+
+    // Results are posted in the background; the run goes on to the result screen meanwhile.
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void reset() {
     }
 
     @Override

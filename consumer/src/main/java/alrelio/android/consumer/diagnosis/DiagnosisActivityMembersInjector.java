@@ -17,7 +17,7 @@ import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
- * Dagger members injector for DiagnosisActivity: fills its injected fields, including the bus,
+ * Dagger members injector for DiagnosisActivity: fills its injected fields, including the image loader,
  * from the providers.
  */
 public final class DiagnosisActivityMembersInjector
@@ -83,7 +83,7 @@ public final class DiagnosisActivityMembersInjector
     instance.commonComponent = commonComponentProvider.get();
     // Whether activities share one presenter depends on how the presenter binding is scoped.
     instance.presenter = presenterProvider.get();
-    instance.bus = busProvider.get();
+    instance.imageLoader = busProvider.get();
   }
 
   /**

@@ -52,7 +52,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
             hashMap.put("ProductUniqueID", deviceIdentifiers.getImei());
         }
         hashMap.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
-        this.disposables.add(RequestBuilder.build("getDiagnosisData", this.dataSource.getDiagnosisData(hashMap), this.configRepository, this, this.disposables));
+        this.subscriptions.add(RequestBuilder.build("getDiagnosisData", this.dataSource.getDiagnosisData(hashMap), this.configRepository, this, this.subscriptions));
     }
 
     void loadLocalData() {
@@ -152,7 +152,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
     private void finishLoading(boolean showError) {
         this.view.reset();
         if (showError) {
-            this.view.showMessage(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 }

@@ -108,10 +108,10 @@ public class DiagnosisResultActivity extends BaseActivity {
                     // NetworkInfo needs its own converter. Both converters get historyData, and
                     // the status checked below is read from it afterwards.
                     if(features.get(i).getName().equals("NetworkInfo")) {
-                        historyData.setEventData(DiagnosisUtils.convertNetworkEventData(features.get(i).getEvent(), configEvent, historyData));
+                        historyData.setEventData(DiagnosisUtils.getSimEventInfos(features.get(i).getEvent(), configEvent, historyData));
                     }
                     else {
-                        historyData.setEventData(DiagnosisUtils.convertEventData(features.get(i).getEvent(), configEvent, historyData));
+                        historyData.setEventData(DiagnosisUtils.getEventInfos(features.get(i).getEvent(), configEvent, historyData));
                     }
 
                     // A status still at -1 drops the row unless the config entry asks to show it
@@ -299,7 +299,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tracker.pushScreenView("Diagnosis Result","");
+        commonComponent.pushScreenView("Diagnosis Result","");
     }
 
     @Override

@@ -132,7 +132,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
+        RxEventBus.subscribe2("diagnosisCompleted", this, this::onDiagnosisCompleted);
         this.connected = true;
 
         // Measured here, before onCreateView, from a standalone inflated item.
@@ -144,7 +144,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         showMessage(getString(R.string.serv_mobile_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         // Remote history is requested only when online. Local data is loaded either way.
         if (ConnectionState.isOnline())
-            presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
+            presenter.requestDiagnosisData(sessionHolder.getConsumerId(), deviceInfo);
         presenter.loadLocalData();
     }
 
@@ -170,7 +170,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         // Refetches only after a completion event, and only when online.
         if (historyPending) {
             if (ConnectionState.isOnline())
-                presenter.requestDiagnosisData(sessionHolder.getSession(), deviceInfo);
+                presenter.requestDiagnosisData(sessionHolder.getConsumerId(), deviceInfo);
         }
         tracker.pushScreenView("Diagnosis Selection","");
     }
@@ -181,7 +181,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    public void showStatus(String s, boolean b) {
+    public void setStatus2(String s, boolean b) {
 
     }
 

@@ -20,11 +20,18 @@ import app.injection.ResourceIds;
  * them.
  */
 public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
+    private DiagnosisSelectionFragment target;
+
+    private View fullDiagnosisView;
+
+    private View customDiagnosisView;
 
     public DiagnosisSelectionFragment_ViewBinding(final DiagnosisSelectionFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis' and method 'setFullDiagnosis'");
         target.rlFullDiagnosis = Utils.castView(view, ResourceIds.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
+        fullDiagnosisView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -33,6 +40,7 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis' and method 'setCustomDiagnosis'");
         target.rlCustomDiagnosis = Utils.castView(view, ResourceIds.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
+        customDiagnosisView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,5 +51,23 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
         target.rvDiagnosisHistory = Utils.findRequiredViewAsType(source, ResourceIds.rvDiagnosisHistory, "field 'rvDiagnosisHistory'", RecyclerView.class);
         target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
         target.tvMsgDiagnosisHistory = Utils.findRequiredViewAsType(source, ResourceIds.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DiagnosisSelectionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlFullDiagnosis = null;
+        target.rlCustomDiagnosis = null;
+        target.rvDiagnosisHistory = null;
+        target.loader = null;
+        target.tvMsgDiagnosisHistory = null;
+
+        fullDiagnosisView.setOnClickListener(null);
+        fullDiagnosisView = null;
+        customDiagnosisView.setOnClickListener(null);
+        customDiagnosisView = null;
     }
 }

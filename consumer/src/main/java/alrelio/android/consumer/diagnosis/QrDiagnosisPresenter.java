@@ -52,28 +52,28 @@ public class QrDiagnosisPresenter extends DiagnosisPresenterBase {
     private void handleInitiateSuccess(HashMap<String, Object> map) {
         HashMap<String, Object> temp = (HashMap<String, Object>) map.get("Params");
         QrData qrData = (QrData) map.get("QrCode");
-        view.hideLoading();
+        view.reset();
         view.showQrData(qrData);
     }
 
     private void showFetchFailure(HashMap<String, Object> tag, AlrelioResponse response) {
-        view.hideLoading();
+        view.reset();
         // Falls back to the generic message when the server message is null or empty.
         view.showQrCode(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg());
     }
 
     private void showInitiateFailure(HashMap<String, Object> tag, AlrelioResponse response) {
-        view.hideLoading();
+        view.reset();
         view.showQrCode(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg());
     }
 
     private void showFetchError(HashMap<String, Object> tag) {
-        view.hideLoading();
+        view.reset();
         view.showQrCode(context.getString(R.string.serv_something_went_wrong));
     }
 
     private void handleInitiateError(HashMap<String, Object> tag) {
-        view.hideLoading();
+        view.reset();
         view.showQrCode(context.getString(R.string.serv_something_went_wrong));
     }
 
@@ -104,7 +104,7 @@ public class QrDiagnosisPresenter extends DiagnosisPresenterBase {
         }
         // strip double quotes (") from the scanned code
         qrCode = qrCode.replace("\"", "");
-        view.showLoading();
+        view.refresh();
         HashMap<String, Object> request = new HashMap<>();
         request.put("QrCode", qrCode);
         request.put("ProductUniqueID", productUniqueId);

@@ -84,6 +84,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	Button btnDone;
 
 	private FeatureAdapter adapter;
+	private boolean viewCreated;
 
 	private ArrayList<DiagnosisFeature> allFeatures;
 	/**
@@ -236,7 +237,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 		if ((diagnosisType != 1)
 				&& (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)
 				|| !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
-			adapter.setOnFeatureToggleListener(this::onFeatureToggled);
+			adapter.setOnFeatureClickListener(this::onFeatureToggled);
 		}
 		final LinearLayoutManager manager = new LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false) {
 			@Override
@@ -333,7 +334,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		analytics.pushScreenView("Start Diagnosis", "");
+		tracker.pushScreenView("Start Diagnosis", "");
 	}
 
 	@Override
@@ -687,7 +688,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	}
 
 	@Override
-	public void onUpdateAvailable (final String version, final boolean isMandatory) {
+	public void setStatus2 (final String version, final boolean isMandatory) {
 
 	}
 

@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @SuppressLint("SetTextI18n")
     public void showProgress() {
         presenter.trackAddDevice(activity);
-        analyticsTracker.logDeviceAdded(session.getConsumerId());
+        analyticsTracker.logDeviceProductViewed(session.getConsumerId());
         ConsumerProduct consumerProduct = Hawk.get("defaultDeviceProduct");
         Logger.i("Showing bottom sheet", new Object[0]);
         View bottomSheetView = LayoutInflater.from(baseContext)
@@ -291,8 +291,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void registerBusEvents() {
-        RxEventBus.subscribe("serviceRequestUpdatedFromTrack", this, this::onServiceRequestUpdatedFromTrack);
-        RxEventBus.subscribe("serviceRequestUpdatedFromDeviceService", this, this::onServiceRequestUpdatedFromDeviceService);
+        RxEventBus.subscribe2("serviceRequestUpdatedFromTrack", this, this::onServiceRequestUpdatedFromTrack);
+        RxEventBus.subscribe2("serviceRequestUpdatedFromDeviceService", this, this::onServiceRequestUpdatedFromDeviceService);
     }
 
     /**

@@ -299,6 +299,15 @@ public class AppUtils {
         return detailsList;
     }
 
+    /**
+     * Back pressed on a screen of the activation flow: the tracker records which screen was left.
+     */
+    public static void onActivationBackPressed(Context context, alrelio.android.consumer.common.analytics.CleverTapTracker tracker) {
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("Screen", context.getClass().getSimpleName());
+        tracker.pushEvent("Activation Back Pressed", properties, false);
+    }
+
     public static void showNoInternetSheet(Context activity) {
         // A new sheet is built only when none exists or the previous one is no longer showing.
         if (networkDialog == null || !networkDialog.isShowing()) {

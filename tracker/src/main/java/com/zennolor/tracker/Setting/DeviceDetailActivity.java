@@ -444,7 +444,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     }
 
     /**
-     * The device is marked removed and auto reconnect is turned off before the screen finishes.
+     * The device is disconnected manually, so it is not reconnected, before the screen finishes.
      * The service must be running and must hold a device for this address. A failure is only
      * logged, so the screen stays open.
      */
@@ -453,8 +453,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             @Override
             public void onSuccess(Boolean model) {
 
-                BaseTrackerActivity.bleService.setTrackerRemoved(tracker.getTrackerAddress(), true);
-                BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).setAutoReconnect(false);
+                BaseTrackerActivity.bleService.disconnectDevice(tracker.getTrackerAddress());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -487,7 +486,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * first.
      */
     private void syncWriteStatus() {
-        writeStatus = BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).getWriteStatus();
+        writeStatus = BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).getRingMode();
         tracker.setCurrentTrackerWriteStatus(writeStatus);
         TrackerViewHelper.setWriteActiveState(buzzButton, tracker);
     }
@@ -1903,7 +1902,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         if (cachedRssi == -1) {
             BleService service = BaseTrackerActivity.bleService;
             if (service != null) {
-                cachedRssi = service.getOrCreateManager(tracker.getTrackerAddress()).getRssi();
+                cachedRssi = service.getOrCreateManager(tracker.getTrackerAddress()).getAverageRssi();
             }
         }
 

@@ -1388,10 +1388,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         trackerService.isTrackerOnline(model.getUUID(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
-                // The local record is deleted first. The device is then removed from the BLE
-                // service and auto-reconnect is turned off, so it does not reconnect by itself.
-                bleService.setTrackerRemoved(model.getTrackerAddress(), true);
-                bleService.getOrCreateManager(model.getTrackerAddress()).setAutoReconnect(false);
+                // The local record is deleted first. The device is then disconnected manually, so
+                // the BLE service does not reconnect it by itself.
+                bleService.disconnectDevice(model.getTrackerAddress());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1503,7 +1502,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
 
         showUserLocationOnMap(currentLocation);     // draw user current location marker.
-        setHomeMarker();
+        clearAllDeviceMarkers();
 
         for (TrackerModel tracker : trackers) {
             // Connected and connecting trackers take the current location.

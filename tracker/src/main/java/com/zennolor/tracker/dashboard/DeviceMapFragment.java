@@ -501,6 +501,14 @@ public class DeviceMapFragment extends Fragment {
         return results[0] < range ? true : false;
     }
 
+    /**
+     * Runs once the Google map's container is laid out: fitting the camera to the markers needs
+     * the map's size.
+     */
+    protected void onGoogleMapShown(){
+        setMapBounds();
+    }
+
     protected void onTrackersUpdated(){
 
     }

@@ -62,8 +62,9 @@ public class LogoutUtils {
                 clearServices();
                 clearPreferences(context);
                 // Runs after the preferences are wiped, and before the caller is told of success.
-                // BaseTrackerActivity.bleService must be non-null here.
-                BaseTrackerActivity.bleService.reset();
+                // BaseTrackerActivity.bleService must be non-null here; it restarts from the emptied
+                // local store.
+                BaseTrackerActivity.bleService.initializeBle();
                 callback.onSuccess(resultValue);
             }
 

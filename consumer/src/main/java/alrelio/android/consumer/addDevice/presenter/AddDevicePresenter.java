@@ -111,7 +111,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
      */
     void submitUnregisteredDevice(int consumerId, int productSubCategoryId, int brandId,
                                             int productId, boolean fromHomeScreen) {
-        view.showProgress();
+        view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("BrandID", brandId);
         params.put("ProductSubCategoryID", productSubCategoryId);
@@ -173,7 +173,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
     }
 
     void updateDeviceKey(int consumerProductId, String key, int productCategoryId) {
-        view.showProgress();
+        view.refresh();
         HashMap<String, Object> params = new HashMap<>();
 
         // Category 12 stores the key as ProductUniqueID. Every other category stores it as
@@ -194,7 +194,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
         if (consumerProduct == null)
             return;
 
-        view.showProgress();
+        view.refresh();
         HashMap<String, Object> params = new HashMap<>();
 
         if (consumerProduct.getConsumerProductID() != 0)

@@ -434,6 +434,16 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 return;
             }
             presenter.updateDeviceKey(consumerProduct.getConsumerProductID(), uniqueId, consumerProduct.getProductSubCategoryID());
+        } else {
+            // Without a consumer product the checks run on a throwaway one wrapping the product,
+            // as in the watcher, and the ID then goes through the add-device path.
+            ConsumerProduct checkedProduct = new ConsumerProduct();
+            checkedProduct.setProduct(product);
+            if (productSubCategoryId == 12 ? !checkedProduct.isValidIMEI(uniqueId, true) : !checkedProduct.isValidSerial(uniqueId)) {
+                showBottomSheetError(getString(productSubCategoryId == 12 ? R.string.serv_invalid_imei_error : R.string.serv_invalid_serial_error), getString(R.string.serv_oops));
+                return;
+            }
+            validateAndSubmitSerial(uniqueId);
         }
     }
 
@@ -541,13 +551,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     @Override
-    public void hideProgress() {
+    public void reset() {
         ivLoading.setVisibility(View.GONE);
         hideLoading();
     }
 
     @Override
-    public void showProgress() {
+    public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }
 
@@ -774,7 +784,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     private void onProductPicked(RegisteredProduct registeredProduct, View view, Object model, int position) {
         Product product = (Product) model;
         if (product != null) {
-            showProgress();
+            refresh();
             // The picked model's ID is written into the registered product before the details
             // update, so the update carries it.
             registeredProduct.setProductId(product.getProductID());

@@ -33,8 +33,4 @@ public interface SerialIMEIView extends SessionCallback<SerialBasePresenter> {
     void handleProductSelected(ConsumerProduct consumerProduct);
 
     void openNextScreen(boolean invoiceRequired);
-
-    void showProgress();
-
-    void hideProgress();
 }

@@ -180,7 +180,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         tokenId = intent.getIntExtra("tokenID", 0);
         pushed = intent.getBooleanExtra("isPushed", false);
         if (subCategory == null) {
-            showStatus(getString(R.string.serv_something_went_wrong), true);
+            setStatus2(getString(R.string.serv_something_went_wrong), true);
         } else {
             // Without a brand the screen selects brands, starting from the sub-category's own
             // brand list (empty if it has none). With a brand it selects products.
@@ -260,7 +260,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     /**
      * Bound to the back icon through the view binding.
      */
-    void close() {
+    public void close() {
         hideKeyboard();
         onBackPressed();
     }
@@ -400,7 +400,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
      * Finishing means back from the result screen does not return to this list.
      */
     private void openRaiseRequest(ConsumerProduct consumerProduct) {
-        startActivity(RaiseRequestResponseActivity.createIntent(context, consumerProduct, listenerType));
+        startActivity(RaiseRequestResponseActivity.createProductIntent(context, consumerProduct, listenerType));
         finish();
     }
 
@@ -474,7 +474,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     }
 
     @Override
-    public void showStatus(String message, boolean show) {
+    public void setStatus2(String message, boolean show) {
         showToast(message, 0, show);
     }
 

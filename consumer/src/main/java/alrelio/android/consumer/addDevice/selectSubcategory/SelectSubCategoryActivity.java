@@ -116,7 +116,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     }
 
     private void openModelSelection(ProductSubCategory subCategory) {
-        startActivity(SelectModelActivity.newIntent(context, subCategory, serviceCategory, listener, source, true));
+        startActivity(SelectModelActivity.createIntent(context, subCategory, serviceCategory, listener, source, true));
         overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
@@ -131,7 +131,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
         // animation chosen in onBackPressed.
         ivBack.setImageResource(isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
         baseToolbar.setVisibility(View.GONE);
-        presenter.loadSubCategories(serviceCategory);
+        presenter.filterByMode(serviceCategory);
 
     }
 

@@ -72,6 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     public Context appContext;
     public int networkState;
     protected boolean wasOnline;
+    protected boolean isPushed;
     protected Context context;
     protected ActivityComponent component;
     private RelativeLayout baseLayout;
@@ -218,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
             if (callbacks != null) {
                 callbacks.dispose();
                 if (context != null && Alrelio.getCore() != null && Alrelio.getCore().getDataSource() != null) {
-                    Alrelio.getCore().getDataSource().clear();
+                    Alrelio.getCore().getDataSource().clearConsumerData();
                 }
             }
             session.remove("userId360");

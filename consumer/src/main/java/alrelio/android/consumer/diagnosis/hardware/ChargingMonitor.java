@@ -17,8 +17,8 @@ import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.ChargingEvent;
 
 /**
- * Waits up to 12 seconds for a charger. It shows the scanner as soon as charging is seen, or shows
- * the title again on timeout.
+ * Waits up to 12 seconds for a charger. It reports onChargingDetected as soon as charging is seen, or
+ * onUsbNotDetected on timeout.
  */
 public class ChargingMonitor implements alrelio.android.consumer.diagnosis.ChargingMonitor {
     private final Context context;

@@ -26,7 +26,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
 public class DeviceInfoCollector implements QrDiagnosisListener {
 
     /**
-     * Always true, and only handed to setLoading in onFinished.
+     * Always true, and only handed to onTestFinished in onFinished.
      */
     private final boolean success;
 

@@ -85,7 +85,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
     }
 
     /**
-     * Stops playback, deletes the recorded file and hides the loading indicator
+     * Stops playback, deletes the recorded file and reports the check as done
      */
     private void stopAll() {
         // The recording is deleted as soon as playback stops, so it can be played only once.

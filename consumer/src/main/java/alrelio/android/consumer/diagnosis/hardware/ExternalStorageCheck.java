@@ -67,7 +67,7 @@ public class ExternalStorageCheck implements ResultCallback {
     }
 
     private boolean isExternalMemoryFlagSet() {
-        return Hawk.<Integer>a("diagnosisExternalMemoryStateKey", -1) == 1;
+        return Hawk.<Integer>get("diagnosisExternalMemoryStateKey", -1) == 1;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class FingerprintScanner implements ConfirmationCallback {
 
             return true;
 
-        } catch (KeyPermanentlyInvalidatedException | KeyStoreException | CertificateException |
+        } catch (KeyStoreException | CertificateException |
                 UnrecoverableKeyException | IOException | NoSuchAlgorithmException | InvalidKeyException |
                 IllegalStateException e) {
             return false;

@@ -38,7 +38,7 @@ public class HeadsetMonitor implements PromptCallback {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				if (audioManager.isWiredHeadsetOn()) {
-					// The cancel is posted to run after this tick, while showRetryButton is called
+					// The cancel is posted to run after this tick, while onEarphonesDetected is called
 					// immediately.
 					new Handler().post(() -> cancelTimer());
 					HeadsetMonitor.this.callback.onEarphonesDetected();

@@ -382,7 +382,7 @@ public class NetworkInfoCollector implements BooleanListener {
     // to report the diagnosis status to update in the UI
     private void reportStatus(int status) {
         // The status is stored on the feature first and then copied back, so the event and the
-        // feature always carry the same value before goBack.
+        // feature always carry the same value before onStatusChecked.
         feature.setStatus(status);
         event.setStatus(feature.getStatus());
         feature.setEvent(event);

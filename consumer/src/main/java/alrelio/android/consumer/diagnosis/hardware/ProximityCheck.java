@@ -17,7 +17,7 @@ import alrelio.android.consumer.diagnosis.DiagnosisProgressView;
 
 /**
  * Passes when the proximity sensor reports a near reading within 5 seconds, fails at once without
- * a sensor, and pauses the view on timeout.
+ * a sensor, and reports it not detected on timeout.
  */
 public class ProximityCheck implements SensorEventListener, DiagnosisProgressView {
 
@@ -40,7 +40,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
     }
 
     /**
-     * Listening stops before the view is paused, so a late near reading cannot set the status
+     * Listening stops before the timeout is reported, so a late near reading cannot set the status
      * after the timeout.
      */
     private void onTimeout() {
@@ -79,7 +79,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisProgressVie
             // waiting for the timeout.
             if (event.values[0] < event.sensor.getMaximumRange()) {
                 Logger.d(new Gson().toJson(event.sensor.getMaximumRange()));
-                // Cancelling first stops the timeout from pausing the view after a pass.
+                // Cancelling first stops the timeout from reporting a miss after a pass.
                 showContent();
                 feature.setStatus(1);
                 listener.onProximityDetected();

@@ -201,7 +201,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
                 break;
             }
         }
-        ArrayList<DiagnosisFeature<SensorDataEvent>> features = new ArrayList<>(collectedFeatures.values());
+        ArrayList<DiagnosisFeature> features = new ArrayList<>(collectedFeatures.values());
         //collect all results and show test results on gui
         if (allSensorsOk) {
             feature.setStatus(1);

@@ -22,7 +22,7 @@ public class TimeoutCheck implements DiagnosisFlow {
 
   private void onTimeout() {
     // cancelled is never reset, so after onStop every later timeout only removes itself and never
-    // shows loading.
+    // reports the volume buttons as not detected.
     if (cancelled) {
       handler.removeCallbacks(timeoutRunnable);
     } else {

@@ -100,7 +100,7 @@ public class TorchController implements DismissCallback {
         try {
 
             if (manager == null) {
-                // The reset is still scheduled so that showEmptyState runs after 2 s.
+                // The reset is still scheduled so that askFlashlightWorked runs after 2 s.
                 scheduleReset();
                 return;
             }

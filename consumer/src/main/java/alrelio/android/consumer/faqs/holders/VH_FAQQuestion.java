@@ -49,7 +49,7 @@ public class VH_FAQQuestion extends BaseViewHolder<FAQQuestion> {
     }
 
     @Override
-    public void bind(FAQQuestion item) {
+    public void onBind(FAQQuestion item) {
 
     }
 

@@ -76,7 +76,7 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
     }
 
     @Override
-    public void bind(FAQTopic item) {
+    public void onBind(FAQTopic item) {
 
     }
 

@@ -90,7 +90,7 @@ public class VH_GuideCategory extends BaseViewHolder<GuideCategory> {
     }
 
     @Override
-    public void bind(GuideCategory item) {
+    public void onBind(GuideCategory item) {
 
     }
 

@@ -48,7 +48,7 @@ public class VH_GuidePost extends BaseViewHolder<GuidePost> {
     }
 
     @Override
-    public void bind(GuidePost item) {
+    public void onBind(GuidePost item) {
 
     }
 

@@ -78,7 +78,7 @@ public class VH_GuideTopic extends BaseViewHolder<GuideTopic> {
     }
 
     @Override
-    public void bind(GuideTopic item) {
+    public void onBind(GuideTopic item) {
 
     }
 

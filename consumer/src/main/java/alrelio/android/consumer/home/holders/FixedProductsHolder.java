@@ -49,7 +49,7 @@ public class FixedProductsHolder extends BaseViewHolder<FixedProducts> {
     }
 
     @Override
-    public void bind(FixedProducts products) {
+    public void onBind(FixedProducts products) {
         this.products = products;
         // With a tag, the forward icon is hidden. Without one, its visibility is not touched, so a
         // recycled holder keeps whatever was set last.

@@ -53,7 +53,7 @@ public class HomeDevicesHolder extends BaseViewHolder<HomeDevices> {
     }
 
     @Override
-    public void bind(HomeDevices devices) {
+    public void onBind(HomeDevices devices) {
         this.devices = devices;
         actionTextView.setText(devices.getActionText());
         // The URL is passed to imageLoader as returned by the model, on every bind.

@@ -109,7 +109,7 @@ public class VH_TrackRepair extends BaseViewHolder {
      * This form is empty; only the three-argument bind fills the holder.
      */
     @Override
-    public void bind(Object item) {
+    public void onBind(Object item) {
 
     }
 }

@@ -451,7 +451,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
                 || FeatureFlags.flagI || FeatureFlags.flagO || FeatureFlags.flagP || FeatureFlags.flagQ || FeatureFlags.flagT)
             openSelectModel(claimonly, transitionTo);
         else {
-            Intent i = SelectSubCategoryActivity.createIntentWithToken(baseContext, serviceCategory, type, source, claimonly,serviceToken,tokenId);
+            Intent i = SelectSubCategoryActivity.newIntent(baseContext, serviceCategory, type, source, claimonly,serviceToken,tokenId);
             startActivity(i);
             overrideTransition(transitionTo, R.anim.serv_stay);
         }

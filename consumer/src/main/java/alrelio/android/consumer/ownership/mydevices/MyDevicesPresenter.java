@@ -267,7 +267,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
      * NullPointerException.
      */
     void requestOtp(String mobile, boolean isVoiceOtp) {
-        if (!AppConfigHelper.isValidMobileLength(mobile.length())) {
+        if (!AppConfigHelper.isPhoneLengthSupported(mobile.length())) {
             return;
         }
         view.refresh();
@@ -331,11 +331,11 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
      * reference.
      */
     private boolean isConsumerProduct(DefaultValue wrapped) throws Exception {
-        return wrapped.getValue() instanceof ConsumerProduct && wrapped.getValue() != selectedProduct;
+        return wrapped.get() instanceof ConsumerProduct && wrapped.get() != selectedProduct;
     }
 
     private static ConsumerProduct unwrapProduct(DefaultValue wrapped) throws Exception {
-        return (ConsumerProduct) wrapped.getValue();
+        return (ConsumerProduct) wrapped.get();
     }
 
     private static DeviceItem toDeviceItem(ConsumerProduct product) throws Exception {

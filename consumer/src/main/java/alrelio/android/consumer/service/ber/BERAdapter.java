@@ -81,7 +81,7 @@ return new ViewHolder(v);
 
 private void onItemClick(ViewHolder view, BEROption item, int position, View v) {
 if (listener != null) {
-listener.onItemPositionClick(view.rlBEROption, item, position);
+listener.onItemClick(view.rlBEROption, item, position);
 }
 }
 

@@ -33,7 +33,7 @@ public class RatePresenter extends BaseRatePresenter {
      */
     void submitRating(float rating, int consumerServiceRequestId, String feedback, String feedBackChecks) {
         Logger.d("submitRating called");
-        view.showLoading();
+        view.refresh();
 
         RateRequest rateRequest = new RateRequest();
         rateRequest.setRating(rating);

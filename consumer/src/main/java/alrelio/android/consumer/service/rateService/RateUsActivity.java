@@ -378,7 +378,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         if (canSubmit(feedBackChecks)) {
 
             // Logged before the request is made, so it is recorded even if the server call fails.
-            ratingTracker.logServiceRating(serviceTypeId, consumerServiceRequestId, rating, session.getConsumerId());
+            ratingTracker.logRating(serviceTypeId, consumerServiceRequestId, rating, session.getConsumerId());
 
             presenter.submitRating(rating, consumerServiceRequestId, feedbackText, feedBackChecks);
         }
@@ -479,7 +479,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     @Override
-    public void showLoading() {
+    public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }
 

@@ -83,17 +83,22 @@ public class SearchAssetHistoryActivity extends BaseTrackerActivity implements V
         historyService.fetchAssets(new ModelListener<List<AssetModel>>() {
             @Override
             public void onSuccess(List<AssetModel> assetList) {
-                loadingDialog.hide();
-                // Replaces the empty list the adapter was built with. The adapter gets the new
-                // list through replaceAssets rather than through this field.
-                historyList = assetList;
-                updateList(historyList, null);
+                // The local store answers on its worker thread; the views change on the UI thread.
+                runOnUiThread(() -> {
+                    loadingDialog.hide();
+                    // Replaces the empty list the adapter was built with. The adapter gets the new
+                    // list through replaceAssets rather than through this field.
+                    historyList = assetList;
+                    updateList(historyList, null);
+                });
             }
 
             @Override
             public void onError(String error) {
-                loadingDialog.hide();
-                updateList(null, error);
+                runOnUiThread(() -> {
+                    loadingDialog.hide();
+                    updateList(null, error);
+                });
             }
         });
     }

@@ -674,11 +674,11 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	}
 
 	private void startCameraMode() {
-		if (bleService.getOrCreateManager(tracker.getTrackerAddress()).getAlarmState() != 1) {
+		if (bleService.getOrCreateManager(tracker.getTrackerAddress()).getConnectionState() != 1) {
 			AppUtils.showSnackbar(getApplicationContext(), parentLayout, getString(R.string.info_camera_mode), false, null, null, 0);
             return;
 		}
-		bleService.setAlarmState(tracker.getTrackerAddress(), 1);
+		bleService.changeAlertModeTo(tracker.getTrackerAddress(), 1);
 	}
 
 	private void disableActionButtons() {
@@ -730,7 +730,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			public void onSuccess(Boolean aBoolean) {
 				// Both updates use the tracker address and run before the screen finishes.
 				bleService.updateSharedDevice(tracker.getTrackerAddress(), true);
-				bleService.getOrCreateManager(tracker.getTrackerAddress()).setSharedFlag(false);
+				bleService.disconnectDevice(tracker.getTrackerAddress());
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -790,7 +790,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	private void loadWriteStatus() {
 		// The write status is copied into the tracker model because setWriteActiveState reads it
 		// from there.
-		trackerWriteStatus = bleService.getOrCreateManager(tracker.getTrackerAddress()).getWriteStatus();
+		trackerWriteStatus = bleService.getOrCreateManager(tracker.getTrackerAddress()).getRingMode();
 		tracker.setCurrentTrackerWriteStatus(trackerWriteStatus);
 		TrackerViewHelper.setWriteActiveState(buzzImage, tracker);
 	}
@@ -1122,7 +1122,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		// on the next reading.
 		if (referenceRssi == -1) {
 			if (bleService != null) {
-				referenceRssi = bleService.getOrCreateManager(tracker.getTrackerAddress()).getReferenceRssi();
+				referenceRssi = bleService.getOrCreateManager(tracker.getTrackerAddress()).getAverageRssi();
 			}
 		}
 		double radius;

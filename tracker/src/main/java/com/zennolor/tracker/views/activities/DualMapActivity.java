@@ -412,6 +412,18 @@ public class DualMapActivity extends BaseTrackerActivity {
 
     }
 
+    /**
+     * Runs once the Google map's container is laid out: centres again on the connected marker, or
+     * else on a plotted disconnected marker.
+     */
+    protected void refreshMap() {
+        if (connectedMarker != null) {
+            setGoogleBounds(connectedMarker.getPosition());
+        } else if (disconnectedMarkers != null && !disconnectedMarkers.isEmpty()) {
+            setGoogleBounds(disconnectedMarkers.keySet().iterator().next().getPosition());
+        }
+    }
+
     private void setGoogleBounds(LatLng location) {
         if (googleMap == null) {
             LogFacade.error(TAG, "setGoogleBounds: google map is null.");

@@ -93,15 +93,14 @@ public class ProductDocsPresenter extends BillsBasePresenter {
 
         AttachFile attachFile = new AttachFile();
         String UUID = java.util.UUID.randomUUID().toString();
-        // Read only after saveImage has run for this file.
-        attachFile.setId(fileStore.getFileId());
         // The random UUID folder keeps two uploads with the same file name apart.
         attachFile.setFilePath(UUID + "/" + fileName);
-        attachFile.setLocalFilePath(fileStore.getFilePath());
+        // Read only after saveImage has run for this file.
+        attachFile.setLocalFilePath(fileStore.getLocalPath());
         attachFile.setFileName(fileName);
         attachFile.setType("image");
         // The view must also implement FileUploadListener, or this cast throws.
-        attachFile.upload((AlrelioRepository) dataSource, callback, view, (SessionCallback.FileUploadListener) view, uploader);
+        attachFile.upload((AlrelioRepository) dataSource, configRepository, view, (SessionCallback.ConfigListener) view, uploader);
     }
 
     public void addProductDoc(String imageURL, ConsumerProduct product) {
@@ -149,7 +148,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
         if (view != null) {
             view.reset();
             if (error)
-                view.showStatus(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 }

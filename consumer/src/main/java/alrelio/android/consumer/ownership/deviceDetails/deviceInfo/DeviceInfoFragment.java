@@ -241,25 +241,25 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             // valid, then the serial, then duplicates. The first failure shows an error, focuses
             // its field and nothing is sent.
             if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(trim3) && trim.equals(trim3)) {
-                showError(getString(R.string.serv_both_imei_same_error), true);
+                setStatus2(getString(R.string.serv_both_imei_same_error), true);
                 this.etProductUniqueId.requestFocus();
             } else if (!this.consumerProduct.isValidIMEI(trim, false)) {
-                showError(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_1)}), true);
+                setStatus2(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_1)}), true);
                 this.etProductUniqueId.requestFocus();
             } else if (!this.consumerProduct.isValidIMEI(trim3, false)) {
-                showError(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_2)}), true);
+                setStatus2(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_2)}), true);
                 this.etProductAlternateKey.requestFocus();
             } else if (!TextUtils.isEmpty(trim2) && !this.consumerProduct.isValidSerial(trim2)) {
-                showError(getString(R.string.serv_serial_notValid), true);
+                setStatus2(getString(R.string.serv_serial_notValid), true);
                 this.etProductSerial.requestFocus();
-            } else if (this.presenter.isIdentifierAlreadyAdded(this.consumerProduct, trim)) {
-                showError(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_1)}), true);
+            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, trim)) {
+                setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_1)}), true);
                 this.etProductUniqueId.requestFocus();
-            } else if (this.presenter.isIdentifierAlreadyAdded(this.consumerProduct, trim3)) {
-                showError(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_2)}), true);
+            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, trim3)) {
+                setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_2)}), true);
                 this.etProductAlternateKey.requestFocus();
-            } else if (this.presenter.isIdentifierAlreadyAdded(this.consumerProduct, trim2)) {
-                showError(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_serial_number)}), true);
+            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, trim2)) {
+                setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_serial_number)}), true);
                 this.etProductSerial.requestFocus();
             } else {
                 // The warranty date sent is the current ISO date when No is selected or no date is
@@ -267,7 +267,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
                 this.presenter.updateDeviceDetails(this.consumerProduct, this.etProductUniqueId.getText().toString().trim(), this.etProductAlternateKey.getText().toString().trim(), this.etModelNumber.getText().toString().trim(), this.etProductSerial.getText().toString().trim(), this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso);
             }
         } else {
-            this.presenter.updateDeviceTag(this.consumerProduct, this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso, new HashMap<>());
+            this.presenter.updateProductWithWarranty(this.consumerProduct, this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso, new HashMap<>());
         }
     }
 
@@ -408,7 +408,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     @Override
-    public void onRetry() {
+    public void reset() {
         hideLoading();
     }
 
@@ -493,7 +493,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     @Override
-    public void showProcessing() {
+    public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }
 
@@ -509,6 +509,9 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             this.editMode = getArguments().getBoolean("IsEditMode", false);
             this.consumerProduct = getArguments().getParcelable("ConsumerProduct");
         }
+        if (getActivity() instanceof DeviceDetailsListener) {
+            this.deviceDetailsListener = (DeviceDetailsListener) getActivity();
+        }
         if (this.consumerProduct == null && getActivity() != null) {
             this.consumerProduct = ((DeviceDetailsActivity) getActivity()).getConsumerProduct();
             this.editMode = ((DeviceDetailsActivity) getActivity()).getContext();
@@ -516,7 +519,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         // Without a product nothing is bound and no model names are fetched. Only an error is
         // shown.
         if (this.consumerProduct == null) {
-            showError(getString(R.string.serv_something_went_wrong), true);
+            setStatus2(getString(R.string.serv_something_went_wrong), true);
             return;
         }
         bindDetails();
@@ -535,7 +538,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     @Override
-    public void showError(String str, boolean z) {
+    public void setStatus2(String str, boolean z) {
         showToast(str, 0, z);
     }
 

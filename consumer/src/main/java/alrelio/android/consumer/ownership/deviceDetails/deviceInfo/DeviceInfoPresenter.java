@@ -50,7 +50,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
      * view afterwards.
      */
     void submitProductUpdate(ConsumerProduct product, HashMap<String, Object> packetOfDevice) {
-        view.showProgress();
+        view.refresh();
 
         HashMap<String, Object> params = new HashMap<>();
         // The edited values go nested under "updateObj", next to the identifier key chosen below.
@@ -74,7 +74,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
      */
     void updateProductWithWarranty(ConsumerProduct product, String tagName, boolean hasWarrantyFields, boolean isEditing,
                                    String frmNewDate, HashMap<String, Object> packetOfDevice) {
-        view.showProgress();
+        view.refresh();
         if (packetOfDevice == null) {
             packetOfDevice = new HashMap<>();
         }
@@ -131,7 +131,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
      */
     void updateDeviceDetails(ConsumerProduct product, String uniqueKey, String altUniqueKey, String serialNo,
                              String dwltID, String tagName, boolean showWarranty, boolean isEdited, String underWrtyTill) {
-        view.showProgress();
+        view.refresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ProductUniqueID", uniqueKey);
         map.put("AlternateUniqueKey", altUniqueKey);

@@ -325,7 +325,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     public void goBack()
     {
         hideKeyboard();
-        super.closeScreen();
+        super.finishActivity();
     }
 
     /**
@@ -430,7 +430,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     }
 
     @Override
-    public void showLoading()
+    public void refresh()
     {
         showLoading( getString( R.string.serv_processing ), false );
     }

@@ -94,7 +94,7 @@ public class PlanSelectionFragment extends BaseFragment {
 
         }
         // The bottom sheet is dismissed after either route.
-        bottomSheetHelper.dismiss();
+        bottomSheetLayout.dismissSheet();
     }
 
     private void startClaimIntroduction(ProductDetails details) {

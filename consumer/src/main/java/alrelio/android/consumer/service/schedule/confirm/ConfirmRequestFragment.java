@@ -917,7 +917,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         // An empty alternate number, or one that is only the prefix, passes because the field is
         // optional.
         if (!altNumber.isEmpty()) {
-            if (!AppConfigHelper.isValidMobileLength(altNumber.length())) {
+            if (!AppConfigHelper.isServiceTypeSupported(altNumber.length())) {
                 errorMessage = getString(R.string.serv_alternate_no_not_valid);
                 isValid = false;
             }

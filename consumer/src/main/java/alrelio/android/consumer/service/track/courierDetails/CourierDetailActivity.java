@@ -182,13 +182,13 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     tvDescription.setVisibility(View.GONE);
     consumerProduct.getConsumerProductID();
     etWaybillNumber.setFilters(new InputFilter[] {AppUtils.letterFilter});
-    presenter.getVendors();
+    presenter.requestVendorList();
     fetchDocuments();
-    presenter.getMaximumCourierAmount(consumerProduct.getConsumerProductID());
+    presenter.requestMaximumCourierAmount(consumerProduct.getConsumerProductID());
   }
 
   private void fetchDocuments() {
-    presenter.getDocuments(consumerServiceRequestID);
+    presenter.requestPendingDocuments(consumerServiceRequestID);
   }
 
   @Override public void setCourierPartners(ArrayList<Vendor> vendorList) {
@@ -275,7 +275,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
    * is non-empty.
    */
   public void onClickedSave() {
-    presenter.saveCourierDetails(consumerServiceRequestID,
+    presenter.updateCourierDetails(consumerServiceRequestID,
       etWaybillNumber.getText()
         .toString()
         .trim(),
@@ -369,7 +369,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     if (resultCode == RESULT_OK) {
       if (requestCode == 3) {
         if (ImageUtilityActivity.pendingBitmap != null) {
-          presenter.uploadImage(ImageUtilityActivity.pendingBitmap, session);
+          presenter.uploadBitmap(ImageUtilityActivity.pendingBitmap, session);
           return;
         }
       }
@@ -580,6 +580,6 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
 
   @Override public void onDocumentUploaded(String docURL) {
     Logger.d((Object) ("Came to here : " + docURL));
-    presenter.addDocument(session.getConsumerId(), consumerServiceRequestID, documentDescription, docURL, pendingDocID, documentID);
+    presenter.uploadDocument(session.getConsumerId(), consumerServiceRequestID, documentDescription, docURL, pendingDocID, documentID);
   }
 }

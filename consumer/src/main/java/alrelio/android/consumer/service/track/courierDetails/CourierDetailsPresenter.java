@@ -46,10 +46,10 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
      * Used to get courier service providers list from server
      */
     void requestVendorList() {
-        view.showLoading2();
+        view.showLoader();
         // Each request's tag string must match a case in onSuccess, onError and onFailure, because
         // the response is routed only by tag.
-        disposables.add(RequestBuilder.build("GetVendorList", apiRequest.getVendorList(), repository, this));
+        subscriptions.add(RequestBuilder.build("GetVendorList", dataSource.getVendorList(), configRepository, this));
     }
 
     /**
@@ -71,8 +71,8 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         if (!TextUtils.isEmpty(vendorName)) {
             currentParams.put("VendorName", vendorName);
         }
-        disposables.add(
-                RequestBuilder.build("UpdateCourierDetails", apiRequest.updateCourierDetails(currentParams), repository, this));
+        subscriptions.add(
+                RequestBuilder.build("UpdateCourierDetails", dataSource.updateCourierDetails(currentParams), configRepository, this));
     }
 
     /**
@@ -80,11 +80,11 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
      * @param productSubscriptionID consumer product id
      */
     void requestMaximumCourierAmount(int productSubscriptionID) {
-        view.showLoading2();
+        view.showLoader();
         HashMap<String, Object> currentParams = new HashMap<>();
         // The argument is sent under the key ConsumerProductID, whatever the parameter is called.
         currentParams.put("ConsumerProductID", productSubscriptionID);
-        disposables.add(RequestBuilder.build("getMaximumAllowedCourierAmount", apiRequest.getMaximumAllowedCourierAmount(currentParams), repository, this));
+        subscriptions.add(RequestBuilder.build("getMaximumAllowedCourierAmount", dataSource.getMaximumAllowedCourierAmount(currentParams), configRepository, this));
     }
 
     /*
@@ -92,11 +92,11 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
      */
     public void requestPendingDocuments(int consumerServiceRequestID) {
         Logger.d("getPendingDocuments called");
-        view.showLoading2();
+        view.showLoader();
         HashMap<String, Object> currentParams = new HashMap<>();
         currentParams.put("ConsumerServiceRequestID", consumerServiceRequestID);
-        disposables.add(RequestBuilder.build("getPendingDocs",
-                apiRequest.getPendingDocs(currentParams), repository, this));
+        subscriptions.add(RequestBuilder.build("getPendingDocs",
+                dataSource.getPendingDocs(currentParams), configRepository, this));
     }
 
     /*
@@ -130,11 +130,11 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         // Integer.
         extras.put("PendingDocumentID", pendingDocID);
         extras.put("ConsumerServiceRequestID", consumerServiceRequestID);
-        disposables.add(
+        subscriptions.add(
                 RequestBuilder
                         .build("submitPendingRequestDocuments",
-                                apiRequest.submitPendingRequestDocuments(requestParam),
-                                repository, this, extras));
+                                dataSource.submitPendingRequestDocuments(requestParam),
+                                configRepository, this, extras));
     }
 
     /*
@@ -155,8 +155,8 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         currentImage.setLocalFilePath(path);
         currentImage.setFileName(fileName);
         currentImage.setType("image");
-        // apiRequest must be a AlrelioRepository and view a ConfigListener, or these casts throw.
-        currentImage.upload((AlrelioRepository) apiRequest, repository, view, (SessionCallback.ConfigListener) view, requestManager);
+        // dataSource must be a AlrelioRepository and view a ConfigListener, or these casts throw.
+        currentImage.upload((AlrelioRepository) dataSource, configRepository, view, (SessionCallback.ConfigListener) view, requestManager);
     }
 
     @Override
@@ -214,15 +214,15 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         }
         switch (action) {
             case 0:
-                view.showCourierPartners((ArrayList) response.getData());
+                view.setCourierPartners((ArrayList) response.getData());
                 break;
             case 1:
                 Logger.d(response);
-                view.finishWithResult();
+                view.onCourierDetailsSaved();
                 break;
             case 2:
                 documents = (ArrayList<DocumentResponse>) response.getData();
-                view.showDocuments(documents);
+                view.setDocuments(documents);
                 break;
             case 3:
                 // After an upload succeeds, the pending documents are fetched again so the list
@@ -230,7 +230,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
                 requestPendingDocuments((Integer) extras.get("ConsumerServiceRequestID"));
                 break;
             case 4:
-                view.setMaxCourierAmount((MaximumCourierAmountResponse) response.getData());
+                view.setMaximumCourierAmount((MaximumCourierAmountResponse) response.getData());
                 // The data is serialised to JSON again only to pass it to Logger.e.
                 String maxCourierAmountResponse = new Gson().toJson(response.getData());
                 Logger.e(maxCourierAmountResponse);

@@ -276,9 +276,9 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
 
     private void initToolbar() {
         if (isPushed) {
-            setupToolbar(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+            AppUtils.setupToolbar(this, getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         } else {
-            setupToolbar(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            AppUtils.setupToolbar(this, getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         }
     }
 
@@ -302,7 +302,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         if (consumerServiceRequestId != 0) {
             presenter.fetchRequestDetails(consumerServiceRequestId);
         } else {
-            showMessage(getString(R.string.serv_something_went_wrong), true);
+            setStatus2(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -367,10 +367,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 context.startActivity(IssueImagesActivity.createIntent(context, consumerServiceRequestId, images, true, false));
                 overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                showMessage(getString(R.string.serv_not_provided), true);
+                setStatus2(getString(R.string.serv_not_provided), true);
             }
         } else {
-            showMessage(getString(R.string.serv_not_provided), true);
+            setStatus2(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -387,10 +387,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 context.startActivity(SpeakIssueActivity.newIntent(context, consumerServiceRequestId, issue, true, false, false));
                 overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                showMessage(getString(R.string.serv_not_provided), true);
+                setStatus2(getString(R.string.serv_not_provided), true);
             }
         } else {
-            showMessage(getString(R.string.serv_not_provided), true);
+            setStatus2(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -412,7 +412,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 // Each document is queued as a separate download with its own completion
                 // notification, and a toast is shown once per document.
                 downloadManager.enqueue(request);
-                showMessage("Downloading", false);
+                setStatus2("Downloading", false);
             }
 
         }
@@ -630,7 +630,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             context.startActivity(WriteIssueActivity.createIntent(context, requestDetails.getDescription(), true, false));
             overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            showMessage(getString(R.string.serv_not_provided), true);
+            setStatus2(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -852,7 +852,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
     }
 
     @Override
-    public void showMessage(String message, boolean loading) {
+    public void setStatus2(String message, boolean loading) {
         showToast(message, 0, loading);
     }
 
@@ -948,10 +948,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 hideKeyboard();
                 presenter.sendLogisticsDocs(consumerServiceRequestId, text);
             } else {
-                showMessage(getString(R.string.serv_something_went_wrong), true);
+                setStatus2(getString(R.string.serv_something_went_wrong), true);
             }
         } else {
-            showMessage(getString(R.string.serv_email_notValid), true);
+            setStatus2(getString(R.string.serv_email_notValid), true);
         }
     }
 
@@ -971,10 +971,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 presenter.cancelRepairRequest(consumerServiceRequestId, text, consumerProduct.getConsumerProductID());
                 dialog.dismiss();
             } else {
-                showMessage(getString(R.string.serv_something_went_wrong), true);
+                setStatus2(getString(R.string.serv_something_went_wrong), true);
             }
         } else {
-            showMessage(getString(R.string.serv_please_enter_your_message), true);
+            setStatus2(getString(R.string.serv_please_enter_your_message), true);
         }
     }
 

@@ -106,7 +106,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
                 break;
             case "sendLogisticsDocs":
                 view.setStatus2(response.getMsg(), false);
-                view.getContext();
+                view.dismissEmailDialog();
                 break;
             case "cancelRepairRequest":
                 // Runs off the main thread and regardless of isSuccess(). It reads the request id
@@ -121,7 +121,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
 
                 // The success message and product reload happen even when isSuccess() is false.
                 view.setStatus2(context.getString(R.string.serv_service_cancelled_successfully), false);
-                view.getConsumerProduct();
+                view.onRequestCancelled();
                 break;
         }
     }

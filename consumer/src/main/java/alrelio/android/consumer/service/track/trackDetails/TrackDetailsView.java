@@ -11,7 +11,7 @@ public interface TrackDetailsView extends SessionCallback<TrackDetailsPresenterB
 
     void showRequestDetails(RequestDetails requestDetails);
 
-    void getConsumerProduct();
+    void onRequestCancelled();
 
-    void getContext();
+    void dismissEmailDialog();
 }

@@ -75,7 +75,7 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
         // "<uuid>/<15-char name>".
         attachments.setFilePath(random + "/" + imageFileName);
         // This is read only after saveImage has run.
-        attachments.setLocalFilePath(imageStorage.getImagePath());
+        attachments.setLocalFilePath(imageStorage.getLocalPath());
         attachments.setFileName(imageFileName);
         attachments.setType("image");
         // The view is cast to ConfigListener as well, so it must implement that interface too.

@@ -52,7 +52,7 @@ public class FieldFactory {
       case "AlphaNumeric":
         return new TextField(deviceField, inner, activity, listener, enabled, mandatoryAllowed);
       case "Date":
-        return new DateField(deviceField, inner, activity, listener, enabled, mandatoryAllowed, activity.getDatePickerHelper());
+        return new DateField(deviceField, inner, activity, listener, enabled, mandatoryAllowed, activity.getSupportFragmentManager());
       case "Bool":
         return new BoolField(deviceField, inner, activity, listener, enabled, mandatoryAllowed);
       case "Divider":

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
-import app.consumer.core.mvp.data.Repository;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -35,7 +35,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
     private final ClaimRaiseView view;
 
     ClaimFormPresenter(ConsumerDataSource dataSource,
-                       Repository repository, SessionCallback view,
+                       DocsBasePresenter repository, SessionCallback view,
                        Context context, CleverTapTracker cleverTapTracker) {
         super(dataSource, repository, view, context, cleverTapTracker);
         // The session callback is cast to ClaimRaiseView here, so passing any other callback type
@@ -185,7 +185,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
      */
     public void loadDamageTypes(int cId, int productId) {
         Logger.d("getDamageTypes called");
-        view.showLoader();
+        view.showProgress();
 
         HashMap<String, Object> mapToSend = new HashMap<>();
         mapToSend.put("ConsumerID", cId);
@@ -225,7 +225,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
             Hawk.put("ConsumerAltMobile",
                     response.getData().getAlternateMobileNo());
             cleverTapTracker.pushProfile(response.getData());
-            view.showProgress();
+            view.proceedWithClaim();
         } else {
             view.showError(context.getString(R.string.serv_something_went_wrong), true);
         }

@@ -7,7 +7,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import app.consumer.core.mvp.data.Repository;
+import app.base.presenter.DocsBasePresenter;
 import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -22,7 +22,7 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
 
   private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final Provider<Repository> repositoryProvider;
+  private final Provider<DocsBasePresenter> repositoryProvider;
 
   private final Provider<SessionCallback> viewProvider;
 
@@ -37,7 +37,7 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
   public ClaimFormPresenterFactory(
       dagger.MembersInjector<ClaimFormPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<Repository> repositoryProvider,
+      Provider<DocsBasePresenter> repositoryProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> preferencesProvider) {
@@ -79,7 +79,7 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
   public static Factory<ClaimFormPresenter> create(
       dagger.MembersInjector<ClaimFormPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<Repository> repositoryProvider,
+      Provider<DocsBasePresenter> repositoryProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> preferencesProvider) {

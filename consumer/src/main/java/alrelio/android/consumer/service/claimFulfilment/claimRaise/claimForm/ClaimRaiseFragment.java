@@ -326,7 +326,7 @@ public class ClaimRaiseFragment extends BaseFragment
     }
 
     public void loadDamageTypes() {
-        if (productDetails.isRequiresTypeOfDamage()) presenter.getDamageTypes(session.getConsumerId(), productDetails == null ? 0 : productDetails.getSoldPlanID());
+        if (productDetails.isRequiresTypeOfDamage()) presenter.loadDamageTypes(session.getConsumerId(), productDetails == null ? 0 : productDetails.getSoldPlanID());
     }
 
     public void checkInvoiceRequirement() {
@@ -335,7 +335,7 @@ public class ClaimRaiseFragment extends BaseFragment
         // if any are found.
         if (productDetails != null && (!consumerProduct.isInvoiceRequiredForActivation() || !productDetails.isRequiresInvoiceForClaim())) {
             invoiceUploadNeeded = false;
-        } else presenter.getInvoices(consumerProduct.getConsumerProductID());
+        } else presenter.loadBillDocuments(consumerProduct.getConsumerProductID());
     }
 
     /**
@@ -477,17 +477,26 @@ public class ClaimRaiseFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupToolbar(getString(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        showMessage(getString(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         readArguments();
 
         etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_editTextFocusUnderline), false);
     }
 
     @Override
-    public void hideProgress() {
+    public void reset() {
         hideLoading();
         rlLoader.setVisibility(View.GONE);
         rlClaimForm.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void setStatus2(String message, boolean isError) {
+        showError(message, isError);
     }
 
     /**
@@ -612,7 +621,7 @@ public class ClaimRaiseFragment extends BaseFragment
         alternateNumber = etAlternateMobileNumber.getText().toString().trim();
         alternateNumber = alternateNumber.replace(mobilePrefix, "");
         if (!TextUtils.isEmpty(alternateNumber)) {
-            presenter.saveAlternateNumber(session.getConsumerId(), alternateNumber);
+            presenter.updateAlternateMobileNumber(session.getConsumerId(), alternateNumber);
         } else {
             proceedWithClaim();
         }
@@ -632,7 +641,7 @@ public class ClaimRaiseFragment extends BaseFragment
             args.setDamage(damageAdapter.getSelectedDamage().getDisplayText());
         }
 
-        presenter.recordClaimDetails(getActivity(), consumerProduct, args);
+        presenter.trackRaiseClaim(getActivity(), consumerProduct, args);
     }
 
     /**
@@ -765,7 +774,7 @@ public class ClaimRaiseFragment extends BaseFragment
         if (!alternateNumber.isEmpty()) {
             // showToast only silences this length message. The same-number message below is shown
             // either way.
-            if (!AppConfigHelper.isValidMobileLength(alternateNumber.length())) {
+            if (!AppConfigHelper.isServiceTypeSupported(alternateNumber.length())) {
                 if (showToast) showError(getString(R.string.serv_alternate_no_not_valid), true);
                 return false;
             }
@@ -992,7 +1001,7 @@ public class ClaimRaiseFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        analytics.pushScreenView("Claim Raise", "");
+        tracker.pushScreenView("Claim Raise", "");
     }
 
     @Override

@@ -92,7 +92,7 @@ public class UploadInvoiceActivity extends BaseActivity {
         // Activation back handling runs only for screen type 10 with the flag on, and before the
         // default back behaviour.
         if (FeatureFlags.isActivationFlow && screenType == 10)
-            AppUtils.onActivationBackPressed(activityContext, eventTracker);
+            AppUtils.onActivationBackPressed(context, commonComponent);
         super.onBackPressed();
     }
 
@@ -103,7 +103,7 @@ public class UploadInvoiceActivity extends BaseActivity {
         // Must follow setContentView so the fragment container exists.
         showUploadFragment();
         // Any "closeActivationScreens" event finishes this screen.
-        RxEventBus.subscribe("closeActivationScreens", this, o -> {
+        RxEventBus.subscribe2("closeActivationScreens", this, o -> {
             finish();
         });
     }

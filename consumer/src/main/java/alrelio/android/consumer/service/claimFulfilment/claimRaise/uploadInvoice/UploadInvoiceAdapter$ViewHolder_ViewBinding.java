@@ -20,4 +20,8 @@ public class UploadInvoiceAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.rlAddDoc = Utils.findRequiredViewAsType(source, ResourceIds.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
     target.rlDoc = Utils.findRequiredViewAsType(source, ResourceIds.rlDoc, "field 'rlDoc'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -174,7 +174,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
                     if (invoiceClaimArguments != null) {
                         setupInvoiceScreen();
                     } else {
-                        showStatus(getString(R.string.serv_something_went_wrong), true);
+                        setStatus2(getString(R.string.serv_something_went_wrong), true);
                     }
                     break;
 
@@ -514,7 +514,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     }
 
     @Override
-    public void showProcessing() {
+    public void refresh() {
         showError(getString(R.string.serv_processing));
     }
 
@@ -549,7 +549,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     }
 
     @Override
-    public void showContent() {
+    public void reset() {
         hideLoading();
         rlLoader.setVisibility(View.GONE);
         rlUploadInvoice.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     }
 
     @Override
-    public void showStatus(String statusMessage, boolean error) {
+    public void setStatus2(String statusMessage, boolean error) {
         showToast(statusMessage, Toast.LENGTH_SHORT, error);
     }
 
@@ -637,7 +637,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
                 if (pendingBitmap != null) {
                     uploadBitmap(pendingBitmap);
                 } else {
-                    showStatus(getString(R.string.serv_unable_to_get_image), true);
+                    setStatus2(getString(R.string.serv_unable_to_get_image), true);
                 }
             }
         }
@@ -710,7 +710,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
             submitClaim();
             openRaiseRequestResponse(claimRequest);
         } else {
-            showStatus(getString(R.string.serv_could_not_raise_request), true);
+            setStatus2(getString(R.string.serv_could_not_raise_request), true);
         }
     }
 

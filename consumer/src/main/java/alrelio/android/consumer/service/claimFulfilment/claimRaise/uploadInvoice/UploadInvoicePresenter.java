@@ -90,7 +90,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         HashMap<String, Object> addProductPropertiesMap = AppUtils.getProductProperties(product);
         addProductPropertiesMap.put("Type", "repair");
         addProductPropertiesMap.put("Mode", "Claim ");
-        tracker.pushEvent("Confirm Request", addProductPropertiesMap, false);
+        appInfo.pushEvent("Confirm Request", addProductPropertiesMap, false);
 
         HashMap<String, Object> addProductPropertiesClaimMap = AppUtils.getProductProperties(product);
         addProductPropertiesClaimMap.put("Date of Damage", DateUtils2.formatDate(claimArgument.getIncidentDate(), "ddMMyyyy", context));
@@ -99,7 +99,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         addProductPropertiesClaimMap.put("Description", claimArgument.getDescriptionOfDamage());
         addProductPropertiesClaimMap.put("Place of Device", claimArgument.getPlaceOfDevice());
         addProductPropertiesClaimMap.put("Device On", claimArgument.getDeviceSwitchOn());
-        tracker.pushEvent("Raise Claim Request", addProductPropertiesClaimMap, false);
+        appInfo.pushEvent("Raise Claim Request", addProductPropertiesClaimMap, false);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
                         // Unboxing needs ConsumerProductID in data as an Integer.
                         // fetchBillDocuments passes its params map, which holds that key, to
                         // buildRequest.
-                        dataSource.saveProductDocuments(docs, (int) data.get("ConsumerProductID"));
+                        dataSource.saveProductDocs(docs, (int) data.get("ConsumerProductID"));
                         view.onInvoicesLoaded(files);
                     }
                     break;

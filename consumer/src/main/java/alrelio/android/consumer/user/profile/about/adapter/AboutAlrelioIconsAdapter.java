@@ -114,7 +114,7 @@ public class AboutAlrelioIconsAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(AboutUsInfoItem item) {
+        public void onBind(AboutUsInfoItem item) {
 
         }
     }

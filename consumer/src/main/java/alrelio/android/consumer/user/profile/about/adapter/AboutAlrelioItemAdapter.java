@@ -101,7 +101,7 @@ public class AboutAlrelioItemAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(AboutUsInfoItem item) {
+        public void onBind(AboutUsInfoItem item) {
 
         }
     }
