@@ -1,5 +1,8 @@
 package app.injection.country.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -7,7 +10,7 @@ import java.util.ArrayList;
 /**
  * A country the app serves, as the app config lists it under "Countries".
  */
-public class Country {
+public class Country implements Parcelable {
 
     @SerializedName("CountryID")
     private int id;
@@ -21,10 +24,10 @@ public class Country {
     @SerializedName("CountryDialCode")
     private String dialCode;
 
-    @SerializedName("Label")
+    @SerializedName("CountryLabel")
     private String label;
 
-    @SerializedName("FlagURL")
+    @SerializedName("FlagImageURL")
     private String flagUrl;
 
     @SerializedName("PhoneDigits")
@@ -71,4 +74,49 @@ public class Country {
     public ArrayList<Region> getRegions() {
         return regions;
     }
+
+    public Country() {
+    }
+
+    protected Country(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        code = in.readString();
+        dialCode = in.readString();
+        label = in.readString();
+        flagUrl = in.readString();
+        phoneDigits = in.readArrayList(Integer.class.getClassLoader());
+        phoneLengths = in.readArrayList(Integer.class.getClassLoader());
+        regions = in.createTypedArrayList(Region.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeString(code);
+        dest.writeString(dialCode);
+        dest.writeString(label);
+        dest.writeString(flagUrl);
+        dest.writeList(phoneDigits);
+        dest.writeList(phoneLengths);
+        dest.writeTypedList(regions);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Country> CREATOR = new Creator<Country>() {
+        @Override
+        public Country createFromParcel(Parcel in) {
+            return new Country(in);
+        }
+
+        @Override
+        public Country[] newArray(int size) {
+            return new Country[size];
+        }
+    };
 }

@@ -2098,7 +2098,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         boolean showFirmwareDeprecatedPopup = PreferenceHelper.getBlePrefs().getBoolean("NFN", false);
         String changeLog = null;
         if (bleService != null) {
-            changeLog = bleService.getFirmwareChangeLog(model.getTrackerAddress());
+            changeLog = bleService.getOutOfRangeWarning(model.getTrackerAddress());
         }
 
         // Once "NFN" is true the dialog is never shown again. Only the confirm path sets it.
@@ -2131,7 +2131,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                         PreferenceHelper.setPreference("NFN", true);
                         firmwareDialogShowing = false;     // Reset the state of dialog.
                         if (bleService != null) {
-                            bleService.onFirmwareDialogDismissed();
+                            bleService.startDfuForAll();
                         }
                     }
 
@@ -2139,7 +2139,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     public void onError(String failure) {
                         firmwareDialogShowing = false;  // Reset the state of dialog.
                         if (bleService != null) {
-                            bleService.onFirmwareDialogDismissed();
+                            bleService.startDfuForAll();
                         }
                     }
                 });

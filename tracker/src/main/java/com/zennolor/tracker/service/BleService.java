@@ -2475,7 +2475,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         disconnectCallback = callback;
         ArrayList<String> addresses = resetUpdatingFlag();
         LogFacade.debug(tag, "connected trackers: " + addresses.size());
-        // Each connected tracker is put into alert mode, and the callback waits for the
+        // Each connected tracker is asked to disconnect, and the callback waits for the
         // disconnections. With nothing connected it completes at once with false.
         if (addresses.size() > 0) {
             for (String address : addresses) {

@@ -80,7 +80,7 @@ public class LocationFinder
 
         LocationRequest getLocationRequest();
 
-        AppPreferences getImageLoader();
+        AppPreferences getAppPreferences();
     }
 
     private int requestType;
@@ -230,7 +230,7 @@ public class LocationFinder
 
             //Check if the current country matches the configured country
             //If not, then cancel search
-            if (addresses == null || addresses.isEmpty() || (AppUtils.restoreSession(callback.getImageLoader()) && !((String) DefaultValue.of(addresses.get(0).getCountryCode(), "").get()).equalsIgnoreCase(AppConfigHelper.getCountryCodeOrDefault())))
+            if (addresses == null || addresses.isEmpty() || (AppUtils.restoreSession(callback.getAppPreferences()) && !((String) DefaultValue.of(addresses.get(0).getCountryCode(), "").get()).equalsIgnoreCase(AppConfigHelper.getCountryCodeOrDefault())))
             {
                 // Reached when geocoding found nothing, or when restoreSession holds and the first
                 // address's country code differs from the configured one, ignoring case, with a

@@ -112,11 +112,11 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   }
 
   private void setDocumentClickListener() {
-    documentUploadAdapter.setOnItemClickListener(this::onDocumentClicked);
+    documentUploadAdapter.setItemClickListener(this::onDocumentClicked);
   }
 
-  @Override public void showProgress() {
-    showProgressDialog(getString(R.string.serv_processing), false);
+  @Override public void refresh() {
+    showLoading(getString(R.string.serv_processing), false);
   }
 
   @Override protected void injectComponent(ActivityInjector activityInjector) {
@@ -130,7 +130,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   /**
    * Returns the application context, not this activity.
    */
-  @Override public Context getViewContext() {
+  @Override public Context getContext() {
     return appContext;
   }
 
@@ -158,14 +158,14 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
    * closes the screen. With no intent at all, nothing is loaded.
    */
   private void setupViews() {
-    setToolbar(getString(R.string.serv_courier_details), R.color.serv_toolbar_text, R.color.serv_toolbar,
+    AppUtils.setupToolbar(this, getString(R.string.serv_courier_details), R.color.serv_toolbar_text, R.color.serv_toolbar,
       R.drawable.serv_ic_back_cross);
     Intent intent = getIntent();
     if (intent != null) {
       consumerProduct = intent.getParcelableExtra("ConsumerProduct");
       consumerServiceRequestID = intent.getIntExtra("ConsumerServiceRequestID", 0);
       if (consumerProduct == null || consumerServiceRequestID <= 0) {
-        showToast(getString(R.string.serv_something_went_wrong), true);
+        setStatus2(getString(R.string.serv_something_went_wrong), true);
         finish();
       } else {
         loadData();
@@ -194,7 +194,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   @Override public void setCourierPartners(ArrayList<Vendor> vendorList) {
     // A null vendor list becomes an empty list, so the partner picker shows "data not available"
     // instead of opening.
-    vendorAdapter = new VendorAdapter(DefaultValue.of(vendorList, new ArrayList<>()).get(),
+    vendorAdapter = new VendorAdapter(DefaultValue.of(vendorList, new ArrayList<Vendor>()).get(),
       this::onVendorSelected);
   }
 
@@ -229,7 +229,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       rvLogisticsPartners.setAdapter(vendorAdapter);
       bottomSheet.showWithSheetView(content);
     } else {
-      showToast(getString(R.string.serv_data_not_available), false);
+      setStatus2(getString(R.string.serv_data_not_available), false);
     }
   }
 
@@ -264,10 +264,10 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     updateSaveButton();
   }
 
-  @Override public void hideProgress() {
+  @Override public void reset() {
     rlLoader.setVisibility(View.GONE);
     svMain.setVisibility(View.VISIBLE);
-    dismissProgressDialog();
+    hideLoadingDialog();
   }
 
   /**
@@ -384,7 +384,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
           }
         }
       } else {
-        showToast(getString(R.string.serv_unable_to_get_image), true);
+        setStatus2(getString(R.string.serv_unable_to_get_image), true);
         updateSaveButton();
       }
     }
@@ -488,7 +488,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     updateSaveButton();
   }
 
-  @Override public void showToast(String message, boolean error) {
+  @Override public void setStatus2(String message, boolean error) {
     showToast(message, Toast.LENGTH_SHORT, error);
   }
 
@@ -578,7 +578,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     hideKeyboard();
   }
 
-  @Override public void onDocumentUploaded(String docURL) {
+  @Override public void onEvent(String docURL) {
     Logger.d((Object) ("Came to here : " + docURL));
     presenter.uploadDocument(session.getConsumerId(), consumerServiceRequestID, documentDescription, docURL, pendingDocID, documentID);
   }

@@ -152,7 +152,7 @@ public class DocumentUploadActivity extends BaseActivity
         // This is the click handler for the activity_documents view. A tap only closes the screen
         // when the service type is 15.
         if (serviceTypeId == 15) {
-            close2();
+            onDocumentsConfirmed();
         }
     }
 
@@ -198,7 +198,8 @@ public class DocumentUploadActivity extends BaseActivity
     /**
      * Finishes with RESULT_OK and plays the exit animation
      */
-    public void close2() {
+    @Override
+    public void onDocumentsConfirmed() {
         // The result is set before finish() so the caller receives RESULT_OK.
         // overridePendingTransition after finish() chooses the exit animation.
         setResult(Activity.RESULT_OK);
@@ -226,7 +227,7 @@ public class DocumentUploadActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        close2();
+        onDocumentsConfirmed();
     }
 
     /**
@@ -295,7 +296,7 @@ public class DocumentUploadActivity extends BaseActivity
         for (DocumentResponse document : adapter.getDocuments()) {
             if (document.getIsPendingDocument() == 1) {
                 requiredDocCount++;
-                builder.append(" ").append(document.getDocument().getDocumentName()).append(",");
+                builder.append(" ").append(document.getDocument().getDocumentType()).append(",");
             }
         }
         if (requiredDocCount > 0) {
@@ -451,7 +452,7 @@ public class DocumentUploadActivity extends BaseActivity
         // When there is no document or the URL is empty, nothing is downloaded and no message is
         // shown.
         if (document.getDocument() != null) {
-            String url = document.getDocument().getDownloadUrl();
+            String url = document.getDocument().getDocumentUrl();
             if (!TextUtils.isEmpty(url)) {
                 downloadWithPermission(url);
             }
@@ -515,7 +516,7 @@ public class DocumentUploadActivity extends BaseActivity
             ArrayList<ConsumerServiceRequestDocument> requestDocuments = response.getConsumerServicerequestDocuments();
             for (ConsumerServiceRequestDocument document : requestDocuments) {
                 if (document.getConsumerServiceRequestDocumentID() == consumerServiceRequestDocument.getConsumerServiceRequestDocumentID()) {
-                    docType = response.getDocument().getDocumentName();
+                    docType = response.getDocument().getDocumentType();
                 }
             }
         }

@@ -79,7 +79,7 @@ public final class DocumentUploadActivity_MembersInjector
         paramDocumentUploadActivity.bottomSheet = ((BottomSheetLayout)this.bottomSheetProvider.get());
         paramDocumentUploadActivity.session = ((AppPreferences)this.apiProvider.get());
         paramDocumentUploadActivity.commonComponent = ((CleverTapTracker)this.resourceProvider.get());
-        paramDocumentUploadActivity.picasso = ((Picasso)this.picassoProvider.get());
+        paramDocumentUploadActivity.imageLoader = ((Picasso)this.picassoProvider.get());
         paramDocumentUploadActivity.presenter = ((DocumentUploadPresenter)this.presenterProvider.get());
     }
 

@@ -131,7 +131,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
     public void onBindViewHolder(final ViewHolder paramViewHolder, int paramInt)
     {
         final DocumentResponse localDocumentResponse = (DocumentResponse)this.documents.get(paramInt);
-        paramViewHolder.tvDocHeading.setText(localDocumentResponse.getDocument().getDocumentName());
+        paramViewHolder.tvDocHeading.setText(localDocumentResponse.getDocument().getDocumentType());
 
         if ((this.customFont) && (this.typeface != null)) {
             paramViewHolder.tvDocHeading.setTypeface(this.typeface);
@@ -160,7 +160,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         paramViewHolder.rvDocs.setAdapter(localUserDocumentUploadAdapter);
 
         // The download label shows only when a download URL exists.
-        if ((localDocumentResponse.getDocument() != null) && (!TextUtils.isEmpty(localDocumentResponse.getDocument().getDownloadUrl())))
+        if ((localDocumentResponse.getDocument() != null) && (!TextUtils.isEmpty(localDocumentResponse.getDocument().getDocumentUrl())))
         {
             paramViewHolder.tvDownload.setVisibility(0);
         }
@@ -214,7 +214,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
     private void notifyItemClick(View paramView, DocumentResponse paramDocumentResponse, int paramInt)
     {
         if (this.listener != null) {
-            this.listener.handleItemClick(paramView, paramDocumentResponse, paramInt);
+            this.listener.onItemClick(paramView, paramDocumentResponse, paramInt);
         }
     }
 

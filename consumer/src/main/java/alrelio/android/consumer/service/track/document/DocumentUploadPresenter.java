@@ -75,7 +75,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
             DocumentResponse localDocumentResponse = (DocumentResponse)localIterator.next();
             if (localDocumentResponse.getPendingDocID() == paramInt) {
                 HashMap localHashMap = new HashMap();
-                localHashMap.put("DocumentType", DefaultValue.of(localDocumentResponse.getDocument().getDocumentName(), "").get());
+                localHashMap.put("DocumentType", DefaultValue.of(localDocumentResponse.getDocument().getDocumentType(), "").get());
                 localHashMap.put("DocumentRank", Integer.valueOf(i));
                 localHashMap.put("Type", "Add");
                 this.appInfo.pushEvent("Update Documents", localHashMap, false);
@@ -95,7 +95,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         if (this.view != null)
         {
             this.view.reset();
-            this.view.showMessage(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -105,7 +105,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         if (this.view != null)
         {
             this.view.reset();
-            this.view.showMessage(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -173,11 +173,11 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         paramAttachFile.setId(2);
         String str3 = UUID.randomUUID().toString();
         paramAttachFile.setFilePath(str3 + "/" + str2);
-        paramAttachFile.setLocalFilePath(this.fileManager.getDirectory());
+        paramAttachFile.setLocalFilePath(this.fileManager.getLocalPath());
         paramAttachFile.setFileName(str2);
         paramAttachFile.setType("image");
-        // dataSource must be a AlrelioRepository and view an UploadCallback, or these casts throw.
-        paramAttachFile.upload((AlrelioRepository)this.dataSource, this.configRepository, this.view, (SessionCallback.UploadCallback) this.view, this.picasso);
+        // dataSource must be a AlrelioRepository and view a ConfigListener, or these casts throw.
+        paramAttachFile.upload((AlrelioRepository)this.dataSource, this.configRepository, this.view, (SessionCallback.ConfigListener) this.view, this.picasso);
     }
 
     /**
@@ -238,6 +238,6 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
             return;
         }
 
-        this.view.showMessage(this.context.getString(R.string.serv_please_upload_all_documents_required), true);
+        this.view.setStatus2(this.context.getString(R.string.serv_please_upload_all_documents_required), true);
     }
 }

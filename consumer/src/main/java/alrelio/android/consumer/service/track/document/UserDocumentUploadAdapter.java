@@ -122,7 +122,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
     private void notifyItemClick(View paramView, ConsumerServiceRequestDocument paramConsumerServiceRequestDocument, int paramInt)
     {
         if (this.listener != null) {
-            this.listener.handleItemClick(paramView, paramConsumerServiceRequestDocument, paramInt);
+            this.listener.onItemClick(paramView, paramConsumerServiceRequestDocument, paramInt);
         }
     }
 

@@ -100,12 +100,12 @@ import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.RxEventBus;
-import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /*
  * <p>Shows the current status of a repair request.</p>
  */
-public class TrackRequestActivity extends LocationMapActivity implements ViewPager.OnPageChangeListener, TrackRequestView {
+public class TrackRequestActivity extends LocationMapActivity implements SwipeRefreshLayout.OnRefreshListener, TrackRequestView {
 
     @Inject
     Picasso picasso;
@@ -229,7 +229,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
     }
 
     @Override
-    public void init(Bundle savedInstanceState)
+    public void onRestoreBundle(Bundle savedInstanceState)
     {
         readIntentExtras();
         setUpViews();
@@ -420,7 +420,6 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
         refreshTrackDetails();
     }
 
-    @Override
     public void onLocationTimeout() {
 
     }
@@ -569,8 +568,8 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
             // is resumed.
             registerReceiver(trackRefreshReceiver, new IntentFilter("com.google.android.c2dm.intent.RECEIVE"));
         }
-        RxEventBus.subscribe("appOnline", this, this::onAppOnline);
-        analytics.logScreenView("Track Request", "");
+        RxEventBus.subscribe2("appOnline", this, this::onAppOnline);
+        commonComponent.pushScreenView("Track Request", "");
     }
 
     /**
@@ -613,23 +612,23 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
     }
 
     @Override
-    public void showMessage(String status, boolean isError) {
+    public void setStatus2(String status, boolean isError) {
         showToast(status, 0, isError);
     }
 
     @Override
-    public void showProgress() {
+    public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }
 
     @Override
-    public void hideProgress() {
+    public void reset() {
         hideLoadingDialog();
     }
 
     @Override
     public void showStatus(String status) {
-        showProgress();
+        refresh();
     }
 
     @Override
@@ -992,12 +991,12 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
     }
 
     @Override
-    public void onLocationPermissionDenied() {
+    public void onPermissionDenied() {
 
     }
 
     @Override
-    public void onLocationRequestCancelled() {
+    public void onSettingsUnavailable() {
 
     }
 
@@ -1079,7 +1078,6 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
         return this;
     }
 
-    @Override
     protected int getMenuResId() {
         return 0;
     }
@@ -1106,13 +1104,13 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
 
         if (bounds == null) {
             animateCamera(CameraUpdateFactory.zoomTo(17));
-            openNavigation(customerLatLng, serviceLocationLatLng);
+            drawRoute(customerLatLng, serviceLocationLatLng);
         } else {
             // If the bounds do not contain the customer, they are marked for rebuilding and
             // navigation is opened again instead of animating.
             if (!bounds.contains(customerLatLng)) {
-                boundsInitialized = false;
-                openNavigation(customerLatLng, serviceLocationLatLng);
+                boundsFitted = false;
+                drawRoute(customerLatLng, serviceLocationLatLng);
             } else {
                 animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 googleMap.setPadding(padding + 30, padding + 30, padding + 30, padding + 30);
@@ -1265,7 +1263,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
     }
 
     public void setGoogleMapsNavigation() {
-        openMapsNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude,
+        openNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude,
                 serviceLocation.getServiceLocationName());
     }
 
@@ -1334,7 +1332,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
                 && !TextUtils.isEmpty(trackResponse.getSupportInfo().getContactName())) {
             return trackResponse.getSupportInfo().getContactName();
         } else if (FeatureFlags.brandSupportEnabled) {
-            return AppConfigHelper.getBrandName();
+            return AppConfigHelper.getBrandConnectName();
         } else {
             return "";
         }
@@ -1385,7 +1383,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
      * and the drop-off center is never part of the bounds.
      */
     @Override
-    protected void includeMapPoints(LatLngBounds.Builder builder) {
+    protected void addBoundsPoints(LatLngBounds.Builder builder) {
         builder.include(customerLatLng);
         if (showServiceCenterDetails && serviceLocationLatLng != null) {
             builder.include(serviceLocationLatLng);
@@ -1399,7 +1397,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
      * already suggests it.
      */
     private void onAppOnline(Object o) throws Exception {
-        if (ConnectionState.isOnline(networkState)) {
+        if (ConnectionState.isOnline()) {
             Logger.i("App Online. Refreshing device details", new Object[]{});
             refreshTrackDetails();
         }
@@ -1433,7 +1431,7 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
                 || id == ResourceIds.btnShowAccessoriesOptions) {
             openBer(((TrackLogs) o).getStatus());
         } else if (id == ResourceIds.btnReachLocation) {
-            requestCurrentLocation();
+            requestLocationPermission();
         } else if (id == ResourceIds.btnSchedulePickup) {
             schedulePickup();
         } else if (id == ResourceIds.btnUpdateCourierDetails) {
@@ -1560,11 +1558,11 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
 
         if (bounds == null) {
             animateCamera(CameraUpdateFactory.zoomTo(17));
-            openNavigation(customerLatLng, dropOffLatLng);
+            drawRoute(customerLatLng, dropOffLatLng);
         } else {
             if (!bounds.contains(customerLatLng)) {
-                boundsInitialized = false;
-                openNavigation(customerLatLng, dropOffLatLng);
+                boundsFitted = false;
+                drawRoute(customerLatLng, dropOffLatLng);
             } else {
                 animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 googleMap.setPadding(padding + 30, padding + 30, padding + 30, padding + 30);
@@ -1594,11 +1592,11 @@ public class TrackRequestActivity extends LocationMapActivity implements ViewPag
 
         if (bounds == null) {
             animateCamera(CameraUpdateFactory.zoomTo(17));
-            openNavigation(customerLatLng, engineerLatLng);
+            drawRoute(customerLatLng, engineerLatLng);
         } else {
             if (!bounds.contains(customerLatLng)) {
-                boundsInitialized = false;
-                openNavigation(customerLatLng, engineerLatLng);
+                boundsFitted = false;
+                drawRoute(customerLatLng, engineerLatLng);
             } else {
                 animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 googleMap.setPadding(padding + 30, padding + 30, padding + 30, padding + 30);

@@ -67,14 +67,14 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
         if (trackRequestActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        trackRequestActivity.dialog = this.dialogProvider.get();
+        trackRequestActivity.loadingDialog = this.dialogProvider.get();
         // The base activity's context is set through the base injector, not assigned directly.
         BaseActivityMembersInjector.injectContext(trackRequestActivity, this.contextProvider);
         trackRequestActivity.appContext = this.appContextProvider.get();
-        trackRequestActivity.bottomSheetLayout = this.bottomSheetLayoutProvider.get();
-        trackRequestActivity.store = this.storeProvider.get();
-        trackRequestActivity.analytics = this.analyticsProvider.get();
+        trackRequestActivity.bottomSheet = this.bottomSheetLayoutProvider.get();
+        trackRequestActivity.session = this.storeProvider.get();
+        trackRequestActivity.commonComponent = this.analyticsProvider.get();
         trackRequestActivity.picasso = this.picassoProvider.get();
-        trackRequestActivity.trackRequestPresenter = this.presenterProvider.get();
+        trackRequestActivity.presenter = this.presenterProvider.get();
     }
 }

@@ -66,7 +66,7 @@ public final class TrackRequestFactory implements Factory<TrackRequestPresenter>
   }
 
   @Override
-  public Object get() {
+  public TrackRequestPresenter get() {
     return createInstance();
   }
 

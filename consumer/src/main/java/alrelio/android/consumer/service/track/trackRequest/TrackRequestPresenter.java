@@ -51,7 +51,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
     }
 
     public void fetchTrackDetails(int consumerServiceRequestId) {
-        view.showLoading();
+        view.showRefreshing();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
         subscriptions.add(RequestBuilder.build("getTrackRequestDetails", dataSource.getTrackRequestDetails(params), configRepository, this));
@@ -59,7 +59,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
 
     public void completeBer(int consumerServiceRequestId) {
         Logger.d((Object) "completeBERRequest called");
-        view.showLoading();
+        view.showRefreshing();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
         params.put("completeService", true);
@@ -76,10 +76,10 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                 case "getServiceModesWithLocation":
                 case "getConsumerProductDetails":
                 case "getConsumerProductFromCSRID":
-                    view.hideLoading();
+                    view.hideRefreshing();
                     break;
                 case "takeBERAction":
-                    view.hideLoading();
+                    view.hideRefreshing();
                     view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                     break;
                 case "rateService":
@@ -104,10 +104,10 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                 case "getServiceModesWithLocation":
                 case "getConsumerProductDetails":
                 case "getConsumerProductFromCSRID":
-                    view.hideLoading();
+                    view.hideRefreshing();
                     break;
                 case "takeBERAction":
-                    view.hideLoading();
+                    view.hideRefreshing();
                     view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                     break;
                 case "rateService":
@@ -135,21 +135,21 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     renderTrackRequest(((TrackRequestResponse) response.getData()));
                     break;
                 case "getServiceModesWithLocation":
-                    view.hideLoading();
+                    view.hideRefreshing();
                     view.showServiceModes(((ServiceModesResponse) response.getData()));
                     break;
                 case "getConsumerProductDetails":
                 case "getConsumerProductFromCSRID":
-                    view.hideLoading();
+                    view.hideRefreshing();
                     view.showConsumerProduct(((ConsumerProduct) response.getData()));
                     break;
                 case "takeBERAction":
-                    view.hideLoading();
-                    view.showBerCompleted();
+                    view.hideRefreshing();
+                    view.reloadTrackDetails();
                     break;
                 case "rateService":
                     view.reset();
-                    view.showRatingSuccess();
+                    view.openHome();
                     break;
                 case "checkVicinity":
                     handleVicinityResponse(response);
@@ -169,7 +169,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
 
     public void fetchServiceModes(ConsumerProduct consumerProduct, ConsumerAddress address, String category) {
         Logger.d((Object) "getServiceModesWithLocation called");
-        view.showLoading();
+        view.showRefreshing();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductID", consumerProduct.getProductID());
         params.put("ConsumerProductID", consumerProduct.getConsumerProductID());
@@ -186,7 +186,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
     }
 
     public void fetchConsumerProductDetails(int consumerProductId) {
-        view.showLoading();
+        view.showRefreshing();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
         subscriptions.add(RequestBuilder.build("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), configRepository, this));
@@ -223,7 +223,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
      */
     private TrackLogs findLogForGroup(TrackRequestResponse response, GroupDetail groupDetail) {
         if (response != null) {
-            ArrayList<TrackLogs> logs = DefaultValue.of(response.getLogs(), new ArrayList<>()).get();
+            ArrayList<TrackLogs> logs = DefaultValue.of(response.getLogs(), new ArrayList<TrackLogs>()).get();
             for (TrackLogs log : logs) {
                 if (!log.getDisplayInfo().isHidden() && log.getDisplayInfo().getGroupId() == groupDetail.getGroupId()) {
                     return log;
@@ -239,7 +239,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
      */
     private TrackLogs findFirstVisibleLog(TrackRequestResponse response) {
         if (response != null) {
-            ArrayList<TrackLogs> logs = DefaultValue.of(response.getLogs(), new ArrayList<>()).get();
+            ArrayList<TrackLogs> logs = DefaultValue.of(response.getLogs(), new ArrayList<TrackLogs>()).get();
             for (TrackLogs log : logs) {
                 if (!log.getDisplayInfo().isHidden()) {
                     return log;
@@ -273,7 +273,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         }
 
         view.showTrackRequest(response);
-        view.showTrackContent();
+        view.showReferenceId();
 
         int position = 0;
         ArrayList<GroupDetail> groupDetailList = new ArrayList<>();
@@ -283,7 +283,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         TrackLogs firstVisibleLog = findFirstVisibleLog(response);
         // A null group list becomes empty, so length is 0 and the loop never reads
         // response.getGroupDetail() directly.
-        ArrayList<GroupDetail> groupDetail = DefaultValue.of(response.getGroupDetail(), new ArrayList<>()).get();
+        ArrayList<GroupDetail> groupDetail = DefaultValue.of(response.getGroupDetail(), new ArrayList<GroupDetail>()).get();
         int length = groupDetail.size();
         boolean activeStateFound = false;
         // State 1: groups before the one of the first visible log, 2: that group, 3: later non-optional groups
@@ -316,7 +316,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                         // Only logs of groups before the active one are checked; a single such log
                         // is enough to show the breakdown.
                         if (matchedLogs.getDisplayInfo() != null && matchedLogs.getDisplayInfo().isShowAmountBreakdown()) {
-                            view.showAmountBreakdown(true);
+                            view.setDropOffConfirmed(true);
                         }
                     }
                 }
@@ -342,11 +342,11 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         // Placeholders go after the real logs, so the timeline runs past, active, upcoming and
         // position stays valid.
         filteredTrackLogs.addAll(remainingTrackLogs);
-        view.showTrackTimeline(toTrackItems(filteredTrackLogs), position);
-        view.showTrackBoxes(toGroupItems(groupDetailList));
+        view.showTrackBoxes(toTrackItems(filteredTrackLogs), position);
+        view.showTrackTimeline(toGroupItems(groupDetailList));
         // This call receives filteredTrackLogs itself, not a copy.
         view.showTrackDetails(response, filteredTrackLogs, position);
-        view.hideLoading();
+        view.hideRefreshing();
 
 
         // The address is sent only when the first visible log offers pickup scheduling or drop-off
@@ -411,7 +411,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
     }
 
     public void fetchConsumerProductFromCsrid(int csrid) {
-        view.showLoading();
+        view.showRefreshing();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", csrid);
         subscriptions.add(RequestBuilder.build("getConsumerProductFromCSRID", dataSource.getConsumerProductFromCSRID(params), configRepository, this));

@@ -18,37 +18,37 @@ import alrelio.android.consumer.service.track.trackRequest.adapter.TrackItem;
  * calls, come from SessionCallback.
  */
 public interface TrackRequestView extends SessionCallback<TrackRequestPresenterBase> {
-    void showLoading();
+    void showRefreshing();
 
-    void hideLoading();
+    void hideRefreshing();
 
     void showTrackRequest(TrackRequestResponse response);
 
     /**
      * selectedPosition indexes into timeline and marks the active step.
      */
-    void showTrackTimeline(List<TrackItem> timeline, int selectedPosition);
+    void showTrackTimeline(List<TrackItem> timeline);
 
-    void showTrackBoxes(List<TrackItem> groups);
+    void showTrackBoxes(List<TrackItem> trackItems, int selectedPosition);
 
     void showTrackDetails(TrackRequestResponse response, ArrayList<TrackLogs> logs, int selectedPosition);
 
-    void showBerCompleted();
+    void reloadTrackDetails();
 
     void showServiceModes(ServiceModesResponse serviceModes);
 
     void showConsumerProduct(ConsumerProduct consumerProduct);
 
-    void showTrackContent();
+    void showReferenceId();
 
-    void showRatingSuccess();
+    void openHome();
 
     void showEligibility(CheckEligibility data, boolean isWithinVicinity);
 
     /**
      * The presenter only ever passes true, so hiding the breakdown is left to the implementation.
      */
-    void showAmountBreakdown(boolean isShow);
+    void setDropOffConfirmed(boolean dropOffConfirmed);
 
     void showConsumerAddress(ConsumerAddress consumerAddress);
 }

@@ -48,7 +48,7 @@ public class TrackGroupsVH extends BaseViewHolder<GroupDetail> {
     context = itemView.getContext();
   }
 
-  @Override public void setData(GroupDetail groupDetail) {
+  @Override public void onBind(GroupDetail groupDetail) {
     this.groupDetail = groupDetail;
   }
     @Override

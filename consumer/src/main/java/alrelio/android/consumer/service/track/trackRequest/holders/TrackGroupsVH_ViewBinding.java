@@ -21,4 +21,7 @@ public class TrackGroupsVH_ViewBinding implements Unbinder {
     target.ivCircle = Utils.findRequiredViewAsType(source, ResourceIds.ivCircle, "field 'ivCircle'", ImageView.class);
     target.vLower = Utils.findRequiredView(source, ResourceIds.vLower, "field 'vLower'");
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -211,7 +211,7 @@ public class TrackLogsVH extends BaseViewHolder<TrackLogs> {
   /**
    * Intentionally left empty. This holder reads its data in bind.
    */
-  @Override public void setData(TrackLogs data) {
+  @Override public void onBind(TrackLogs data) {
 
   }
 }

@@ -39,4 +39,7 @@ public class TrackLogsVH_ViewBinding implements Unbinder {
     target.btnUpdateCourierDetails = Utils.findRequiredViewAsType(source, ResourceIds.btnUpdateCourierDetails, "field 'btnUpdateCourierDetails'", Button.class);
     target.rbRatings = Utils.findRequiredViewAsType(source, ResourceIds.rbRatings, "field 'rbRatings'", RatingBar.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,0 +1,135 @@
+package com.zennolor.tracker.Setting;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennolor.tracker.R;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.data.model.TrackerModel;
+import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
+import com.zennolor.tracker.service.BleService;
+import com.zennolor.tracker.util.PreferenceHelper;
+import com.zennolor.tracker.views.activities.UpdateTrackerActivity;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.trackerserver.TrackerServer;
+
+/**
+ * Editing a tracker: a new name is sent to the server when the form is submitted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditTrackerTest {
+
+    private TrackerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TrackerServer.start(0);
+        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
+        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
+        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JsonObject call(String method, String path, String sessionKey, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (sessionKey != null) {
+            c.setRequestProperty("sessionKey", sessionKey);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    @Test
+    public void newNameReachesTheServer() throws Exception {
+        String sessionKey = call("POST", "userRegisteration", null,
+                "{\"emailId\":\"ed@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ed\"}")
+                .getAsJsonObject("data").get("sessionKey").getAsString();
+        PreferenceHelper.setPreference("sessionKey", sessionKey);
+        PreferenceHelper.setPreference("is_login", true);
+        TrackerModel tracker = new Gson().fromJson(call("POST", "tracker", sessionKey,
+                "{\"UUID\":\"0123456789ABCDEF01\",\"trackerName\":\"Keys\",\"trackerType\":\"01\",\"category\":\"2\",\"type\":\"1\"}")
+                .getAsJsonObject("data"), TrackerModel.class);
+        List<TrackerModel> stored = new ArrayList<>();
+        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
+            @Override
+            public void onSuccess(TrackerModel model) {
+                stored.add(model);
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        await(() -> !stored.isEmpty());
+
+        // The screen binds the running BLE service.
+        BleService service = Robolectric.buildService(BleService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(new Intent()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateTrackerActivity.class);
+        intent.putExtra("TrackerModel", tracker);
+        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, intent).setup().get();
+        EditText name = screen.findViewById(R.id.update_tracker_editText_device_name);
+        await(() -> "Keys".contentEquals(name.getText()));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        name.setText("House keys");
+        screen.findViewById(R.id.update_tracker_button_submit).performClick();
+
+        await(() -> {
+            try {
+                return "House keys".equals(call("GET", "tracker", sessionKey, null).getAsJsonArray("items")
+                        .get(0).getAsJsonObject().get("trackerName").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,129 @@
+package com.zennolor.tracker.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.zennolor.tracker.R;
+import com.zennolor.tracker.asset.impl.AssetLocalServiceImpl;
+import com.zennolor.tracker.service.BleService;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.data.model.LoginModel;
+import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
+import com.zennolor.tracker.enterprise.activities.MapActivity;
+import com.zennolor.tracker.enterprise.activities.SearchAssetActivity;
+import com.zennolor.tracker.enterprise.activities.SearchAssetHistoryActivity;
+import com.zennolor.tracker.util.PreferenceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.trackerserver.TrackerServer;
+
+/**
+ * An enterprise user signs in, finds an asset by serial number, opens its location page on the
+ * asset locator, and finds it again in the search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetSearchTest {
+
+    private TrackerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TrackerServer.start(0);
+        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
+        System.setProperty("tracker.asset.locator.url", server.baseUrl());
+        PreferenceHelper.setPreference("is_login", true);
+        // the screen binds the BLE service of a signed-in user
+        BleService ble = Robolectric.buildService(BleService.class).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), ble.new LocalBinder());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void signInSearchAssetAndHistory() throws Exception {
+        LoginModel credentials = new LoginModel();
+        credentials.setUserName("ops@acme.example");
+        credentials.setPassword("Acme@1234");
+        List<UserModel> signedIn = new ArrayList<>();
+        new UserRepositoryImpl().login(credentials, new ModelListener<UserModel>() {
+            @Override
+            public void onSuccess(UserModel user) {
+                signedIn.add(user);
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        await(() -> signedIn.size() == 1);
+
+        SearchAssetActivity search = Robolectric.buildActivity(SearchAssetActivity.class).setup().get();
+        ((TextInputEditText) search.findViewById(R.id.text_input_et_serial_number)).setText("AS1001");
+        search.findViewById(R.id.iv_search_serial_number).performClick();
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        await(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(1080, 1920);
+        found.layout(0, 0, 1080, 1920);
+        found.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        Intent map = shadowOf(search).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getStringExtra("extra_url").startsWith(server.baseUrl() + "assetlocation?sessionkey="));
+        assertTrue(map.getStringExtra("extra_url").endsWith("&serialnumber=AS1001"));
+
+        // the chosen asset is saved to the local history in the background
+        AtomicInteger saved = new AtomicInteger();
+        await(() -> {
+            new AssetLocalServiceImpl().count(new ModelListener<Integer>() {
+                @Override
+                public void onSuccess(Integer count) {
+                    saved.set(count);
+                }
+
+                @Override
+                public void onError(String error) {
+                }
+            });
+            return saved.get() == 1;
+        });
+        SearchAssetHistoryActivity history = Robolectric.buildActivity(SearchAssetHistoryActivity.class).setup().get();
+        RecyclerView recent = history.findViewById(R.id.recycler_view);
+        await(() -> recent.getAdapter().getItemCount() == 1);
+        recent.measure(1080, 1920);
+        recent.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) recent.getChildAt(0).findViewById(R.id.tv_serial_no)).getText().toString().endsWith("AS1001"));
+    }
+}
