@@ -368,7 +368,13 @@ public final class ConsumerServer {
         return of("Status", status, "DisplayText", status, "HeaderText", "Request " + s(request, "ReferenceID"),
                 "isCancelable", open, "isReschedulable", open && s(request, "ScheduledDateTime") != null,
                 "ShowInvoice", status.equals("Service completed"), "ShowRating", status.equals("Service completed") && i(request, "Rating") == 0,
-                "ShowPay", false, "ShowEstimation", status.equals("Estimation generated"));
+                "ShowPay", false, "ShowEstimation", status.equals("Estimation generated"), "GroupId", i(trackGroup(status), "groupId"), "Hidden", false);
+    }
+
+    /** The track group (seed trackGroups) whose statuses hold status; an empty object if none. */
+    private JsonObject trackGroup(String status) {
+        return seedList("trackGroups").stream().filter(g -> g.getAsJsonArray("Statuses").contains(new JsonPrimitive(status)))
+                .findFirst().orElse(new JsonObject());
     }
 
     private static boolean isOpen(String status) {
@@ -1025,8 +1031,9 @@ public final class ConsumerServer {
             return saved;
         });
         Route addRequestDocs = (b, raw) -> {
-            JsonObject r = request(b);
             JsonArray docs = b.has("requestDocs") ? arr(b.get("requestDocs")) : arr(b);
+            // The upload screen names the request only inside each entry.
+            JsonObject r = request(b.has("ConsumerServiceRequestID") || docs.size() == 0 ? b : docs.get(0).getAsJsonObject());
             JsonArray saved = new JsonArray();
             for (JsonElement e : docs) {
                 saved.add(requestDocs.insert(merge(of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"), "CreatedDate", now(), "IsActive", true),
@@ -1061,8 +1068,15 @@ public final class ConsumerServer {
         });
         onRequest("ConsumerServicerequest/trackRequest", (r, b) -> {
             JsonObject info = displayInfo(r, s(r, "Status"));
+            // Newest first: the first visible log marks the active group.
+            List<JsonObject> newestFirst = new ArrayList<>(logs.where("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID")));
+            Collections.reverse(newestFirst);
+            JsonArray groups = new JsonArray();
+            for (JsonObject g : seedList("trackGroups")) {
+                groups.add(merge(new JsonObject(), g, "Statuses"));
+            }
             return of("consumerServiceRequest", r.deepCopy(), "consumerProduct", devices.get(i(r, "ConsumerProductID")).deepCopy(),
-                    "Logs", list(logs.where("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"))), "DropOffCenter", r.get("DropOffCenter"),
+                    "groupDetail", groups, "Logs", list(newestFirst), "DropOffCenter", r.get("DropOffCenter"),
                     "ServiceLocation", r.get("DropOffCenter"), "ReferenceID", s(r, "ReferenceID"), "Status", s(r, "Status"), "ServiceTypeID", i(r, "ServiceTypeID"), "Address", s(r, "Address"),
                     "Lat", s(r, "Lat"), "Lng", s(r, "Lng"), "Zipcode", s(r, "Zipcode"), "WayBillNumber", s(r, "WayBillNumber"), "rating", i(r, "Rating"),
                     "IsRatedByConsumer", i(r, "Rating") > 0 ? 1 : 0, "isCancelable", info.get("isCancelable"), "isReschedulable", info.get("isReschedulable"));

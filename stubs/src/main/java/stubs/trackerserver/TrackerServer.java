@@ -765,7 +765,7 @@ public final class TrackerServer {
             need(b, "CustomerFullName", "Name is required");
             JsonObject ticket = tickets.insert(merge(of("kind", "crm", "userId", i(user, "userId")), b));
             String job = "SK" + i(ticket, "ticketNo");
-            merge(ticket, of("JobId", job, "UniqueJobId", job, "UniQueJobId", job, "MobileNo", mobile, "CreatedOn", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString(),
+            merge(ticket, of("JobId", job, "UniqueJobId", job, "UniQueJobId", job, "ASCJobId", job, "MobileNo", mobile, "CreatedOn", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString(),
                     "LastStatus", "Open", "LastRemark", "Ticket raised", "IsSuccess", true, "CustomerName", s(b, "CustomerFullName"),
                     "SerialNumber", s(b, "SerialNo"), "Modelno", s(b, "ProductModelNo")));
             return ok(without(ticket, "kind", "userId", "ticketNo"));

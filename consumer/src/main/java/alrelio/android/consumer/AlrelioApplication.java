@@ -4,17 +4,20 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
+
 import alrelio.android.consumer.base.activity.Alrelio;
 
 /**
- * The consumer app's process: it sets up the Alrelio core before any screen starts, with the SDK
- * key from the manifest meta-data SDK_AUTH.
+ * The consumer app's process: it sets up the Facebook SDK and the Alrelio
+ * core before any screen starts, with the SDK key from the manifest meta-data SDK_AUTH.
  */
 public class AlrelioApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        FacebookSdk.sdkInitialize(getApplicationContext());
         Alrelio.init(this).setSdkAuth(readSdkAuth()).build();
     }
 

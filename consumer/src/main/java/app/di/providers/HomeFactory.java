@@ -13,7 +13,7 @@ import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 import alrelio.android.consumer.home.HomePresenter;
 
 /**
- * Supplies HomePresenter through the module's createOverviewPresenter. No instance is kept, so
+ * Supplies HomePresenter through the module's createPresenterForHomeView. No instance is kept, so
  * every get() calls the module again with freshly fetched dependencies.
  */
 public final class HomeFactory implements Factory<HomePresenter> {
@@ -69,7 +69,7 @@ public final class HomeFactory implements Factory<HomePresenter> {
   public HomePresenter provide() {
     // Java evaluates arguments left to right, so the six providers are queried in this order,
     // which must match the module method's parameter order.
-    HomePresenter result = module.createOverviewPresenter(repositoryProvider.get(), localDataSourceProvider.get(), dataSourceProvider.get(), contextProvider.get(), commonProvider.get(), presenterProvider.get());
+    HomePresenter result = module.createPresenterForHomeView(repositoryProvider.get(), localDataSourceProvider.get(), dataSourceProvider.get(), contextProvider.get(), presenterProvider.get(), commonProvider.get());
     // A null from the module becomes an immediate exception instead of reaching the injection
     // site.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

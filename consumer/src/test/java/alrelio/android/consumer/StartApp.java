@@ -1,11 +1,14 @@
 package alrelio.android.consumer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -13,17 +16,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.consumerserver.ConsumerServer;
 
 /**
  * The start command (README): Robolectric is the host. Launches the launcher activity that the manifest
- * names, prints what the screen shows and writes a screenshot to target/screens/.
+ * names, follows the screens it opens, prints what the last screen shows and writes a screenshot to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class StartApp {
+
+  /** The host device has Google Play services, which the splash checks before it goes on. */
+  @Implements(GoogleApiAvailability.class)
+  public static class PlayServicesPresent {
+    @Implementation
+    protected int isGooglePlayServicesAvailable(Context context) {
+      return ConnectionResult.SUCCESS;
+    }
+  }
 
   static ConsumerServer backEnd;
 
@@ -46,6 +63,22 @@ public class StartApp {
     Class<? extends Activity> launcher =
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+    // Follows the screens the start opens (splash, then login or home) while its calls to the back end finish.
+    for (int hops = 0; hops < 5; hops++) {
+      Intent next = null;
+      for (int wait = 0; wait < 50 && next == null; wait++) {
+        ShadowLooper.idleMainLooper();
+        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+          Thread.sleep(100);
+        }
+      }
+      if (next == null || next.getComponent() == null) {
+        break;
+      }
+      activity = Robolectric.buildActivity(
+          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
     ShadowLooper.idleMainLooper();
     show(activity, "start");
   }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.List;
 
 import alrelio.android.consumer.R;
@@ -20,10 +22,12 @@ import app.injection.ResourceIds;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.constants.FeatureFlags;
+import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.inbox.InboxActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesFragment;
 import alrelio.android.consumer.service.services.ServicesFragment;
 import alrelio.android.consumer.user.profile.ProfileFragment;
+import alrelio.android.consumer.util.DefaultValue;
 
 /**
  * The signed-in home: a bottom navigation (Home, My devices, Services, Inbox, Profile) whose tabs
@@ -78,7 +82,10 @@ public class HomeActivity extends BaseActivity implements HomeFragmentView {
             fragment = MyDevicesFragment.newInstance("", 0, "HomeActivity");
         } else if (id == ResourceIds.llServices) {
             tab = 2;
+            // The services of the default device; without one, an empty product (ID 0) loads nothing.
             fragment = ServicesFragment.newInstance();
+            fragment.getArguments().putParcelable("ConsumerProduct",
+                    DefaultValue.of((ConsumerProduct) Hawk.get("defaultDeviceProduct"), new ConsumerProduct()).get());
         } else if (id == ResourceIds.llProfile) {
             tab = 4;
             fragment = ProfileFragment.newInstance();

@@ -300,6 +300,14 @@ public class AppUtils {
     }
 
     /**
+     * A screen of the warranty registration flow may bring itself back to the front only while the
+     * "WarrantyRegistration" step is not done.
+     */
+    public static boolean canRelaunchScreen(Context context) {
+        return !new AppPreferences(context).isStepDone("WarrantyRegistration");
+    }
+
+    /**
      * Back pressed on a screen of the activation flow: the tracker records which screen was left.
      */
     public static void onActivationBackPressed(Context context, alrelio.android.consumer.common.analytics.CleverTapTracker tracker) {

@@ -163,7 +163,6 @@ public class EmergencyContactTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(new Intent()));
 
         Activity screen = Robolectric.buildActivity(SosActivity.class).setup().get();
-        await(() -> true);
         screen.findViewById(R.id.sos_fab).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());

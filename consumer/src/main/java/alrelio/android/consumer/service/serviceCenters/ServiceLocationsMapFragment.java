@@ -641,7 +641,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     }
 
     @Override
-    public AppPreferences getImageLoader() {
+    public AppPreferences getAppPreferences() {
         return session;
     }
 

@@ -109,7 +109,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
     super.onResume();
     RxEventBus.subscribeKeyed("appOnline", this, this::onAppOnline);
     String consumerName = (String) Hawk.get("ConsumerName");
-    Logger.i(consumerName);
+    Logger.i(String.valueOf(consumerName));
     // Only a missing or empty cached name passes true to fetchProfile.
     if (consumerName == null || consumerName.isEmpty()) {
       presenter.fetchProfile(session.getConsumerId(), true);

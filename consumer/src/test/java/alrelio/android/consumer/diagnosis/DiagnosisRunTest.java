@@ -1,0 +1,148 @@
+package alrelio.android.consumer.diagnosis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.consumerserver.ConsumerServer;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.models.Config;
+import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
+import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
+import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
+import app.preferences.AppPreferences;
+
+/**
+ * An automatic diagnosis on shadowed hardware: a good battery passes, a phone without Bluetooth
+ * reports it as not available; the result screen lists both and the back end keeps the upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosisRunTest {
+  private static ConsumerServer backEnd;
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    startBackEnd();
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  }
+
+  @After
+  public void tearDown() {
+    RxJavaPlugins.reset();
+    RxAndroidPlugins.reset();
+  }
+
+  private static synchronized void startBackEnd() throws Exception {
+    if (backEnd != null || System.getProperty("consumer.server.started") != null) {
+      return;
+    }
+    try {
+      backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
+      if (System.getProperty("consumer.base.url") == null) {
+        System.setProperty("consumer.base.url", backEnd.baseUrl());
+      }
+    } catch (BindException alreadyRunning) {
+      // another test class of this JVM started it on the reserved port
+    }
+    System.setProperty("consumer.server.started", "true");
+  }
+
+  @Test
+  public void automaticChecksShowPassAndUnavailableAndAreUploaded() throws Exception {
+    int consumerId = 5120 + (int) (System.nanoTime() % 1000);
+    new AppPreferences(app).putInt("ConsumerID", consumerId);
+    // The diagnosis part of the app config names each feature's group on the result screen.
+    Hawk.put("appConfig", new Gson().fromJson("{\"DiagnosisConfig\":{"
+        + "\"Battery\":{\"GroupName\":\"Power\",\"DisplayName\":\"Battery\",\"displayObject\":{\"Level\":\"Level\"}},"
+        + "\"Bluetooth\":{\"GroupName\":\"Connectivity\",\"DisplayName\":\"Bluetooth\",\"ShowNotAvailable\":true}}}", Config.class));
+    ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+        .putExtra(BatteryManager.EXTRA_LEVEL, 76)
+        .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+
+    ArrayList<DiagnosisFeature> features = new ArrayList<>();
+    features.add(new DiagnosisFeature<>(2, "Battery", new BatteryEvent(), R.layout.serv_partial_diagnosis_battery_automate));
+    features.add(new DiagnosisFeature<>(3, "Bluetooth", new StatusEvent(), R.layout.serv_partial_diagnosis_bluetooth_automate));
+    DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
+        DiagnosisActivity.createIntent(app, features, false, 1, 2, -1, null)).setup().get();
+    ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+
+    Intent results = shadowOf(run).getNextStartedActivity();
+    assertNotNull("the run ends on the result screen", results);
+    assertEquals(DiagnosisResultActivity.class.getName(), results.getComponent().getClassName());
+    ArrayList<DiagnosisFeature> done = results.getParcelableArrayListExtra("selected_diagnosis_array");
+    assertEquals(2, done.size());
+    assertEquals("Battery", done.get(0).getName());
+    assertEquals(1, done.get(0).getStatus());
+    assertEquals("Bluetooth", done.get(1).getName());
+    assertEquals(-1, done.get(1).getStatus());
+
+    DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
+    RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
+    assertEquals(2, groups.getAdapter().getItemCount());
+
+    JsonObject query = new JsonObject();
+    query.addProperty("ConsumerID", consumerId);
+    JsonArray uploaded = call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
+    assertEquals(1, uploaded.size());
+    JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
+    assertTrue(diagnosis.has("Battery"));
+    assertTrue(diagnosis.has("Bluetooth"));
+    assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
+  }
+
+  private static com.google.gson.JsonElement call(String path, JsonObject body) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("consumer.base.url") + path).openConnection();
+    connection.setRequestMethod("POST");
+    connection.setDoOutput(true);
+    connection.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = connection.getOutputStream()) {
+      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
+      return reply.get("data");
+    }
+  }
+}

@@ -1,0 +1,183 @@
+package alrelio.android.consumer.ownership;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.consumerserver.ConsumerServer;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
+import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
+import alrelio.android.consumer.data.models.Brand;
+import alrelio.android.consumer.data.models.ProductSubCategory;
+import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
+import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
+import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
+import app.preferences.AppPreferences;
+
+/**
+ * Adding two phones by IMEI from the model screen (an empty IMEI gets the screen's own message),
+ * then finding both in My devices and opening one's details and bills.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddAndOpenDevicesTest {
+  private static ConsumerServer backEnd;
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    startBackEnd();
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  }
+
+  @After
+  public void tearDown() {
+    RxJavaPlugins.reset();
+    RxAndroidPlugins.reset();
+  }
+
+  /** One stand-in back end per JVM, on the port the build reserves (consumer.base.url names it). */
+  private static synchronized void startBackEnd() throws Exception {
+    if (backEnd != null || System.getProperty("consumer.server.started") != null) {
+      return;
+    }
+    try {
+      backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
+      if (System.getProperty("consumer.base.url") == null) {
+        System.setProperty("consumer.base.url", backEnd.baseUrl());
+      }
+    } catch (BindException alreadyRunning) {
+      // another test class of this JVM started it on the reserved port
+    }
+    System.setProperty("consumer.server.started", "true");
+  }
+
+  @Test
+  public void twoDevicesAddedByImeiAreListedAndOpen() throws Exception {
+    JsonObject signUp = new JsonObject();
+    signUp.addProperty("MobileNo", "9811122233");
+    signUp.addProperty("CountryCode", "IN");
+    signUp.addProperty("skipOtpCheck", true);
+    int consumerId = call("TempConsumer/signup", signUp).get("ConsumerID").getAsInt();
+    new AppPreferences(app).putInt("ConsumerID", consumerId);
+
+    Intent models = SelectModelActivity.createBrandIntent(app, new ProductSubCategory(12, "Mobile"),
+        new Brand(1, "Nimbus", null), "", 3, "HomeActivity", true);
+    addByImei(models, "");
+    addByImei(models, "356938035643809");
+    addByImei(models, "490154203237518");
+
+    Activity myDevices = Robolectric.buildActivity(MyDevicesActivity.class,
+        MyDevicesActivity.newIntent(app, "", 3, "HomeActivity")).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView list = myDevices.findViewById(R.id.rvMyDevices);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    View firstCard = null;
+    int cards = 0;
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View card = list.getChildAt(i).findViewById(R.id.cvConsumerProduct);
+      if (card != null) {
+        cards++;
+        firstCard = firstCard == null ? card : firstCard;
+      }
+    }
+    assertEquals("My devices does not list both devices", 2, cards);
+
+    firstCard.performClick();
+    ShadowLooper.idleMainLooper();
+    Intent details = shadowOf(myDevices).getNextStartedActivity();
+    assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
+    DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, details).setup().get();
+    ShadowLooper.idleMainLooper();
+    ViewPager pages = device.findViewById(R.id.vpDeviceDetails);
+    assertEquals(2, pages.getAdapter().getCount());
+    assertEquals(app.getString(R.string.serv_device_purchase_bills), pages.getAdapter().getPageTitle(1));
+    pages.setCurrentItem(1);
+    ShadowLooper.idleMainLooper();
+    assertTrue("the bills page is not shown", device.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof DeviceBillsFragment && f.isAdded()));
+  }
+
+  /** From the model list: "add by IMEI", then the IMEI screen with IMEI (an empty one must be refused). */
+  private void addByImei(Intent models, String imei) {
+    SelectModelActivity select = Robolectric.buildActivity(SelectModelActivity.class, models).setup().get();
+    ShadowLooper.idleMainLooper();
+    View byImei = select.findViewById(R.id.tvAddDeviceBySerialOrIMEI);
+    assertEquals("no add-by-IMEI row for a brand checked as a whole", View.VISIBLE,
+        ((View) byImei.getParent()).getVisibility());
+    byImei.performClick();
+    ShadowLooper.idleMainLooper();
+    Intent serial = shadowOf(select).getNextStartedActivity();
+    assertEquals(SerialIMEIActivity.class.getName(), serial.getComponent().getClassName());
+
+    SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class, serial).setup().get();
+    ShadowLooper.idleMainLooper();
+    ((EditText) entry.findViewById(R.id.etSerialNo)).setText(imei);
+    entry.findViewById(R.id.btnSaveIMEI).performClick();
+    ShadowLooper.idleMainLooper();
+    if (imei.isEmpty()) {
+      ViewGroup sheet = entry.findViewById(R.id.bottomsheet);
+      TextView message = sheet.findViewById(R.id.tvBottomSheetDescription);
+      assertNotNull("an empty IMEI was not refused", message);
+      assertEquals(app.getString(R.string.serv_invalid_imei_error), message.getText().toString());
+    } else {
+      assertTrue("the IMEI screen did not move on", entry.isFinishing());
+    }
+  }
+
+  /** Posts BODY to the stand-in back end and answers the reply's data. */
+  private static JsonObject call(String path, JsonObject body) throws Exception {
+    String base = System.getProperty("consumer.base.url");
+    HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+    connection.setRequestMethod("POST");
+    connection.setDoOutput(true);
+    connection.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = connection.getOutputStream()) {
+      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
+      return reply.getAsJsonObject("data");
+    }
+  }
+}

@@ -1,0 +1,182 @@
+package alrelio.android.consumer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.consumerserver.ConsumerServer;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.models.ConsumerAddress;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
+import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
+import alrelio.android.consumer.util.FragmentNavigator;
+import app.preferences.AppPreferences;
+
+/**
+ * Raising a carry-in request for a user's device: the modes screen lists what the back end offers
+ * near the user, the issues step refuses to go on with no issue chosen, and confirming raises the
+ * request at the chosen centre and opens the "request raised" screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaiseServiceRequestTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private ConsumerServer backEnd;
+  private String baseUrl;
+
+  @Before
+  public void setUp() throws Exception {
+    backEnd = ConsumerServer.start(0);
+    baseUrl = System.getProperty("consumer.base.url");
+    System.setProperty("consumer.base.url", backEnd.baseUrl());
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  }
+
+  @After
+  public void tearDown() {
+    RxJavaPlugins.reset();
+    RxAndroidPlugins.reset();
+    if (baseUrl != null) {
+      System.setProperty("consumer.base.url", baseUrl);
+    } else {
+      System.clearProperty("consumer.base.url");
+    }
+    backEnd.stop();
+  }
+
+  @Test
+  public void carryInRequestIsRaisedAtTheChosenCentre() throws Exception {
+    JsonObject signUp = new JsonObject();
+    signUp.addProperty("MobileNo", "9876543210");
+    signUp.addProperty("CountryCode", "IN");
+    signUp.addProperty("skipOtpCheck", true);
+    int consumerId = call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
+    JsonObject device = new JsonObject();
+    device.addProperty("ConsumerID", consumerId);
+    device.addProperty("ProductID", 1001);
+    device.addProperty("ProductName", "Nimbus N5");
+    device.addProperty("ProductSubCategoryID", 12);
+    device.addProperty("BrandID", 1);
+    device.addProperty("DateOfPurchase", LocalDate.now().minusDays(30).toString());
+    ConsumerProduct product = new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
+    new AppPreferences(app).putInt("ConsumerID", consumerId);
+
+    ConsumerAddress address = new ConsumerAddress();
+    address.setAddress("12 100 Feet Road, Indiranagar");
+    address.setLat("12.9716");
+    address.setLng("77.6411");
+    address.setZipcode(560038);
+    ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
+        ServiceModesActivity.createIntent(app, product, address, null, "repair", true, null, null)).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView modeList = modes.findViewById(R.id.rvServiceModes);
+    assertNotNull("no service modes shown", modeList.getAdapter());
+    assertTrue("no service modes shown", modeList.getAdapter().getItemCount() > 0);
+
+    ConsumerServiceRequest request = new ConsumerServiceRequest();
+    request.setServiceTypeID(1);
+    request.setConsumerID(consumerId);
+    request.setConsumerProductID(product.getConsumerProductID());
+    request.setPartnerID(31);
+    request.setPartnerServiceLocationID(301);
+    request.setAddress(address.getAddress());
+    request.setScheduledDateTime(LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
+    request.setScheduledFromTime("10:00:00");
+    request.setScheduledToTime("12:00:00");
+    Bundle extras = new Bundle();
+    extras.putParcelable("ConsumerProduct", product);
+    extras.putParcelable("ConsumerServiceRequest", request);
+    extras.putString("ServiceModeType", "Carry in");
+    ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+        new Intent(app, ScheduleActivity.class).putExtras(extras)).setup().get();
+    ShadowLooper.idleMainLooper();
+
+    Bundle issueArgs = new Bundle(extras);
+    issueArgs.putBoolean("IsSetResult", true);
+    IssuesFragment issues = IssuesFragment.newInstance(issueArgs);
+    FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, issues, true);
+    ShadowLooper.idleMainLooper();
+    issues.getView().findViewById(R.id.btnAddIssues).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse("went on with no issue chosen", current(schedule) instanceof ConfirmRequestFragment);
+
+    ConfirmRequestFragment confirm = ConfirmRequestFragment.newInstance(new Bundle(extras));
+    FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, confirm, true);
+    ShadowLooper.idleMainLooper();
+    confirm.getView().findViewById(R.id.btnConfirmRequest).performClick();
+    ShadowLooper.idleMainLooper();
+
+    JsonObject ask = new JsonObject();
+    ask.addProperty("ConsumerID", consumerId);
+    JsonArray open = call("ConsumerServicerequest/getConsumerServiceRequestDetails", ask).getAsJsonArray();
+    assertEquals("no request raised", 1, open.size());
+    JsonObject raised = open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
+    assertEquals(301, raised.get("PartnerServiceLocationID").getAsInt());
+    Intent next = shadowOf(schedule).getNextStartedActivity();
+    assertNotNull("the raised request was not shown", next);
+    assertEquals(RaiseRequestResponseActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  private static Fragment current(ScheduleActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
+  }
+
+  /** Posts BODY to the stand-in back end and answers the reply's data. */
+  private JsonElement call(String path, JsonObject body) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(backEnd.baseUrl() + path).openConnection();
+    connection.setRequestMethod("POST");
+    connection.setDoOutput(true);
+    connection.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = connection.getOutputStream()) {
+      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
+      return reply.get("data");
+    }
+  }
+}

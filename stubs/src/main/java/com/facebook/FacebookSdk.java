@@ -1,0 +1,25 @@
+// Stand-in for Facebook's SDK core (facebook-core 5.15.3 is served but needs the old support library at run
+// time): a sign-in and analytics service not rebuilt here. It only keeps the application context that
+// FacebookInitProvider hands it at start-up, as the real SDK does.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    private static Context applicationContext;
+
+    private FacebookSdk() {
+    }
+
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static Context getApplicationContext() {
+        if (applicationContext == null) {
+            throw new IllegalStateException("The SDK has not been initialized");
+        }
+        return applicationContext;
+    }
+}

@@ -1,0 +1,192 @@
+package com.zennolor.tracker.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zennolor.tracker.MyApplication;
+import com.zennolor.tracker.ble.BleUuids;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.data.model.TrackerModel;
+import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
+import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
+import com.zennolor.tracker.dfu.service.DfuService;
+import com.zennolor.tracker.util.PreferenceHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+import stubs.trackerserver.TrackerServer;
+
+/**
+ * BleService pairs a tracker met by Robolectric's Bluetooth shadows: the link comes up, the
+ * passkey write marks it connected, a ring writes the tracker command, a firmware update reaches
+ * the Nordic DfuService, and a link lost by timeout sets the disconnection alarm, whose firing
+ * raises the separation notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class BleServiceTest {
+
+    private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
+
+    private TrackerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TrackerServer.start(0);
+        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
+        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
+        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the services answer on worker threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm disconnectionAlarm(AlarmManager alarms) {
+        return shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> a.operation != null && "com.zennolor.action.DISCONNECTION_WAIT_COMPLETE"
+                        .equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                .findFirst().orElse(null);
+    }
+
+    private static Intent dfuStart(Application app) {
+        return shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> i.getComponent() != null && DfuService.class.getName().equals(i.getComponent().getClassName()))
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    public void pairsRingsUpdatesAndLosesTracker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceHelper.setPreference("is_login", true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+
+        UserModel user = new UserModel();
+        user.setUserId(5);
+        UserRepositoryImpl users = new UserRepositoryImpl();
+        users.saveUsers(Collections.singletonList(user), null);
+        users.setUserId(5);
+
+        TrackerModel tracker = new TrackerModel();
+        tracker.setUUID("0102030405060708");
+        tracker.setTrackerAddress(ADDRESS);
+        tracker.setTrackerName("Keys");
+        tracker.setHardwareVersion("1.0");
+        tracker.setModelNumber("SK-1");
+        tracker.setPassKey(123456);
+        tracker.setToneLength(30);
+        tracker.setFirmwareVersion("4.4.8");
+        tracker.setMajor("10");
+        tracker.setMinor("20");
+        tracker.setAccepted(true);
+        CountDownLatch saved = new CountDownLatch(1);
+        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
+            @Override
+            public void onSuccess(TrackerModel model) {
+                saved.countDown();
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        assertTrue(saved.await(5, TimeUnit.SECONDS));
+
+        BleService service = Robolectric.buildService(BleService.class).create().get();
+
+        // The tracker: its command characteristic and the firmware revision it reports.
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(device).setName("Keys");
+        service.connectTracker(tracker);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService commandService = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        commandService.addCharacteristic(command);
+        shadowOf(gatt).addDiscoverableService(commandService);
+        BluetoothGattService infoService = new BluetoothGattService(BleUuids.DEVICE_INFORMATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(BleUuids.FIRMWARE_REVISION,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        firmware.setValue("4.4.8");
+        infoService.addCharacteristic(firmware);
+        shadowOf(gatt).addDiscoverableService(infoService);
+
+        // The link comes up; discovery, the passkey write and the connected state follow.
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        waitFor(() -> service.resetUpdatingFlag().contains(ADDRESS));
+        assertEquals(1, service.getOrCreateManager(ADDRESS).getConnectionState());
+
+        // Ringing writes the tracker command with mode 3.
+        service.startTracking(ADDRESS);
+        assertArrayEquals(new byte[]{(byte) 0xA1, 0x03}, shadowOf(gatt).getLatestWrittenBytes());
+        waitFor(() -> service.getOrCreateManager(ADDRESS).getRingMode() == 3);
+
+        // A firmware update of the connected trackers hands the downloaded zip to the Nordic DFU
+        // service.
+        PreferenceHelper.setPreference("FwVer", "4.4.9");
+        File firmwareDir = new File(service.getFilesDir(), "firmware");
+        firmwareDir.mkdirs();
+        new FileOutputStream(new File(firmwareDir, "4.4.9_10_20.zip")).close();
+        service.startDfuForAll();
+        waitFor(() -> dfuStart(app) != null);
+        assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+
+        // The link is lost by supervision timeout (status 8): the disconnection alarm is set, and
+        // when it fires the separation notification is shown.
+        shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED);
+        AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        waitFor(() -> disconnectionAlarm(alarms) != null);
+        disconnectionAlarm(alarms).operation.send();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "Keys".contentEquals(n.extras.getCharSequence("android.title"))));
+    }
+}
