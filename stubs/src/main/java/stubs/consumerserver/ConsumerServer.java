@@ -765,7 +765,8 @@ public final class ConsumerServer {
         post("ConsumerFavouritelocation/addLocation", (b, raw) -> {
             consumer(b);
             need(b, "Address");
-            return addresses.insert(merge(of("isActive", true, "CreatedDate", now()), b, "ConsumerFavouriteLocationID")).deepCopy();
+            // The app's address model also sends its own isActive (false for a new one): a new location is active.
+            return addresses.insert(merge(of("isActive", true, "CreatedDate", now()), b, "ConsumerFavouriteLocationID", "isActive")).deepCopy();
         });
         post("ConsumerFavouritelocation/updateLocation", (b, raw) ->
                 merge(row(addresses, b, "ConsumerFavouriteLocationID", "address"), b, "ConsumerFavouriteLocationID", "ConsumerID").deepCopy());

@@ -19,7 +19,8 @@ import stubs.trackerserver.TrackerServer;
 
 /**
  * The start command (README): Robolectric is the host. Launches the launcher activity that the manifest
- * names, prints what the screen shows and writes a screenshot to target/screens/.
+ * names, follows the screens it opens, prints what the last screen shows and writes a screenshot to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,22 @@ public class StartApp {
     Class<? extends Activity> launcher =
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+    // Follows the screens the start opens (the splash waits, then goes to the intro or the main screen).
+    for (int hops = 0; hops < 3; hops++) {
+      Intent next = null;
+      for (int wait = 0; wait < 60 && next == null; wait++) {
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+          Thread.sleep(20);
+        }
+      }
+      if (next == null || next.getComponent() == null) {
+        break;
+      }
+      activity = Robolectric.buildActivity(
+          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
     ShadowLooper.idleMainLooper();
     show(activity, "start");
   }

@@ -213,8 +213,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         return null;
     }
 
-    @Override
-    protected int getMapMode() {
+    protected int getMapPadding() {
         return 0;
     }
 
