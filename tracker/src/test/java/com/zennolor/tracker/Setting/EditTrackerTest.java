@@ -3,10 +3,19 @@ package com.zennolor.tracker.Setting;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -20,6 +29,8 @@ import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.UpdateTrackerActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +48,55 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.trackerserver.TrackerServer;
 
 /**
- * Editing a tracker: a new name is sent to the server when the form is submitted.
+ * Editing a tracker: a new name and a picture picked from the gallery are sent to the server when the
+ * form is submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditTrackerTest {
 
     private TrackerServer server;
+
+    /** The media store, holding the one picture the user picks. */
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            images.addRow(new Object[]{picture});
+            return images;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -84,7 +136,7 @@ public class EditTrackerTest {
     }
 
     @Test
-    public void newNameReachesTheServer() throws Exception {
+    public void newNameAndPictureReachTheServer() throws Exception {
         String sessionKey = call("POST", "userRegisteration", null,
                 "{\"emailId\":\"ed@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ed\"}")
                 .getAsJsonObject("data").get("sessionKey").getAsString();
@@ -121,12 +173,26 @@ public class EditTrackerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         name.setText("House keys");
+
+        // The picture is picked from the gallery; the media store answers the picked item's file.
+        File picture = File.createTempFile("keys", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.picture = picture.getAbsolutePath();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.image).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> screen.findViewById(R.id.update_tracker_imageView_delete).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.update_tracker_button_submit).performClick();
 
         await(() -> {
             try {
-                return "House keys".equals(call("GET", "tracker", sessionKey, null).getAsJsonArray("items")
-                        .get(0).getAsJsonObject().get("trackerName").getAsString());
+                JsonObject saved = call("GET", "tracker", sessionKey, null).getAsJsonArray("items").get(0).getAsJsonObject();
+                return "House keys".equals(saved.get("trackerName").getAsString())
+                        && saved.get("imageUrl").getAsString().contains("/files/trackers/");
             } catch (Exception e) {
                 return false;
             }

@@ -4,28 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonParser;
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.crm.activities.RaiseTicketActivity;
 import com.zennolor.tracker.crm.models.RaiseTicketModel;
+import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
-import com.zennolor.tracker.feature.gateway.impl.CrmTicketGatewayImpl;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.trackerserver.TrackerServer;
 
 /**
- * A ticket raised for the user's mobile number is listed in My tickets, and a tap opens its detail.
+ * A ticket raised through the form is listed in My tickets, and a tap opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest {
@@ -88,22 +92,28 @@ public class MyTicketsTest {
         users.saveUsers(Collections.singletonList(user), null);
         users.setUserId(5);
 
-        RaiseTicketModel ticket = new RaiseTicketModel();
-        ticket.setUUID("0123456789ABCDEF01");
-        ticket.setMobileNumber("9876543210");
-        ticket.setCustomerFullName("Tia");
-        List<RaiseTicketModel> raised = new ArrayList<>();
-        new CrmTicketGatewayImpl().raiseTicket(ticket, new ModelListener<RaiseTicketModel>() {
-            @Override
-            public void onSuccess(RaiseTicketModel model) {
-                raised.add(model);
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> !raised.isEmpty());
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        TrackerModel tracker = new TrackerModel();
+        tracker.setUUID("0123456789ABCDEF01");
+        tracker.setSerialNumber("SN01");
+        tracker.setModelNumber("W01");
+        Intent raise = new Intent(RuntimeEnvironment.getApplication(), RaiseTicketActivity.class);
+        raise.putExtra("asu", tracker.getUUID());
+        raise.putExtra("TrackerModel", tracker);
+        raise.putExtra("dc", "1");
+        Activity form = Robolectric.buildActivity(RaiseTicketActivity.class, raise).setup().get();
+        TextView name = form.findViewById(R.id.user_detail_textView_name_value);
+        await(() -> "Tia".contentEquals(name.getText()));
+        ((EditText) form.findViewById(R.id.user_detail_textView_alternate_contact_value)).setText("9876543211");
+        form.findViewById(R.id.raise_ticket_button_next).performClick();
+        ((EditText) form.findViewById(R.id.user_address_editText_flat_value)).setText("12B");
+        ((EditText) form.findViewById(R.id.user_address_editText_street_value)).setText("Park Rd");
+        ((EditText) form.findViewById(R.id.user_address_editText_city_value)).setText("Pune");
+        ((EditText) form.findViewById(R.id.user_address_editText_pincode_value)).setText("411001");
+        ((EditText) form.findViewById(R.id.user_address_editText_state_value)).setText("MH");
+        form.findViewById(R.id.raise_ticket_button_next).performClick();
+        form.findViewById(R.id.raise_ticket_button_finish).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
 
         MyTicketsActivity screen = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.my_tickets_recycler);
@@ -118,5 +128,7 @@ public class MyTicketsTest {
         RaiseTicketModel shown = next.getParcelableExtra("ModelRaisedTicket");
         assertEquals("0123456789ABCDEF01", shown.getUUID());
         assertEquals("Open", shown.getLastStatus());
+        assertEquals("9876543211", shown.getAlternateMobileNo());
+        assertEquals("12B, Park Rd, Pune, MH", shown.getAddress());
     }
 }
