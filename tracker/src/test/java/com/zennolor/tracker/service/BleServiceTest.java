@@ -18,11 +18,17 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.data.model.BleScanner;
+import com.zennolor.tracker.data.model.LocationModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
@@ -34,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -56,11 +66,25 @@ import stubs.trackerserver.TrackerServer;
  * BleService pairs a tracker met by Robolectric's Bluetooth shadows: the link comes up, the
  * passkey write marks it connected, a ring writes the tracker command, a firmware update reaches
  * the Nordic DfuService, and a link lost by timeout sets the disconnection alarm, whose firing
- * raises the separation notification.
+ * raises the separation notification and stores the phone's last location for the tracker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = BleServiceTest.FusedLocationFromDevice.class)
 public class BleServiceTest {
+
+    /**
+     * Play services' fused location (FusedLocationApi's class in play-services-location 17.0.0)
+     * answers with the device's last GPS fix, which the test sets through Robolectric's location
+     * shadow.
+     */
+    @Implements(className = "com.google.android.gms.internal.location.zzq")
+    public static class FusedLocationFromDevice {
+        @Implementation
+        protected Location getLastLocation(GoogleApiClient client) {
+            return ((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
+    }
 
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
 
@@ -86,6 +110,20 @@ public class BleServiceTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Room refuses queries on the main thread. */
+    private static <T> T onWorker(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get(5, TimeUnit.SECONDS);
+    }
+
+    private static LocationModel storedLocation(String uuid) {
+        try {
+            BleScanner row = onWorker(() -> MyApplication.getInstance().getDatabase().bleScannerDao().findByUuidAndAddress(uuid, ADDRESS));
+            return row == null ? null : row.getLocation();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ShadowAlarmManager.ScheduledAlarm disconnectionAlarm(AlarmManager alarms) {
@@ -179,8 +217,26 @@ public class BleServiceTest {
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
 
+        // The tracker was seen lost once before; the phone now stands elsewhere.
+        BleScanner seen = new BleScanner();
+        seen.setUuid(tracker.getUUID());
+        seen.setAddress(ADDRESS);
+        seen.setName("Keys");
+        LocationModel before = new LocationModel();
+        before.setLatitude("1.0");
+        before.setLongitude("2.0");
+        seen.setLocation(before);
+        onWorker(() -> MyApplication.getInstance().getDatabase().bleScannerDao().insert(seen));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.5);
+        here.setLongitude(77.25);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
         // The link is lost by supervision timeout (status 8): the disconnection alarm is set, and
-        // when it fires the separation notification is shown.
+        // when it fires the separation notification is shown and the location at the moment of
+        // loss is stored for the tracker.
         shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED);
         AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
         waitFor(() -> disconnectionAlarm(alarms) != null);
@@ -188,5 +244,7 @@ public class BleServiceTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).getAllNotifications().stream()
                 .anyMatch(n -> "Keys".contentEquals(n.extras.getCharSequence("android.title"))));
+        waitFor(() -> "12.5".equals(storedLocation(tracker.getUUID()).getLatitude()));
+        assertEquals("77.25", storedLocation(tracker.getUUID()).getLongitude());
     }
 }
