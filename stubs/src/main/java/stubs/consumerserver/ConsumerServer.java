@@ -1,6 +1,7 @@
 package stubs.consumerserver;
 
 import static stubs.consumerserver.Json.*;
+import static stubs.LooseJson.*;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
@@ -119,7 +120,7 @@ public final class ConsumerServer {
             if (in == null) {
                 throw new IOException("consumerserver/data.json is not on the class path");
             }
-            String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{BASE}", root);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{BASE}", root);
             return JsonParser.parseString(text).getAsJsonObject();
         }
     }
@@ -130,7 +131,7 @@ public final class ConsumerServer {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         try {
-            byte[] in = readAll(ex.getRequestBody());
+            byte[] in = ex.getRequestBody().readAllBytes();
             if (path.startsWith(FILES_PATH)) {
                 file(ex, method, path.substring(FILES_PATH.length()), in);
                 return;
@@ -193,15 +194,6 @@ public final class ConsumerServer {
         } else {
             send(ex, 404, envelope(false, "No file " + key, null));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return buffer.toByteArray();
     }
 
     private void post(String path, Route route) {

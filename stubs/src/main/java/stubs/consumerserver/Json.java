@@ -1,9 +1,10 @@
 package stubs.consumerserver;
 
+import static stubs.LooseJson.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -13,8 +14,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Part of the stand-in consumer back end (see ConsumerServer): small readers and builders for the
- * loosely typed JSON the app sends (numbers may arrive as 12, 12.0 or "12").
+ * Part of the stand-in consumer back end (see ConsumerServer): the consumer's own helpers for the
+ * loosely typed JSON the app sends, beside the shared readers of LooseJson.
  */
 final class Json {
     private Json() {
@@ -27,10 +28,6 @@ final class Json {
         }
     }
 
-    static JsonObject obj(JsonElement e) {
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
     /** The array itself, a lone object as a one-element array, else an empty array. */
     static JsonArray arr(JsonElement e) {
         if (e != null && e.isJsonArray()) {
@@ -41,28 +38,6 @@ final class Json {
             single.add(e);
         }
         return single;
-    }
-
-    static double d(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        try {
-            return e == null || !e.isJsonPrimitive() ? 0 : ((JsonPrimitive) e).isBoolean() ? (e.getAsBoolean() ? 1 : 0) : Double.parseDouble(e.getAsString().trim());
-        } catch (NumberFormatException notNumber) {
-            return 0;
-        }
-    }
-
-    static int i(JsonObject o, String key) {
-        return (int) d(o, key);
-    }
-
-    static String s(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    static boolean b(JsonObject o, String key) {
-        return "true".equals(s(o, key)) || d(o, key) != 0;
     }
 
     /** The row of the table whose id the body gives under key; refused when absent or unknown. */
@@ -118,22 +93,4 @@ final class Json {
         return iso.format(when);
     }
 
-    /** An object from alternating keys and values; null values are left out. */
-    static JsonObject of(Object... keysAndValues) {
-        JsonObject o = new JsonObject();
-        for (int k = 0; k + 1 < keysAndValues.length; k += 2) {
-            Object v = keysAndValues[k + 1];
-            String key = (String) keysAndValues[k];
-            if (v instanceof JsonElement) {
-                o.add(key, (JsonElement) v);
-            } else if (v instanceof Number) {
-                o.addProperty(key, (Number) v);
-            } else if (v instanceof Boolean) {
-                o.addProperty(key, (Boolean) v);
-            } else if (v != null) {
-                o.addProperty(key, v.toString());
-            }
-        }
-        return o;
-    }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import stubs.LooseJson;
+
 /**
  * Part of the stand-in consumer back end (see ConsumerServer): one in-memory table of JSON rows,
  * keyed by a numeric id that the table hands out under the name the app's models read.
@@ -50,7 +52,7 @@ final class Table {
 
     /** Rows whose key holds the given number (ids, foreign keys). */
     List<JsonObject> where(String key, int value) {
-        return where(row -> Json.i(row, key) == value);
+        return where(row -> LooseJson.i(row, key) == value);
     }
 
     JsonObject first(String key, String value) {

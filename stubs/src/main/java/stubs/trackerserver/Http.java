@@ -1,16 +1,15 @@
 package stubs.trackerserver;
 
+import static stubs.LooseJson.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -198,39 +197,8 @@ final class Http {
         }
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return buffer.toByteArray();
-    }
-
-    static JsonObject obj(JsonElement e) {
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
     static JsonArray arr(JsonElement e) {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    static double d(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        try {
-            return e == null || !e.isJsonPrimitive() ? 0 : ((JsonPrimitive) e).isBoolean() ? (e.getAsBoolean() ? 1 : 0) : Double.parseDouble(e.getAsString().trim());
-        } catch (NumberFormatException notNumber) {
-            return 0;
-        }
-    }
-
-    static int i(JsonObject o, String key) {
-        return (int) d(o, key);
-    }
-
-    static String s(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     /** The first of the keys that holds a non-blank value, or null. */
@@ -242,10 +210,6 @@ final class Http {
             }
         }
         return null;
-    }
-
-    static boolean b(JsonObject o, String key) {
-        return "true".equals(s(o, key)) || d(o, key) != 0;
     }
 
     static String need(JsonObject o, String key, String message) {
@@ -285,22 +249,4 @@ final class Http {
         return a;
     }
 
-    /** An object from alternating keys and values; null values are left out. */
-    static JsonObject of(Object... keysAndValues) {
-        JsonObject o = new JsonObject();
-        for (int k = 0; k + 1 < keysAndValues.length; k += 2) {
-            Object v = keysAndValues[k + 1];
-            String key = (String) keysAndValues[k];
-            if (v instanceof JsonElement) {
-                o.add(key, (JsonElement) v);
-            } else if (v instanceof Number) {
-                o.addProperty(key, (Number) v);
-            } else if (v instanceof Boolean) {
-                o.addProperty(key, (Boolean) v);
-            } else if (v != null) {
-                o.addProperty(key, v.toString());
-            }
-        }
-        return o;
-    }
 }

@@ -1,6 +1,7 @@
 package stubs.trackerserver;
 
 import static stubs.trackerserver.Http.*;
+import static stubs.LooseJson.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

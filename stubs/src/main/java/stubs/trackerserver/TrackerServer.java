@@ -1,6 +1,7 @@
 package stubs.trackerserver;
 
 import static stubs.trackerserver.Http.*;
+import static stubs.LooseJson.*;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -112,7 +113,7 @@ public final class TrackerServer {
             if (in == null) {
                 throw new IOException("trackerserver/data.json is not on the class path");
             }
-            seed = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8).replace("{BASE}", baseUrl())).getAsJsonObject();
+            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{BASE}", baseUrl())).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("enterprises")) {
             JsonObject enterprise = e.getAsJsonObject();
@@ -187,7 +188,7 @@ public final class TrackerServer {
         try {
             String[] path = trim(ex.getRequestURI().getPath()).split("/");
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
-                    ex.getRequestHeaders(), readAll(ex.getRequestBody()));
+                    ex.getRequestHeaders(), ex.getRequestBody().readAllBytes());
             Route found = null;
             for (Route route : routes) {
                 if (route.method.equals(req.method) && matches(route.segments, path, req.params)) {
