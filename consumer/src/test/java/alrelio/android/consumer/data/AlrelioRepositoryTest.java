@@ -9,15 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +26,7 @@ import app.di.providers.WebviewHolder;
 import app.state.AppComponentImpl;
 import app.state.ConnectionState;
 
+import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.roomHelper.AlrelioRoomDb;
 import alrelio.android.consumer.data.source.AlrelioRepository;
@@ -45,17 +43,16 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 public class AlrelioRepositoryTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
+
   @Before
-  public void runSchedulersInline() {
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  public void goOffline() {
     ConnectionState.setOnline(false);
   }
 
   @After
   public void restore() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
     ConnectionState.setOnline(true);
   }
 

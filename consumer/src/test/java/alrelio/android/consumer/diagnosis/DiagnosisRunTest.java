@@ -14,24 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
@@ -55,36 +44,16 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
-  private static ConsumerServer backEnd;
+  private static TestBackEnd backEnd;
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @Before
-  public void setUp() throws Exception {
-    startBackEnd();
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  @BeforeClass
+  public static void startBackEnd() throws Exception {
+    backEnd = TestBackEnd.start();
   }
 
-  @After
-  public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-  }
-
-  private static synchronized void startBackEnd() throws Exception {
-    if (backEnd != null || System.getProperty("consumer.server.started") != null) {
-      return;
-    }
-    try {
-      backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
-      if (System.getProperty("consumer.base.url") == null) {
-        System.setProperty("consumer.base.url", backEnd.baseUrl());
-      }
-    } catch (BindException alreadyRunning) {
-      // another test class of this JVM started it on the reserved port
-    }
-    System.setProperty("consumer.server.started", "true");
-  }
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Test
   public void automaticChecksShowPassAndUnavailableAndAreUploaded() throws Exception {
@@ -123,26 +92,11 @@ public class DiagnosisRunTest {
 
     JsonObject query = new JsonObject();
     query.addProperty("ConsumerID", consumerId);
-    JsonArray uploaded = call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
+    JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
     assertEquals(1, uploaded.size());
     JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
     assertTrue(diagnosis.has("Battery"));
     assertTrue(diagnosis.has("Bluetooth"));
     assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
-  }
-
-  private static com.google.gson.JsonElement call(String path, JsonObject body) throws Exception {
-    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("consumer.base.url") + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.get("data");
-    }
   }
 }

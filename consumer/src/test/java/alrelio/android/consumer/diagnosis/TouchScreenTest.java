@@ -18,16 +18,11 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
@@ -51,28 +46,16 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchScreenTest {
-  private static ConsumerServer backEnd;
+  private static TestBackEnd backEnd;
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @Before
-  public void setUp() throws Exception {
-    if (backEnd == null) {
-      try {
-        backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
-      } catch (BindException taken) {
-        backEnd = ConsumerServer.start(0);
-      }
-    }
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  @BeforeClass
+  public static void startBackEnd() throws Exception {
+    backEnd = TestBackEnd.start();
   }
 
-  @After
-  public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-  }
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Test
   public void swipingEveryBoxPassesTheTouchTest() {

@@ -11,25 +11,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
@@ -54,48 +43,29 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationTest {
   private final Application app = RuntimeEnvironment.getApplication();
-  private ConsumerServer backEnd;
-  private String baseUrl;
+  private TestBackEnd backEnd;
+
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Before
   public void setUp() throws Exception {
-    backEnd = ConsumerServer.start(0);
-    baseUrl = System.getProperty("consumer.base.url");
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    backEnd = TestBackEnd.start();
   }
 
   @After
   public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-    if (baseUrl != null) {
-      System.setProperty("consumer.base.url", baseUrl);
-    } else {
-      System.clearProperty("consumer.base.url");
-    }
     backEnd.stop();
   }
 
   @Test
   public void futurePurchaseDateIsRefused() throws Exception {
-    JsonObject signUp = new JsonObject();
-    signUp.addProperty("MobileNo", "9876543211");
-    signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
-    int consumerId = call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
-    JsonObject device = new JsonObject();
-    device.addProperty("ConsumerID", consumerId);
-    device.addProperty("ProductID", 1001);
-    device.addProperty("ProductName", "Nimbus N5");
-    device.addProperty("ProductSubCategoryID", 12);
-    device.addProperty("BrandID", 1);
+    int consumerId = backEnd.signUp("9876543211");
+    ConsumerProduct product = backEnd.addDevice(consumerId, null);
     Gson gson = new Gson();
-    ConsumerProduct product = gson.fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
     JsonObject ask = new JsonObject();
     ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-    PlanGroup group = gson.fromJson(call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
+    PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
     ArrayList<PlanDetail> plans = new ArrayList<>();
     plans.add(group.getPlanObject().get(0));
     new AppPreferences(app).putInt("ConsumerID", consumerId);
@@ -120,21 +90,5 @@ public class PlanActivationTest {
 
     String today = DateUtils2.formatDate(Calendar.getInstance(), "dd MMM yyyy", app);
     assertEquals(today, ((TextView) screen.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
-  }
-
-  /** Posts BODY to the stand-in back end and answers the reply's data. */
-  private JsonElement call(String path, JsonObject body) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(backEnd.baseUrl() + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.get("data");
-    }
   }
 }

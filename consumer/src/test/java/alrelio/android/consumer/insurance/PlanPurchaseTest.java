@@ -13,25 +13,14 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
@@ -59,51 +48,30 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseTest {
   private final Application app = RuntimeEnvironment.getApplication();
-  private ConsumerServer backEnd;
-  private String baseUrl;
+  private TestBackEnd backEnd;
+
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Before
   public void setUp() throws Exception {
-    backEnd = ConsumerServer.start(0);
-    baseUrl = System.getProperty("consumer.base.url");
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    backEnd = TestBackEnd.start();
   }
 
   @After
   public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-    if (baseUrl != null) {
-      System.setProperty("consumer.base.url", baseUrl);
-    } else {
-      System.clearProperty("consumer.base.url");
-    }
     backEnd.stop();
   }
 
   @Test
   public void eligiblePlanGoesToPaymentWhichStaysUnpaid() throws Exception {
-    JsonObject signUp = new JsonObject();
-    signUp.addProperty("MobileNo", "9876543210");
-    signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
-    int consumerId = call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
-
-    JsonObject device = new JsonObject();
-    device.addProperty("ConsumerID", consumerId);
-    device.addProperty("ProductID", 1001);
-    device.addProperty("ProductName", "Nimbus N5");
-    device.addProperty("ProductSubCategoryID", 12);
-    device.addProperty("BrandID", 1);
-    device.addProperty("DateOfPurchase", LocalDate.now().minusDays(30).toString());
+    int consumerId = backEnd.signUp("9876543210");
+    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
     Gson gson = new Gson();
-    ConsumerProduct product = gson.fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
 
     JsonObject ask = new JsonObject();
     ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-    PlanGroup group = gson.fromJson(call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
+    PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
     PlanDetail plan = group.getPlanObject().get(0);
 
     new AppPreferences(app).putInt("ConsumerID", consumerId);
@@ -135,21 +103,5 @@ public class PlanPurchaseTest {
     ShadowLooper.idleMainLooper();
     assertTrue("the unpaid payment screen stayed open", pay.isFinishing());
     assertNull("an unpaid plan was shown as bought", shadowOf(pay).getNextStartedActivity());
-  }
-
-  /** Posts BODY to the stand-in back end and answers the reply's data. */
-  private JsonElement call(String path, JsonObject body) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(backEnd.baseUrl() + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.get("data");
-    }
   }
 }

@@ -16,22 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.data.models.Brand;
@@ -57,45 +43,20 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
-  private static ConsumerServer backEnd;
+  private static TestBackEnd backEnd;
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @Before
-  public void setUp() throws Exception {
-    startBackEnd();
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+  @BeforeClass
+  public static void startBackEnd() throws Exception {
+    backEnd = TestBackEnd.start();
   }
 
-  @After
-  public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-  }
-
-  /** One stand-in back end per JVM, on the port the build reserves (consumer.base.url names it). */
-  private static synchronized void startBackEnd() throws Exception {
-    if (backEnd != null || System.getProperty("consumer.server.started") != null) {
-      return;
-    }
-    try {
-      backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
-      if (System.getProperty("consumer.base.url") == null) {
-        System.setProperty("consumer.base.url", backEnd.baseUrl());
-      }
-    } catch (BindException alreadyRunning) {
-      // another test class of this JVM started it on the reserved port
-    }
-    System.setProperty("consumer.server.started", "true");
-  }
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Test
   public void twoDevicesAddedByImeiAreListedAndOpen() throws Exception {
-    JsonObject signUp = new JsonObject();
-    signUp.addProperty("MobileNo", "9811122233");
-    signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
-    int consumerId = call("TempConsumer/signup", signUp).get("ConsumerID").getAsInt();
+    int consumerId = backEnd.signUp("9811122233");
     new AppPreferences(app).putInt("ConsumerID", consumerId);
 
     Intent models = SelectModelActivity.createBrandIntent(app, new ProductSubCategory(12, "Mobile"),
@@ -161,23 +122,6 @@ public class AddAndOpenDevicesTest {
       assertEquals(app.getString(R.string.serv_invalid_imei_error), message.getText().toString());
     } else {
       assertTrue("the IMEI screen did not move on", entry.isFinishing());
-    }
-  }
-
-  /** Posts BODY to the stand-in back end and answers the reply's data. */
-  private static JsonObject call(String path, JsonObject body) throws Exception {
-    String base = System.getProperty("consumer.base.url");
-    HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.getAsJsonObject("data");
     }
   }
 }

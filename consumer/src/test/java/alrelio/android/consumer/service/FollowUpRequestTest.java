@@ -17,27 +17,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -68,48 +57,24 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRequestTest {
-  private static ConsumerServer backEnd;
+  private static TestBackEnd backEnd;
   private final Application app = RuntimeEnvironment.getApplication();
   private int consumerId;
   private ConsumerProduct product;
 
-  /** Starts the stand-in back end once per JVM, on the port the build reserved. */
-  private static synchronized ConsumerServer backEnd() throws IOException {
-    if (backEnd == null) {
-      try {
-        backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
-      } catch (BindException taken) {
-        backEnd = ConsumerServer.start(0);
-      }
-    }
-    return backEnd;
+  @BeforeClass
+  public static void startBackEnd() throws Exception {
+    backEnd = TestBackEnd.start();
   }
+
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("consumer.base.url", backEnd().baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-    JsonObject signUp = new JsonObject();
-    signUp.addProperty("MobileNo", "98" + (10000000 + (int) (Math.random() * 89999999)));
-    signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
-    consumerId = call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
-    JsonObject device = new JsonObject();
-    device.addProperty("ConsumerID", consumerId);
-    device.addProperty("ProductID", 1001);
-    device.addProperty("ProductName", "Nimbus N5");
-    device.addProperty("ProductSubCategoryID", 12);
-    device.addProperty("BrandID", 1);
-    device.addProperty("DateOfPurchase", LocalDate.now().minusDays(30).toString());
-    product = new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
+    consumerId = backEnd.signUp("98" + (10000000 + (int) (Math.random() * 89999999)));
+    product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
     new AppPreferences(app).putInt("ConsumerID", consumerId);
-  }
-
-  @After
-  public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
   }
 
   @Test
@@ -151,7 +116,7 @@ public class FollowUpRequestTest {
       Thread.sleep(100);
       ShadowLooper.idleMainLooper();
       pending = 0;
-      for (JsonElement document : call("RequestDocument/getDocumentDetails", ask).getAsJsonArray()) {
+      for (JsonElement document : backEnd.call("RequestDocument/getDocumentDetails", ask).getAsJsonArray()) {
         pending += document.getAsJsonObject().get("IsPendingDocument").getAsInt();
       }
     }
@@ -181,7 +146,7 @@ public class FollowUpRequestTest {
 
     JsonObject ask = new JsonObject();
     ask.addProperty("ConsumerServiceRequestID", requestId);
-    assertEquals(1, call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("rating").getAsInt());
+    assertEquals(1, backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("rating").getAsInt());
   }
 
   @Test
@@ -242,22 +207,6 @@ public class FollowUpRequestTest {
     request.addProperty("Address", "12 100 Feet Road, Indiranagar");
     request.addProperty("Lat", "12.9716");
     request.addProperty("Lng", "77.6411");
-    return call("ConsumerServicerequest/carryInRequest", request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
-  }
-
-  /** Posts BODY to the stand-in back end and answers the reply's data. */
-  private JsonElement call(String path, JsonObject body) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(backEnd.baseUrl() + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.get("data");
-    }
+    return backEnd.call("ConsumerServicerequest/carryInRequest", request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
   }
 }

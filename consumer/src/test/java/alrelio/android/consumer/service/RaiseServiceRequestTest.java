@@ -14,26 +14,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
@@ -63,45 +51,25 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class RaiseServiceRequestTest {
   private final Application app = RuntimeEnvironment.getApplication();
-  private ConsumerServer backEnd;
-  private String baseUrl;
+  private TestBackEnd backEnd;
+
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Before
   public void setUp() throws Exception {
-    backEnd = ConsumerServer.start(0);
-    baseUrl = System.getProperty("consumer.base.url");
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    backEnd = TestBackEnd.start();
   }
 
   @After
   public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-    if (baseUrl != null) {
-      System.setProperty("consumer.base.url", baseUrl);
-    } else {
-      System.clearProperty("consumer.base.url");
-    }
     backEnd.stop();
   }
 
   @Test
   public void carryInRequestIsRaisedAtTheChosenCentre() throws Exception {
-    JsonObject signUp = new JsonObject();
-    signUp.addProperty("MobileNo", "9876543210");
-    signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
-    int consumerId = call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
-    JsonObject device = new JsonObject();
-    device.addProperty("ConsumerID", consumerId);
-    device.addProperty("ProductID", 1001);
-    device.addProperty("ProductName", "Nimbus N5");
-    device.addProperty("ProductSubCategoryID", 12);
-    device.addProperty("BrandID", 1);
-    device.addProperty("DateOfPurchase", LocalDate.now().minusDays(30).toString());
-    ConsumerProduct product = new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
+    int consumerId = backEnd.signUp("9876543210");
+    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
     new AppPreferences(app).putInt("ConsumerID", consumerId);
 
     ConsumerAddress address = new ConsumerAddress();
@@ -151,7 +119,7 @@ public class RaiseServiceRequestTest {
 
     JsonObject ask = new JsonObject();
     ask.addProperty("ConsumerID", consumerId);
-    JsonArray open = call("ConsumerServicerequest/getConsumerServiceRequestDetails", ask).getAsJsonArray();
+    JsonArray open = backEnd.call("ConsumerServicerequest/getConsumerServiceRequestDetails", ask).getAsJsonArray();
     assertEquals("no request raised", 1, open.size());
     JsonObject raised = open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
     assertEquals(301, raised.get("PartnerServiceLocationID").getAsInt());
@@ -162,21 +130,5 @@ public class RaiseServiceRequestTest {
 
   private static Fragment current(ScheduleActivity activity) {
     return activity.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
-  }
-
-  /** Posts BODY to the stand-in back end and answers the reply's data. */
-  private JsonElement call(String path, JsonObject body) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(backEnd.baseUrl() + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.get("data");
-    }
   }
 }

@@ -16,26 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
@@ -65,44 +53,23 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleStepsTest {
   private final Application app = RuntimeEnvironment.getApplication();
-  private ConsumerServer backEnd;
-  private String baseUrl;
+  private TestBackEnd backEnd;
   private int consumerId;
   private ConsumerProduct product;
 
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
+
   @Before
   public void setUp() throws Exception {
-    backEnd = ConsumerServer.start(0);
-    baseUrl = System.getProperty("consumer.base.url");
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-
-    JsonObject signUp = new JsonObject();
-    signUp.addProperty("MobileNo", "9876543210");
-    signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
-    consumerId = call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
-    JsonObject device = new JsonObject();
-    device.addProperty("ConsumerID", consumerId);
-    device.addProperty("ProductID", 1001);
-    device.addProperty("ProductName", "Nimbus N5");
-    device.addProperty("ProductSubCategoryID", 12);
-    device.addProperty("BrandID", 1);
-    device.addProperty("DateOfPurchase", LocalDate.now().minusDays(30).toString());
-    product = new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
+    backEnd = TestBackEnd.start();
+    consumerId = backEnd.signUp("9876543210");
+    product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
     new AppPreferences(app).putInt("ConsumerID", consumerId);
   }
 
   @After
   public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-    if (baseUrl != null) {
-      System.setProperty("consumer.base.url", baseUrl);
-    } else {
-      System.clearProperty("consumer.base.url");
-    }
     backEnd.stop();
   }
 
@@ -176,7 +143,7 @@ public class ScheduleStepsTest {
 
     JsonObject ask = new JsonObject();
     ask.addProperty("PartnerServiceLocationID", 301);
-    JsonArray days = call("ConsumerServicerequest/getSlot", ask).getAsJsonArray();
+    JsonArray days = backEnd.call("ConsumerServicerequest/getSlot", ask).getAsJsonArray();
     JsonArray firstDay = days.get(0).getAsJsonObject().getAsJsonArray("slots");
     RecyclerView dates = step.getView().findViewById(R.id.rvDateSelect);
     RecyclerView slots = step.getView().findViewById(R.id.rvSlotSelect);
@@ -235,21 +202,5 @@ public class ScheduleStepsTest {
     assertNotNull(expected.getSimpleName() + " not opened", next);
     assertEquals(expected.getName(), next.getComponent().getClassName());
     return next;
-  }
-
-  /** Posts BODY to the stand-in back end and answers the reply's data. */
-  private JsonElement call(String path, JsonObject body) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL(backEnd.baseUrl() + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-    try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-      JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-      assertTrue(path + ": " + reply.get("msg"), reply.get("success").getAsBoolean());
-      return reply.get("data");
-    }
   }
 }

@@ -12,12 +12,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import stubs.consumerserver.ConsumerServer;
-
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.consumer.models.user.AccessToken;
@@ -42,8 +39,7 @@ import alrelio.consumer.models.user.AccessToken;
     instrumentedPackages = "com.google.android.gms.common")
 public class SplashActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();
-  private ConsumerServer backEnd;
-  private String baseUrl;
+  private TestBackEnd backEnd;
 
   /** The device has Google Play services, which the splash checks before it goes on. */
   @Implements(GoogleApiAvailability.class)
@@ -54,24 +50,16 @@ public class SplashActivityTest {
     }
   }
 
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
+
   @Before
   public void setUp() throws Exception {
-    backEnd = ConsumerServer.start(0);
-    baseUrl = System.getProperty("consumer.base.url");
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    backEnd = TestBackEnd.start();
   }
 
   @After
   public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-    if (baseUrl != null) {
-      System.setProperty("consumer.base.url", baseUrl);
-    } else {
-      System.clearProperty("consumer.base.url");
-    }
     backEnd.stop();
   }
 

@@ -7,36 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Address;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.Collections;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
-import alrelio.android.consumer.user.login.LoginActivity;
-import alrelio.android.consumer.user.loginOTP.OTPActivity;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 
@@ -47,31 +38,19 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 @RunWith(RobolectricTestRunner.class)
 public class AddPlaceTest {
   private static final String MOBILE = "9876500022";
-  private static ConsumerServer backEnd;
+  private static TestBackEnd backEnd;
 
   @BeforeClass
   public static void startBackEnd() throws Exception {
-    backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
-    if (System.getProperty("consumer.base.url") == null) {
-      System.setProperty("consumer.base.url", backEnd.baseUrl());
-    }
+    backEnd = TestBackEnd.start();
   }
 
-  @Before
-  public void setUp() {
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-  }
-
-  @After
-  public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-  }
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Test
   public void placeAddedFromProfileIsListed() {
-    HomeActivity home = signIn();
+    HomeActivity home = backEnd.signIn(MOBILE);
     shadowOf(home).clearNextStartedActivities();
     RecyclerView places = openPlacesTab(home);
     assertEquals(1, places.getChildCount());
@@ -117,26 +96,5 @@ public class AddPlaceTest {
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     places.layout(0, 0, 1080, 1920);
     return places;
-  }
-
-  /** Mobile number on the login screen, the OTP the back end sent on the OTP screen, then home. */
-  private HomeActivity signIn() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.etMobileNumber)).setText(MOBILE);
-    login.findViewById(R.id.btnLogin).performClick();
-    ShadowLooper.idleMainLooper();
-    ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
-    OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
-    String code = backEnd.lastOtp(MOBILE);
-    int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4};
-    for (int i = 0; i < boxes.length; i++) {
-      ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-    }
-    ((EditText) otp.findViewById(R.id.etOTP4)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-    ShadowLooper.idleMainLooper();
-    shadowOf(login).receiveResult(otpRequest.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    return home;
   }
 }

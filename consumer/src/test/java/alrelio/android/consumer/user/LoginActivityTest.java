@@ -11,12 +11,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +22,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.consumerserver.ConsumerServer;
-
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.home.HomeFragment;
 import alrelio.android.consumer.user.login.LoginActivity;
@@ -40,27 +37,18 @@ import alrelio.android.consumer.user.loginOTP.OTPActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
   private static final String MOBILE = "9876543210";
-  private ConsumerServer backEnd;
-  private String baseUrl;
+  private TestBackEnd backEnd;
+
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Before
   public void setUp() throws Exception {
-    backEnd = ConsumerServer.start(0);
-    baseUrl = System.getProperty("consumer.base.url");
-    System.setProperty("consumer.base.url", backEnd.baseUrl());
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    backEnd = TestBackEnd.start();
   }
 
   @After
   public void tearDown() {
-    RxJavaPlugins.reset();
-    RxAndroidPlugins.reset();
-    if (baseUrl != null) {
-      System.setProperty("consumer.base.url", baseUrl);
-    } else {
-      System.clearProperty("consumer.base.url");
-    }
     backEnd.stop();
   }
 
