@@ -1,12 +1,11 @@
 package com.zennolor.tracker.Setting;
 
-import static org.junit.Assert.assertTrue;
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,37 +19,27 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
-import com.zennolor.tracker.service.BleService;
-import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.UpdateTrackerActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * Editing a tracker: a new name and a picture picked from the gallery are sent to the server when the
@@ -59,7 +48,8 @@ import stubs.trackerserver.TrackerServer;
 @RunWith(RobolectricTestRunner.class)
 public class EditTrackerTest {
 
-    private TrackerServer server;
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     /** The media store, holding the one picture the user picks. */
     public static class Gallery extends ContentProvider {
@@ -98,51 +88,10 @@ public class EditTrackerTest {
         }
     }
 
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private JsonObject call(String method, String path, String sessionKey, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (sessionKey != null) {
-            c.setRequestProperty("sessionKey", sessionKey);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-    }
-
     @Test
     public void newNameAndPictureReachTheServer() throws Exception {
-        String sessionKey = call("POST", "userRegisteration", null,
-                "{\"emailId\":\"ed@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ed\"}")
-                .getAsJsonObject("data").get("sessionKey").getAsString();
-        PreferenceHelper.setPreference("sessionKey", sessionKey);
-        PreferenceHelper.setPreference("is_login", true);
-        TrackerModel tracker = new Gson().fromJson(call("POST", "tracker", sessionKey,
+        String sessionKey = backEnd.signUp("{\"emailId\":\"ed@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ed\"}");
+        TrackerModel tracker = new Gson().fromJson(backEnd.call("POST", "tracker", sessionKey,
                 "{\"UUID\":\"0123456789ABCDEF01\",\"trackerName\":\"Keys\",\"trackerType\":\"01\",\"category\":\"2\",\"type\":\"1\"}")
                 .getAsJsonObject("data"), TrackerModel.class);
         List<TrackerModel> stored = new ArrayList<>();
@@ -159,9 +108,7 @@ public class EditTrackerTest {
         await(() -> !stored.isEmpty());
 
         // The screen binds the running BLE service.
-        BleService service = Robolectric.buildService(BleService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(new Intent()));
+        TestBackEnd.bindBleService(true);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateTrackerActivity.class);
         intent.putExtra("TrackerModel", tracker);
@@ -190,7 +137,7 @@ public class EditTrackerTest {
 
         await(() -> {
             try {
-                JsonObject saved = call("GET", "tracker", sessionKey, null).getAsJsonArray("items").get(0).getAsJsonObject();
+                JsonObject saved = backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items").get(0).getAsJsonObject();
                 return "House keys".equals(saved.get("trackerName").getAsString())
                         && saved.get("imageUrl").getAsString().contains("/files/trackers/");
             } catch (Exception e) {

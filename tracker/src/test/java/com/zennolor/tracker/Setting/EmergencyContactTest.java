@@ -1,5 +1,6 @@
 package com.zennolor.tracker.Setting;
 
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,49 +9,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.EmergencyContactModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.EmergencyContactServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
-import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * Emergency contact: a picked contact whose number is not valid for its country cannot be
@@ -100,52 +89,12 @@ public class EmergencyContactTest {
         }
     }
 
-    private TrackerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private JsonObject call(String method, String path, String sessionKey, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (sessionKey != null) {
-            c.setRequestProperty("sessionKey", sessionKey);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void invalidNumberCannotBeSubmittedAndValidOneIsAdded() throws Exception {
-        String sessionKey = call("POST", "userRegisteration", null,
-                "{\"emailId\":\"kim@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Kim\",\"phoneNumber\":\"9876543210\"}")
-                .getAsJsonObject("data").get("sessionKey").getAsString();
-        PreferenceHelper.setPreference("sessionKey", sessionKey);
-        PreferenceHelper.setPreference("is_login", true);
+        String sessionKey = backEnd.signUp("{\"emailId\":\"kim@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Kim\",\"phoneNumber\":\"9876543210\"}");
         PreferenceHelper.setPreference("sos_disclaimer_dialog", false);
         UserModel user = new UserModel();
         user.setUserId(5);
@@ -158,9 +107,7 @@ public class EmergencyContactTest {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
 
         // The screen binds the BLE service; its binder is handed over without starting the radio.
-        BleService service = Robolectric.buildService(BleService.class).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(new Intent()));
+        TestBackEnd.bindBleService(false);
 
         Activity screen = Robolectric.buildActivity(SosActivity.class).setup().get();
         screen.findViewById(R.id.sos_fab).performClick();

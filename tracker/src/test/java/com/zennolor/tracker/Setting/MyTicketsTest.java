@@ -1,12 +1,11 @@
 package com.zennolor.tracker.Setting;
 
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookInitProvider;
-import com.google.gson.JsonParser;
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.crm.activities.RaiseTicketActivity;
 import com.zennolor.tracker.crm.models.RaiseTicketModel;
 import com.zennolor.tracker.data.model.TrackerModel;
@@ -23,15 +22,9 @@ import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.util.PreferenceHelper;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,48 +32,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.trackerserver.TrackerServer;
-
 /**
  * A ticket raised through the form is listed in My tickets, and a tap opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest {
 
-    private TrackerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void raisedTicketIsListedAndOpensItsDetail() throws Exception {
-        HttpURLConnection register = (HttpURLConnection) new URL(server.baseUrl() + "api/userRegisteration").openConnection();
-        register.setRequestMethod("POST");
-        register.setDoOutput(true);
-        register.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = register.getOutputStream()) {
-            out.write("{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}".getBytes("UTF-8"));
-        }
-        String sessionKey = JsonParser.parseReader(new InputStreamReader(register.getInputStream(), "UTF-8"))
-                .getAsJsonObject().getAsJsonObject("data").get("sessionKey").getAsString();
+        String sessionKey = backEnd.call("POST", "userRegisteration", null,
+                "{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}")
+                .getAsJsonObject("data").get("sessionKey").getAsString();
         PreferenceHelper.setPreference("sessionKey", sessionKey);
 
         UserModel user = new UserModel();

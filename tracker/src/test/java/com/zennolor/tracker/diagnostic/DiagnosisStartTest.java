@@ -1,11 +1,10 @@
 package com.zennolor.tracker.diagnostic;
 
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
@@ -23,23 +23,18 @@ import com.zennolor.tracker.diagnosis.enums.DiagnosticIssue;
 import com.zennolor.tracker.diagnosis.model.DiagnosisRecord;
 import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
 import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
-import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * Diagnosis: picking an issue for the only tracker records a started test for it and opens the
@@ -48,28 +43,8 @@ import stubs.trackerserver.TrackerServer;
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisStartTest {
 
-    private TrackerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void pickedIssueStartsATestForTheTracker() throws Exception {
@@ -100,9 +75,7 @@ public class DiagnosisStartTest {
         await(() -> !stored.isEmpty());
 
         // The screen binds the BLE service; its binder is handed over without starting the radio.
-        BleService service = Robolectric.buildService(BleService.class).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(new Intent()));
+        TestBackEnd.bindBleService(false);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosticQuestionActivity.class);
         intent.putExtra("TrackerModels", new ArrayList<TrackerModel>());

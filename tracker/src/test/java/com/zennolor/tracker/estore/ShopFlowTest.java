@@ -1,8 +1,8 @@
 package com.zennolor.tracker.estore;
 
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.endpoint.Endpoint;
@@ -29,17 +30,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * The shop against the stand-in server: a signed-in user's cart gets a product, a bad pin code is
@@ -48,33 +46,17 @@ import stubs.trackerserver.TrackerServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopFlowTest {
 
-    private TrackerServer server;
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
+    public void freshStoreClient() throws Exception {
         // StoreClient is a process-wide singleton: start from a fresh one bound to this server
         for (String name : new String[]{"instance", "loggedIn"}) {
             Field field = StoreClient.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("loggedIn") ? (Object) false : null);
         }
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.os.Looper;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.zennolor.tracker.MyApplication;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.BleScanner;
@@ -46,8 +47,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,8 +59,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * BleService pairs a tracker met by Robolectric's Bluetooth shadows: the link comes up, the
@@ -88,20 +86,8 @@ public class BleServiceTest {
 
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
 
-    private TrackerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     /** Runs the main looper until the condition holds (the services answer on worker threads). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

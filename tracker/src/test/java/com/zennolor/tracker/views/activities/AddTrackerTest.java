@@ -1,7 +1,7 @@
 package com.zennolor.tracker.views.activities;
 
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +10,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.bluetooth.le.ScanRecord;
@@ -23,27 +22,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
-import com.zennolor.tracker.service.BleService;
-import com.zennolor.tracker.util.PreferenceHelper;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * Adding a tracker: from the add screen the user opens the device list, picks the tracker the scan
@@ -66,62 +54,21 @@ public class AddTrackerTest {
 
     private static final String ADDRESS = "AA:BB:CC:DD:EE:03";
 
-    private TrackerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private JsonObject call(String method, String path, String sessionKey, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (sessionKey != null) {
-            c.setRequestProperty("sessionKey", sessionKey);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void addsScannedTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        String sessionKey = call("POST", "userRegisteration", null,
-                "{\"emailId\":\"ad@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ad\"}")
-                .getAsJsonObject("data").get("sessionKey").getAsString();
-        PreferenceHelper.setPreference("sessionKey", sessionKey);
-        PreferenceHelper.setPreference("is_login", true);
+        String sessionKey = backEnd.signUp("{\"emailId\":\"ad@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ad\"}");
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Wallet");
 
         // The screens bind the running BLE service.
-        BleService service = Robolectric.buildService(BleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
+        TestBackEnd.bindBleService(true);
 
         Activity screen = Robolectric.buildActivity(AddSeekItActivity.class).setup().get();
         screen.findViewById(R.id.card_view).performClick();
@@ -169,7 +116,7 @@ public class AddTrackerTest {
 
         await(() -> {
             try {
-                JsonArray items = call("GET", "tracker", sessionKey, null).getAsJsonArray("items");
+                JsonArray items = backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items");
                 return items.size() == 1 && uuid.equals(items.get(0).getAsJsonObject().get("UUID").getAsString())
                         && device.getName().equals(items.get(0).getAsJsonObject().get("trackerName").getAsString());
             } catch (Exception e) {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -21,20 +19,18 @@ import com.zennolor.tracker.dashboard.DashboardFragment;
 import com.zennolor.tracker.dashboard.GameFragment;
 import com.zennolor.tracker.dashboard.SettingFragment;
 import com.zennolor.tracker.Setting.NotificationFragment;
-import com.zennolor.tracker.service.BleService;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * After sign-in: TrancelucentActivity waits for BleService and, with no trackers, leads on to
@@ -43,14 +39,11 @@ import stubs.trackerserver.TrackerServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private TrackerServer server;
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
+    public void signedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -59,13 +52,7 @@ public class MainScreenTest {
         // On a device the system starts the manifest's providers with the app; Robolectric does not.
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         // Robolectric binds a service only to a binder it is given: the one of a created BleService.
-        BleService ble = Robolectric.buildService(BleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), ble.onBind(new Intent()));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        TestBackEnd.bindBleService(true);
     }
 
     @Test

@@ -14,22 +14,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.util.PreferenceHelper;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * The start chain against the stand-in server: a new user goes from the splash to the intro and
@@ -39,20 +35,8 @@ import stubs.trackerserver.TrackerServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
-    private TrackerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
-        System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
     private static String nextActivity(Activity activity) throws InterruptedException {
@@ -92,13 +76,8 @@ public class StartFlowTest {
 
     @Test
     public void signInRefusesAWrongPasswordAndAcceptsTheRightOne() throws Exception {
-        HttpURLConnection register = (HttpURLConnection) new URL(server.baseUrl() + "api/userRegisteration").openConnection();
-        register.setRequestMethod("POST");
-        register.setDoOutput(true);
-        register.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = register.getOutputStream()) {
-            out.write("{\"emailId\":\"new@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"New\"}".getBytes("UTF-8"));
-        }
+        HttpURLConnection register = backEnd.send("POST", "userRegisteration", null,
+                "{\"emailId\":\"new@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"New\"}");
         assertEquals(200, register.getResponseCode());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
