@@ -2,17 +2,15 @@ package com.zennolor.tracker;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Patterns;
+
+import com.zennolor.tracker.util.AppUtils;
 
 /**
  * Checks for the enquiry form fields. Each takes the field text as the EditText gives it.
  */
 public class InputValidator {
 
-    private final Context context;
-
     public InputValidator(Context context) {
-        this.context = context;
     }
 
     /**
@@ -23,7 +21,7 @@ public class InputValidator {
     }
 
     public boolean isValidEmail(CharSequence text) {
-        return hasText(text) && Patterns.EMAIL_ADDRESS.matcher(text.toString().trim()).matches();
+        return text != null && AppUtils.isValidEmail(text.toString());
     }
 
     /**

@@ -45,6 +45,7 @@ public class MyApplication extends Application {
     private Retrofit nodeRetrofit;
     private Retrofit estoreRetrofit;
     private AppDatabase database;
+    private OkHttpClient okHttpClient;
 
     /**
      * How long the current alarm keeps playing; setAlarmDelay re-times the alarm already playing.
@@ -73,8 +74,12 @@ public class MyApplication extends Application {
         getNotificationManager("Service");
     }
 
-    private String getBaseUrl(String metaDataName) {
-        String url = System.getProperty("tracker." + metaDataName.replace("_BASE_URL", "").toLowerCase() + ".base.url");
+    /**
+     * The URL the system property names (set by tests and the start command), else the manifest
+     * meta-data; null when neither holds one.
+     */
+    public String getConfiguredUrl(String property, String metaDataName) {
+        String url = System.getProperty(property);
         if (url != null) {
             return url;
         }
@@ -90,8 +95,15 @@ public class MyApplication extends Application {
         return url;
     }
 
-    public OkHttpClient createOkHttpClient() {
-        return new OkHttpClient.Builder().build();
+    /**
+     * One client, so the API, the node API, the store and the ringtone downloads share its
+     * connection pool and threads.
+     */
+    public synchronized OkHttpClient createOkHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder().build();
+        }
+        return okHttpClient;
     }
 
     /**
@@ -115,14 +127,14 @@ public class MyApplication extends Application {
 
     public Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = createRetrofit(getBaseUrl("API_BASE_URL"), createOkHttpClient());
+            retrofit = createRetrofit(getConfiguredUrl("tracker.api.base.url", "API_BASE_URL"), createOkHttpClient());
         }
         return retrofit;
     }
 
     public Retrofit getNodeRetrofit() {
         if (nodeRetrofit == null) {
-            nodeRetrofit = createRetrofit(getBaseUrl("NODE_BASE_URL"), createOkHttpClient());
+            nodeRetrofit = createRetrofit(getConfiguredUrl("tracker.node.base.url", "NODE_BASE_URL"), createOkHttpClient());
         }
         return nodeRetrofit;
     }
@@ -134,11 +146,11 @@ public class MyApplication extends Application {
     public Retrofit getEstoreRetrofit() {
         if (estoreRetrofit == null) {
             PersistentCookieJar cookieJar = new PersistentCookieJar(getSharedPreferences("com.zennolor.seekit.ESTORE_STATUS", 0));
-            OkHttpClient client = new OkHttpClient.Builder()
+            OkHttpClient client = createOkHttpClient().newBuilder()
                     .cookieJar(cookieJar)
                     .addInterceptor(new AuthInterceptor(cookieJar))
                     .build();
-            estoreRetrofit = createRetrofit(getBaseUrl("STORE_BASE_URL"), client);
+            estoreRetrofit = createRetrofit(getConfiguredUrl("tracker.store.base.url", "STORE_BASE_URL"), client);
         }
         return estoreRetrofit;
     }

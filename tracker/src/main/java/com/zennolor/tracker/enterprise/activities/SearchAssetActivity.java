@@ -1,8 +1,6 @@
 package com.zennolor.tracker.enterprise.activities;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -123,20 +122,12 @@ public class SearchAssetActivity extends BaseTrackerActivity implements View.OnC
      * The asset-locator host: the system property tracker.asset.locator.url, else the manifest
      * meta-data ASSET_LOCATOR_URL.
      */
-    static String assetLocatorUrl(Context context) {
-        String url = System.getProperty("tracker.asset.locator.url");
-        if (url != null) {
-            return url;
-        }
-        try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("ASSET_LOCATOR_URL");
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+    static String assetLocatorUrl() {
+        return MyApplication.getInstance().getConfiguredUrl("tracker.asset.locator.url", "ASSET_LOCATOR_URL");
     }
 
     private String buildLocationUrl(AssetModel model) {
-        return assetLocatorUrl(this) + "assetlocation?sessionkey="
+        return assetLocatorUrl() + "assetlocation?sessionkey="
                 + AppUtils.getCorporateSessionKey() + "&serialnumber=" + model.getSerialNumber();
     }
 

@@ -74,7 +74,7 @@ public class SearchAssetHistoryActivity extends BaseTrackerActivity implements V
     };
 
     private String buildLocationUrl(AssetModel model) {
-        return SearchAssetActivity.assetLocatorUrl(this) + "assetlocation?sessionkey="
+        return SearchAssetActivity.assetLocatorUrl() + "assetlocation?sessionkey="
                 + AppUtils.getCorporateSessionKey() + "&serialnumber=" + model.getSerialNumber();
     }
 

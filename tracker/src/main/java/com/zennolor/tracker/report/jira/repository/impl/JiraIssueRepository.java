@@ -1,9 +1,5 @@
 package com.zennolor.tracker.report.jira.repository.impl;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.bugreport.jira.api.IJiraApi;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -34,21 +30,8 @@ public class JiraIssueRepository implements IssueRepository {
      */
     public JiraIssueRepository() {
         MyApplication mainApplication = MyApplication.getInstance();
-        String jiraUrl = jiraUrl(mainApplication);
+        String jiraUrl = mainApplication.getConfiguredUrl("tracker.jira.url", "JIRA_URL");
         jiraApi = (jiraUrl == null ? mainApplication.getRetrofit() : mainApplication.getRetrofit().newBuilder().baseUrl(jiraUrl).build()).create(IJiraApi.class);
-    }
-
-    private static String jiraUrl(Context context) {
-        String url = System.getProperty("tracker.jira.url");
-        if (url != null) {
-            return url;
-        }
-        try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? null : metaData.getString("JIRA_URL");
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 
     @Override
