@@ -1,12 +1,11 @@
 package alrelio.android.consumer;
 
 import android.app.Application;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
 
 import alrelio.android.consumer.base.activity.Alrelio;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * The consumer app's process: it sets up the Facebook SDK and the Alrelio
@@ -18,16 +17,6 @@ public class AlrelioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FacebookSdk.sdkInitialize(getApplicationContext());
-        Alrelio.init(this).setSdkAuth(readSdkAuth()).build();
-    }
-
-    private String readSdkAuth() {
-        try {
-            Bundle metaData = getPackageManager()
-                    .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData != null ? metaData.getString("SDK_AUTH") : null;
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        Alrelio.init(this).setSdkAuth(AppUtils.getMetaDataString(this, "SDK_AUTH", null)).build();
     }
 }

@@ -34,7 +34,6 @@ import java.util.Arrays;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import app.injection.ActivityInjector;
-import app.session.presenter.SessionCallback;
 
 /**
  * Camera test from API 21 (camera2): previews the front or back camera on a TextureView and takes
@@ -99,7 +98,7 @@ public class Camera2TestActivity extends BaseActivity {
                 }
             }
             if (cameraId == null) {
-                finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+                CameraTestActivity.finishWith(this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
                 return;
             }
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
@@ -119,12 +118,12 @@ public class Camera2TestActivity extends BaseActivity {
                 public void onError(@NonNull CameraDevice camera, int error) {
                     camera.close();
                     cameraDevice = null;
-                    finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+                    CameraTestActivity.finishWith(Camera2TestActivity.this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
                 }
             }, new Handler());
         } catch (CameraAccessException | RuntimeException e) {
             Logger.d(e.getLocalizedMessage());
-            finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+            CameraTestActivity.finishWith(this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
         }
     }
 
@@ -154,12 +153,12 @@ public class Camera2TestActivity extends BaseActivity {
 
                 @Override
                 public void onConfigureFailed(@NonNull CameraCaptureSession configured) {
-                    finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+                    CameraTestActivity.finishWith(Camera2TestActivity.this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
                 }
             }, new Handler());
         } catch (CameraAccessException | RuntimeException e) {
             Logger.d(e.getLocalizedMessage());
-            finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+            CameraTestActivity.finishWith(this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
         }
     }
 
@@ -171,7 +170,7 @@ public class Camera2TestActivity extends BaseActivity {
             captureSession.capture(builder.build(), null, null);
         } catch (CameraAccessException | RuntimeException e) {
             Logger.d(e.getLocalizedMessage());
-            finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+            CameraTestActivity.finishWith(this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
         }
     }
 
@@ -181,18 +180,11 @@ public class Camera2TestActivity extends BaseActivity {
             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             byte[] bytes = new byte[buffer.remaining()];
             buffer.get(bytes);
-            finishWith(Activity.RESULT_OK, CameraTestActivity.savePicture(this, bytes));
+            CameraTestActivity.finishWith(this, Activity.RESULT_OK, CameraTestActivity.savePicture(this, bytes));
         } catch (IOException | RuntimeException e) {
             Logger.d(e.getLocalizedMessage());
-            finishWith(CameraTestActivity.RESULT_CAMERA_FAILED, null);
+            CameraTestActivity.finishWith(this, CameraTestActivity.RESULT_CAMERA_FAILED, null);
         }
-    }
-
-    private void finishWith(int resultCode, String path) {
-        Intent result = new Intent();
-        if (path != null) result.putExtra("Obj", path);
-        setResult(resultCode, result);
-        finish();
     }
 
     @Override
@@ -201,11 +193,6 @@ public class Camera2TestActivity extends BaseActivity {
         if (cameraDevice != null) cameraDevice.close();
         if (imageReader != null) imageReader.close();
         super.onDestroy();
-    }
-
-    @Override
-    protected SessionCallback createConfig() {
-        return null;
     }
 
     @Override

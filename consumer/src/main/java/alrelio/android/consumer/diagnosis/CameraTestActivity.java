@@ -15,8 +15,6 @@ import java.io.IOException;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import app.injection.ActivityInjector;
-import app.session.presenter.SessionCallback;
 
 /**
  * Camera test for devices before API 21: previews the front or back camera and takes one
@@ -49,7 +47,7 @@ public class CameraTestActivity extends BaseActivity {
             Logger.d(e.getLocalizedMessage());
         }
         if (camera == null) {
-            finishWith(RESULT_CAMERA_FAILED, null);
+            finishWith(this, RESULT_CAMERA_FAILED, null);
             return;
         }
         ((FrameLayout) findViewById(R.id.camera_preview)).addView(new CameraPreview(this, camera));
@@ -58,10 +56,10 @@ public class CameraTestActivity extends BaseActivity {
 
     private void onPictureTaken(byte[] data, Camera taken) {
         try {
-            finishWith(Activity.RESULT_OK, savePicture(this, data));
+            finishWith(this, Activity.RESULT_OK, savePicture(this, data));
         } catch (IOException e) {
             Logger.d(e.getLocalizedMessage());
-            finishWith(RESULT_CAMERA_FAILED, null);
+            finishWith(this, RESULT_CAMERA_FAILED, null);
         }
     }
 
@@ -76,11 +74,14 @@ public class CameraTestActivity extends BaseActivity {
         return file.getAbsolutePath();
     }
 
-    private void finishWith(int resultCode, String path) {
+    /**
+     * Finishes activity with resultCode, the picture's path (when there is one) under "Obj".
+     */
+    static void finishWith(Activity activity, int resultCode, String path) {
         Intent result = new Intent();
         if (path != null) result.putExtra("Obj", path);
-        setResult(resultCode, result);
-        finish();
+        activity.setResult(resultCode, result);
+        activity.finish();
     }
 
     @Override
@@ -90,14 +91,5 @@ public class CameraTestActivity extends BaseActivity {
             camera = null;
         }
         super.onDestroy();
-    }
-
-    @Override
-    protected SessionCallback createConfig() {
-        return null;
-    }
-
-    @Override
-    protected void injectComponent(ActivityInjector activityInjector) {
     }
 }

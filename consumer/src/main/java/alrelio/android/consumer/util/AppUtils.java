@@ -21,6 +21,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.location.LocationManager;
@@ -172,6 +173,20 @@ public class AppUtils {
             return isSystemApp;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /**
+     * The string the manifest meta-data holds under key, or fallback when the meta-data has no
+     * string there or this app's own package can't be read.
+     */
+    public static String getMetaDataString(Context context, String key, String fallback) {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData != null ? metaData.getString(key, fallback) : fallback;
+        } catch (PackageManager.NameNotFoundException e) {
+            return fallback;
         }
     }
 

@@ -34,7 +34,6 @@ public class SerialIMEIActivity extends BaseActivity {
     private String serviceCategory = "", source, serviceToken;
     private int tokenId;
     private int screenTag;
-    private boolean isPushed;
     private ArrayList<AllowedValue> allowedValues;
 
     /**

@@ -46,14 +46,12 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
 
     private ConsumerProduct consumerProduct;
     private boolean editMode;
-    private boolean canAddIssue;
     private String source;
     private ArrayList<PlanGroup> planGroups;
 
     public static Intent createIntent(Context context, ConsumerProduct consumerProduct, boolean canAddIssue) {
         Intent intent = new Intent(context, DeviceDetailsActivity.class);
         intent.putExtra("ConsumerProduct", consumerProduct);
-        intent.putExtra("CanAddIssue", canAddIssue);
         return intent;
     }
 
@@ -65,10 +63,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
 
     public static Intent createIntentWithPlan(Context context, ConsumerProduct consumerProduct, String source,
                                               String planType, boolean multiplePlans) {
-        Intent intent = createIntentWithTag(context, consumerProduct, source);
-        intent.putExtra("PlanType", planType);
-        intent.putExtra("MultiplePlans", multiplePlans);
-        return intent;
+        return createIntentWithTag(context, consumerProduct, source);
     }
 
     @Override
@@ -86,7 +81,6 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         consumerProduct = intent.getParcelableExtra("ConsumerProduct");
-        canAddIssue = intent.getBooleanExtra("CanAddIssue", false);
         source = intent.getStringExtra("Source");
         setContentView(R.layout.serv_activity_my_device_screen);
         tlDeviceDetails = findViewById(R.id.tlDeviceDetails);
@@ -134,10 +128,6 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
      */
     public boolean getContext() {
         return editMode;
-    }
-
-    public boolean canAddIssue() {
-        return canAddIssue;
     }
 
     @Override

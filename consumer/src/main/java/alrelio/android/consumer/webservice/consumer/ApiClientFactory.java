@@ -1,12 +1,10 @@
 package alrelio.android.consumer.webservice.consumer;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import java.io.IOException;
 
+import alrelio.android.consumer.util.AppUtils;
 import app.preferences.AppPreferences;
 
 import okhttp3.HttpUrl;
@@ -34,14 +32,7 @@ public class ApiClientFactory implements Interceptor {
         if (override != null && !override.isEmpty()) {
             return override;
         }
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            return metaData != null ? metaData.getString("BASE_URL", "") : "";
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getMetaDataString(context, "BASE_URL", "");
     }
 
     @Override

@@ -8,7 +8,6 @@ import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
-import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -38,11 +37,6 @@ public class ClaimRaiseActivity extends BaseActivity {
     @Override
     protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
-    }
-
-    @Override
-    protected SessionCallback createConfig() {
-        return null;
     }
 
     @Override
