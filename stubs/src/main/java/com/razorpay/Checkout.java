@@ -12,15 +12,10 @@ import org.json.JSONObject;
  */
 public class Checkout {
 
-    private String keyId;
-    private int image;
-
     public void setKeyID(String keyId) {
-        this.keyId = keyId;
     }
 
     public void setImage(int drawableId) {
-        this.image = drawableId;
     }
 
     public void open(Activity activity, JSONObject options) {

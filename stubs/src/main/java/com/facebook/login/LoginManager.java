@@ -1,8 +1,6 @@
 // Stand-in for Facebook's login SDK (facebook-login), a sign-in service not rebuilt here: only the call the
-// tracker makes on logout. No one is ever signed in through it, so logging out forgets the current token.
+// tracker makes on logout. No one is ever signed in through it, so logging out has nothing to do.
 package com.facebook.login;
-
-import com.facebook.AccessToken;
 
 public class LoginManager {
 
@@ -13,6 +11,5 @@ public class LoginManager {
     }
 
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -35,9 +35,7 @@ public class BottomSheetLayout extends FrameLayout {
     }
 
     public void showWithSheetView(View sheetView) {
-        if (this.sheetView != null) {
-            dismissSheet();
-        }
+        dismissSheet();
         this.sheetView = sheetView;
         ViewGroup.LayoutParams given = sheetView.getLayoutParams();
         int width = given != null ? given.width : LayoutParams.MATCH_PARENT;

@@ -21,7 +21,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     private final List<PanelSlideListener> panelSlideListeners = new CopyOnWriteArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
-    private View scrollableView;
 
     public SlidingUpPanelLayout(Context context) {
         super(context);
@@ -35,9 +34,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** The view inside the panel that scrolls its own content. */
+    /** The view inside the panel that scrolls its own content; unused here, as the panel takes no drags. */
     public void setScrollableView(View scrollableView) {
-        this.scrollableView = scrollableView;
     }
 
     public void addPanelSlideListener(PanelSlideListener listener) {
@@ -47,12 +45,14 @@ public class SlidingUpPanelLayout extends FrameLayout {
     public void setPanelState(PanelState state) {
         PanelState previous = panelState;
         panelState = state;
-        View panel = getChildCount() > 1 ? getChildAt(1) : null;
-        if (panel == null || previous == state) {
+        if (previous == state) {
+            return;
+        }
+        View panel = placePanel();
+        if (panel == null) {
             return;
         }
         float slideOffset = state == PanelState.EXPANDED ? 1f : 0f;
-        panel.setTranslationY(state == PanelState.EXPANDED ? 0f : panel.getHeight());
         for (PanelSlideListener listener : panelSlideListeners) {
             listener.onPanelSlide(panel, slideOffset);
             listener.onPanelStateChanged(panel, previous, state);
@@ -62,10 +62,16 @@ public class SlidingUpPanelLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        placePanel();
+    }
+
+    /** Moves the panel (the second child), if there is one, to where panelState puts it, and returns it. */
+    private View placePanel() {
         View panel = getChildCount() > 1 ? getChildAt(1) : null;
         if (panel != null) {
             panel.setTranslationY(panelState == PanelState.EXPANDED ? 0f : panel.getHeight());
         }
+        return panel;
     }
 
     public enum PanelState {

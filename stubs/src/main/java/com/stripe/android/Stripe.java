@@ -15,10 +15,7 @@ import java.io.IOException;
  */
 public class Stripe {
 
-    private final String publishableKey;
-
     public Stripe(Context context, String publishableKey) {
-        this.publishableKey = publishableKey;
     }
 
     public Source createSourceSynchronous(SourceParams params) throws IOException {

@@ -6,16 +6,13 @@ import android.app.Application;
 /**
  * Stand-in for the CleverTap SDK's ActivityLifecycleCallback (the SDK is served by no registry).
  * The real one follows the app's activities to report sessions; this stand-in reports nothing, so
- * registering only notes that the application asked for it.
+ * registering does nothing.
  */
 public final class ActivityLifecycleCallback {
-
-    static Application registeredApplication;
 
     private ActivityLifecycleCallback() {
     }
 
-    public static synchronized void register(Application application) {
-        registeredApplication = application;
+    public static void register(Application application) {
     }
 }

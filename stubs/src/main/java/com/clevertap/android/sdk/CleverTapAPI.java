@@ -12,20 +12,17 @@ import com.clevertap.android.sdk.exceptions.CleverTapPermissionsNotSatisfied;
 import com.clevertap.android.sdk.exceptions.InvalidEventNameException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the CleverTap analytics SDK's CleverTapAPI, old getInstance API (the SDK is served
- * by no registry). Nothing goes over the network: profile updates and events are kept in memory
- * for the life of the process. No push message ever comes from this stand-in.
+ * by no registry). Nothing goes over the network and nothing is kept: profile updates and events
+ * are dropped. No push message ever comes from this stand-in.
  */
 public class CleverTapAPI {
 
     private static String accountId;
-    private static String accountToken;
     private static CleverTapAPI instance;
 
     public final ProfileHandler profile = new ProfileHandler();
@@ -36,7 +33,6 @@ public class CleverTapAPI {
 
     public static synchronized void changeCredentials(String accountId, String token) {
         CleverTapAPI.accountId = accountId;
-        CleverTapAPI.accountToken = token;
     }
 
     /**
@@ -75,38 +71,25 @@ public class CleverTapAPI {
         }
     }
 
-    /** The user's profile: each push merges its values into the stored ones. */
+    /** The user's profile: each update is dropped. */
     public static class ProfileHandler {
 
-        private final Map<String, Object> values = new HashMap<>();
-
-        public synchronized void push(Map<String, Object> profileUpdate) {
-            values.putAll(profileUpdate);
+        public void push(Map<String, Object> profileUpdate) {
         }
     }
 
-    /** Events in the order they were pushed, each with a copy of its properties. */
+    /** Events: each one is dropped. */
     public static class EventHandler {
 
-        private final List<Map<String, Object>> events = new ArrayList<>();
-
-        public synchronized void push(String eventName, Map<String, Object> eventProperties) {
-            Map<String, Object> recorded = new HashMap<>();
-            if (eventProperties != null) {
-                recorded.putAll(eventProperties);
-            }
-            recorded.put("evtName", eventName);
-            events.add(recorded);
+        public void push(String eventName, Map<String, Object> eventProperties) {
         }
 
         /** A purchase: only the "Charged" event takes item details. */
-        public synchronized void push(String eventName, Map<String, Object> chargeDetails,
+        public void push(String eventName, Map<String, Object> chargeDetails,
                 ArrayList<HashMap<String, Object>> items) throws InvalidEventNameException {
             if (!"Charged".equals(eventName)) {
                 throw new InvalidEventNameException("Item details go only with the Charged event, not " + eventName);
             }
-            push(eventName, chargeDetails);
-            events.get(events.size() - 1).put("Items", new ArrayList<>(items != null ? items : Collections.emptyList()));
         }
     }
 }

@@ -8,26 +8,19 @@ package com.stripe.android.model;
  */
 public class Source {
 
-    private final String id;
-    private final SourceRedirect redirect;
-    private final PaymentIntent paymentIntent;
-
-    Source(String id, SourceRedirect redirect, PaymentIntent paymentIntent) {
-        this.id = id;
-        this.redirect = redirect;
-        this.paymentIntent = paymentIntent;
+    private Source() {
     }
 
     public String getId() {
-        return id;
+        return null;
     }
 
     public SourceRedirect getRedirect() {
-        return redirect;
+        return null;
     }
 
     /** The card's payment details, which callers read as a PaymentIntent. */
     public Object getSourceTypeModel() {
-        return paymentIntent;
+        return null;
     }
 }

@@ -1,35 +1,22 @@
 // Stand-in for the Stripe SDK's SourceParams, written from the app's calls; see the class comment.
 package com.stripe.android.model;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the Stripe SDK's SourceParams (Stripe is served by no registry): what a request to
- * make a payment source carries.
+ * make a payment source carries. No request reaches Stripe in this build (see
+ * com.stripe.android.Stripe), so it carries nothing here.
  */
 public class SourceParams {
 
-    private final String type;
-    private final Map<String, Object> values = new HashMap<>();
-
-    private SourceParams(String type) {
-        this.type = type;
+    private SourceParams() {
     }
 
     public static SourceParams createCardParams(Card card) {
-        SourceParams params = new SourceParams("card");
-        params.values.put("card", card);
-        return params;
+        return new SourceParams();
     }
 
     public static SourceParams createThreeDSecureParams(long amount, String currency,
             String returnUrl, String cardId) {
-        SourceParams params = new SourceParams("three_d_secure");
-        params.values.put("amount", amount);
-        params.values.put("currency", currency);
-        params.values.put("return_url", returnUrl);
-        params.values.put("card", cardId);
-        return params;
+        return new SourceParams();
     }
 }

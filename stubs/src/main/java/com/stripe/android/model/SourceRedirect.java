@@ -3,17 +3,15 @@ package com.stripe.android.model;
 
 /**
  * Stand-in for the Stripe SDK's SourceRedirect (Stripe is served by no registry): the page a
- * payment source sends the user to for confirmation.
+ * payment source sends the user to for confirmation. No Source is made in this build, so none is
+ * made here either.
  */
 public class SourceRedirect {
 
-    private final String url;
-
-    SourceRedirect(String url) {
-        this.url = url;
+    private SourceRedirect() {
     }
 
     public String getUrl() {
-        return url;
+        return null;
     }
 }

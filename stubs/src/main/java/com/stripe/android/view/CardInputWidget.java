@@ -14,8 +14,6 @@ import com.stripe.android.model.Card;
  */
 public class CardInputWidget extends LinearLayout {
 
-    private CardInputListener cardInputListener;
-
     public CardInputWidget(Context context) {
         super(context);
     }
@@ -29,7 +27,6 @@ public class CardInputWidget extends LinearLayout {
     }
 
     public void setCardInputListener(CardInputListener listener) {
-        this.cardInputListener = listener;
     }
 
     public Card getCard() {

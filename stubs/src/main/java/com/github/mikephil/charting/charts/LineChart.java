@@ -12,9 +12,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 
 /**
- * Stand-in for MPAndroidChart's LineChart (MPAndroidChart is served by no registry): a View that keeps the data,
- * axes and legend it is given. It draws no chart and takes no touch, so the settings for
- * borders, grid background, touch, drag, zoom, offsets and value labels change nothing here.
+ * Stand-in for MPAndroidChart's LineChart (MPAndroidChart is served by no registry): a View that hands out its
+ * axes and legend to be configured and keeps no data. It draws no chart and takes no touch, so the data, the
+ * description and the settings for borders, grid background, touch, drag, zoom, offsets and value labels
+ * change nothing here.
  */
 public class LineChart extends View {
 
@@ -22,8 +23,6 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private Description description = new Description();
-    private LineData data;
 
     public LineChart(Context context) {
         super(context);
@@ -38,7 +37,6 @@ public class LineChart extends View {
     }
 
     public void setData(LineData data) {
-        this.data = data;
     }
 
     public XAxis getXAxis() {
@@ -58,7 +56,6 @@ public class LineChart extends View {
     }
 
     public void setDescription(Description description) {
-        this.description = description;
     }
 
     public void setDrawGridBackground(boolean enabled) {

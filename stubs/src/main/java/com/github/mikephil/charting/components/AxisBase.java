@@ -7,39 +7,24 @@ package com.github.mikephil.charting.components;
  */
 public abstract class AxisBase extends ComponentBase {
 
-    protected float axisMinimum;
-    protected float axisMaximum;
-    protected float granularity;
-    protected int labelCount;
-    protected boolean drawAxisLine = true;
-    protected boolean drawGridLines = true;
-    protected int axisLineColor;
-
     public void setAxisMinimum(float min) {
-        this.axisMinimum = min;
     }
 
     public void setAxisMaximum(float max) {
-        this.axisMaximum = max;
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setLabelCount(int count) {
-        this.labelCount = count;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        this.drawAxisLine = enabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 
     public void setAxisLineColor(int color) {
-        this.axisLineColor = color;
     }
 }

@@ -7,19 +7,12 @@ package com.github.mikephil.charting.components;
  */
 public abstract class ComponentBase {
 
-    protected boolean enabled = true;
-    protected int textColor;
-    protected float textSize;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setTextColor(int color) {
-        this.textColor = color;
     }
 
     public void setTextSize(float size) {
-        this.textSize = size;
     }
 }

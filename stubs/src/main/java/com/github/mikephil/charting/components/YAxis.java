@@ -6,9 +6,6 @@ package com.github.mikephil.charting.components;
  */
 public class YAxis extends AxisBase {
 
-    private boolean drawZeroLine;
-
     public void setDrawZeroLine(boolean enabled) {
-        this.drawZeroLine = enabled;
     }
 }

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,9 +11,6 @@ import java.util.List;
  */
 public class LineData {
 
-    private final List<ILineDataSet> dataSets;
-
     public LineData(List<ILineDataSet> dataSets) {
-        this.dataSets = new ArrayList<>(dataSets);
     }
 }

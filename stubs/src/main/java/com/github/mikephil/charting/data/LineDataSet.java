@@ -3,7 +3,6 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,31 +11,18 @@ import java.util.List;
  */
 public class LineDataSet implements ILineDataSet {
 
-    private final List<Entry> entries;
-    private final String label;
-    private float lineWidth = 1f;
-    private int color;
-    private int circleColor;
-    private int fillColor;
-
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = new ArrayList<>(entries);
-        this.label = label;
     }
 
     public void setLineWidth(float width) {
-        this.lineWidth = width;
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public void setCircleColor(int color) {
-        this.circleColor = color;
     }
 
     public void setFillColor(int color) {
-        this.fillColor = color;
     }
 }

@@ -30,16 +30,14 @@ public abstract class Detector<T> {
         void receiveDetections(Detections<T> detections);
     }
 
+    /** What one frame gave; no detection is ever made here, so none of these is either. */
     public static class Detections<T> {
 
-        private final SparseArray<T> detectedItems;
-
-        public Detections(SparseArray<T> detectedItems) {
-            this.detectedItems = detectedItems;
+        private Detections() {
         }
 
         public SparseArray<T> getDetectedItems() {
-            return detectedItems;
+            return null;
         }
     }
 }

@@ -12,26 +12,20 @@ import com.google.android.gms.vision.Detector;
  */
 public class BarcodeDetector extends Detector<Barcode> {
 
-    private final int barcodeFormats;
-
-    private BarcodeDetector(int barcodeFormats) {
-        this.barcodeFormats = barcodeFormats;
+    private BarcodeDetector() {
     }
 
     public static class Builder {
-
-        private int barcodeFormats = Barcode.ALL_FORMATS;
 
         public Builder(Context context) {
         }
 
         public Builder setBarcodeFormats(int barcodeFormats) {
-            this.barcodeFormats = barcodeFormats;
             return this;
         }
 
         public BarcodeDetector build() {
-            return new BarcodeDetector(barcodeFormats);
+            return new BarcodeDetector();
         }
     }
 }
