@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -120,9 +121,17 @@ public class BleServiceTest {
     }
 
     private static Intent dfuStart(Application app) {
-        return shadowOf(app).getAllStartedServices().stream()
-                .filter(i -> i.getComponent() != null && DfuService.class.getName().equals(i.getComponent().getClassName()))
-                .findFirst().orElse(null);
+        // Log calls on worker threads start LoggingService meanwhile; a read that meets one is
+        // taken again.
+        while (true) {
+            try {
+                return shadowOf(app).getAllStartedServices().stream()
+                        .filter(i -> i.getComponent() != null && DfuService.class.getName().equals(i.getComponent().getClassName()))
+                        .findFirst().orElse(null);
+            } catch (ConcurrentModificationException busy) {
+                Thread.yield();
+            }
+        }
     }
 
     @Test
