@@ -1,5 +1,5 @@
-// Stand-in for Facebook's login callback manager (a sign-in service not rebuilt here): the result of a
-// Facebook login activity, which never runs here.
+// Stand-in for Facebook's login callback manager: it would take the result of a Facebook login activity,
+// which never runs.
 package com.facebook;
 
 import android.content.Intent;

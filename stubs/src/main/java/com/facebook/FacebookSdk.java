@@ -1,6 +1,6 @@
 // Stand-in for Facebook's SDK core (facebook-core 5.15.3 is served but needs the old support library at run
-// time): a sign-in and analytics service not rebuilt here. It only keeps the application context that
-// FacebookInitProvider hands it at start-up, as the real SDK does.
+// time). It only keeps the application context that FacebookInitProvider hands it at start-up, as the real
+// SDK does.
 package com.facebook;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stand-in for Razorpay checkout's Checkout, written from the app's calls; see the class comment.
 package com.razorpay;
 
 import android.app.Activity;
@@ -6,9 +5,9 @@ import android.app.Activity;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Razorpay's Checkout (Razorpay is served by no registry). It answers unpaid: this
- * build has no payment page and no payment network, so open reports the payment as not made to
- * the activity, when that activity is a PaymentResultListener.
+ * Stand-in for Razorpay's Checkout. It answers unpaid: there is no payment page and no payment
+ * network, so open reports the payment as not made to the activity, when that activity is a
+ * PaymentResultListener.
  */
 public class Checkout {
 
@@ -21,7 +20,7 @@ public class Checkout {
     public void open(Activity activity, JSONObject options) {
         if (activity instanceof PaymentResultListener) {
             ((PaymentResultListener) activity).onPaymentError(0,
-                    "No payment network in this build: the payment was not made");
+                    "No payment network: the payment was not made");
         }
     }
 }

@@ -1,13 +1,32 @@
 package stubs.consumerserver;
 
-import static stubs.consumerserver.Json.*;
-import static stubs.LooseJson.*;
+import static stubs.consumerserver.Json.arr;
+import static stubs.consumerserver.Json.contains;
+import static stubs.consumerserver.Json.list;
+import static stubs.consumerserver.Json.merge;
+import static stubs.consumerserver.Json.need;
+import static stubs.consumerserver.Json.now;
+import static stubs.consumerserver.Json.row;
+import static stubs.LooseJson.b;
+import static stubs.LooseJson.d;
+import static stubs.LooseJson.i;
+import static stubs.LooseJson.obj;
+import static stubs.LooseJson.of;
+import static stubs.LooseJson.s;
 
-import com.google.gson.*;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.*;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -16,22 +35,29 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 /**
  * A stand-in for the consumer app's back end (the Retrofit interface
- * alrelio.android.consumer.webservice.consumer.ApiService), which cannot be had here. It is a
- * plain JDK HTTP server on the loopback address that answers the endpoints the app's jobs call, in
- * the JSON shapes the app's Gson models read, wrapped in the app's AlrelioResponse envelope
- * ({"success", "msg", "data"}). Every answer comes from the request and from what earlier requests
- * stored in memory (consumers, devices, documents, addresses, service requests, sold plans,
- * notifications...). App config, countries and the catalogue come from consumerserver/data.json
- * beside this class. Sign-in by OTP: the server issues the code, prints it and keeps it for
- * {@link #lastOtp(String)}. It takes no payments: every payment answers unpaid, so plans bought
- * here stay inactive. Unknown endpoints answer 404 with a JSON error.
+ * alrelio.android.consumer.webservice.consumer.ApiService): a plain JDK HTTP server on the loopback
+ * address that answers the endpoints the app's jobs call, in the JSON shapes the app's Gson models
+ * read, wrapped in the app's AlrelioResponse envelope ({"success", "msg", "data"}). Every answer
+ * comes from the request and from what earlier requests stored in memory (consumers, devices,
+ * documents, addresses, service requests, sold plans, notifications...). App config, countries and
+ * the catalogue come from consumerserver/data.json beside this class. Sign-in by OTP: the server
+ * issues the code, prints it and keeps it for {@link #lastOtp(String)}. It takes no payments: every
+ * payment answers unpaid, so plans bought here stay inactive. Unknown endpoints answer 404 with a
+ * JSON error.
  */
 public final class ConsumerServer {
     /** The path under which ApiService's relative URLs resolve. */
@@ -106,11 +132,6 @@ public final class ConsumerServer {
         http.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("consumer.server.port", 0);
-        start(port);
-    }
-
     private String rootUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -124,8 +145,6 @@ public final class ConsumerServer {
             return JsonParser.parseString(text).getAsJsonObject();
         }
     }
-
-    // ---------------------------------------------------------------- HTTP
 
     private void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
@@ -205,8 +224,6 @@ public final class ConsumerServer {
         post(path, (b, raw) -> answer.apply(request(b), b));
     }
 
-    // ---------------------------------------------------------------- seed look-ups
-
     private List<JsonObject> seedList(JsonArray array) {
         List<JsonObject> rows = new ArrayList<>();
         array.forEach(e -> rows.add(e.getAsJsonObject()));
@@ -238,8 +255,6 @@ public final class ConsumerServer {
     private JsonObject subCategory(int id) {
         return seedRow(seedList(config().getAsJsonArray("Products")), "ProductSubCategoryID", id);
     }
-
-    // ---------------------------------------------------------------- shared state helpers
 
     private JsonObject consumer(JsonObject body) {
         return row(consumers, body, "ConsumerID", "consumer");
@@ -629,8 +644,6 @@ public final class ConsumerServer {
         }
         return states;
     }
-
-    // ---------------------------------------------------------------- endpoints
 
     private void routes() {
         // app start and sign-in

@@ -1,6 +1,7 @@
 package stubs.consumerserver;
 
-import static stubs.LooseJson.*;
+import static stubs.LooseJson.i;
+import static stubs.LooseJson.s;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -1,6 +1,8 @@
 package stubs.trackerserver;
 
-import static stubs.LooseJson.*;
+import static stubs.LooseJson.i;
+import static stubs.LooseJson.obj;
+import static stubs.LooseJson.s;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -1,7 +1,16 @@
 package stubs.trackerserver;
 
-import static stubs.trackerserver.Http.*;
-import static stubs.LooseJson.*;
+import static stubs.trackerserver.Http.any;
+import static stubs.trackerserver.Http.list;
+import static stubs.trackerserver.Http.merge;
+import static stubs.trackerserver.Http.same;
+import static stubs.trackerserver.Http.without;
+import static stubs.LooseJson.b;
+import static stubs.LooseJson.d;
+import static stubs.LooseJson.i;
+import static stubs.LooseJson.obj;
+import static stubs.LooseJson.of;
+import static stubs.LooseJson.s;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,6 +26,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+
+import stubs.trackerserver.Http.Refused;
+import stubs.trackerserver.Http.Reply;
+import stubs.trackerserver.Http.Req;
+import stubs.trackerserver.Http.Table;
 
 /**
  * Part of the stand-in tracker back end (see TrackerServer): the shop API under /store/ that the
@@ -86,8 +100,6 @@ final class StoreRoutes {
         return Reply.json(status, body);
     }
 
-    // ---------------------------------------------------------------- sessions
-
     private String sessionId(Req r) {
         if (r.header("sessionid") != null) {
             return r.header("sessionid");
@@ -147,8 +159,6 @@ final class StoreRoutes {
                 "offer_discounts", new JsonArray(), "taxKnown", true, "currency", currency());
     }
 
-    // ---------------------------------------------------------------- addresses
-
     private JsonObject checkedAddress(JsonObject b) {
         for (String[] field : new String[][]{{"first_name", "Please enter first name!"}, {"phone_number", "Please enter valid phone number!"},
                 {"line1", "Please enter flat number!"}, {"postcode", "Please enter pin code!"}}) {
@@ -183,8 +193,6 @@ final class StoreRoutes {
         }
     }
 
-    // ---------------------------------------------------------------- orders
-
     private JsonObject order(Req r, String number) {
         JsonObject user = shopUser(r);
         JsonObject order = orders.first(o -> same(s(o, "number"), number) && i(o, "owner") == i(user, "user_id"));
@@ -209,8 +217,6 @@ final class StoreRoutes {
             throw new IllegalStateException(impossible);
         }
     }
-
-    // ---------------------------------------------------------------- routes
 
     void register() {
         server.route("POST", TrackerServer.STORE + "user/core/register", r -> {

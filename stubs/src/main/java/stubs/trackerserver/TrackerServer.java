@@ -1,7 +1,19 @@
 package stubs.trackerserver;
 
-import static stubs.trackerserver.Http.*;
-import static stubs.LooseJson.*;
+import static stubs.trackerserver.Http.any;
+import static stubs.trackerserver.Http.arr;
+import static stubs.trackerserver.Http.decode;
+import static stubs.trackerserver.Http.list;
+import static stubs.trackerserver.Http.merge;
+import static stubs.trackerserver.Http.need;
+import static stubs.trackerserver.Http.same;
+import static stubs.trackerserver.Http.without;
+import static stubs.LooseJson.b;
+import static stubs.LooseJson.d;
+import static stubs.LooseJson.i;
+import static stubs.LooseJson.obj;
+import static stubs.LooseJson.of;
+import static stubs.LooseJson.s;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,15 +44,19 @@ import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import stubs.trackerserver.Http.Refused;
+import stubs.trackerserver.Http.Reply;
+import stubs.trackerserver.Http.Req;
+import stubs.trackerserver.Http.Table;
+
 /**
- * A stand-in for the tracker app's back ends, which cannot be had here. It is a plain JDK HTTP
- * server on the loopback address, answering under three prefixes the endpoints the app's Retrofit
- * interfaces call, in the JSON shapes the app's Gson models read:
+ * A stand-in for the tracker app's back ends: a plain JDK HTTP server on the loopback address,
+ * answering under two prefixes the endpoints the app's Retrofit interfaces call, in the JSON
+ * shapes the app's Gson models read:
  * <ul>
  * <li>{@code /api/}: the main API (IAuthenticationApi, ITrackerApi, IAssetApi, ICrmApi... in
  * com.zennolor.tracker), every answer in the app's envelope {"errCode", "errMessage", "data",
  * "items"} with errCode 0 for success;</li>
- * <li>{@code /node/}: the node API (servifyapi.AlrelioManager);</li>
  * <li>{@code /store/}: the shop API (estore.service.StoreApi), see {@link StoreRoutes};</li>
  * <li>at the root, the paths the app calls by absolute URL: {@code rest/api/2/issue} (IJiraApi),
  * {@code maps/api/directions/json} (IGoogleDirectionApi), {@code assetlocation} (the enterprise
@@ -54,7 +70,6 @@ import java.util.zip.ZipOutputStream;
  */
 public final class TrackerServer {
     static final String API = "/api/";
-    static final String NODE = "/node/";
     static final String STORE = "/store/";
 
     interface Handler {
@@ -84,7 +99,6 @@ public final class TrackerServer {
     private final Map<String, String> otps = new ConcurrentHashMap<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> corporateSessions = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> nodeKeys = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private final Table users = new Table("userId", 1001);
@@ -125,7 +139,6 @@ public final class TrackerServer {
             }
         }
         mainApi();
-        nodeApi();
         outsideApis();
         new StoreRoutes(this).register();
     }
@@ -134,7 +147,7 @@ public final class TrackerServer {
     public static TrackerServer start(int port) throws IOException {
         TrackerServer server = new TrackerServer(port);
         server.http.start();
-        System.out.println("[tracker-server] listening at " + server.baseUrl() + " (api/, node/, store/)");
+        System.out.println("[tracker-server] listening at " + server.baseUrl() + " (api/, store/)");
         return server;
     }
 
@@ -142,7 +155,7 @@ public final class TrackerServer {
         return http.getAddress().getPort();
     }
 
-    /** The root URL, e.g. http://127.0.0.1:PORT/; the app's three base URLs are this plus api/, node/ and store/. */
+    /** The root URL, e.g. http://127.0.0.1:PORT/; the app's base URLs are this plus api/ and store/. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -155,13 +168,6 @@ public final class TrackerServer {
     public void stop() {
         http.stop(0);
     }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("tracker.server.port", 8081);
-        start(port);
-    }
-
-    // ---------------------------------------------------------------- HTTP
 
     private static String trim(String path) {
         String p = path.startsWith("/") ? path.substring(1) : path;
@@ -235,8 +241,6 @@ public final class TrackerServer {
         }
         return true;
     }
-
-    // ---------------------------------------------------------------- shared helpers
 
     String newKey() {
         return UUID.randomUUID().toString().replace("-", "");
@@ -339,8 +343,6 @@ public final class TrackerServer {
         return notifications.insert(of("userId", userId, "title", title, "description", description, "UUID", uuid,
                 "notificationType", type, "timestamp", now(), "isRead", false, "actionRequired", type == 1 ? "1" : "0"));
     }
-
-    // ---------------------------------------------------------------- main API
 
     private void mainApi() {
         // sign-up, sign-in, OTP and passwords
@@ -465,18 +467,6 @@ public final class TrackerServer {
             user(r).addProperty("pickPocketMode", i(r.json(), "pickPocketMode"));
             return done("Pickpocket mode updated");
         });
-        api("POST", "userRegisteration/social", r -> {
-            JsonObject b = r.json();
-            String email = need(b, "emailId", "The " + (s(b, "socialPlatform") == null ? "social" : s(b, "socialPlatform")) + " account gave no e-mail address");
-            JsonObject user = userByName(email);
-            if (user == null) {
-                user = users.insert(merge(of("isPasswordSet", 0, "isFirmwareUpdateEnable", 1, "verified", true), b,
-                        "userId", "id", "sessionKey", "password", "code", "code_verifier"));
-            }
-            user.addProperty("isRegisterComplete", s(user, "country") != null && s(user, "phoneNumber") != null ? "1" : "0");
-            return ok(signIn(user));
-        });
-
         // app version, firmware, ringtone
         api("GET", "versionInfo", r -> {
             String platform = r.q("platform") == null ? "android" : r.q("platform").toLowerCase();
@@ -895,39 +885,6 @@ public final class TrackerServer {
         }
         return wav.array();
     }
-
-    // ---------------------------------------------------------------- node API (AlrelioManager)
-
-    private void nodeApi() {
-        route("POST", NODE + "ServiceRequest/generateApiKey", r -> {
-            String key = newKey();
-            nodeKeys.put(key, r.json());
-            return Reply.json(200, of("success", true, "msg", "API key generated", "data", of("apiKey", key, "ttl", 3600)));
-        });
-        route("POST", NODE + "ServiceRequest/trackRequest", r -> {
-            nodeCaller(r);
-            String job = any(r.json(), "ReferenceID", "JobId", "ticketId");
-            JsonObject ticket = tickets.first(t -> same(s(t, "JobId"), job) || same(s(t, "ticketId"), job));
-            return ticket == null ? Reply.json(200, of("success", false, "msg", "No service request " + job))
-                    : Reply.json(200, of("success", true, "msg", "Success", "data", without(ticket, "kind", "userId", "ticketNo")));
-        });
-        route("POST", NODE + "ServiceRequest/getServiceHistory", r -> {
-            nodeCaller(r);
-            String mobile = any(r.json(), "MobileNo", "MobileNumber");
-            String email = any(r.json(), "EmailId", "emailId");
-            return Reply.json(200, of("success", true, "msg", "Success", "data", list(tickets.where(t -> same(s(t, "MobileNumber"), mobile) || same(s(t, "EmailId"), email))
-                    .stream().map(t -> without(t, "kind", "userId", "ticketNo")).collect(Collectors.toList()))));
-        });
-    }
-
-    private void nodeCaller(Req r) {
-        String auth = r.header("authorization");
-        if (auth == null || !nodeKeys.containsKey(auth.replaceFirst("(?i)^bearer ", "").trim())) {
-            throw new Refused(401, "Unauthorized: unknown API key");
-        }
-    }
-
-    // ---------------------------------------------------------------- absolute-URL APIs and files
 
     private void outsideApis() {
         route("POST", "rest/api/2/issue", r -> {

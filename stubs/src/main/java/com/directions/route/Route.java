@@ -1,4 +1,3 @@
-// Stand-in for Google-Directions (com.directions.route)'s Route, written from the app's calls; see the class comment.
 package com.directions.route;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -7,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Google-Directions' Route (com.directions.route, served by no registry): the points
- * of one route, in order, for drawing it as a polyline.
+ * Stand-in for Google-Directions' Route (com.directions.route): the points of one route, in order,
+ * for drawing it as a polyline.
  */
 public class Route {
 

@@ -1,4 +1,3 @@
-// Stand-in for Google-Directions (com.directions.route)'s Routing, written from the app's calls; see the class comment.
 package com.directions.route;
 
 import android.os.Handler;
@@ -11,10 +10,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for Google-Directions' Routing (com.directions.route, served by no registry). It asks
- * nothing of the internet: the route it finds runs through the given waypoints in straight
- * segments, whatever the travel mode. The listener hears onRoutingStart at once, then, on the main
- * thread, the one route, or a failure when fewer than two waypoints were given.
+ * Stand-in for Google-Directions' Routing (com.directions.route). It asks nothing of the internet:
+ * the route it finds runs through the given waypoints in straight segments, whatever the travel
+ * mode. The listener hears onRoutingStart at once, then, on the main thread, the one route, or a
+ * failure when fewer than two waypoints were given.
  */
 public class Routing extends AbstractRouting {
 

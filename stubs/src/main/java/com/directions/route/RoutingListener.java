@@ -1,11 +1,10 @@
-// Stand-in for Google-Directions (com.directions.route)'s RoutingListener, written from the app's calls; see the class comment.
 package com.directions.route;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for Google-Directions' RoutingListener (com.directions.route, served by no registry):
- * told when a Routing request starts, fails, is cancelled or finds routes.
+ * Stand-in for Google-Directions' RoutingListener (com.directions.route): told when a Routing
+ * request starts, fails, is cancelled or finds routes.
  */
 public interface RoutingListener {
 

@@ -1,5 +1,4 @@
-// Stand-in for Facebook's app-events logger (analytics, not rebuilt here): the consumer app's events go
-// nowhere.
+// Stand-in for Facebook's app-events logger: the consumer app's events go nowhere.
 package com.facebook.appevents;
 
 import android.content.Context;

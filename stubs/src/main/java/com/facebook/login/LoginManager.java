@@ -1,5 +1,5 @@
-// Stand-in for Facebook's login SDK (facebook-login), a sign-in service not rebuilt here: only the call the
-// tracker makes on logout. No one is ever signed in through it, so logging out has nothing to do.
+// Stand-in for Facebook's login SDK (facebook-login): the call the tracker makes on logout. No one is ever
+// signed in through it, so logging out has nothing to do.
 package com.facebook.login;
 
 public class LoginManager {

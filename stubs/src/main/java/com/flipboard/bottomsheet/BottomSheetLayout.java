@@ -1,4 +1,3 @@
-// Stand-in for flipboard bottomsheet's BottomSheetLayout, written from the app's calls; see the class comment.
 package com.flipboard.bottomsheet;
 
 import android.content.Context;
@@ -12,10 +11,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for flipboard bottomsheet's BottomSheetLayout (the library is served by no registry):
- * a FrameLayout around the screen's content that shows one sheet view at its bottom edge, over the
- * content, until the sheet is dismissed. Showing a new sheet dismisses the one shown before. It
- * takes no drags: a sheet shows whole unless a peek height is set for it.
+ * Stand-in for flipboard bottomsheet's BottomSheetLayout: a FrameLayout around the screen's content
+ * that shows one sheet view at its bottom edge, over the content, until the sheet is dismissed.
+ * Showing a new sheet dismisses the one shown before. It takes no drags: a sheet shows whole unless
+ * a peek height is set for it.
  */
 public class BottomSheetLayout extends FrameLayout {
 

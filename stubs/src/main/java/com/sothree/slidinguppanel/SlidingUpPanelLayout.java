@@ -1,4 +1,3 @@
-// Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout, written from the app's calls; see the class comment.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stand-in for the Stripe SDK's Stripe, written from the app's calls; see the class comment.
 package com.stripe.android;
 
 import android.content.Context;
@@ -9,9 +8,8 @@ import com.stripe.android.model.SourceParams;
 import java.io.IOException;
 
 /**
- * Stand-in for the Stripe SDK's Stripe client (Stripe is served by no registry). It answers
- * unpaid: this build reaches no payment network, so no payment source is ever made and every
- * request fails.
+ * Stand-in for the Stripe SDK's Stripe client. It answers unpaid: it reaches no payment network, so
+ * no payment source is ever made and every request fails.
  */
 public class Stripe {
 
@@ -27,6 +25,6 @@ public class Stripe {
     }
 
     private static IOException unpaid() {
-        return new IOException("No payment network in this build: the payment was not made");
+        return new IOException("No payment network: the payment was not made");
     }
 }

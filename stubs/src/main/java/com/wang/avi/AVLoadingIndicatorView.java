@@ -1,4 +1,3 @@
-// Stand-in for AVLoadingIndicatorView (com.wang.avi)'s AVLoadingIndicatorView, written from the app's calls; see the class comment.
 package com.wang.avi;
 
 import android.content.Context;
@@ -6,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for AVLoadingIndicatorView (com.wang.avi, served by no registry): a plain
- * indeterminate ProgressBar that show() makes visible and hide() takes away.
+ * Stand-in for AVLoadingIndicatorView (com.wang.avi): a plain indeterminate ProgressBar that show()
+ * makes visible and hide() takes away.
  */
 public class AVLoadingIndicatorView extends ProgressBar {
 

@@ -75,8 +75,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The URL the system property names (set by tests and the start command), else the manifest
-     * meta-data; null when neither holds one.
+     * The URL the system property names, else the manifest meta-data; null when neither holds one.
      */
     public String getConfiguredUrl(String property, String metaDataName) {
         String url = System.getProperty(property);

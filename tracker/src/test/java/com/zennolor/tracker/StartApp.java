@@ -30,7 +30,7 @@ public class StartApp {
 
   /**
    * Starts the stand-in back ends once, on the port the build reserved; the app reaches them through
-   * -Dtracker.api.base.url and the other two (see the parent pom).
+   * -Dtracker.api.base.url and -Dtracker.store.base.url (see the parent pom).
    */
   static synchronized TrackerServer backEnd() throws java.io.IOException {
     if (backEnd == null) {

@@ -28,8 +28,8 @@ import stubs.trackerserver.TrackerServer;
 
 /**
  * The tests' stand-in back end and the steps they share with it. As a rule it starts a
- * TrackerServer on a free port before each test, points the app's api, node and store base URLs at
- * it, and stops it after the test.
+ * TrackerServer on a free port before each test, points the app's api and store base URLs at it,
+ * and stops it after the test.
  */
 public class TestBackEnd extends ExternalResource {
 
@@ -39,7 +39,6 @@ public class TestBackEnd extends ExternalResource {
     protected void before() throws Throwable {
         server = TrackerServer.start(0);
         System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.node.base.url", server.baseUrl() + "node/");
         System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
     }
 

@@ -1,4 +1,3 @@
-// Stand-in for the CleverTap SDK's CleverTapAPI, written from the app's calls; see the class comment.
 package com.clevertap.android.sdk;
 
 import android.content.Context;
@@ -16,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the CleverTap analytics SDK's CleverTapAPI, old getInstance API (the SDK is served
- * by no registry). Nothing goes over the network and nothing is kept: profile updates and events
- * are dropped. No push message ever comes from this stand-in.
+ * Stand-in for the CleverTap analytics SDK's CleverTapAPI, old getInstance API. Nothing goes over
+ * the network and nothing is kept: profile updates and events are dropped. No push message ever
+ * comes from this stand-in.
  */
 public class CleverTapAPI {
 

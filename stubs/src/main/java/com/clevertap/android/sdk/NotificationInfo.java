@@ -1,9 +1,8 @@
-// Stand-in for the CleverTap SDK's NotificationInfo, written from the app's calls; see the class comment.
 package com.clevertap.android.sdk;
 
 /**
- * Stand-in for the CleverTap SDK's NotificationInfo (the SDK is served by no registry): what
- * CleverTapAPI.getNotificationInfo found out about a push message.
+ * Stand-in for the CleverTap SDK's NotificationInfo: what CleverTapAPI.getNotificationInfo found
+ * out about a push message.
  */
 public class NotificationInfo {
 

@@ -1,13 +1,12 @@
-// Stand-in for Firebase messaging/iid's FirebaseInstanceId, written from the app's calls; see the class comment.
 package com.google.firebase.iid;
 
 import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Stand-in for Firebase's FirebaseInstanceId (firebase-iid is served by no registry). No network:
- * the push token is made on this device when first asked for and kept for the process; deleting
- * the token or the instance id drops it, and the next getToken makes a new one.
+ * Stand-in for Firebase's FirebaseInstanceId. No network: the push token is made on this device
+ * when first asked for and kept for the process; deleting the token or the instance id drops it,
+ * and the next getToken makes a new one.
  */
 public class FirebaseInstanceId {
 

@@ -1,4 +1,3 @@
-// Stand-in for Firebase messaging/iid's RemoteMessage, written from the app's calls; see the class comment.
 package com.google.firebase.messaging;
 
 import java.util.Collections;
@@ -6,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Cloud Messaging's RemoteMessage (firebase-messaging is served by no
- * registry): a received push, its sender and its data pairs.
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage: a received push, its sender and its data
+ * pairs.
  */
 public class RemoteMessage {
 

@@ -1,10 +1,8 @@
-// Stand-in for the Stripe SDK's Source, written from the app's calls; see the class comment.
 package com.stripe.android.model;
 
 /**
- * Stand-in for the Stripe SDK's Source (Stripe is served by no registry): a payment source made
- * by Stripe's servers. This build reaches no Stripe server (see com.stripe.android.Stripe), so no
- * Source is ever made.
+ * Stand-in for the Stripe SDK's Source: a payment source made by Stripe's servers. No Stripe server
+ * is reached (see com.stripe.android.Stripe), so no Source is ever made.
  */
 public class Source {
 

@@ -1,10 +1,8 @@
-// Stand-in for the Stripe SDK's SourceRedirect, written from the app's calls; see the class comment.
 package com.stripe.android.model;
 
 /**
- * Stand-in for the Stripe SDK's SourceRedirect (Stripe is served by no registry): the page a
- * payment source sends the user to for confirmation. No Source is made in this build, so none is
- * made here either.
+ * Stand-in for the Stripe SDK's SourceRedirect: the page a payment source sends the user to for
+ * confirmation. No Source is ever made (see com.stripe.android.Stripe), so none is made either.
  */
 public class SourceRedirect {
 

@@ -1,9 +1,8 @@
-// Stand-in for the Stripe SDK's CardInputListener, written from the app's calls; see the class comment.
 package com.stripe.android.view;
 
 /**
- * Stand-in for the Stripe SDK's CardInputListener (Stripe is served by no registry): told as the
- * fields of a CardInputWidget get focus and are completed.
+ * Stand-in for the Stripe SDK's CardInputListener: told as the fields of a CardInputWidget get
+ * focus and are completed.
  */
 public interface CardInputListener {
 

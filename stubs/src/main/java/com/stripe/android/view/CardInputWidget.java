@@ -1,4 +1,3 @@
-// Stand-in for the Stripe SDK's CardInputWidget, written from the app's calls; see the class comment.
 package com.stripe.android.view;
 
 import android.content.Context;
@@ -8,9 +7,9 @@ import android.widget.LinearLayout;
 import com.stripe.android.model.Card;
 
 /**
- * Stand-in for the Stripe SDK's CardInputWidget (Stripe is served by no registry): the card entry
- * form. It answers unpaid: it takes no card, so getCard gives null (as for an incomplete card)
- * and its listener is never told a field is complete.
+ * Stand-in for the Stripe SDK's CardInputWidget: the card entry form. It answers unpaid: it takes
+ * no card, so getCard gives null (as for an incomplete card) and its listener is never told a field
+ * is complete.
  */
 public class CardInputWidget extends LinearLayout {
 

@@ -1,4 +1,3 @@
-// Stand-in for the outside library l.a.a.z's Navigator, written from the app's calls; see the class comment.
 package l.a.a.z;
 
 import android.content.BroadcastReceiver;
@@ -8,10 +7,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 /**
- * Stand-in for the outside library's Navigator (l.a.a.z, served by no registry; the callers show
- * no fuller name). Between resume and pause it listens for the system's close-system-dialogs
- * broadcast, which the system sends with the reason "homekey" when Home is pressed and
- * "recentapps" when Recent apps is, and tells its listener.
+ * Stand-in for the outside library's Navigator (l.a.a.z). Between resume and pause it listens for
+ * the system's close-system-dialogs broadcast, which the system sends with the reason "homekey"
+ * when Home is pressed and "recentapps" when Recent apps is, and tells its listener.
  */
 public class Navigator {
 

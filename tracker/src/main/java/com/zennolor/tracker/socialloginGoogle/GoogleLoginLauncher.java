@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Google and Facebook sign-in (the real sign-in SDKs are not available here): it
- * never signs in. The intent it builds opens SignInActivity, which answers at once with an intent
- * that carries no "code", so the login screen reports the sign-in as failed or cancelled.
+ * Stand-in for the Google and Facebook sign-in: it never signs in. The intent it builds opens
+ * SignInActivity, which answers at once with an intent that carries no "code", so the login screen
+ * reports the sign-in as failed or cancelled.
  */
 public class GoogleLoginLauncher {
 

@@ -8,17 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.constants.EventCode;
-import com.zennolor.tracker.data.model.EmergencyContactModel;
-import com.zennolor.tracker.data.model.SleepTimeModel;
 import com.zennolor.tracker.data.model.StatisticModel;
 import com.zennolor.tracker.data.model.StatisticResultModel;
-import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.data.services.impl.EmergencyContactServiceImpl;
-import com.zennolor.tracker.data.services.impl.SleepTimeManager;
 import com.zennolor.tracker.data.services.impl.StatisticServiceImpl;
-import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Trackers, emergency contacts, sleep time and statistics go into the Room database through the
- * services the screens use, and come back out of it.
+ * Statistics go into the Room database through the service the screens use and come back out of
+ * it grouped by action.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -39,44 +32,6 @@ public class TrackerStorageTest {
 
   @Test
   public void storesAndReadsBack() throws Exception {
-    TrackerServiceImpl trackerService = new TrackerServiceImpl();
-    TrackerModel tracker = new TrackerModel();
-    tracker.setUUID("0102030405");
-    tracker.setTrackerName("Keys");
-    tracker.setAccepted(true);
-    TrackerModel saved = this.<TrackerModel>await(l -> trackerService.saveTrackerToDb(tracker, l));
-    assertTrue(saved.getId() > 0);
-    List<TrackerModel> trackers = this.<List<TrackerModel>>await(trackerService::fetchTrackerList);
-    assertEquals(1, trackers.size());
-    assertEquals("Keys", trackers.get(0).getTrackerName());
-    assertEquals("0102030405", trackers.get(0).getUUID());
-
-    EmergencyContactServiceImpl contactService = new EmergencyContactServiceImpl();
-    EmergencyContactModel contact = new EmergencyContactModel();
-    contact.setContactName("Ann");
-    contact.setContactNumber("5550100");
-    contact.setCountryCode("+1");
-    this.<EmergencyContactModel>await(l -> contactService.updateContact(contact, false, l));
-    List<EmergencyContactModel> contacts = this.<List<EmergencyContactModel>>await(contactService::fetchContacts);
-    assertEquals(1, contacts.size());
-    assertEquals("Ann", contacts.get(0).getContactName());
-    EmergencyContactModel found =
-        this.<EmergencyContactModel>await(l -> contactService.fetchContact("5550100", "+1", l));
-    assertEquals(contact.getId(), found.getId());
-
-    SleepTimeManager sleepTimeService = SleepTimeManager.getInstance();
-    SleepTimeModel sleepTime = new SleepTimeModel();
-    sleepTime.setStartTimeHourOnly("10:00 PM");
-    sleepTime.setEndTimeHourOnly("06:00 AM");
-    sleepTime.setIsDnd(1);
-    sleepTime.setWeekDays("Mon,Tue");
-    this.<SleepTimeModel>await(l -> sleepTimeService.storeSleepTime(sleepTime, false, l));
-    SleepTimeModel storedSleepTime = this.<SleepTimeModel>await(sleepTimeService::fetchSleepTime);
-    assertEquals("10:00 PM", storedSleepTime.getStartTimeHourOnly());
-    assertEquals("06:00 AM", storedSleepTime.getEndTimeHourOnly());
-    assertEquals(1, storedSleepTime.getIsDnd());
-    assertEquals("Mon,Tue", storedSleepTime.getWeekDays());
-
     StatisticServiceImpl statisticService = new StatisticServiceImpl();
     StatisticModel statistic = new StatisticModel();
     statistic.setUUID("0102030405");

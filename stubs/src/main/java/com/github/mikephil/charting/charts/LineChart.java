@@ -1,4 +1,3 @@
-// Stand-in for MPAndroidChart's LineChart, written from the app's calls; see the class comment.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -12,10 +11,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 
 /**
- * Stand-in for MPAndroidChart's LineChart (MPAndroidChart is served by no registry): a View that hands out its
- * axes and legend to be configured and keeps no data. It draws no chart and takes no touch, so the data, the
- * description and the settings for borders, grid background, touch, drag, zoom, offsets and value labels
- * change nothing here.
+ * Stand-in for MPAndroidChart's LineChart: a View that hands out its axes and legend to be
+ * configured and keeps no data. It draws no chart and takes no touch, so the data, the description
+ * and the settings for borders, grid background, touch, drag, zoom, offsets and value labels change
+ * nothing here.
  */
 public class LineChart extends View {
 

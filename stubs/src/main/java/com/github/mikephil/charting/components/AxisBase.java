@@ -1,9 +1,7 @@
-// Stand-in for MPAndroidChart's AxisBase, written from the app's calls; see the class comment.
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's AxisBase (MPAndroidChart is served by no registry): an axis's range, label
- * spacing and lines.
+ * Stand-in for MPAndroidChart's AxisBase: an axis's range, label spacing and lines.
  */
 public abstract class AxisBase extends ComponentBase {
 

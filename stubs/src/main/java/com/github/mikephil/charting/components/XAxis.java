@@ -1,9 +1,7 @@
-// Stand-in for MPAndroidChart's XAxis, written from the app's calls; see the class comment.
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's XAxis (MPAndroidChart is served by no registry): the horizontal axis and the side
- * it is drawn on.
+ * Stand-in for MPAndroidChart's XAxis: the horizontal axis and the side it is drawn on.
  */
 public class XAxis extends AxisBase {
 

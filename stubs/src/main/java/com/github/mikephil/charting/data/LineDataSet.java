@@ -1,4 +1,3 @@
-// Stand-in for MPAndroidChart's LineDataSet, written from the app's calls; see the class comment.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -6,8 +5,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineDataSet (MPAndroidChart is served by no registry): the entries of one line,
- * its label and how it is drawn.
+ * Stand-in for MPAndroidChart's LineDataSet: the entries of one line, its label and how it is
+ * drawn.
  */
 public class LineDataSet implements ILineDataSet {
 

@@ -1,4 +1,3 @@
-// Stand-in for play-services-vision's CameraSource, written from the app's calls; see the class comment.
 package com.google.android.gms.vision;
 
 import android.content.Context;
@@ -7,9 +6,8 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * Stand-in for Play services vision's CameraSource (play-services-vision is served by no
- * registry): would feed camera preview frames to its detector. There is no camera here: start
- * opens nothing and no frame ever reaches the detector.
+ * Stand-in for Play services vision's CameraSource: would feed camera preview frames to its
+ * detector. There is no camera here: start opens nothing and no frame ever reaches the detector.
  */
 public class CameraSource {
 

@@ -1,12 +1,11 @@
-// Stand-in for play-services-vision's Detector, written from the app's calls; see the class comment.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
 
 /**
- * Stand-in for Play services vision's Detector (play-services-vision is served by no registry):
- * hands what it detects in a camera frame to its processor. This build has no camera frames and
- * no decoder, so no detection is ever made (see CameraSource).
+ * Stand-in for Play services vision's Detector: hands what it detects in a camera frame to its
+ * processor. It gets no camera frames and has no decoder, so no detection is ever made (see
+ * CameraSource).
  */
 public abstract class Detector<T> {
 

@@ -1,10 +1,8 @@
-// Stand-in for play-services-places's AutocompleteFilter, written from the app's calls; see the class comment.
 package com.google.android.gms.location.places;
 
 /**
- * Stand-in for Play services places' AutocompleteFilter (play-services-places is served by no
- * registry): which place type and country autocomplete is limited to. Every autocomplete request
- * fails in this build (see GeoDataClient), so it keeps neither.
+ * Stand-in for Play services places' AutocompleteFilter: which place type and country autocomplete
+ * is limited to. Every autocomplete request fails (see GeoDataClient), so it keeps neither.
  */
 public class AutocompleteFilter {
 

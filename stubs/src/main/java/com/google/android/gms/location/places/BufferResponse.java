@@ -1,13 +1,12 @@
-// Stand-in for what play-services-places's buffer responses share, written from the app's calls; see the class comment.
 package com.google.android.gms.location.places;
 
 import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * What the stand-ins for Play services places' buffer responses share (play-services-places is
- * served by no registry): the results one request gave, to be released once read. Every request
- * fails in this build (see Places.unavailable), so no response holds any result.
+ * What the stand-ins for Play services places' buffer responses share: the results one request
+ * gave, to be released once read. Every request fails (see Places.unavailable), so no response
+ * holds any result.
  */
 abstract class BufferResponse<T> implements Iterable<T> {
 

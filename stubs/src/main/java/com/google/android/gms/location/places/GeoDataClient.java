@@ -1,13 +1,11 @@
-// Stand-in for play-services-places's GeoDataClient, written from the app's calls; see the class comment.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Play services places' GeoDataClient (play-services-places is served by no
- * registry). Place data lives on Google's servers, which this build does not reach: every request
- * fails with an ApiException saying the Places API is not available.
+ * Stand-in for Play services places' GeoDataClient. Place data lives on Google's servers, which it
+ * does not reach: every request fails with an ApiException saying the Places API is not available.
  */
 public class GeoDataClient {
 

@@ -1,12 +1,11 @@
-// Stand-in for play-services-places's PlaceDetectionClient, written from the app's calls; see the class comment.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Play services places' PlaceDetectionClient (play-services-places is served by no
- * registry). Finding the current place needs Google's servers, which this build does not reach:
- * the request fails with an ApiException saying the Places API is not available.
+ * Stand-in for Play services places' PlaceDetectionClient. Finding the current place needs Google's
+ * servers, which it does not reach: the request fails with an ApiException saying the Places API is
+ * not available.
  */
 public class PlaceDetectionClient {
 

@@ -1,4 +1,3 @@
-// Stand-in for play-services-places's Places, written from the app's calls; see the class comment.
 package com.google.android.gms.location.places;
 
 import android.content.Context;
@@ -17,10 +16,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Play services places' Places entry point (play-services-places is served by no
- * registry). Its two Apis can be added to a GoogleApiClient; their clients are Play services
- * clients like the served ones, so they connect only where Google Play services runs. The data
- * clients answer every request with "Places API not available".
+ * Stand-in for Play services places' Places entry point. Its two Apis can be added to a
+ * GoogleApiClient; their clients are Play services clients like the served ones, so they connect
+ * only where Google Play services runs. The data clients answer every request with "Places API not
+ * available".
  */
 public final class Places {
 

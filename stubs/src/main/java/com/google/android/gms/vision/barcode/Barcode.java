@@ -1,9 +1,8 @@
-// Stand-in for play-services-vision's Barcode, written from the app's calls; see the class comment.
 package com.google.android.gms.vision.barcode;
 
 /**
- * Stand-in for Play services vision's Barcode (play-services-vision is served by no registry): a
- * decoded code, its format and its text. The format values are bit flags a detector can combine.
+ * Stand-in for Play services vision's Barcode: a decoded code, its format and its text. The format
+ * values are bit flags a detector can combine.
  */
 public class Barcode {
 

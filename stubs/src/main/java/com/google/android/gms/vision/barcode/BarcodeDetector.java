@@ -1,4 +1,3 @@
-// Stand-in for play-services-vision's BarcodeDetector, written from the app's calls; see the class comment.
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
@@ -6,9 +5,9 @@ import android.content.Context;
 import com.google.android.gms.vision.Detector;
 
 /**
- * Stand-in for Play services vision's BarcodeDetector (play-services-vision is served by no
- * registry): a detector for the chosen barcode formats. This build holds no barcode decoder, and
- * its CameraSource delivers no frames, so it never reports a barcode.
+ * Stand-in for Play services vision's BarcodeDetector: a detector for the chosen barcode formats.
+ * It holds no barcode decoder, and its CameraSource delivers no frames, so it never reports a
+ * barcode.
  */
 public class BarcodeDetector extends Detector<Barcode> {
 
