@@ -80,6 +80,7 @@ import com.zennolor.tracker.util.SnackbarHelper;
 import com.zennolor.tracker.util.TrackerViewHelper;
 import com.zennolor.tracker.ble.BleUtils;
 import com.zennolor.tracker.image.MediaStorage;
+import com.zennolor.tracker.views.activities.DeviceInfoActivity;
 import com.zennolor.tracker.views.activities.DualMapActivity;
 import com.zennolor.tracker.views.activities.SeparationAlertFaqActivity;
 import com.zennolor.tracker.views.activities.ShareTrackerActivity;
@@ -582,6 +583,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         usageHistoryLayout.setOnClickListener(clickListener);
 
         RelativeLayout mInfoContainer = (RelativeLayout) findViewById(R.id.device_info_ll_info);
+        mInfoContainer.setOnClickListener(clickListener);
         LinearLayout editContainer = (LinearLayout) findViewById(R.id.device_info_rl_edit);
 
         ringtoneText = (TextView) findViewById(R.id.ringtone);
@@ -1728,6 +1730,11 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 Intent aboutIntent = new Intent(DeviceDetailActivity.this, AboutSeekit.class);
                 aboutIntent.putExtra("asu", tracker.getUUID());
                 startActivity(aboutIntent);
+            } else if (id == R.id.device_info_ll_info) {
+                Intent infoIntent = new Intent(DeviceDetailActivity.this, DeviceInfoActivity.class);
+                infoIntent.putExtra("TrackerModel", tracker);
+                infoIntent.putExtra("position", position);
+                startActivity(infoIntent);
             } else if (id == R.id.mark_as_lost_buzz) {
                 markDeviceLost(tracker, 2);
             } else if (id == R.id.mImgProximity) {

@@ -1037,7 +1037,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 listener.retry();
                 break;
             case R.id.mBtnBuySeekit:
-                getTrackerActivity().showFragment(2);
+                getTrackerActivity().showFragment(5);
                 break;
 
         }

@@ -19,21 +19,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.ShopListAdapter;
+import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
+import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
+import com.zennolor.tracker.endpoint.Endpoint;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
 import com.zennolor.tracker.service.catalog.Product2;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.views.activities.TrackerActivity;
+import com.zennolor.tracker.views.estore.activities.ProductDetailActivity;
 import com.zennolor.tracker.views.estore.activities.ShopCartActivityNew;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows four fixed store entries in a vertical list. The host must implement
+ * Shows four fixed store entries, then the store's catalogue, in a vertical list. The host must implement
  * OnFragmentInteractionListener, or attaching fails.
  */
 public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItemClickListener,
@@ -130,7 +134,32 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
         setupCartClick();
         addStoreListings();
         setupRecyclerView();
+        loadStoreProducts();
         return rootView;
+    }
+
+    /**
+     * Signs in to the store, or reloads its catalogue when signed in already. Both end in a CART
+     * completion, which lists the catalogue's products below the store listings.
+     */
+    private void loadStoreProducts() {
+        new UserRepositoryImpl().fetchCurrentUser(new ModelListener<UserModel>() {
+            @Override
+            public void onSuccess(UserModel user) {
+                if (user == null) {
+                    return;
+                }
+                if (!StoreClient.isLoggedIn()) {
+                    StoreClient.getInstance().signIn(user, ShopFragment.this);
+                } else {
+                    StoreClient.getInstance().fetchProductList(ShopFragment.this);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
     }
 
 
@@ -183,7 +212,13 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
 
     @Override
     public void onItemClick(Product2 item) {
-        if (listener != null) {
+        // A catalogue product (it has a store id) opens its detail; a store listing goes to the
+        // host.
+        if (item.getId() != 0) {
+            Intent intent = new Intent(context, ProductDetailActivity.class);
+            intent.putExtra("com.zennolor.seekit.estore.PRODUCT_ID", item.getId());
+            activity.startActivity(intent);
+        } else if (listener != null) {
             listener.onStoreListingSelected(item);
         }
     }
@@ -194,5 +229,18 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
 
     @Override
     public void onComplete(ServiceRequest result) {
+        if (result.getEndpoint() != Endpoint.CART || !result.isRequiresAuth() || adapter == null) {
+            return;
+        }
+        for (Product2 product : StoreClient.getInstance().getProducts()) {
+            boolean listed = false;
+            for (Product2 shown : storeListings) {
+                listed |= shown.getId() == product.getId();
+            }
+            if (!listed) {
+                storeListings.add(product);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1107,7 +1107,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         // add current time stamp to location model
         locationModel.setTimestamp(DateUtils2.getInstance().formatNowIso());
         device.setLocation(locationModel);
-        bleScanManager.updateScanner(device, new ModelListener<BleScanner>() {
+        bleScanManager.saveOrUpdateScanner(device, new ModelListener<BleScanner>() {
             @Override
             public void onSuccess(BleScanner model) {
             }

@@ -317,6 +317,12 @@ public class BleService extends BleLocationService implements BleScanListener {
 
         @Override
         public void onSuccess(List<TrackerModel> model) {
+            // A start-up load that finds no tracker stored (a new phone, or the first load after
+            // sign-in) takes the server's list, as a local store that can't be read does.
+            if (markDisconnected && model.isEmpty()) {
+                onError("no tracker stored");
+                return;
+            }
             updateNotification();
             syncState = 1;
             if (serviceListener != null) {

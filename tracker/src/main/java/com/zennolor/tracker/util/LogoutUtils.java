@@ -20,6 +20,7 @@ import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.enterprise.services.impl.AssetManager;
 import com.zennolor.tracker.log.LogFacade;
+import com.zennolor.tracker.service.DeleteFCMTokenService;
 import com.zennolor.tracker.views.activities.AuthenticationActivity;
 
 import java.util.Locale;
@@ -35,6 +36,7 @@ public class LogoutUtils {
     private static void updatePushTokenAndClear(final Context context, final ModelListener<Boolean> callback) {
         final UserService userService = new UserRepositoryImpl();
         LogFacade.debug("LogoutUtils", "Updating FCM Token");
+        context.startService(new Intent(context, DeleteFCMTokenService.class));
         // Local data is cleared only inside this callback, once validateUser answers. Its Boolean
         // is passed on as enterpriseClear.
         userService.validateUser(new ValueListener<Boolean>() {

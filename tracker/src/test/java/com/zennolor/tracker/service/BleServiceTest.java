@@ -113,6 +113,14 @@ public class BleServiceTest {
         }
     }
 
+    private static TrackerModel storedTracker() {
+        try {
+            return onWorker(() -> MyApplication.getInstance().getDatabase().trackerDao().getTrackerByAddress(ADDRESS));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static ShadowAlarmManager.ScheduledAlarm disconnectionAlarm(AlarmManager alarms) {
         return shadowOf(alarms).getScheduledAlarms().stream()
                 .filter(a -> a.operation != null && "com.zennolor.action.DISCONNECTION_WAIT_COMPLETE"
@@ -192,10 +200,13 @@ public class BleServiceTest {
         infoService.addCharacteristic(firmware);
         shadowOf(gatt).addDiscoverableService(infoService);
 
-        // The link comes up; discovery, the passkey write and the connected state follow.
+        // The link comes up; discovery, the passkey write and the connected state follow. The
+        // phone's city becomes the tracker's last address.
+        PreferenceHelper.setPreference("city", "Bengaluru");
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         waitFor(() -> service.resetUpdatingFlag().contains(ADDRESS));
         assertEquals(1, service.getOrCreateManager(ADDRESS).getConnectionState());
+        waitFor(() -> "Bengaluru".equals(storedTracker().getCurrentAddress()));
 
         // Ringing writes the tracker command with mode 3.
         service.startTracking(ADDRESS);
@@ -212,16 +223,7 @@ public class BleServiceTest {
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
 
-        // The tracker was seen lost once before; the phone now stands elsewhere.
-        BleScanner seen = new BleScanner();
-        seen.setUuid(tracker.getUUID());
-        seen.setAddress(ADDRESS);
-        seen.setName("Keys");
-        LocationModel before = new LocationModel();
-        before.setLatitude("1.0");
-        before.setLongitude("2.0");
-        seen.setLocation(before);
-        onWorker(() -> MyApplication.getInstance().getDatabase().bleScannerDao().insert(seen));
+        // The phone stands here when the tracker is lost.
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(12.5);
         here.setLongitude(77.25);

@@ -139,6 +139,10 @@ public class StoreClient {
         return null;
     }
 
+    public List<Product2> getProducts() {
+        return new ArrayList<>(productCache.values());
+    }
+
     public void fetchCart(ResponseListener responseListener) {
         api.fetchCart().enqueue(new StoreCallback<Cart>(this, responseListener) {
             @Override

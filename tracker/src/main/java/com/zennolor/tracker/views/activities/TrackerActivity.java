@@ -420,7 +420,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
     }
 
     /**
-     * Request 125 shows the dashboard whether or not a tracker came back. Request 128 opens tab 2
+     * Request 125 shows the dashboard whether or not a tracker came back. Request 128 opens the shop
      * whenever data is returned, whatever the result code. Request 137 opens tab 2 only on
      * RESULT_OK.
      */
@@ -442,7 +442,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             showTab(0);
         } else if (requestCode == 128) {
             if (data != null) {
-                showTab(2);
+                showTab(5);
             }
         } else if (requestCode == 137) {
             if (resCode == RESULT_OK) {
@@ -453,7 +453,8 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
 
     /**
      * From the enterprise login, back goes to tab 0 when there is no corporate session key, and to
-     * tab 2 otherwise. From the shop it does nothing. Any other fragment goes to tab 2.
+     * tab 2 otherwise. A product page goes back to the shop, the shop itself does nothing, and any
+     * other fragment goes to tab 2.
      */
     @Override
     public void onBackPress() {
@@ -463,6 +464,8 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             } else {
                 showTab(2);
             }
+        } else if (fragmentManager.findFragmentById(R.id.container) instanceof VariantDetailFragment) {
+            showTab(5);
         } else if (!(fragmentManager.findFragmentById(R.id.container) instanceof ShopFragment)) {
             showTab(2);
         }
@@ -470,7 +473,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
 
     @Override
     public void onPaymentClosed() {
-        showTab(2);
+        showTab(5);
     }
 
     @Override
@@ -658,7 +661,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
 
     /**
      * Settings is refreshed before the back navigation, and the product detail view always returns
-     * to tab 2.
+     * to the shop.
      */
     @Override
     public void onBackPressed() {
@@ -668,7 +671,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             settingFragment.refreshData();
         }
         if (fragment instanceof VariantDetailFragment) {
-            showTab(2);
+            showTab(5);
         } else {
             handleBackNavigation();
         }
@@ -907,7 +910,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
 
         switch (position) {
             // Tab positions are 0 dashboard, 1 game, 2 enterprise login or B2B settings, 3
-            // notifications and 4 settings. onClick, onActivityResult and onSaveInstanceState all
+            // notifications, 4 settings and 5 the shop. onClick, onActivityResult and onSaveInstanceState all
             // rely on these numbers.
             case 0:
                 resetTabIcons();
@@ -951,6 +954,11 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
 
                 if (!(fragmentManager.findFragmentById(R.id.container) instanceof GameFragment))
                     currentFragment = new GameFragment();
+                break;
+            case 5:
+                resetTabIcons();
+                if (!(fragmentManager.findFragmentById(R.id.container) instanceof ShopFragment))
+                    currentFragment = new ShopFragment();
                 break;
         }
 

@@ -260,6 +260,10 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("ShopCartActivity", "request code " + requestCode + " resultcode " + resultCode);
+        // The address list in select mode hands back the chosen address under "mAddress".
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null && data.getSerializableExtra("mAddress") != null) {
+            showAddress((Address2) data.getSerializableExtra("mAddress"));
+        }
     }
 
     @Override
