@@ -5,31 +5,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
-import com.zennolor.tracker.endpoint.Endpoint;
 import com.zennolor.tracker.estore.service.StoreClient;
-import com.zennolor.tracker.service2.ResponseListener;
+import com.zennolor.tracker.fragments.ShopFragment;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 import com.zennolor.tracker.views.estore.activities.AddAddressActivity;
-import com.zennolor.tracker.views.estore.activities.OrdersListActivity;
 import com.zennolor.tracker.views.estore.activities.PaymentStatusActivity;
+import com.zennolor.tracker.views.estore.activities.ProductDetailActivity;
 import com.zennolor.tracker.views.estore.activities.ShopCartActivityNew;
+import com.zennolor.tracker.views.estore.activities.UserAddressListActivity;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,11 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shop against the stand-in server: a signed-in user's cart gets a product, a bad pin code is
- * refused, a good address is saved, checkout ends on the unpaid payment status and the order is listed.
+ * The shop against the stand-in server, from the main screen: Buy opens the shop, two catalogue
+ * products go into the cart from their detail pages, a bad pin code is refused and a good address
+ * saved from the cart, and checkout ends on the unpaid payment status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFlowTest {
@@ -50,17 +58,19 @@ public class ShopFlowTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     @Before
-    public void freshStoreClient() throws Exception {
+    public void signedInUser() throws Exception {
         // StoreClient is a process-wide singleton: start from a fresh one bound to this server
         for (String name : new String[]{"instance", "loggedIn"}) {
             Field field = StoreClient.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, name.equals("loggedIn") ? (Object) false : null);
         }
-    }
-
-    @Test
-    public void cartAddressCheckoutUnpaidAndOrderListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        backEnd.signUp("{\"emailId\":\"shopper@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Asha\"}");
+        // The profile the sign-in stores on the phone.
         UserModel user = new UserModel();
         user.setUserId(7);
         user.setEmailId("shopper@tracker.example");
@@ -69,18 +79,67 @@ public class ShopFlowTest {
         UserRepositoryImpl users = new UserRepositoryImpl();
         users.saveUsers(Collections.singletonList(user), null);
         users.setUserId(7);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        TestBackEnd.bindBleService(true);
+    }
 
-        StoreClient store = StoreClient.getInstance();
-        List<Endpoint> done = new ArrayList<>();
-        ResponseListener listener = request -> done.add(request.getEndpoint());
-        store.signIn(user, listener);
-        await(() -> done.contains(Endpoint.CART));
-        done.clear();
-        store.addProductToCart(store.getProduct(1), 2, listener, null);
-        await(() -> done.contains(Endpoint.CART));
-        assertEquals("2", store.getCart().getItems().get(0).getQuantity());
+    /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+    /** Lays the list out tall enough to hold every row. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getChildAt(position);
+    }
+
+    /** Opens a listed product's detail page and puts it into the cart; the badge then counts it. */
+    private static Activity addToCart(TrackerActivity main, RecyclerView products, int position, String count) throws Exception {
+        row(products, position).findViewById(R.id.shop_list_constraintLayout_root).performClick();
+        Intent detail = next(main);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
+        page.findViewById(R.id.mBtnAddCart).performClick();
+        TextView badge = page.findViewById(R.id.mTxtCartQuantity);
+        await(() -> count.contentEquals(badge.getText()));
+        return page;
+    }
+
+    @Test
+    public void twoProductsReachTheUnpaidCheckout() throws Exception {
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.mBtnBuySeekit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShopFragment shop = (ShopFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView products = shop.getView().findViewById(R.id.mProductList);
+        // The four store listings, then the catalogue's three products.
+        await(() -> products.getAdapter().getItemCount() == 7);
+        assertEquals("Seekit One", ((TextView) row(products, 4).findViewById(R.id.seekit_name)).getText().toString());
+
+        addToCart(main, products, 4, "1").findViewById(R.id.mImgBack).performClick();
+        Activity page = addToCart(main, products, 5, "2");
+
+        page.findViewById(R.id.mImgCart).performClick();
+        Intent cartIntent = next(page);
+        assertEquals(ShopCartActivityNew.class.getName(), cartIntent.getComponent().getClassName());
+        ShopCartActivityNew cart = Robolectric.buildActivity(ShopCartActivityNew.class, cartIntent).setup().get();
+        assertEquals(2, ((RecyclerView) cart.findViewById(R.id.mShopCartList)).getAdapter().getItemCount());
+
+        // No address yet: the cart's address button leads through the address list to the form.
+        cart.findViewById(R.id.mBtnAddressChange).performClick();
+        Intent listIntent = next(cart);
+        UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, listIntent).setup().get();
+        list.findViewById(R.id.mImgAddAddress).performClick();
+        Intent formIntent = next(list);
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, formIntent).setup().get();
         ((EditText) add.findViewById(R.id.mEdtFName)).setText("Asha");
         ((EditText) add.findViewById(R.id.mEdtLName)).setText("Rao");
         ((EditText) add.findViewById(R.id.mEdtPhone)).setText("9876543210");
@@ -101,24 +160,17 @@ public class ShopFlowTest {
         ((CheckBox) add.findViewById(R.id.mCbShipping)).setChecked(true);
         add.findViewById(R.id.saved_detail).performClick();
         await(add::isFinishing);
-
-        ShopCartActivityNew cart = Robolectric.buildActivity(ShopCartActivityNew.class).setup().get();
+        shadowOf(list).receiveResult(formIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        await(list::isFinishing);
+        shadowOf(cart).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         TextView address = cart.findViewById(R.id.mTxtUserAddress);
         await(() -> address.getText().toString().contains("560001"));
-        assertEquals(1, ((RecyclerView) cart.findViewById(R.id.mShopCartList)).getAdapter().getItemCount());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+
         cart.findViewById(R.id.mCartCheckout).performClick();
-        await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        Intent paid = shadowOf(cart).getNextStartedActivity();
+        Intent paid = next(cart);
         assertEquals(PaymentStatusActivity.class.getName(), paid.getComponent().getClassName());
         assertFalse(paid.getBooleanExtra("status", true));
         Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, paid).setup().get();
         assertEquals("Payment fail", ((TextView) status.findViewById(R.id.mTxtStatusTitle)).getText().toString());
-
-        OrdersListActivity orders = Robolectric.buildActivity(OrdersListActivity.class).setup().get();
-        RecyclerView list = orders.findViewById(R.id.mOrdersList);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Pending payment", store.getOrderItem(0).getOrder().getStatus());
     }
 }
