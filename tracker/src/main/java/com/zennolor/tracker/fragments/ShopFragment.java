@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows four fixed store entries, then the store's catalogue, in a vertical list. The host must implement
- * OnFragmentInteractionListener, or attaching fails.
+ * Shows four fixed store entries, then the store's catalogue, in a vertical list. The host
+ * must implement OnFragmentInteractionListener, or attaching fails.
  */
 public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItemClickListener,
         View.OnClickListener, ResponseListener {

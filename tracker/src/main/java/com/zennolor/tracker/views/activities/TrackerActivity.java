@@ -420,8 +420,8 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
     }
 
     /**
-     * Request 125 shows the dashboard whether or not a tracker came back. Request 128 opens the shop
-     * whenever data is returned, whatever the result code. Request 137 opens tab 2 only on
+     * Request 125 shows the dashboard whether or not a tracker came back. Request 128 opens the
+     * shop whenever data is returned, whatever the result code. Request 137 opens tab 2 only on
      * RESULT_OK.
      */
     @Override
@@ -910,8 +910,8 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
 
         switch (position) {
             // Tab positions are 0 dashboard, 1 game, 2 enterprise login or B2B settings, 3
-            // notifications, 4 settings and 5 the shop. onClick, onActivityResult and onSaveInstanceState all
-            // rely on these numbers.
+            // notifications, 4 settings and 5 the shop. onClick, onActivityResult and
+            // onSaveInstanceState all rely on these numbers.
             case 0:
                 resetTabIcons();
                 salesIcon.setImageResource(R.mipmap.ic_home_24_px);
