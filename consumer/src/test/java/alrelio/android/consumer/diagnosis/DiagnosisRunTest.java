@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -36,11 +42,13 @@ import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
 import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
+import alrelio.android.consumer.home.HomeActivity;
 import app.preferences.AppPreferences;
 
 /**
- * An automatic diagnosis on shadowed hardware: a good battery passes, a phone without Bluetooth
- * reports it as not available; the result screen lists both and the back end keeps the upload.
+ * A custom diagnosis from home runs just the checks ticked in its list. An automatic diagnosis on
+ * shadowed hardware: a good battery passes, a phone without Bluetooth reports it as not available;
+ * the result screen lists both and the back end keeps the upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
@@ -54,6 +62,75 @@ public class DiagnosisRunTest {
 
   @Rule
   public final RxTrampoline rx = new RxTrampoline();
+
+  @Test
+  public void customListRunsJustTheTickedChecks() {
+    HomeActivity home = backEnd.signIn("9876500061");
+    shadowOf(home).clearNextStartedActivities();
+    RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
+    View diagnose = null;
+    for (int i = 0; i < actions.getChildCount(); i++) {
+      TextView name = actions.getChildAt(i).findViewById(R.id.tvActionName);
+      if (name.getText().toString().equals(home.getString(R.string.serv_diagnose_action_util))) {
+        diagnose = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
+      }
+    }
+    assertNotNull("home shows no diagnosis action", diagnose);
+    diagnose.performClick();
+    DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
+        shadowOf(home).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    selection.findViewById(R.id.rlCustomDiagnosis).performClick();
+    ShadowLooper.idleMainLooper();
+
+    // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
+    View page = selection.getWindow().getDecorView();
+    page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    page.layout(0, 0, 1080, 1920);
+    RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
+    assertTrue("the list shows " + checks.getChildCount() + " checks", checks.getChildCount() > 20);
+    for (String check : new String[] {"RAM", "Battery", "InternalStorage"}) {
+      tap(checks, check);
+    }
+    View done = selection.findViewById(R.id.btnDone);
+    assertEquals(View.VISIBLE, done.getVisibility());
+    done.performClick();
+    ShadowLooper.idleMainLooper();
+
+    Intent run = shadowOf(selection).getNextStartedActivity();
+    assertEquals(DiagnosisActivity.class.getName(), run.getComponent().getClassName());
+    ArrayList<DiagnosisFeature> features = run.getParcelableArrayListExtra("selected_diagnosis_array");
+    ArrayList<String> names = new ArrayList<>();
+    features.forEach(f -> names.add(f.getName()));
+    assertEquals(Arrays.asList("Battery", "RAM", "InternalStorage"), names);
+  }
+
+  /** Taps the middle of the row of CHECK as a finger would, on the list. */
+  private static void tap(RecyclerView list, String check) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      TextView name = row.findViewById(R.id.tvFeatureName);
+      if (name.getText().toString().equals(check)) {
+        float x = row.getLeft() + name.getLeft() + name.getWidth() / 2f;
+        float y = row.getTop() + name.getTop() + name.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(check + " was not ticked", ((CheckBox) row.findViewById(R.id.cbFeatureSelect)).isChecked());
+        return;
+      }
+    }
+    throw new AssertionError("the list shows no " + check);
+  }
+
+  private static RecyclerView laidOut(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list;
+  }
 
   @Test
   public void automaticChecksShowPassAndUnavailableAndAreUploaded() throws Exception {

@@ -2,10 +2,12 @@ package alrelio.android.consumer.faqs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.home.HomeActivity;
 
 /**
- * Reading the FAQ: the FAQ action on home opens the topics the back end lists, and a topic opens
- * its questions.
+ * Reading the FAQ: the FAQ action on home opens the topics the back end lists, a topic opens its
+ * questions, and a question opens its answer page under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
@@ -41,7 +44,8 @@ public class FaqTest {
   public final RxTrampoline rx = new RxTrampoline();
 
   @Test
-  public void faqActionOpensTopicsAndTheirQuestions() {
+  public void faqActionOpensTopicsQuestionsAndAnAnswer() throws Exception {
+    backEnd.putFile("faq/plans.html", "<html><body><p>Open a device and choose Buy plan.</p></body></html>");
     HomeActivity home = backEnd.signIn(MOBILE);
     shadowOf(home).clearNextStartedActivities();
     RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
@@ -70,6 +74,22 @@ public class FaqTest {
     assertEquals(1, questionList.getChildCount());
     assertEquals("How do I buy a plan?",
         ((TextView) questionList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
+    questionList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+
+    Intent answerIntent = shadowOf(questions).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), answerIntent.getComponent().getClassName());
+    WebViewActivity answer = Robolectric.buildActivity(WebViewActivity.class, answerIntent).setup().get();
+    assertEquals(View.VISIBLE, answer.findViewById(R.id.toolbar).getVisibility());
+    assertEquals("How do I buy a plan?", ((TextView) answer.findViewById(R.id.tvTitle)).getText().toString());
+    // The answer page is fetched off the main thread and loaded with the app's font added.
+    WebView page = answer.findViewById(R.id.wvBrowse);
+    for (int i = 0; i < 100 && shadowOf(page).getLastLoadData() == null; i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper();
+    }
+    assertNotNull("the answer page was not loaded", shadowOf(page).getLastLoadData());
+    String html = shadowOf(page).getLastLoadData().data;
+    assertTrue(html, html.contains("Open a device and choose Buy plan.") && html.contains("MyFont"));
   }
 
   private static RecyclerView laidOut(RecyclerView list) {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -30,6 +36,7 @@ import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
+import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
@@ -39,7 +46,8 @@ import app.preferences.AppPreferences;
 
 /**
  * Adding two phones by IMEI from the model screen (an empty IMEI gets the screen's own message),
- * then finding both in My devices and opening one's details and bills.
+ * then finding both in My devices, opening one's details and bills, and adding a bill from the
+ * gallery through the photo picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
@@ -94,8 +102,43 @@ public class AddAndOpenDevicesTest {
     assertEquals(app.getString(R.string.serv_device_purchase_bills), pages.getAdapter().getPageTitle(1));
     pages.setCurrentItem(1);
     ShadowLooper.idleMainLooper();
-    assertTrue("the bills page is not shown", device.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(f -> f instanceof DeviceBillsFragment && f.isAdded()));
+    DeviceBillsFragment bills = (DeviceBillsFragment) device.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof DeviceBillsFragment && f.isAdded()).findFirst().orElse(null);
+    assertNotNull("the bills page is not shown", bills);
+
+    // Adding a bill: the add tile opens the photo picker, which offers the camera and the gallery.
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    RecyclerView tiles = bills.getView().findViewById(R.id.rvBills);
+    tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    tiles.layout(0, 0, 1080, 1920);
+    tiles.getChildAt(0).findViewById(R.id.rlAddDoc).performClick();
+    ShadowLooper.idleMainLooper();
+    Intent pick = shadowOf(device).getNextStartedActivityForResult().intent;
+    assertEquals(ImageUtilityActivity.class.getName(), pick.getComponent().getClassName());
+    ImageUtilityActivity picker = Robolectric.buildActivity(ImageUtilityActivity.class, pick).setup().get();
+    TextView gallery = picker.findViewById(R.id.tvGallery);
+    assertTrue("the picker offers no camera", picker.findViewById(R.id.tvCameraClick).isShown());
+    assertTrue("the picker offers no gallery", gallery.isShown());
+    gallery.performClick();
+    ShadowLooper.idleMainLooper();
+    Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    File photo = new File(app.getCacheDir(), "bill.png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    ShadowLooper.idleMainLooper();
+    assertTrue("the picker did not hand the photo back", picker.isFinishing());
+
+    shadowOf(device).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    tiles.layout(0, 0, 1080, 1920);
+    assertEquals("the bill was not added", 2, tiles.getAdapter().getItemCount());
   }
 
   /** From the model list: "add by IMEI", then the IMEI screen with IMEI (an empty one must be refused). */
