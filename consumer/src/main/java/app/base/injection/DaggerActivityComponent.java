@@ -219,7 +219,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
   private MembersInjector<PlanActivatedActivity> planActivatedActivityInjector;
 
   /**
-   * Holds the DoubleCheck-wrapped PlanActivationPresenter_Factory assigned in initializeCore. Only
+   * Holds the DoubleCheck-wrapped PlanActivationPresenterFactory assigned in initializeCore. Only
    * planActivationActivityInjector reads it.
    */
   private Provider planActivationPresenterProvider;
@@ -1542,7 +1542,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Produces the value for the raw-typed planActivationPresenterProvider field.
     this.planActivationPresenterProvider =
         DoubleCheck.provider(
-            PlanActivationPresenter_Factory.create(
+            alrelio.android.consumer.insurance.planActivation.PlanActivationPresenterFactory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,

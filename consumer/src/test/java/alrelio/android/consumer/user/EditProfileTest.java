@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import alrelio.android.consumer.user.profile.general.EditProfileActivity;
 
 /**
  * A new user signs in, home asks for the missing name on the edit-profile screen, and the profile
- * tab then shows what was entered.
+ * tab then shows what was entered; its About tab shows the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -56,5 +58,12 @@ public class EditProfileTest {
     ShadowLooper.idleMainLooper();
     assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.tvProfileName)).getText().toString());
     assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.tvProfileEmail)).getText().toString());
+
+    TabLayout tabs = home.findViewById(R.id.tabs);
+    TabLayout.Tab about = tabs.getTabAt(tabs.getTabCount() - 1);
+    assertEquals(home.getString(R.string.serv_about_alrelio_tab), about.getText().toString());
+    about.select();
+    ShadowLooper.idleMainLooper();
+    assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
   }
 }
