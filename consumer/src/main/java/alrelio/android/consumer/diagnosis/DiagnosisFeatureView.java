@@ -70,6 +70,20 @@ public interface DiagnosisFeatureView extends SessionCallback<DiagnosisFeaturePr
 
     void onVoiceNotRecorded();
 
+    /**
+     * The microphone check played the recording back: the user is asked whether it was heard.
+     */
+    default void hideLoading() {
+        onVoiceNotRecorded();
+    }
+
+    /**
+     * The microphone check stopped recording: Done now plays the recording back.
+     */
+    default void onResumeView() {
+        onRecordingFinished();
+    }
+
     void onCheckStarted();
 
     void onCheckStopped();

@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity implements HomeFragmentView {
         Fragment fragment;
         if (id == ResourceIds.llMyDevices) {
             tab = 1;
-            fragment = MyDevicesFragment.newInstance("", 0, "HomeActivity");
+            fragment = MyDevicesFragment.newInstance("", 3, "HomeActivity");
         } else if (id == ResourceIds.llServices) {
             tab = 2;
             // The services of the default device; without one, an empty product (ID 0) loads nothing.

@@ -94,7 +94,7 @@ public class PagerOnboardingActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                onPageSelected(i);
+                PagerOnboardingActivity.this.onPageSelected(i);
             }
 
             @Override

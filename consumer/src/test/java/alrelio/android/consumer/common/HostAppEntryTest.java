@@ -1,25 +1,47 @@
 package alrelio.android.consumer.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
 
 import alrelio.android.consumer.base.activity.Alrelio;
+import alrelio.android.consumer.base.activity.SFConsumer;
+import alrelio.android.consumer.base.activity.SFDevice;
 import alrelio.android.consumer.common.sdkInit.SDKInitActivity;
+import alrelio.android.consumer.home.HomeActivity;
+import app.preferences.AppPreferences;
 
 /**
  * A host app that set up Alrelio reaches the SDK's entry screen through trackRequest, with the
- * tracking flow and the request's reference.
+ * tracking flow and the request's reference, and through startDeviceAssistant (README's example),
+ * which signs its consumer in and opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostAppEntryTest {
+
+  @BeforeClass
+  public static void startBackEnd() throws Exception {
+    TestBackEnd.start();
+  }
+
+  @Rule
+  public final RxTrampoline rx = new RxTrampoline();
 
   @Test
   public void trackRequestOpensSdkInit() {
@@ -32,5 +54,27 @@ public class HostAppEntryTest {
     assertEquals(SDKInitActivity.class.getName(), entry.getComponent().getClassName());
     assertEquals(11, entry.getIntExtra("flow", 0));
     assertEquals("REF-42", entry.getStringExtra("ReferenceID"));
+  }
+
+  @Test
+  public void startDeviceAssistantOpensHomeForTheHostsConsumer() {
+    Application host = RuntimeEnvironment.getApplication();
+    Alrelio.init(host).setSdkAuth("host-app-key").build();
+    Alrelio.getInstance().setSfConsumer(
+        new SFConsumer.SFConsumerBuilder("host-7", "Asha Rao", "IN", "9811100077", null, "en").build());
+    Alrelio.getInstance().setSfDevice(
+        new SFDevice.SFDeviceBuilder("Nimbus N5", "SN-5501", new String[]{"Screen damaged"}).build());
+
+    Alrelio.getInstance().startDeviceAssistant(host);
+
+    Intent entry = shadowOf(host).getNextStartedActivity();
+    assertNotNull("startDeviceAssistant opened no screen", entry);
+    assertEquals(SDKInitActivity.class.getName(), entry.getComponent().getClassName());
+    SDKInitActivity init = Robolectric.buildActivity(SDKInitActivity.class, entry).setup().get();
+    ShadowLooper.idleMainLooper();
+    Intent home = shadowOf(init).getNextStartedActivity();
+    assertNotNull("the host's consumer was not taken on to home", home);
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    assertTrue("the host's consumer was not signed in", new AppPreferences(host).getConsumerId() > 0);
   }
 }

@@ -29,7 +29,8 @@ import alrelio.android.consumer.util.DateUtils2;
 
 /**
  * A scheduled service request sets an alarm for its slot; when the alarm fires, the reminder is
- * posted and opens the request's tracking screen. Cancelling the request removes the alarm.
+ * posted on the app's notification channel and opens the request's tracking screen. Cancelling the
+ * request removes the alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationTest {
@@ -55,6 +56,7 @@ public class LocalNotificationTest {
     NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification reminder = shadowOf(notifications).getNotification(77);
     assertNotNull("no reminder was posted", reminder);
+    assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(reminder.getChannelId()));
     Intent opened = shadowOf(reminder.contentIntent).getSavedIntent();
     assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -1,9 +1,13 @@
 package alrelio.android.consumer.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -20,9 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.android.fcm.MyFirebaseMessagingService;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import app.preferences.AppPreferences;
 
 /**
- * A prompted "Initiate diagnosis" push opens the diagnosis sheet with the tests it names.
+ * A prompted "Initiate diagnosis" push opens the diagnosis sheet with the tests it names; a push
+ * about a request is posted on the app's notification channel and opens the request's tracking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -41,5 +48,24 @@ public class PushMessageTest {
     assertEquals(BottomSheetActivity.class.getName(), sheet.getComponent().getClassName());
     assertEquals(Collections.singletonList("Battery"), sheet.getStringArrayListExtra("selected_diagnosis_array"));
     assertEquals(2, sheet.getIntExtra("diagnosisType", 0));
+  }
+
+  @Test
+  public void requestPushIsPostedOnTheAppsChannel() {
+    Application app = RuntimeEnvironment.getApplication();
+    new AppPreferences(app).putInt("ConsumerID", 41);
+    MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    Map<String, String> data = new HashMap<>();
+    data.put("message", "{\"NotificationType\":\"Request scheduled\",\"Notification\":\"Your repair is booked\","
+        + "\"Parameters\":{\"ConsumerServiceRequestID\":88,\"ConsumerProductID\":9}}");
+
+    service.onMessageReceived(new RemoteMessage("backend", data));
+
+    NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification posted = shadowOf(notifications).getNotification(0);
+    assertNotNull("no notification was posted", posted);
+    assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(posted.getChannelId()));
+    Intent opened = shadowOf(posted.contentIntent).getSavedIntent();
+    assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
   }
 }

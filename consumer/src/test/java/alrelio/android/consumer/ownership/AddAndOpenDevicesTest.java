@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
@@ -30,98 +31,153 @@ import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
-import alrelio.android.consumer.data.models.Brand;
-import alrelio.android.consumer.data.models.ProductSubCategory;
+import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
+import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
-import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
-import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
-import app.preferences.AppPreferences;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 
 /**
- * Adding two phones by IMEI from the model screen (an empty IMEI gets the screen's own message),
- * then finding both in My devices and opening one's details and bills.
+ * From home's My devices tab a new user adds a phone by picking its model and another by its IMEI
+ * (an empty IMEI gets the screen's own message), opens each from the list, and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
-  private static TestBackEnd backEnd;
-  private final Application app = RuntimeEnvironment.getApplication();
+    private static TestBackEnd backEnd;
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  @Test
-  public void twoDevicesAddedByImeiAreListedAndOpen() throws Exception {
-    int consumerId = backEnd.signUp("9811122233");
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-
-    Intent models = SelectModelActivity.createBrandIntent(app, new ProductSubCategory(12, "Mobile"),
-        new Brand(1, "Nimbus", null), "", 3, "HomeActivity", true);
-    addByImei(models, "");
-    addByImei(models, "356938035643809");
-    addByImei(models, "490154203237518");
-
-    Activity myDevices = Robolectric.buildActivity(MyDevicesActivity.class,
-        MyDevicesActivity.newIntent(app, "", 3, "HomeActivity")).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView list = myDevices.findViewById(R.id.rvMyDevices);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    View firstCard = null;
-    int cards = 0;
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View card = list.getChildAt(i).findViewById(R.id.cvConsumerProduct);
-      if (card != null) {
-        cards++;
-        firstCard = firstCard == null ? card : firstCard;
-      }
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    assertEquals("My devices does not list both devices", 2, cards);
 
-    firstCard.performClick();
-    ShadowLooper.idleMainLooper();
-    Intent details = shadowOf(myDevices).getNextStartedActivity();
-    assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
-    DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, details).setup().get();
-    ShadowLooper.idleMainLooper();
-    ViewPager pages = device.findViewById(R.id.vpDeviceDetails);
-    assertEquals(2, pages.getAdapter().getCount());
-    assertEquals(app.getString(R.string.serv_device_purchase_bills), pages.getAdapter().getPageTitle(1));
-    pages.setCurrentItem(1);
-    ShadowLooper.idleMainLooper();
-    assertTrue("the bills page is not shown", device.getSupportFragmentManager().getFragments().stream()
-        .anyMatch(f -> f instanceof DeviceBillsFragment && f.isAdded()));
-  }
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  /** From the model list: "add by IMEI", then the IMEI screen with IMEI (an empty one must be refused). */
-  private void addByImei(Intent models, String imei) {
-    SelectModelActivity select = Robolectric.buildActivity(SelectModelActivity.class, models).setup().get();
-    ShadowLooper.idleMainLooper();
-    View byImei = select.findViewById(R.id.tvAddDeviceBySerialOrIMEI);
-    assertEquals("no add-by-IMEI row for a brand checked as a whole", View.VISIBLE,
-        ((View) byImei.getParent()).getVisibility());
-    byImei.performClick();
-    ShadowLooper.idleMainLooper();
-    Intent serial = shadowOf(select).getNextStartedActivity();
-    assertEquals(SerialIMEIActivity.class.getName(), serial.getComponent().getClassName());
+    @Test
+    public void twoDevicesAddedFromMyDevicesOpenAndOneIsDeleted() {
+        HomeActivity home = backEnd.signIn("9811122233");
+        shadowOf(home).clearNextStartedActivities();
 
-    SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class, serial).setup().get();
-    ShadowLooper.idleMainLooper();
-    ((EditText) entry.findViewById(R.id.etSerialNo)).setText(imei);
-    entry.findViewById(R.id.btnSaveIMEI).performClick();
-    ShadowLooper.idleMainLooper();
-    if (imei.isEmpty()) {
-      ViewGroup sheet = entry.findViewById(R.id.bottomsheet);
-      TextView message = sheet.findViewById(R.id.tvBottomSheetDescription);
-      assertNotNull("an empty IMEI was not refused", message);
-      assertEquals(app.getString(R.string.serv_invalid_imei_error), message.getText().toString());
-    } else {
-      assertTrue("the IMEI screen did not move on", entry.isFinishing());
+        Intent models = brandsOf(openMyDevices(home), "Nimbus");
+        SelectModelActivity nimbus = Robolectric.buildActivity(SelectModelActivity.class, models).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(nimbus.findViewById(R.id.rvModels), 0).findViewById(R.id.rlModelName).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("picking a model added no device", RaiseRequestResponseActivity.class.getName(),
+                next(nimbus).getComponent().getClassName());
+
+        SelectModelActivity byImei = Robolectric.buildActivity(SelectModelActivity.class,
+                brandsOf(openMyDevices(home), "Nimbus")).setup().get();
+        ShadowLooper.idleMainLooper();
+        addByImei(byImei, "");
+        addByImei(byImei, "356938035643809");
+
+        List<View> cards = cards(openMyDevices(home));
+        assertEquals("My devices does not list both devices", 2, cards.size());
+        for (View card : cards) {
+            card.performClick();
+            Intent details = next(home);
+            assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
+            DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, details).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, ((ViewPager) device.findViewById(R.id.vpDeviceDetails)).getAdapter().getCount());
+            device.finish();
+        }
+
+        cards.get(0).performClick();
+        DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View delete = device.findViewById(R.id.rlDeleteDevice);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the deleted device's screen stayed open", device.isFinishing());
+        assertEquals("the deleted device is still listed", 1, cards(home.findViewById(R.id.rvMyDevices)).size());
+        assertEquals(1, cards(openMyDevices(home)).size());
     }
-  }
+
+    /** Home's My devices tab, laid out; its add-device link must show. */
+    private static RecyclerView openMyDevices(HomeActivity home) {
+        home.findViewById(R.id.llMyDevices).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("no add-device link on My devices", View.VISIBLE, home.findViewById(R.id.tvAddDevice).getVisibility());
+        return home.findViewById(R.id.rvMyDevices);
+    }
+
+    /** The add-device link, the phone category and then BRAND: answers the brand's model screen. */
+    private static Intent brandsOf(RecyclerView myDevices, String brand) {
+        Activity home = (Activity) myDevices.getContext();
+        home.findViewById(R.id.tvAddDevice).performClick();
+        SelectSubCategoryActivity categories = Robolectric.buildActivity(SelectSubCategoryActivity.class,
+                next(home)).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(categories.findViewById(R.id.rvSubCategories), 0).findViewById(R.id.rlSubcategory).performClick();
+        SelectModelActivity brands = Robolectric.buildActivity(SelectModelActivity.class, next(categories)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = brands.findViewById(R.id.rvModels);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (brand.equals(((TextView) row.findViewById(R.id.tvBrandName)).getText().toString())) {
+                row.findViewById(R.id.rlBrandHolder).performClick();
+                return next(brands);
+            }
+        }
+        throw new AssertionError("no brand " + brand);
+    }
+
+    /** From the model list: "add by IMEI", then the IMEI screen with IMEI (an empty one must be refused). */
+    private static void addByImei(SelectModelActivity select, String imei) {
+        View byImei = select.findViewById(R.id.tvAddDeviceBySerialOrIMEI);
+        assertEquals("no add-by-IMEI row for a brand checked as a whole", View.VISIBLE,
+                ((View) byImei.getParent()).getVisibility());
+        byImei.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent serial = next(select);
+        assertEquals(SerialIMEIActivity.class.getName(), serial.getComponent().getClassName());
+
+        SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class, serial).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) entry.findViewById(R.id.etSerialNo)).setText(imei);
+        entry.findViewById(R.id.btnSaveIMEI).performClick();
+        ShadowLooper.idleMainLooper();
+        if (imei.isEmpty()) {
+            ViewGroup sheet = entry.findViewById(R.id.bottomsheet);
+            TextView message = sheet.findViewById(R.id.tvBottomSheetDescription);
+            assertNotNull("an empty IMEI was not refused", message);
+            assertEquals(entry.getString(R.string.serv_invalid_imei_error), message.getText().toString());
+        } else {
+            assertTrue("the IMEI screen did not move on", entry.isFinishing());
+        }
+    }
+
+    /** The device cards of the laid-out My devices list. */
+    private static List<View> cards(RecyclerView list) {
+        layOut(list);
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i).findViewById(R.id.cvConsumerProduct);
+            if (card != null) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        return next;
+    }
 }

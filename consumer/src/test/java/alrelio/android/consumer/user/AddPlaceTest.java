@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
@@ -22,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
@@ -33,9 +42,11 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 
 /**
  * Adding a place from the profile's Places tab: the empty "add" row opens the area search, the
- * place found there opens the address form, and the saved address is listed on the tab.
+ * place that "detect my location" finds there opens the address form, and the saved address is
+ * listed on the tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
 public class AddPlaceTest {
   private static final String MOBILE = "9876500022";
   private static TestBackEnd backEnd;
@@ -48,6 +59,31 @@ public class AddPlaceTest {
   @Rule
   public final RxTrampoline rx = new RxTrampoline();
 
+  /** The phone's geocoder: any point near MG Road, Bengaluru is that street. */
+  @Implements(Geocoder.class)
+  public static class MgRoadGeocoder {
+    @Implementation
+    protected void __constructor__(Context context, Locale locale) {
+    }
+
+    @Implementation
+    protected static boolean isPresent() {
+      return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+      if (Math.abs(latitude - 12.9756) > 0.01 || Math.abs(longitude - 77.6066) > 0.01) {
+        return Collections.emptyList();
+      }
+      Address street = new Address(Locale.getDefault());
+      street.setAddressLine(0, "MG Road, Bengaluru");
+      street.setPostalCode("560001");
+      street.setCountryCode("IN");
+      return Collections.singletonList(street);
+    }
+  }
+
   @Test
   public void placeAddedFromProfileIsListed() {
     HomeActivity home = backEnd.signIn(MOBILE);
@@ -58,14 +94,17 @@ public class AddPlaceTest {
     Intent search = shadowOf(home).getNextStartedActivity();
     assertEquals(SearchAreaActivity.class.getName(), search.getComponent().getClassName());
 
-    // Finding the place is Google's (Play services location and places are not on this host):
-    // the area search gets the found place through its location callback.
+    // The phone's last GPS fix is on MG Road; "detect my location" finds the place there.
+    shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(12.9756);
+    fix.setLongitude(77.6066);
+    fix.setTime(System.currentTimeMillis());
+    shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
+        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, search).setup().get();
-    Address found = new Address(Locale.getDefault());
-    found.setAddressLine(0, "MG Road, Bengaluru");
-    found.setPostalCode("560001");
-    found.setCountryCode("IN");
-    area.onLocationResolved(12.9756, 77.6066, Collections.singletonList(found), "560001");
+    area.findViewById(R.id.tvAutoDetect).performClick();
+    ShadowLooper.idleMainLooper();
     Intent form = shadowOf(area).getNextStartedActivityForResult().intent;
     assertEquals(EditPlaceActivity.class.getName(), form.getComponent().getClassName());
 

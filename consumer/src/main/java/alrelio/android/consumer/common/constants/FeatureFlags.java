@@ -111,12 +111,15 @@ public interface FeatureFlags {
     boolean showProductPriceInLeftMenu = false;
 
     /**
-     * flags for the product variants and features the screens check; all off in this build
+     * flags for the product variants and features the screens check. On: the plans check passes for
+     * every device (repair and maintenance list all serviceable devices), a host app's
+     * startDeviceAssistant opens the app's home for its consumer, new users see the pager
+     * onboarding before login, and My devices shows its add-device link
      */
     boolean accountVariant = false;
     boolean activatedPlanVariant = false;
     boolean allowUnregisteredDevices = false;
-    boolean alwaysShowPlans = false;
+    boolean alwaysShowPlans = true;
     boolean alpha = false;
     boolean alternateDiagnosisMode = false;
     boolean appNameVariant = false;
@@ -133,7 +136,7 @@ public interface FeatureFlags {
     boolean clearSessionOnExit = false;
     boolean consumerFlowEnabled = false;
     boolean delta = false;
-    boolean deviceAssistantEnabled = false;
+    boolean deviceAssistantEnabled = true;
     boolean deviceEnrollment = false;
     boolean diagnosisActionsEnabled = false;
     boolean emailNotRequired = false;
@@ -153,14 +156,14 @@ public interface FeatureFlags {
     boolean flagI = false;
     boolean flagJ = false;
     boolean flagK = false;
-    boolean flagL = false;
+    boolean flagL = true;
     boolean flagM = false;
     boolean flagN = false;
     boolean flagO = false;
     boolean flagP = false;
     boolean flagQ = false;
     boolean flagR = false;
-    boolean flagS = false;
+    boolean flagS = true;
     boolean flagT = false;
     boolean flagU = false;
     boolean foxtrot = false;
@@ -220,7 +223,7 @@ public interface FeatureFlags {
     boolean skipEmailMandatoryCheck = false;
     boolean systemWarrantyVariant = false;
     boolean tango = false;
-    boolean tempConsumerFlowEnabled = false;
+    boolean tempConsumerFlowEnabled = true;
     boolean tenorEnabled = false;
     boolean useAlternateLayout = false;
     boolean useAlternateThumbnail = false;

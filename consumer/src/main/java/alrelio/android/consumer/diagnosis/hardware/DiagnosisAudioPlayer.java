@@ -85,13 +85,13 @@ public class DiagnosisAudioPlayer implements AudioControl {
     }
 
     /**
-     * Stops playback, deletes the recorded file and reports the check as done
+     * Stops playback, deletes the recorded file and hides the loading indicator
      */
     private void stopAll() {
         // The recording is deleted as soon as playback stops, so it can be played only once.
         stopPlayback();
         deleteRecordingFile();
-        view.onCheckStarted();
+        view.hideLoading();
         if (stopRunnable != null)
             handler.removeCallbacks(stopRunnable);
     }
@@ -105,7 +105,7 @@ public class DiagnosisAudioPlayer implements AudioControl {
 
 
     private void onRecordingTimeout() {
-        view.onRecordingFinished();
+        view.onResumeView();
         stopRecording();
 
         if (stopRunnable != null)

@@ -87,6 +87,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         vpDeviceDetails = findViewById(R.id.vpDeviceDetails);
         tvEligiblePlans = findViewById(R.id.tvEligiblePlans);
         tvEligiblePlans.setOnClickListener(this::openPlans);
+        findViewById(R.id.rlDeleteDevice).setOnClickListener(v -> presenter.deleteProduct(consumerProduct));
         if (consumerProduct == null) {
             setStatus2(getString(R.string.serv_something_went_wrong), true);
             finish();

@@ -163,7 +163,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         if (bundle != null) {
             listenerType = bundle.getInt("listener", 3);
             serviceCategory = bundle.getString("ServiceCategory", "");
-            source = bundle.getString("ServiceCategory","");
+            source = bundle.getString("Source","");
             serviceToken = bundle.getString("serv_token");
             tokenId = bundle.getInt("tokenID");
             bundle.getBoolean("isOnlyClaim",false);

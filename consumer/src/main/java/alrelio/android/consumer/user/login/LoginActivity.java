@@ -115,6 +115,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void navigateAfterLogin(boolean isNewUser, String mobileNo) {
+        // Home offers the plans to activate for 15 days after this sign-in.
+        Hawk.put("AppLogin", System.currentTimeMillis());
         Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -3,25 +3,35 @@ package com.google.android.gms.location.places;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * What the stand-ins for Play services places' buffer responses share (play-services-places is
- * served by no registry): the results one request gave, to be released once read. Every request
- * fails in this build (see Places.unavailable), so no response holds any result.
+ * served by no registry): the results one request gave, to be released once read.
  */
 abstract class BufferResponse<T> implements Iterable<T> {
 
+    private final List<T> results;
+
+    BufferResponse() {
+        this(Collections.emptyList());
+    }
+
+    BufferResponse(List<T> results) {
+        this.results = results;
+    }
+
     public int getCount() {
-        return 0;
+        return results.size();
     }
 
     public T get(int index) {
-        throw new IndexOutOfBoundsException("Index " + index + " out of bounds for length 0");
+        return results.get(index);
     }
 
     @Override
     public Iterator<T> iterator() {
-        return Collections.emptyIterator();
+        return results.iterator();
     }
 
     public void release() {

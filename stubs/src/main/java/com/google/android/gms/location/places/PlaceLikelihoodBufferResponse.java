@@ -1,9 +1,15 @@
 // Stand-in for play-services-places's PlaceLikelihoodBufferResponse, written from the app's calls; see the class comment.
 package com.google.android.gms.location.places;
 
+import java.util.List;
+
 /**
  * Stand-in for Play services places' PlaceLikelihoodBufferResponse (play-services-places is served by no registry): the
  * places the device may be at one request gave, to be released once read.
  */
 public class PlaceLikelihoodBufferResponse extends BufferResponse<PlaceLikelihood> {
+
+    PlaceLikelihoodBufferResponse(List<PlaceLikelihood> likelihoods) {
+        super(likelihoods);
+    }
 }

@@ -19,8 +19,9 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * Stand-in for Play services places' Places entry point (play-services-places is served by no
  * registry). Its two Apis can be added to a GoogleApiClient; their clients are Play services
- * clients like the served ones, so they connect only where Google Play services runs. The data
- * clients answer every request with "Places API not available".
+ * clients like the served ones, so they connect only where Google Play services runs. The current
+ * place comes from the device's last known location (see PlaceDetectionClient); the geo data
+ * client answers every request with "Places API not available".
  */
 public final class Places {
 
@@ -38,7 +39,7 @@ public final class Places {
     }
 
     public static PlaceDetectionClient getPlaceDetectionClient(Context context) {
-        return new PlaceDetectionClient();
+        return new PlaceDetectionClient(context);
     }
 
     static <T> Task<T> unavailable() {
