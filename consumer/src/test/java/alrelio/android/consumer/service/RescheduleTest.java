@@ -1,0 +1,112 @@
+package alrelio.android.consumer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
+import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import app.preferences.AppPreferences;
+
+/**
+ * Rescheduling a booked carry-in repair: home lists the request, its tracking leads to the request
+ * details, and Reschedule opens the centre's time slots.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RescheduleTest {
+    private static TestBackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
+
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
+    @Test
+    public void rescheduleFromTheRequestDetailsOpensTheTimeSlots() throws Exception {
+        HomeActivity home = backEnd.signIn("9811144455");
+        int consumerId = new AppPreferences(home).getConsumerId();
+        ConsumerProduct phone = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+        JsonObject booking = new JsonObject();
+        booking.addProperty("ConsumerID", consumerId);
+        booking.addProperty("ConsumerProductID", phone.getConsumerProductID());
+        booking.addProperty("PartnerServiceLocationID", 301);
+        booking.addProperty("ScheduledDateTime", LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
+        booking.addProperty("ScheduledFromTime", "10:00:00");
+        booking.addProperty("ScheduledToTime", "13:00:00");
+        backEnd.call("ConsumerServicerequest/carryInRequest", booking);
+
+        home.findViewById(R.id.llHome).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView requests = home.findViewById(R.id.rvTrackService);
+        requests.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        requests.layout(0, 0, 1080, 1920);
+        assertEquals("home does not list the booked request", 1, requests.getChildCount());
+        requests.getChildAt(0).findViewById(R.id.rlTrackRepairHolder).performClick();
+
+        TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
+                next(home, TrackRequestActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // With the app's requests run inline, the first answer lands before the screen hides its
+        // menu; a pull to refresh fetches the request again, as it would arrive on a phone.
+        track.onRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, track.findViewById(R.id.ivPopUpMenu).getVisibility());
+        track.findViewById(R.id.ivPopUpMenu).performClick();
+        ShadowLooper.idleMainLooper();
+        // The sheet shows over the screen's content, as the bottom sheet's last child.
+        ViewGroup sheet = track.bottomSheet;
+        sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails).performClick();
+        ShadowLooper.idleMainLooper();
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
+                next(track, TrackDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View reschedule = details.findViewById(R.id.btnReschedule);
+        assertEquals("no Reschedule for a booked request", View.VISIBLE, reschedule.getVisibility());
+        reschedule.performClick();
+
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                next(details, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the reschedule did not reach the time slots",
+                schedule.getSupportFragmentManager().findFragmentById(R.id.schedule_container) instanceof TimeSlotFragment);
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " not opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
