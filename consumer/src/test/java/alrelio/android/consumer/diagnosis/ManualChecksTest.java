@@ -1,0 +1,192 @@
+package alrelio.android.consumer.diagnosis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
+import alrelio.android.consumer.home.HomeActivity;
+import app.preferences.AppPreferences;
+
+/**
+ * A custom diagnosis picked from home with the microphone, volume-button and touch checks: the
+ * voice is recorded, played back and confirmed as heard, the volume keys are pressed up twice and
+ * down twice, every box of the touch grid is swiped, and the run ends on its results, uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManualChecksTest {
+    private static TestBackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
+
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
+    @Test
+    public void microphoneVolumeAndTouchChecksRunToTheUpload() throws Exception {
+        HomeActivity home = backEnd.signIn("9811166677");
+        int consumerId = new AppPreferences(home).getConsumerId();
+        // The phone: the user allows the microphone, storage and phone state, and drawing over apps
+        // for the grid; a recording plays back for one second.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(home).clearNextStartedActivities();
+
+        RecyclerView actions = home.findViewById(R.id.rvActions);
+        row(actions, 0).findViewById(R.id.rlActionHolder).performClick();
+        DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
+                next(home, DiagnosisSelectionActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        selection.findViewById(R.id.rlCustomDiagnosis).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView features = selection.findViewById(R.id.rvDiagnosisCategory);
+        for (int i = 0; i < features.getAdapter().getItemCount(); i++) {
+            View feature = row(features, i);
+            String name = ((TextView) feature.findViewById(R.id.tvFeatureName)).getText().toString();
+            if (name.equals("Microphone") || name.equals("VolumeButton") || name.equals("Touch")) {
+                feature.findViewById(R.id.rlDiagnosisFeature).performClick();
+            }
+        }
+        selection.findViewById(R.id.btnDone).performClick();
+        Intent start = next(selection, DiagnosisActivity.class);
+        ArrayList<DiagnosisFeature> picked = start.getParcelableArrayListExtra("selected_diagnosis_array");
+        assertEquals(3, picked.size());
+
+        DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        done(run).performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        View playBack = done(run);
+        assertEquals(run.getString(R.string.serv_play_voice), ((TextView) playBack).getText().toString());
+        playBack.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Dialog heard = ShadowDialog.getLatestDialog();
+        assertTrue("no question after the play-back", heard != null && heard.isShowing());
+        heard.findViewById(R.id.btnRight).performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        for (int key : new int[]{KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_UP,
+                KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN}) {
+            run.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            run.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        done(run).performClick();
+        Intent open = shadowOf(run).getNextStartedActivityForResult().intent;
+        assertEquals(TouchScreenCheckActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<TouchScreenCheckActivity> touch = Robolectric.buildActivity(TouchScreenCheckActivity.class, open).setup();
+        TouchGridView grid = (TouchGridView) ((ViewGroup) touch.get().findViewById(android.R.id.content)).getChildAt(0);
+        grid.layout(0, 0, 1100, 1500);
+        long now = SystemClock.uptimeMillis();
+        for (int x = 0; x < 11; x++) {
+            for (int y = 0; y < 15; y++) {
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x * 100 + 50, y * 100 + 50, 0));
+            }
+        }
+        grid.draw(new Canvas(Bitmap.createBitmap(1100, 1500, Bitmap.Config.ARGB_8888)));
+        shadowOf(run).receiveResult(open, Activity.RESULT_OK, shadowOf(touch.get()).getResultIntent());
+        touch.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+
+        Intent results = next(run, DiagnosisResultActivity.class);
+        ArrayList<DiagnosisFeature> checked = results.getParcelableArrayListExtra("selected_diagnosis_array");
+        assertEquals(3, checked.size());
+        for (DiagnosisFeature feature : checked) {
+            assertEquals(feature.getName() + " did not pass", 1, feature.getStatus());
+        }
+        JsonObject query = new JsonObject();
+        query.addProperty("ConsumerID", consumerId);
+        JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
+        assertEquals(1, uploaded.size());
+        JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
+        assertTrue(diagnosis.has("Microphone") && diagnosis.has("VolumeButton") && diagnosis.has("Touch"));
+    }
+
+    /** The Done button of the check on screen. */
+    private static View done(Activity run) {
+        View shown = null;
+        for (View view : allViews(run.getWindow().getDecorView())) {
+            if (view.getId() == R.id.btnDone && view.isShown()) {
+                shown = view;
+            }
+        }
+        assertNotNull("no Done on screen", shown);
+        return shown;
+    }
+
+    private static ArrayList<View> allViews(View root) {
+        ArrayList<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    views.add(group.getChildAt(j));
+                }
+            }
+        }
+        return views;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " not opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
