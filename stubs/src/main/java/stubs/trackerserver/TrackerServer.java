@@ -48,7 +48,8 @@ import java.util.zip.ZipOutputStream;
  * </ul>
  * Every answer comes from the request and from what earlier requests stored in memory (users,
  * sessions, trackers, shares, locations, contacts, tickets, baskets, orders...). App version,
- * firmware, enterprise accounts, the catalogue and pin codes come from trackerserver/data.json
+ * firmware, ringtones, the sleep time of a user who saved none, enterprise accounts, the catalogue
+ * (with the serial prefixes that give a tracker its model) and pin codes come from trackerserver/data.json
  * beside this class. OTPs are issued here, printed, and kept for {@link #lastOtp(String)}. It
  * takes no payments: every payment answers unpaid.
  */
@@ -268,7 +269,7 @@ public final class TrackerServer {
     }
 
     private String issueOtp(String to) {
-        String otp = String.format("%04d", random.nextInt(10000));
+        String otp = String.format("%06d", random.nextInt(1000000));
         otps.put(to.trim().toLowerCase(), otp);
         System.out.println("[tracker-server] OTP for " + to + ": " + otp);
         return otp;
@@ -350,7 +351,7 @@ public final class TrackerServer {
             if (userByName(email) != null) {
                 throw new Refused(1, "Email already exist.");
             }
-            JsonObject user = merge(new JsonObject(), b, "userId", "id", "sessionKey", "newPassword", "code", "code_verifier");
+            JsonObject user = merge(of("lastName", "", "isSubscribeAdmin", "0", "isSubscribeCommercial", "0"), b, "userId", "id", "sessionKey", "newPassword", "code", "code_verifier");
             user.addProperty("isPasswordSet", s(b, "password") != null ? 1 : 0);
             user.addProperty("otpRequired", 1);
             user.addProperty("isRegisterComplete", "1");
@@ -358,7 +359,7 @@ public final class TrackerServer {
             user.addProperty("verified", false);
             users.insert(merge(user, of("locale", r.q("locale"))));
             issueOtp(email);
-            return ok(signIn(user));
+            return ok(publicUser(user));
         });
         api("GET", "checkEmail", r -> {
             JsonObject user = userByName(r.q("emailId"));
@@ -402,6 +403,10 @@ public final class TrackerServer {
             JsonObject user = userByName(s(b, "userName"));
             if (user == null || s(user, "password") == null || !s(user, "password").equals(s(b, "password"))) {
                 throw new Refused(1, "Invalid email or password");
+            }
+            if (!b(user, "verified")) {
+                issueOtp(s(user, "emailId"));
+                throw new Refused(1, "User not verified");
             }
             merge(user, of("pushNotfToken", s(b, "pushNotfToken"), "locale", r.q("locale")));
             return ok(signIn(user));
@@ -503,12 +508,25 @@ public final class TrackerServer {
             if (r.q("firmwareName") != null && !same(r.q("firmwareName"), s(fw, "fileName")) && !same(r.q("firmwareName"), s(fw, "firmwareVersion"))) {
                 return Reply.text(404, "No firmware " + r.q("firmwareName"));
             }
-            return new Reply(200, "application/zip", firmwareZip(fw, r.q("major"), r.q("minor")));
+            byte[] zip = firmwareZip(fw, r.q("major"), r.q("minor"));
+            return new Reply(200, "application/zip", zip).header("Content-Md5", md5(zip));
         });
         route("GET", API + "downloadRingTone", r -> {
             JsonObject user = user(r);
             byte[] own = s(user, "ringtoneFile") == null ? null : files.get(s(user, "ringtoneFile"));
-            return new Reply(200, "audio/wav", own != null ? own : tone(seed.getAsJsonObject("ringtone")));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                for (JsonElement spec : seed.getAsJsonArray("ringtones")) {
+                    zip.putNextEntry(new ZipEntry(s(obj(spec), "name") + ".mp3"));
+                    zip.write(tone(obj(spec)));
+                }
+                if (own != null) {
+                    String key = s(user, "ringtoneFile");
+                    zip.putNextEntry(new ZipEntry(key.substring(key.indexOf('-', key.lastIndexOf('/')) + 1)));
+                    zip.write(own);
+                }
+            }
+            return new Reply(200, "application/zip", out.toByteArray());
         });
 
         // trackers
@@ -524,6 +542,15 @@ public final class TrackerServer {
                 t = trackers.insert(of("ownerId", i(user, "userId"), "createdAt", now()));
             }
             merge(t, b, "id", "ownerId", "sharedState", "sharedUserId", "sharedUserEmail");
+            if (s(t, "serialNumber") == null) {
+                t.addProperty("serialNumber", s(trackerProducts().get(0), "serialPrefix") + String.format("%06d", i(t, "id")));
+            }
+            JsonObject product = productOf(s(t, "serialNumber"));
+            if (product != null && s(t, "warrantyDate") == null) {
+                t.addProperty("warrantyDate", java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusMonths(i(product, "warrantyMonths"))
+                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")));
+            }
+            t.addProperty("modelNumber", product == null ? null : s(product, "productId"));
             return ok(merge(without(t, "ownerId"), of("sharedState", 0, "isAccepted", true)));
         });
         api("GET", "tracker", r -> {
@@ -716,10 +743,7 @@ public final class TrackerServer {
         api("DELETE", "wifiZone", r -> removeOwn(wifi, user(r), "bssid", r.q("bssid"), "Wi-Fi removed"));
         api("GET", "dnd", r -> {
             JsonObject saved = sleepTimes.first(x -> i(x, "userId") == i(user(r), "userId"));
-            if (saved == null) {
-                throw new Refused(1, "No sleep time saved yet");
-            }
-            return ok(without(saved, "userId"));
+            return ok(saved == null ? seed.getAsJsonObject("sleepTime").deepCopy() : without(saved, "userId"));
         });
         api("PUT", "dnd", r -> {
             JsonObject user = user(r);
@@ -861,6 +885,34 @@ public final class TrackerServer {
             }
         }
         return 0;
+    }
+
+    /** The catalogue's products that are trackers, each with the prefix of its serial numbers. */
+    private List<JsonObject> trackerProducts() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement p : seed.getAsJsonArray("products")) {
+            if (obj(p).has("serialPrefix")) {
+                out.add(obj(p));
+            }
+        }
+        return out;
+    }
+
+    /** The tracker product whose prefix starts the serial, or null; its productId is the tracker's model number. */
+    private JsonObject productOf(String serial) {
+        return trackerProducts().stream().filter(p -> serial.toUpperCase().startsWith(s(p, "serialPrefix"))).findFirst().orElse(null);
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A DFU-style package: a manifest naming the image, and the image itself. */

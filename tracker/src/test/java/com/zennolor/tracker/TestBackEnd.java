@@ -80,12 +80,27 @@ public class TestBackEnd extends ExternalResource {
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
+    /** The last OTP the server issued to this e-mail address and not yet used. */
+    public String lastOtp(String email) {
+        return server.lastOtp(email);
+    }
+
     /**
-     * Registers a user (the JSON body of userRegisteration) and signs the app in with the new
-     * session: the sessionKey and is_login preferences. Returns the answer's data.
+     * Registers a user (the JSON body of userRegisteration) and verifies the account with its OTP.
+     * Returns the verification's data, with a session key.
+     */
+    public JsonObject register(String user) throws Exception {
+        String email = JsonParser.parseString(user).getAsJsonObject().get("emailId").getAsString();
+        call("POST", "userRegisteration", null, user);
+        return call("PUT", "OTP", null, "{\"userName\":\"" + email + "\",\"otp\":\"" + lastOtp(email) + "\"}").getAsJsonObject("data");
+    }
+
+    /**
+     * Registers and verifies a user as register does and signs the app in with the new session:
+     * the sessionKey and is_login preferences. Returns the verification's data.
      */
     public JsonObject signUpData(String user) throws Exception {
-        JsonObject data = call("POST", "userRegisteration", null, user).getAsJsonObject("data");
+        JsonObject data = register(user);
         PreferenceHelper.setPreference("sessionKey", data.get("sessionKey").getAsString());
         PreferenceHelper.setPreference("is_login", true);
         return data;

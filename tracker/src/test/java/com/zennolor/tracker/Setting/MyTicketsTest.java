@@ -20,7 +20,6 @@ import com.zennolor.tracker.crm.models.RaiseTicketModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
-import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.util.Collections;
 
@@ -43,10 +42,7 @@ public class MyTicketsTest {
 
     @Test
     public void raisedTicketIsListedAndOpensItsDetail() throws Exception {
-        String sessionKey = backEnd.call("POST", "userRegisteration", null,
-                "{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}")
-                .getAsJsonObject("data").get("sessionKey").getAsString();
-        PreferenceHelper.setPreference("sessionKey", sessionKey);
+        String sessionKey = backEnd.signUp("{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}");
 
         UserModel user = new UserModel();
         user.setUserId(5);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.ShareTrackerActivity;
 
 import org.junit.Rule;
@@ -33,14 +32,10 @@ public class ShareTrackerTest {
 
     @Test
     public void trackerSharedWithAnotherUser() throws Exception {
-        String owner = backEnd.call("POST", "userRegisteration", null,
-                "{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}")
-                .getAsJsonObject("data").get("sessionKey").getAsString();
+        String owner = backEnd.signUp("{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}");
         backEnd.call("POST", "userRegisteration", null,
                 "{\"emailId\":\"pal@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Pal\"}");
         backEnd.call("POST", "tracker", owner, "{\"UUID\":\"0123456789ABCDEF01\",\"trackerName\":\"Keys\"}");
-        PreferenceHelper.setPreference("sessionKey", owner);
-        PreferenceHelper.setPreference("is_login", true);
 
         // The screen binds the running BLE service.
         TestBackEnd.bindBleService(true);

@@ -22,6 +22,7 @@ import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.data.model.OTPModel;
 import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.log.LogFacade;
@@ -560,6 +561,8 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
                         PreferenceHelper.setPreference("emailId", model.getEmailId());
                         PreferenceHelper.setPreference("userName", model.getFirstName());
                         PreferenceHelper.setPreference("country", model.getCountry());
+                        // Caches the latest firmware version, as the e-mail sign-in does.
+                        new FirmwareServiceImpl().getLatestFirmwareVersion(null);
                         finishWithResult();
                     }
 

@@ -1,11 +1,13 @@
 package com.zennolor.tracker.views.activities;
 
+import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +15,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.data.model.TrackerModel;
+import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
+import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.net.HttpURLConnection;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start chain against the stand-in server: a new user goes from the splash to the intro and
- * on to sign-in, where a wrong password shows the server's refusal and the right one leads to
- * TrancelucentActivity; with a stored session the splash goes straight to TrackerActivity.
+ * on to sign-in, where a wrong password shows the server's refusal, an account not yet verified
+ * is asked for its code and the right password then leads to TrancelucentActivity; a new user
+ * signs up in the app and enters the code; a forgotten password is reset with a code; a tracker
+ * connects after an in-app sign-up; with a stored session the splash goes straight to
+ * TrackerActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -39,12 +52,52 @@ public class StartFlowTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
-    private static String nextActivity(Activity activity) throws InterruptedException {
+    private static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String nextActivity(Activity activity) throws InterruptedException {
+        return next(activity).getComponent().getClassName();
+    }
+
+    /** Types the code into the OTP screen's six fields, submits it and waits for the screen to close. */
+    private static void enterCode(Activity otp, String code) throws InterruptedException {
+        int[] fields = {R.id.otp_verification_et_otp_1, R.id.otp_verification_et_otp_2, R.id.otp_verification_et_otp_3,
+                R.id.otp_verification_et_otp_4, R.id.otp_verification_et_otp_5, R.id.otp_verification_et_otp_6};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.otp_verification_btn_submit).performClick();
+        await(otp::isFinishing);
+    }
+
+    /** Opens the sign-in screen with the location permission already granted. */
+    private static Activity signInScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+    }
+
+    /** Signs a new user up on the app's own screens, with the code the server sent, and returns the next screen. */
+    private String signUpInTheApp(String email) throws Exception {
+        Activity auth = signInScreen();
+        auth.findViewById(R.id.signup_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) auth.findViewById(R.id.email_et)).setText(email);
+        ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
+        auth.findViewById(R.id.btn_signup).performClick();
+        Activity country = Robolectric.buildActivity(PreferenceActivity.class, next(auth)).setup().get();
+        country.findViewById(R.id.preference_btn_continue).performClick();
+        next(country);
+        ShadowActivity.IntentForResult otp = shadowOf(country).getNextStartedActivityForResult();
+        Activity code = Robolectric.buildActivity(OTPVerification.class, otp.intent).setup().get();
+        enterCode(code, backEnd.lastOtp(email));
+        shadowOf(country).receiveResult(otp.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+        return nextActivity(country);
     }
 
     private static boolean shows(View view, String text) {
@@ -79,10 +132,8 @@ public class StartFlowTest {
         HttpURLConnection register = backEnd.send("POST", "userRegisteration", null,
                 "{\"emailId\":\"new@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"New\"}");
         assertEquals(200, register.getResponseCode());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 
-        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        Activity auth = signInScreen();
         ((EditText) auth.findViewById(R.id.email_et)).setText("new@tracker.example");
         ((EditText) auth.findViewById(R.id.et_password)).setText("wrong");
         auth.findViewById(R.id.btn_login).performClick();
@@ -93,10 +144,98 @@ public class StartFlowTest {
         }
         assertTrue(shows(screen, "Invalid email or password"));
 
+        // The account is not verified yet: sign-in asks for the code the server sent.
         ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
         auth.findViewById(R.id.btn_login).performClick();
+        next(auth);
+        ShadowActivity.IntentForResult otp = shadowOf(auth).getNextStartedActivityForResult();
+        Activity code = Robolectric.buildActivity(OTPVerification.class, otp.intent).setup().get();
+        enterCode(code, backEnd.lastOtp("new@tracker.example"));
+        shadowOf(auth).receiveResult(otp.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         assertEquals(TrancelucentActivity.class.getName(), nextActivity(auth));
         assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
+
+        // Verified now, the right password leads straight in.
+        Activity again = signInScreen();
+        ((EditText) again.findViewById(R.id.email_et)).setText("new@tracker.example");
+        ((EditText) again.findViewById(R.id.et_password)).setText("Secret@123");
+        again.findViewById(R.id.btn_login).performClick();
+        assertEquals(TrancelucentActivity.class.getName(), nextActivity(again));
+    }
+
+    @Test
+    public void newUserSignsUpInTheAppAndEntersTheCode() throws Exception {
+        assertEquals(TrancelucentActivity.class.getName(), signUpInTheApp("up@tracker.example"));
+        assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
+        assertEquals("up@tracker.example", PreferenceHelper.getBlePrefs().getString("emailId", null));
+    }
+
+    @Test
+    public void aTrackerConnectsAfterAnInAppSignUpWithoutACrash() throws Exception {
+        signUpInTheApp("con@tracker.example");
+        await(() -> "4.4.9".equals(new FirmwareServiceImpl().getFirmwareVersion()));
+
+        // The user's tracker, on an older firmware than the latest.
+        TrackerModel tracker = new TrackerModel();
+        tracker.setUUID("0102030405060709");
+        tracker.setTrackerAddress("AA:BB:CC:DD:EE:09");
+        tracker.setTrackerName("Bag");
+        tracker.setType("1");
+        tracker.setTrackerType("01");
+        tracker.setCategory("01");
+        tracker.setFirmwareVersion("4.4.8");
+        tracker.setMajor("10");
+        tracker.setMinor("20");
+        tracker.setAccepted(true);
+        List<TrackerModel> saved = new ArrayList<>();
+        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
+            @Override
+            public void onSuccess(TrackerModel model) {
+                saved.add(model);
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        await(() -> !saved.isEmpty());
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        TestBackEnd.bindBleService(true);
+        Robolectric.buildActivity(TrackerActivity.class).setup();
+        // The link comes up: the service stores the connected state, and the main screen checks
+        // the tracker's firmware against the cached latest version.
+        tracker.setConnectionState(1);
+        List<String> connected = new ArrayList<>();
+        new TrackerServiceImpl().resolveTrackerAddress(tracker, new ModelListener<String>() {
+            @Override
+            public void onSuccess(String address) {
+                connected.add(address);
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        await(() -> !connected.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCode() throws Exception {
+        backEnd.register("{\"emailId\":\"old@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Old\"}");
+        Activity auth = signInScreen();
+        ((EditText) auth.findViewById(R.id.email_et)).setText("old@tracker.example");
+        auth.findViewById(R.id.txt_forgot_password).performClick();
+        Activity code = Robolectric.buildActivity(OTPVerification.class, next(auth)).setup().get();
+        enterCode(code, backEnd.lastOtp("old@tracker.example"));
+
+        Activity reset = Robolectric.buildActivity(ForgotPasswordActivity.class, next(code)).setup().get();
+        ((EditText) reset.findViewById(R.id.forgot_new_password)).setText("Better@456");
+        ((EditText) reset.findViewById(R.id.forgot_confirm_password)).setText("Better@456");
+        reset.findViewById(R.id.forgot_password_btn_forgot_password).performClick();
+        await(reset::isFinishing);
+        assertEquals(0, backEnd.call("POST", "userLogin", null,
+                "{\"userName\":\"old@tracker.example\",\"password\":\"Better@456\"}").get("errCode").getAsInt());
     }
 
     @Test
