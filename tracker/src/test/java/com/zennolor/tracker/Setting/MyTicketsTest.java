@@ -20,6 +20,7 @@ import com.zennolor.tracker.crm.models.RaiseTicketModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
+import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.util.Collections;
 
@@ -42,7 +43,9 @@ public class MyTicketsTest {
 
     @Test
     public void raisedTicketIsListedAndOpensItsDetail() throws Exception {
-        String sessionKey = backEnd.signUp("{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}");
+        String sessionKey = backEnd.register("{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}")
+                .get("sessionKey").getAsString();
+        PreferenceHelper.setPreference("sessionKey", sessionKey);
 
         UserModel user = new UserModel();
         user.setUserId(5);

@@ -4,14 +4,23 @@ import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
+import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.JsonObject;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.SleepTimeModel;
 import com.zennolor.tracker.data.services.impl.SleepTimeManager;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.lang.reflect.Field;
 
@@ -21,10 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sleep time: the saved schedule is shown, two days are picked and the update is stored on the
- * server and handed back to the caller.
+ * Sleep time: a user who saved none opens it from the settings tab, turns the switch on, picks
+ * two days, and the update is stored on the server and handed back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimeTest {
@@ -41,17 +51,30 @@ public class SleepTimeTest {
     }
 
     @Test
-    public void pickedDaysAreSavedAndReturned() throws Exception {
+    public void switchTurnedOnAndPickedDaysAreSaved() throws Exception {
         String sessionKey = backEnd.signUp("{\"emailId\":\"sam@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Sam\"}");
-        backEnd.call("PUT", "dnd", sessionKey, "{\"isDnd\":1,\"weekendMode\":0,\"weekDays\":\"\",\"startDndTime\":\"79200000\",\"endDndTime\":\"25200000\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        TestBackEnd.bindBleService(true);
 
-        // The screen binds the BLE service; its binder is handed over without starting the radio.
-        TestBackEnd.bindBleService(false);
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        main.findViewById(R.id.ll_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.dnd_rl).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SleepTimeActivity.class.getName(), opened.getComponent().getClassName());
 
-        Activity screen = Robolectric.buildActivity(SleepTimeActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(SleepTimeActivity.class, opened).setup().get();
+        // The schedule the server answers for a user who saved none fills the form.
+        TextView from = screen.findViewById(R.id.sleepTime_textView_fromTime);
+        await(() -> from.getText().length() > 0);
         CompoundButton enable = screen.findViewById(R.id.sleepTime_switch_enable);
-        await(enable::isChecked);
-
+        // The user's touch: the switch listens only to a pressed switch.
+        enable.setPressed(true);
+        enable.performClick();
         screen.findViewById(R.id.monday).performClick();
         screen.findViewById(R.id.tue).performClick();
         screen.findViewById(R.id.sleepTime_button_update).performClick();
@@ -59,6 +82,8 @@ public class SleepTimeTest {
 
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("Mo,Tu", ((SleepTimeModel) result.getSerializableExtra("DND_MODE")).getWeekDays());
-        assertEquals("Mo,Tu", backEnd.call("GET", "dnd", sessionKey, null).getAsJsonObject("data").get("weekDays").getAsString());
+        JsonObject saved = backEnd.call("GET", "dnd", sessionKey, null).getAsJsonObject("data");
+        assertEquals(1, saved.get("isDnd").getAsInt());
+        assertEquals("Mo,Tu", saved.get("weekDays").getAsString());
     }
 }
