@@ -32,13 +32,12 @@ import com.zennolor.tracker.data.model.BleScanner;
 import com.zennolor.tracker.data.model.LocationModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.dfu.service.DfuService;
 import com.zennolor.tracker.util.PreferenceHelper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
@@ -138,7 +137,7 @@ public class BleServiceTest {
     public void pairsRingsUpdatesAndLosesTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PreferenceHelper.setPreference("is_login", true);
+        backEnd.signUp("{\"emailId\":\"ble@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ble\"}");
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
 
@@ -202,12 +201,10 @@ public class BleServiceTest {
         assertArrayEquals(new byte[]{(byte) 0xA1, 0x03}, shadowOf(gatt).getLatestWrittenBytes());
         waitFor(() -> service.getOrCreateManager(ADDRESS).getRingMode() == 3);
 
-        // A firmware update of the connected trackers hands the downloaded zip to the Nordic DFU
-        // service.
-        PreferenceHelper.setPreference("FwVer", "4.4.9");
-        File firmwareDir = new File(service.getFilesDir(), "firmware");
-        firmwareDir.mkdirs();
-        new FileOutputStream(new File(firmwareDir, "4.4.9_10_20.zip")).close();
+        // A firmware update of the connected trackers to the server's latest version downloads
+        // its zip, checks it against the server's hash and hands it to the Nordic DFU service.
+        new FirmwareServiceImpl().getLatestFirmwareVersion(null);
+        waitFor(() -> "4.4.9".equals(PreferenceHelper.getBlePrefs().getString("FwVer", "")));
         service.startDfuForAll();
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
