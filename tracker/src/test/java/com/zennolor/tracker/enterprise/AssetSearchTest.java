@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +24,14 @@ import com.zennolor.tracker.data.model.LoginModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.enterprise.activities.MapActivity;
+import com.zennolor.tracker.enterprise.activities.ProximityGraphActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetHistoryActivity;
+import com.zennolor.tracker.enterprise.models.ProximityGraphModel;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,17 +42,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 import stubs.trackerserver.TrackerServer;
 
 /**
  * An enterprise user signs in, finds an asset by serial number, opens its location page on the
- * asset locator, and finds it again in the search history.
+ * asset locator, sees its proximity graph plot the asset's beacon that the app's own scan hears,
+ * and finds it again in the search history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetSearchTest {
 
     private TrackerServer server;
+    private BleService ble;
 
     @Before
     public void startServer() throws Exception {
@@ -53,8 +68,10 @@ public class AssetSearchTest {
         System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
         System.setProperty("tracker.asset.locator.url", server.baseUrl());
         PreferenceHelper.setPreference("is_login", true);
-        // the screen binds the BLE service of a signed-in user
-        BleService ble = Robolectric.buildService(BleService.class).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the screen binds the running BLE service of a signed-in user
+        ble = Robolectric.buildService(BleService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), ble.new LocalBinder());
     }
@@ -94,6 +111,28 @@ public class AssetSearchTest {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("extra_url").startsWith(server.baseUrl() + "assetlocation?sessionkey="));
         assertTrue(map.getStringExtra("extra_url").endsWith("&serialnumber=AS1001"));
+
+        // The asset's beacon (major 00C8, minor 0001) is near: the app's scan hears it, the map
+        // screen offers the proximity graph, and the graph plots the reading.
+        MapActivity mapScreen = Robolectric.buildActivity(MapActivity.class, map).setup().get();
+        byte[] record = {2, 1, 6, 26, (byte) 0xFF, 0x4C, 0x00, 2, 21, 1, 18, 35, 52, 69, 86, 103, 120, (byte) 137,
+                (byte) 154, (byte) 171, (byte) 188, (byte) 205, (byte) 222, (byte) 239, (byte) 240, 0, (byte) 0xC8, 0, 1, (byte) 0xC5};
+        ScanResult heard = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:C8"),
+                ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ReflectionHelpers.ClassParameter.from(byte[].class, record)),
+                -58, 0L);
+        // The service's periodic scan hands its batch of results to its scan callback.
+        ScanCallback scan = ReflectionHelpers.getField(ble, "scanCallback");
+        scan.onBatchScanResults(Collections.singletonList(heard));
+        View proximity = mapScreen.findViewById(R.id.btn_proximity);
+        await(proximity::isEnabled);
+        proximity.performClick();
+        ShadowActivity.IntentForResult graph = shadowOf(mapScreen).getNextStartedActivityForResult();
+        Activity graphScreen = Robolectric.buildActivity(ProximityGraphActivity.class, graph.intent).setup().get();
+        // Back hands over the readings the graph plots.
+        graphScreen.onBackPressed();
+        List<ProximityGraphModel> plotted = (List<ProximityGraphModel>) shadowOf(graphScreen).getResultIntent().getSerializableExtra("extra_proximity_list");
+        assertEquals("00C8", plotted.get(0).getMajor());
+        assertEquals(-58, plotted.get(0).getRssi());
 
         // the chosen asset is saved to the local history in the background
         AtomicInteger saved = new AtomicInteger();
