@@ -5,15 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.crm.activities.RaiseTicketActivity;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
@@ -23,8 +30,8 @@ import com.zennolor.tracker.diagnosis.enums.DiagnosticIssue;
 import com.zennolor.tracker.diagnosis.model.DiagnosisRecord;
 import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
 import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
-import com.zennolor.tracker.util.PreferenceHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Diagnosis: picking an issue for the only tracker records a started test for it and opens the
- * test screen.
+ * Diagnosis: picking an issue for the only tracker, registered on the server and connected,
+ * records a started test for it and opens the test screen; when the user answers that the
+ * tracker's button does not work, the ticket form opens for the tracker and raises the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisStartTest {
@@ -47,20 +56,23 @@ public class DiagnosisStartTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
-    public void pickedIssueStartsATestForTheTracker() throws Exception {
-        PreferenceHelper.setPreference("is_login", true);
+    public void pickedIssueStartsATestThatRaisesATicket() throws Exception {
+        String sessionKey = backEnd.signUp("{\"emailId\":\"dia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Dia\",\"phoneNumber\":\"9876543210\"}");
         UserModel user = new UserModel();
         user.setUserId(5);
+        user.setFirstName("Dia");
         user.setEmailId("dia@tracker.example");
         user.setPhoneNumber("9876543210");
         UserRepositoryImpl users = new UserRepositoryImpl();
         users.saveUsers(Collections.singletonList(user), null);
         users.setUserId(5);
-        TrackerModel tracker = new TrackerModel();
-        tracker.setUUID("0123456789ABCDEF01");
-        tracker.setTrackerName("Keys");
-        tracker.setType("1");
-        tracker.setSerialNumber("SN123");
+        // The tracker as its registration on the server answers it, stored on the phone while
+        // connected.
+        TrackerModel tracker = new Gson().fromJson(backEnd.call("POST", "tracker", sessionKey,
+                "{\"UUID\":\"0123456789ABCDEF01\",\"trackerName\":\"Keys\",\"type\":\"1\"}").getAsJsonObject("data"), TrackerModel.class);
+        tracker.setConnectionState(1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         List<TrackerModel> stored = new ArrayList<>();
         new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
             @Override
@@ -88,8 +100,8 @@ public class DiagnosisStartTest {
         issues.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         issues.layout(0, 0, 1080, 1920);
-        // Outside India the list starts with "tracker not added", then "tracker not connecting".
-        issues.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.diagnosis_qus_txt_qus).performClick();
+        // Outside India the list runs "tracker not added", "not connecting", "buzzer", "LED", "others".
+        issues.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.diagnosis_qus_txt_qus).performClick();
 
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -108,8 +120,40 @@ public class DiagnosisStartTest {
             }
         });
         await(() -> !started.isEmpty());
-        assertEquals(DiagnosticIssue.TRACKER_NOT_CONNECTING.getNumber(), started.get(0).getQuestionNumber());
+        assertEquals(DiagnosticIssue.TRACKER_OTHERS.getNumber(), started.get(0).getQuestionNumber());
         assertEquals("0123456789ABCDEF01", started.get(0).getModel());
         assertEquals(1, started.get(0).getStatus());
+
+        // The test asks the user to press the tracker's button; nothing arrives, and the user
+        // answers that the button does not work.
+        Activity test = Robolectric.buildActivity(StartDiagnosisActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_tv).performClick();
+        await(() -> shadowOf(test).peekNextStartedActivity() != null);
+        Intent ticket = shadowOf(test).getNextStartedActivity();
+        assertEquals(RaiseTicketActivity.class.getName(), ticket.getComponent().getClassName());
+
+        Activity form = Robolectric.buildActivity(RaiseTicketActivity.class, ticket).setup().get();
+        TextView name = form.findViewById(R.id.user_detail_textView_name_value);
+        await(() -> "Dia".contentEquals(name.getText()));
+        form.findViewById(R.id.raise_ticket_button_next).performClick();
+        ((EditText) form.findViewById(R.id.user_address_editText_flat_value)).setText("12B");
+        ((EditText) form.findViewById(R.id.user_address_editText_street_value)).setText("Park Rd");
+        ((EditText) form.findViewById(R.id.user_address_editText_city_value)).setText("Pune");
+        ((EditText) form.findViewById(R.id.user_address_editText_pincode_value)).setText("411001");
+        ((EditText) form.findViewById(R.id.user_address_editText_state_value)).setText("MH");
+        form.findViewById(R.id.raise_ticket_button_next).performClick();
+        form.findViewById(R.id.raise_ticket_button_finish).performClick();
+        JsonArray raised = new JsonArray();
+        await(() -> {
+            try {
+                raised.addAll(backEnd.call("GET", "tracker/v1/raiseTicket?MobileNo=9876543210", sessionKey, null).getAsJsonArray("items"));
+            } catch (Exception e) {
+                return false;
+            }
+            return raised.size() > 0;
+        });
+        assertEquals(tracker.getSerialNumber(), raised.get(0).getAsJsonObject().get("SerialNumber").getAsString());
     }
 }
