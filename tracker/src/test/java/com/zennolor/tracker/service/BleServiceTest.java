@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -16,15 +17,20 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.Button;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.zennolor.tracker.MyApplication;
+import com.zennolor.tracker.R;
+import com.zennolor.tracker.Setting.FirmwareUpdateActivity;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -32,7 +38,6 @@ import com.zennolor.tracker.data.model.BleScanner;
 import com.zennolor.tracker.data.model.LocationModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.dfu.service.DfuService;
@@ -57,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
@@ -201,11 +207,17 @@ public class BleServiceTest {
         assertArrayEquals(new byte[]{(byte) 0xA1, 0x03}, shadowOf(gatt).getLatestWrittenBytes());
         waitFor(() -> service.getOrCreateManager(ADDRESS).getRingMode() == 3);
 
-        // A firmware update of the connected trackers to the server's latest version downloads
-        // its zip, checks it against the server's hash and hands it to the Nordic DFU service.
-        new FirmwareServiceImpl().getLatestFirmwareVersion(null);
-        waitFor(() -> "4.4.9".equals(PreferenceHelper.getBlePrefs().getString("FwVer", "")));
-        service.startDfuForAll();
+        // On the firmware screen the user checks for an update and installs the server's latest
+        // version: its zip is downloaded, checked against the server's hash and handed to the
+        // Nordic DFU service.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        Activity firmwareScreen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        Button update = firmwareScreen.findViewById(R.id.Update);
+        update.performClick();
+        waitFor(() -> firmwareScreen.getString(R.string.text_install_firmware).contentEquals(update.getText()));
+        update.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_image_button_ok).performClick();
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
 
