@@ -43,9 +43,8 @@ public class MyTicketsTest {
 
     @Test
     public void raisedTicketIsListedAndOpensItsDetail() throws Exception {
-        String sessionKey = backEnd.call("POST", "userRegisteration", null,
-                "{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}")
-                .getAsJsonObject("data").get("sessionKey").getAsString();
+        String sessionKey = backEnd.register("{\"emailId\":\"tia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Tia\",\"phoneNumber\":\"9876543210\"}")
+                .get("sessionKey").getAsString();
         PreferenceHelper.setPreference("sessionKey", sessionKey);
 
         UserModel user = new UserModel();
