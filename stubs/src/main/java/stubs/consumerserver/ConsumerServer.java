@@ -37,6 +37,8 @@ public final class ConsumerServer {
     /** The path under which ApiService's relative URLs resolve. */
     public static final String API_PATH = "/sdkApi/api/";
     private static final String FILES_PATH = "/files/";
+    /** The operator's path: a POST of {ConsumerServiceRequestID, Status} runs {@link #moveRequest}. */
+    public static final String OPERATOR_PATH = "/operator/moveRequest";
 
     private interface Route {
         JsonElement answer(JsonObject body, JsonElement raw);
@@ -50,6 +52,8 @@ public final class ConsumerServer {
     private final SecureRandom random = new SecureRandom();
     /** The message of the answer being built; handlers may replace it. */
     private String msg;
+    /** Whether the request being answered comes from a host app (it carries the sdkAuth header). */
+    private boolean hostApp;
 
     private final Table tempConsumers = new Table("TempConsumerID", 1);
     private final Table consumers = new Table("ConsumerID", 1001);
@@ -77,6 +81,9 @@ public final class ConsumerServer {
             return t;
         }));
         seed = loadSeed(rootUrl());
+        for (JsonObject jobsheet : seedList("qrCodes")) {
+            qrCodes.insert(merge(of("DiagnosisStatus", 0, "Active", true, "CreatedDate", now()), jobsheet));
+        }
         routes();
     }
 
@@ -100,6 +107,32 @@ public final class ConsumerServer {
     /** The last OTP issued to this mobile number and not yet used, or null. */
     public String lastOtp(String mobileNo) {
         return otps.get(mobileNo);
+    }
+
+    /**
+     * The operator call: moves request requestId to status (one of the seed's trackGroups statuses),
+     * as its service centre would, and tells the consumer. Answers the request.
+     */
+    public synchronized JsonObject moveRequest(int requestId, String status) {
+        return moveRequest(request(of("ConsumerServiceRequestID", requestId)), status);
+    }
+
+    private JsonObject moveRequest(JsonObject r, String status) {
+        if (i(trackGroup(status), "groupId") == 0 || !isOpen(s(r, "Status"))) {
+            throw new Json.Refusal("Request " + s(r, "ReferenceID") + " (" + s(r, "Status") + ") cannot move to " + status);
+        }
+        // A device found beyond economic repair makes the request a BER request (type 14).
+        if (status.equals("BER identified")) {
+            r.addProperty("ServiceTypeID", 14);
+        }
+        log(r, status, "Service centre: " + status);
+        JsonObject d = devices.get(i(r, "ConsumerProductID"));
+        if (!isOpen(status) && d != null) {
+            d.addProperty("IsRequestActive", false);
+        }
+        notify(i(r, "ConsumerID"), "Service request", "Request " + s(r, "ReferenceID") + ": " + status,
+                of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"), "ConsumerProductID", i(r, "ConsumerProductID")));
+        return requestWithProduct(r);
     }
 
     public void stop() {
@@ -136,7 +169,8 @@ public final class ConsumerServer {
                 file(ex, method, path.substring(FILES_PATH.length()), in);
                 return;
             }
-            Route route = path.startsWith(API_PATH) ? routes.get(method + " " + path.substring(API_PATH.length())) : null;
+            Route route = path.startsWith(API_PATH) ? routes.get(method + " " + path.substring(API_PATH.length()))
+                    : path.equals(OPERATOR_PATH) && method.equals("POST") ? (b, raw) -> moveRequest(request(b), need(b, "Status")) : null;
             if (route == null) {
                 send(ex, 404, envelope(false, "No endpoint " + method + " " + path, null));
                 return;
@@ -146,6 +180,7 @@ public final class ConsumerServer {
             JsonObject reply;
             synchronized (this) {
                 msg = "Success";
+                hostApp = ex.getRequestHeaders().containsKey("sdkAuth");
                 try {
                     JsonElement data = route.answer(obj(raw), raw);
                     reply = envelope(true, msg, data);
@@ -309,6 +344,12 @@ public final class ConsumerServer {
             d.addProperty("ProductUniqueID", s(body, "imeiOrSerial"));
         }
         String unique = s(d, "ProductUniqueID");
+        // An IMEI's first eight digits (its TAC) name the model where the catalogue lists them.
+        if (i(d, "ProductID") == 0 && unique != null && unique.length() >= 8) {
+            seedList("products").stream().filter(p -> (i(d, "BrandID") <= 0 || i(p, "BrandID") == i(d, "BrandID"))
+                    && arr(p.get("TACs")).contains(new JsonPrimitive(unique.substring(0, 8))))
+                    .findFirst().ifPresent(p -> d.addProperty("ProductID", i(p, "ProductID")));
+        }
         if (unique != null && !unique.isEmpty()) {
             for (JsonObject old : devices.where("ConsumerID", consumerId)) {
                 if (unique.equals(s(old, "ProductUniqueID")) && b(old, "IsActive")) {
@@ -355,12 +396,24 @@ public final class ConsumerServer {
                 "Remarks", remarks, "CreatedDate", now(), "DisplayInfo", displayInfo(request, status)));
     }
 
+    /**
+     * What the track screen offers at this status: documents while some are pending, courier details
+     * on a self-courier request (type 25) not yet sent, a pick-up instead of a carry-in (type 2)
+     * the centre has not received, BER options once a BER request (type 14) is found so.
+     */
     private JsonObject displayInfo(JsonObject request, String status) {
         boolean open = isOpen(status);
+        int type = i(request, "ServiceTypeID");
+        boolean completed = status.equals("Service completed");
         return of("Status", status, "DisplayText", status, "HeaderText", "Request " + s(request, "ReferenceID"),
                 "isCancelable", open, "isReschedulable", open && s(request, "ScheduledDateTime") != null,
-                "ShowInvoice", status.equals("Service completed"), "ShowRating", status.equals("Service completed") && i(request, "Rating") == 0,
-                "ShowPay", false, "ShowEstimation", status.equals("Estimation generated"), "GroupId", i(trackGroup(status), "groupId"), "Hidden", false);
+                "ShowInvoice", completed, "ShowRating", completed && i(request, "Rating") == 0,
+                "ShowPay", completed && value(invoice(request), "ConsumerAmount") > 0, "ShowEstimation", status.equals("Estimation generated"),
+                "ShowDocument", open && pendingDocuments(request).stream().anyMatch(d -> i(d, "IsPendingDocument") == 1),
+                "UpdateCourierDetails", open && type == 25 && s(request, "WayBillNumber") == null,
+                "ShowSchedulePickup", type == 2 && i(trackGroup(status), "groupId") == 1,
+                "ShowBER", type == 14 && status.equals("BER identified"),
+                "GroupId", i(trackGroup(status), "groupId"), "Hidden", false);
     }
 
     /** The track group (seed trackGroups) whose statuses hold status; an empty object if none. */
@@ -424,7 +477,7 @@ public final class ConsumerServer {
                         && String.valueOf(s(r, "ScheduledDateTime")).startsWith(day.toString()) && from.equals(s(r, "ScheduledFromTime"))).isEmpty();
                 slots.add(of("StartTime", from, "StartTimeVal", from + ":00", "EndTime", to, "EndTimeVal", to + ":00", "IsActive", !booked, "IsPremium", false));
             }
-            days.add(of("date", day + "T00:00:00.000Z", "Day", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
+            days.add(of("date", day + "T00:00:00.000+0000", "Day", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
                     "day", String.valueOf(day.getDayOfMonth()), "month", String.valueOf(day.getMonthValue()), "isActive", true, "slots", slots));
         }
         return days;
@@ -489,10 +542,12 @@ public final class ConsumerServer {
         }
     }
 
-    private JsonArray groups(List<JsonObject> plans) {
+    /** Plans grouped as the app reads them: GroupStatus 0 for a group the device holds a plan of, -2 (on sale) otherwise. */
+    private JsonArray groups(List<JsonObject> plans, JsonObject device) {
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject p : plans) {
-            groups.computeIfAbsent(i(p, "Group"), g -> of("Group", g, "GroupStatus", 0, "PlanObject", new JsonArray()))
+            groups.computeIfAbsent(i(p, "Group"), g -> of("Group", g, "GroupStatus", soldPlans.where(sp -> i(sp, "ConsumerProductID") == i(device, "ConsumerProductID")
+                    && i(sp, "Group") == g).isEmpty() ? -2 : 0, "PlanObject", new JsonArray()))
                     .getAsJsonArray("PlanObject").add(p);
         }
         return list(groups.values());
@@ -621,6 +676,19 @@ public final class ConsumerServer {
         return row.deepCopy();
     }
 
+    /** The documents a request asks for, each pending until an active one is given. */
+    private List<JsonObject> pendingDocuments(JsonObject r) {
+        List<JsonObject> pending = new ArrayList<>();
+        for (JsonObject type : seedList("documentTypes")) {
+            List<JsonObject> given = requestDocs.where(x -> i(x, "ConsumerServiceRequestID") == i(r, "ConsumerServiceRequestID")
+                    && i(x, "DocumentID") == i(type, "DocumentID") && b(x, "IsActive"));
+            pending.add(of("PendingDocID", i(type, "DocumentID"), "ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"),
+                    "DocumentID", i(type, "DocumentID"), "IsPendingDocument", given.isEmpty() ? 1 : 0, "SubmitBy", "Consumer",
+                    "consumerServicerequestDocuments", list(given), "document", type.deepCopy()));
+        }
+        return pending;
+    }
+
     private JsonArray requestStates(JsonObject device) {
         JsonArray states = new JsonArray();
         for (JsonObject r : requests.where("ConsumerProductID", i(device, "ConsumerProductID"))) {
@@ -651,7 +719,8 @@ public final class ConsumerServer {
         });
         post("TempConsumer/signup", (b, raw) -> {
             String mobile = need(b, "MobileNo");
-            if (!b(b, "skipOtpCheck")) {
+            // A host app signs its own users up (SDKInitRepository): it sends skipOtpCheck with its sdkAuth header.
+            if (!(hostApp && b(b, "skipOtpCheck"))) {
                 String code = otps.get(mobile);
                 if (code == null || !code.equals(need(b, "Otp"))) {
                     throw new Json.Refusal("The OTP is not valid");
@@ -714,15 +783,13 @@ public final class ConsumerServer {
         });
         post("Notification/editNotification", (b, raw) -> {
             int consumerId = i(consumer(b), "ConsumerID");
-            JsonArray ids = arr(b.get("readNotifications"));
             int changed = 0;
             for (JsonObject n : notifications.where("UserID", consumerId)) {
-                if (ids.size() == 0 || contains(ids, i(n, "NotificationID"))) {
-                    if (b(b, "isDelete") || b(b, "Deleted")) {
-                        notifications.remove(i(n, "NotificationID"));
-                    } else {
-                        n.addProperty("IsRead", 1);
-                    }
+                if (contains(b.get("Deleted"), i(n, "NotificationID"))) {
+                    notifications.remove(i(n, "NotificationID"));
+                    changed++;
+                } else if (contains(b.get("Read"), i(n, "NotificationID"))) {
+                    n.addProperty("IsRead", 1);
                     changed++;
                 }
             }
@@ -796,7 +863,7 @@ public final class ConsumerServer {
             JsonArray models = new JsonArray();
             for (JsonObject p : seedList("products")) {
                 if (i(p, "ProductID") == i(b, "ProductID") || p.get("ProductName").getAsString().equalsIgnoreCase(String.valueOf(s(b, "ModelNo")))) {
-                    models.add(of("ProductID", i(p, "ProductID"), "ProductName", s(p, "ProductName"), "ModelNo", s(p, "ProductName"), "BrandID", i(p, "BrandID")));
+                    models.add(of("ProductID", i(p, "ProductID"), "ProductName", s(p, "ProductName"), "ModelName", s(p, "ProductName"), "BrandID", i(p, "BrandID")));
                 }
             }
             return models;
@@ -911,7 +978,12 @@ public final class ConsumerServer {
             JsonArray groups = new JsonArray();
             for (JsonObject type : seedList("documentTypes")) {
                 JsonObject group = type.deepCopy();
-                group.add("Documents", list(userDocs.where(x -> i(x, "UserReferenceID") == consumerId && i(x, "DocumentID") == i(type, "DocumentID") && i(x, "Active") == 1)));
+                JsonArray docs = list(userDocs.where(x -> i(x, "UserReferenceID") == consumerId && i(x, "DocumentID") == i(type, "DocumentID") && i(x, "Active") == 1));
+                // The entry with UserDocumentID 0 is the slot the profile adds a document through.
+                if (b(type, "AllowMoreAddition") || docs.size() == 0) {
+                    docs.add(of("DocumentID", i(type, "DocumentID"), "UserDocumentID", 0, "ButtonText", "Add " + s(type, "DocumentType")));
+                }
+                group.add("Documents", docs);
                 groups.add(group);
             }
             return groups;
@@ -933,13 +1005,14 @@ public final class ConsumerServer {
             }
             JsonObject brand = seedRow(seedList("brands"), "BrandID", i(b, "BrandID"));
             return of("modes", modes, "DefaultMode", modes.size() > 0 ? i(modes.get(0).getAsJsonObject(), "ServiceTypeID") : 0,
-                    "serviceLocations", list(centres(b, 1)), "dropOffLocations", list(centres(b, 1)), "serviceLocationCount", all.size(),
+                    "serviceLocations", list(centres(b, 2)), "dropOffLocations", list(centres(b, 2)), "serviceLocationCount", all.size(),
+                    "selfCourierServiceLocations", list(centres(b, 25)),
                     "isServiceable", modes.size() > 0, "NoServiceMessage", modes.size() > 0 ? null : "No service centre serves this device near you",
                     "brand", brand, "VendorList", seed.getAsJsonArray("vendors").deepCopy(),
                     "PartnerID", all.isEmpty() ? 0 : i(all.get(0), "PartnerID"),
                     "PartnerServiceLocationID", all.isEmpty() ? 0 : i(all.get(0), "PartnerServiceLocationID"));
         });
-        post("ConsumerServicerequest/getServiceLocationsForCarryIn", (b, raw) -> list(centres(b, 1)));
+        post("ConsumerServicerequest/getServiceLocationsForCarryIn", (b, raw) -> list(centres(b, 2)));
         post("CarryIn/getServiceLocationsForAPR", (b, raw) -> {
             List<JsonObject> all = centres(b, 0);
             JsonArray retail = new JsonArray(), service = new JsonArray();
@@ -950,7 +1023,7 @@ public final class ConsumerServer {
             return of("retailLocation", retail, "serviceCenter", service);
         });
         post("ConsumerServicerequest/serviceAvailability", (b, raw) -> {
-            List<JsonObject> pickup = centres(b, 2);
+            List<JsonObject> pickup = centres(b, 1);
             return of("PartnerID", pickup.isEmpty() ? 0 : i(pickup.get(0), "PartnerID"),
                     "PartnerServiceLocationID", pickup.isEmpty() ? 0 : i(pickup.get(0), "PartnerServiceLocationID"), "DeliveryMode", pickup.isEmpty() ? 0 : 1,
                     "VendorList", seed.getAsJsonArray("vendors").deepCopy(), "isChooseLogisticsPartner", false, "isShowLPS", !pickup.isEmpty());
@@ -965,13 +1038,13 @@ public final class ConsumerServer {
                 .map(JsonObject::deepCopy).orElseThrow(() -> new Json.Refusal("No price card for subcategory " + i(b, "ProductSubCategoryID") + " and brand " + i(b, "BrandID")))));
 
         // service requests
-        post("ConsumerServicerequest/carryInRequest", (b, raw) -> raise(b, 1, "Carry in"));
-        post("ConsumerServicerequest/pickupdropRequest", (b, raw) -> raise(b, 2, "Pick up"));
+        post("ConsumerServicerequest/carryInRequest", (b, raw) -> raise(b, 2, "Carry in"));
+        post("ConsumerServicerequest/pickupdropRequest", (b, raw) -> raise(b, 1, "Pick up"));
         post("ConsumerServicerequest/scheduleRequest", (b, raw) -> raise(b, 3, "On site"));
         post("ConsumerServicerequest/raiseNormalRepair", (b, raw) -> raise(b, 1, "Normal repair"));
         post("ConsumerServicerequest/scheduleRepair", (b, raw) -> raise(b, 1, "Under claim"));
         post("ConsumerServicerequest/createRequest", (b, raw) -> raise(b, 1, "Under claim"));
-        post("SelfCourier/raiseSelfCourierRequest", (b, raw) -> raise(b, 17, "Self courier"));
+        post("SelfCourier/raiseSelfCourierRequest", (b, raw) -> raise(b, 25, "Self courier"));
         Route reschedule = (b, raw) -> {
             JsonObject r = request(b);
             if (!isOpen(s(r, "Status"))) {
@@ -989,7 +1062,7 @@ public final class ConsumerServer {
         post("ConsumerServicerequest/updateServiceLocation", reschedule);
         post("ConsumerServicerequest/convertDropOffToPickup", (b, raw) -> {
             JsonObject r = request(b);
-            r.addProperty("ServiceTypeID", 2);
+            r.addProperty("ServiceTypeID", 1);
             r.addProperty("RequestType", "Pick up");
             return reschedule.answer(b, raw);
         });
@@ -1038,17 +1111,7 @@ public final class ConsumerServer {
         post("RequestDocument/createRequestDocuments", addRequestDocs);
         post("ConsumerServicerequest/setDocumentStatus", addRequestDocs);
         post("ConsumerServicerequestDocument/deleteServiceDocs", (b, raw) -> retire(row(requestDocs, b, "ConsumerServiceRequestDocumentID", "document"), "IsActive"));
-        onRequest("RequestDocument/getDocumentDetails", (r, b) -> {
-            JsonArray pending = new JsonArray();
-            for (JsonObject type : seedList("documentTypes")) {
-                List<JsonObject> given = requestDocs.where(x -> i(x, "ConsumerServiceRequestID") == i(r, "ConsumerServiceRequestID")
-                        && i(x, "DocumentID") == i(type, "DocumentID") && b(x, "IsActive"));
-                pending.add(of("PendingDocID", i(type, "DocumentID"), "ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"),
-                        "DocumentID", i(type, "DocumentID"), "IsPendingDocument", given.isEmpty() ? 1 : 0, "SubmitBy", "Consumer",
-                        "consumerServicerequestDocuments", list(given), "document", type.deepCopy()));
-            }
-            return pending;
-        });
+        onRequest("RequestDocument/getDocumentDetails", (r, b) -> list(pendingDocuments(r)));
         post("ConsumerServicerequest/getConsumerServiceRequestDetails", (b, raw) -> {
             int consumerId = i(consumer(b), "ConsumerID");
             JsonArray out = new JsonArray();
@@ -1087,13 +1150,21 @@ public final class ConsumerServer {
                     "consumerProduct", devices.get(i(r, "ConsumerProductID")).deepCopy(), "countryData", country(0));
         });
         onRequest("ConsumerServicerequest/getLogisticsRequestDetails", (r, b) -> {
-            if (i(r, "ServiceTypeID") != 2) {
+            if (i(r, "ServiceTypeID") != 1) {
                 throw new Json.Refusal("Request " + s(r, "ReferenceID") + " has no pick up");
+            }
+            // The courier's packing slip and the pick-up receipt, written from the request and kept as files.
+            JsonArray docs = new JsonArray();
+            for (String name : new String[]{"Packing slip", "Pick-up receipt"}) {
+                String key = "logistics/" + s(r, "ReferenceID") + "-" + name.replace(' ', '-') + ".txt";
+                files.put(key, (name + " of request " + s(r, "ReferenceID") + "\nPick up from: " + s(r, "Address") + "\nOn: "
+                        + s(r, "ScheduledDateTime") + " " + s(r, "ScheduledFromTime") + "-" + s(r, "ScheduledToTime") + "\n").getBytes(StandardCharsets.UTF_8));
+                docs.add(of("ImageText", name, "ImageUrl", rootUrl() + FILES_PATH.substring(1) + key));
             }
             return of("LogisticsRequestID", i(r, "ConsumerServiceRequestID"), "Vendor", "BlueDart", "WaybillNumber", "WB" + s(r, "ReferenceID"),
                     "PickUpAddress", s(r, "Address"), "PickUpPincode", s(r, "PinCode"), "PickUpTime", s(r, "ScheduledDateTime"),
                     "ScheduledPickUpFromTime", s(r, "ScheduledFromTime"), "ScheduledPickUpToTime", s(r, "ScheduledToTime"),
-                    "Status", s(r, "Status"), "Active", 1, "logisticsDocs", new JsonArray());
+                    "Status", s(r, "Status"), "Active", 1, "logisticsDocs", docs);
         });
         onRequest("ConsumerServicerequest/sendLogisticsDoc", (r, b) -> {
             notify(i(r, "ConsumerID"), "Logistics", "Pick up documents of " + s(r, "ReferenceID") + " sent to " + need(b, "EmailID"), of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID")));
@@ -1115,13 +1186,19 @@ public final class ConsumerServer {
             request(b);
             return seed.getAsJsonArray("berOptions").deepCopy();
         });
-        Route action = (b, raw) -> {
-            JsonObject r = request(b);
-            log(r, s(r, "Status"), "Consumer chose " + need(b, "Action") + (s(b, "Option") == null ? "" : " " + s(b, "Option")));
+        // A BER choice sends the option's NextAction as Status; it becomes the request's status.
+        onRequest("ConsumerServicerequest/BERClaimRequest", (r, b) -> {
+            JsonObject option = seedRow(seedList("berOptions"), "NextAction", need(b, "Status"));
+            if (option == null || !"BER identified".equals(s(r, "Status"))) {
+                throw new Json.Refusal("Request " + s(r, "ReferenceID") + " has no BER option " + s(b, "Status"));
+            }
+            log(r, s(option, "NextAction"), "Consumer chose: " + s(option, "Title"));
             return r.deepCopy();
-        };
-        post("ConsumerServicerequest/BERClaimRequest", action);
-        post("ConsumerServicerequest/updateAccessoriesStatus", action);
+        });
+        onRequest("ConsumerServicerequest/updateAccessoriesStatus", (r, b) -> {
+            log(r, s(r, "Status"), "Accessories: " + need(b, "AccessoriesStatus"));
+            return r.deepCopy();
+        });
         post("PartnerServicelocation/checkInVicinity", (b, raw) -> {
             double km = kilometres(d(b, "ConsumerLat"), d(b, "ConsumerLng"), d(b, "LocationLat"), d(b, "LocationLng"));
             boolean near = km <= 0.5;
@@ -1133,7 +1210,7 @@ public final class ConsumerServer {
             log(r, "Checked in", "Token " + s(r, "Token"));
             return of("Token", s(r, "Token"), "ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"));
         });
-        onRequest("SelfCourier/getMaximumAllowedCourierAmount", (r, b) -> merge(seed.getAsJsonObject("courierCharge").deepCopy(), of("BrandID", i(r, "BrandID"), "ProductID", i(r, "ProductID"),
+        post("SelfCourier/getMaximumAllowedCourierAmount", (b, raw) -> merge(seed.getAsJsonObject("courierCharge").deepCopy(), of("BrandID", i(device(b), "BrandID"), "ProductID", i(device(b), "ProductID"),
                 "CountryID", 105, "CurrencyCode", "INR", "CurrencySymbol", "\u20b9", "Active", true)));
         onRequest("SelfCourier/updateCourierDetails", (r, b) -> {
             r.addProperty("WayBillNumber", need(b, "WaybillNumber"));
@@ -1152,7 +1229,17 @@ public final class ConsumerServer {
             return inv;
         });
         post("OnlinePayment/getPayableAmount", (b, raw) -> payable(b));
-        post("OnlinePayment/getPay", (b, raw) -> payable(b));
+        post("OnlinePayment/getPay", (b, raw) -> {
+            // A request's bill is paid on a page the link opens: here a page of this server that reports the payment not made.
+            JsonObject p = payable(b);
+            String page = "pay/" + s(p, "id") + ".html";
+            p.addProperty("paymentUrl", rootUrl() + FILES_PATH.substring(1) + page);
+            p.addProperty("redirectUrl", rootUrl() + FILES_PATH.substring(1) + "pay/" + s(p, "id") + "-return");
+            files.put(page, ("<html><body><p>Payment " + s(p, "id") + " of " + s(p, "amount") + " " + s(p, "CurrencyCode")
+                    + ": not made. This server takes no payments.</p><a href=\"" + s(p, "redirectUrl") + "\">Back to the app</a></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+            return p;
+        });
         post("OnlinePayment/getConsumerServicePaymentStatus", (b, raw) -> {
             JsonObject p = payments.get(i(b, "PaymentProcessID") != 0 ? i(b, "PaymentProcessID") : i(b, "id"));
             return p != null ? p.deepCopy() : payable(b);
@@ -1186,7 +1273,7 @@ public final class ConsumerServer {
         });
 
         // plans
-        post("ConsumerProduct/fetchEligiblePlans", (b, raw) -> groups(eligiblePlans(device(b), s(b, "DateOfPurchase"))));
+        post("ConsumerProduct/fetchEligiblePlans", (b, raw) -> groups(eligiblePlans(device(b), s(b, "DateOfPurchase")), device(b)));
         // Activation sends only PlanID and DateOfPurchase: the plan's time limit decides.
         post("ConsumerProduct/checkPurchaseEligibility", (b, raw) -> {
             JsonObject plan = seedRow(seedList("plans"), "PlanID", i(b, "PlanID"));
@@ -1212,7 +1299,7 @@ public final class ConsumerServer {
                         "MobileNo", s(consumer, "MobileNo"), "EmailID", s(consumer, "EmailID"), "PlanAmount", i(plan, "PlanPrice"),
                         "DateOfPurchase", s(d, "DateOfPurchase"), "NoOfRepairsAllowed", i(plan, "NoOfRepairsAllowed"), "NoOfRepairsUsed", 0,
                         "Status", 0, "Remarks", "Payment pending", "Group", i(plan, "Group"), "PlanType", s(plan, "PlanType"), "CreatedDate", now()));
-                row.addProperty("PlanActivationCode", "ACT" + i(row, "SoldPlanID"));
+                row.addProperty("PlanActivationCode", String.format("ACT%05d", i(row, "SoldPlanID")));
                 row.addProperty("InvoiceNo", "INV" + i(row, "SoldPlanID"));
                 sold.add(row.deepCopy());
             }
@@ -1247,7 +1334,7 @@ public final class ConsumerServer {
                 ? i(sp, "ConsumerProductID") == i(b, "ConsumerProductID") : i(sp, "ConsumerID") == i(b, "ConsumerID"))
                 .stream().map(this::soldPlanDetail).collect(Collectors.toList())));
         post("ConsumerProduct/fetchCustomerPlans", (b, raw) -> groups(soldPlans.where("ConsumerProductID", i(device(b), "ConsumerProductID"))
-                .stream().map(this::soldPlanDetail).collect(Collectors.toList())));
+                .stream().map(this::soldPlanDetail).collect(Collectors.toList()), device(b)));
 
         // claims
         post("Claim/checkClaimEligibility", (b, raw) -> checkClaim(row(soldPlans, b, "SoldPlanID", "sold plan")));
@@ -1270,9 +1357,15 @@ public final class ConsumerServer {
         post("Product/getFAQCategoryList", (b, raw) -> seed.getAsJsonArray("faqTopics").deepCopy());
         post("GuidePosts/getPosts", (b, raw) -> {
             JsonObject topic = obj(b.get("PostTopic"));
+            // The chosen category: the device's sub-category, or (without a device) the category's own posts.
+            JsonObject device = devices.get(i(b, "ConsumerProductID"));
+            String category = device == null ? null : s(obj(device.get("ProductSubcategory")), "ProductSubCategory");
+            List<Integer> chosen = new ArrayList<>();
+            arr(b.get("posts")).forEach(e -> chosen.add(i(e.getAsJsonObject(), "ID")));
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject p : seedList("guidePosts")) {
-                if (topic.size() == 0 || p.get("PostTopic").getAsString().equals(s(topic, "Name"))) {
+                if ((topic.size() == 0 || p.get("PostTopic").getAsString().equals(s(topic, "Name")))
+                        && (category == null || category.equals(s(p, "SubCategory"))) && (chosen.isEmpty() || chosen.contains(i(p, "ID")))) {
                     JsonObject post = p.deepCopy();
                     post.addProperty("Likes", postFeedback.where(f -> i(f, "post_id") == i(p, "ID") && i(f, "PostStatusID") == 1).size());
                     posts.add(post);
@@ -1312,9 +1405,10 @@ public final class ConsumerServer {
             String code = need(b, "QrCode");
             JsonObject qr = qrCodes.first("QrCode", code);
             if (qr == null) {
-                qr = qrCodes.insert(of("QrCode", code, "ProductUniqueID", s(b, "ProductUniqueID"), "SerialNo", s(b, "SerialNo"), "DiagnosisStatus", 0,
-                        "FullOrCustom", 1, "PromptOrSilent", 1, "DiagnosisList", seed.get("diagnosisList").deepCopy(), "Active", true, "CreatedDate", now()));
+                throw new Json.Refusal("No jobsheet with code " + code);
             }
+            qr.addProperty("ProductUniqueID", s(b, "ProductUniqueID"));
+            qr.addProperty("SerialNo", s(b, "SerialNo"));
             return qr.deepCopy();
         });
         post("Diagnosis/initiateDiagnosisProcess", (b, raw) -> {

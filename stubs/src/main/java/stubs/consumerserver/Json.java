@@ -88,7 +88,7 @@ final class Json {
     }
 
     static String date(Date when) {
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         return iso.format(when);
     }

@@ -83,13 +83,19 @@ public final class TestBackEnd {
     }
   }
 
-  /** Signs MOBILE up without an OTP check and answers the new ConsumerID. */
+  /** Signs MOBILE up with the OTP the back end sends it, as its user reads the SMS; answers the new ConsumerID. */
   public int signUp(String mobile) throws IOException {
     JsonObject signUp = new JsonObject();
     signUp.addProperty("MobileNo", mobile);
+    call("TempConsumer/getOTP", signUp);
     signUp.addProperty("CountryCode", "IN");
-    signUp.addProperty("skipOtpCheck", true);
+    signUp.addProperty("Otp", lastOtp(mobile));
     return call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
+  }
+
+  /** The operator call: moves request REQUESTID to STATUS, as its service centre would. */
+  public void moveRequest(int requestId, String status) {
+    server.moveRequest(requestId, status);
   }
 
   /**
