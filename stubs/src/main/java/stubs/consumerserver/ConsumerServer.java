@@ -398,8 +398,9 @@ public final class ConsumerServer {
 
     /**
      * What the track screen offers at this status: documents while some are pending, courier details
-     * on a self-courier request (type 25) not yet sent, a pick-up instead of a carry-in (type 2)
-     * the centre has not received, BER options once a BER request (type 14) is found so.
+     * on a self-courier request (type 25) not yet sent, the courier's documents for a pick-up (type 1)
+     * and a pick-up instead of a carry-in (type 2) while the centre has not received the device, BER
+     * options once a BER request (type 14) is found so.
      */
     private JsonObject displayInfo(JsonObject request, String status) {
         boolean open = isOpen(status);
@@ -411,6 +412,7 @@ public final class ConsumerServer {
                 "ShowPay", completed && value(invoice(request), "ConsumerAmount") > 0, "ShowEstimation", status.equals("Estimation generated"),
                 "ShowDocument", open && pendingDocuments(request).stream().anyMatch(d -> i(d, "IsPendingDocument") == 1),
                 "UpdateCourierDetails", open && type == 25 && s(request, "WayBillNumber") == null,
+                "ShowLogisticsInstruction", type == 1 && i(trackGroup(status), "groupId") == 1,
                 "ShowSchedulePickup", type == 2 && i(trackGroup(status), "groupId") == 1,
                 "ShowBER", type == 14 && status.equals("BER identified"),
                 "GroupId", i(trackGroup(status), "groupId"), "Hidden", false);
@@ -1115,8 +1117,11 @@ public final class ConsumerServer {
         post("ConsumerServicerequest/getConsumerServiceRequestDetails", (b, raw) -> {
             int consumerId = i(consumer(b), "ConsumerID");
             JsonArray out = new JsonArray();
+            // Devices with an open request, or with a completed one that waits for its rating.
             for (JsonObject d : devices.where("ConsumerID", consumerId)) {
-                if (b(d, "IsRequestActive") && (i(b, "ConsumerProductID") == 0 || i(b, "ConsumerProductID") == i(d, "ConsumerProductID"))) {
+                JsonObject r = requests.get(i(d, "ConsumerServiceRequestID"));
+                boolean toRate = r != null && b(obj(r.get("lastDisplayInfo")), "ShowRating");
+                if ((b(d, "IsRequestActive") || toRate) && (i(b, "ConsumerProductID") == 0 || i(b, "ConsumerProductID") == i(d, "ConsumerProductID"))) {
                     out.add(deviceWithRequest(d));
                 }
             }
@@ -1171,8 +1176,8 @@ public final class ConsumerServer {
             return of("EmailID", s(b, "EmailID"));
         });
         onRequest("ConsumerServicerequestFeedback/rateServiceRequest", (r, b) -> {
-            if (d(b, "Rating") < 1 || d(b, "Rating") > 5) {
-                throw new Json.Refusal("Rating must be 1 to 5");
+            if (d(b, "Rating") < 1 || d(b, "Rating") > 5 || !"Service completed".equals(s(r, "Status"))) {
+                throw new Json.Refusal("Only a completed request is rated, 1 to 5");
             }
             r.addProperty("Rating", (int) Math.round(d(b, "Rating")));
             log(r, s(r, "Status"), "Rated " + s(b, "Rating") + (s(b, "Feedback") == null ? "" : ": " + s(b, "Feedback")));

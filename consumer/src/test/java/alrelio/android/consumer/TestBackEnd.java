@@ -3,6 +3,10 @@ package alrelio.android.consumer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.consumerserver.ConsumerServer;
@@ -113,6 +119,24 @@ public final class TestBackEnd {
       device.addProperty("DateOfPurchase", purchased.toString());
     }
     return new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
+  }
+
+  /**
+   * The start on a phone the catalogue knows (a Nimbus N5, IMEI 356938035643809) that lets the app
+   * read its identity: MOBILE signs in, home adds the phone, and the user closes the "device added"
+   * sheet, upon which home asks for the phone's plans. Answers home.
+   */
+  public HomeActivity signInOnPhone(String mobile) {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    ShadowBuild.setBrand("Nimbus");
+    ShadowBuild.setManufacturer("Nimbus");
+    ShadowBuild.setModel("Nimbus N5");
+    shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("356938035643809");
+    HomeActivity home = signIn(mobile);
+    home.findViewById(R.id.btnDone).performClick();
+    ShadowLooper.idleMainLooper();
+    return home;
   }
 
   /** Mobile number on the login screen, the OTP the back end sent on the OTP screen, then home. */

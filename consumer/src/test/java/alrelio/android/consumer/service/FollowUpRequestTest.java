@@ -1,15 +1,22 @@
 package alrelio.android.consumer.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,14 +24,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Calendar;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,25 +54,32 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
+import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.payment.invoice.InvoiceActivity;
+import alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity;
+import alrelio.android.consumer.service.ber.BERActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseFragment;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.rateService.RateUsActivity;
+import alrelio.android.consumer.service.track.courierDetails.CourierDetailActivity;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import app.preferences.AppPreferences;
 
 /**
- * Following a raised request: the track screen opens it, a pending document is uploaded, a rating
- * reaches the back end, and a claim on a plan is refused while a field is missing and goes on to
- * the invoice step once the form is complete.
+ * Following a request from home, where its card opens the track screen: a self-courier request
+ * offers its courier and document steps, dated; a pending document is uploaded; a request the
+ * service centre completes is rated; a device found beyond repair takes the consumer's choice; a
+ * pick-up's courier documents download; a completed bill opens the payment page, which reports no
+ * payment. A claim on a plan is refused while a field is missing and goes on to the invoice step
+ * once the form is complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRequestTest {
   private static TestBackEnd backEnd;
   private final Application app = RuntimeEnvironment.getApplication();
-  private int consumerId;
-  private ConsumerProduct product;
 
   @BeforeClass
   public static void startBackEnd() throws Exception {
@@ -70,33 +89,31 @@ public class FollowUpRequestTest {
   @Rule
   public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    consumerId = backEnd.signUp("98" + (10000000 + (int) (Math.random() * 89999999)));
-    product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-  }
-
   @Test
-  public void trackScreenShowsTheRequestLog() throws Exception {
-    int requestId = raiseCarryIn();
+  public void selfCourierRequestOffersCourierAndDocumentSteps() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone(mobile());
+    raise("SelfCourier/raiseSelfCourierRequest");
+    TrackRequestActivity track = openRequest(home);
 
-    TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
-        TrackRequestActivity.createIntent(app, requestId, product.getConsumerProductID(), "", 0)).setup().get();
-    ShadowLooper.idleMainLooper();
-
-    RecyclerView logs = track.findViewById(R.id.rvTrackBox);
-    assertNotNull("no track log shown", logs.getAdapter());
-    assertTrue("no track log shown", logs.getAdapter().getItemCount() > 0);
-    assertTrue(((TextView) track.findViewById(R.id.tvReferenceID)).getText().toString().contains("SR" + requestId));
+    View courier = shown(track, R.id.btnUpdateCourierDetails);
+    View log = (View) courier.getParent();
+    assertFalse("the log shows no date", ((TextView) log.findViewById(R.id.tvDate)).getText().toString().isEmpty());
+    assertEquals("no document step", View.VISIBLE, log.findViewById(R.id.btnUploadForm).getVisibility());
+    courier.performClick();
+    assertEquals(CourierDetailActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
+    log.findViewById(R.id.btnUploadForm).performClick();
+    assertEquals(DocumentUploadActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
   public void pendingDocumentIsUploaded() throws Exception {
-    int requestId = raiseCarryIn();
+    HomeActivity home = backEnd.signInOnPhone(mobile());
+    int requestId = raise("ConsumerServicerequest/carryInRequest");
+    TrackRequestActivity track = openRequest(home);
+    shown(track, R.id.btnUploadForm).performClick();
 
     DocumentUploadActivity documents = Robolectric.buildActivity(DocumentUploadActivity.class,
-        DocumentUploadActivity.createIntent(app, requestId, 1)).setup().get();
+        shadowOf(track).getNextStartedActivity()).setup().get();
     ShadowLooper.idleMainLooper();
     RecyclerView list = documents.findViewById(R.id.rvDocuments);
     assertEquals("pending documents not listed", 2, list.getAdapter().getItemCount());
@@ -124,11 +141,17 @@ public class FollowUpRequestTest {
   }
 
   @Test
-  public void ratingReachesTheBackEnd() throws Exception {
-    int requestId = raiseCarryIn();
+  public void completedRequestIsRated() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone(mobile());
+    int requestId = raise("ConsumerServicerequest/carryInRequest");
+    backEnd.moveRequest(requestId, "Service completed");
+    shadowOf(home).clearNextStartedActivities();
+    home.findViewById(R.id.llHome).performClick();
+    ShadowLooper.idleMainLooper();
+    Intent asked = shadowOf(home).getNextStartedActivity();
+    assertEquals("home did not ask for the rating", RateUsActivity.class.getName(), asked.getComponent().getClassName());
 
-    RateUsActivity rate = Robolectric.buildActivity(RateUsActivity.class,
-        RateUsActivity.createIntent(app, requestId, 1, "Nimbus N5", "", 1, true)).setup().get();
+    Robolectric.buildActivity(RateUsActivity.class, asked).setup();
     ShadowLooper.idleMainLooper();
     View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rlRatingContent).getRootView();
     View stars = sheet.findViewById(R.id.rbRatings);
@@ -150,7 +173,91 @@ public class FollowUpRequestTest {
   }
 
   @Test
+  public void berChoiceGoesOnToTheSettlementDocuments() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone(mobile());
+    int requestId = raise("ConsumerServicerequest/carryInRequest");
+    backEnd.moveRequest(requestId, "BER identified");
+    TrackRequestActivity track = openRequest(home);
+    shown(track, R.id.btnShowBEROptions).performClick();
+
+    BERActivity ber = Robolectric.buildActivity(BERActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView options = ber.findViewById(R.id.rvBEROptions);
+    assertEquals(3, options.getAdapter().getItemCount());
+    options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+    options.layout(0, 0, 480, 2000);
+    options.getChildAt(0).findViewById(R.id.rlOption).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+    ShadowLooper.idleMainLooper();
+
+    assertEquals(DocumentUploadActivity.class.getName(), shadowOf(ber).getNextStartedActivity().getComponent().getClassName());
+    JsonObject ask = new JsonObject();
+    ask.addProperty("ConsumerServiceRequestID", requestId);
+    assertEquals("BER confirm", backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("Status").getAsString());
+  }
+
+  @Test
+  public void pickUpDocumentIsDownloaded() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone(mobile());
+    raise("ConsumerServicerequest/pickupdropRequest");
+    TrackRequestActivity track = openRequest(home);
+    shown(track, R.id.btnShowInstructions).performClick();
+
+    Activity documents = Robolectric.buildActivity(RaiseRequestResponseActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView list = documents.findViewById(R.id.rvPickupDocument);
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+    list.layout(0, 0, 480, 800);
+    assertEquals("Packing slip", ((TextView) list.getChildAt(0).findViewById(R.id.tvDownloadText)).getText().toString());
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    list.getChildAt(0).findViewById(R.id.llDownloadDoc).performClick();
+    ShadowLooper.idleMainLooper();
+
+    ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+    assertEquals(1, downloads.getRequestCount());
+    Uri slip = shadowOf(downloads.getRequest(0)).getUri();
+    try (InputStream in = new URL(slip.toString()).openStream()) {
+      assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Packing slip of request SR"));
+    }
+  }
+
+  @Test
+  public void completedBillOpensAPaymentPageThatReportsNoPayment() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone(mobile());
+    int requestId = raise("ConsumerServicerequest/carryInRequest");
+    backEnd.moveRequest(requestId, "Service completed");
+    TrackRequestActivity track = openRequest(home);
+    shown(track, R.id.btnInvoice).performClick();
+
+    InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    invoice.findViewById(R.id.btnPay).performClick();
+    ShadowLooper.idleMainLooper();
+    Intent link = shadowOf(invoice).getNextStartedActivityForResult().intent;
+    assertEquals(PaymentLinkActivity.class.getName(), link.getComponent().getClassName());
+
+    PaymentLinkActivity payment = Robolectric.buildActivity(PaymentLinkActivity.class, link).setup().get();
+    ShadowLooper.idleMainLooper();
+    WebView page = payment.findViewById(R.id.wvPayment);
+    String url = shadowOf(page).getLastLoadedUrl();
+    String text;
+    try (InputStream in = new URL(url).openStream()) {
+      text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+    assertTrue(text, text.contains("not made"));
+    // The page's link back to the app: the screen asks the back end, which has no payment.
+    String back = text.substring(text.indexOf("href=\"") + 6, text.indexOf("\">"));
+    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
+    ShadowLooper.idleMainLooper();
+    assertTrue(payment.isFinishing());
+    assertFalse(shadowOf(payment).getResultIntent().getBooleanExtra("paymentSuccessful", true));
+  }
+
+  @Test
   public void claimFormRefusesAMissingFieldThenAsksForTheInvoice() throws Exception {
+    int consumerId = backEnd.signUp(mobile());
+    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+    new AppPreferences(app).putInt("ConsumerID", consumerId);
     ProductDetails plan = new ProductDetails();
     plan.setSoldPlanID(9001);
 
@@ -199,14 +306,53 @@ public class FollowUpRequestTest {
     return activity.getSupportFragmentManager().findFragmentById(R.id.container_claim_from);
   }
 
-  private int raiseCarryIn() throws IOException {
+  private static String mobile() {
+    return "98" + (10000000 + (int) (Math.random() * 89999999));
+  }
+
+  /** Raises a request at PATH for the phone home added, as the user's other device would, with one issue. */
+  private int raise(String path) throws IOException {
+    ConsumerProduct phone = Hawk.get("defaultDeviceProduct");
     JsonObject request = new JsonObject();
-    request.addProperty("ConsumerID", consumerId);
-    request.addProperty("ConsumerProductID", product.getConsumerProductID());
+    request.addProperty("ConsumerID", phone.getConsumerID());
+    request.addProperty("ConsumerProductID", phone.getConsumerProductID());
     request.addProperty("PartnerServiceLocationID", 301);
     request.addProperty("Address", "12 100 Feet Road, Indiranagar");
-    request.addProperty("Lat", "12.9716");
-    request.addProperty("Lng", "77.6411");
-    return backEnd.call("ConsumerServicerequest/carryInRequest", request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
+    request.addProperty("ScheduledDateTime", LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
+    JsonObject issue = new JsonObject();
+    issue.addProperty("ProductSubCategoryIssueID", 1);
+    JsonArray issues = new JsonArray();
+    issues.add(issue);
+    request.add("Issues", issues);
+    return backEnd.call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
+  }
+
+  /** Home's tab reloads its requests; the request's card opens the track screen. */
+  private static TrackRequestActivity openRequest(HomeActivity home) {
+    home.findViewById(R.id.llHome).performClick();
+    ShadowLooper.idleMainLooper();
+    shadowOf(home).clearNextStartedActivities();
+    RecyclerView cards = home.findViewById(R.id.rvTrackService);
+    cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+    cards.layout(0, 0, 480, 800);
+    cards.getChildAt(0).findViewById(R.id.rlTrackRepairHolder).performClick();
+    TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
+        shadowOf(home).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    return track;
+  }
+
+  /** The button ID that the track screen's log boxes show. */
+  private static View shown(TrackRequestActivity track, int id) {
+    RecyclerView boxes = track.findViewById(R.id.rvTrackBox);
+    boxes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+    boxes.layout(0, 0, 480, 800);
+    for (int i = 0; i < boxes.getChildCount(); i++) {
+      View button = boxes.getChildAt(i).findViewById(id);
+      if (button != null && button.getVisibility() == View.VISIBLE) {
+        return button;
+      }
+    }
+    throw new AssertionError("the track screen does not offer " + track.getResources().getResourceEntryName(id));
   }
 }
