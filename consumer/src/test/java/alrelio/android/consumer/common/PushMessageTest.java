@@ -33,13 +33,13 @@ public class PushMessageTest {
     MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
     Map<String, String> data = new HashMap<>();
     data.put("message", "{\"NotificationType\":\"Initiate diagnosis\","
-        + "\"Parameters\":{\"prompt\":true,\"CustomDiagnosis\":[\"Battery\"]}}");
+        + "\"Parameters\":{\"prompt\":true,\"CustomDiagnosis\":[\"HARDWARE\"]}}");
 
     service.onMessageReceived(new RemoteMessage("backend", data));
 
     Intent sheet = shadowOf(app).getNextStartedActivity();
     assertEquals(BottomSheetActivity.class.getName(), sheet.getComponent().getClassName());
-    assertEquals(Collections.singletonList("Battery"), sheet.getStringArrayListExtra("selected_diagnosis_array"));
+    assertEquals(Collections.singletonList("HARDWARE"), sheet.getStringArrayListExtra("selected_diagnosis_array"));
     assertEquals(2, sheet.getIntExtra("diagnosisType", 0));
   }
 }

@@ -9,10 +9,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -30,8 +36,8 @@ import app.preferences.AppPreferences;
 import alrelio.android.consumer.home.inbox.InboxActivity;
 
 /**
- * Reading the inbox: after a device is added for the signed-in user, the Inbox tab of home opens
- * the inbox, which lists the back end's notice of it.
+ * Reading the inbox: after two devices are added for the signed-in user, the Inbox tab of home
+ * opens the inbox, which lists the back end's notices of them; deleting one notice leaves the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
@@ -47,10 +53,11 @@ public class InboxTest {
   public final RxTrampoline rx = new RxTrampoline();
 
   @Test
-  public void inboxListsTheNoticeOfAnAddedDevice() throws Exception {
+  public void inboxListsTheNoticesOfAddedDevicesAndDeletesOne() throws Exception {
     HomeActivity home = backEnd.signIn(MOBILE);
     int consumerId = new AppPreferences(RuntimeEnvironment.getApplication()).getInt("ConsumerID");
     post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1001,\"ProductUniqueID\":\"356938035643809\"}");
+    post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}");
 
     shadowOf(home).clearNextStartedActivities();
     home.findViewById(R.id.llInbox).performClick();
@@ -60,12 +67,29 @@ public class InboxTest {
     InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, inboxIntent).setup().get();
     ShadowLooper.idleMainLooper();
     RecyclerView list = inbox.findViewById(R.id.rvNotifications);
+    assertEquals(Arrays.asList("Your Nimbus N7 Pro was added to your devices.", "Your Nimbus N5 was added to your devices."), notices(list));
+
+    inbox.findViewById(R.id.tvEdit).performClick();
+    ShadowLooper.idleMainLooper();
+    list.getChildAt(0).findViewById(R.id.rlNotificationHolder).performClick();
+    inbox.findViewById(R.id.btnDelete).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(Collections.singletonList("Your Nimbus N5 was added to your devices."), notices(list));
+    JsonObject ask = new JsonObject();
+    ask.addProperty("ConsumerID", consumerId);
+    assertEquals(1, backEnd.call("Consumer/getNotifications", ask).getAsJsonArray().size());
+  }
+
+  /** The notices LIST shows, top first. */
+  private static List<String> notices(RecyclerView list) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 1920);
-    assertEquals(1, list.getChildCount());
-    assertEquals("Your Nimbus N5 was added to your devices.",
-        ((TextView) list.getChildAt(0).findViewById(R.id.tvNotificationDescription)).getText().toString());
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvNotificationDescription)).getText().toString());
+    }
+    return texts;
   }
 
   /** Posts a JSON body to the stand-in back end, as another device of the user would. */

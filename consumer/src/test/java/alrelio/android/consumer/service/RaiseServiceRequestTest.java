@@ -85,7 +85,7 @@ public class RaiseServiceRequestTest {
     assertTrue("no service modes shown", modeList.getAdapter().getItemCount() > 0);
 
     ConsumerServiceRequest request = new ConsumerServiceRequest();
-    request.setServiceTypeID(1);
+    request.setServiceTypeID(2);
     request.setConsumerID(consumerId);
     request.setConsumerProductID(product.getConsumerProductID());
     request.setPartnerID(31);

@@ -83,8 +83,10 @@ public class ScheduleStepsTest {
     ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
         ServiceModesActivity.createIntent(app, product, address, null, "repair", true, null, null)).setup().get();
     ShadowLooper.idleMainLooper();
-    // The stand-in lists modes 1, 2 and 17 in that order; 2 is the carry-in to a centre.
-    holder(modes.findViewById(R.id.rvServiceModes), 1).findViewById(R.id.llServiceMode).performClick();
+    // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
+    View carryIn = holder(modes.findViewById(R.id.rvServiceModes), 1);
+    assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
+    carryIn.findViewById(R.id.llServiceMode).performClick();
     ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
         next(modes, ServiceLocationsActivity.class)).setup().get();
     ShadowLooper.idleMainLooper();
