@@ -938,11 +938,8 @@ public final class ConsumerServer {
         post("ConsumerProduct/captureBootData", event);
 
         // documents and uploads
-        post("FileUpload/getUrl", (b, raw) -> {
-            String name = s(b, "FileName") != null ? s(b, "FileName") : s(b, "Key") != null ? s(b, "Key") : "file";
-            String bucket = s(b, "Bucket") != null ? s(b, "Bucket") : config().get("uploadBucket").getAsString();
-            return new JsonPrimitive(rootUrl() + FILES_PATH.substring(1) + bucket + "/" + UUID.randomUUID() + "-" + name.replaceAll("[^\\w.-]", "_"));
-        });
+        // The upload address of the path the app names; the file is then served from there.
+        post("FileUpload/getUrl", (b, raw) -> new JsonPrimitive(rootUrl() + FILES_PATH.substring(1) + need(b, "FilePath")));
         post("FileUpload/getBucketDetails", (b, raw) -> {
             String prefix = need(b, "Bucket") + "/" + (s(b, "Prefix") == null ? "" : s(b, "Prefix"));
             JsonArray contents = new JsonArray();
@@ -969,9 +966,10 @@ public final class ConsumerServer {
                 JsonObject doc = e.getAsJsonObject();
                 int consumerId = i(consumer(doc), "ConsumerID");
                 String path = s(doc, "FilePath") != null ? s(doc, "FilePath") : s(doc, "FileName");
+                String url = path != null && path.startsWith("http") ? path : rootUrl() + FILES_PATH.substring(1) + path;
                 saved.add(userDocs.insert(of("DocumentID", i(doc, "DocumentID"), "UserReferenceID", consumerId, "UserReferenceType", "Consumer",
-                        "FileName", s(doc, "FileName"), "FilePath", path, "ContentType", s(doc, "Type"),
-                        "Url", path != null && path.startsWith("http") ? path : rootUrl() + "files/" + path, "Active", 1, "Archived", 0, "CreatedDate", now())));
+                        "FileName", s(doc, "FileName"), "FilePath", url, "ContentType", s(doc, "Type"),
+                        "Url", url, "Active", 1, "Archived", 0, "CreatedDate", now())));
             }
             return saved;
         });

@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -32,15 +34,14 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
-import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
-import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
+import alrelio.android.consumer.home.HomeActivity;
 import app.preferences.AppPreferences;
 
 /**
- * An automatic diagnosis on shadowed hardware: a good battery passes, a phone without Bluetooth
- * reports it as not available; the result screen lists both and the back end keeps the upload.
+ * A custom diagnosis from home's Diagnose action on shadowed hardware: a good battery passes, a
+ * phone without Bluetooth reports it as not available; the result screen lists each under the group
+ * the back end's config names, and the back end keeps the upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
@@ -56,24 +57,32 @@ public class DiagnosisRunTest {
   public final RxTrampoline rx = new RxTrampoline();
 
   @Test
-  public void automaticChecksShowPassAndUnavailableAndAreUploaded() throws Exception {
-    int consumerId = 5120 + (int) (System.nanoTime() % 1000);
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-    // The diagnosis part of the app config names each feature's group on the result screen.
-    Hawk.put("appConfig", new Gson().fromJson("{\"DiagnosisConfig\":{"
-        + "\"Battery\":{\"GroupName\":\"Power\",\"DisplayName\":\"Battery\",\"displayObject\":{\"Level\":\"Level\"}},"
-        + "\"Bluetooth\":{\"GroupName\":\"Connectivity\",\"DisplayName\":\"Bluetooth\",\"ShowNotAvailable\":true}}}", Config.class));
+  public void automaticChecksShowGroupedAndAreUploaded() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone("9876500061");
+    int consumerId = new AppPreferences(app).getInt("ConsumerID");
     ShadowBluetoothAdapter.setIsBluetoothSupported(false);
     app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
         .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
         .putExtra(BatteryManager.EXTRA_LEVEL, 76)
         .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
 
-    ArrayList<DiagnosisFeature> features = new ArrayList<>();
-    features.add(new DiagnosisFeature<>(2, "Battery", new BatteryEvent(), R.layout.serv_partial_diagnosis_battery_automate));
-    features.add(new DiagnosisFeature<>(3, "Bluetooth", new StatusEvent(), R.layout.serv_partial_diagnosis_bluetooth_automate));
+    shadowOf(home).clearNextStartedActivities();
+    row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder).performClick();
+    DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
+        shadowOf(home).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    selection.findViewById(R.id.rlCustomDiagnosis).performClick();
+    ShadowLooper.idleMainLooper();
+    RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
+    for (int i = 0; i < checks.getAdapter().getItemCount(); i++) {
+      View check = row(checks, i);
+      if (Arrays.asList("Battery", "Bluetooth").contains(((TextView) check.findViewById(R.id.tvFeatureName)).getText().toString())) {
+        check.findViewById(R.id.rlDiagnosisFeature).performClick();
+      }
+    }
+    selection.findViewById(R.id.btnDone).performClick();
     DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
-        DiagnosisActivity.createIntent(app, features, false, 1, 2, -1, null)).setup().get();
+        shadowOf(selection).getNextStartedActivity()).setup().get();
     ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 
     Intent results = shadowOf(run).getNextStartedActivity();
@@ -88,7 +97,12 @@ public class DiagnosisRunTest {
 
     DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
     RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
-    assertEquals(2, groups.getAdapter().getItemCount());
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+      names.add(((TextView) row(groups, i).findViewById(R.id.tvGroupName)).getText().toString());
+    }
+    names.sort(null);
+    assertEquals(Arrays.asList("Connectivity", "Hardware"), names);
 
     JsonObject query = new JsonObject();
     query.addProperty("ConsumerID", consumerId);
@@ -98,5 +112,16 @@ public class DiagnosisRunTest {
     assertTrue(diagnosis.has("Battery"));
     assertTrue(diagnosis.has("Bluetooth"));
     assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
+  }
+
+  /** LIST laid out around its row at POSITION, and that row. */
+  private static View row(RecyclerView list, int position) {
+    list.scrollToPosition(position);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    assertNotNull("no row " + position, holder);
+    return holder.itemView;
   }
 }

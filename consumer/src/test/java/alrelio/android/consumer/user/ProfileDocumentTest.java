@@ -1,0 +1,99 @@
+package alrelio.android.consumer.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.RxTrampoline;
+import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
+import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
+import alrelio.android.consumer.common.constants.AppConstants;
+import alrelio.android.consumer.home.HomeActivity;
+
+/**
+ * A document from the profile: the Documents tab offers an add slot per kind of document, a picked
+ * image is uploaded and listed, and tapping it opens the image viewer on the uploaded file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileDocumentTest {
+    private static TestBackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
+
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
+    @Test
+    public void addedDocumentOpensInTheViewer() throws Exception {
+        HomeActivity home = backEnd.signIn("9876500072");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.permissions);
+        home.findViewById(R.id.llProfile).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView idProof = tiles(home);
+        assertEquals("Add ID proof", ((TextView) idProof.getChildAt(0).findViewById(R.id.tvDocText)).getText().toString());
+
+        shadowOf(home).clearNextStartedActivities();
+        idProof.getChildAt(0).findViewById(R.id.rlDoc).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ImageUtilityActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        // The tile takes taps once its image has loaded, which Picasso reports after a short delay.
+        for (int wait = 0; wait < 20; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+
+        idProof = tiles(home);
+        assertEquals("the document and a slot for more", 2, idProof.getChildCount());
+        idProof.getChildAt(0).findViewById(R.id.ivDoc).performClick();
+        Intent viewer = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        try (InputStream image = new URL(viewer.getStringExtra("image")).openStream()) {
+            assertTrue("the viewer's file holds no image", image.readAllBytes().length > 0);
+        }
+    }
+
+    /** The tiles of the first kind of document (ID proof) on the laid-out Documents tab. */
+    private static RecyclerView tiles(HomeActivity home) {
+        RecyclerView groups = home.findViewById(R.id.rvDocuments);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 1920);
+        RecyclerView tiles = groups.getChildAt(0).findViewById(R.id.rvDocs);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 400);
+        return tiles;
+    }
+}
