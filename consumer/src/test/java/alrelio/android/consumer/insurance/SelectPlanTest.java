@@ -1,20 +1,15 @@
 package alrelio.android.consumer.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,26 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
-import app.preferences.AppPreferences;
 
 /**
- * Comparing plans: the plan list shows the plans the back end offers for the device, and a tapped
- * plan opens its details screen.
+ * Plans on sale for the phone: home offers each group the back end has on sale, the group's
+ * action lists its plans, and a tapped plan opens its details screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPlanTest {
-  private final Application app = RuntimeEnvironment.getApplication();
   private TestBackEnd backEnd;
 
   @Rule
@@ -59,18 +51,28 @@ public class SelectPlanTest {
   }
 
   @Test
-  public void planListShowsDevicePlansAndOpensTheTappedOne() throws Exception {
-    int consumerId = backEnd.signUp("9876543211");
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-    Gson gson = new Gson();
+  public void homeOffersThePhonesPlansAndOpensTheTappedOne() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone("9876543211");
+    shadowOf(home).clearNextStartedActivities();
+    RecyclerView actions = home.findViewById(R.id.rvActions);
+    actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    actions.layout(0, 0, 1080, 4000);
+    View protection = null;
+    for (int i = 0; i < actions.getChildCount(); i++) {
+      if ("Screen Protection".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
+        protection = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
+      }
+    }
+    assertNotNull("home offers no plan for the phone", protection);
+    protection.performClick();
+    ShadowLooper.idleMainLooper();
 
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-    PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-
-    SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class,
-        SelectPlanActivity.createIntent(app, group, "MyDevices", true)).setup().get();
+    Intent plans = shadowOf(home).getNextStartedActivity();
+    assertEquals(SelectPlanActivity.class.getName(), plans.getComponent().getClassName());
+    PlanGroup group = plans.getParcelableExtra("planGroup");
+    assertEquals(-2, group.getGroupStatus());
+    SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class, plans).setup().get();
     ShadowLooper.idleMainLooper();
     RecyclerView list = select.findViewById(R.id.rvSelectPlan);
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
