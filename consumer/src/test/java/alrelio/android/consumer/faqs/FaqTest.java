@@ -25,7 +25,7 @@ import alrelio.android.consumer.home.HomeActivity;
 
 /**
  * Reading the FAQ: the FAQ action on home opens the topics the back end lists, and a topic opens
- * its questions.
+ * its questions. The guide: a topic lists its categories, and a category only its own posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
@@ -70,6 +70,35 @@ public class FaqTest {
     assertEquals(1, questionList.getChildCount());
     assertEquals("How do I buy a plan?",
         ((TextView) questionList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
+  }
+
+  @Test
+  public void guideCategoryListsOnlyItsPosts() {
+    HomeActivity home = backEnd.signIn("9876500045");
+    shadowOf(home).clearNextStartedActivities();
+    RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
+    for (int i = 0; i < actions.getChildCount(); i++) {
+      if ("Guide".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
+        actions.getChildAt(i).findViewById(R.id.rlActionHolder).performClick();
+      }
+    }
+    FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
+    assertEquals("Battery", ((TextView) topicList.getChildAt(0).findViewById(R.id.tvFAQTopic)).getText().toString());
+    topicList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+
+    FAQActivity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView categoryList = laidOut(categories.findViewById(R.id.rvFAQs));
+    assertEquals("Laptop", ((TextView) categoryList.getChildAt(1).findViewById(R.id.tvFAQTopic)).getText().toString());
+    categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
+
+    FAQActivity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    RecyclerView postList = laidOut(posts.findViewById(R.id.rvFAQs));
+    assertEquals(1, postList.getChildCount());
+    assertEquals("Keep your laptop cool", ((TextView) postList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
   }
 
   private static RecyclerView laidOut(RecyclerView list) {
