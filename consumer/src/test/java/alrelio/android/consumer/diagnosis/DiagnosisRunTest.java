@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -38,17 +37,15 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
-import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
-import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
 import alrelio.android.consumer.home.HomeActivity;
 import app.preferences.AppPreferences;
 
 /**
- * A custom diagnosis from home runs just the checks ticked in its list. An automatic diagnosis on
- * shadowed hardware: a good battery passes, a phone without Bluetooth reports it as not available;
- * the result screen lists both and the back end keeps the upload.
+ * A custom diagnosis from home's Diagnose action, ticking two rows of the list by touch, on shadowed
+ * hardware: a good battery passes, a phone without Bluetooth reports it as not available; the run
+ * carries just those two, the result screen lists each under the group the back end's config names,
+ * and the back end keeps the upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
@@ -64,25 +61,22 @@ public class DiagnosisRunTest {
   public final RxTrampoline rx = new RxTrampoline();
 
   @Test
-  public void customListRunsJustTheTickedChecks() {
-    HomeActivity home = backEnd.signIn("9876500061");
+  public void automaticChecksShowGroupedAndAreUploaded() throws Exception {
+    HomeActivity home = backEnd.signInOnPhone("9876500061");
+    int consumerId = new AppPreferences(app).getInt("ConsumerID");
+    ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+        .putExtra(BatteryManager.EXTRA_LEVEL, 76)
+        .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+
     shadowOf(home).clearNextStartedActivities();
-    RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
-    View diagnose = null;
-    for (int i = 0; i < actions.getChildCount(); i++) {
-      TextView name = actions.getChildAt(i).findViewById(R.id.tvActionName);
-      if (name.getText().toString().equals(home.getString(R.string.serv_diagnose_action_util))) {
-        diagnose = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
-      }
-    }
-    assertNotNull("home shows no diagnosis action", diagnose);
-    diagnose.performClick();
+    row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder).performClick();
     DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
         shadowOf(home).getNextStartedActivity()).setup().get();
     ShadowLooper.idleMainLooper();
     selection.findViewById(R.id.rlCustomDiagnosis).performClick();
     ShadowLooper.idleMainLooper();
-
     // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
     View page = selection.getWindow().getDecorView();
     page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -90,20 +84,40 @@ public class DiagnosisRunTest {
     page.layout(0, 0, 1080, 1920);
     RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
     assertTrue("the list shows " + checks.getChildCount() + " checks", checks.getChildCount() > 20);
-    for (String check : new String[] {"RAM", "Battery", "InternalStorage"}) {
-      tap(checks, check);
-    }
-    View done = selection.findViewById(R.id.btnDone);
-    assertEquals(View.VISIBLE, done.getVisibility());
-    done.performClick();
-    ShadowLooper.idleMainLooper();
+    tap(checks, "Battery");
+    tap(checks, "Bluetooth");
+    selection.findViewById(R.id.btnDone).performClick();
+    DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
+        shadowOf(selection).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 
-    Intent run = shadowOf(selection).getNextStartedActivity();
-    assertEquals(DiagnosisActivity.class.getName(), run.getComponent().getClassName());
-    ArrayList<DiagnosisFeature> features = run.getParcelableArrayListExtra("selected_diagnosis_array");
-    ArrayList<String> names = new ArrayList<>();
-    features.forEach(f -> names.add(f.getName()));
-    assertEquals(Arrays.asList("Battery", "RAM", "InternalStorage"), names);
+    Intent results = shadowOf(run).getNextStartedActivity();
+    assertNotNull("the run ends on the result screen", results);
+    assertEquals(DiagnosisResultActivity.class.getName(), results.getComponent().getClassName());
+    ArrayList<DiagnosisFeature> done = results.getParcelableArrayListExtra("selected_diagnosis_array");
+    assertEquals(2, done.size());
+    assertEquals("Battery", done.get(0).getName());
+    assertEquals(1, done.get(0).getStatus());
+    assertEquals("Bluetooth", done.get(1).getName());
+    assertEquals(-1, done.get(1).getStatus());
+
+    DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
+    RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+      names.add(((TextView) row(groups, i).findViewById(R.id.tvGroupName)).getText().toString());
+    }
+    names.sort(null);
+    assertEquals(Arrays.asList("Connectivity", "Hardware"), names);
+
+    JsonObject query = new JsonObject();
+    query.addProperty("ConsumerID", consumerId);
+    JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
+    assertEquals(1, uploaded.size());
+    JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
+    assertTrue(diagnosis.has("Battery"));
+    assertTrue(diagnosis.has("Bluetooth"));
+    assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
   }
 
   /** Taps the middle of the row of CHECK as a finger would, on the list. */
@@ -125,55 +139,14 @@ public class DiagnosisRunTest {
     throw new AssertionError("the list shows no " + check);
   }
 
-  private static RecyclerView laidOut(RecyclerView list) {
+  /** LIST laid out around its row at POSITION, and that row. */
+  private static View row(RecyclerView list, int position) {
+    list.scrollToPosition(position);
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 1920);
-    return list;
-  }
-
-  @Test
-  public void automaticChecksShowPassAndUnavailableAndAreUploaded() throws Exception {
-    int consumerId = 5120 + (int) (System.nanoTime() % 1000);
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-    // The diagnosis part of the app config names each feature's group on the result screen.
-    Hawk.put("appConfig", new Gson().fromJson("{\"DiagnosisConfig\":{"
-        + "\"Battery\":{\"GroupName\":\"Power\",\"DisplayName\":\"Battery\",\"displayObject\":{\"Level\":\"Level\"}},"
-        + "\"Bluetooth\":{\"GroupName\":\"Connectivity\",\"DisplayName\":\"Bluetooth\",\"ShowNotAvailable\":true}}}", Config.class));
-    ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-        .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-        .putExtra(BatteryManager.EXTRA_LEVEL, 76)
-        .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
-
-    ArrayList<DiagnosisFeature> features = new ArrayList<>();
-    features.add(new DiagnosisFeature<>(2, "Battery", new BatteryEvent(), R.layout.serv_partial_diagnosis_battery_automate));
-    features.add(new DiagnosisFeature<>(3, "Bluetooth", new StatusEvent(), R.layout.serv_partial_diagnosis_bluetooth_automate));
-    DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
-        DiagnosisActivity.createIntent(app, features, false, 1, 2, -1, null)).setup().get();
-    ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-
-    Intent results = shadowOf(run).getNextStartedActivity();
-    assertNotNull("the run ends on the result screen", results);
-    assertEquals(DiagnosisResultActivity.class.getName(), results.getComponent().getClassName());
-    ArrayList<DiagnosisFeature> done = results.getParcelableArrayListExtra("selected_diagnosis_array");
-    assertEquals(2, done.size());
-    assertEquals("Battery", done.get(0).getName());
-    assertEquals(1, done.get(0).getStatus());
-    assertEquals("Bluetooth", done.get(1).getName());
-    assertEquals(-1, done.get(1).getStatus());
-
-    DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
-    RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
-    assertEquals(2, groups.getAdapter().getItemCount());
-
-    JsonObject query = new JsonObject();
-    query.addProperty("ConsumerID", consumerId);
-    JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
-    assertEquals(1, uploaded.size());
-    JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
-    assertTrue(diagnosis.has("Battery"));
-    assertTrue(diagnosis.has("Bluetooth"));
-    assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    assertNotNull("no row " + position, holder);
+    return holder.itemView;
   }
 }

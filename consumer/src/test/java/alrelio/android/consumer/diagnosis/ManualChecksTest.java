@@ -87,7 +87,7 @@ public class ManualChecksTest {
         for (int i = 0; i < features.getAdapter().getItemCount(); i++) {
             View feature = row(features, i);
             String name = ((TextView) feature.findViewById(R.id.tvFeatureName)).getText().toString();
-            if (name.equals("Microphone") || name.equals("VolumeButton") || name.equals("Touch")) {
+            if (name.equals("Microphone") || name.equals("Volume buttons") || name.equals("Touch")) {
                 feature.findViewById(R.id.rlDiagnosisFeature).performClick();
             }
         }
