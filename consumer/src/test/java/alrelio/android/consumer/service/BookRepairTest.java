@@ -12,12 +12,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.LocalDate;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -31,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
+import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
+import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
@@ -39,12 +41,11 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.user.AddPlaceTest;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
-import app.preferences.AppPreferences;
 
 /**
- * Booking a repair from home: "Book repair" lists the user's phone (no paid plan needed), and
- * picking it leads through the detected address, the carry-in mode, a centre and a time slot to
- * the issues step.
+ * Booking a repair from home for a phone added by its IMEI: "Book repair" lists the phone (no paid
+ * plan needed), and picking it leads through the detected address, the carry-in mode, a centre and
+ * a time slot to the issues step, which lists the phone's issues.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -62,7 +63,7 @@ public class BookRepairTest {
     @Test
     public void bookRepairReachesTheIssuesStep() throws Exception {
         HomeActivity home = backEnd.signIn("9811188899");
-        backEnd.addDevice(new AppPreferences(home).getConsumerId(), LocalDate.now().minusDays(30));
+        addPhoneByImei(home, "490154203237518");
         home.findViewById(R.id.llHome).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
@@ -113,6 +114,39 @@ public class BookRepairTest {
         slots.findViewById(R.id.btnSchedule).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the booking did not reach the issues step", current(schedule) instanceof IssuesFragment);
+        RecyclerView issues = current(schedule).getView().findViewById(R.id.rvIssues);
+        assertEquals("Screen damaged", ((TextView) row(issues, 0).findViewById(R.id.tvIssue)).getText().toString());
+    }
+
+    /** My devices' add-device link, the phone category, Nimbus, "add by IMEI" and IMEI: the phone is added. */
+    private static void addPhoneByImei(HomeActivity home, String imei) {
+        home.findViewById(R.id.llMyDevices).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.tvAddDevice).performClick();
+        SelectSubCategoryActivity categories = Robolectric.buildActivity(SelectSubCategoryActivity.class,
+                next(home, SelectSubCategoryActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(categories.findViewById(R.id.rvSubCategories), 0).findViewById(R.id.rlSubcategory).performClick();
+        SelectModelActivity brands = Robolectric.buildActivity(SelectModelActivity.class,
+                next(categories, SelectModelActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = brands.findViewById(R.id.rvModels);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if ("Nimbus".equals(((TextView) row(list, i).findViewById(R.id.tvBrandName)).getText().toString())) {
+                row(list, i).findViewById(R.id.rlBrandHolder).performClick();
+            }
+        }
+        SelectModelActivity models = Robolectric.buildActivity(SelectModelActivity.class,
+                next(brands, SelectModelActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        models.findViewById(R.id.tvAddDeviceBySerialOrIMEI).performClick();
+        SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class,
+                next(models, SerialIMEIActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) entry.findViewById(R.id.etSerialNo)).setText(imei);
+        entry.findViewById(R.id.btnSaveIMEI).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the IMEI was not taken", entry.isFinishing());
     }
 
     private static Fragment current(ScheduleActivity schedule) {
