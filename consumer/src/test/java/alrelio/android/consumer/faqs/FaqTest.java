@@ -33,99 +33,99 @@ import alrelio.android.consumer.home.HomeActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
-  private static final String MOBILE = "9876500044";
-  private static TestBackEnd backEnd;
+    private static final String MOBILE = "9876500044";
+    private static TestBackEnd backEnd;
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  @Test
-  public void faqActionOpensTopicsQuestionsAndAnAnswer() throws Exception {
-    backEnd.putFile("faq/plans.html", "<html><body><p>Open a device and choose Buy plan.</p></body></html>");
-    HomeActivity home = backEnd.signIn(MOBILE);
-    shadowOf(home).clearNextStartedActivities();
-    RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
-    View faqAction = null;
-    for (int i = 0; i < actions.getChildCount(); i++) {
-      TextView name = actions.getChildAt(i).findViewById(R.id.tvActionName);
-      if (name.getText().toString().equals(home.getString(R.string.serv_faq_action_util))) {
-        faqAction = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
-      }
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    assertNotNull("home shows no FAQ action", faqAction);
-    faqAction.performClick();
-    Intent topicsIntent = shadowOf(home).getNextStartedActivity();
-    assertEquals(FAQActivity.class.getName(), topicsIntent.getComponent().getClassName());
 
-    FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, topicsIntent).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
-    assertEquals(2, topicList.getChildCount());
-    TextView plans = topicList.getChildAt(1).findViewById(R.id.tvFAQTopic);
-    assertEquals("Plans", plans.getText().toString());
-    topicList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-    FAQActivity questions = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
-    RecyclerView questionList = laidOut(questions.findViewById(R.id.rvFAQs));
-    assertEquals(1, questionList.getChildCount());
-    assertEquals("How do I buy a plan?",
-        ((TextView) questionList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
-    questionList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+    @Test
+    public void faqActionOpensTopicsQuestionsAndAnAnswer() throws Exception {
+        backEnd.putFile("faq/plans.html", "<html><body><p>Open a device and choose Buy plan.</p></body></html>");
+        HomeActivity home = backEnd.signIn(MOBILE);
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
+        View faqAction = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView name = actions.getChildAt(i).findViewById(R.id.tvActionName);
+            if (name.getText().toString().equals(home.getString(R.string.serv_faq_action_util))) {
+                faqAction = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
+            }
+        }
+        assertNotNull("home shows no FAQ action", faqAction);
+        faqAction.performClick();
+        Intent topicsIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FAQActivity.class.getName(), topicsIntent.getComponent().getClassName());
 
-    Intent answerIntent = shadowOf(questions).getNextStartedActivity();
-    assertEquals(WebViewActivity.class.getName(), answerIntent.getComponent().getClassName());
-    WebViewActivity answer = Robolectric.buildActivity(WebViewActivity.class, answerIntent).setup().get();
-    assertEquals(View.VISIBLE, answer.findViewById(R.id.toolbar).getVisibility());
-    assertEquals("How do I buy a plan?", ((TextView) answer.findViewById(R.id.tvTitle)).getText().toString());
-    // The answer page is fetched off the main thread and loaded with the app's font added.
-    WebView page = answer.findViewById(R.id.wvBrowse);
-    for (int i = 0; i < 100 && shadowOf(page).getLastLoadData() == null; i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper();
+        FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, topicsIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
+        assertEquals(2, topicList.getChildCount());
+        TextView plans = topicList.getChildAt(1).findViewById(R.id.tvFAQTopic);
+        assertEquals("Plans", plans.getText().toString());
+        topicList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
+
+        FAQActivity questions = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        RecyclerView questionList = laidOut(questions.findViewById(R.id.rvFAQs));
+        assertEquals(1, questionList.getChildCount());
+        assertEquals("How do I buy a plan?",
+                ((TextView) questionList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
+        questionList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+
+        Intent answerIntent = shadowOf(questions).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), answerIntent.getComponent().getClassName());
+        WebViewActivity answer = Robolectric.buildActivity(WebViewActivity.class, answerIntent).setup().get();
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.toolbar).getVisibility());
+        assertEquals("How do I buy a plan?", ((TextView) answer.findViewById(R.id.tvTitle)).getText().toString());
+        // The answer page is fetched off the main thread and loaded with the app's font added.
+        WebView page = answer.findViewById(R.id.wvBrowse);
+        for (int i = 0; i < 100 && shadowOf(page).getLastLoadData() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("the answer page was not loaded", shadowOf(page).getLastLoadData());
+        String html = shadowOf(page).getLastLoadData().data;
+        assertTrue(html, html.contains("Open a device and choose Buy plan.") && html.contains("MyFont"));
     }
-    assertNotNull("the answer page was not loaded", shadowOf(page).getLastLoadData());
-    String html = shadowOf(page).getLastLoadData().data;
-    assertTrue(html, html.contains("Open a device and choose Buy plan.") && html.contains("MyFont"));
-  }
 
-  @Test
-  public void guideCategoryListsOnlyItsPosts() {
-    HomeActivity home = backEnd.signIn("9876500045");
-    shadowOf(home).clearNextStartedActivities();
-    RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
-    for (int i = 0; i < actions.getChildCount(); i++) {
-      if ("Guide".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
-        actions.getChildAt(i).findViewById(R.id.rlActionHolder).performClick();
-      }
+    @Test
+    public void guideCategoryListsOnlyItsPosts() {
+        HomeActivity home = backEnd.signIn("9876500045");
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if ("Guide".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
+                actions.getChildAt(i).findViewById(R.id.rlActionHolder).performClick();
+            }
+        }
+        FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
+        assertEquals("Battery", ((TextView) topicList.getChildAt(0).findViewById(R.id.tvFAQTopic)).getText().toString());
+        topicList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+
+        FAQActivity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView categoryList = laidOut(categories.findViewById(R.id.rvFAQs));
+        assertEquals("Laptop", ((TextView) categoryList.getChildAt(1).findViewById(R.id.tvFAQTopic)).getText().toString());
+        categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
+
+        FAQActivity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView postList = laidOut(posts.findViewById(R.id.rvFAQs));
+        assertEquals(1, postList.getChildCount());
+        assertEquals("Keep your laptop cool", ((TextView) postList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
     }
-    FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
-    assertEquals("Battery", ((TextView) topicList.getChildAt(0).findViewById(R.id.tvFAQTopic)).getText().toString());
-    topicList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
 
-    FAQActivity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView categoryList = laidOut(categories.findViewById(R.id.rvFAQs));
-    assertEquals("Laptop", ((TextView) categoryList.getChildAt(1).findViewById(R.id.tvFAQTopic)).getText().toString());
-    categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
-
-    FAQActivity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView postList = laidOut(posts.findViewById(R.id.rvFAQs));
-    assertEquals(1, postList.getChildCount());
-    assertEquals("Keep your laptop cool", ((TextView) postList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
-  }
-
-  private static RecyclerView laidOut(RecyclerView list) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    return list;
-  }
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
 }

@@ -48,72 +48,72 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackEnd backEnd;
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-  @Test
-  public void futurePurchaseDateIsRefused() throws Exception {
-    int consumerId = backEnd.signUp("9876543211");
-    ConsumerProduct product = backEnd.addDevice(consumerId, null);
-    Gson gson = new Gson();
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-    PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
-    ArrayList<PlanDetail> plans = new ArrayList<>();
-    plans.add(group.getPlanObject().get(0));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
+    @Test
+    public void futurePurchaseDateIsRefused() throws Exception {
+        int consumerId = backEnd.signUp("9876543211");
+        ConsumerProduct product = backEnd.addDevice(consumerId, null);
+        Gson gson = new Gson();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerProductID", product.getConsumerProductID());
+        PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
+        ArrayList<PlanDetail> plans = new ArrayList<>();
+        plans.add(group.getPlanObject().get(0));
+        new AppPreferences(app).putInt("ConsumerID", consumerId);
 
-    Hawk.put("defaultDeviceProduct", product);
+        Hawk.put("defaultDeviceProduct", product);
 
-    // Home opens the purchase-date screen this way for a plan that is activated with a code.
-    DevicePurchaseDateActivity screen = Robolectric.buildActivity(DevicePurchaseDateActivity.class,
-        DevicePurchaseDateActivity.createIntent(app, plans, 0)).setup().get();
-    ShadowLooper.idleMainLooper();
-    screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
-    ShadowLooper.idleMainLooper();
-    DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectDate");
-    assertNotNull("no date picker opened", picker);
+        // Home opens the purchase-date screen this way for a plan that is activated with a code.
+        DevicePurchaseDateActivity screen = Robolectric.buildActivity(DevicePurchaseDateActivity.class,
+                DevicePurchaseDateActivity.createIntent(app, plans, 0)).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectDate");
+        assertNotNull("no date picker opened", picker);
 
-    Calendar nextYear = Calendar.getInstance();
-    nextYear.add(Calendar.YEAR, 1);
-    DatePicker datePicker = picker.getView().findViewById(R.id.dpDeviceDate);
-    datePicker.updateDate(nextYear.get(Calendar.YEAR), nextYear.get(Calendar.MONTH), nextYear.get(Calendar.DAY_OF_MONTH));
-    Calendar shown = Calendar.getInstance();
-    shown.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-    assertTrue("the picker took a future date", !shown.after(Calendar.getInstance()));
-    picker.getView().findViewById(R.id.btnNext).performClick();
-    ShadowLooper.idleMainLooper();
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        DatePicker datePicker = picker.getView().findViewById(R.id.dpDeviceDate);
+        datePicker.updateDate(nextYear.get(Calendar.YEAR), nextYear.get(Calendar.MONTH), nextYear.get(Calendar.DAY_OF_MONTH));
+        Calendar shown = Calendar.getInstance();
+        shown.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        assertTrue("the picker took a future date", !shown.after(Calendar.getInstance()));
+        picker.getView().findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
 
-    String today = DateUtils2.formatDate(Calendar.getInstance(), "dd MMM yyyy", app);
-    assertEquals(today, ((TextView) screen.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
+        String today = DateUtils2.formatDate(Calendar.getInstance(), "dd MMM yyyy", app);
+        assertEquals(today, ((TextView) screen.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
 
-    // Next opens the activation screen, which asks for the plan's code for the device bought today.
-    screen.findViewById(R.id.btnNext).performClick();
-    ShadowLooper.idleMainLooper();
-    Intent next = shadowOf(screen).getNextStartedActivity();
-    assertEquals(PlanActivationActivity.class.getName(), next.getComponent().getClassName());
-    PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, next).setup().get();
-    ShadowLooper.idleMainLooper();
-    assertEquals(app.getString(R.string.serv_activate_plan), ((TextView) activation.findViewById(R.id.tvTitle)).getText().toString());
-    RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
-    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 1080, 1920);
-    assertEquals(1, rows.getChildCount());
-    assertEquals(plans.get(0).getPlanHeader() + " for your Device Purchased on " + today,
-        ((TextView) rows.getChildAt(0).findViewById(R.id.tvPlanUserMsg)).getText().toString());
-  }
+        // Next opens the activation screen, which asks for the plan's code for the device bought today.
+        screen.findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlanActivationActivity.class.getName(), next.getComponent().getClassName());
+        PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.serv_activate_plan), ((TextView) activation.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(plans.get(0).getPlanHeader() + " for your Device Purchased on " + today,
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tvPlanUserMsg)).getText().toString());
+    }
 }

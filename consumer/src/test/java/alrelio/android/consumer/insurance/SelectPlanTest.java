@@ -35,64 +35,64 @@ import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPlanTest {
-  private TestBackEnd backEnd;
+    private TestBackEnd backEnd;
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
-
-  @Test
-  public void homeOffersThePhonesPlansAndOpensTheTappedOne() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone("9876543211");
-    shadowOf(home).clearNextStartedActivities();
-    RecyclerView actions = home.findViewById(R.id.rvActions);
-    actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    actions.layout(0, 0, 1080, 4000);
-    View protection = null;
-    for (int i = 0; i < actions.getChildCount(); i++) {
-      if ("Screen Protection".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
-        protection = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
-      }
-    }
-    assertNotNull("home offers no plan for the phone", protection);
-    protection.performClick();
-    ShadowLooper.idleMainLooper();
-
-    Intent plans = shadowOf(home).getNextStartedActivity();
-    assertEquals(SelectPlanActivity.class.getName(), plans.getComponent().getClassName());
-    PlanGroup group = plans.getParcelableExtra("planGroup");
-    assertEquals(-2, group.getGroupStatus());
-    SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class, plans).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView list = select.findViewById(R.id.rvSelectPlan);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    assertEquals("plans listed", group.getPlanObject().size(), list.getAdapter().getItemCount());
-    assertTrue("the back end offered no choice of plans", group.getPlanObject().size() > 1);
-    for (int i = 0; i < group.getPlanObject().size(); i++) {
-      TextView name = list.getChildAt(i).findViewById(R.id.tvPlanName);
-      assertEquals(group.getPlanObject().get(i).getPlanHeader(), name.getText().toString());
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
     }
 
-    PlanDetail chosen = group.getPlanObject().get(1);
-    list.getChildAt(1).findViewById(R.id.rlPlanContainer).performClick();
-    Intent details = shadowOf(select).getNextStartedActivity();
-    assertEquals(PlanDetailsActivity.class.getName(), details.getComponent().getClassName());
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-    PlanDetailsActivity detailsScreen = Robolectric.buildActivity(PlanDetailsActivity.class, details).setup().get();
-    ShadowLooper.idleMainLooper();
-    TextView planName = detailsScreen.findViewById(R.id.tvPlanName);
-    assertEquals(chosen.getAlternatePlanDisplayName(), planName.getText().toString());
-  }
+    @Test
+    public void homeOffersThePhonesPlansAndOpensTheTappedOne() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone("9876543211");
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView actions = home.findViewById(R.id.rvActions);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        actions.layout(0, 0, 1080, 4000);
+        View protection = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if ("Screen Protection".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
+                protection = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
+            }
+        }
+        assertNotNull("home offers no plan for the phone", protection);
+        protection.performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent plans = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectPlanActivity.class.getName(), plans.getComponent().getClassName());
+        PlanGroup group = plans.getParcelableExtra("planGroup");
+        assertEquals(-2, group.getGroupStatus());
+        SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class, plans).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = select.findViewById(R.id.rvSelectPlan);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("plans listed", group.getPlanObject().size(), list.getAdapter().getItemCount());
+        assertTrue("the back end offered no choice of plans", group.getPlanObject().size() > 1);
+        for (int i = 0; i < group.getPlanObject().size(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvPlanName);
+            assertEquals(group.getPlanObject().get(i).getPlanHeader(), name.getText().toString());
+        }
+
+        PlanDetail chosen = group.getPlanObject().get(1);
+        list.getChildAt(1).findViewById(R.id.rlPlanContainer).performClick();
+        Intent details = shadowOf(select).getNextStartedActivity();
+        assertEquals(PlanDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        PlanDetailsActivity detailsScreen = Robolectric.buildActivity(PlanDetailsActivity.class, details).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView planName = detailsScreen.findViewById(R.id.tvPlanName);
+        assertEquals(chosen.getAlternatePlanDisplayName(), planName.getText().toString());
+    }
 }
