@@ -107,6 +107,9 @@ public final class ConsumerServer {
             return t;
         }));
         seed = loadSeed(rootUrl());
+        for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("pages").entrySet()) {
+            files.put(page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
         for (JsonObject jobsheet : seedList("qrCodes")) {
             qrCodes.insert(merge(of("DiagnosisStatus", 0, "Active", true, "CreatedDate", now()), jobsheet));
         }
@@ -233,7 +236,7 @@ public final class ConsumerServer {
         }
     }
 
-    /** Uploaded files: PUT stores the bytes at the path FileUpload/getUrl handed out, GET reads them. */
+    /** Files: the seed's pages, and uploads: PUT stores the bytes at the path FileUpload/getUrl handed out, GET reads them. */
     private void file(HttpExchange ex, String method, String key, byte[] in) throws IOException {
         if (method.equals("PUT") || method.equals("POST")) {
             files.put(key, in);

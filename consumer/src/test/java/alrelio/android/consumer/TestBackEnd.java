@@ -89,17 +89,6 @@ public final class TestBackEnd {
     }
   }
 
-  /** Stores TEXT on the back end as the file it serves under files/PATH. */
-  public void putFile(String path, String text) throws IOException {
-    HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/files/" + path).openConnection();
-    connection.setRequestMethod("PUT");
-    connection.setDoOutput(true);
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(text.getBytes(StandardCharsets.UTF_8));
-    }
-    assertTrue(path + " was not stored", connection.getResponseCode() == 200);
-  }
-
   /** Signs MOBILE up with the OTP the back end sends it, as its user reads the SMS; answers the new ConsumerID. */
   public int signUp(String mobile) throws IOException {
     JsonObject signUp = new JsonObject();

@@ -46,7 +46,6 @@ public class FaqTest {
 
     @Test
     public void faqActionOpensTopicsQuestionsAndAnAnswer() throws Exception {
-        backEnd.putFile("faq/plans.html", "<html><body><p>Open a device and choose Buy plan.</p></body></html>");
         HomeActivity home = backEnd.signIn(MOBILE);
         shadowOf(home).clearNextStartedActivities();
         RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
