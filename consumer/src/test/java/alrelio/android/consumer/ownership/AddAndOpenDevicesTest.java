@@ -39,14 +39,15 @@ import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 
 /**
  * From home's My devices tab a new user adds a phone by picking its model and another by its IMEI
- * (an empty IMEI gets the screen's own message), opens each from the list, adds a bill to one from
- * the gallery through the photo picker, and deletes the other.
+ * (an empty IMEI gets the screen's own message), opens each from the list (where its plans on sale
+ * are offered), adds a bill to one from the gallery through the photo picker, and deletes the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
@@ -88,6 +89,11 @@ public class AddAndOpenDevicesTest {
             DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, details).setup().get();
             ShadowLooper.idleMainLooper();
             assertEquals(2, ((ViewPager) device.findViewById(R.id.vpDeviceDetails)).getAdapter().getCount());
+            // The phone's plans on sale are offered and open the plan list.
+            View plans = device.findViewById(R.id.tvEligiblePlans);
+            assertEquals("device details offers no plan on sale", View.VISIBLE, plans.getVisibility());
+            plans.performClick();
+            assertEquals(-2, ((PlanGroup) next(device).getParcelableExtra("planGroup")).getGroupStatus());
             device.finish();
         }
 
