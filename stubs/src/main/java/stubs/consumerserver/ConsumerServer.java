@@ -1333,7 +1333,7 @@ public final class ConsumerServer {
             JsonArray codes = arr(b.has("ActivationCodes") ? b.get("ActivationCodes") : b.get("VoucherCodes"));
             List<JsonObject> wanted = new ArrayList<>();
             for (JsonElement code : codes) {
-                JsonObject sold = soldPlans.first("PlanActivationCode", code.isJsonObject() ? s(code.getAsJsonObject(), "PlanActivationCode") : code.getAsString());
+                JsonObject sold = soldPlans.first("PlanActivationCode", code.isJsonObject() ? s(code.getAsJsonObject(), "ActivationCode") : code.getAsString());
                 wanted.add(sold == null ? of("code", code) : sold);
             }
             if (codes.size() == 0) {
@@ -1342,6 +1342,8 @@ public final class ConsumerServer {
             for (JsonObject sold : wanted) {
                 String why = !sold.has("SoldPlanID") ? "Unknown code " + sold.get("code")
                         : i(sold, "Status") == 1 ? "Already active" : "Plan " + s(sold, "PlanActivationCode") + " is not paid";
+                // The app shows the answer's message when a code is refused.
+                msg = why;
                 out.add(merge(envelope(false, why, null), of("data", sold.has("SoldPlanID") ? sold.deepCopy() : null)));
             }
             return out;

@@ -2,6 +2,7 @@ package alrelio.android.consumer.insurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -34,17 +33,16 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivationActivity;
 import alrelio.android.consumer.util.DateUtils2;
 import app.preferences.AppPreferences;
 
 /**
- * Plan activation asks for the device's purchase date: a date in the future cannot be given, the
- * picker keeps it at today; Next then opens the activation screen with the plan for that date.
+ * Activating a plan from home: in the days after sign-in, home offers the phone's held plan group to
+ * activate; the purchase-date screen refuses a future date and keeps today; the activation screen
+ * takes the plan's 8-character code, which the back end refuses while the plan is unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationTest {
@@ -65,22 +63,31 @@ public class PlanActivationTest {
     }
 
     @Test
-    public void futurePurchaseDateIsRefused() throws Exception {
-        int consumerId = backEnd.signUp("9876543211");
-        ConsumerProduct product = backEnd.addDevice(consumerId, null);
-        Gson gson = new Gson();
+    public void homeOffersTheHeldPlanAndAnUnpaidCodeIsRefused() throws Exception {
+        // Home creates the phone's first plan on sale that allows it; the back end issues its code.
+        HomeActivity home = backEnd.signInOnPhone("9876543211");
         JsonObject ask = new JsonObject();
-        ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-        PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
-        ArrayList<PlanDetail> plans = new ArrayList<>();
-        plans.add(group.getPlanObject().get(0));
-        new AppPreferences(app).putInt("ConsumerID", consumerId);
+        ask.addProperty("ConsumerID", new AppPreferences(app).getConsumerId());
+        String code = backEnd.call("ConsumerProduct/getPurchaseHistory", ask).getAsJsonArray().get(0)
+                .getAsJsonObject().get("PlanActivationCode").getAsString();
+        assertEquals(8, code.length());
 
-        Hawk.put("defaultDeviceProduct", product);
+        // Back on home, the sheet offers the held group to activate.
+        home.findViewById(R.id.llHome).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        View sheet = home.findViewById(R.id.bottomsheet);
+        TextView header = sheet.findViewById(R.id.tvHeader);
+        assertNotNull("home offers no plan to activate", header);
+        assertEquals(app.getString(R.string.serv_bought_activate_now), header.getText().toString());
+        RecyclerView groups = laidOut(sheet.findViewById(R.id.rvBottomSheet));
+        groups.getChildAt(0).findViewById(R.id.cbPlanSelect).performClick();
+        sheet.findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent dateIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(DevicePurchaseDateActivity.class.getName(), dateIntent.getComponent().getClassName());
 
-        // Home opens the purchase-date screen this way for a plan that is activated with a code.
-        DevicePurchaseDateActivity screen = Robolectric.buildActivity(DevicePurchaseDateActivity.class,
-                DevicePurchaseDateActivity.createIntent(app, plans, 0)).setup().get();
+        DevicePurchaseDateActivity screen = Robolectric.buildActivity(DevicePurchaseDateActivity.class, dateIntent).setup().get();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
         ShadowLooper.idleMainLooper();
@@ -108,12 +115,24 @@ public class PlanActivationTest {
         PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.serv_activate_plan), ((TextView) activation.findViewById(R.id.tvTitle)).getText().toString());
-        RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        RecyclerView rows = laidOut(activation.findViewById(R.id.rvActivationPlans));
         assertEquals(1, rows.getChildCount());
-        assertEquals(plans.get(0).getPlanHeader() + " for your Device Purchased on " + today,
-                ((TextView) rows.getChildAt(0).findViewById(R.id.tvPlanUserMsg)).getText().toString());
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvPlanUserMsg)).getText().toString()
+                .endsWith(" for your Device Purchased on " + today));
+
+        // The plan is not paid: the code is refused and nothing is activated.
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(code);
+        ShadowLooper.idleMainLooper();
+        TextView refusal = activation.findViewById(R.id.bottomsheet).findViewById(R.id.tvBottomSheetTitle);
+        assertNotNull("the code got no answer", refusal);
+        assertEquals("Plan " + code + " is not paid", refusal.getText().toString());
+        assertNull("an unpaid plan was activated", shadowOf(activation).getNextStartedActivity());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
