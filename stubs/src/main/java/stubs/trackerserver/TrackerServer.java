@@ -272,6 +272,15 @@ public final class TrackerServer {
         return baseUrl() + "files/" + key;
     }
 
+    /** Sends a new OTP to a registered user's e-mail; an unknown one is refused with this message. */
+    private JsonObject sendOtp(String userName, String unknown) {
+        if (userByName(userName) == null) {
+            throw new Refused(1, unknown);
+        }
+        issueOtp(userName);
+        return done("OTP sent to " + userName);
+    }
+
     private String issueOtp(String to) {
         String otp = String.format("%06d", random.nextInt(1000000));
         otps.put(to.trim().toLowerCase(), otp);
@@ -384,22 +393,8 @@ public final class TrackerServer {
             user.addProperty("verified", true);
             return ok(signIn(user));
         });
-        api("GET", "OTP", r -> {
-            JsonObject user = userByName(r.q("userName"));
-            if (user == null) {
-                throw new Refused(1, "This account is not registered");
-            }
-            issueOtp(r.q("userName"));
-            return done("OTP sent to " + r.q("userName"));
-        });
-        api("POST", "resetPassword", r -> {
-            JsonObject user = userByName(r.q("userName"));
-            if (user == null) {
-                throw new Refused(1, "This email is not registered");
-            }
-            issueOtp(r.q("userName"));
-            return done("OTP sent to " + r.q("userName"));
-        });
+        api("GET", "OTP", r -> sendOtp(r.q("userName"), "This account is not registered"));
+        api("POST", "resetPassword", r -> sendOtp(r.q("userName"), "This email is not registered"));
         api("POST", "userLogin", r -> {
             JsonObject b = r.json();
             JsonObject user = userByName(s(b, "userName"));

@@ -26,75 +26,75 @@ import stubs.trackerserver.TrackerServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-  static TrackerServer backEnd;
+    static TrackerServer backEnd;
 
-  /**
-   * Starts the stand-in back ends once, on the port the build reserved; the app reaches them through
-   * -Dtracker.api.base.url and -Dtracker.store.base.url (see the parent pom).
-   */
-  static synchronized TrackerServer backEnd() throws java.io.IOException {
-    if (backEnd == null) {
-      backEnd = TrackerServer.start(Integer.getInteger("tracker.server.port", 0));
-    }
-    return backEnd;
-  }
-
-  @Test
-  public void start() throws Exception {
-    backEnd();
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    Class<? extends Activity> launcher =
-        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-    // Follows the screens the start opens (the splash waits, then goes to the intro or the main screen).
-    for (int hops = 0; hops < 3; hops++) {
-      Intent next = null;
-      for (int wait = 0; wait < 60 && next == null; wait++) {
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-          Thread.sleep(20);
+    /**
+     * Starts the stand-in back ends once, on the port the build reserved; the app reaches them through
+     * -Dtracker.api.base.url and -Dtracker.store.base.url (see the parent pom).
+     */
+    static synchronized TrackerServer backEnd() throws java.io.IOException {
+        if (backEnd == null) {
+            backEnd = TrackerServer.start(Integer.getInteger("tracker.server.port", 0));
         }
-      }
-      if (next == null || next.getComponent() == null) {
-        break;
-      }
-      activity = Robolectric.buildActivity(
-          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return backEnd;
     }
-    ShadowLooper.idleMainLooper();
-    show(activity, "start");
-  }
 
-  /** Prints the texts the activity's screen shows and writes target/screens/NAME.png. */
-  static void show(Activity activity, String name) throws Exception {
-    View root = activity.getWindow().getDecorView();
-    System.out.println("Screen " + activity.getClass().getName() + ":");
-    printTexts(root, "  ");
-    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 480, 800);
-    Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-    root.draw(new android.graphics.Canvas(bitmap));
-    File dir = new File("target/screens");
-    dir.mkdirs();
-    try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    @Test
+    public void start() throws Exception {
+        backEnd();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // Follows the screens the start opens (the splash waits, then goes to the intro or the main screen).
+        for (int hops = 0; hops < 3; hops++) {
+            Intent next = null;
+            for (int wait = 0; wait < 60 && next == null; wait++) {
+                ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(20);
+                }
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        ShadowLooper.idleMainLooper();
+        show(activity, "start");
     }
-  }
 
-  private static void printTexts(View view, String indent) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
+    /** Prints the texts the activity's screen shows and writes target/screens/NAME.png. */
+    static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen " + activity.getClass().getName() + ":");
+        printTexts(root, "  ");
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      System.out.println(indent + ((TextView) view).getText());
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
     }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        printTexts(((ViewGroup) view).getChildAt(i), indent);
-      }
-    }
-  }
 }

@@ -3,21 +3,52 @@ package com.zennolor.tracker;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zennolor.tracker.Setting.DeviceDetailActivity;
+import com.zennolor.tracker.Setting.Help;
+import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.data.model.TrackerModel;
+import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
+import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
+import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
+import com.zennolor.tracker.views.activities.AddDeviceActivity;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -28,8 +59,8 @@ import stubs.trackerserver.TrackerServer;
 
 /**
  * The tests' stand-in back end and the steps they share with it. As a rule it starts a
- * TrackerServer on a free port before each test, points the app's api and store base URLs at it,
- * and stops it after the test.
+ * TrackerServer on a free port before each test, points the app's api, store, issue-tracker and
+ * asset-locator URLs at it, and stops it after the test.
  */
 public class TestBackEnd extends ExternalResource {
 
@@ -40,6 +71,9 @@ public class TestBackEnd extends ExternalResource {
         server = TrackerServer.start(0);
         System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
         System.setProperty("tracker.store.base.url", server.baseUrl() + "store/");
+        System.setProperty("tracker.jira.url", server.baseUrl());
+        System.setProperty("tracker.asset.locator.url", server.baseUrl());
+        Rows.ROWS.clear();
     }
 
     @Override
@@ -47,13 +81,69 @@ public class TestBackEnd extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (the app answers on worker threads). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
+    /** The server's root URL. */
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    /** Stops the server, so that the app finds its back end unreachable. */
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper, its clock keeping pace with the wait, until the condition holds (the
+     * app answers on worker threads and animates on the main one).
+     */
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Runs an app service call that answers through a ModelListener (on a worker thread or the main
+     * one) and returns its answer: the model, or null when it reports an error.
+     */
+    public static <T> T answer(Consumer<ModelListener<T>> call) {
+        AtomicReference<T> model = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        call.accept(new ModelListener<T>() {
+            @Override
+            public void onSuccess(T answer) {
+                model.set(answer);
+                done.set(true);
+            }
+
+            @Override
+            public void onError(String error) {
+                done.set(true);
+            }
+        });
+        await(done::get);
+        return model.get();
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
+    public static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A user's tap: the view is shown, with a size a finger can hit, and is clicked. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** Sends a JSON request to the server's api (with the session key, if any) and opens its answer. */
@@ -95,19 +185,25 @@ public class TestBackEnd extends ExternalResource {
     }
 
     /**
-     * Registers and verifies a user as register does and signs the app in with the new session:
-     * the sessionKey and is_login preferences. Returns the verification's data.
+     * Registers and verifies a user as register does and leaves the session stored on the phone as
+     * the app's sign-in stores it: the sessionKey and is_login preferences, and the profile the
+     * server answers as the current user. Returns that profile.
      */
-    public JsonObject signUpData(String user) throws Exception {
-        JsonObject data = register(user);
-        PreferenceHelper.setPreference("sessionKey", data.get("sessionKey").getAsString());
+    public UserModel signUpData(String user) throws Exception {
+        String sessionKey = register(user).get("sessionKey").getAsString();
+        PreferenceHelper.setPreference("sessionKey", sessionKey);
         PreferenceHelper.setPreference("is_login", true);
-        return data;
+        UserModel profile = new Gson().fromJson(call("GET", "userProfile", sessionKey, null).getAsJsonObject("data"), UserModel.class);
+        UserRepositoryImpl users = new UserRepositoryImpl();
+        users.updateUser(profile, null);
+        users.setUserId(profile.getUserId());
+        await(() -> answer(users::fetchCurrentUser) != null);
+        return profile;
     }
 
     /** Signs a user up as signUpData does and returns the session key. */
     public String signUp(String user) throws Exception {
-        return signUpData(user).get("sessionKey").getAsString();
+        return signUpData(user).getSessionKey();
     }
 
     /**
@@ -120,5 +216,131 @@ public class TestBackEnd extends ExternalResource {
         ServiceController<BleService> controller = Robolectric.buildService(BleService.class);
         BleService service = created ? controller.create().get() : controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
+    }
+
+    /**
+     * The phone as the app finds it running: location granted, Bluetooth on, the manifest's
+     * providers started (the system starts them with the app; Robolectric does not) and the BLE
+     * service running.
+     */
+    public static void phoneReady() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        bindBleService(true);
+    }
+
+    /** Taps a row of the main screen's settings tab and returns the screen it opens. */
+    public static Intent fromSettings(TrackerActivity main, int row) throws InterruptedException {
+        tap(main.findViewById(R.id.ll_menu));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(row));
+        return next(main);
+    }
+
+    /**
+     * Opens the diagnosis from the settings tab's help and taps the issue at this position of its
+     * list; returns the diagnosis screen.
+     */
+    public static Activity diagnose(TrackerActivity main, int issue) throws InterruptedException {
+        Activity help = Robolectric.buildActivity(Help.class, fromSettings(main, R.id.help_rl)).setup().get();
+        tap(help.findViewById(R.id.dia));
+        Activity diagnosis = Robolectric.buildActivity(DiagnosticQuestionActivity.class, next(help)).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView issues = diagnosis.findViewById(R.id.wifi_list_recyclerView);
+        issues.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        issues.layout(0, 0, 1080, 1920);
+        tap(issues.findViewHolderForAdapterPosition(issue).itemView.findViewById(R.id.diagnosis_qus_txt_qus));
+        return diagnosis;
+    }
+
+    /** Taps the first tracker listed on the main screen and opens its details. */
+    public static Activity trackerDetails(TrackerActivity main) throws InterruptedException {
+        RecyclerView list = main.findViewById(R.id.rv_ble_devices);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1000);
+            return list.getChildCount() == 1;
+        });
+        tap(list.getChildAt(0).findViewById(R.id.dashboard_rl_list_view_cell));
+        return Robolectric.buildActivity(DeviceDetailActivity.class, next(main)).setup().get();
+    }
+
+    /**
+     * Adds a tracker that a scan found on the app's add form (the address, advertisement data, name
+     * and type code the add screen hands on): the app registers it on the server and stores it on
+     * the phone. Returns the tracker as stored.
+     */
+    public static TrackerModel addTracker(String address, String uuid, String name, String trackerType) {
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
+                .putExtra("device_address", address).putExtra("manufacture_specific_data", uuid)
+                .putExtra("device_name", name).putExtra("trackerType", trackerType);
+        Activity add = Robolectric.buildActivity(AddDeviceActivity.class, form).setup().get();
+        tap(add.findViewById(R.id.add_device_button_submit));
+        TrackerServiceImpl trackers = new TrackerServiceImpl();
+        AtomicReference<TrackerModel> stored = new AtomicReference<>();
+        await(() -> {
+            stored.set(answer(l -> trackers.fetchTrackerInfo(uuid, l)));
+            return stored.get() != null;
+        });
+        return stored.get();
+    }
+
+    /** Stores the changes made to a stored tracker on the phone, as the app's own updates do. */
+    public static void update(TrackerModel tracker) {
+        assertTrue(TestBackEnd.<Boolean>answer(l -> new TrackerServiceImpl().updateTrackers(Collections.singletonList(tracker), l)));
+    }
+
+    /** A content provider (the phone book, the media store) that answers a query with the row set for the start of its URI. */
+    public static class Rows extends ContentProvider {
+        static final Map<String, Object[][]> ROWS = new LinkedHashMap<>();
+
+        /** Sets the columns and the one row that a query for a URI starting with this prefix answers. */
+        public static void answer(String uriPrefix, String[] columns, Object... row) {
+            ROWS.put(uriPrefix, new Object[][]{columns, row});
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            for (Map.Entry<String, Object[][]> rows : ROWS.entrySet()) {
+                if (uri.toString().startsWith(rows.getKey())) {
+                    MatrixCursor cursor = new MatrixCursor((String[]) rows.getValue()[0]);
+                    cursor.addRow(rows.getValue()[1]);
+                    return cursor;
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

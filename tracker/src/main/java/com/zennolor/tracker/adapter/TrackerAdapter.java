@@ -252,12 +252,12 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerV
 
         String url = tracker.getImageUrl();
 
-        // Type "3" uses the icon for a null device code as its placeholder, and other types use
+        // Type "3" uses the icon for its tracker type code as its placeholder, and other types use
         // their category. Both skip the memory cache.
         if (tracker.getType().equals("3")) {
 
             requestOptions = MediaStorage.getInstance()
-                    .getRequestOptions(BleUtils.getIconForDeviceCode(null));
+                    .getRequestOptions(BleUtils.getIconForDeviceCode(tracker.getTrackerType()));
 
             Glide.with(context).applyDefaultRequestOptions(requestOptions)
                     .load(MediaStorage.getInstance().createGlideUrl(url)).apply(RequestOptions.circleCropTransform())

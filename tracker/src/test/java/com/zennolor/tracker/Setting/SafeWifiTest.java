@@ -1,9 +1,9 @@
 package com.zennolor.tracker.Setting;
 
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
@@ -16,6 +16,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.wifi.WifiModel;
 import com.zennolor.tracker.data.services.impl.WifiServiceImpl;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.lang.reflect.Field;
 
@@ -48,9 +49,6 @@ public class SafeWifiTest {
     @Test
     public void currentNetworkMarkedSafe() throws Exception {
         backEnd.signUp("{\"emailId\":\"wes@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Wes\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-
         WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(true);
         WifiInfo home = ShadowWifiInfo.newInstance();
@@ -58,16 +56,16 @@ public class SafeWifiTest {
         shadowOf(home).setBSSID("aa:bb:cc:dd:ee:01");
         shadowOf(wifiManager).setConnectionInfo(home);
 
-        // The screen binds the BLE service; its binder is handed over without starting the radio.
-        TestBackEnd.bindBleService(false);
+        TestBackEnd.phoneReady();
 
-        Activity screen = Robolectric.buildActivity(WifiListActivity.class).setup().get();
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(WifiListActivity.class, TestBackEnd.fromSettings(main, R.id.wifi_zone_rl)).setup().get();
         RecyclerView list = screen.findViewById(R.id.wifi_list_recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_wifi_switchCompact).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_wifi_switchCompact));
 
         await(() -> {
             for (WifiModel wifi : WifiServiceImpl.getInstance().getWifiList()) {

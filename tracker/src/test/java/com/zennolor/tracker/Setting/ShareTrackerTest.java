@@ -1,28 +1,27 @@
 package com.zennolor.tracker.Setting;
 
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
-import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.views.activities.ShareTrackerActivity;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sharing: the owner shares a tracker with another user's e-mail, and the server holds the share.
+ * Sharing: from a tracker's details the owner shares it with another user's e-mail, and the server
+ * holds the share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackerTest {
@@ -35,22 +34,15 @@ public class ShareTrackerTest {
         String owner = backEnd.signUp("{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}");
         backEnd.call("POST", "userRegisteration", null,
                 "{\"emailId\":\"pal@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Pal\"}");
-        backEnd.call("POST", "tracker", owner, "{\"UUID\":\"0123456789ABCDEF01\",\"trackerName\":\"Keys\"}");
+        TestBackEnd.phoneReady();
+        TestBackEnd.addTracker("AA:BB:CC:DD:EE:06", "0123456789ABCDEF01", "Keys", "01");
 
-        // The screen binds the running BLE service.
-        TestBackEnd.bindBleService(true);
-
-        TrackerModel tracker = new TrackerModel();
-        tracker.setUUID("0123456789ABCDEF01");
-        tracker.setTrackerName("Keys");
-        tracker.setTrackerType("01");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareTrackerActivity.class);
-        intent.putExtra("TrackerModel", tracker);
-        Activity screen = Robolectric.buildActivity(ShareTrackerActivity.class, intent).setup().get();
-        screen.findViewById(R.id.share_tracker_btn_share).performClick();
+        // The tracker's details offer to share it.
+        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        tap(detail.findViewById(R.id.device_info_img_share));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.mTxtAutocompleteEmail)).setText("pal@tracker.example");
-        dialog.findViewById(R.id.dialog_password_button_ok).performClick();
+        tap(dialog.findViewById(R.id.dialog_password_button_ok));
 
         // A second share of the same tracker with the same user is refused: the first one is held.
         await(() -> {

@@ -1,20 +1,15 @@
 package com.zennolor.tracker.Setting;
 
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonObject;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Sleep time: a user who saved none opens it from the settings tab, turns the switch on, picks
@@ -53,18 +47,9 @@ public class SleepTimeTest {
     @Test
     public void switchTurnedOnAndPickedDaysAreSaved() throws Exception {
         String sessionKey = backEnd.signUp("{\"emailId\":\"sam@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Sam\"}");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        TestBackEnd.bindBleService(true);
-
+        TestBackEnd.phoneReady();
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
-        main.findViewById(R.id.ll_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.dnd_rl).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = TestBackEnd.fromSettings(main, R.id.dnd_rl);
         assertEquals(SleepTimeActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(SleepTimeActivity.class, opened).setup().get();
@@ -74,10 +59,10 @@ public class SleepTimeTest {
         CompoundButton enable = screen.findViewById(R.id.sleepTime_switch_enable);
         // The user's touch: the switch listens only to a pressed switch.
         enable.setPressed(true);
-        enable.performClick();
-        screen.findViewById(R.id.monday).performClick();
-        screen.findViewById(R.id.tue).performClick();
-        screen.findViewById(R.id.sleepTime_button_update).performClick();
+        tap(enable);
+        tap(screen.findViewById(R.id.monday));
+        tap(screen.findViewById(R.id.tue));
+        tap(screen.findViewById(R.id.sleepTime_button_update));
         await(screen::isFinishing);
 
         Intent result = shadowOf(screen).getResultIntent();

@@ -1,47 +1,39 @@
 package com.zennolor.tracker.diagnostic;
 
+import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.internal.FacebookInitProvider;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
-import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.crm.activities.RaiseTicketActivity;
 import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
-import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.diagnosis.data.service.impl.DiagnosisServiceImpl;
 import com.zennolor.tracker.diagnosis.enums.DiagnosticIssue;
 import com.zennolor.tracker.diagnosis.model.DiagnosisRecord;
-import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
 import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -57,94 +49,58 @@ public class DiagnosisStartTest {
 
     @Test
     public void pickedIssueStartsATestThatRaisesATicket() throws Exception {
-        String sessionKey = backEnd.signUp("{\"emailId\":\"dia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Dia\",\"phoneNumber\":\"9876543210\"}");
-        UserModel user = new UserModel();
-        user.setUserId(5);
-        user.setFirstName("Dia");
-        user.setEmailId("dia@tracker.example");
-        user.setPhoneNumber("9876543210");
-        UserRepositoryImpl users = new UserRepositoryImpl();
-        users.saveUsers(Collections.singletonList(user), null);
-        users.setUserId(5);
-        // The tracker as its registration on the server answers it, stored on the phone while
-        // connected.
-        TrackerModel tracker = new Gson().fromJson(backEnd.call("POST", "tracker", sessionKey,
-                "{\"UUID\":\"0123456789ABCDEF01\",\"trackerName\":\"Keys\",\"type\":\"1\"}").getAsJsonObject("data"), TrackerModel.class);
+        String sessionKey = backEnd.signUp("{\"emailId\":\"dia@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Dia\",\"lastName\":\"Rao\",\"phoneNumber\":\"9876543210\"}");
+        TestBackEnd.phoneReady();
+        // The user's tracker, added in the app (the server registers its serial, model and
+        // warranty), connected.
+        TrackerModel tracker = TestBackEnd.addTracker("AA:BB:CC:DD:EE:05", "0123456789ABCDEF01", "Keys", "01");
         tracker.setConnectionState(1);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        List<TrackerModel> stored = new ArrayList<>();
-        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
-            @Override
-            public void onSuccess(TrackerModel model) {
-                stored.add(model);
-            }
+        TestBackEnd.update(tracker);
 
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> !stored.isEmpty());
-
-        // The screen binds the BLE service; its binder is handed over without starting the radio.
-        TestBackEnd.bindBleService(false);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosticQuestionActivity.class);
-        intent.putExtra("TrackerModels", new ArrayList<TrackerModel>());
-        Activity screen = Robolectric.buildActivity(DiagnosticQuestionActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        RecyclerView issues = screen.findViewById(R.id.wifi_list_recyclerView);
-        issues.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        issues.layout(0, 0, 1080, 1920);
-        // Outside India the list runs "tracker not added", "not connecting", "buzzer", "LED", "others".
-        issues.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.diagnosis_qus_txt_qus).performClick();
+        // The diagnosis opens from the settings tab's help. Its list runs "tracker not added", "not
+        // connecting", "buzzer", "LED", "others" (and, in India, "ticket status").
+        Activity screen = TestBackEnd.diagnose(Robolectric.buildActivity(TrackerActivity.class).setup().get(), 4);
 
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StartDiagnosisActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0123456789ABCDEF01", ((TrackerModel) next.getSerializableExtra("TrackerModel")).getUUID());
 
-        List<DiagnosisRecord> started = new ArrayList<>();
-        new DiagnosisServiceImpl().fetchDiagnosis(new ModelListener<DiagnosisRecord>() {
-            @Override
-            public void onSuccess(DiagnosisRecord record) {
-                started.add(record);
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> !started.isEmpty());
-        assertEquals(DiagnosticIssue.TRACKER_OTHERS.getNumber(), started.get(0).getQuestionNumber());
-        assertEquals("0123456789ABCDEF01", started.get(0).getModel());
-        assertEquals(1, started.get(0).getStatus());
+        DiagnosisRecord started = answer(new DiagnosisServiceImpl()::fetchDiagnosis);
+        assertEquals(DiagnosticIssue.TRACKER_OTHERS.getNumber(), started.getQuestionNumber());
+        assertEquals("0123456789ABCDEF01", started.getModel());
+        assertEquals(1, started.getStatus());
 
         // The test asks the user to press the tracker's button; nothing arrives, and the user
         // answers that the button does not work.
         Activity test = Robolectric.buildActivity(StartDiagnosisActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.no_tv).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.no_tv));
         await(() -> shadowOf(test).peekNextStartedActivity() != null);
         Intent ticket = shadowOf(test).getNextStartedActivity();
         assertEquals(RaiseTicketActivity.class.getName(), ticket.getComponent().getClassName());
 
         Activity form = Robolectric.buildActivity(RaiseTicketActivity.class, ticket).setup().get();
         TextView name = form.findViewById(R.id.user_detail_textView_name_value);
-        await(() -> "Dia".contentEquals(name.getText()));
-        form.findViewById(R.id.raise_ticket_button_next).performClick();
+        await(() -> "Dia Rao".contentEquals(name.getText()));
+        ((EditText) form.findViewById(R.id.user_detail_textView_alternate_contact_value)).setText("9876543211");
+        tap(form.findViewById(R.id.raise_ticket_button_next));
         ((EditText) form.findViewById(R.id.user_address_editText_flat_value)).setText("12B");
         ((EditText) form.findViewById(R.id.user_address_editText_street_value)).setText("Park Rd");
         ((EditText) form.findViewById(R.id.user_address_editText_city_value)).setText("Pune");
         ((EditText) form.findViewById(R.id.user_address_editText_pincode_value)).setText("411001");
         ((EditText) form.findViewById(R.id.user_address_editText_state_value)).setText("MH");
-        form.findViewById(R.id.raise_ticket_button_next).performClick();
-        form.findViewById(R.id.raise_ticket_button_finish).performClick();
+        tap(form.findViewById(R.id.raise_ticket_button_next));
+        // The form shows its finish button once its pager settles on the last page (the pager
+        // scrolls as the screen draws, which Robolectric leaves to the test).
+        ViewPager pager = form.findViewById(R.id.raise_ticket_viewpager);
+        View finish = form.findViewById(R.id.raise_ticket_button_finish);
+        await(() -> {
+            pager.computeScroll();
+            return finish.isShown();
+        });
+        tap(finish);
         JsonArray raised = new JsonArray();
         await(() -> {
             try {
@@ -154,6 +110,10 @@ public class DiagnosisStartTest {
             }
             return raised.size() > 0;
         });
-        assertEquals(tracker.getSerialNumber(), raised.get(0).getAsJsonObject().get("SerialNumber").getAsString());
+        // The ticket carries the tracker's serial and the contact and address the form composed.
+        JsonObject ticketRaised = raised.get(0).getAsJsonObject();
+        assertEquals(tracker.getSerialNumber(), ticketRaised.get("SerialNumber").getAsString());
+        assertEquals("9876543211", ticketRaised.get("AlternateMobileNo").getAsString());
+        assertEquals("12B, Park Rd, Pune, MH", ticketRaised.get("Address").getAsString());
     }
 }

@@ -1,14 +1,15 @@
 package com.zennolor.tracker.enterprise;
 
+import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.zennolor.tracker.R;
+import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.asset.impl.AssetLocalServiceImpl;
-import com.zennolor.tracker.service.BleService;
-import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.data.model.LoginModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
@@ -28,28 +29,21 @@ import com.zennolor.tracker.enterprise.activities.ProximityGraphActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetHistoryActivity;
 import com.zennolor.tracker.enterprise.models.ProximityGraphModel;
-import com.zennolor.tracker.util.PreferenceHelper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
-
-import stubs.trackerserver.TrackerServer;
 
 /**
  * An enterprise user signs in, finds an asset by serial number, opens its location page on the
@@ -59,57 +53,33 @@ import stubs.trackerserver.TrackerServer;
 @RunWith(RobolectricTestRunner.class)
 public class AssetSearchTest {
 
-    private TrackerServer server;
-    private BleService ble;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TrackerServer.start(0);
-        System.setProperty("tracker.api.base.url", server.baseUrl() + "api/");
-        System.setProperty("tracker.asset.locator.url", server.baseUrl());
-        PreferenceHelper.setPreference("is_login", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // the screen binds the running BLE service of a signed-in user
-        ble = Robolectric.buildService(BleService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), ble.new LocalBinder());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void signInSearchAssetAndHistory() throws Exception {
+        // The main screen's enterprise tab is hidden for every country
+        // (TrackerActivity.updateBottomMenu), so the search starts from the enterprise sign-in that
+        // the tab's login form makes, by a signed-in user.
+        backEnd.signUp("{\"emailId\":\"ops@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ops\"}");
+        TestBackEnd.phoneReady();
         LoginModel credentials = new LoginModel();
         credentials.setUserName("ops@acme.example");
         credentials.setPassword("Acme@1234");
-        List<UserModel> signedIn = new ArrayList<>();
-        new UserRepositoryImpl().login(credentials, new ModelListener<UserModel>() {
-            @Override
-            public void onSuccess(UserModel user) {
-                signedIn.add(user);
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> signedIn.size() == 1);
+        UserModel enterpriseUser = answer(l -> new UserRepositoryImpl().login(credentials, l));
+        assertNotNull(enterpriseUser);
 
         SearchAssetActivity search = Robolectric.buildActivity(SearchAssetActivity.class).setup().get();
         ((TextInputEditText) search.findViewById(R.id.text_input_et_serial_number)).setText("AS1001");
-        search.findViewById(R.id.iv_search_serial_number).performClick();
+        tap(search.findViewById(R.id.iv_search_serial_number));
         RecyclerView found = search.findViewById(R.id.recycler_view);
         await(() -> found.getAdapter().getItemCount() == 1);
         found.measure(1080, 1920);
         found.layout(0, 0, 1080, 1920);
-        found.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        tap(found.getChildAt(0).findViewById(R.id.ll_main));
         Intent map = shadowOf(search).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        assertTrue(map.getStringExtra("extra_url").startsWith(server.baseUrl() + "assetlocation?sessionkey="));
+        assertTrue(map.getStringExtra("extra_url").startsWith(backEnd.baseUrl() + "assetlocation?sessionkey="));
         assertTrue(map.getStringExtra("extra_url").endsWith("&serialnumber=AS1001"));
 
         // The asset's beacon (major 00C8, minor 0001) is near: the app's scan hears it, the map
@@ -121,11 +91,11 @@ public class AssetSearchTest {
                 ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ReflectionHelpers.ClassParameter.from(byte[].class, record)),
                 -58, 0L);
         // The service's periodic scan hands its batch of results to its scan callback.
-        ScanCallback scan = ReflectionHelpers.getField(ble, "scanCallback");
+        ScanCallback scan = ReflectionHelpers.getField(BaseTrackerActivity.bleService, "scanCallback");
         scan.onBatchScanResults(Collections.singletonList(heard));
         View proximity = mapScreen.findViewById(R.id.btn_proximity);
         await(proximity::isEnabled);
-        proximity.performClick();
+        tap(proximity);
         ShadowActivity.IntentForResult graph = shadowOf(mapScreen).getNextStartedActivityForResult();
         Activity graphScreen = Robolectric.buildActivity(ProximityGraphActivity.class, graph.intent).setup().get();
         // Back hands over the readings the graph plots.
@@ -135,20 +105,7 @@ public class AssetSearchTest {
         assertEquals(-58, plotted.get(0).getRssi());
 
         // the chosen asset is saved to the local history in the background
-        AtomicInteger saved = new AtomicInteger();
-        await(() -> {
-            new AssetLocalServiceImpl().count(new ModelListener<Integer>() {
-                @Override
-                public void onSuccess(Integer count) {
-                    saved.set(count);
-                }
-
-                @Override
-                public void onError(String error) {
-                }
-            });
-            return saved.get() == 1;
-        });
+        await(() -> Integer.valueOf(1).equals(answer(new AssetLocalServiceImpl()::count)));
         SearchAssetHistoryActivity history = Robolectric.buildActivity(SearchAssetHistoryActivity.class).setup().get();
         RecyclerView recent = history.findViewById(R.id.recycler_view);
         await(() -> recent.getAdapter().getItemCount() == 1);

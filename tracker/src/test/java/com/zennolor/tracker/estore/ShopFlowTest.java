@@ -1,15 +1,13 @@
 package com.zennolor.tracker.estore;
 
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.next;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
-import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.fragments.ShopFragment;
 import com.zennolor.tracker.views.activities.TrackerActivity;
@@ -34,8 +29,6 @@ import com.zennolor.tracker.views.estore.activities.ShopCartActivityNew;
 import com.zennolor.tracker.views.estore.activities.UserAddressListActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,31 +57,8 @@ public class ShopFlowTest {
             field.setAccessible(true);
             field.set(null, name.equals("loggedIn") ? (Object) false : null);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        backEnd.signUp("{\"emailId\":\"shopper@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Asha\"}");
-        // The profile the sign-in stores on the phone.
-        UserModel user = new UserModel();
-        user.setUserId(7);
-        user.setEmailId("shopper@tracker.example");
-        user.setFirstName("Asha");
-        user.setLastName("Rao");
-        UserRepositoryImpl users = new UserRepositoryImpl();
-        users.saveUsers(Collections.singletonList(user), null);
-        users.setUserId(7);
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        TestBackEnd.bindBleService(true);
-    }
-
-    /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-        return shadowOf(activity).getNextStartedActivity();
+        backEnd.signUp("{\"emailId\":\"shopper@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Asha\",\"lastName\":\"Rao\"}");
+        TestBackEnd.phoneReady();
     }
 
     /** Lays the list out tall enough to hold every row. */
@@ -102,11 +71,11 @@ public class ShopFlowTest {
 
     /** Opens a listed product's detail page and puts it into the cart; the badge then counts it. */
     private static Activity addToCart(TrackerActivity main, RecyclerView products, int position, String count) throws Exception {
-        row(products, position).findViewById(R.id.shop_list_constraintLayout_root).performClick();
+        tap(row(products, position).findViewById(R.id.shop_list_constraintLayout_root));
         Intent detail = next(main);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
-        page.findViewById(R.id.mBtnAddCart).performClick();
+        tap(page.findViewById(R.id.mBtnAddCart));
         TextView badge = page.findViewById(R.id.mTxtCartQuantity);
         await(() -> count.contentEquals(badge.getText()));
         return page;
@@ -116,7 +85,7 @@ public class ShopFlowTest {
     public void twoProductsReachTheUnpaidCheckout() throws Exception {
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.mBtnBuySeekit).performClick();
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.mBtnBuySeekit));
         shadowOf(Looper.getMainLooper()).idle();
         ShopFragment shop = (ShopFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView products = shop.getView().findViewById(R.id.mProductList);
@@ -124,20 +93,20 @@ public class ShopFlowTest {
         await(() -> products.getAdapter().getItemCount() == 7);
         assertEquals("Seekit One", ((TextView) row(products, 4).findViewById(R.id.seekit_name)).getText().toString());
 
-        addToCart(main, products, 4, "1").findViewById(R.id.mImgBack).performClick();
+        tap(addToCart(main, products, 4, "1").findViewById(R.id.mImgBack));
         Activity page = addToCart(main, products, 5, "2");
 
-        page.findViewById(R.id.mImgCart).performClick();
+        tap(page.findViewById(R.id.mImgCart));
         Intent cartIntent = next(page);
         assertEquals(ShopCartActivityNew.class.getName(), cartIntent.getComponent().getClassName());
         ShopCartActivityNew cart = Robolectric.buildActivity(ShopCartActivityNew.class, cartIntent).setup().get();
         assertEquals(2, ((RecyclerView) cart.findViewById(R.id.mShopCartList)).getAdapter().getItemCount());
 
         // No address yet: the cart's address button leads through the address list to the form.
-        cart.findViewById(R.id.mBtnAddressChange).performClick();
+        tap(cart.findViewById(R.id.mBtnAddressChange));
         Intent listIntent = next(cart);
         UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, listIntent).setup().get();
-        list.findViewById(R.id.mImgAddAddress).performClick();
+        tap(list.findViewById(R.id.mImgAddAddress));
         Intent formIntent = next(list);
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, formIntent).setup().get();
         ((EditText) add.findViewById(R.id.mEdtFName)).setText("Asha");
@@ -150,7 +119,7 @@ public class ShopFlowTest {
         ((EditText) add.findViewById(R.id.mEdtPincode)).setText("999999");
         await(() -> "Invalid pin code!".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        add.findViewById(R.id.saved_detail).performClick();
+        tap(add.findViewById(R.id.saved_detail));
         await(() -> "Invalid pin code!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
 
@@ -158,7 +127,7 @@ public class ShopFlowTest {
         EditText city = add.findViewById(R.id.mEdtCity);
         await(() -> "Bengaluru".equals(city.getText().toString()));
         ((CheckBox) add.findViewById(R.id.mCbShipping)).setChecked(true);
-        add.findViewById(R.id.saved_detail).performClick();
+        tap(add.findViewById(R.id.saved_detail));
         await(add::isFinishing);
         shadowOf(list).receiveResult(formIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         await(list::isFinishing);
@@ -166,7 +135,7 @@ public class ShopFlowTest {
         TextView address = cart.findViewById(R.id.mTxtUserAddress);
         await(() -> address.getText().toString().contains("560001"));
 
-        cart.findViewById(R.id.mCartCheckout).performClick();
+        tap(cart.findViewById(R.id.mCartCheckout));
         Intent paid = next(cart);
         assertEquals(PaymentStatusActivity.class.getName(), paid.getComponent().getClassName());
         assertFalse(paid.getBooleanExtra("status", true));

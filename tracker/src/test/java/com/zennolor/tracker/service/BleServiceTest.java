@@ -1,5 +1,6 @@
 package com.zennolor.tracker.service;
 
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,21 +34,15 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.Setting.FirmwareUpdateActivity;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.ble.BleUuids;
-import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.BleScanner;
 import com.zennolor.tracker.data.model.LocationModel;
 import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
-import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.dfu.service.DfuService;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -155,43 +150,24 @@ public class BleServiceTest {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
 
-        UserModel user = new UserModel();
-        user.setUserId(5);
-        UserRepositoryImpl users = new UserRepositoryImpl();
-        users.saveUsers(Collections.singletonList(user), null);
-        users.setUserId(5);
-
-        TrackerModel tracker = new TrackerModel();
-        tracker.setUUID("0102030405060708");
-        tracker.setTrackerAddress(ADDRESS);
-        tracker.setTrackerName("Keys");
-        tracker.setHardwareVersion("1.0");
-        tracker.setModelNumber("SK-1");
-        tracker.setPassKey(123456);
-        tracker.setToneLength(30);
-        tracker.setFirmwareVersion("4.4.8");
+        // The add form binds the BLE service; its binder is handed over without starting the radio.
+        TestBackEnd.bindBleService(false);
+        TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0102030405060708", "Keys", "01");
+        // The beacon major and minor that the tracker reports over its link (MAJOR_MINOR
+        // notifications), which the firmware download names.
         tracker.setMajor("10");
         tracker.setMinor("20");
-        tracker.setAccepted(true);
-        CountDownLatch saved = new CountDownLatch(1);
-        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
-            @Override
-            public void onSuccess(TrackerModel model) {
-                saved.countDown();
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        assertTrue(saved.await(5, TimeUnit.SECONDS));
+        TestBackEnd.update(tracker);
 
         BleService service = Robolectric.buildService(BleService.class).create().get();
 
         // The tracker: its command characteristic and the firmware revision it reports.
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Keys");
+        // The tracker added in the app has no pairing data on the phone yet: the service fetches it
+        // from the server before it connects.
         service.connectTracker(tracker);
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService commandService = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
@@ -212,6 +188,8 @@ public class BleServiceTest {
         waitFor(() -> service.resetUpdatingFlag().contains(ADDRESS));
         assertEquals(1, service.getOrCreateManager(ADDRESS).getConnectionState());
         waitFor(() -> "Bengaluru".equals(storedTracker().getCurrentAddress()));
+        // The firmware revision the tracker reports is stored for it.
+        waitFor(() -> "4.4.8".equals(storedTracker().getFirmwareVersion()));
 
         // Ringing writes the tracker command with mode 3.
         service.startTracking(ADDRESS);
@@ -225,10 +203,10 @@ public class BleServiceTest {
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         Activity firmwareScreen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
         Button update = firmwareScreen.findViewById(R.id.Update);
-        update.performClick();
+        tap(update);
         waitFor(() -> firmwareScreen.getString(R.string.text_install_firmware).contentEquals(update.getText()));
-        update.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_image_button_ok).performClick();
+        tap(update);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_image_button_ok));
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
 

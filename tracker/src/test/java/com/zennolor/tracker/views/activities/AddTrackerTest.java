@@ -1,23 +1,27 @@
 package com.zennolor.tracker.views.activities;
 
+import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.next;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.content.Intent;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.media.MediaDrm;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,14 +29,14 @@ import com.google.gson.JsonArray;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
-import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,39 +44,90 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Adding a tracker: from the add screen the user opens the device list, picks the tracker the scan
- * found (a device met by Robolectric's Bluetooth shadows), fills in its form and submits; the
- * tracker is registered on the server and stored on the phone.
+ * Adding a tracker after sign-in: the add screen the start leads to opens the device list, the
+ * user picks the tracker the scan found (a device met by Robolectric's Bluetooth shadows) and
+ * submits its form; the tracker is registered on the server, stored on the phone and listed on the
+ * main screen. The phone itself is added the same way from the add screen's second card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = AddTrackerTest.PhoneDrm.class)
 public class AddTrackerTest {
+
+    /** The phone's DRM scheme, whose device id the app takes as the phone's own id. */
+    @Implements(MediaDrm.class)
+    public static class PhoneDrm {
+        @Implementation
+        protected void __constructor__(UUID scheme) {
+        }
+
+        @Implementation
+        protected byte[] getPropertyByteArray(String name) {
+            return new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
 
     private static final String ADDRESS = "AA:BB:CC:DD:EE:03";
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
 
+    private String sessionKey;
+
+    private Activity addScreen;
+
+    @Before
+    public void signedInUserWithNoTracker() throws Exception {
+        sessionKey = backEnd.signUp("{\"emailId\":\"ad@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ad\"}");
+        TestBackEnd.phoneReady();
+        Activity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
+        addScreen = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
+    }
+
+    /**
+     * Submits the add form that the add screen opened, under this name, and returns the main screen
+     * it leads to.
+     */
+    private TrackerActivity submitForm(String name) throws Exception {
+        Intent form = next(addScreen);
+        while (!AddDeviceActivity.class.getName().equals(form.getComponent().getClassName())) {
+            form = next(addScreen);
+        }
+        Activity add = Robolectric.buildActivity(AddDeviceActivity.class, form).setup().get();
+        ((EditText) add.findViewById(R.id.add_device_name)).setText(name);
+        tap(add.findViewById(R.id.add_device_button_submit));
+        return Robolectric.buildActivity(TrackerActivity.class, next(add)).setup().get();
+    }
+
+    /** The name of the one tracker that the main screen lists. */
+    private static String listed(TrackerActivity main) {
+        RecyclerView list = main.findViewById(R.id.rv_ble_devices);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1000);
+            return list.getChildCount() == 1;
+        });
+        return ((TextView) list.getChildAt(0).findViewById(R.id.dashboard_txt_tracker_name)).getText().toString();
+    }
+
     @Test
     public void addsScannedTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        String sessionKey = backEnd.signUp("{\"emailId\":\"ad@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ad\"}");
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Wallet");
 
-        // The screens bind the running BLE service.
-        TestBackEnd.bindBleService(true);
-
-        Activity screen = Robolectric.buildActivity(AddSeekItActivity.class).setup().get();
-        screen.findViewById(R.id.card_view).performClick();
-        ShadowActivity.IntentForResult list = shadowOf(screen).getNextStartedActivityForResult();
+        tap(addScreen.findViewById(R.id.card_view));
+        ShadowActivity.IntentForResult list = shadowOf(addScreen).getNextStartedActivityForResult();
         assertEquals(DeviceListActivity.class.getName(), list.intent.getComponent().getClassName());
 
         // The device list's scan meets the tracker: an advertisement with its beacon data.
@@ -97,48 +152,26 @@ public class AddTrackerTest {
             hex.append(String.format("%02X", record[i]));
         }
         String uuid = hex.toString();
-        devices.getChildAt(0).findViewById(R.id.device_element_relativeLayout).performClick();
-        // The picked tracker goes back to the add screen.
-        shadowOf(screen).receiveResult(list.intent, shadowOf(deviceList).getResultCode(), shadowOf(deviceList).getResultIntent());
+        tap(devices.getChildAt(0).findViewById(R.id.device_element_relativeLayout));
+        // The picked tracker goes back to the add screen; not yet known on this phone, the add form
+        // opens for it.
+        shadowOf(addScreen).receiveResult(list.intent, shadowOf(deviceList).getResultCode(), shadowOf(deviceList).getResultIntent());
+        assertEquals("Wallet", listed(submitForm("Wallet")));
 
-        // Not yet known on this phone: the add form opens for it.
-        List<Intent> form = new ArrayList<>();
-        await(() -> {
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && AddDeviceActivity.class.getName().equals(next.getComponent().getClassName())) {
-                form.add(next);
-            }
-            return !form.isEmpty();
-        });
-        assertEquals(ADDRESS, form.get(0).getStringExtra("device_address"));
-        Activity add = Robolectric.buildActivity(AddDeviceActivity.class, form.get(0)).setup().get();
-        add.findViewById(R.id.add_device_button_submit).performClick();
-
-        await(() -> {
-            try {
-                JsonArray items = backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items");
-                return items.size() == 1 && uuid.equals(items.get(0).getAsJsonObject().get("UUID").getAsString())
-                        && device.getName().equals(items.get(0).getAsJsonObject().get("trackerName").getAsString());
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        List<TrackerModel> stored = new ArrayList<>();
-        await(() -> {
-            new TrackerServiceImpl().fetchTrackerList(new ModelListener<List<TrackerModel>>() {
-                @Override
-                public void onSuccess(List<TrackerModel> model) {
-                    stored.clear();
-                    stored.addAll(model);
-                }
-
-                @Override
-                public void onError(String error) {
-                }
-            });
-            return stored.size() == 1;
-        });
+        JsonArray items = backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items");
+        assertEquals(1, items.size());
+        assertEquals(uuid, items.get(0).getAsJsonObject().get("UUID").getAsString());
+        List<TrackerModel> stored = answer(new TrackerServiceImpl()::fetchTrackerList);
         assertEquals(uuid, stored.get(0).getUUID());
         assertEquals(ADDRESS, stored.get(0).getTrackerAddress());
+    }
+
+    @Test
+    public void addsThisPhone() throws Exception {
+        tap(addScreen.findViewById(R.id.card_view_1));
+        // The form offers the phone's model name; the user gives a shorter one.
+        assertEquals("My phone", listed(submitForm("My phone")));
+        assertEquals("3", backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items")
+                .get(0).getAsJsonObject().get("type").getAsString());
     }
 }

@@ -1,14 +1,15 @@
 package com.zennolor.tracker.views.activities;
 
+import static com.zennolor.tracker.TestBackEnd.answer;
+import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.next;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,18 +17,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.account.EnterpriseLoginFragment;
 import com.zennolor.tracker.dashboard.DashboardFragment;
 import com.zennolor.tracker.dashboard.GameFragment;
 import com.zennolor.tracker.dashboard.SettingFragment;
 import com.zennolor.tracker.service.DeleteFCMTokenService;
-import com.zennolor.tracker.Setting.DeviceDetailActivity;
 import com.zennolor.tracker.Setting.NotificationFragment;
 import com.zennolor.tracker.TestBackEnd;
+import com.zennolor.tracker.data.model.TrackerModel;
+import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 
-import java.time.Duration;
 import java.util.ConcurrentModificationException;
 
 import org.junit.Before;
@@ -42,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * After sign-in: TrancelucentActivity waits for BleService and, with no trackers, leads on to
  * AddSeekItActivity, or to the main screen with the trackers the server holds; the main screen's
- * bottom tabs each open their fragment, and logging out from settings deletes the push token.
+ * bottom tabs each open their fragment (the enterprise tab is hidden for every country), and
+ * logging out from settings deletes the push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -54,24 +54,8 @@ public class MainScreenTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         sessionKey = backEnd.signUp("{\"emailId\":\"main@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Mia\"}");
-        // On a device the system starts the manifest's providers with the app; Robolectric does not.
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        // Robolectric binds a service only to a binder it is given: the one of a created BleService.
-        TestBackEnd.bindBleService(true);
-    }
-
-    /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-        return shadowOf(activity).getNextStartedActivity();
+        TestBackEnd.phoneReady();
     }
 
     @Test
@@ -86,55 +70,49 @@ public class MainScreenTest {
      */
     @Test
     public void trackersHeldAtTheServerReachAFreshPhone() throws Exception {
-        backEnd.call("POST", "tracker", sessionKey, "{\"UUID\":\"0A0B0C0D0E0F1012\",\"trackerName\":\"Bag\","
-                + "\"trackerType\":\"01\",\"category\":\"2\",\"type\":\"1\",\"trackerAddress\":\"AA:BB:CC:DD:EE:03\",\"currentAddress\":\"MG Road, Bengaluru\"}");
+        // The user added the tracker in the app on another phone, which reported its last address.
+        TrackerModel added = TestBackEnd.addTracker("AA:BB:CC:DD:EE:03", "0A0B0C0D0E0F1012", "Bag", "01");
+        backEnd.call("PUT", "tracker", sessionKey, "{\"UUID\":\"" + added.getUUID() + "\",\"currentAddress\":\"MG Road, Bengaluru\"}");
+        // This phone holds none of it.
+        TrackerServiceImpl trackers = new TrackerServiceImpl();
+        trackers.clearTrackers();
+        await(() -> answer(trackers::fetchTrackerList).isEmpty());
 
         TrancelucentActivity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
         Intent home = next(start);
         assertEquals(TrackerActivity.class.getName(), home.getComponent().getClassName());
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class, home).setup().get();
-        RecyclerView list = main.findViewById(R.id.rv_ble_devices);
-        TestBackEnd.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1000);
-            return list.getChildCount() == 1;
-        });
-        assertEquals("Bag", ((TextView) list.getChildAt(0).findViewById(R.id.dashboard_txt_tracker_name)).getText().toString());
-
-        list.getChildAt(0).findViewById(R.id.dashboard_rl_list_view_cell).performClick();
-        Intent details = next(main);
-        assertEquals(DeviceDetailActivity.class.getName(), details.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(DeviceDetailActivity.class, details).setup().get();
-        detail.findViewById(R.id.device_info_ll_info).performClick();
+        Activity detail = TestBackEnd.trackerDetails(main);
+        assertEquals("Bag", ((TextView) ((RecyclerView) main.findViewById(R.id.rv_ble_devices)).getChildAt(0)
+                .findViewById(R.id.dashboard_txt_tracker_name)).getText().toString());
+        tap(detail.findViewById(R.id.device_info_ll_info));
         Intent info = next(detail);
         assertEquals(DeviceInfoActivity.class.getName(), info.getComponent().getClassName());
         Activity infoScreen = Robolectric.buildActivity(DeviceInfoActivity.class, info).setup().get();
         TextView address = infoScreen.findViewById(R.id.device_info_txt_tracker_location);
-        TestBackEnd.await(() -> "MG Road, Bengaluru".contentEquals(address.getText()));
+        await(() -> "MG Road, Bengaluru".contentEquals(address.getText()));
     }
 
     @Test
     public void eachTabOpensItsScreen() {
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
         assertTrue(shown(main) instanceof DashboardFragment);
-        main.findViewById(R.id.ll_chat).performClick();
+        tap(main.findViewById(R.id.ll_chat));
         assertTrue(shown(main) instanceof GameFragment);
-        main.findViewById(R.id.ll_schedule).performClick();
-        assertTrue(shown(main) instanceof EnterpriseLoginFragment);
-        main.findViewById(R.id.ll_finance).performClick();
+        tap(main.findViewById(R.id.ll_finance));
         assertTrue(shown(main) instanceof NotificationFragment);
-        main.findViewById(R.id.ll_menu).performClick();
+        tap(main.findViewById(R.id.ll_menu));
         assertTrue(shown(main) instanceof SettingFragment);
     }
 
     @Test
     public void loggingOutDeletesThePushToken() throws Exception {
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
-        main.findViewById(R.id.ll_menu).performClick();
-        shown(main).getView().findViewById(R.id.log_out_rl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok).performClick();
+        tap(main.findViewById(R.id.ll_menu));
+        tap(shown(main).getView().findViewById(R.id.log_out_rl));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
         Application app = RuntimeEnvironment.getApplication();
-        TestBackEnd.await(() -> {
+        await(() -> {
             try {
                 return shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.getComponent() != null
                         && DeleteFCMTokenService.class.getName().equals(i.getComponent().getClassName()));

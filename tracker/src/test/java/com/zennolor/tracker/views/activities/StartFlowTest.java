@@ -1,13 +1,15 @@
 package com.zennolor.tracker.views.activities;
 
+import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.next;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -26,8 +27,6 @@ import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.net.HttpURLConnection;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,15 +50,6 @@ public class StartFlowTest {
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
 
-    /** Runs the main looper (and its delayed tasks) until the activity starts another one. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String nextActivity(Activity activity) throws InterruptedException {
         return next(activity).getComponent().getClassName();
     }
@@ -71,7 +61,7 @@ public class StartFlowTest {
         for (int i = 0; i < fields.length; i++) {
             ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
-        otp.findViewById(R.id.otp_verification_btn_submit).performClick();
+        tap(otp.findViewById(R.id.otp_verification_btn_submit));
         await(otp::isFinishing);
     }
 
@@ -85,13 +75,13 @@ public class StartFlowTest {
     /** Signs a new user up on the app's own screens, with the code the server sent, and returns the next screen. */
     private String signUpInTheApp(String email) throws Exception {
         Activity auth = signInScreen();
-        auth.findViewById(R.id.signup_tv).performClick();
+        tap(auth.findViewById(R.id.signup_tv));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) auth.findViewById(R.id.email_et)).setText(email);
         ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
-        auth.findViewById(R.id.btn_signup).performClick();
+        tap(auth.findViewById(R.id.btn_signup));
         Activity country = Robolectric.buildActivity(PreferenceActivity.class, next(auth)).setup().get();
-        country.findViewById(R.id.preference_btn_continue).performClick();
+        tap(country.findViewById(R.id.preference_btn_continue));
         next(country);
         ShadowActivity.IntentForResult otp = shadowOf(country).getNextStartedActivityForResult();
         Activity code = Robolectric.buildActivity(OTPVerification.class, otp.intent).setup().get();
@@ -121,9 +111,9 @@ public class StartFlowTest {
 
         SeekItIntroActivity intro = Robolectric.buildActivity(SeekItIntroActivity.class).setup().get();
         Button next = intro.findViewById(R.id.intro_btn_next);
-        next.performClick();
-        next.performClick();
-        next.performClick();
+        tap(next);
+        tap(next);
+        tap(next);
         assertEquals(AuthenticationActivity.class.getName(), nextActivity(intro));
     }
 
@@ -136,7 +126,7 @@ public class StartFlowTest {
         Activity auth = signInScreen();
         ((EditText) auth.findViewById(R.id.email_et)).setText("new@tracker.example");
         ((EditText) auth.findViewById(R.id.et_password)).setText("wrong");
-        auth.findViewById(R.id.btn_login).performClick();
+        tap(auth.findViewById(R.id.btn_login));
         View screen = auth.getWindow().getDecorView();
         for (int i = 0; i < 100 && !shows(screen, "Invalid email or password"); i++) {
             Thread.sleep(20);
@@ -146,7 +136,7 @@ public class StartFlowTest {
 
         // The account is not verified yet: sign-in asks for the code the server sent.
         ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
-        auth.findViewById(R.id.btn_login).performClick();
+        tap(auth.findViewById(R.id.btn_login));
         next(auth);
         ShadowActivity.IntentForResult otp = shadowOf(auth).getNextStartedActivityForResult();
         Activity code = Robolectric.buildActivity(OTPVerification.class, otp.intent).setup().get();
@@ -159,7 +149,7 @@ public class StartFlowTest {
         Activity again = signInScreen();
         ((EditText) again.findViewById(R.id.email_et)).setText("new@tracker.example");
         ((EditText) again.findViewById(R.id.et_password)).setText("Secret@123");
-        again.findViewById(R.id.btn_login).performClick();
+        tap(again.findViewById(R.id.btn_login));
         assertEquals(TrancelucentActivity.class.getName(), nextActivity(again));
     }
 
@@ -175,48 +165,17 @@ public class StartFlowTest {
         signUpInTheApp("con@tracker.example");
         await(() -> "4.4.9".equals(new FirmwareServiceImpl().getFirmwareVersion()));
 
-        // The user's tracker, on an older firmware than the latest.
-        TrackerModel tracker = new TrackerModel();
-        tracker.setUUID("0102030405060709");
-        tracker.setTrackerAddress("AA:BB:CC:DD:EE:09");
-        tracker.setTrackerName("Bag");
-        tracker.setType("1");
-        tracker.setTrackerType("01");
-        tracker.setCategory("01");
+        // The user adds a tracker, which runs an older firmware than the latest.
+        TestBackEnd.phoneReady();
+        TrackerModel tracker = TestBackEnd.addTracker("AA:BB:CC:DD:EE:09", "0102030405060709", "Bag", "01");
         tracker.setFirmwareVersion("4.4.8");
-        tracker.setMajor("10");
-        tracker.setMinor("20");
-        tracker.setAccepted(true);
-        List<TrackerModel> saved = new ArrayList<>();
-        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
-            @Override
-            public void onSuccess(TrackerModel model) {
-                saved.add(model);
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> !saved.isEmpty());
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        TestBackEnd.bindBleService(true);
+        TrackerServiceImpl trackers = new TrackerServiceImpl();
+        TestBackEnd.update(tracker);
         Robolectric.buildActivity(TrackerActivity.class).setup();
         // The link comes up: the service stores the connected state, and the main screen checks
         // the tracker's firmware against the cached latest version.
         tracker.setConnectionState(1);
-        List<String> connected = new ArrayList<>();
-        new TrackerServiceImpl().resolveTrackerAddress(tracker, new ModelListener<String>() {
-            @Override
-            public void onSuccess(String address) {
-                connected.add(address);
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> !connected.isEmpty());
+        assertEquals(tracker.getTrackerAddress(), answer((ModelListener<String> l) -> trackers.resolveTrackerAddress(tracker, l)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -225,14 +184,14 @@ public class StartFlowTest {
         backEnd.register("{\"emailId\":\"old@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Old\"}");
         Activity auth = signInScreen();
         ((EditText) auth.findViewById(R.id.email_et)).setText("old@tracker.example");
-        auth.findViewById(R.id.txt_forgot_password).performClick();
+        tap(auth.findViewById(R.id.txt_forgot_password));
         Activity code = Robolectric.buildActivity(OTPVerification.class, next(auth)).setup().get();
         enterCode(code, backEnd.lastOtp("old@tracker.example"));
 
         Activity reset = Robolectric.buildActivity(ForgotPasswordActivity.class, next(code)).setup().get();
         ((EditText) reset.findViewById(R.id.forgot_new_password)).setText("Better@456");
         ((EditText) reset.findViewById(R.id.forgot_confirm_password)).setText("Better@456");
-        reset.findViewById(R.id.forgot_password_btn_forgot_password).performClick();
+        tap(reset.findViewById(R.id.forgot_password_btn_forgot_password));
         await(reset::isFinishing);
         assertEquals(0, backEnd.call("POST", "userLogin", null,
                 "{\"userName\":\"old@tracker.example\",\"password\":\"Better@456\"}").get("errCode").getAsInt());

@@ -1,39 +1,26 @@
 package com.zennolor.tracker.views.activities;
 
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.gson.Gson;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.Setting.ViewSeekitMap;
 import com.zennolor.tracker.TestBackEnd;
-import com.zennolor.tracker.callback2.ModelListener;
-import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
-import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.service.MyfirebaseMessagingService;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -41,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -56,37 +42,9 @@ public class TrackerOnMapTest {
 
     @Test
     public void trackerSeenElsewhereShowsOnTheMap() throws Exception {
-        UserModel user = new Gson().fromJson(
-                backEnd.signUpData("{\"emailId\":\"map@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Map\"}"), UserModel.class);
-        UserRepositoryImpl users = new UserRepositoryImpl();
-        users.saveUsers(Collections.singletonList(user), null);
-        users.setUserId(user.getUserId());
-        TrackerModel tracker = new TrackerModel();
-        tracker.setUUID("0102030405060710");
-        tracker.setTrackerAddress("AA:BB:CC:DD:EE:10");
-        tracker.setTrackerName("Keys");
-        tracker.setType("1");
-        tracker.setTrackerType("01");
-        tracker.setCategory("01");
-        tracker.setAccepted(true);
-        List<TrackerModel> saved = new ArrayList<>();
-        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
-            @Override
-            public void onSuccess(TrackerModel model) {
-                saved.add(model);
-            }
-
-            @Override
-            public void onError(String error) {
-            }
-        });
-        await(() -> !saved.isEmpty());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        TestBackEnd.bindBleService(true);
+        backEnd.signUp("{\"emailId\":\"map@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Map\"}");
+        TestBackEnd.phoneReady();
+        TestBackEnd.addTracker("AA:BB:CC:DD:EE:10", "0102030405060710", "Keys", "01");
         Activity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
 
         // Another phone saw the tracker: the server pushes its location.
@@ -94,9 +52,9 @@ public class TrackerOnMapTest {
         data.put("title", "Keys found");
         data.put("body", "{\"notificationType\":0,\"UUID\":\"0102030405060710\",\"location\":{\"latitude\":\"12.9716\",\"longitude\":\"77.5946\"}}");
         Robolectric.buildService(MyfirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("server", data));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.view) != null);
         Dialog detail = ShadowDialog.getLatestDialog();
-        detail.findViewById(R.id.view).performClick();
+        tap(detail.findViewById(R.id.view));
 
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ViewSeekitMap.class.getName(), opened.getComponent().getClassName());
