@@ -29,6 +29,7 @@ import com.zennolor.tracker.Setting.Help;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
+import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
@@ -53,7 +54,6 @@ import java.util.function.Consumer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import stubs.trackerserver.TrackerServer;
 
@@ -186,10 +186,10 @@ public class TestBackEnd extends ExternalResource {
 
     /**
      * Registers and verifies a user as register does and leaves the session stored on the phone as
-     * the app's sign-in stores it: the sessionKey and is_login preferences, and the profile the
-     * server answers as the current user. Returns that profile.
+     * the app's sign-in stores it: the sessionKey and is_login preferences, the profile the server
+     * answers as the current user, and the latest firmware version cached. Returns the session key.
      */
-    public UserModel signUpData(String user) throws Exception {
+    public String signUp(String user) throws Exception {
         String sessionKey = register(user).get("sessionKey").getAsString();
         PreferenceHelper.setPreference("sessionKey", sessionKey);
         PreferenceHelper.setPreference("is_login", true);
@@ -198,30 +198,17 @@ public class TestBackEnd extends ExternalResource {
         users.updateUser(profile, null);
         users.setUserId(profile.getUserId());
         await(() -> answer(users::fetchCurrentUser) != null);
-        return profile;
-    }
-
-    /** Signs a user up as signUpData does and returns the session key. */
-    public String signUp(String user) throws Exception {
-        return signUpData(user).getSessionKey();
-    }
-
-    /**
-     * Hands a BleService's binder to the screens that bind the service: Robolectric binds a service
-     * only to a binder it is given. A created service is running; one not created is handed over
-     * without starting the radio.
-     */
-    public static void bindBleService(boolean created) {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<BleService> controller = Robolectric.buildService(BleService.class);
-        BleService service = created ? controller.create().get() : controller.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
+        FirmwareServiceImpl firmware = new FirmwareServiceImpl();
+        firmware.getLatestFirmwareVersion(null);
+        await(() -> !firmware.getFirmwareVersion().isEmpty());
+        return sessionKey;
     }
 
     /**
      * The phone as the app finds it running: location granted, Bluetooth on, the manifest's
      * providers started (the system starts them with the app; Robolectric does not) and the BLE
-     * service running.
+     * service running, its binder handed to the screens that bind it (Robolectric binds a service
+     * only to a binder it is given).
      */
     public static void phoneReady() {
         Application app = RuntimeEnvironment.getApplication();
@@ -229,7 +216,8 @@ public class TestBackEnd extends ExternalResource {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         Robolectric.setupContentProvider(FacebookInitProvider.class);
-        bindBleService(true);
+        BleService service = Robolectric.buildService(BleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
     }
 
     /** Taps a row of the main screen's settings tab and returns the screen it opens. */

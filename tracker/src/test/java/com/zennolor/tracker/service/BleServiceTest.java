@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -16,9 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -33,12 +30,14 @@ import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.Setting.FirmwareUpdateActivity;
 import com.zennolor.tracker.TestBackEnd;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.data.model.BleScanner;
 import com.zennolor.tracker.data.model.LocationModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.dfu.service.DfuService;
 import com.zennolor.tracker.util.PreferenceHelper;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.time.Duration;
 import java.util.ConcurrentModificationException;
@@ -145,13 +144,9 @@ public class BleServiceTest {
     @Test
     public void pairsRingsUpdatesAndLosesTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backEnd.signUp("{\"emailId\":\"ble@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ble\"}");
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-
-        // The add form binds the BLE service; its binder is handed over without starting the radio.
-        TestBackEnd.bindBleService(false);
+        TestBackEnd.phoneReady();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0102030405060708", "Keys", "01");
         // The beacon major and minor that the tracker reports over its link (MAJOR_MINOR
         // notifications), which the firmware download names.
@@ -159,7 +154,8 @@ public class BleServiceTest {
         tracker.setMinor("20");
         TestBackEnd.update(tracker);
 
-        BleService service = Robolectric.buildService(BleService.class).create().get();
+        // The running service, which the add form bound.
+        BleService service = BaseTrackerActivity.bleService;
 
         // The tracker: its command characteristic and the firmware revision it reports.
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
@@ -199,9 +195,9 @@ public class BleServiceTest {
         // On the firmware screen the user checks for an update and installs the server's latest
         // version: its zip is downloaded, checked against the server's hash and handed to the
         // Nordic DFU service.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
-        Activity firmwareScreen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        Activity firmwareScreen = Robolectric.buildActivity(FirmwareUpdateActivity.class, TestBackEnd.fromSettings(main, R.id.firmware_rl)).setup().get();
         Button update = firmwareScreen.findViewById(R.id.Update);
         tap(update);
         waitFor(() -> firmwareScreen.getString(R.string.text_install_firmware).contentEquals(update.getText()));
