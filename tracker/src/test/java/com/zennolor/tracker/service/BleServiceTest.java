@@ -1,11 +1,11 @@
 package com.zennolor.tracker.service;
 
+import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -15,9 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -32,22 +30,18 @@ import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.Setting.FirmwareUpdateActivity;
 import com.zennolor.tracker.TestBackEnd;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.ble.BleUuids;
-import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.BleScanner;
 import com.zennolor.tracker.data.model.LocationModel;
 import com.zennolor.tracker.data.model.TrackerModel;
-import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
-import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.dfu.service.DfuService;
 import com.zennolor.tracker.util.PreferenceHelper;
+import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -150,48 +144,26 @@ public class BleServiceTest {
     @Test
     public void pairsRingsUpdatesAndLosesTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backEnd.signUp("{\"emailId\":\"ble@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ble\"}");
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-
-        UserModel user = new UserModel();
-        user.setUserId(5);
-        UserRepositoryImpl users = new UserRepositoryImpl();
-        users.saveUsers(Collections.singletonList(user), null);
-        users.setUserId(5);
-
-        TrackerModel tracker = new TrackerModel();
-        tracker.setUUID("0102030405060708");
-        tracker.setTrackerAddress(ADDRESS);
-        tracker.setTrackerName("Keys");
-        tracker.setHardwareVersion("1.0");
-        tracker.setModelNumber("SK-1");
-        tracker.setPassKey(123456);
-        tracker.setToneLength(30);
-        tracker.setFirmwareVersion("4.4.8");
+        TestBackEnd.phoneReady();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0102030405060708", "Keys", "01");
+        // The beacon major and minor that the tracker reports over its link (MAJOR_MINOR
+        // notifications), which the firmware download names.
         tracker.setMajor("10");
         tracker.setMinor("20");
-        tracker.setAccepted(true);
-        CountDownLatch saved = new CountDownLatch(1);
-        new TrackerServiceImpl().saveTrackerToDb(tracker, new ModelListener<TrackerModel>() {
-            @Override
-            public void onSuccess(TrackerModel model) {
-                saved.countDown();
-            }
+        TestBackEnd.update(tracker);
 
-            @Override
-            public void onError(String error) {
-            }
-        });
-        assertTrue(saved.await(5, TimeUnit.SECONDS));
-
-        BleService service = Robolectric.buildService(BleService.class).create().get();
+        // The running service, which the add form bound.
+        BleService service = BaseTrackerActivity.bleService;
 
         // The tracker: its command characteristic and the firmware revision it reports.
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Keys");
+        // The tracker added in the app has no pairing data on the phone yet: the service fetches it
+        // from the server before it connects.
         service.connectTracker(tracker);
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService commandService = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
@@ -212,6 +184,8 @@ public class BleServiceTest {
         waitFor(() -> service.resetUpdatingFlag().contains(ADDRESS));
         assertEquals(1, service.getOrCreateManager(ADDRESS).getConnectionState());
         waitFor(() -> "Bengaluru".equals(storedTracker().getCurrentAddress()));
+        // The firmware revision the tracker reports is stored for it.
+        waitFor(() -> "4.4.8".equals(storedTracker().getFirmwareVersion()));
 
         // Ringing writes the tracker command with mode 3.
         service.startTracking(ADDRESS);
@@ -221,14 +195,14 @@ public class BleServiceTest {
         // On the firmware screen the user checks for an update and installs the server's latest
         // version: its zip is downloaded, checked against the server's hash and handed to the
         // Nordic DFU service.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
-        Activity firmwareScreen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        Activity firmwareScreen = Robolectric.buildActivity(FirmwareUpdateActivity.class, TestBackEnd.fromSettings(main, R.id.firmware_rl)).setup().get();
         Button update = firmwareScreen.findViewById(R.id.Update);
-        update.performClick();
+        tap(update);
         waitFor(() -> firmwareScreen.getString(R.string.text_install_firmware).contentEquals(update.getText()));
-        update.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_image_button_ok).performClick();
+        tap(update);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_image_button_ok));
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
 
