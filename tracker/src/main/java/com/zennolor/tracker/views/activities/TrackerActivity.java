@@ -962,7 +962,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
                 break;
         }
 
-        // A position outside 0–4 leaves currentFragment as it was, and so does a tab whose
+        // A position outside 0–5 leaves currentFragment as it was, and so does a tab whose
         // fragment is already in the container, so the replace below commits the existing instance
         // again. If commit throws IllegalStateException because state was already saved, the same
         // replace is retried with commitAllowingStateLoss, which can be dropped if the activity is
