@@ -35,46 +35,46 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class HostAppEntryTest {
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    TestBackEnd.start();
-  }
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        TestBackEnd.start();
+    }
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Test
-  public void trackRequestOpensSdkInit() {
-    Application host = RuntimeEnvironment.getApplication();
-    Alrelio.init(host).setSdkAuth("host-app-key").build();
+    @Test
+    public void trackRequestOpensSdkInit() {
+        Application host = RuntimeEnvironment.getApplication();
+        Alrelio.init(host).setSdkAuth("host-app-key").build();
 
-    Alrelio.getInstance().trackRequest(host, "REF-42");
+        Alrelio.getInstance().trackRequest(host, "REF-42");
 
-    Intent entry = shadowOf(host).getNextStartedActivity();
-    assertEquals(SDKInitActivity.class.getName(), entry.getComponent().getClassName());
-    assertEquals(11, entry.getIntExtra("flow", 0));
-    assertEquals("REF-42", entry.getStringExtra("ReferenceID"));
-  }
+        Intent entry = shadowOf(host).getNextStartedActivity();
+        assertEquals(SDKInitActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(11, entry.getIntExtra("flow", 0));
+        assertEquals("REF-42", entry.getStringExtra("ReferenceID"));
+    }
 
-  @Test
-  public void startDeviceAssistantOpensHomeForTheHostsConsumer() {
-    Application host = RuntimeEnvironment.getApplication();
-    Alrelio.init(host).setSdkAuth("host-app-key").build();
-    Alrelio.getInstance().setSfConsumer(
-        new SFConsumer.SFConsumerBuilder("host-7", "Asha Rao", "IN", "9811100077", null, "en").build());
-    Alrelio.getInstance().setSfDevice(
-        new SFDevice.SFDeviceBuilder("Nimbus N5", "SN-5501", new String[]{"Screen damaged"}).build());
+    @Test
+    public void startDeviceAssistantOpensHomeForTheHostsConsumer() {
+        Application host = RuntimeEnvironment.getApplication();
+        Alrelio.init(host).setSdkAuth("host-app-key").build();
+        Alrelio.getInstance().setSfConsumer(
+                new SFConsumer.SFConsumerBuilder("host-7", "Asha Rao", "IN", "9811100077", null, "en").build());
+        Alrelio.getInstance().setSfDevice(
+                new SFDevice.SFDeviceBuilder("Nimbus N5", "SN-5501", new String[]{"Screen damaged"}).build());
 
-    Alrelio.getInstance().startDeviceAssistant(host);
+        Alrelio.getInstance().startDeviceAssistant(host);
 
-    Intent entry = shadowOf(host).getNextStartedActivity();
-    assertNotNull("startDeviceAssistant opened no screen", entry);
-    assertEquals(SDKInitActivity.class.getName(), entry.getComponent().getClassName());
-    SDKInitActivity init = Robolectric.buildActivity(SDKInitActivity.class, entry).setup().get();
-    ShadowLooper.idleMainLooper();
-    Intent home = shadowOf(init).getNextStartedActivity();
-    assertNotNull("the host's consumer was not taken on to home", home);
-    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-    assertTrue("the host's consumer was not signed in", new AppPreferences(host).getConsumerId() > 0);
-  }
+        Intent entry = shadowOf(host).getNextStartedActivity();
+        assertNotNull("startDeviceAssistant opened no screen", entry);
+        assertEquals(SDKInitActivity.class.getName(), entry.getComponent().getClassName());
+        SDKInitActivity init = Robolectric.buildActivity(SDKInitActivity.class, entry).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent home = shadowOf(init).getNextStartedActivity();
+        assertNotNull("the host's consumer was not taken on to home", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue("the host's consumer was not signed in", new AppPreferences(host).getConsumerId() > 0);
+    }
 }

@@ -35,33 +35,33 @@ import alrelio.android.consumer.util.DateUtils2;
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationTest {
 
-  @Test
-  public void scheduledRequestReminderFiresAndCancels() {
-    Context context = RuntimeEnvironment.getApplication();
-    long slotStart = System.currentTimeMillis() + 3_600_000L;
-    ConsumerServiceRequest request = new ConsumerServiceRequest();
-    request.setConsumerServiceRequestID(77);
-    request.setConsumerProductID(5);
-    request.setScheduledDateTime(new SimpleDateFormat(DateUtils2.ISO_FORMAT, Locale.ENGLISH).format(new Date(slotStart)));
+    @Test
+    public void scheduledRequestReminderFiresAndCancels() {
+        Context context = RuntimeEnvironment.getApplication();
+        long slotStart = System.currentTimeMillis() + 3_600_000L;
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerServiceRequestID(77);
+        request.setConsumerProductID(5);
+        request.setScheduledDateTime(new SimpleDateFormat(DateUtils2.ISO_FORMAT, Locale.ENGLISH).format(new Date(slotStart)));
 
-    NotificationScheduler.scheduleNotification(context, request);
+        NotificationScheduler.scheduleNotification(context, request);
 
-    ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-    ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-    assertNotNull("no alarm was set", alarm);
-    assertEquals(slotStart, alarm.triggerAtTime);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull("no alarm was set", alarm);
+        assertEquals(slotStart, alarm.triggerAtTime);
 
-    Intent fired = shadowOf(alarm.operation).getSavedIntent();
-    new LocalNotificationReceiver().onReceive(context, fired);
-    NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification reminder = shadowOf(notifications).getNotification(77);
-    assertNotNull("no reminder was posted", reminder);
-    assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(reminder.getChannelId()));
-    Intent opened = shadowOf(reminder.contentIntent).getSavedIntent();
-    assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new LocalNotificationReceiver().onReceive(context, fired);
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reminder = shadowOf(notifications).getNotification(77);
+        assertNotNull("no reminder was posted", reminder);
+        assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(reminder.getChannelId()));
+        Intent opened = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
 
-    NotificationScheduler.cancelNotification(context, 77);
-    assertNull(alarms.peekNextScheduledAlarm());
-    assertNull(shadowOf(notifications).getNotification(77));
-  }
+        NotificationScheduler.cancelNotification(context, 77);
+        assertNull(alarms.peekNextScheduledAlarm());
+        assertNull(shadowOf(notifications).getNotification(77));
+    }
 }

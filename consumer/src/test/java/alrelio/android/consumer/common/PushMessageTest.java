@@ -34,38 +34,38 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-  @Test
-  public void diagnosisPushOpensTheBottomSheet() {
-    Application app = RuntimeEnvironment.getApplication();
-    MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-    Map<String, String> data = new HashMap<>();
-    data.put("message", "{\"NotificationType\":\"Initiate diagnosis\","
-        + "\"Parameters\":{\"prompt\":true,\"CustomDiagnosis\":[\"HARDWARE\"]}}");
+    @Test
+    public void diagnosisPushOpensTheBottomSheet() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("message", "{\"NotificationType\":\"Initiate diagnosis\","
+                + "\"Parameters\":{\"prompt\":true,\"CustomDiagnosis\":[\"HARDWARE\"]}}");
 
-    service.onMessageReceived(new RemoteMessage("backend", data));
+        service.onMessageReceived(new RemoteMessage("backend", data));
 
-    Intent sheet = shadowOf(app).getNextStartedActivity();
-    assertEquals(BottomSheetActivity.class.getName(), sheet.getComponent().getClassName());
-    assertEquals(Collections.singletonList("HARDWARE"), sheet.getStringArrayListExtra("selected_diagnosis_array"));
-    assertEquals(2, sheet.getIntExtra("diagnosisType", 0));
-  }
+        Intent sheet = shadowOf(app).getNextStartedActivity();
+        assertEquals(BottomSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(Collections.singletonList("HARDWARE"), sheet.getStringArrayListExtra("selected_diagnosis_array"));
+        assertEquals(2, sheet.getIntExtra("diagnosisType", 0));
+    }
 
-  @Test
-  public void requestPushIsPostedOnTheAppsChannel() {
-    Application app = RuntimeEnvironment.getApplication();
-    new AppPreferences(app).putInt("ConsumerID", 41);
-    MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-    Map<String, String> data = new HashMap<>();
-    data.put("message", "{\"NotificationType\":\"Request scheduled\",\"Notification\":\"Your repair is booked\","
-        + "\"Parameters\":{\"ConsumerServiceRequestID\":88,\"ConsumerProductID\":9}}");
+    @Test
+    public void requestPushIsPostedOnTheAppsChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppPreferences(app).putInt("ConsumerID", 41);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("message", "{\"NotificationType\":\"Request scheduled\",\"Notification\":\"Your repair is booked\","
+                + "\"Parameters\":{\"ConsumerServiceRequestID\":88,\"ConsumerProductID\":9}}");
 
-    service.onMessageReceived(new RemoteMessage("backend", data));
+        service.onMessageReceived(new RemoteMessage("backend", data));
 
-    NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification posted = shadowOf(notifications).getNotification(0);
-    assertNotNull("no notification was posted", posted);
-    assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(posted.getChannelId()));
-    Intent opened = shadowOf(posted.contentIntent).getSavedIntent();
-    assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
-  }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getNotification(0);
+        assertNotNull("no notification was posted", posted);
+        assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(posted.getChannelId()));
+        Intent opened = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }

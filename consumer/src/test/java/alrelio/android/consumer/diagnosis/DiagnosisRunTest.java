@@ -49,104 +49,104 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
-  private static TestBackEnd backEnd;
-  private final Application app = RuntimeEnvironment.getApplication();
+    private static TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  @Test
-  public void automaticChecksShowGroupedAndAreUploaded() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone("9876500061");
-    int consumerId = new AppPreferences(app).getInt("ConsumerID");
-    ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-        .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-        .putExtra(BatteryManager.EXTRA_LEVEL, 76)
-        .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
-
-    shadowOf(home).clearNextStartedActivities();
-    row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder).performClick();
-    DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
-        shadowOf(home).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    selection.findViewById(R.id.rlCustomDiagnosis).performClick();
-    ShadowLooper.idleMainLooper();
-    // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
-    View page = selection.getWindow().getDecorView();
-    page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    page.layout(0, 0, 1080, 1920);
-    RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
-    assertTrue("the list shows " + checks.getChildCount() + " checks", checks.getChildCount() > 20);
-    tap(checks, "Battery");
-    tap(checks, "Bluetooth");
-    selection.findViewById(R.id.btnDone).performClick();
-    DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
-        shadowOf(selection).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-
-    Intent results = shadowOf(run).getNextStartedActivity();
-    assertNotNull("the run ends on the result screen", results);
-    assertEquals(DiagnosisResultActivity.class.getName(), results.getComponent().getClassName());
-    ArrayList<DiagnosisFeature> done = results.getParcelableArrayListExtra("selected_diagnosis_array");
-    assertEquals(2, done.size());
-    assertEquals("Battery", done.get(0).getName());
-    assertEquals(1, done.get(0).getStatus());
-    assertEquals("Bluetooth", done.get(1).getName());
-    assertEquals(-1, done.get(1).getStatus());
-
-    DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
-    RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
-    List<String> names = new ArrayList<>();
-    for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
-      names.add(((TextView) row(groups, i).findViewById(R.id.tvGroupName)).getText().toString());
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    names.sort(null);
-    assertEquals(Arrays.asList("Connectivity", "Hardware"), names);
 
-    JsonObject query = new JsonObject();
-    query.addProperty("ConsumerID", consumerId);
-    JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
-    assertEquals(1, uploaded.size());
-    JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
-    assertTrue(diagnosis.has("Battery"));
-    assertTrue(diagnosis.has("Bluetooth"));
-    assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
-  }
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  /** Taps the middle of the row of CHECK as a finger would, on the list. */
-  private static void tap(RecyclerView list, String check) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      TextView name = row.findViewById(R.id.tvFeatureName);
-      if (name.getText().toString().equals(check)) {
-        float x = row.getLeft() + name.getLeft() + name.getWidth() / 2f;
-        float y = row.getTop() + name.getTop() + name.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    @Test
+    public void automaticChecksShowGroupedAndAreUploaded() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone("9876500061");
+        int consumerId = new AppPreferences(app).getInt("ConsumerID");
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 76)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+
+        shadowOf(home).clearNextStartedActivities();
+        row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder).performClick();
+        DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(check + " was not ticked", ((CheckBox) row.findViewById(R.id.cbFeatureSelect)).isChecked());
-        return;
-      }
-    }
-    throw new AssertionError("the list shows no " + check);
-  }
+        selection.findViewById(R.id.rlCustomDiagnosis).performClick();
+        ShadowLooper.idleMainLooper();
+        // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
+        View page = selection.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
+        assertTrue("the list shows " + checks.getChildCount() + " checks", checks.getChildCount() > 20);
+        tap(checks, "Battery");
+        tap(checks, "Bluetooth");
+        selection.findViewById(R.id.btnDone).performClick();
+        DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
+                shadowOf(selection).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 
-  /** LIST laid out around its row at POSITION, and that row. */
-  private static View row(RecyclerView list, int position) {
-    list.scrollToPosition(position);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-    assertNotNull("no row " + position, holder);
-    return holder.itemView;
-  }
+        Intent results = shadowOf(run).getNextStartedActivity();
+        assertNotNull("the run ends on the result screen", results);
+        assertEquals(DiagnosisResultActivity.class.getName(), results.getComponent().getClassName());
+        ArrayList<DiagnosisFeature> done = results.getParcelableArrayListExtra("selected_diagnosis_array");
+        assertEquals(2, done.size());
+        assertEquals("Battery", done.get(0).getName());
+        assertEquals(1, done.get(0).getStatus());
+        assertEquals("Bluetooth", done.get(1).getName());
+        assertEquals(-1, done.get(1).getStatus());
+
+        DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(groups, i).findViewById(R.id.tvGroupName)).getText().toString());
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("Connectivity", "Hardware"), names);
+
+        JsonObject query = new JsonObject();
+        query.addProperty("ConsumerID", consumerId);
+        JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
+        assertEquals(1, uploaded.size());
+        JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
+        assertTrue(diagnosis.has("Battery"));
+        assertTrue(diagnosis.has("Bluetooth"));
+        assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
+    }
+
+    /** Taps the middle of the row of CHECK as a finger would, on the list. */
+    private static void tap(RecyclerView list, String check) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.tvFeatureName);
+            if (name.getText().toString().equals(check)) {
+                float x = row.getLeft() + name.getLeft() + name.getWidth() / 2f;
+                float y = row.getTop() + name.getTop() + name.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                assertTrue(check + " was not ticked", ((CheckBox) row.findViewById(R.id.cbFeatureSelect)).isChecked());
+                return;
+            }
+        }
+        throw new AssertionError("the list shows no " + check);
+    }
+
+    /** LIST laid out around its row at POSITION, and that row. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
 }

@@ -41,66 +41,66 @@ import alrelio.android.consumer.home.inbox.InboxActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
-  private static final String MOBILE = "9876500033";
-  private static TestBackEnd backEnd;
+    private static final String MOBILE = "9876500033";
+    private static TestBackEnd backEnd;
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  @Test
-  public void inboxListsTheNoticesOfAddedDevicesAndDeletesOne() throws Exception {
-    HomeActivity home = backEnd.signIn(MOBILE);
-    int consumerId = new AppPreferences(RuntimeEnvironment.getApplication()).getInt("ConsumerID");
-    post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1001,\"ProductUniqueID\":\"356938035643809\"}");
-    post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}");
-
-    shadowOf(home).clearNextStartedActivities();
-    home.findViewById(R.id.llInbox).performClick();
-    Intent inboxIntent = shadowOf(home).getNextStartedActivity();
-    assertEquals(InboxActivity.class.getName(), inboxIntent.getComponent().getClassName());
-
-    InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, inboxIntent).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView list = inbox.findViewById(R.id.rvNotifications);
-    assertEquals(Arrays.asList("Your Nimbus N7 Pro was added to your devices.", "Your Nimbus N5 was added to your devices."), notices(list));
-
-    inbox.findViewById(R.id.tvEdit).performClick();
-    ShadowLooper.idleMainLooper();
-    list.getChildAt(0).findViewById(R.id.rlNotificationHolder).performClick();
-    inbox.findViewById(R.id.btnDelete).performClick();
-    ShadowLooper.idleMainLooper();
-    assertEquals(Collections.singletonList("Your Nimbus N5 was added to your devices."), notices(list));
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerID", consumerId);
-    assertEquals(1, backEnd.call("Consumer/getNotifications", ask).getAsJsonArray().size());
-  }
-
-  /** The notices LIST shows, top first. */
-  private static List<String> notices(RecyclerView list) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    List<String> texts = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) {
-      texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvNotificationDescription)).getText().toString());
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    return texts;
-  }
 
-  /** Posts a JSON body to the stand-in back end, as another device of the user would. */
-  private static void post(String path, String body) throws Exception {
-    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("consumer.base.url") + path).openConnection();
-    connection.setRequestMethod("POST");
-    connection.setDoOutput(true);
-    connection.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = connection.getOutputStream()) {
-      out.write(body.getBytes(StandardCharsets.UTF_8));
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
+    @Test
+    public void inboxListsTheNoticesOfAddedDevicesAndDeletesOne() throws Exception {
+        HomeActivity home = backEnd.signIn(MOBILE);
+        int consumerId = new AppPreferences(RuntimeEnvironment.getApplication()).getInt("ConsumerID");
+        post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1001,\"ProductUniqueID\":\"356938035643809\"}");
+        post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}");
+
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.llInbox).performClick();
+        Intent inboxIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(InboxActivity.class.getName(), inboxIntent.getComponent().getClassName());
+
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, inboxIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = inbox.findViewById(R.id.rvNotifications);
+        assertEquals(Arrays.asList("Your Nimbus N7 Pro was added to your devices.", "Your Nimbus N5 was added to your devices."), notices(list));
+
+        inbox.findViewById(R.id.tvEdit).performClick();
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).findViewById(R.id.rlNotificationHolder).performClick();
+        inbox.findViewById(R.id.btnDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("Your Nimbus N5 was added to your devices."), notices(list));
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerID", consumerId);
+        assertEquals(1, backEnd.call("Consumer/getNotifications", ask).getAsJsonArray().size());
     }
-    assertEquals(200, connection.getResponseCode());
-  }
+
+    /** The notices LIST shows, top first. */
+    private static List<String> notices(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvNotificationDescription)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Posts a JSON body to the stand-in back end, as another device of the user would. */
+    private static void post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("consumer.base.url") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
 }

@@ -47,61 +47,61 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackEnd backEnd;
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-  @Test
-  public void eligiblePlanGoesToPaymentWhichStaysUnpaid() throws Exception {
-    int consumerId = backEnd.signUp("9876543210");
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-    Gson gson = new Gson();
+    @Test
+    public void eligiblePlanGoesToPaymentWhichStaysUnpaid() throws Exception {
+        int consumerId = backEnd.signUp("9876543210");
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+        Gson gson = new Gson();
 
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-    PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
-    PlanDetail plan = group.getPlanObject().get(0);
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerProductID", product.getConsumerProductID());
+        PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
+        PlanDetail plan = group.getPlanObject().get(0);
 
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-    Hawk.put("defaultDeviceProduct", product);
-    // The eligibility check reads the phone's storage, which asks for the phone-state permission.
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        new AppPreferences(app).putInt("ConsumerID", consumerId);
+        Hawk.put("defaultDeviceProduct", product);
+        // The eligibility check reads the phone's storage, which asks for the phone-state permission.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
-    PlansEligibilityActivity eligibility = Robolectric.buildActivity(PlansEligibilityActivity.class,
-        PlansEligibilityActivity.newIntent(app, group, plan, product)).setup().get();
-    ShadowLooper.idleMainLooper();
-    View next = eligibility.findViewById(R.id.btnNext);
-    assertEquals("the plan was not found eligible", View.VISIBLE, next.getVisibility());
+        PlansEligibilityActivity eligibility = Robolectric.buildActivity(PlansEligibilityActivity.class,
+                PlansEligibilityActivity.newIntent(app, group, plan, product)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View next = eligibility.findViewById(R.id.btnNext);
+        assertEquals("the plan was not found eligible", View.VISIBLE, next.getVisibility());
 
-    next.performClick();
-    ShadowLooper.idleMainLooper();
-    SelectLocationFragment location = (SelectLocationFragment)
-        eligibility.getSupportFragmentManager().findFragmentByTag("select location");
-    assertNotNull("no location asked for", location);
-    ((NumberPicker) location.getView().findViewById(R.id.pickerLocation)).setValue(1);
-    location.getView().findViewById(R.id.btnNext).performClick();
-    ShadowLooper.idleMainLooper();
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        SelectLocationFragment location = (SelectLocationFragment)
+                eligibility.getSupportFragmentManager().findFragmentByTag("select location");
+        assertNotNull("no location asked for", location);
+        ((NumberPicker) location.getView().findViewById(R.id.pickerLocation)).setValue(1);
+        location.getView().findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
 
-    Intent payment = shadowOf(eligibility).getNextStartedActivity();
-    assertEquals(MakePaymentActivity.class.getName(), payment.getComponent().getClassName());
-    PaymentParams params = payment.getExtras().getParcelable("PaymentParams");
-    assertEquals(plan.getPlanPrice(), Integer.parseInt(params.getAmount()));
+        Intent payment = shadowOf(eligibility).getNextStartedActivity();
+        assertEquals(MakePaymentActivity.class.getName(), payment.getComponent().getClassName());
+        PaymentParams params = payment.getExtras().getParcelable("PaymentParams");
+        assertEquals(plan.getPlanPrice(), Integer.parseInt(params.getAmount()));
 
-    MakePaymentActivity pay = Robolectric.buildActivity(MakePaymentActivity.class, payment).setup().get();
-    ShadowLooper.idleMainLooper();
-    assertTrue("the unpaid payment screen stayed open", pay.isFinishing());
-    assertNull("an unpaid plan was shown as bought", shadowOf(pay).getNextStartedActivity());
-  }
+        MakePaymentActivity pay = Robolectric.buildActivity(MakePaymentActivity.class, payment).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the unpaid payment screen stayed open", pay.isFinishing());
+        assertNull("an unpaid plan was shown as bought", shadowOf(pay).getNextStartedActivity());
+    }
 }

@@ -36,57 +36,57 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCouponTest {
-  private static TestBackEnd backEnd;
-  private final Application app = RuntimeEnvironment.getApplication();
+    private static TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  @Test
-  public void invoiceShowsTheCouponDiscount() throws Exception {
-    int consumerId = backEnd.signUp("97" + (10000000 + (int) (Math.random() * 89999999)));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-
-    // A carry-in repair of a damaged screen (2500 plus 18% tax), then the coupon FLAT200 on it.
-    JsonObject request = new JsonObject();
-    request.addProperty("ConsumerID", consumerId);
-    request.addProperty("ConsumerProductID", product.getConsumerProductID());
-    request.addProperty("PartnerServiceLocationID", 301);
-    JsonObject issue = new JsonObject();
-    issue.addProperty("ProductSubCategoryIssueID", 1);
-    JsonArray issues = new JsonArray();
-    issues.add(issue);
-    request.add("Issues", issues);
-    int requestId = backEnd.call("ConsumerServicerequest/carryInRequest", request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
-    JsonObject coupon = new JsonObject();
-    coupon.addProperty("CouponCode", "FLAT200");
-    coupon.addProperty("ConsumerServiceRequestID", requestId);
-    backEnd.call("CouponCode/setActivationCodes", coupon);
-
-    InvoiceActivity screen = Robolectric.buildActivity(InvoiceActivity.class,
-        InvoiceActivity.createIntent(app, product, requestId, 1, false)).setup().get();
-    ShadowLooper.idleMainLooper();
-
-    RecyclerView rows = screen.findViewById(R.id.rvInvoiceBreakdown);
-    rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-    rows.layout(0, 0, 480, 4000);
-    String discount = null;
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      View row = rows.getChildAt(i);
-      if ("Coupon FLAT200".equals(((TextView) row.findViewById(R.id.tvItemName)).getText().toString())) {
-        discount = ((TextView) row.findViewById(R.id.tvItemValue)).getText().toString();
-      }
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    assertTrue("no coupon row in the invoice", discount != null);
-    assertTrue("the coupon is not a deduction: " + discount, discount.startsWith("-") && discount.contains("200"));
-    String payable = ((TextView) screen.findViewById(R.id.tvYouPayAmount)).getText().toString();
-    assertTrue("amount to pay: " + payable, payable.replace(",", "").contains("2750"));
-    assertEquals("Amount payable", ((TextView) screen.findViewById(R.id.tvYouPay)).getText().toString());
-  }
+
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
+    @Test
+    public void invoiceShowsTheCouponDiscount() throws Exception {
+        int consumerId = backEnd.signUp("97" + (10000000 + (int) (Math.random() * 89999999)));
+        new AppPreferences(app).putInt("ConsumerID", consumerId);
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+
+        // A carry-in repair of a damaged screen (2500 plus 18% tax), then the coupon FLAT200 on it.
+        JsonObject request = new JsonObject();
+        request.addProperty("ConsumerID", consumerId);
+        request.addProperty("ConsumerProductID", product.getConsumerProductID());
+        request.addProperty("PartnerServiceLocationID", 301);
+        JsonObject issue = new JsonObject();
+        issue.addProperty("ProductSubCategoryIssueID", 1);
+        JsonArray issues = new JsonArray();
+        issues.add(issue);
+        request.add("Issues", issues);
+        int requestId = backEnd.call("ConsumerServicerequest/carryInRequest", request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("CouponCode", "FLAT200");
+        coupon.addProperty("ConsumerServiceRequestID", requestId);
+        backEnd.call("CouponCode/setActivationCodes", coupon);
+
+        InvoiceActivity screen = Robolectric.buildActivity(InvoiceActivity.class,
+                InvoiceActivity.createIntent(app, product, requestId, 1, false)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView rows = screen.findViewById(R.id.rvInvoiceBreakdown);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, 4000);
+        String discount = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("Coupon FLAT200".equals(((TextView) row.findViewById(R.id.tvItemName)).getText().toString())) {
+                discount = ((TextView) row.findViewById(R.id.tvItemValue)).getText().toString();
+            }
+        }
+        assertTrue("no coupon row in the invoice", discount != null);
+        assertTrue("the coupon is not a deduction: " + discount, discount.startsWith("-") && discount.contains("200"));
+        String payable = ((TextView) screen.findViewById(R.id.tvYouPayAmount)).getText().toString();
+        assertTrue("amount to pay: " + payable, payable.replace(",", "").contains("2750"));
+        assertEquals("Amount payable", ((TextView) screen.findViewById(R.id.tvYouPay)).getText().toString());
+    }
 }

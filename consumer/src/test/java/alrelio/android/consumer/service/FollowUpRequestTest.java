@@ -78,281 +78,281 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRequestTest {
-  private static TestBackEnd backEnd;
-  private final Application app = RuntimeEnvironment.getApplication();
+    private static TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  @Test
-  public void selfCourierRequestOffersCourierAndDocumentSteps() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone(mobile());
-    raise("SelfCourier/raiseSelfCourierRequest");
-    TrackRequestActivity track = openRequest(home);
-
-    View courier = shown(track, R.id.btnUpdateCourierDetails);
-    View log = (View) courier.getParent();
-    assertFalse("the log shows no date", ((TextView) log.findViewById(R.id.tvDate)).getText().toString().isEmpty());
-    assertEquals("no document step", View.VISIBLE, log.findViewById(R.id.btnUploadForm).getVisibility());
-    courier.performClick();
-    assertEquals(CourierDetailActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
-    log.findViewById(R.id.btnUploadForm).performClick();
-    assertEquals(DocumentUploadActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
-  }
-
-  @Test
-  public void pendingDocumentIsUploaded() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone(mobile());
-    int requestId = raise("ConsumerServicerequest/carryInRequest");
-    TrackRequestActivity track = openRequest(home);
-    shown(track, R.id.btnUploadForm).performClick();
-
-    DocumentUploadActivity documents = Robolectric.buildActivity(DocumentUploadActivity.class,
-        shadowOf(track).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView list = documents.findViewById(R.id.rvDocuments);
-    assertEquals("pending documents not listed", 2, list.getAdapter().getItemCount());
-
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-    list.layout(0, 0, 480, 800);
-    list.getChildAt(0).findViewById(R.id.rlDocument).performClick();
-    ShadowLooper.idleMainLooper();
-    ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-    documents.onActivityResult(3, Activity.RESULT_OK, null);
-    ShadowLooper.idleMainLooper();
-
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerServiceRequestID", requestId);
-    int pending = 2;
-    for (int wait = 0; wait < 50 && pending == 2; wait++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper();
-      pending = 0;
-      for (JsonElement document : backEnd.call("RequestDocument/getDocumentDetails", ask).getAsJsonArray()) {
-        pending += document.getAsJsonObject().get("IsPendingDocument").getAsInt();
-      }
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    assertEquals("the document was not received", 1, pending);
-  }
 
-  @Test
-  public void completedRequestIsRated() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone(mobile());
-    int requestId = raise("ConsumerServicerequest/carryInRequest");
-    backEnd.moveRequest(requestId, "Service completed");
-    shadowOf(home).clearNextStartedActivities();
-    home.findViewById(R.id.llHome).performClick();
-    ShadowLooper.idleMainLooper();
-    Intent asked = shadowOf(home).getNextStartedActivity();
-    assertEquals("home did not ask for the rating", RateUsActivity.class.getName(), asked.getComponent().getClassName());
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-    Robolectric.buildActivity(RateUsActivity.class, asked).setup();
-    ShadowLooper.idleMainLooper();
-    View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rlRatingContent).getRootView();
-    View stars = sheet.findViewById(R.id.rbRatings);
-    long now = SystemClock.uptimeMillis();
-    stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-    stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    @Test
+    public void selfCourierRequestOffersCourierAndDocumentSteps() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone(mobile());
+        raise("SelfCourier/raiseSelfCourierRequest");
+        TrackRequestActivity track = openRequest(home);
 
-    sheet.findViewById(R.id.btnSubmit).performClick();
-    ShadowLooper.idleMainLooper();
-    assertEquals(app.getString(R.string.serv_please_enter_a_valid_reason), latestToast());
-
-    ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The engineer came a day late");
-    sheet.findViewById(R.id.btnSubmit).performClick();
-    ShadowLooper.idleMainLooper();
-
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerServiceRequestID", requestId);
-    assertEquals(1, backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("rating").getAsInt());
-  }
-
-  @Test
-  public void berChoiceGoesOnToTheSettlementDocuments() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone(mobile());
-    int requestId = raise("ConsumerServicerequest/carryInRequest");
-    backEnd.moveRequest(requestId, "BER identified");
-    TrackRequestActivity track = openRequest(home);
-    shown(track, R.id.btnShowBEROptions).performClick();
-
-    BERActivity ber = Robolectric.buildActivity(BERActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView options = ber.findViewById(R.id.rvBEROptions);
-    assertEquals(3, options.getAdapter().getItemCount());
-    options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-    options.layout(0, 0, 480, 2000);
-    options.getChildAt(0).findViewById(R.id.rlOption).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
-    ShadowLooper.idleMainLooper();
-
-    assertEquals(DocumentUploadActivity.class.getName(), shadowOf(ber).getNextStartedActivity().getComponent().getClassName());
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerServiceRequestID", requestId);
-    assertEquals("BER confirm", backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("Status").getAsString());
-  }
-
-  @Test
-  public void pickUpDocumentIsDownloaded() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone(mobile());
-    raise("ConsumerServicerequest/pickupdropRequest");
-    TrackRequestActivity track = openRequest(home);
-    shown(track, R.id.btnShowInstructions).performClick();
-
-    Activity documents = Robolectric.buildActivity(RaiseRequestResponseActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView list = documents.findViewById(R.id.rvPickupDocument);
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-    list.layout(0, 0, 480, 800);
-    assertEquals("Packing slip", ((TextView) list.getChildAt(0).findViewById(R.id.tvDownloadText)).getText().toString());
-    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    list.getChildAt(0).findViewById(R.id.llDownloadDoc).performClick();
-    ShadowLooper.idleMainLooper();
-
-    ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-    assertEquals(1, downloads.getRequestCount());
-    Uri slip = shadowOf(downloads.getRequest(0)).getUri();
-    try (InputStream in = new URL(slip.toString()).openStream()) {
-      assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Packing slip of request SR"));
+        View courier = shown(track, R.id.btnUpdateCourierDetails);
+        View log = (View) courier.getParent();
+        assertFalse("the log shows no date", ((TextView) log.findViewById(R.id.tvDate)).getText().toString().isEmpty());
+        assertEquals("no document step", View.VISIBLE, log.findViewById(R.id.btnUploadForm).getVisibility());
+        courier.performClick();
+        assertEquals(CourierDetailActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
+        log.findViewById(R.id.btnUploadForm).performClick();
+        assertEquals(DocumentUploadActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
     }
-  }
 
-  @Test
-  public void completedBillOpensAPaymentPageThatReportsNoPayment() throws Exception {
-    HomeActivity home = backEnd.signInOnPhone(mobile());
-    int requestId = raise("ConsumerServicerequest/carryInRequest");
-    backEnd.moveRequest(requestId, "Service completed");
-    TrackRequestActivity track = openRequest(home);
-    shown(track, R.id.btnInvoice).performClick();
+    @Test
+    public void pendingDocumentIsUploaded() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone(mobile());
+        int requestId = raise("ConsumerServicerequest/carryInRequest");
+        TrackRequestActivity track = openRequest(home);
+        shown(track, R.id.btnUploadForm).performClick();
 
-    InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    invoice.findViewById(R.id.btnPay).performClick();
-    ShadowLooper.idleMainLooper();
-    Intent link = shadowOf(invoice).getNextStartedActivityForResult().intent;
-    assertEquals(PaymentLinkActivity.class.getName(), link.getComponent().getClassName());
+        DocumentUploadActivity documents = Robolectric.buildActivity(DocumentUploadActivity.class,
+                shadowOf(track).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = documents.findViewById(R.id.rvDocuments);
+        assertEquals("pending documents not listed", 2, list.getAdapter().getItemCount());
 
-    PaymentLinkActivity payment = Robolectric.buildActivity(PaymentLinkActivity.class, link).setup().get();
-    ShadowLooper.idleMainLooper();
-    WebView page = payment.findViewById(R.id.wvPayment);
-    String url = shadowOf(page).getLastLoadedUrl();
-    String text;
-    try (InputStream in = new URL(url).openStream()) {
-      text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.rlDocument).performClick();
+        ShadowLooper.idleMainLooper();
+        ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        documents.onActivityResult(3, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerServiceRequestID", requestId);
+        int pending = 2;
+        for (int wait = 0; wait < 50 && pending == 2; wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            pending = 0;
+            for (JsonElement document : backEnd.call("RequestDocument/getDocumentDetails", ask).getAsJsonArray()) {
+                pending += document.getAsJsonObject().get("IsPendingDocument").getAsInt();
+            }
+        }
+        assertEquals("the document was not received", 1, pending);
     }
-    assertTrue(text, text.contains("not made"));
-    // The page's link back to the app: the screen asks the back end, which has no payment.
-    String back = text.substring(text.indexOf("href=\"") + 6, text.indexOf("\">"));
-    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
-    ShadowLooper.idleMainLooper();
-    assertTrue(payment.isFinishing());
-    assertFalse(shadowOf(payment).getResultIntent().getBooleanExtra("paymentSuccessful", true));
-  }
 
-  @Test
-  public void claimFormRefusesAMissingFieldThenAsksForTheInvoice() throws Exception {
-    int consumerId = backEnd.signUp(mobile());
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-    ProductDetails plan = new ProductDetails();
-    plan.setSoldPlanID(9001);
+    @Test
+    public void completedRequestIsRated() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone(mobile());
+        int requestId = raise("ConsumerServicerequest/carryInRequest");
+        backEnd.moveRequest(requestId, "Service completed");
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.llHome).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent asked = shadowOf(home).getNextStartedActivity();
+        assertEquals("home did not ask for the rating", RateUsActivity.class.getName(), asked.getComponent().getClassName());
 
-    ClaimRaiseActivity claim = Robolectric.buildActivity(ClaimRaiseActivity.class,
-        ClaimRaiseActivity.newIntent(app, product, plan, "repair", true)).setup().get();
-    ShadowLooper.idleMainLooper();
-    ClaimRaiseFragment form = (ClaimRaiseFragment) current(claim);
-    View view = form.getView();
-    assertEquals("Next shown for an empty form", View.GONE, view.findViewById(R.id.btnNext).getVisibility());
+        Robolectric.buildActivity(RateUsActivity.class, asked).setup();
+        ShadowLooper.idleMainLooper();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rlRatingContent).getRootView();
+        View stars = sheet.findViewById(R.id.rbRatings);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 
-    form.attemptToRaiseRequest();
-    assertEquals(app.getString(R.string.serv_please_provide_date_of_damage), latestToast());
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.serv_please_enter_a_valid_reason), latestToast());
 
-    Calendar yesterday = Calendar.getInstance();
-    yesterday.add(Calendar.DATE, -1);
-    yesterday.set(Calendar.HOUR_OF_DAY, 10);
-    yesterday.set(Calendar.MINUTE, 30);
-    form.onDateSelected(yesterday);
-    form.onTimeSelected(yesterday);
-    ((EditText) view.findViewById(R.id.etPlaceOfDamage)).setText("Kitchen at home");
-    ((EditText) view.findViewById(R.id.etLocationOfDevice)).setText("On the counter");
-    StringBuilder description = new StringBuilder();
-    while (description.length() < 120) {
-      description.append("The phone slipped from the counter and the screen cracked. ");
+        ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The engineer came a day late");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerServiceRequestID", requestId);
+        assertEquals(1, backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("rating").getAsInt());
     }
-    ((EditText) view.findViewById(R.id.etDetailsOfDamage)).setText(description.toString());
-    GridView damages = view.findViewById(R.id.gvDamages);
-    damages.getAdapter().getView(2, null, damages).performClick();
-    ShadowLooper.idleMainLooper();
-    assertEquals("Next hidden for a complete form", View.VISIBLE, view.findViewById(R.id.btnNext).getVisibility());
 
-    view.findViewById(R.id.btnNext).performClick();
-    ShadowLooper.idleMainLooper();
-    claim.findViewById(R.id.bottomsheet).findViewById(R.id.btnDone).performClick();
-    ShadowLooper.idleMainLooper();
-    assertTrue("the invoice step did not follow", current(claim) instanceof UploadInvoiceFragment);
-  }
+    @Test
+    public void berChoiceGoesOnToTheSettlementDocuments() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone(mobile());
+        int requestId = raise("ConsumerServicerequest/carryInRequest");
+        backEnd.moveRequest(requestId, "BER identified");
+        TrackRequestActivity track = openRequest(home);
+        shown(track, R.id.btnShowBEROptions).performClick();
 
-  /** The text of the last toast; error toasts carry it in their own view. */
-  private static String latestToast() {
-    View view = ShadowToast.getLatestToast().getView();
-    return view != null ? ((TextView) view.findViewById(R.id.tvToastText)).getText().toString() : ShadowToast.getTextOfLatestToast();
-  }
+        BERActivity ber = Robolectric.buildActivity(BERActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView options = ber.findViewById(R.id.rvBEROptions);
+        assertEquals(3, options.getAdapter().getItemCount());
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 2000);
+        options.getChildAt(0).findViewById(R.id.rlOption).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        ShadowLooper.idleMainLooper();
 
-  private static Fragment current(ClaimRaiseActivity activity) {
-    return activity.getSupportFragmentManager().findFragmentById(R.id.container_claim_from);
-  }
-
-  private static String mobile() {
-    return "98" + (10000000 + (int) (Math.random() * 89999999));
-  }
-
-  /** Raises a request at PATH for the phone home added, as the user's other device would, with one issue. */
-  private int raise(String path) throws IOException {
-    ConsumerProduct phone = Hawk.get("defaultDeviceProduct");
-    JsonObject request = new JsonObject();
-    request.addProperty("ConsumerID", phone.getConsumerID());
-    request.addProperty("ConsumerProductID", phone.getConsumerProductID());
-    request.addProperty("PartnerServiceLocationID", 301);
-    request.addProperty("Address", "12 100 Feet Road, Indiranagar");
-    request.addProperty("ScheduledDateTime", LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
-    JsonObject issue = new JsonObject();
-    issue.addProperty("ProductSubCategoryIssueID", 1);
-    JsonArray issues = new JsonArray();
-    issues.add(issue);
-    request.add("Issues", issues);
-    return backEnd.call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
-  }
-
-  /** Home's tab reloads its requests; the request's card opens the track screen. */
-  private static TrackRequestActivity openRequest(HomeActivity home) {
-    home.findViewById(R.id.llHome).performClick();
-    ShadowLooper.idleMainLooper();
-    shadowOf(home).clearNextStartedActivities();
-    RecyclerView cards = home.findViewById(R.id.rvTrackService);
-    cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-    cards.layout(0, 0, 480, 800);
-    cards.getChildAt(0).findViewById(R.id.rlTrackRepairHolder).performClick();
-    TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
-        shadowOf(home).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    return track;
-  }
-
-  /** The button ID that the track screen's log boxes show. */
-  private static View shown(TrackRequestActivity track, int id) {
-    RecyclerView boxes = track.findViewById(R.id.rvTrackBox);
-    boxes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-    boxes.layout(0, 0, 480, 800);
-    for (int i = 0; i < boxes.getChildCount(); i++) {
-      View button = boxes.getChildAt(i).findViewById(id);
-      if (button != null && button.getVisibility() == View.VISIBLE) {
-        return button;
-      }
+        assertEquals(DocumentUploadActivity.class.getName(), shadowOf(ber).getNextStartedActivity().getComponent().getClassName());
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerServiceRequestID", requestId);
+        assertEquals("BER confirm", backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("Status").getAsString());
     }
-    throw new AssertionError("the track screen does not offer " + track.getResources().getResourceEntryName(id));
-  }
+
+    @Test
+    public void pickUpDocumentIsDownloaded() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone(mobile());
+        raise("ConsumerServicerequest/pickupdropRequest");
+        TrackRequestActivity track = openRequest(home);
+        shown(track, R.id.btnShowInstructions).performClick();
+
+        Activity documents = Robolectric.buildActivity(RaiseRequestResponseActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = documents.findViewById(R.id.rvPickupDocument);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        assertEquals("Packing slip", ((TextView) list.getChildAt(0).findViewById(R.id.tvDownloadText)).getText().toString());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getChildAt(0).findViewById(R.id.llDownloadDoc).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        Uri slip = shadowOf(downloads.getRequest(0)).getUri();
+        try (InputStream in = new URL(slip.toString()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Packing slip of request SR"));
+        }
+    }
+
+    @Test
+    public void completedBillOpensAPaymentPageThatReportsNoPayment() throws Exception {
+        HomeActivity home = backEnd.signInOnPhone(mobile());
+        int requestId = raise("ConsumerServicerequest/carryInRequest");
+        backEnd.moveRequest(requestId, "Service completed");
+        TrackRequestActivity track = openRequest(home);
+        shown(track, R.id.btnInvoice).performClick();
+
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        invoice.findViewById(R.id.btnPay).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent link = shadowOf(invoice).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentLinkActivity.class.getName(), link.getComponent().getClassName());
+
+        PaymentLinkActivity payment = Robolectric.buildActivity(PaymentLinkActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = payment.findViewById(R.id.wvPayment);
+        String url = shadowOf(page).getLastLoadedUrl();
+        String text;
+        try (InputStream in = new URL(url).openStream()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(text, text.contains("not made"));
+        // The page's link back to the app: the screen asks the back end, which has no payment.
+        String back = text.substring(text.indexOf("href=\"") + 6, text.indexOf("\">"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
+        ShadowLooper.idleMainLooper();
+        assertTrue(payment.isFinishing());
+        assertFalse(shadowOf(payment).getResultIntent().getBooleanExtra("paymentSuccessful", true));
+    }
+
+    @Test
+    public void claimFormRefusesAMissingFieldThenAsksForTheInvoice() throws Exception {
+        int consumerId = backEnd.signUp(mobile());
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+        new AppPreferences(app).putInt("ConsumerID", consumerId);
+        ProductDetails plan = new ProductDetails();
+        plan.setSoldPlanID(9001);
+
+        ClaimRaiseActivity claim = Robolectric.buildActivity(ClaimRaiseActivity.class,
+                ClaimRaiseActivity.newIntent(app, product, plan, "repair", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ClaimRaiseFragment form = (ClaimRaiseFragment) current(claim);
+        View view = form.getView();
+        assertEquals("Next shown for an empty form", View.GONE, view.findViewById(R.id.btnNext).getVisibility());
+
+        form.attemptToRaiseRequest();
+        assertEquals(app.getString(R.string.serv_please_provide_date_of_damage), latestToast());
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 10);
+        yesterday.set(Calendar.MINUTE, 30);
+        form.onDateSelected(yesterday);
+        form.onTimeSelected(yesterday);
+        ((EditText) view.findViewById(R.id.etPlaceOfDamage)).setText("Kitchen at home");
+        ((EditText) view.findViewById(R.id.etLocationOfDevice)).setText("On the counter");
+        StringBuilder description = new StringBuilder();
+        while (description.length() < 120) {
+            description.append("The phone slipped from the counter and the screen cracked. ");
+        }
+        ((EditText) view.findViewById(R.id.etDetailsOfDamage)).setText(description.toString());
+        GridView damages = view.findViewById(R.id.gvDamages);
+        damages.getAdapter().getView(2, null, damages).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Next hidden for a complete form", View.VISIBLE, view.findViewById(R.id.btnNext).getVisibility());
+
+        view.findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        claim.findViewById(R.id.bottomsheet).findViewById(R.id.btnDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the invoice step did not follow", current(claim) instanceof UploadInvoiceFragment);
+    }
+
+    /** The text of the last toast; error toasts carry it in their own view. */
+    private static String latestToast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view != null ? ((TextView) view.findViewById(R.id.tvToastText)).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Fragment current(ClaimRaiseActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_claim_from);
+    }
+
+    private static String mobile() {
+        return "98" + (10000000 + (int) (Math.random() * 89999999));
+    }
+
+    /** Raises a request at PATH for the phone home added, as the user's other device would, with one issue. */
+    private int raise(String path) throws IOException {
+        ConsumerProduct phone = Hawk.get("defaultDeviceProduct");
+        JsonObject request = new JsonObject();
+        request.addProperty("ConsumerID", phone.getConsumerID());
+        request.addProperty("ConsumerProductID", phone.getConsumerProductID());
+        request.addProperty("PartnerServiceLocationID", 301);
+        request.addProperty("Address", "12 100 Feet Road, Indiranagar");
+        request.addProperty("ScheduledDateTime", LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
+        JsonObject issue = new JsonObject();
+        issue.addProperty("ProductSubCategoryIssueID", 1);
+        JsonArray issues = new JsonArray();
+        issues.add(issue);
+        request.add("Issues", issues);
+        return backEnd.call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
+    }
+
+    /** Home's tab reloads its requests; the request's card opens the track screen. */
+    private static TrackRequestActivity openRequest(HomeActivity home) {
+        home.findViewById(R.id.llHome).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView cards = home.findViewById(R.id.rvTrackService);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 480, 800);
+        cards.getChildAt(0).findViewById(R.id.rlTrackRepairHolder).performClick();
+        TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return track;
+    }
+
+    /** The button ID that the track screen's log boxes show. */
+    private static View shown(TrackRequestActivity track, int id) {
+        RecyclerView boxes = track.findViewById(R.id.rvTrackBox);
+        boxes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        boxes.layout(0, 0, 480, 800);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            View button = boxes.getChildAt(i).findViewById(id);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                return button;
+            }
+        }
+        throw new AssertionError("the track screen does not offer " + track.getResources().getResourceEntryName(id));
+    }
 }

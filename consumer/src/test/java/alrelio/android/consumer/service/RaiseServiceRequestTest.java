@@ -50,85 +50,85 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RaiseServiceRequestTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackEnd backEnd;
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-  @Test
-  public void carryInRequestIsRaisedAtTheChosenCentre() throws Exception {
-    int consumerId = backEnd.signUp("9876543210");
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
+    @Test
+    public void carryInRequestIsRaisedAtTheChosenCentre() throws Exception {
+        int consumerId = backEnd.signUp("9876543210");
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+        new AppPreferences(app).putInt("ConsumerID", consumerId);
 
-    ConsumerAddress address = new ConsumerAddress();
-    address.setAddress("12 100 Feet Road, Indiranagar");
-    address.setLat("12.9716");
-    address.setLng("77.6411");
-    address.setZipcode(560038);
-    ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
-        ServiceModesActivity.createIntent(app, product, address, null, "repair", true, null, null)).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView modeList = modes.findViewById(R.id.rvServiceModes);
-    assertNotNull("no service modes shown", modeList.getAdapter());
-    assertTrue("no service modes shown", modeList.getAdapter().getItemCount() > 0);
+        ConsumerAddress address = new ConsumerAddress();
+        address.setAddress("12 100 Feet Road, Indiranagar");
+        address.setLat("12.9716");
+        address.setLng("77.6411");
+        address.setZipcode(560038);
+        ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
+                ServiceModesActivity.createIntent(app, product, address, null, "repair", true, null, null)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView modeList = modes.findViewById(R.id.rvServiceModes);
+        assertNotNull("no service modes shown", modeList.getAdapter());
+        assertTrue("no service modes shown", modeList.getAdapter().getItemCount() > 0);
 
-    ConsumerServiceRequest request = new ConsumerServiceRequest();
-    request.setServiceTypeID(2);
-    request.setConsumerID(consumerId);
-    request.setConsumerProductID(product.getConsumerProductID());
-    request.setPartnerID(31);
-    request.setPartnerServiceLocationID(301);
-    request.setAddress(address.getAddress());
-    request.setScheduledDateTime(LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
-    request.setScheduledFromTime("10:00:00");
-    request.setScheduledToTime("12:00:00");
-    Bundle extras = new Bundle();
-    extras.putParcelable("ConsumerProduct", product);
-    extras.putParcelable("ConsumerServiceRequest", request);
-    extras.putString("ServiceModeType", "Carry in");
-    ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
-        new Intent(app, ScheduleActivity.class).putExtras(extras)).setup().get();
-    ShadowLooper.idleMainLooper();
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setServiceTypeID(2);
+        request.setConsumerID(consumerId);
+        request.setConsumerProductID(product.getConsumerProductID());
+        request.setPartnerID(31);
+        request.setPartnerServiceLocationID(301);
+        request.setAddress(address.getAddress());
+        request.setScheduledDateTime(LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
+        request.setScheduledFromTime("10:00:00");
+        request.setScheduledToTime("12:00:00");
+        Bundle extras = new Bundle();
+        extras.putParcelable("ConsumerProduct", product);
+        extras.putParcelable("ConsumerServiceRequest", request);
+        extras.putString("ServiceModeType", "Carry in");
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                new Intent(app, ScheduleActivity.class).putExtras(extras)).setup().get();
+        ShadowLooper.idleMainLooper();
 
-    Bundle issueArgs = new Bundle(extras);
-    issueArgs.putBoolean("IsSetResult", true);
-    IssuesFragment issues = IssuesFragment.newInstance(issueArgs);
-    FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, issues, true);
-    ShadowLooper.idleMainLooper();
-    issues.getView().findViewById(R.id.btnAddIssues).performClick();
-    ShadowLooper.idleMainLooper();
-    assertFalse("went on with no issue chosen", current(schedule) instanceof ConfirmRequestFragment);
+        Bundle issueArgs = new Bundle(extras);
+        issueArgs.putBoolean("IsSetResult", true);
+        IssuesFragment issues = IssuesFragment.newInstance(issueArgs);
+        FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, issues, true);
+        ShadowLooper.idleMainLooper();
+        issues.getView().findViewById(R.id.btnAddIssues).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse("went on with no issue chosen", current(schedule) instanceof ConfirmRequestFragment);
 
-    ConfirmRequestFragment confirm = ConfirmRequestFragment.newInstance(new Bundle(extras));
-    FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, confirm, true);
-    ShadowLooper.idleMainLooper();
-    confirm.getView().findViewById(R.id.btnConfirmRequest).performClick();
-    ShadowLooper.idleMainLooper();
+        ConfirmRequestFragment confirm = ConfirmRequestFragment.newInstance(new Bundle(extras));
+        FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, confirm, true);
+        ShadowLooper.idleMainLooper();
+        confirm.getView().findViewById(R.id.btnConfirmRequest).performClick();
+        ShadowLooper.idleMainLooper();
 
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerID", consumerId);
-    JsonArray open = backEnd.call("ConsumerServicerequest/getConsumerServiceRequestDetails", ask).getAsJsonArray();
-    assertEquals("no request raised", 1, open.size());
-    JsonObject raised = open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
-    assertEquals(301, raised.get("PartnerServiceLocationID").getAsInt());
-    Intent next = shadowOf(schedule).getNextStartedActivity();
-    assertNotNull("the raised request was not shown", next);
-    assertEquals(RaiseRequestResponseActivity.class.getName(), next.getComponent().getClassName());
-  }
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerID", consumerId);
+        JsonArray open = backEnd.call("ConsumerServicerequest/getConsumerServiceRequestDetails", ask).getAsJsonArray();
+        assertEquals("no request raised", 1, open.size());
+        JsonObject raised = open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
+        assertEquals(301, raised.get("PartnerServiceLocationID").getAsInt());
+        Intent next = shadowOf(schedule).getNextStartedActivity();
+        assertNotNull("the raised request was not shown", next);
+        assertEquals(RaiseRequestResponseActivity.class.getName(), next.getComponent().getClassName());
+    }
 
-  private static Fragment current(ScheduleActivity activity) {
-    return activity.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
-  }
+    private static Fragment current(ScheduleActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
+    }
 }

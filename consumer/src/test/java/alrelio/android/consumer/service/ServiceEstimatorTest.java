@@ -36,42 +36,42 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEstimatorTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackEnd backEnd;
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-  @Test
-  public void pickedIssueIsPriced() throws Exception {
-    int consumerId = backEnd.signUp("9876543211");
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusYears(3));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
+    @Test
+    public void pickedIssueIsPriced() throws Exception {
+        int consumerId = backEnd.signUp("9876543211");
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusYears(3));
+        new AppPreferences(app).putInt("ConsumerID", consumerId);
 
-    ServiceEstimatorActivity estimator = Robolectric.buildActivity(ServiceEstimatorActivity.class,
-        ServiceEstimatorActivity.createIntent(app, product, false)).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView issues = estimator.findViewById(R.id.rvIssues);
-    assertNotNull("no issues listed", issues.getAdapter());
-    assertTrue("no issues listed", issues.getAdapter().getItemCount() > 0);
-    issues.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    issues.layout(0, 0, 480, 800);
-    issues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llIssue).performClick();
-    ShadowLooper.idleMainLooper();
+        ServiceEstimatorActivity estimator = Robolectric.buildActivity(ServiceEstimatorActivity.class,
+                ServiceEstimatorActivity.createIntent(app, product, false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView issues = estimator.findViewById(R.id.rvIssues);
+        assertNotNull("no issues listed", issues.getAdapter());
+        assertTrue("no issues listed", issues.getAdapter().getItemCount() > 0);
+        issues.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        issues.layout(0, 0, 480, 800);
+        issues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llIssue).performClick();
+        ShadowLooper.idleMainLooper();
 
-    assertEquals("no estimate shown", View.VISIBLE, estimator.findViewById(R.id.llPriceEstimate).getVisibility());
-    String price = ((TextView) estimator.findViewById(R.id.tvPriceEstimate)).getText().toString();
-    assertFalse("empty estimate", price.isEmpty());
-  }
+        assertEquals("no estimate shown", View.VISIBLE, estimator.findViewById(R.id.llPriceEstimate).getVisibility());
+        String price = ((TextView) estimator.findViewById(R.id.tvPriceEstimate)).getText().toString();
+        assertFalse("empty estimate", price.isEmpty());
+    }
 }

@@ -44,63 +44,63 @@ import alrelio.consumer.models.user.AccessToken;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashActivityTest.PlayServicesPresent.class,
-    instrumentedPackages = "com.google.android.gms.common")
+        instrumentedPackages = "com.google.android.gms.common")
 public class SplashActivityTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackEnd backEnd;
 
-  /** The device has Google Play services, which the splash checks before it goes on. */
-  @Implements(GoogleApiAvailability.class)
-  public static class PlayServicesPresent {
-    @Implementation
-    protected int isGooglePlayServicesAvailable(Context context) {
-      return ConnectionResult.SUCCESS;
+    /** The device has Google Play services, which the splash checks before it goes on. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
     }
-  }
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-  @Test
-  public void newUserSwipesTheOnboardingPagesToLogin() {
-    assertEquals(PagerOnboardingActivity.class.getName(), nextScreenAfterSplash());
-    PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class).setup().get();
-    ViewPager pages = onboarding.findViewById(R.id.vpOnboarding);
-    assertEquals(2, pages.getAdapter().getCount());
-    pages.setCurrentItem(1);
-    ShadowLooper.idleMainLooper();
-    Fragment last = onboarding.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpOnboarding + ":1");
-    View next = last.getView().findViewById(R.id.llNext);
-    assertEquals("no continue button on the last page", View.VISIBLE, next.getVisibility());
-    next.performClick();
-    assertEquals(LoginActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
-    assertTrue(Hawk.get("isOnboardingShown", false));
-  }
+    @Test
+    public void newUserSwipesTheOnboardingPagesToLogin() {
+        assertEquals(PagerOnboardingActivity.class.getName(), nextScreenAfterSplash());
+        PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class).setup().get();
+        ViewPager pages = onboarding.findViewById(R.id.vpOnboarding);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        Fragment last = onboarding.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpOnboarding + ":1");
+        View next = last.getView().findViewById(R.id.llNext);
+        assertEquals("no continue button on the last page", View.VISIBLE, next.getVisibility());
+        next.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Hawk.get("isOnboardingShown", false));
+    }
 
-  @Test
-  public void withStoredSessionOpensHome() {
-    AccessToken token = new AccessToken();
-    token.setId("token-7");
-    Hawk.put("AccessToken", token);
-    Hawk.put("ConsumerID", 7);
-    Hawk.put("isOnboardingShown", true);
-    assertEquals(HomeActivity.class.getName(), nextScreenAfterSplash());
-  }
+    @Test
+    public void withStoredSessionOpensHome() {
+        AccessToken token = new AccessToken();
+        token.setId("token-7");
+        Hawk.put("AccessToken", token);
+        Hawk.put("ConsumerID", 7);
+        Hawk.put("isOnboardingShown", true);
+        assertEquals(HomeActivity.class.getName(), nextScreenAfterSplash());
+    }
 
-  private String nextScreenAfterSplash() {
-    Robolectric.buildActivity(SplashActivity.class).setup();
-    Intent next = shadowOf(app).getNextStartedActivity();
-    assertNotNull("the splash opened no screen", next);
-    return next.getComponent().getClassName();
-  }
+    private String nextScreenAfterSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the splash opened no screen", next);
+        return next.getComponent().getClassName();
+    }
 }

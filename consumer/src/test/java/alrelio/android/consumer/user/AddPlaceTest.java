@@ -48,92 +48,92 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
 public class AddPlaceTest {
-  private static final String MOBILE = "9876500022";
-  private static TestBackEnd backEnd;
+    private static final String MOBILE = "9876500022";
+    private static TestBackEnd backEnd;
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
-
-  /** The phone's geocoder: any point near MG Road, Bengaluru is that street. */
-  @Implements(Geocoder.class)
-  public static class MgRoadGeocoder {
-    @Implementation
-    protected void __constructor__(Context context, Locale locale) {
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
     }
 
-    @Implementation
-    protected static boolean isPresent() {
-      return true;
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
+    /** The phone's geocoder: any point near MG Road, Bengaluru is that street. */
+    @Implements(Geocoder.class)
+    public static class MgRoadGeocoder {
+        @Implementation
+        protected void __constructor__(Context context, Locale locale) {
+        }
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (Math.abs(latitude - 12.9756) > 0.01 || Math.abs(longitude - 77.6066) > 0.01) {
+                return Collections.emptyList();
+            }
+            Address street = new Address(Locale.getDefault());
+            street.setAddressLine(0, "MG Road, Bengaluru");
+            street.setPostalCode("560001");
+            street.setCountryCode("IN");
+            return Collections.singletonList(street);
+        }
     }
 
-    @Implementation
-    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-      if (Math.abs(latitude - 12.9756) > 0.01 || Math.abs(longitude - 77.6066) > 0.01) {
-        return Collections.emptyList();
-      }
-      Address street = new Address(Locale.getDefault());
-      street.setAddressLine(0, "MG Road, Bengaluru");
-      street.setPostalCode("560001");
-      street.setCountryCode("IN");
-      return Collections.singletonList(street);
+    @Test
+    public void placeAddedFromProfileIsListed() {
+        HomeActivity home = backEnd.signIn(MOBILE);
+        shadowOf(home).clearNextStartedActivities();
+        RecyclerView places = openPlacesTab(home);
+        assertEquals(1, places.getChildCount());
+        places.getChildAt(0).findViewById(R.id.rlPlaceHolder).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchAreaActivity.class.getName(), search.getComponent().getClassName());
+
+        // The phone's last GPS fix is on MG Road; "detect my location" finds the place there.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9756);
+        fix.setLongitude(77.6066);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, search).setup().get();
+        area.findViewById(R.id.tvAutoDetect).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent form = shadowOf(area).getNextStartedActivityForResult().intent;
+        assertEquals(EditPlaceActivity.class.getName(), form.getComponent().getClassName());
+
+        EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class, form).setup().get();
+        assertEquals("MG Road, Bengaluru", ((TextView) edit.findViewById(R.id.tvAreaName)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etCompleteAddress)).setText("12 Lake View");
+        ((EditText) edit.findViewById(R.id.etPinCode)).setText("560001");
+        edit.findViewById(R.id.btnAddPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the address form stayed open", edit.isFinishing());
+
+        home.findViewById(R.id.llHome).performClick();
+        ShadowLooper.idleMainLooper();
+        places = openPlacesTab(home);
+        assertEquals(2, places.getChildCount());
+        assertEquals("12 Lake View, MG Road, Bengaluru, 560001",
+                ((TextView) places.getChildAt(0).findViewById(R.id.tvPlaceAddress)).getText().toString());
     }
-  }
 
-  @Test
-  public void placeAddedFromProfileIsListed() {
-    HomeActivity home = backEnd.signIn(MOBILE);
-    shadowOf(home).clearNextStartedActivities();
-    RecyclerView places = openPlacesTab(home);
-    assertEquals(1, places.getChildCount());
-    places.getChildAt(0).findViewById(R.id.rlPlaceHolder).performClick();
-    Intent search = shadowOf(home).getNextStartedActivity();
-    assertEquals(SearchAreaActivity.class.getName(), search.getComponent().getClassName());
-
-    // The phone's last GPS fix is on MG Road; "detect my location" finds the place there.
-    shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    Location fix = new Location(LocationManager.GPS_PROVIDER);
-    fix.setLatitude(12.9756);
-    fix.setLongitude(77.6066);
-    fix.setTime(System.currentTimeMillis());
-    shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
-        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, search).setup().get();
-    area.findViewById(R.id.tvAutoDetect).performClick();
-    ShadowLooper.idleMainLooper();
-    Intent form = shadowOf(area).getNextStartedActivityForResult().intent;
-    assertEquals(EditPlaceActivity.class.getName(), form.getComponent().getClassName());
-
-    EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class, form).setup().get();
-    assertEquals("MG Road, Bengaluru", ((TextView) edit.findViewById(R.id.tvAreaName)).getText().toString());
-    ((EditText) edit.findViewById(R.id.etCompleteAddress)).setText("12 Lake View");
-    ((EditText) edit.findViewById(R.id.etPinCode)).setText("560001");
-    edit.findViewById(R.id.btnAddPlace).performClick();
-    ShadowLooper.idleMainLooper();
-    assertTrue("the address form stayed open", edit.isFinishing());
-
-    home.findViewById(R.id.llHome).performClick();
-    ShadowLooper.idleMainLooper();
-    places = openPlacesTab(home);
-    assertEquals(2, places.getChildCount());
-    assertEquals("12 Lake View, MG Road, Bengaluru, 560001",
-        ((TextView) places.getChildAt(0).findViewById(R.id.tvPlaceAddress)).getText().toString());
-  }
-
-  /** The Profile tab of home, turned to its Places page; answers the laid-out list of places. */
-  private RecyclerView openPlacesTab(HomeActivity home) {
-    home.findViewById(R.id.llProfile).performClick();
-    ShadowLooper.idleMainLooper();
-    ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
-    ShadowLooper.idleMainLooper();
-    RecyclerView places = home.findViewById(R.id.rvProfilePlaces);
-    places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    places.layout(0, 0, 1080, 1920);
-    return places;
-  }
+    /** The Profile tab of home, turned to its Places page; answers the laid-out list of places. */
+    private RecyclerView openPlacesTab(HomeActivity home) {
+        home.findViewById(R.id.llProfile).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView places = home.findViewById(R.id.rvProfilePlaces);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 1920);
+        return places;
+    }
 }

@@ -30,40 +30,40 @@ import alrelio.android.consumer.user.profile.general.EditProfileActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
-  private static final String MOBILE = "9876500011";
-  private static TestBackEnd backEnd;
+    private static final String MOBILE = "9876500011";
+    private static TestBackEnd backEnd;
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        backEnd = TestBackEnd.start();
+    }
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Test
-  public void newUserEditsProfileAndProfileTabShowsIt() {
-    HomeActivity home = backEnd.signIn(MOBILE);
-    Intent edit = shadowOf(home).getNextStartedActivity();
-    assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+    @Test
+    public void newUserEditsProfileAndProfileTabShowsIt() {
+        HomeActivity home = backEnd.signIn(MOBILE);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
 
-    EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
-    ((EditText) profile.findViewById(R.id.etNameProfile)).setText("Asha Rao");
-    ((EditText) profile.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
-    profile.findViewById(R.id.btnUpdate).performClick();
-    ShadowLooper.idleMainLooper();
-    assertTrue("the edit-profile screen stayed open", profile.isFinishing());
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+        ((EditText) profile.findViewById(R.id.etNameProfile)).setText("Asha Rao");
+        ((EditText) profile.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
+        profile.findViewById(R.id.btnUpdate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the edit-profile screen stayed open", profile.isFinishing());
 
-    home.findViewById(R.id.llProfile).performClick();
-    ShadowLooper.idleMainLooper();
-    assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.tvProfileName)).getText().toString());
-    assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.tvProfileEmail)).getText().toString());
+        home.findViewById(R.id.llProfile).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.tvProfileName)).getText().toString());
+        assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.tvProfileEmail)).getText().toString());
 
-    TabLayout tabs = home.findViewById(R.id.tabs);
-    TabLayout.Tab about = tabs.getTabAt(tabs.getTabCount() - 1);
-    assertEquals(home.getString(R.string.serv_about_alrelio_tab), about.getText().toString());
-    about.select();
-    ShadowLooper.idleMainLooper();
-    assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
-  }
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        TabLayout.Tab about = tabs.getTabAt(tabs.getTabCount() - 1);
+        assertEquals(home.getString(R.string.serv_about_alrelio_tab), about.getText().toString());
+        about.select();
+        ShadowLooper.idleMainLooper();
+        assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
+    }
 }

@@ -36,61 +36,61 @@ import alrelio.android.consumer.user.loginOTP.OTPActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-  private static final String MOBILE = "9876543210";
-  private TestBackEnd backEnd;
+    private static final String MOBILE = "9876543210";
+    private TestBackEnd backEnd;
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
-
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
-
-  @Test
-  public void mobileNumberAndOtpSignInAndOpenHome() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.etMobileNumber)).setText(MOBILE);
-    login.findViewById(R.id.btnLogin).performClick();
-    ShadowLooper.idleMainLooper();
-
-    ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
-    assertEquals(OTPActivity.class.getName(), otpRequest.intent.getComponent().getClassName());
-    String code = backEnd.lastOtp(MOBILE);
-
-    OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
-    int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4};
-    for (int i = 0; i < boxes.length; i++) {
-      ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+    @Before
+    public void setUp() throws Exception {
+        backEnd = TestBackEnd.start();
     }
-    ((EditText) otp.findViewById(R.id.etOTP4)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-    ShadowLooper.idleMainLooper();
 
-    assertTrue("the OTP screen stayed open", otp.isFinishing());
-    assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
-    shadowOf(login).receiveResult(otpRequest.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-    Intent home = shadowOf(login).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
 
-    HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-    ShadowLooper.idleMainLooper();
-    assertTrue(homeActivity.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
-  }
+    @Test
+    public void mobileNumberAndOtpSignInAndOpenHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNumber)).setText(MOBILE);
+        login.findViewById(R.id.btnLogin).performClick();
+        ShadowLooper.idleMainLooper();
 
-  @Test
-  public void wrongMobileNumberIsRefused() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((EditText) login.findViewById(R.id.etMobileNumber)).setText("98765");
-    login.findViewById(R.id.btnLogin).performClick();
-    ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(OTPActivity.class.getName(), otpRequest.intent.getComponent().getClassName());
+        String code = backEnd.lastOtp(MOBILE);
 
-    assertNull(shadowOf(login).getNextStartedActivityForResult());
-    TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastText);
-    assertEquals(login.getString(R.string.serv_mobile_notValid), message.getText().toString());
-  }
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
+        int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        ((EditText) otp.findViewById(R.id.etOTP4)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue("the OTP screen stayed open", otp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
+        shadowOf(login).receiveResult(otpRequest.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(homeActivity.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void wrongMobileNumberIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNumber)).setText("98765");
+        login.findViewById(R.id.btnLogin).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastText);
+        assertEquals(login.getString(R.string.serv_mobile_notValid), message.getText().toString());
+    }
 }
