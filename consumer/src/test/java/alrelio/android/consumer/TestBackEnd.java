@@ -1,19 +1,27 @@
 package alrelio.android.consumer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -23,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,31 +40,43 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.consumerserver.ConsumerServer;
 
+import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.splash.SplashActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.user.loginOTP.OTPActivity;
+import alrelio.android.consumer.util.AppUtils;
+import app.preferences.AppPreferences;
 
 /**
- * A stand-in back end for a test, and the steps the tests take on it. Each test class starts its own
- * (per test or per class) on a free port and points the app at it through the system property
- * consumer.base.url, which ApiClientFactory reads when it builds the app's API client.
+ * A stand-in back end for a test, and the steps the tests take on it. As a rule it starts a
+ * ConsumerServer on a free port before each test, points the app at it through the system property
+ * consumer.base.url (which ApiClientFactory reads when it builds the app's API client), and stops it
+ * after the test; start and stop do the same outside a rule.
  */
-public final class TestBackEnd {
-    private final ConsumerServer server;
-    private final String baseUrl;
+public class TestBackEnd extends ExternalResource {
+    private ConsumerServer server;
+    private String baseUrl;
 
-    private TestBackEnd(ConsumerServer server, String baseUrl) {
-        this.server = server;
-        this.baseUrl = baseUrl;
+    @Override
+    protected void before() throws IOException {
+        server = ConsumerServer.start(0);
+        baseUrl = System.getProperty("consumer.base.url");
+        System.setProperty("consumer.base.url", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Starts a stand-in back end on a free port and points the app at it. */
     public static TestBackEnd start() throws IOException {
-        ConsumerServer server = ConsumerServer.start(0);
-        String baseUrl = System.getProperty("consumer.base.url");
-        System.setProperty("consumer.base.url", server.baseUrl());
-        return new TestBackEnd(server, baseUrl);
+        TestBackEnd backEnd = new TestBackEnd();
+        backEnd.before();
+        return backEnd;
     }
 
     /** Points the app back at the back end it was set to before start, and stops this one. */
@@ -100,14 +121,19 @@ public final class TestBackEnd {
         assertTrue(path + " was not stored", connection.getResponseCode() == 200);
     }
 
-    /** Signs MOBILE up with the OTP the back end sends it, as its user reads the SMS; answers the new ConsumerID. */
+    /**
+     * Signs MOBILE up with the OTP the back end sends it, as its user reads the SMS, and stores the
+     * session as sign-in leaves it (AppUtils.saveConsumerSession); answers the new ConsumerID.
+     */
     public int signUp(String mobile) throws IOException {
         JsonObject signUp = new JsonObject();
         signUp.addProperty("MobileNo", mobile);
         call("TempConsumer/getOTP", signUp);
         signUp.addProperty("CountryCode", "IN");
         signUp.addProperty("Otp", lastOtp(mobile));
-        return call("TempConsumer/signup", signUp).getAsJsonObject().get("ConsumerID").getAsInt();
+        Consumer consumer = new Gson().fromJson(call("TempConsumer/signup", signUp), Consumer.class);
+        AppUtils.saveConsumerSession(consumer, new AppPreferences(RuntimeEnvironment.getApplication()));
+        return consumer.getConsumerID();
     }
 
     /** The operator call: moves request REQUESTID to STATUS, as its service centre would. */
@@ -132,19 +158,52 @@ public final class TestBackEnd {
         return new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
     }
 
+    /** The first group of plans the back end finds eligible for PRODUCT. */
+    public PlanGroup firstEligiblePlanGroup(ConsumerProduct product) throws IOException {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerProductID", product.getConsumerProductID());
+        return new Gson().fromJson(call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
+    }
+
+    /**
+     * The start with MOBILE's stored session (see signUp), onboarding seen: the splash opens home.
+     * Answers home.
+     */
+    public HomeActivity home(String mobile) throws IOException {
+        signUp(mobile);
+        Hawk.put("isOnboardingShown", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(splash, HomeActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
     /**
      * The start on a phone the catalogue knows (a Nimbus N5, IMEI 356938035643809) that lets the app
-     * read its identity: MOBILE signs in, home adds the phone, and the user closes the "device added"
-     * sheet, upon which home asks for the phone's plans. Answers home.
+     * read its identity, with MOBILE's stored session: home adds the phone, and the user closes the
+     * "device added" sheet, upon which home asks for the phone's plans. Answers home.
      */
+    public HomeActivity homeOnPhone(String mobile) throws IOException {
+        onKnownPhone();
+        return deviceAddedClosed(home(mobile));
+    }
+
+    /** As homeOnPhone, with MOBILE signed in through the login screens. */
     public HomeActivity signInOnPhone(String mobile) {
+        onKnownPhone();
+        return deviceAddedClosed(signIn(mobile));
+    }
+
+    private static void onKnownPhone() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowBuild.setBrand("Nimbus");
         ShadowBuild.setManufacturer("Nimbus");
         ShadowBuild.setModel("Nimbus N5");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("356938035643809");
-        HomeActivity home = signIn(mobile);
+    }
+
+    private static HomeActivity deviceAddedClosed(HomeActivity home) {
         home.findViewById(R.id.btnDone).performClick();
         ShadowLooper.idleMainLooper();
         return home;
@@ -157,6 +216,7 @@ public final class TestBackEnd {
         login.findViewById(R.id.btnLogin).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(OTPActivity.class.getName(), otpRequest.intent.getComponent().getClassName());
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
         String code = server.lastOtp(mobile);
         int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4};
@@ -165,9 +225,30 @@ public final class TestBackEnd {
         }
         ((EditText) otp.findViewById(R.id.etOTP4)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         ShadowLooper.idleMainLooper();
+        assertTrue("the OTP screen stayed open", otp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
         shadowOf(login).receiveResult(otpRequest.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(login, HomeActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         return home;
+    }
+
+    /** The screen FROM started next, which must be EXPECTED. */
+    public static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " not opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** LIST laid out around its row at POSITION, and that row. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 }

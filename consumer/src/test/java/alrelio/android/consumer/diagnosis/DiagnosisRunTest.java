@@ -1,5 +1,6 @@
 package alrelio.android.consumer.diagnosis;
 
+import static alrelio.android.consumer.TestBackEnd.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,20 +49,17 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
-    private static TestBackEnd backEnd;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void automaticChecksShowGroupedAndAreUploaded() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone("9876500061");
+        HomeActivity home = backEnd.homeOnPhone("9876500061");
         int consumerId = new AppPreferences(app).getInt("ConsumerID");
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -137,16 +134,5 @@ public class DiagnosisRunTest {
             }
         }
         throw new AssertionError("the list shows no " + check);
-    }
-
-    /** LIST laid out around its row at POSITION, and that row. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +39,16 @@ import alrelio.android.consumer.home.HomeActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsheetCodeTest {
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
-    public void heldCodeGetsItsChecksAndAnUnknownOneIsRefused() {
-        HomeActivity home = backEnd.signIn("9876500083");
+    public void heldCodeGetsItsChecksAndAnUnknownOneIsRefused() throws Exception {
+        HomeActivity home = backEnd.home("9876500083");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         CaptureQRcodeActivity codes = Robolectric.buildActivity(CaptureQRcodeActivity.class,
                 new Intent(home, CaptureQRcodeActivity.class)).setup().get();

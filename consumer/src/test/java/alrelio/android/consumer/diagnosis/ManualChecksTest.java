@@ -1,5 +1,7 @@
 package alrelio.android.consumer.diagnosis;
 
+import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,19 +54,16 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualChecksTest {
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void microphoneVolumeAndTouchChecksRunToTheUpload() throws Exception {
-        HomeActivity home = backEnd.signIn("9811166677");
+        HomeActivity home = backEnd.home("9811166677");
         int consumerId = new AppPreferences(home).getConsumerId();
         // The phone: the user allows the microphone, storage and phone state, and drawing over apps
         // for the grid; a recording plays back for one second.
@@ -129,6 +127,9 @@ public class ManualChecksTest {
             }
         }
         grid.draw(new Canvas(Bitmap.createBitmap(1100, 1500, Bitmap.Config.ARGB_8888)));
+        assertTrue("the grid did not finish", touch.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(touch.get()).getResultCode());
+        assertEquals(1, shadowOf(touch.get()).getResultIntent().getIntExtra("result", 0));
         shadowOf(run).receiveResult(open, Activity.RESULT_OK, shadowOf(touch.get()).getResultIntent());
         touch.pause().stop().destroy();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -171,22 +172,5 @@ public class ManualChecksTest {
             }
         }
         return views;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(expected.getSimpleName() + " not opened", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +41,16 @@ import alrelio.android.consumer.home.inbox.InboxActivity;
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     private static final String MOBILE = "9876500033";
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void inboxListsTheNoticesOfAddedDevicesAndDeletesOne() throws Exception {
-        HomeActivity home = backEnd.signIn(MOBILE);
+        HomeActivity home = backEnd.home(MOBILE);
         int consumerId = new AppPreferences(RuntimeEnvironment.getApplication()).getInt("ConsumerID");
         post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1001,\"ProductUniqueID\":\"356938035643809\"}");
         post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}");

@@ -12,14 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +34,6 @@ import alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.PaymentParams;
-import app.preferences.AppPreferences;
 
 /**
  * Buying a plan: the eligibility screen finds the chosen plan eligible for the device, asks for the
@@ -48,33 +43,20 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private TestBackEnd backEnd;
+
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
-
-    @Before
-    public void setUp() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
-
-    @After
-    public void tearDown() {
-        backEnd.stop();
-    }
 
     @Test
     public void eligiblePlanGoesToPaymentWhichStaysUnpaid() throws Exception {
         int consumerId = backEnd.signUp("9876543210");
         ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-        Gson gson = new Gson();
-
-        JsonObject ask = new JsonObject();
-        ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-        PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
+        PlanGroup group = backEnd.firstEligiblePlanGroup(product);
         PlanDetail plan = group.getPlanObject().get(0);
 
-        new AppPreferences(app).putInt("ConsumerID", consumerId);
         Hawk.put("defaultDeviceProduct", product);
         // The eligibility check reads the phone's storage, which asks for the phone-state permission.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
-import app.preferences.AppPreferences;
 
 /**
  * A request whose coupon the back end holds: the invoice screen lists the coupon as a deduction
@@ -36,13 +34,10 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCouponTest {
-    private static TestBackEnd backEnd;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
@@ -50,7 +45,6 @@ public class InvoiceCouponTest {
     @Test
     public void invoiceShowsTheCouponDiscount() throws Exception {
         int consumerId = backEnd.signUp("97" + (10000000 + (int) (Math.random() * 89999999)));
-        new AppPreferences(app).putInt("ConsumerID", consumerId);
         ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
 
         // A carry-in repair of a damaged screen (2500 plus 18% tax), then the coupon FLAT200 on it.

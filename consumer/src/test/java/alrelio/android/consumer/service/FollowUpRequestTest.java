@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Calendar;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +65,6 @@ import alrelio.android.consumer.service.rateService.RateUsActivity;
 import alrelio.android.consumer.service.track.courierDetails.CourierDetailActivity;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
-import app.preferences.AppPreferences;
 
 /**
  * Following a request from home, where its card opens the track screen: a self-courier request
@@ -78,20 +76,17 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRequestTest {
-    private static TestBackEnd backEnd;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void selfCourierRequestOffersCourierAndDocumentSteps() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone(mobile());
+        HomeActivity home = backEnd.homeOnPhone(mobile());
         raise("SelfCourier/raiseSelfCourierRequest");
         TrackRequestActivity track = openRequest(home);
 
@@ -107,7 +102,7 @@ public class FollowUpRequestTest {
 
     @Test
     public void pendingDocumentIsUploaded() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone(mobile());
+        HomeActivity home = backEnd.homeOnPhone(mobile());
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         TrackRequestActivity track = openRequest(home);
         shown(track, R.id.btnUploadForm).performClick();
@@ -142,7 +137,7 @@ public class FollowUpRequestTest {
 
     @Test
     public void completedRequestIsRated() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone(mobile());
+        HomeActivity home = backEnd.homeOnPhone(mobile());
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
@@ -174,7 +169,7 @@ public class FollowUpRequestTest {
 
     @Test
     public void berChoiceGoesOnToTheSettlementDocuments() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone(mobile());
+        HomeActivity home = backEnd.homeOnPhone(mobile());
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "BER identified");
         TrackRequestActivity track = openRequest(home);
@@ -198,7 +193,7 @@ public class FollowUpRequestTest {
 
     @Test
     public void pickUpDocumentIsDownloaded() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone(mobile());
+        HomeActivity home = backEnd.homeOnPhone(mobile());
         raise("ConsumerServicerequest/pickupdropRequest");
         TrackRequestActivity track = openRequest(home);
         shown(track, R.id.btnShowInstructions).performClick();
@@ -223,7 +218,7 @@ public class FollowUpRequestTest {
 
     @Test
     public void completedBillOpensAPaymentPageThatReportsNoPayment() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone(mobile());
+        HomeActivity home = backEnd.homeOnPhone(mobile());
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         TrackRequestActivity track = openRequest(home);
@@ -257,7 +252,6 @@ public class FollowUpRequestTest {
     public void claimFormRefusesAMissingFieldThenAsksForTheInvoice() throws Exception {
         int consumerId = backEnd.signUp(mobile());
         ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-        new AppPreferences(app).putInt("ConsumerID", consumerId);
         ProductDetails plan = new ProductDetails();
         plan.setSoldPlanID(9001);
 

@@ -19,8 +19,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,6 @@ import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.util.FragmentNavigator;
-import app.preferences.AppPreferences;
 
 /**
  * Raising a carry-in request for a user's device: the modes screen lists what the back end offers
@@ -51,26 +48,17 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class RaiseServiceRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private TestBackEnd backEnd;
+
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
-
-    @Before
-    public void setUp() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
-
-    @After
-    public void tearDown() {
-        backEnd.stop();
-    }
 
     @Test
     public void carryInRequestIsRaisedAtTheChosenCentre() throws Exception {
         int consumerId = backEnd.signUp("9876543210");
         ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-        new AppPreferences(app).putInt("ConsumerID", consumerId);
 
         ConsumerAddress address = new ConsumerAddress();
         address.setAddress("12 100 Feet Road, Indiranagar");

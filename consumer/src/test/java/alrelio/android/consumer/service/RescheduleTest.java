@@ -1,12 +1,10 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +38,16 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleTest {
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void rescheduleFromTheRequestDetailsOpensTheTimeSlots() throws Exception {
-        HomeActivity home = backEnd.signIn("9811144455");
+        HomeActivity home = backEnd.home("9811144455");
         int consumerId = new AppPreferences(home).getConsumerId();
         ConsumerProduct phone = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
         JsonObject booking = new JsonObject();
@@ -101,12 +95,5 @@ public class RescheduleTest {
         ShadowLooper.idleMainLooper();
         assertTrue("the reschedule did not reach the time slots",
                 schedule.getSupportFragmentManager().findFragmentById(R.id.schedule_container) instanceof TimeSlotFragment);
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(expected.getSimpleName() + " not opened", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

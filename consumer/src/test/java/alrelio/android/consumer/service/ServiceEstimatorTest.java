@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
-import app.preferences.AppPreferences;
 
 /**
  * The estimator prices a repair: it lists the issues the back end knows for the device and, once
@@ -37,26 +34,17 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEstimatorTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private TestBackEnd backEnd;
+
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
-
-    @Before
-    public void setUp() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
-
-    @After
-    public void tearDown() {
-        backEnd.stop();
-    }
 
     @Test
     public void pickedIssueIsPriced() throws Exception {
         int consumerId = backEnd.signUp("9876543211");
         ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusYears(3));
-        new AppPreferences(app).putInt("ConsumerID", consumerId);
 
         ServiceEstimatorActivity estimator = Robolectric.buildActivity(ServiceEstimatorActivity.class,
                 ServiceEstimatorActivity.createIntent(app, product, false)).setup().get();

@@ -6,28 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
@@ -43,33 +35,14 @@ import alrelio.consumer.models.user.AccessToken;
  * the onboarding pages for a new user, which end on login, or home when a session is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.PlayServicesPresent.class,
-        instrumentedPackages = "com.google.android.gms.common")
 public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private TestBackEnd backEnd;
 
-    /** The device has Google Play services, which the splash checks before it goes on. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServicesPresent {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
-
-    @Before
-    public void setUp() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
-
-    @After
-    public void tearDown() {
-        backEnd.stop();
-    }
 
     @Test
     public void newUserSwipesTheOnboardingPagesToLogin() {

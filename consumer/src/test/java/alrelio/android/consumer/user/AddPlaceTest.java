@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +48,9 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
 public class AddPlaceTest {
     private static final String MOBILE = "9876500022";
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
@@ -85,8 +81,8 @@ public class AddPlaceTest {
     }
 
     @Test
-    public void placeAddedFromProfileIsListed() {
-        HomeActivity home = backEnd.signIn(MOBILE);
+    public void placeAddedFromProfileIsListed() throws Exception {
+        HomeActivity home = backEnd.home(MOBILE);
         shadowOf(home).clearNextStartedActivities();
         RecyclerView places = openPlacesTab(home);
         assertEquals(1, places.getChildCount());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,25 +24,22 @@ import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.general.EditProfileActivity;
 
 /**
- * A new user signs in, home asks for the missing name on the edit-profile screen, and the profile
- * tab then shows what was entered; its About tab shows the app's version.
+ * A new user's home asks for the missing name on the edit-profile screen, and the profile tab then
+ * shows what was entered; its About tab shows the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private static final String MOBILE = "9876500011";
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
-    public void newUserEditsProfileAndProfileTabShowsIt() {
-        HomeActivity home = backEnd.signIn(MOBILE);
+    public void newUserEditsProfileAndProfileTabShowsIt() throws Exception {
+        HomeActivity home = backEnd.home(MOBILE);
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
 

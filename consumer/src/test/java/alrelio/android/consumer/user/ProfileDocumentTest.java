@@ -18,7 +18,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +40,16 @@ import alrelio.android.consumer.home.HomeActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDocumentTest {
-    private static TestBackEnd backEnd;
 
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Rule
     public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void addedDocumentOpensInTheViewer() throws Exception {
-        HomeActivity home = backEnd.signIn("9876500072");
+        HomeActivity home = backEnd.home("9876500072");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.permissions);
         home.findViewById(R.id.llProfile).performClick();
         ShadowLooper.idleMainLooper();
