@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -32,6 +34,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.rules.ExternalResource;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,11 +58,18 @@ import app.preferences.AppPreferences;
  * A stand-in back end for a test, and the steps the tests take on it. As a rule it starts a
  * ConsumerServer on a free port before each test, points the app at it through the system property
  * consumer.base.url (which ApiClientFactory reads when it builds the app's API client), and stops it
- * after the test; start and stop do the same outside a rule.
+ * after the test, with the app's Rx work run inline meanwhile (RxTrampoline); start and stop do the
+ * same for the server outside a rule.
  */
 public class TestBackEnd extends ExternalResource {
+    private final RxTrampoline rx = new RxTrampoline();
     private ConsumerServer server;
     private String baseUrl;
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return rx.apply(super.apply(base, description), description);
+    }
 
     @Override
     protected void before() throws IOException {
@@ -239,6 +250,16 @@ public class TestBackEnd extends ExternalResource {
         assertNotNull(expected.getSimpleName() + " not opened", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The notification ID that the app posted, which must be on a channel it created and open OPENS. */
+    public static void assertPosted(int id, Class<?> opens) {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getNotification(id);
+        assertNotNull("no notification " + id + " was posted", posted);
+        assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(posted.getChannelId()));
+        assertEquals(opens.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** LIST laid out around its row at POSITION, and that row. */

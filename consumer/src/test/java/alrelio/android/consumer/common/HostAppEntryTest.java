@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 
 import alrelio.android.consumer.base.activity.Alrelio;
@@ -36,9 +35,6 @@ public class HostAppEntryTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void trackRequestOpensSdkInit() {

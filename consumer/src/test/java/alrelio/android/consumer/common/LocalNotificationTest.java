@@ -1,12 +1,12 @@
 package alrelio.android.consumer.common;
 
+import static alrelio.android.consumer.TestBackEnd.assertPosted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -53,15 +53,10 @@ public class LocalNotificationTest {
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new LocalNotificationReceiver().onReceive(context, fired);
-        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification reminder = shadowOf(notifications).getNotification(77);
-        assertNotNull("no reminder was posted", reminder);
-        assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(reminder.getChannelId()));
-        Intent opened = shadowOf(reminder.contentIntent).getSavedIntent();
-        assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
+        assertPosted(77, TrackRequestActivity.class);
 
         NotificationScheduler.cancelNotification(context, 77);
         assertNull(alarms.peekNextScheduledAlarm());
-        assertNull(shadowOf(notifications).getNotification(77));
+        assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(77));
     }
 }

@@ -1,13 +1,10 @@
 package alrelio.android.consumer.common;
 
+import static alrelio.android.consumer.TestBackEnd.assertPosted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -61,11 +58,6 @@ public class PushMessageTest {
 
         service.onMessageReceived(new RemoteMessage("backend", data));
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(notifications).getNotification(0);
-        assertNotNull("no notification was posted", posted);
-        assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(posted.getChannelId()));
-        Intent opened = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(TrackRequestActivity.class.getName(), opened.getComponent().getClassName());
+        assertPosted(0, TrackRequestActivity.class);
     }
 }

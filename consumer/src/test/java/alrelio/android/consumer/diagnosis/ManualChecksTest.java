@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.home.HomeActivity;
@@ -57,9 +56,6 @@ public class ManualChecksTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void microphoneVolumeAndTouchChecksRunToTheUpload() throws Exception {

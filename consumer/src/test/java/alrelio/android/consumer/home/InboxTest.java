@@ -10,11 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import app.preferences.AppPreferences;
 import alrelio.android.consumer.home.inbox.InboxActivity;
@@ -45,15 +41,13 @@ public class InboxTest {
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
 
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
-
     @Test
     public void inboxListsTheNoticesOfAddedDevicesAndDeletesOne() throws Exception {
         HomeActivity home = backEnd.home(MOBILE);
         int consumerId = new AppPreferences(RuntimeEnvironment.getApplication()).getInt("ConsumerID");
-        post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1001,\"ProductUniqueID\":\"356938035643809\"}");
-        post("ConsumerProduct/addDevice", "{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}");
+        // The user's other device adds two phones.
+        backEnd.call("ConsumerProduct/addDevice", JsonParser.parseString("{\"ConsumerID\":" + consumerId + ",\"ProductID\":1001,\"ProductUniqueID\":\"356938035643809\"}").getAsJsonObject());
+        backEnd.call("ConsumerProduct/addDevice", JsonParser.parseString("{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}").getAsJsonObject());
 
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.llInbox).performClick();
@@ -86,17 +80,5 @@ public class InboxTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvNotificationDescription)).getText().toString());
         }
         return texts;
-    }
-
-    /** Posts a JSON body to the stand-in back end, as another device of the user would. */
-    private static void post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("consumer.base.url") + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

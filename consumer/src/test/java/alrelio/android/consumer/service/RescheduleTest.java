@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
@@ -41,9 +40,6 @@ public class RescheduleTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void rescheduleFromTheRequestDetailsOpensTheTimeSlots() throws Exception {

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
@@ -37,9 +36,6 @@ public class ServiceEstimatorTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void pickedIssueIsPriced() throws Exception {

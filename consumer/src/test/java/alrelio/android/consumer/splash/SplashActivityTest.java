@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
@@ -40,9 +39,6 @@ public class SplashActivityTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void newUserSwipesTheOnboardingPagesToLogin() {

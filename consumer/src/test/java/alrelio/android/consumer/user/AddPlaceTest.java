@@ -27,13 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
@@ -51,9 +51,6 @@ public class AddPlaceTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     /** The phone's geocoder: any point near MG Road, Bengaluru is that street. */
     @Implements(Geocoder.class)
@@ -80,6 +77,17 @@ public class AddPlaceTest {
         }
     }
 
+    /** The phone's last GPS fix, which CONTEXT may read: on MG Road. */
+    public static void fixOnMgRoad(Context context) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9756);
+        fix.setLongitude(77.6066);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     @Test
     public void placeAddedFromProfileIsListed() throws Exception {
         HomeActivity home = backEnd.home(MOBILE);
@@ -91,13 +99,7 @@ public class AddPlaceTest {
         assertEquals(SearchAreaActivity.class.getName(), search.getComponent().getClassName());
 
         // The phone's last GPS fix is on MG Road; "detect my location" finds the place there.
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.9756);
-        fix.setLongitude(77.6066);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        fixOnMgRoad(home);
         SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, search).setup().get();
         area.findViewById(R.id.tvAutoDetect).performClick();
         ShadowLooper.idleMainLooper();

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.general.EditProfileActivity;
@@ -33,9 +32,6 @@ public class EditProfileTest {
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
-
-    @Rule
-    public final RxTrampoline rx = new RxTrampoline();
 
     @Test
     public void newUserEditsProfileAndProfileTabShowsIt() throws Exception {
