@@ -107,6 +107,9 @@ public final class ConsumerServer {
             return t;
         }));
         seed = loadSeed(rootUrl());
+        for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("pages").entrySet()) {
+            files.put(page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
         for (JsonObject jobsheet : seedList("qrCodes")) {
             qrCodes.insert(merge(of("DiagnosisStatus", 0, "Active", true, "CreatedDate", now()), jobsheet));
         }
@@ -233,7 +236,7 @@ public final class ConsumerServer {
         }
     }
 
-    /** Uploaded files: PUT stores the bytes at the path FileUpload/getUrl handed out, GET reads them. */
+    /** Files: the seed's pages, and uploads: PUT stores the bytes at the path FileUpload/getUrl handed out, GET reads them. */
     private void file(HttpExchange ex, String method, String key, byte[] in) throws IOException {
         if (method.equals("PUT") || method.equals("POST")) {
             files.put(key, in);
@@ -1330,7 +1333,7 @@ public final class ConsumerServer {
             JsonArray codes = arr(b.has("ActivationCodes") ? b.get("ActivationCodes") : b.get("VoucherCodes"));
             List<JsonObject> wanted = new ArrayList<>();
             for (JsonElement code : codes) {
-                JsonObject sold = soldPlans.first("PlanActivationCode", code.isJsonObject() ? s(code.getAsJsonObject(), "PlanActivationCode") : code.getAsString());
+                JsonObject sold = soldPlans.first("PlanActivationCode", code.isJsonObject() ? s(code.getAsJsonObject(), "ActivationCode") : code.getAsString());
                 wanted.add(sold == null ? of("code", code) : sold);
             }
             if (codes.size() == 0) {
@@ -1339,6 +1342,8 @@ public final class ConsumerServer {
             for (JsonObject sold : wanted) {
                 String why = !sold.has("SoldPlanID") ? "Unknown code " + sold.get("code")
                         : i(sold, "Status") == 1 ? "Already active" : "Plan " + s(sold, "PlanActivationCode") + " is not paid";
+                // The app shows the answer's message when a code is refused.
+                msg = why;
                 out.add(merge(envelope(false, why, null), of("data", sold.has("SoldPlanID") ? sold.deepCopy() : null)));
             }
             return out;
