@@ -1,14 +1,11 @@
 package alrelio.android.consumer;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -16,10 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.consumerserver.ConsumerServer;
 
@@ -30,87 +24,77 @@ import stubs.consumerserver.ConsumerServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StartApp.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class StartApp {
 
-  /** The host device has Google Play services, which the splash checks before it goes on. */
-  @Implements(GoogleApiAvailability.class)
-  public static class PlayServicesPresent {
-    @Implementation
-    protected int isGooglePlayServicesAvailable(Context context) {
-      return ConnectionResult.SUCCESS;
-    }
-  }
+    static ConsumerServer backEnd;
 
-  static ConsumerServer backEnd;
-
-  /**
-   * Starts the stand-in back end once, on the port the build reserved; the app reaches it through
-   * -Dconsumer.base.url (see the parent pom).
-   */
-  static synchronized ConsumerServer backEnd() throws java.io.IOException {
-    if (backEnd == null) {
-      backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
-    }
-    return backEnd;
-  }
-
-  @Test
-  public void start() throws Exception {
-    backEnd();
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    Class<? extends Activity> launcher =
-        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-    // Follows the screens the start opens (splash, then login or home) while its calls to the back end finish.
-    for (int hops = 0; hops < 5; hops++) {
-      Intent next = null;
-      for (int wait = 0; wait < 50 && next == null; wait++) {
-        ShadowLooper.idleMainLooper();
-        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-          Thread.sleep(100);
+    /**
+     * Starts the stand-in back end once, on the port the build reserved; the app reaches it through
+     * -Dconsumer.base.url (see the parent pom).
+     */
+    static synchronized ConsumerServer backEnd() throws java.io.IOException {
+        if (backEnd == null) {
+            backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
         }
-      }
-      if (next == null || next.getComponent() == null) {
-        break;
-      }
-      activity = Robolectric.buildActivity(
-          Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return backEnd;
     }
-    ShadowLooper.idleMainLooper();
-    show(activity, "start");
-  }
 
-  /** Prints the texts the activity's screen shows and writes target/screens/NAME.png. */
-  static void show(Activity activity, String name) throws Exception {
-    View root = activity.getWindow().getDecorView();
-    System.out.println("Screen " + activity.getClass().getName() + ":");
-    printTexts(root, "  ");
-    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 480, 800);
-    Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-    root.draw(new android.graphics.Canvas(bitmap));
-    File dir = new File("target/screens");
-    dir.mkdirs();
-    try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    @Test
+    public void start() throws Exception {
+        backEnd();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // Follows the screens the start opens (splash, then login or home) while its calls to the back end finish.
+        for (int hops = 0; hops < 5; hops++) {
+            Intent next = null;
+            for (int wait = 0; wait < 50 && next == null; wait++) {
+                ShadowLooper.idleMainLooper();
+                next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(100);
+                }
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        ShadowLooper.idleMainLooper();
+        show(activity, "start");
     }
-  }
 
-  private static void printTexts(View view, String indent) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
+    /** Prints the texts the activity's screen shows and writes target/screens/NAME.png. */
+    static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen " + activity.getClass().getName() + ":");
+        printTexts(root, "  ");
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      System.out.println(indent + ((TextView) view).getText());
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
     }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        printTexts(((ViewGroup) view).getChildAt(i), indent);
-      }
-    }
-  }
 }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 
@@ -40,19 +38,13 @@ import alrelio.android.consumer.home.HomeActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsheetCodeTest {
-    private static TestBackEnd backEnd;
-
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
 
     @Rule
-    public final RxTrampoline rx = new RxTrampoline();
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
-    public void heldCodeGetsItsChecksAndAnUnknownOneIsRefused() {
-        HomeActivity home = backEnd.signIn("9876500083");
+    public void heldCodeGetsItsChecksAndAnUnknownOneIsRefused() throws Exception {
+        HomeActivity home = backEnd.home("9876500083");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         CaptureQRcodeActivity codes = Robolectric.buildActivity(CaptureQRcodeActivity.class,
                 new Intent(home, CaptureQRcodeActivity.class)).setup().get();

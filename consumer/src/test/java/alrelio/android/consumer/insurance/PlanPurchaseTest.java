@@ -12,14 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -38,7 +33,6 @@ import alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity;
 import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.PaymentParams;
-import app.preferences.AppPreferences;
 
 /**
  * Buying a plan: the eligibility screen finds the chosen plan eligible for the device, asks for the
@@ -47,61 +41,45 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Test
+    public void eligiblePlanGoesToPaymentWhichStaysUnpaid() throws Exception {
+        int consumerId = backEnd.signUp("9876543210");
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
+        PlanGroup group = backEnd.firstEligiblePlanGroup(product);
+        PlanDetail plan = group.getPlanObject().get(0);
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+        Hawk.put("defaultDeviceProduct", product);
+        // The eligibility check reads the phone's storage, which asks for the phone-state permission.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
-  @Test
-  public void eligiblePlanGoesToPaymentWhichStaysUnpaid() throws Exception {
-    int consumerId = backEnd.signUp("9876543210");
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
-    Gson gson = new Gson();
+        PlansEligibilityActivity eligibility = Robolectric.buildActivity(PlansEligibilityActivity.class,
+                PlansEligibilityActivity.newIntent(app, group, plan, product)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View next = eligibility.findViewById(R.id.btnNext);
+        assertEquals("the plan was not found eligible", View.VISIBLE, next.getVisibility());
 
-    JsonObject ask = new JsonObject();
-    ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-    PlanGroup group = gson.fromJson(backEnd.call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
-    PlanDetail plan = group.getPlanObject().get(0);
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        SelectLocationFragment location = (SelectLocationFragment)
+                eligibility.getSupportFragmentManager().findFragmentByTag("select location");
+        assertNotNull("no location asked for", location);
+        ((NumberPicker) location.getView().findViewById(R.id.pickerLocation)).setValue(1);
+        location.getView().findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
 
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-    Hawk.put("defaultDeviceProduct", product);
-    // The eligibility check reads the phone's storage, which asks for the phone-state permission.
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent payment = shadowOf(eligibility).getNextStartedActivity();
+        assertEquals(MakePaymentActivity.class.getName(), payment.getComponent().getClassName());
+        PaymentParams params = payment.getExtras().getParcelable("PaymentParams");
+        assertEquals(plan.getPlanPrice(), Integer.parseInt(params.getAmount()));
 
-    PlansEligibilityActivity eligibility = Robolectric.buildActivity(PlansEligibilityActivity.class,
-        PlansEligibilityActivity.newIntent(app, group, plan, product)).setup().get();
-    ShadowLooper.idleMainLooper();
-    View next = eligibility.findViewById(R.id.btnNext);
-    assertEquals("the plan was not found eligible", View.VISIBLE, next.getVisibility());
-
-    next.performClick();
-    ShadowLooper.idleMainLooper();
-    SelectLocationFragment location = (SelectLocationFragment)
-        eligibility.getSupportFragmentManager().findFragmentByTag("select location");
-    assertNotNull("no location asked for", location);
-    ((NumberPicker) location.getView().findViewById(R.id.pickerLocation)).setValue(1);
-    location.getView().findViewById(R.id.btnNext).performClick();
-    ShadowLooper.idleMainLooper();
-
-    Intent payment = shadowOf(eligibility).getNextStartedActivity();
-    assertEquals(MakePaymentActivity.class.getName(), payment.getComponent().getClassName());
-    PaymentParams params = payment.getExtras().getParcelable("PaymentParams");
-    assertEquals(plan.getPlanPrice(), Integer.parseInt(params.getAmount()));
-
-    MakePaymentActivity pay = Robolectric.buildActivity(MakePaymentActivity.class, payment).setup().get();
-    ShadowLooper.idleMainLooper();
-    assertTrue("the unpaid payment screen stayed open", pay.isFinishing());
-    assertNull("an unpaid plan was shown as bought", shadowOf(pay).getNextStartedActivity());
-  }
+        MakePaymentActivity pay = Robolectric.buildActivity(MakePaymentActivity.class, payment).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the unpaid payment screen stayed open", pay.isFinishing());
+        assertNull("an unpaid plan was shown as bought", shadowOf(pay).getNextStartedActivity());
+    }
 }

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
-import app.preferences.AppPreferences;
 
 /**
  * The estimator prices a repair: it lists the issues the back end knows for the device and, once
@@ -36,42 +32,30 @@ import app.preferences.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEstimatorTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private TestBackEnd backEnd;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
-  @Before
-  public void setUp() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Test
+    public void pickedIssueIsPriced() throws Exception {
+        int consumerId = backEnd.signUp("9876543211");
+        ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusYears(3));
 
-  @After
-  public void tearDown() {
-    backEnd.stop();
-  }
+        ServiceEstimatorActivity estimator = Robolectric.buildActivity(ServiceEstimatorActivity.class,
+                ServiceEstimatorActivity.createIntent(app, product, false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView issues = estimator.findViewById(R.id.rvIssues);
+        assertNotNull("no issues listed", issues.getAdapter());
+        assertTrue("no issues listed", issues.getAdapter().getItemCount() > 0);
+        issues.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        issues.layout(0, 0, 480, 800);
+        issues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llIssue).performClick();
+        ShadowLooper.idleMainLooper();
 
-  @Test
-  public void pickedIssueIsPriced() throws Exception {
-    int consumerId = backEnd.signUp("9876543211");
-    ConsumerProduct product = backEnd.addDevice(consumerId, LocalDate.now().minusYears(3));
-    new AppPreferences(app).putInt("ConsumerID", consumerId);
-
-    ServiceEstimatorActivity estimator = Robolectric.buildActivity(ServiceEstimatorActivity.class,
-        ServiceEstimatorActivity.createIntent(app, product, false)).setup().get();
-    ShadowLooper.idleMainLooper();
-    RecyclerView issues = estimator.findViewById(R.id.rvIssues);
-    assertNotNull("no issues listed", issues.getAdapter());
-    assertTrue("no issues listed", issues.getAdapter().getItemCount() > 0);
-    issues.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    issues.layout(0, 0, 480, 800);
-    issues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llIssue).performClick();
-    ShadowLooper.idleMainLooper();
-
-    assertEquals("no estimate shown", View.VISIBLE, estimator.findViewById(R.id.llPriceEstimate).getVisibility());
-    String price = ((TextView) estimator.findViewById(R.id.tvPriceEstimate)).getText().toString();
-    assertFalse("empty estimate", price.isEmpty());
-  }
+        assertEquals("no estimate shown", View.VISIBLE, estimator.findViewById(R.id.llPriceEstimate).getVisibility());
+        String price = ((TextView) estimator.findViewById(R.id.tvPriceEstimate)).getText().toString();
+        assertFalse("empty estimate", price.isEmpty());
+    }
 }

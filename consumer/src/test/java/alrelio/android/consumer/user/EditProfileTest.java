@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,51 +18,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.general.EditProfileActivity;
 
 /**
- * A new user signs in, home asks for the missing name on the edit-profile screen, and the profile
- * tab then shows what was entered; its About tab shows the app's version.
+ * A new user's home asks for the missing name on the edit-profile screen, and the profile tab then
+ * shows what was entered; its About tab shows the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
-  private static final String MOBILE = "9876500011";
-  private static TestBackEnd backEnd;
+    private static final String MOBILE = "9876500011";
 
-  @BeforeClass
-  public static void startBackEnd() throws Exception {
-    backEnd = TestBackEnd.start();
-  }
+    @Rule
+    public final TestBackEnd backEnd = new TestBackEnd();
 
-  @Rule
-  public final RxTrampoline rx = new RxTrampoline();
+    @Test
+    public void newUserEditsProfileAndProfileTabShowsIt() throws Exception {
+        HomeActivity home = backEnd.home(MOBILE);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
 
-  @Test
-  public void newUserEditsProfileAndProfileTabShowsIt() {
-    HomeActivity home = backEnd.signIn(MOBILE);
-    Intent edit = shadowOf(home).getNextStartedActivity();
-    assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+        ((EditText) profile.findViewById(R.id.etNameProfile)).setText("Asha Rao");
+        ((EditText) profile.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
+        profile.findViewById(R.id.btnUpdate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the edit-profile screen stayed open", profile.isFinishing());
 
-    EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
-    ((EditText) profile.findViewById(R.id.etNameProfile)).setText("Asha Rao");
-    ((EditText) profile.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
-    profile.findViewById(R.id.btnUpdate).performClick();
-    ShadowLooper.idleMainLooper();
-    assertTrue("the edit-profile screen stayed open", profile.isFinishing());
+        home.findViewById(R.id.llProfile).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.tvProfileName)).getText().toString());
+        assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.tvProfileEmail)).getText().toString());
 
-    home.findViewById(R.id.llProfile).performClick();
-    ShadowLooper.idleMainLooper();
-    assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.tvProfileName)).getText().toString());
-    assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.tvProfileEmail)).getText().toString());
-
-    TabLayout tabs = home.findViewById(R.id.tabs);
-    TabLayout.Tab about = tabs.getTabAt(tabs.getTabCount() - 1);
-    assertEquals(home.getString(R.string.serv_about_alrelio_tab), about.getText().toString());
-    about.select();
-    ShadowLooper.idleMainLooper();
-    assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
-  }
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        TabLayout.Tab about = tabs.getTabAt(tabs.getTabCount() - 1);
+        assertEquals(home.getString(R.string.serv_about_alrelio_tab), about.getText().toString());
+        about.select();
+        ShadowLooper.idleMainLooper();
+        assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
+    }
 }
