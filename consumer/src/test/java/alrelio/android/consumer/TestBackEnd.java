@@ -58,8 +58,7 @@ import app.preferences.AppPreferences;
  * A stand-in back end for a test, and the steps the tests take on it. As a rule it starts a
  * ConsumerServer on a free port before each test, points the app at it through the system property
  * consumer.base.url (which ApiClientFactory reads when it builds the app's API client), and stops it
- * after the test, with the app's Rx work run inline meanwhile (RxTrampoline); start and stop do the
- * same for the server outside a rule.
+ * after the test, with the app's Rx work run inline meanwhile (RxTrampoline).
  */
 public class TestBackEnd extends ExternalResource {
     private final RxTrampoline rx = new RxTrampoline();
@@ -78,20 +77,9 @@ public class TestBackEnd extends ExternalResource {
         System.setProperty("consumer.base.url", server.baseUrl());
     }
 
+    /** Points the app back at the back end it was set to before, and stops this one. */
     @Override
     protected void after() {
-        stop();
-    }
-
-    /** Starts a stand-in back end on a free port and points the app at it. */
-    public static TestBackEnd start() throws IOException {
-        TestBackEnd backEnd = new TestBackEnd();
-        backEnd.before();
-        return backEnd;
-    }
-
-    /** Points the app back at the back end it was set to before start, and stops this one. */
-    public void stop() {
         if (baseUrl != null) {
             System.setProperty("consumer.base.url", baseUrl);
         } else {

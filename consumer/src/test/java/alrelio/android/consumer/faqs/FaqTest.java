@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.home.HomeActivity;
@@ -34,19 +32,13 @@ import alrelio.android.consumer.home.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     private static final String MOBILE = "9876500044";
-    private static TestBackEnd backEnd;
-
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
 
     @Rule
-    public final RxTrampoline rx = new RxTrampoline();
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void faqActionOpensTopicsQuestionsAndAnAnswer() throws Exception {
-        HomeActivity home = backEnd.signIn(MOBILE);
+        HomeActivity home = backEnd.home(MOBILE);
         shadowOf(home).clearNextStartedActivities();
         RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
         View faqAction = null;
@@ -93,8 +85,8 @@ public class FaqTest {
     }
 
     @Test
-    public void guideCategoryListsOnlyItsPosts() {
-        HomeActivity home = backEnd.signIn("9876500045");
+    public void guideCategoryListsOnlyItsPosts() throws Exception {
+        HomeActivity home = backEnd.home("9876500045");
         shadowOf(home).clearNextStartedActivities();
         RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
         for (int i = 0; i < actions.getChildCount(); i++) {

@@ -20,8 +20,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
@@ -47,20 +44,9 @@ import app.preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private TestBackEnd backEnd;
 
     @Rule
-    public final RxTrampoline rx = new RxTrampoline();
-
-    @Before
-    public void setUp() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
-
-    @After
-    public void tearDown() {
-        backEnd.stop();
-    }
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void homeOffersTheHeldPlanAndAnUnpaidCodeIsRefused() throws Exception {

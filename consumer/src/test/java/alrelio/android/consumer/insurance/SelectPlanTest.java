@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -35,24 +32,13 @@ import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPlanTest {
-    private TestBackEnd backEnd;
 
     @Rule
-    public final RxTrampoline rx = new RxTrampoline();
-
-    @Before
-    public void setUp() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
-
-    @After
-    public void tearDown() {
-        backEnd.stop();
-    }
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void homeOffersThePhonesPlansAndOpensTheTappedOne() throws Exception {
-        HomeActivity home = backEnd.signInOnPhone("9876543211");
+        HomeActivity home = backEnd.homeOnPhone("9876543211");
         shadowOf(home).clearNextStartedActivities();
         RecyclerView actions = home.findViewById(R.id.rvActions);
         actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.ownership;
 
+import static alrelio.android.consumer.TestBackEnd.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
@@ -51,19 +50,13 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
-    private static TestBackEnd backEnd;
-
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
 
     @Rule
-    public final RxTrampoline rx = new RxTrampoline();
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void twoDevicesAddedFromMyDevicesOpenAndOneIsDeleted() throws Exception {
-        HomeActivity home = backEnd.signIn("9811122233");
+        HomeActivity home = backEnd.home("9811122233");
         shadowOf(home).clearNextStartedActivities();
 
         Intent models = brandsOf(openMyDevices(home), "Nimbus");
@@ -218,13 +211,6 @@ public class AddAndOpenDevicesTest {
             }
         }
         return cards;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     private static void layOut(RecyclerView list) {

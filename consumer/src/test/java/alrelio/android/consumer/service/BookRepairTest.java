@@ -1,16 +1,13 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.RxTrampoline;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
@@ -36,7 +34,10 @@ import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryAct
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
+import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.user.AddPlaceTest;
@@ -50,19 +51,13 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
 public class BookRepairTest {
-    private static TestBackEnd backEnd;
-
-    @BeforeClass
-    public static void startBackEnd() throws Exception {
-        backEnd = TestBackEnd.start();
-    }
 
     @Rule
-    public final RxTrampoline rx = new RxTrampoline();
+    public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
     public void bookRepairReachesTheIssuesStep() throws Exception {
-        HomeActivity home = backEnd.signIn("9811188899");
+        HomeActivity home = backEnd.home("9811188899");
         addPhoneByImei(home, "490154203237518");
         home.findViewById(R.id.llHome).performClick();
         ShadowLooper.idleMainLooper();
@@ -88,32 +83,49 @@ public class BookRepairTest {
         SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class,
                 next(devices, SearchAreaActivity.class)).setup().get();
         // The phone's last GPS fix is on MG Road: "detect my location" gives the repair's address.
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.9756);
-        fix.setLongitude(77.6066);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AddPlaceTest.fixOnMgRoad(home);
         area.findViewById(R.id.tvAutoDetect).performClick();
         ShadowLooper.idleMainLooper();
         ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
                 next(area, ServiceModesActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        // The second mode is the carry-in to a service centre.
-        row(modes.findViewById(R.id.rvServiceModes), 1).findViewById(R.id.llServiceMode).performClick();
+        // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
+        View carryIn = row(modes.findViewById(R.id.rvServiceModes), 1);
+        assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
+        carryIn.findViewById(R.id.llServiceMode).performClick();
         ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
                 next(modes, ServiceLocationsActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        row(centres.findViewById(R.id.rvServiceCenters), 0).findViewById(R.id.rlServiceCenter).performClick();
-        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
-                next(centres, ScheduleActivity.class)).setup().get();
+        RecyclerView centreList = centres.findViewById(R.id.rvServiceCenters);
+        assertEquals("centres for this brand near the user", 2, centreList.getAdapter().getItemCount());
+        View first = row(centreList, 0);
+        assertEquals("Nimbus Care Indiranagar", ((TextView) first.findViewById(R.id.tvServiceCenterName)).getText().toString());
+        first.findViewById(R.id.rlServiceCenter).performClick();
+        Intent picked = next(centres, ScheduleActivity.class);
+        assertEquals(301, ((ServiceCenter) picked.getParcelableExtra("ServiceCenter")).getPartnerServiceLocationID());
+        ConsumerServiceRequest request = picked.getParcelableExtra("ConsumerServiceRequest");
+        assertEquals(301, request.getPartnerServiceLocationID());
+        assertEquals(31, request.getPartnerID());
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, picked).setup().get();
         ShadowLooper.idleMainLooper();
+        assertTrue(current(schedule) instanceof TimeSlotFragment);
+
+        // The time slots are the centre's: the back end's days, and the first day's slots.
+        JsonObject ask = new JsonObject();
+        ask.addProperty("PartnerServiceLocationID", 301);
+        JsonArray days = backEnd.call("ConsumerServicerequest/getSlot", ask).getAsJsonArray();
+        JsonArray firstDay = days.get(0).getAsJsonObject().getAsJsonArray("slots");
         View slots = current(schedule).getView();
-        row(slots.findViewById(R.id.rvSlotSelect), 0).performClick();
+        assertEquals(days.size(), ((RecyclerView) slots.findViewById(R.id.rvDateSelect)).getAdapter().getItemCount());
+        assertEquals(firstDay.size(), ((RecyclerView) slots.findViewById(R.id.rvSlotSelect)).getAdapter().getItemCount());
+        row(slots.findViewById(R.id.rvSlotSelect), 1).performClick();
         slots.findViewById(R.id.btnSchedule).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the booking did not reach the issues step", current(schedule) instanceof IssuesFragment);
+        ConsumerServiceRequest carried = current(schedule).getArguments().getParcelable("ConsumerServiceRequest");
+        JsonObject slot = firstDay.get(1).getAsJsonObject();
+        assertEquals(slot.get("StartTimeVal").getAsString(), carried.getScheduledFromTime());
+        assertEquals(slot.get("EndTimeVal").getAsString(), carried.getScheduledToTime());
         RecyclerView issues = current(schedule).getView().findViewById(R.id.rvIssues);
         assertEquals("Screen damaged", ((TextView) row(issues, 0).findViewById(R.id.tvIssue)).getText().toString());
     }
@@ -151,21 +163,5 @@ public class BookRepairTest {
 
     private static Fragment current(ScheduleActivity schedule) {
         return schedule.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(expected.getSimpleName() + " not opened", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 }
