@@ -65,9 +65,9 @@ import stubs.trackerserver.Http.Table;
  * Every answer comes from the request and from what earlier requests stored in memory (users,
  * sessions, trackers, shares, locations, contacts, tickets, baskets, orders...). App version,
  * firmware, ringtones, the sleep time of a user who saved none, enterprise accounts, the catalogue
- * (with the serial prefixes that give a tracker its model) and pin codes come from trackerserver/data.json
- * beside this class. OTPs are issued here, printed, and kept for {@link #lastOtp(String)}. It
- * takes no payments: every payment answers unpaid.
+ * (with the serial prefixes that give a tracker its model and hardware revision) and pin codes come
+ * from trackerserver/data.json beside this class. OTPs are issued here, printed, and kept for
+ * {@link #lastOtp(String)}. It takes no payments: every payment answers unpaid.
  */
 public final class TrackerServer {
     static final String API = "/api/";
@@ -526,7 +526,7 @@ public final class TrackerServer {
             if (t == null) {
                 t = trackers.insert(of("ownerId", i(user, "userId"), "createdAt", now()));
             }
-            merge(t, b, "id", "ownerId", "sharedState", "sharedUserId", "sharedUserEmail");
+            merge(t, b, "id", "ownerId", "sharedState", "sharedUserId", "sharedUserEmail", "passKey");
             if (s(t, "serialNumber") == null) {
                 t.addProperty("serialNumber", s(trackerProducts().get(0), "serialPrefix") + String.format("%06d", i(t, "id")));
             }
@@ -536,6 +536,18 @@ public final class TrackerServer {
                         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")));
             }
             t.addProperty("modelNumber", product == null ? null : s(product, "productId"));
+            // The pairing data the server holds for the tracker: a pass key of its own, the hardware
+            // revision of its model, and the beacon major and minor of the advertisement sent as its UUID.
+            if (i(t, "passKey") == 0) {
+                t.addProperty("passKey", 100000 + random.nextInt(900000));
+            }
+            if (s(t, "hardwareVersion") == null && product != null) {
+                t.addProperty("hardwareVersion", s(product, "hardwareVersion"));
+            }
+            int beacon = uuid.toUpperCase().indexOf("4C000215");
+            if (s(t, "major") == null && beacon >= 0 && uuid.length() >= beacon + 48) {
+                merge(t, of("major", uuid.substring(beacon + 40, beacon + 44), "minor", uuid.substring(beacon + 44, beacon + 48)));
+            }
             return ok(merge(without(t, "ownerId"), of("sharedState", 0, "isAccepted", true)));
         });
         api("GET", "tracker", r -> {
@@ -544,7 +556,7 @@ public final class TrackerServer {
         });
         api("PUT", "tracker", r -> {
             JsonObject b = r.json();
-            merge(tracker(user(r), need(b, "UUID", "UUID is required"), true), b, "id", "ownerId", "UUID", "sharedState", "sharedUserId", "sharedUserEmail");
+            merge(tracker(user(r), need(b, "UUID", "UUID is required"), true), b, "id", "ownerId", "UUID", "sharedState", "sharedUserId", "sharedUserEmail", "passKey");
             return done("Seekit updated");
         });
         api("DELETE", "tracker", r -> {
@@ -563,7 +575,7 @@ public final class TrackerServer {
         });
         api("PUT", "lostMode", r -> {
             JsonObject b = r.json();
-            merge(tracker(user(r), need(b, "UUID", "UUID is required"), false), b, "id", "ownerId", "UUID", "sharedState", "sharedUserId");
+            merge(tracker(user(r), need(b, "UUID", "UUID is required"), false), b, "id", "ownerId", "UUID", "sharedState", "sharedUserId", "passKey");
             return done(b(b, "markTrackerLost") ? "Seekit marked lost" : "Lost mode updated");
         });
         api("POST", "fdsError", r -> {

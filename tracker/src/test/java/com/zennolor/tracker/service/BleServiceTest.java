@@ -3,6 +3,7 @@ package com.zennolor.tracker.service;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,10 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -25,6 +30,7 @@ import android.os.Looper;
 import android.widget.Button;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.gson.JsonObject;
 
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
@@ -41,6 +47,7 @@ import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.time.Duration;
 import java.util.ConcurrentModificationException;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +64,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
@@ -64,7 +72,10 @@ import no.nordicsemi.android.dfu.DfuBaseService;
  * BleService pairs a tracker met by Robolectric's Bluetooth shadows: the link comes up, the
  * passkey write marks it connected, a ring writes the tracker command, a firmware update reaches
  * the Nordic DfuService, and a link lost by timeout sets the disconnection alarm, whose firing
- * raises the separation notification and stores the phone's last location for the tracker.
+ * raises the separation notification and stores the phone's last location for the tracker. A
+ * second tracker that asks for provisioning in its advertisement is heard by the service's own
+ * scan and, when the scan ends, written the hardware revision, model and pass key the server holds
+ * for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = BleServiceTest.FusedLocationFromDevice.class)
@@ -85,6 +96,8 @@ public class BleServiceTest {
     }
 
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
+
+    private static final String BAG = "AA:BB:CC:DD:EE:02";
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
@@ -144,24 +157,43 @@ public class BleServiceTest {
     @Test
     public void pairsRingsUpdatesAndLosesTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        backEnd.signUp("{\"emailId\":\"ble@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ble\"}");
+        String sessionKey = backEnd.signUp("{\"emailId\":\"ble@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ble\"}");
+        long scanStart = System.currentTimeMillis();
         TestBackEnd.phoneReady();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0102030405060708", "Keys", "01");
-        // The beacon major and minor that the tracker reports over its link (MAJOR_MINOR
-        // notifications), which the firmware download names.
-        tracker.setMajor("10");
-        tracker.setMinor("20");
-        TestBackEnd.update(tracker);
+        // The tracker's advertisement: an iBeacon of major 0010 and minor 0020. Its firmware (4.4.8)
+        // reports neither over the link, so the server answers them with the pairing data.
+        TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0201061AFF4C0002150112233445566778899AABBCCDDEEFF000100020", "Keys", "01");
 
         // The running service, which the add form bound.
         BleService service = BaseTrackerActivity.bleService;
 
+        // The bag's tracker, added the same way, advertises a service data key 0xDEAD: it asks
+        // for provisioning. The service's scan hears it.
+        byte[] bagAdvert = {2, 1, 6, 5, 0x16, (byte) 0xAD, (byte) 0xDE, 0, 1, 26, (byte) 0xFF, 0x4C, 0x00, 2, 21, 1, 18, 35, 52,
+                69, 86, 103, 120, (byte) 137, (byte) 154, (byte) 171, (byte) 188, (byte) 205, (byte) 222, (byte) 239, (byte) 240, 0, 0x30, 0, 0x40, 1};
+        StringBuilder bagUuid = new StringBuilder();
+        for (int i = 0; i < bagAdvert.length - 1; i++) {
+            bagUuid.append(String.format("%02X", bagAdvert[i]));
+        }
+        TestBackEnd.addTracker(BAG, bagUuid.toString(), "Bag", "01");
+        BluetoothDevice bag = adapter.getRemoteDevice(BAG);
+        shadowOf(bag).setName("Bag");
+        ScanRecord bagRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, bagAdvert));
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bag, bagRecord, -60, 0L));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
         // The tracker: its command characteristic and the firmware revision it reports.
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Keys");
-        // The tracker added in the app has no pairing data on the phone yet: the service fetches it
-        // from the server before it connects.
+        // The tracker was stored with the pass key the server gave it, which the link's first write
+        // sends.
+        JsonObject registered = backEnd.call("GET", "tracker?UUID=" + tracker.getUUID(), sessionKey, null).getAsJsonArray("items").get(0).getAsJsonObject();
+        assertNotEquals(0, tracker.getPassKey());
+        assertEquals(registered.get("passKey").getAsLong(), tracker.getPassKey());
         service.connectTracker(tracker);
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
@@ -205,6 +237,34 @@ public class BleServiceTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_image_button_ok));
         waitFor(() -> dfuStart(app) != null);
         assertEquals(ADDRESS, dfuStart(app).getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertTrue(dfuStart(app).getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith("4.4.9_0010_0020.zip"));
+
+        // The service's scan ends 20 s after it started; the service then connects the trackers it
+        // heard. The bag's link comes up and, as it asked, it is provisioned and told to drop the
+        // link.
+        Thread.sleep(Math.max(0, scanStart + 21000 - System.currentTimeMillis()));
+        waitFor(() -> !shadowOf(bag).getBluetoothGatts().isEmpty());
+        BluetoothGatt bagGatt = shadowOf(bag).getBluetoothGatts().get(0);
+        BluetoothGattService bagCommands = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic bagCommand = new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        bagCommands.addCharacteristic(bagCommand);
+        shadowOf(bagGatt).addDiscoverableService(bagCommands);
+        BluetoothGattService bagInfo = new BluetoothGattService(BleUuids.DEVICE_INFORMATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic[] written = new BluetoothGattCharacteristic[3];
+        UUID[] pairing = {BleUuids.HARDWARE_REVISION, BleUuids.MODEL_NUMBER, BleUuids.SERVICE_DDD1};
+        for (int i = 0; i < 3; i++) {
+            written[i] = new BluetoothGattCharacteristic(pairing[i], BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+            bagInfo.addCharacteristic(written[i]);
+        }
+        shadowOf(bagGatt).addDiscoverableService(bagInfo);
+        shadowOf(bag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        waitFor(() -> bagCommand.getValue() != null);
+        JsonObject bagRegistered = backEnd.call("GET", "tracker?UUID=" + bagUuid, sessionKey, null).getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(bagRegistered.get("hardwareVersion").getAsString(), written[0].getStringValue(0));
+        assertEquals(bagRegistered.get("modelNumber").getAsString(), written[1].getStringValue(0));
+        assertEquals(bagRegistered.get("passKey").getAsString(), written[2].getStringValue(0));
+        assertArrayEquals(new byte[]{(byte) 0xA6, 0x01}, bagCommand.getValue());
 
         // The phone stands here when the tracker is lost.
         Location here = new Location(LocationManager.GPS_PROVIDER);
