@@ -41,9 +41,9 @@ import alrelio.android.consumer.home.HomeActivity;
 import app.preferences.AppPreferences;
 
 /**
- * A custom diagnosis from home's Diagnose action, ticking two rows of the list by touch, on shadowed
+ * A custom diagnosis from home's Diagnose action, ticking three rows of the list by touch, on shadowed
  * hardware: a good battery passes, a phone without Bluetooth reports it as not available; the run
- * carries just those two, the result screen lists each under the group the back end's config names,
+ * carries just those three, the result screen lists each under the group the back end's config names,
  * and the back end keeps the upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,7 @@ public class DiagnosisRunTest {
         RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
         assertTrue("the list shows " + checks.getChildCount() + " checks", checks.getChildCount() > 20);
         tap(checks, "Battery");
+        tap(checks, "Memory");
         tap(checks, "Bluetooth");
         selection.findViewById(R.id.btnDone).performClick();
         DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
@@ -88,10 +89,10 @@ public class DiagnosisRunTest {
         assertNotNull("the run ends on the result screen", results);
         assertEquals(DiagnosisResultActivity.class.getName(), results.getComponent().getClassName());
         ArrayList<DiagnosisFeature> done = results.getParcelableArrayListExtra("selected_diagnosis_array");
-        assertEquals(2, done.size());
-        assertEquals("Battery", done.get(0).getName());
+        List<String> ran = new ArrayList<>();
+        done.forEach(feature -> ran.add(feature.getName()));
+        assertEquals(Arrays.asList("Battery", "Bluetooth", "RAM"), ran);
         assertEquals(1, done.get(0).getStatus());
-        assertEquals("Bluetooth", done.get(1).getName());
         assertEquals(-1, done.get(1).getStatus());
 
         DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
