@@ -1,10 +1,11 @@
-// Stand-in for Facebook's SDK core (facebook-core 5.15.3 is served but needs the old support library at run
-// time). It only keeps the application context that FacebookInitProvider hands it at start-up, as the real
-// SDK does.
 package com.facebook;
 
 import android.content.Context;
 
+/**
+ * Stand-in for Facebook's SDK core. It only keeps the application context that FacebookInitProvider
+ * hands it at start-up, as the real SDK does.
+ */
 public final class FacebookSdk {
 
     private static Context applicationContext;

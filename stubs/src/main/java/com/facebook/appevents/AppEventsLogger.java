@@ -1,4 +1,3 @@
-// Stand-in for Facebook's app-events logger: the consumer app's events go nowhere.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -7,6 +6,9 @@ import android.os.Bundle;
 import java.math.BigDecimal;
 import java.util.Currency;
 
+/**
+ * Stand-in for Facebook's app-events logger: the consumer app's events go nowhere.
+ */
 public class AppEventsLogger {
 
     public static AppEventsLogger newLogger(Context context) {

@@ -1,5 +1,3 @@
-// Stand-in for the provider by which Facebook's SDK starts itself with the app (declared in the manifest):
-// it hands the SDK stand-in the application context.
 package com.facebook.internal;
 
 import android.content.ContentProvider;
@@ -9,6 +7,10 @@ import android.net.Uri;
 
 import com.facebook.FacebookSdk;
 
+/**
+ * Stand-in for the provider by which Facebook's SDK starts itself with the app (declared in the
+ * manifest): it hands the SDK stand-in the application context.
+ */
 public final class FacebookInitProvider extends ContentProvider {
 
     @Override

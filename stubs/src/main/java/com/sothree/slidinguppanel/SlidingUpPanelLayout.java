@@ -9,28 +9,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout (the served 3.4.0 needs the
- * pre-AndroidX support library and cannot run here). A FrameLayout whose first child is the main
- * content and whose second child is the panel (give it layout_gravity bottom). The panel moves
- * only when setPanelState is called (it takes no drags): collapsed it is moved down out of view,
- * expanded it is shown whole, and the listeners hear the slide offset (0 collapsed, 1 expanded)
- * and the change of state.
+ * Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout: a FrameLayout whose first child is
+ * the main content and whose second child is the panel (give it layout_gravity bottom). The panel
+ * moves only when setPanelState is called (it takes no drags): collapsed it is moved down out of
+ * view, expanded it is shown whole, and the listeners hear the slide offset (0 collapsed, 1
+ * expanded) and the change of state.
  */
 public class SlidingUpPanelLayout extends FrameLayout {
 
     private final List<PanelSlideListener> panelSlideListeners = new CopyOnWriteArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
 
-    public SlidingUpPanelLayout(Context context) {
-        super(context);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlidingUpPanelLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The view inside the panel that scrolls its own content; unused here, as the panel takes no drags. */

@@ -13,16 +13,8 @@ import com.stripe.android.model.Card;
  */
 public class CardInputWidget extends LinearLayout {
 
-    public CardInputWidget(Context context) {
-        super(context);
-    }
-
     public CardInputWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CardInputWidget(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCardInputListener(CardInputListener listener) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Google and Facebook sign-in: it never signs in. The intent it builds opens
+ * Starts the Google or Facebook sign-in, which never signs in: the intent it builds opens
  * SignInActivity, which answers at once with an intent that carries no "code", so the login screen
  * reports the sign-in as failed or cancelled.
  */

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Stand-in for Play services vision's CameraSource: would feed camera preview frames to its
- * detector. There is no camera here: start opens nothing and no frame ever reaches the detector.
+ * detector. It opens no camera: start does nothing and no frame ever reaches the detector.
  */
 public class CameraSource {
 

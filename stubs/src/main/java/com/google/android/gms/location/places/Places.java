@@ -43,7 +43,7 @@ public final class Places {
 
     static <T> Task<T> unavailable() {
         return Tasks.forException(new ApiException(
-                new Status(CommonStatusCodes.API_NOT_CONNECTED, "The Places API is not available in this build")));
+                new Status(CommonStatusCodes.API_NOT_CONNECTED, "The Places API is not available")));
     }
 
     private static final class PlacesClientBuilder

@@ -414,7 +414,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
                     hideLoader();
                     PaymentDetails paymentDetails = estoreService.getPayUHash();
                     checkoutButton.setEnabled(true);
-                    // No payment gateway here: the payment step reports the order unpaid.
+                    // No payment gateway is called: the payment step reports the order unpaid.
                     estoreService.updatePaymentStatus(new PaymentRequest(order.getNumber(), paymentDetails.getTxnId(), "unpaid"), this);
                 }
                 break;
