@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.rules.ExternalResource;
 import org.junit.runner.Description;
@@ -192,7 +193,7 @@ public class TestBackEnd extends ExternalResource {
     }
 
     private static HomeActivity deviceAddedClosed(HomeActivity home) {
-        home.findViewById(R.id.btnDone).performClick();
+        tap(home.findViewById(R.id.btnDone));
         ShadowLooper.idleMainLooper();
         return home;
     }
@@ -201,7 +202,7 @@ public class TestBackEnd extends ExternalResource {
     public HomeActivity signIn(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNumber)).setText(mobile);
-        login.findViewById(R.id.btnLogin).performClick();
+        tap(login.findViewById(R.id.btnLogin));
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(OTPActivity.class.getName(), otpRequest.intent.getComponent().getClassName());
@@ -237,6 +238,13 @@ public class TestBackEnd extends ExternalResource {
         assertNotNull("no notification " + id + " was posted", posted);
         assertNotNull("posted on a channel the app did not create", notifications.getNotificationChannel(posted.getChannelId()));
         assertEquals(opens.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** A user's tap: the view is shown, laid out with a size a finger can hit, and is clicked. */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** LIST laid out around its row at POSITION, and that row. */

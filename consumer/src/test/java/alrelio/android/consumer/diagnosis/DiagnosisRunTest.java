@@ -64,11 +64,11 @@ public class DiagnosisRunTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
 
         shadowOf(home).clearNextStartedActivities();
-        row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder).performClick();
+        TestBackEnd.tap(row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder));
         DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        selection.findViewById(R.id.rlCustomDiagnosis).performClick();
+        TestBackEnd.tap(selection.findViewById(R.id.rlCustomDiagnosis));
         ShadowLooper.idleMainLooper();
         // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
         View page = selection.getWindow().getDecorView();
@@ -80,7 +80,7 @@ public class DiagnosisRunTest {
         tap(checks, "Battery");
         tap(checks, "Memory");
         tap(checks, "Bluetooth");
-        selection.findViewById(R.id.btnDone).performClick();
+        TestBackEnd.tap(selection.findViewById(R.id.btnDone));
         DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
                 shadowOf(selection).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);

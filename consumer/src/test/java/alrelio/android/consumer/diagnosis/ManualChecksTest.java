@@ -2,6 +2,7 @@ package alrelio.android.consumer.diagnosis;
 
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.row;
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,36 +72,36 @@ public class ManualChecksTest {
         shadowOf(home).clearNextStartedActivities();
 
         RecyclerView actions = home.findViewById(R.id.rvActions);
-        row(actions, 0).findViewById(R.id.rlActionHolder).performClick();
+        tap(row(actions, 0).findViewById(R.id.rlActionHolder));
         DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
                 next(home, DiagnosisSelectionActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        selection.findViewById(R.id.rlCustomDiagnosis).performClick();
+        tap(selection.findViewById(R.id.rlCustomDiagnosis));
         ShadowLooper.idleMainLooper();
         RecyclerView features = selection.findViewById(R.id.rvDiagnosisCategory);
         for (int i = 0; i < features.getAdapter().getItemCount(); i++) {
             View feature = row(features, i);
             String name = ((TextView) feature.findViewById(R.id.tvFeatureName)).getText().toString();
             if (name.equals("Microphone") || name.equals("Volume buttons") || name.equals("Touch")) {
-                feature.findViewById(R.id.rlDiagnosisFeature).performClick();
+                tap(feature.findViewById(R.id.rlDiagnosisFeature));
             }
         }
-        selection.findViewById(R.id.btnDone).performClick();
+        tap(selection.findViewById(R.id.btnDone));
         Intent start = next(selection, DiagnosisActivity.class);
         ArrayList<DiagnosisFeature> picked = start.getParcelableArrayListExtra("selected_diagnosis_array");
         assertEquals(3, picked.size());
 
         DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        done(run).performClick();
+        tap(done(run));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         View playBack = done(run);
         assertEquals(run.getString(R.string.serv_play_voice), ((TextView) playBack).getText().toString());
-        playBack.performClick();
+        tap(playBack);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Dialog heard = ShadowDialog.getLatestDialog();
         assertTrue("no question after the play-back", heard != null && heard.isShowing());
-        heard.findViewById(R.id.btnRight).performClick();
+        tap(heard.findViewById(R.id.btnRight));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
         for (int key : new int[]{KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_UP,
@@ -110,7 +111,7 @@ public class ManualChecksTest {
         }
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
-        done(run).performClick();
+        tap(done(run));
         Intent open = shadowOf(run).getNextStartedActivityForResult().intent;
         assertEquals(TouchScreenCheckActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<TouchScreenCheckActivity> touch = Robolectric.buildActivity(TouchScreenCheckActivity.class, open).setup();

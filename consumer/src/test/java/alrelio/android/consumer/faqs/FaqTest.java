@@ -1,5 +1,6 @@
 package alrelio.android.consumer.faqs;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class FaqTest {
             }
         }
         assertNotNull("home shows no FAQ action", faqAction);
-        faqAction.performClick();
+        tap(faqAction);
         Intent topicsIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(FAQActivity.class.getName(), topicsIntent.getComponent().getClassName());
 
@@ -59,14 +60,14 @@ public class FaqTest {
         assertEquals(2, topicList.getChildCount());
         TextView plans = topicList.getChildAt(1).findViewById(R.id.tvFAQTopic);
         assertEquals("Plans", plans.getText().toString());
-        topicList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
+        tap(topicList.getChildAt(1).findViewById(R.id.rlFAQHolder));
 
         FAQActivity questions = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
         RecyclerView questionList = laidOut(questions.findViewById(R.id.rvFAQs));
         assertEquals(1, questionList.getChildCount());
         assertEquals("How do I buy a plan?",
                 ((TextView) questionList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
-        questionList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+        tap(questionList.getChildAt(0).findViewById(R.id.rlFAQHolder));
 
         Intent answerIntent = shadowOf(questions).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), answerIntent.getComponent().getClassName());
@@ -91,20 +92,20 @@ public class FaqTest {
         RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
         for (int i = 0; i < actions.getChildCount(); i++) {
             if ("Guide".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
-                actions.getChildAt(i).findViewById(R.id.rlActionHolder).performClick();
+                tap(actions.getChildAt(i).findViewById(R.id.rlActionHolder));
             }
         }
         FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
         assertEquals("Battery", ((TextView) topicList.getChildAt(0).findViewById(R.id.tvFAQTopic)).getText().toString());
-        topicList.getChildAt(0).findViewById(R.id.rlFAQHolder).performClick();
+        tap(topicList.getChildAt(0).findViewById(R.id.rlFAQHolder));
 
         FAQActivity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView categoryList = laidOut(categories.findViewById(R.id.rvFAQs));
         assertEquals("Laptop", ((TextView) categoryList.getChildAt(1).findViewById(R.id.tvFAQTopic)).getText().toString());
-        categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder).performClick();
+        tap(categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder));
 
         FAQActivity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.home;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class InboxTest {
         backEnd.call("ConsumerProduct/addDevice", JsonParser.parseString("{\"ConsumerID\":" + consumerId + ",\"ProductID\":1002,\"ProductUniqueID\":\"490154203237518\"}").getAsJsonObject());
 
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.llInbox).performClick();
+        tap(home.findViewById(R.id.llInbox));
         Intent inboxIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(InboxActivity.class.getName(), inboxIntent.getComponent().getClassName());
 
@@ -59,10 +60,10 @@ public class InboxTest {
         RecyclerView list = inbox.findViewById(R.id.rvNotifications);
         assertEquals(Arrays.asList("Your Nimbus N7 Pro was added to your devices.", "Your Nimbus N5 was added to your devices."), notices(list));
 
-        inbox.findViewById(R.id.tvEdit).performClick();
+        tap(inbox.findViewById(R.id.tvEdit));
         ShadowLooper.idleMainLooper();
-        list.getChildAt(0).findViewById(R.id.rlNotificationHolder).performClick();
-        inbox.findViewById(R.id.btnDelete).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.rlNotificationHolder));
+        tap(inbox.findViewById(R.id.btnDelete));
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("Your Nimbus N5 was added to your devices."), notices(list));
         JsonObject ask = new JsonObject();

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,7 +60,7 @@ public class PlanActivationTest {
         assertEquals(8, code.length());
 
         // Back on home, the sheet offers the held group to activate.
-        home.findViewById(R.id.llHome).performClick();
+        tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
         View sheet = home.findViewById(R.id.bottomsheet);
@@ -67,15 +68,15 @@ public class PlanActivationTest {
         assertNotNull("home offers no plan to activate", header);
         assertEquals(app.getString(R.string.serv_bought_activate_now), header.getText().toString());
         RecyclerView groups = laidOut(sheet.findViewById(R.id.rvBottomSheet));
-        groups.getChildAt(0).findViewById(R.id.cbPlanSelect).performClick();
-        sheet.findViewById(R.id.btnNext).performClick();
+        tap(groups.getChildAt(0).findViewById(R.id.cbPlanSelect));
+        tap(sheet.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
         Intent dateIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(DevicePurchaseDateActivity.class.getName(), dateIntent.getComponent().getClassName());
 
         DevicePurchaseDateActivity screen = Robolectric.buildActivity(DevicePurchaseDateActivity.class, dateIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        tap(screen.findViewById(R.id.rlDevicePurchaseDate));
         ShadowLooper.idleMainLooper();
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("selectDate");
         assertNotNull("no date picker opened", picker);
@@ -87,14 +88,14 @@ public class PlanActivationTest {
         Calendar shown = Calendar.getInstance();
         shown.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         assertTrue("the picker took a future date", !shown.after(Calendar.getInstance()));
-        picker.getView().findViewById(R.id.btnNext).performClick();
+        tap(picker.getView().findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
 
         String today = DateUtils2.formatDate(Calendar.getInstance(), "dd MMM yyyy", app);
         assertEquals(today, ((TextView) screen.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
 
         // Next opens the activation screen, which asks for the plan's code for the device bought today.
-        screen.findViewById(R.id.btnNext).performClick();
+        tap(screen.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PlanActivationActivity.class.getName(), next.getComponent().getClassName());

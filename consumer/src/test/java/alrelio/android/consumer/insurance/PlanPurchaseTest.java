@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,13 +64,13 @@ public class PlanPurchaseTest {
         View next = eligibility.findViewById(R.id.btnNext);
         assertEquals("the plan was not found eligible", View.VISIBLE, next.getVisibility());
 
-        next.performClick();
+        tap(next);
         ShadowLooper.idleMainLooper();
         SelectLocationFragment location = (SelectLocationFragment)
                 eligibility.getSupportFragmentManager().findFragmentByTag("select location");
         assertNotNull("no location asked for", location);
         ((NumberPicker) location.getView().findViewById(R.id.pickerLocation)).setValue(1);
-        location.getView().findViewById(R.id.btnNext).performClick();
+        tap(location.getView().findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
 
         Intent payment = shadowOf(eligibility).getNextStartedActivity();

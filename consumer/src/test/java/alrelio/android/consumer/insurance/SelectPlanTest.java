@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class SelectPlanTest {
             }
         }
         assertNotNull("home offers no plan for the phone", protection);
-        protection.performClick();
+        tap(protection);
         ShadowLooper.idleMainLooper();
 
         Intent plans = shadowOf(home).getNextStartedActivity();
@@ -72,7 +73,7 @@ public class SelectPlanTest {
         }
 
         PlanDetail chosen = group.getPlanObject().get(1);
-        list.getChildAt(1).findViewById(R.id.rlPlanContainer).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.rlPlanContainer));
         Intent details = shadowOf(select).getNextStartedActivity();
         assertEquals(PlanDetailsActivity.class.getName(), details.getComponent().getClassName());
 

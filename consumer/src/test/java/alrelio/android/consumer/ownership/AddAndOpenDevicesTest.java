@@ -1,7 +1,9 @@
 package alrelio.android.consumer.ownership;
 
 import static alrelio.android.consumer.TestBackEnd.row;
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public class AddAndOpenDevicesTest {
         Intent models = brandsOf(openMyDevices(home), "Nimbus");
         SelectModelActivity nimbus = Robolectric.buildActivity(SelectModelActivity.class, models).setup().get();
         ShadowLooper.idleMainLooper();
-        row(nimbus.findViewById(R.id.rvModels), 0).findViewById(R.id.rlModelName).performClick();
+        tap(row(nimbus.findViewById(R.id.rvModels), 0).findViewById(R.id.rlModelName));
         ShadowLooper.idleMainLooper();
         assertEquals("picking a model added no device", RaiseRequestResponseActivity.class.getName(),
                 next(nimbus).getComponent().getClassName());
@@ -70,13 +71,12 @@ public class AddAndOpenDevicesTest {
         SelectModelActivity byImei = Robolectric.buildActivity(SelectModelActivity.class,
                 brandsOf(openMyDevices(home), "Nimbus")).setup().get();
         ShadowLooper.idleMainLooper();
-        addByImei(byImei, "");
         addByImei(byImei, "356938035643809");
 
         List<View> cards = cards(openMyDevices(home));
         assertEquals("My devices does not list both devices", 2, cards.size());
         for (View card : cards) {
-            card.performClick();
+            tap(card);
             Intent details = next(home);
             assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
             DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, details).setup().get();
@@ -85,20 +85,20 @@ public class AddAndOpenDevicesTest {
             // The phone's plans on sale are offered and open the plan list.
             View plans = device.findViewById(R.id.tvEligiblePlans);
             assertEquals("device details offers no plan on sale", View.VISIBLE, plans.getVisibility());
-            plans.performClick();
+            tap(plans);
             assertEquals(-2, ((PlanGroup) next(device).getParcelableExtra("planGroup")).getGroupStatus());
             device.finish();
         }
 
-        cards.get(1).performClick();
+        tap(cards.get(1));
         addBill(Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get());
 
-        cards.get(0).performClick();
+        tap(cards.get(0));
         DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
         ShadowLooper.idleMainLooper();
         View delete = device.findViewById(R.id.rlDeleteDevice);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        tap(delete);
         ShadowLooper.idleMainLooper();
         assertTrue("the deleted device's screen stayed open", device.isFinishing());
         assertEquals("the deleted device is still listed", 1, cards(home.findViewById(R.id.rvMyDevices)).size());
@@ -119,7 +119,7 @@ public class AddAndOpenDevicesTest {
         shadowOf(device.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView tiles = bills.getView().findViewById(R.id.rvBills);
-        row(tiles, 0).findViewById(R.id.rlAddDoc).performClick();
+        tap(row(tiles, 0).findViewById(R.id.rlAddDoc));
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(device).getNextStartedActivityForResult().intent;
         assertEquals(ImageUtilityActivity.class.getName(), pick.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class AddAndOpenDevicesTest {
         TextView gallery = picker.findViewById(R.id.tvGallery);
         assertTrue("the picker offers no camera", picker.findViewById(R.id.tvCameraClick).isShown());
         assertTrue("the picker offers no gallery", gallery.isShown());
-        gallery.performClick();
+        tap(gallery);
         ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
@@ -148,7 +148,7 @@ public class AddAndOpenDevicesTest {
 
     /** Home's My devices tab, laid out; its add-device link must show. */
     private static RecyclerView openMyDevices(HomeActivity home) {
-        home.findViewById(R.id.llMyDevices).performClick();
+        tap(home.findViewById(R.id.llMyDevices));
         ShadowLooper.idleMainLooper();
         assertEquals("no add-device link on My devices", View.VISIBLE, home.findViewById(R.id.tvAddDevice).getVisibility());
         return home.findViewById(R.id.rvMyDevices);
@@ -157,47 +157,45 @@ public class AddAndOpenDevicesTest {
     /** The add-device link, the phone category and then BRAND: answers the brand's model screen. */
     private static Intent brandsOf(RecyclerView myDevices, String brand) {
         Activity home = (Activity) myDevices.getContext();
-        home.findViewById(R.id.tvAddDevice).performClick();
+        tap(home.findViewById(R.id.tvAddDevice));
         SelectSubCategoryActivity categories = Robolectric.buildActivity(SelectSubCategoryActivity.class,
                 next(home)).setup().get();
         ShadowLooper.idleMainLooper();
-        row(categories.findViewById(R.id.rvSubCategories), 0).findViewById(R.id.rlSubcategory).performClick();
+        tap(row(categories.findViewById(R.id.rvSubCategories), 0).findViewById(R.id.rlSubcategory));
         SelectModelActivity brands = Robolectric.buildActivity(SelectModelActivity.class, next(categories)).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = brands.findViewById(R.id.rvModels);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (brand.equals(((TextView) row.findViewById(R.id.tvBrandName)).getText().toString())) {
-                row.findViewById(R.id.rlBrandHolder).performClick();
+                tap(row.findViewById(R.id.rlBrandHolder));
                 return next(brands);
             }
         }
         throw new AssertionError("no brand " + brand);
     }
 
-    /** From the model list: "add by IMEI", then the IMEI screen with IMEI (an empty one must be refused). */
+    /** From the model list: "add by IMEI", then the IMEI screen, which offers Save only once the IMEI is whole. */
     private static void addByImei(SelectModelActivity select, String imei) {
         View byImei = select.findViewById(R.id.tvAddDeviceBySerialOrIMEI);
         assertEquals("no add-by-IMEI row for a brand checked as a whole", View.VISIBLE,
                 ((View) byImei.getParent()).getVisibility());
-        byImei.performClick();
+        tap(byImei);
         ShadowLooper.idleMainLooper();
         Intent serial = next(select);
         assertEquals(SerialIMEIActivity.class.getName(), serial.getComponent().getClassName());
 
         SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class, serial).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) entry.findViewById(R.id.etSerialNo)).setText(imei);
-        entry.findViewById(R.id.btnSaveIMEI).performClick();
+        EditText field = entry.findViewById(R.id.etSerialNo);
+        View save = entry.findViewById(R.id.btnSaveIMEI);
+        assertFalse("an empty IMEI can be saved", save.isShown());
+        field.setText(imei.substring(0, 10));
+        assertFalse("a part-typed IMEI can be saved", save.isShown());
+        field.setText(imei);
+        tap(save);
         ShadowLooper.idleMainLooper();
-        if (imei.isEmpty()) {
-            ViewGroup sheet = entry.findViewById(R.id.bottomsheet);
-            TextView message = sheet.findViewById(R.id.tvBottomSheetDescription);
-            assertNotNull("an empty IMEI was not refused", message);
-            assertEquals(entry.getString(R.string.serv_invalid_imei_error), message.getText().toString());
-        } else {
-            assertTrue("the IMEI screen did not move on", entry.isFinishing());
-        }
+        assertTrue("the IMEI screen did not move on", entry.isFinishing());
     }
 
     /** The device cards of the laid-out My devices list. */

@@ -2,6 +2,7 @@ package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.row;
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class BookRepairTest {
     public void bookRepairReachesTheIssuesStep() throws Exception {
         HomeActivity home = backEnd.home("9811188899");
         addPhoneByImei(home, "490154203237518");
-        home.findViewById(R.id.llHome).performClick();
+        tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
 
@@ -73,18 +74,18 @@ public class BookRepairTest {
             }
         }
         assertNotNull("no Book repair on home", bookRepair);
-        bookRepair.performClick();
+        tap(bookRepair);
         MyDevicesActivity devices = Robolectric.buildActivity(MyDevicesActivity.class,
                 next(home, MyDevicesActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = devices.findViewById(R.id.rvMyDevices);
-        row(list, 0).findViewById(R.id.cvConsumerProduct).performClick();
+        tap(row(list, 0).findViewById(R.id.cvConsumerProduct));
         ShadowLooper.idleMainLooper();
         SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class,
                 next(devices, SearchAreaActivity.class)).setup().get();
         // The phone's last GPS fix is on MG Road: "detect my location" gives the repair's address.
         AddPlaceTest.fixOnMgRoad(home);
-        area.findViewById(R.id.tvAutoDetect).performClick();
+        tap(area.findViewById(R.id.tvAutoDetect));
         ShadowLooper.idleMainLooper();
         ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
                 next(area, ServiceModesActivity.class)).setup().get();
@@ -92,7 +93,7 @@ public class BookRepairTest {
         // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
         View carryIn = row(modes.findViewById(R.id.rvServiceModes), 1);
         assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
-        carryIn.findViewById(R.id.llServiceMode).performClick();
+        tap(carryIn.findViewById(R.id.llServiceMode));
         ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
                 next(modes, ServiceLocationsActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -100,7 +101,7 @@ public class BookRepairTest {
         assertEquals("centres for this brand near the user", 2, centreList.getAdapter().getItemCount());
         View first = row(centreList, 0);
         assertEquals("Nimbus Care Indiranagar", ((TextView) first.findViewById(R.id.tvServiceCenterName)).getText().toString());
-        first.findViewById(R.id.rlServiceCenter).performClick();
+        tap(first.findViewById(R.id.rlServiceCenter));
         Intent picked = next(centres, ScheduleActivity.class);
         assertEquals(301, ((ServiceCenter) picked.getParcelableExtra("ServiceCenter")).getPartnerServiceLocationID());
         ConsumerServiceRequest request = picked.getParcelableExtra("ConsumerServiceRequest");
@@ -118,8 +119,8 @@ public class BookRepairTest {
         View slots = current(schedule).getView();
         assertEquals(days.size(), ((RecyclerView) slots.findViewById(R.id.rvDateSelect)).getAdapter().getItemCount());
         assertEquals(firstDay.size(), ((RecyclerView) slots.findViewById(R.id.rvSlotSelect)).getAdapter().getItemCount());
-        row(slots.findViewById(R.id.rvSlotSelect), 1).performClick();
-        slots.findViewById(R.id.btnSchedule).performClick();
+        tap(row(slots.findViewById(R.id.rvSlotSelect), 1));
+        tap(slots.findViewById(R.id.btnSchedule));
         ShadowLooper.idleMainLooper();
         assertTrue("the booking did not reach the issues step", current(schedule) instanceof IssuesFragment);
         ConsumerServiceRequest carried = current(schedule).getArguments().getParcelable("ConsumerServiceRequest");
@@ -132,31 +133,31 @@ public class BookRepairTest {
 
     /** My devices' add-device link, the phone category, Nimbus, "add by IMEI" and IMEI: the phone is added. */
     private static void addPhoneByImei(HomeActivity home, String imei) {
-        home.findViewById(R.id.llMyDevices).performClick();
+        tap(home.findViewById(R.id.llMyDevices));
         ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.tvAddDevice).performClick();
+        tap(home.findViewById(R.id.tvAddDevice));
         SelectSubCategoryActivity categories = Robolectric.buildActivity(SelectSubCategoryActivity.class,
                 next(home, SelectSubCategoryActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        row(categories.findViewById(R.id.rvSubCategories), 0).findViewById(R.id.rlSubcategory).performClick();
+        tap(row(categories.findViewById(R.id.rvSubCategories), 0).findViewById(R.id.rlSubcategory));
         SelectModelActivity brands = Robolectric.buildActivity(SelectModelActivity.class,
                 next(categories, SelectModelActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = brands.findViewById(R.id.rvModels);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if ("Nimbus".equals(((TextView) row(list, i).findViewById(R.id.tvBrandName)).getText().toString())) {
-                row(list, i).findViewById(R.id.rlBrandHolder).performClick();
+                tap(row(list, i).findViewById(R.id.rlBrandHolder));
             }
         }
         SelectModelActivity models = Robolectric.buildActivity(SelectModelActivity.class,
                 next(brands, SelectModelActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        models.findViewById(R.id.tvAddDeviceBySerialOrIMEI).performClick();
+        tap(models.findViewById(R.id.tvAddDeviceBySerialOrIMEI));
         SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class,
                 next(models, SerialIMEIActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) entry.findViewById(R.id.etSerialNo)).setText(imei);
-        entry.findViewById(R.id.btnSaveIMEI).performClick();
+        tap(entry.findViewById(R.id.btnSaveIMEI));
         ShadowLooper.idleMainLooper();
         assertTrue("the IMEI was not taken", entry.isFinishing());
     }

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,9 +91,9 @@ public class FollowUpRequestTest {
         View log = (View) courier.getParent();
         assertFalse("the log shows no date", ((TextView) log.findViewById(R.id.tvDate)).getText().toString().isEmpty());
         assertEquals("no document step", View.VISIBLE, log.findViewById(R.id.btnUploadForm).getVisibility());
-        courier.performClick();
+        tap(courier);
         assertEquals(CourierDetailActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
-        log.findViewById(R.id.btnUploadForm).performClick();
+        tap(log.findViewById(R.id.btnUploadForm));
         assertEquals(DocumentUploadActivity.class.getName(), shadowOf(track).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -101,7 +102,7 @@ public class FollowUpRequestTest {
         HomeActivity home = backEnd.homeOnPhone(mobile());
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         TrackRequestActivity track = openRequest(home);
-        shown(track, R.id.btnUploadForm).performClick();
+        tap(shown(track, R.id.btnUploadForm));
 
         DocumentUploadActivity documents = Robolectric.buildActivity(DocumentUploadActivity.class,
                 shadowOf(track).getNextStartedActivity()).setup().get();
@@ -111,7 +112,7 @@ public class FollowUpRequestTest {
 
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(R.id.rlDocument).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.rlDocument));
         ShadowLooper.idleMainLooper();
         ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         documents.onActivityResult(3, Activity.RESULT_OK, null);
@@ -137,7 +138,7 @@ public class FollowUpRequestTest {
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.llHome).performClick();
+        tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         Intent asked = shadowOf(home).getNextStartedActivity();
         assertEquals("home did not ask for the rating", RateUsActivity.class.getName(), asked.getComponent().getClassName());
@@ -150,12 +151,10 @@ public class FollowUpRequestTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 
-        sheet.findViewById(R.id.btnSubmit).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(app.getString(R.string.serv_please_enter_a_valid_reason), latestToast());
+        assertFalse("Submit offered with no reason for a low rating", sheet.findViewById(R.id.btnSubmit).isShown());
 
         ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The engineer came a day late");
-        sheet.findViewById(R.id.btnSubmit).performClick();
+        tap(sheet.findViewById(R.id.btnSubmit));
         ShadowLooper.idleMainLooper();
 
         JsonObject ask = new JsonObject();
@@ -169,7 +168,7 @@ public class FollowUpRequestTest {
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "BER identified");
         TrackRequestActivity track = openRequest(home);
-        shown(track, R.id.btnShowBEROptions).performClick();
+        tap(shown(track, R.id.btnShowBEROptions));
 
         BERActivity ber = Robolectric.buildActivity(BERActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -177,8 +176,8 @@ public class FollowUpRequestTest {
         assertEquals(3, options.getAdapter().getItemCount());
         options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 480, 2000);
-        options.getChildAt(0).findViewById(R.id.rlOption).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        tap(options.getChildAt(0).findViewById(R.id.rlOption));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         ShadowLooper.idleMainLooper();
 
         assertEquals(DocumentUploadActivity.class.getName(), shadowOf(ber).getNextStartedActivity().getComponent().getClassName());
@@ -192,7 +191,7 @@ public class FollowUpRequestTest {
         HomeActivity home = backEnd.homeOnPhone(mobile());
         raise("ConsumerServicerequest/pickupdropRequest");
         TrackRequestActivity track = openRequest(home);
-        shown(track, R.id.btnShowInstructions).performClick();
+        tap(shown(track, R.id.btnShowInstructions));
 
         Activity documents = Robolectric.buildActivity(RaiseRequestResponseActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -201,7 +200,7 @@ public class FollowUpRequestTest {
         list.layout(0, 0, 480, 800);
         assertEquals("Packing slip", ((TextView) list.getChildAt(0).findViewById(R.id.tvDownloadText)).getText().toString());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        list.getChildAt(0).findViewById(R.id.llDownloadDoc).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.llDownloadDoc));
         ShadowLooper.idleMainLooper();
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -218,11 +217,11 @@ public class FollowUpRequestTest {
         int requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         TrackRequestActivity track = openRequest(home);
-        shown(track, R.id.btnInvoice).performClick();
+        tap(shown(track, R.id.btnInvoice));
 
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        invoice.findViewById(R.id.btnPay).performClick();
+        tap(invoice.findViewById(R.id.btnPay));
         ShadowLooper.idleMainLooper();
         Intent link = shadowOf(invoice).getNextStartedActivityForResult().intent;
         assertEquals(PaymentLinkActivity.class.getName(), link.getComponent().getClassName());
@@ -275,13 +274,13 @@ public class FollowUpRequestTest {
         }
         ((EditText) view.findViewById(R.id.etDetailsOfDamage)).setText(description.toString());
         GridView damages = view.findViewById(R.id.gvDamages);
-        damages.getAdapter().getView(2, null, damages).performClick();
+        tap(damages.getChildAt(2));
         ShadowLooper.idleMainLooper();
         assertEquals("Next hidden for a complete form", View.VISIBLE, view.findViewById(R.id.btnNext).getVisibility());
 
-        view.findViewById(R.id.btnNext).performClick();
+        tap(view.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
-        claim.findViewById(R.id.bottomsheet).findViewById(R.id.btnDone).performClick();
+        tap(claim.findViewById(R.id.bottomsheet).findViewById(R.id.btnDone));
         ShadowLooper.idleMainLooper();
         assertTrue("the invoice step did not follow", current(claim) instanceof UploadInvoiceFragment);
     }
@@ -319,13 +318,13 @@ public class FollowUpRequestTest {
 
     /** Home's tab reloads its requests; the request's card opens the track screen. */
     private static TrackRequestActivity openRequest(HomeActivity home) {
-        home.findViewById(R.id.llHome).performClick();
+        tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
         RecyclerView cards = home.findViewById(R.id.rvTrackService);
         cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         cards.layout(0, 0, 480, 800);
-        cards.getChildAt(0).findViewById(R.id.rlTrackRepairHolder).performClick();
+        tap(cards.getChildAt(0).findViewById(R.id.rlTrackRepairHolder));
         TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

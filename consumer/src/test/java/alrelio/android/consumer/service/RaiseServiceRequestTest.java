@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -91,14 +91,12 @@ public class RaiseServiceRequestTest {
         IssuesFragment issues = IssuesFragment.newInstance(issueArgs);
         FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, issues, true);
         ShadowLooper.idleMainLooper();
-        issues.getView().findViewById(R.id.btnAddIssues).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse("went on with no issue chosen", current(schedule) instanceof ConfirmRequestFragment);
+        assertFalse("Add issues offered with no issue chosen", issues.getView().findViewById(R.id.btnAddIssues).isShown());
 
         ConfirmRequestFragment confirm = ConfirmRequestFragment.newInstance(new Bundle(extras));
         FragmentNavigator.addFragment(schedule.getSupportFragmentManager(), R.id.schedule_container, confirm, true);
         ShadowLooper.idleMainLooper();
-        confirm.getView().findViewById(R.id.btnConfirmRequest).performClick();
+        tap(confirm.getView().findViewById(R.id.btnConfirmRequest));
         ShadowLooper.idleMainLooper();
 
         JsonObject ask = new JsonObject();
@@ -110,9 +108,5 @@ public class RaiseServiceRequestTest {
         Intent next = shadowOf(schedule).getNextStartedActivity();
         assertNotNull("the raised request was not shown", next);
         assertEquals(RaiseRequestResponseActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static Fragment current(ScheduleActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
     }
 }

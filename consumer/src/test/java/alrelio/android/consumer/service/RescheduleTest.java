@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class RescheduleTest {
         booking.addProperty("ScheduledToTime", "13:00:00");
         backEnd.call("ConsumerServicerequest/carryInRequest", booking);
 
-        home.findViewById(R.id.llHome).performClick();
+        tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
         RecyclerView requests = home.findViewById(R.id.rvTrackService);
@@ -63,7 +64,7 @@ public class RescheduleTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         requests.layout(0, 0, 1080, 1920);
         assertEquals("home does not list the booked request", 1, requests.getChildCount());
-        requests.getChildAt(0).findViewById(R.id.rlTrackRepairHolder).performClick();
+        tap(requests.getChildAt(0).findViewById(R.id.rlTrackRepairHolder));
 
         TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
                 next(home, TrackRequestActivity.class)).setup().get();
@@ -73,18 +74,18 @@ public class RescheduleTest {
         track.onRefresh();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, track.findViewById(R.id.ivPopUpMenu).getVisibility());
-        track.findViewById(R.id.ivPopUpMenu).performClick();
+        tap(track.findViewById(R.id.ivPopUpMenu));
         ShadowLooper.idleMainLooper();
         // The sheet shows over the screen's content, as the bottom sheet's last child.
         ViewGroup sheet = track.bottomSheet;
-        sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails).performClick();
+        tap(sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
         ShadowLooper.idleMainLooper();
         TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
                 next(track, TrackDetailsActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         View reschedule = details.findViewById(R.id.btnReschedule);
         assertEquals("no Reschedule for a booked request", View.VISIBLE, reschedule.getVisibility());
-        reschedule.performClick();
+        tap(reschedule);
 
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
                 next(details, ScheduleActivity.class)).setup().get();

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,7 +63,7 @@ public class ScheduleStepsTest {
         ((EditText) view.findViewById(R.id.etCompleteAddress)).setText("Flat 4, 12 100 Feet Road");
         ((EditText) view.findViewById(R.id.etPinCode)).setText("560038");
         // The delivery box starts ticked: this address serves for delivery too, so slots come next.
-        view.findViewById(R.id.btnSaveAddress).performClick();
+        tap(view.findViewById(R.id.btnSaveAddress));
         ShadowLooper.idleMainLooper();
 
         Fragment slots = current(schedule);

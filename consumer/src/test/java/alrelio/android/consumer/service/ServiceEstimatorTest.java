@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ public class ServiceEstimatorTest {
         issues.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         issues.layout(0, 0, 480, 800);
-        issues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llIssue).performClick();
+        tap(issues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llIssue));
         ShadowLooper.idleMainLooper();
 
         assertEquals("no estimate shown", View.VISIBLE, estimator.findViewById(R.id.llPriceEstimate).getVisibility());

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.splash;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
@@ -42,16 +47,17 @@ public class SplashActivityTest {
 
     @Test
     public void newUserSwipesTheOnboardingPagesToLogin() {
-        assertEquals(PagerOnboardingActivity.class.getName(), nextScreenAfterSplash());
-        PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class).setup().get();
+        Intent first = nextScreenAfterSplash();
+        assertEquals(PagerOnboardingActivity.class.getName(), first.getComponent().getClassName());
+        PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class, first).setup().get();
         ViewPager pages = onboarding.findViewById(R.id.vpOnboarding);
         assertEquals(2, pages.getAdapter().getCount());
-        pages.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+        swipeToNextPage(pages);
+        assertEquals("a swipe does not turn the page", 1, pages.getCurrentItem());
         Fragment last = onboarding.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpOnboarding + ":1");
         View next = last.getView().findViewById(R.id.llNext);
         assertEquals("no continue button on the last page", View.VISIBLE, next.getVisibility());
-        next.performClick();
+        tap(next);
         assertEquals(LoginActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Hawk.get("isOnboardingShown", false));
     }
@@ -63,13 +69,28 @@ public class SplashActivityTest {
         Hawk.put("AccessToken", token);
         Hawk.put("ConsumerID", 7);
         Hawk.put("isOnboardingShown", true);
-        assertEquals(HomeActivity.class.getName(), nextScreenAfterSplash());
+        assertEquals(HomeActivity.class.getName(), nextScreenAfterSplash().getComponent().getClassName());
     }
 
-    private String nextScreenAfterSplash() {
+    /** A finger drawn across PAGES from its right edge to its left. */
+    private static void swipeToNextPage(ViewPager pages) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        long start = SystemClock.uptimeMillis();
+        float y = pages.getHeight() / 2f;
+        float x = pages.getWidth() * 0.9f;
+        pages.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            x -= pages.getWidth() * 0.08f;
+            pages.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private Intent nextScreenAfterSplash() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the splash opened no screen", next);
-        return next.getComponent().getClassName();
+        return next;
     }
 }

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,14 +95,14 @@ public class AddPlaceTest {
         shadowOf(home).clearNextStartedActivities();
         RecyclerView places = openPlacesTab(home);
         assertEquals(1, places.getChildCount());
-        places.getChildAt(0).findViewById(R.id.rlPlaceHolder).performClick();
+        tap(places.getChildAt(0).findViewById(R.id.rlPlaceHolder));
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchAreaActivity.class.getName(), search.getComponent().getClassName());
 
         // The phone's last GPS fix is on MG Road; "detect my location" finds the place there.
         fixOnMgRoad(home);
         SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, search).setup().get();
-        area.findViewById(R.id.tvAutoDetect).performClick();
+        tap(area.findViewById(R.id.tvAutoDetect));
         ShadowLooper.idleMainLooper();
         Intent form = shadowOf(area).getNextStartedActivityForResult().intent;
         assertEquals(EditPlaceActivity.class.getName(), form.getComponent().getClassName());
@@ -110,11 +111,11 @@ public class AddPlaceTest {
         assertEquals("MG Road, Bengaluru", ((TextView) edit.findViewById(R.id.tvAreaName)).getText().toString());
         ((EditText) edit.findViewById(R.id.etCompleteAddress)).setText("12 Lake View");
         ((EditText) edit.findViewById(R.id.etPinCode)).setText("560001");
-        edit.findViewById(R.id.btnAddPlace).performClick();
+        tap(edit.findViewById(R.id.btnAddPlace));
         ShadowLooper.idleMainLooper();
         assertTrue("the address form stayed open", edit.isFinishing());
 
-        home.findViewById(R.id.llHome).performClick();
+        tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         places = openPlacesTab(home);
         assertEquals(2, places.getChildCount());
@@ -124,7 +125,7 @@ public class AddPlaceTest {
 
     /** The Profile tab of home, turned to its Places page; answers the laid-out list of places. */
     private RecyclerView openPlacesTab(HomeActivity home) {
-        home.findViewById(R.id.llProfile).performClick();
+        tap(home.findViewById(R.id.llProfile));
         ShadowLooper.idleMainLooper();
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();

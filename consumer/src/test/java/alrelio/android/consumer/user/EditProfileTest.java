@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +43,11 @@ public class EditProfileTest {
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
         ((EditText) profile.findViewById(R.id.etNameProfile)).setText("Asha Rao");
         ((EditText) profile.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
-        profile.findViewById(R.id.btnUpdate).performClick();
+        tap(profile.findViewById(R.id.btnUpdate));
         ShadowLooper.idleMainLooper();
         assertTrue("the edit-profile screen stayed open", profile.isFinishing());
 
-        home.findViewById(R.id.llProfile).performClick();
+        tap(home.findViewById(R.id.llProfile));
         ShadowLooper.idleMainLooper();
         assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.tvProfileName)).getText().toString());
         assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.tvProfileEmail)).getText().toString());

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class LoginActivityTest {
     public void wrongMobileNumberIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNumber)).setText("98765");
-        login.findViewById(R.id.btnLogin).performClick();
+        tap(login.findViewById(R.id.btnLogin));
         ShadowLooper.idleMainLooper();
 
         assertNull(shadowOf(login).getNextStartedActivityForResult());

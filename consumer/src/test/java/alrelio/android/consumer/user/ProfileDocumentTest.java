@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class ProfileDocumentTest {
     public void addedDocumentOpensInTheViewer() throws Exception {
         HomeActivity home = backEnd.home("9876500072");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.permissions);
-        home.findViewById(R.id.llProfile).performClick();
+        tap(home.findViewById(R.id.llProfile));
         ShadowLooper.idleMainLooper();
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
         ShadowLooper.idleMainLooper();
@@ -55,7 +56,7 @@ public class ProfileDocumentTest {
         assertEquals("Add ID proof", ((TextView) idProof.getChildAt(0).findViewById(R.id.tvDocText)).getText().toString());
 
         shadowOf(home).clearNextStartedActivities();
-        idProof.getChildAt(0).findViewById(R.id.rlDoc).performClick();
+        tap(idProof.getChildAt(0).findViewById(R.id.rlDoc));
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ImageUtilityActivity.class.getName(), picker.intent.getComponent().getClassName());
         ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -68,7 +69,7 @@ public class ProfileDocumentTest {
 
         idProof = tiles(home);
         assertEquals("the document and a slot for more", 2, idProof.getChildCount());
-        idProof.getChildAt(0).findViewById(R.id.ivDoc).performClick();
+        tap(idProof.getChildAt(0).findViewById(R.id.ivDoc));
         Intent viewer = shadowOf(home).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
         try (InputStream image = new URL(viewer.getStringExtra("image")).openStream()) {
