@@ -141,7 +141,7 @@ public class TestBackEnd extends ExternalResource {
 
     /** A user's tap: the view is shown, with a size a finger can hit, and is clicked. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }

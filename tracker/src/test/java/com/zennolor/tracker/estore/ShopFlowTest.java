@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,7 +125,7 @@ public class ShopFlowTest {
         ((EditText) add.findViewById(R.id.mEdtPincode)).setText("560001");
         EditText city = add.findViewById(R.id.mEdtCity);
         await(() -> "Bengaluru".equals(city.getText().toString()));
-        ((CheckBox) add.findViewById(R.id.mCbShipping)).setChecked(true);
+        tap(add.findViewById(R.id.mCbShipping));
         tap(add.findViewById(R.id.saved_detail));
         await(add::isFinishing);
         shadowOf(list).receiveResult(formIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

@@ -30,6 +30,15 @@ import android.os.Looper;
 import android.widget.Button;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.internal.maps.zze;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 
 import com.zennolor.tracker.MyApplication;
@@ -45,10 +54,14 @@ import com.zennolor.tracker.dfu.service.DfuService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.TrackerActivity;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ConcurrentModificationException;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -64,6 +77,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -72,13 +86,13 @@ import no.nordicsemi.android.dfu.DfuBaseService;
  * BleService pairs a tracker met by Robolectric's Bluetooth shadows: the link comes up, the
  * passkey write marks it connected, a ring writes the tracker command, a firmware update reaches
  * the Nordic DfuService, and a link lost by timeout sets the disconnection alarm, whose firing
- * raises the separation notification and stores the phone's last location for the tracker. A
- * second tracker that asks for provisioning in its advertisement is heard by the service's own
- * scan and, when the scan ends, written the hardware revision, model and pass key the server holds
- * for it.
+ * raises the separation notification and stores the phone's last location for the tracker, which
+ * the main screen's map then shows. A second tracker that asks for provisioning in its
+ * advertisement is heard by the service's own scan and, when the scan ends, written the hardware
+ * revision, model and pass key the server holds for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, shadows = BleServiceTest.FusedLocationFromDevice.class)
+@Config(application = MyApplication.class, shadows = {BleServiceTest.FusedLocationFromDevice.class, BleServiceTest.MapWithoutRenderer.class})
 public class BleServiceTest {
 
     /**
@@ -92,6 +106,39 @@ public class BleServiceTest {
         protected Location getLastLocation(GoogleApiClient client) {
             return ((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
+    }
+
+    /**
+     * The Google map, whose renderer comes with Play services: the map view answers at once with a
+     * map whose renderer takes every call, keeps the markers put on it and answers their positions.
+     */
+    @Implements(MapView.class)
+    public static class MapWithoutRenderer extends ShadowViewGroup {
+        static final List<MarkerOptions> MARKERS = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            CameraUpdateFactory.zza(renderer(ICameraUpdateFactoryDelegate.class, null));
+            BitmapDescriptorFactory.zza(renderer(zze.class, null));
+            callback.onMapReady(new GoogleMap(renderer(IGoogleMapDelegate.class, null)));
+        }
+
+        private static <T> T renderer(Class<T> type, MarkerOptions marker) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                Class<?> answer = method.getReturnType();
+                if (method.getName().equals("addMarker")) {
+                    MARKERS.add((MarkerOptions) args[0]);
+                    return renderer(answer, (MarkerOptions) args[0]);
+                }
+                if (method.getName().equals("getPosition") && marker != null) {
+                    return marker.getPosition();
+                }
+                if (answer.isInterface()) {
+                    return renderer(answer, null);
+                }
+                return answer.isPrimitive() && answer != void.class ? Array.get(Array.newInstance(answer, 1), 0) : null;
+            }));
         }
     }
 
@@ -286,5 +333,11 @@ public class BleServiceTest {
                 .anyMatch(n -> "Keys".contentEquals(n.extras.getCharSequence("android.title"))));
         waitFor(() -> "12.5".equals(storedLocation(tracker.getUUID()).getLatitude()));
         assertEquals("77.25", storedLocation(tracker.getUUID()).getLongitude());
+
+        // The main screen's map shows the lost tracker where it was lost.
+        MapWithoutRenderer.MARKERS.clear();
+        Robolectric.buildActivity(TrackerActivity.class).setup();
+        waitFor(() -> MapWithoutRenderer.MARKERS.stream().anyMatch(m -> "Keys".equals(m.getTitle())
+                && Math.abs(m.getPosition().latitude - 12.5) < 0.01 && Math.abs(m.getPosition().longitude - 77.25) < 0.01));
     }
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,7 +66,7 @@ public class MainScreenTest {
     }
 
     /**
-     * On a fresh phone the server's trackers come down after sign-in and the main screen lists
+     * On a fresh phone the server's trackers come down after signing in and the main screen lists
      * them; a tracker's details lead on to its info, which shows its last address.
      */
     @Test
@@ -78,7 +79,14 @@ public class MainScreenTest {
         trackers.clearTrackers();
         await(() -> answer(trackers::fetchTrackerList).isEmpty());
 
-        TrancelucentActivity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
+        // The user signs in on this phone.
+        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ((EditText) auth.findViewById(R.id.email_et)).setText("main@tracker.example");
+        ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
+        tap(auth.findViewById(R.id.btn_login));
+        Intent signedIn = next(auth);
+        assertEquals(TrancelucentActivity.class.getName(), signedIn.getComponent().getClassName());
+        TrancelucentActivity start = Robolectric.buildActivity(TrancelucentActivity.class, signedIn).setup().get();
         Intent home = next(start);
         assertEquals(TrackerActivity.class.getName(), home.getComponent().getClassName());
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class, home).setup().get();

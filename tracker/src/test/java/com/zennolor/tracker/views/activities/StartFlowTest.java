@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,12 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The start chain against the stand-in server: a new user goes from the splash to the intro and
- * on to sign-in, where a wrong password shows the server's refusal, an account not yet verified
- * is asked for its code and the right password then leads to TrancelucentActivity; a new user
- * signs up in the app and enters the code; a forgotten password is reset with a code; a tracker
- * connects after an in-app sign-up; with a stored session the splash goes straight to
- * TrackerActivity.
+ * The start chain against the stand-in server: a new user goes from the splash through the intro
+ * to sign-in, where a wrong password shows the server's refusal, an account not yet verified is
+ * asked for its code and the right password then leads to TrancelucentActivity; a new user signs
+ * up in the app, enters the code and lands on the main screen; a forgotten password is reset with
+ * a code; a tracker connects after an in-app sign-up; with a stored session the splash goes
+ * straight to TrackerActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -65,11 +65,22 @@ public class StartFlowTest {
         await(otp::isFinishing);
     }
 
-    /** Opens the sign-in screen with the location permission already granted. */
-    private static Activity signInScreen() {
+    /**
+     * Opens the sign-in screen as a new user reaches it, from the splash through the intro's three
+     * pages, with the location permission already granted.
+     */
+    private static Activity signInScreen() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        return Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        Intent intro = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(SeekItIntroActivity.class.getName(), intro.getComponent().getClassName());
+        Activity pages = Robolectric.buildActivity(SeekItIntroActivity.class, intro).setup().get();
+        for (int i = 0; i < 3; i++) {
+            tap(pages.findViewById(R.id.intro_btn_next));
+        }
+        Intent auth = next(pages);
+        assertEquals(AuthenticationActivity.class.getName(), auth.getComponent().getClassName());
+        return Robolectric.buildActivity(AuthenticationActivity.class, auth).setup().get();
     }
 
     /** Signs a new user up on the app's own screens, with the code the server sent, and returns the next screen. */
@@ -105,19 +116,6 @@ public class StartFlowTest {
     }
 
     @Test
-    public void newUserReachesSignInThroughTheIntro() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(SeekItIntroActivity.class.getName(), nextActivity(splash));
-
-        SeekItIntroActivity intro = Robolectric.buildActivity(SeekItIntroActivity.class).setup().get();
-        Button next = intro.findViewById(R.id.intro_btn_next);
-        tap(next);
-        tap(next);
-        tap(next);
-        assertEquals(AuthenticationActivity.class.getName(), nextActivity(intro));
-    }
-
-    @Test
     public void signInRefusesAWrongPasswordAndAcceptsTheRightOne() throws Exception {
         HttpURLConnection register = backEnd.send("POST", "userRegisteration", null,
                 "{\"emailId\":\"new@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"New\"}");
@@ -146,7 +144,7 @@ public class StartFlowTest {
         assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
 
         // Verified now, the right password leads straight in.
-        Activity again = signInScreen();
+        Activity again = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.email_et)).setText("new@tracker.example");
         ((EditText) again.findViewById(R.id.et_password)).setText("Secret@123");
         tap(again.findViewById(R.id.btn_login));
@@ -158,6 +156,12 @@ public class StartFlowTest {
         assertEquals(TrancelucentActivity.class.getName(), signUpInTheApp("up@tracker.example"));
         assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
         assertEquals("up@tracker.example", PreferenceHelper.getBlePrefs().getString("emailId", null));
+        // With no tracker yet, the user chooses to add one later and lands on the main screen.
+        TestBackEnd.phoneReady();
+        Activity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
+        Activity add = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
+        tap(add.findViewById(R.id.add_later));
+        assertEquals(TrackerActivity.class.getName(), nextActivity(add));
     }
 
     @Test
