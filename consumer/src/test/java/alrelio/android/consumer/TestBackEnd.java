@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -256,5 +257,18 @@ public class TestBackEnd extends ExternalResource {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** A user's tap on home's action named NAME. */
+    public static void tapAction(HomeActivity home, String name) {
+        RecyclerView actions = home.findViewById(R.id.rvActions);
+        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
+            View action = row(actions, i);
+            if (name.equals(((TextView) action.findViewById(R.id.tvActionName)).getText().toString())) {
+                tap(action.findViewById(R.id.rlActionHolder));
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " on home");
     }
 }

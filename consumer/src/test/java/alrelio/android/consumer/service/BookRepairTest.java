@@ -3,12 +3,12 @@ package alrelio.android.consumer.service;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
+import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,19 +35,24 @@ import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryAct
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
-import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.service.schedule.address.AddressFragment;
+import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.user.AddPlaceTest;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
+import app.preferences.AppPreferences;
 
 /**
  * Booking a repair from home for a phone added by its IMEI: "Book repair" lists the phone (no paid
  * plan needed), and picking it leads through the detected address, the carry-in mode, a centre and
- * a time slot to the issues step, which lists the phone's issues.
+ * a time slot to the issues step, which lists the phone's issues and goes on only once one is
+ * chosen; confirming raises the request at the chosen centre and shows its reference. Pick-up
+ * asks for the pick-up address, stores it, and goes on to the time slots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -57,24 +62,99 @@ public class BookRepairTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
-    public void bookRepairReachesTheIssuesStep() throws Exception {
+    public void bookRepairRaisesACarryInRequest() throws Exception {
         HomeActivity home = backEnd.home("9811188899");
         addPhoneByImei(home, "490154203237518");
+        ServiceModesActivity modes = modes(home);
+        // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
+        View carryIn = row(modes.findViewById(R.id.rvServiceModes), 1);
+        assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
+        tap(carryIn.findViewById(R.id.llServiceMode));
+        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
+                next(modes, ServiceLocationsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View first = row(centres.findViewById(R.id.rvServiceCenters), 0);
+        assertEquals("Nimbus Care Indiranagar", ((TextView) first.findViewById(R.id.tvServiceCenterName)).getText().toString());
+        tap(first.findViewById(R.id.rlServiceCenter));
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                next(centres, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View slots = current(schedule).getView();
+        tap(row(slots.findViewById(R.id.rvSlotSelect), 1));
+        tap(slots.findViewById(R.id.btnSchedule));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the booking did not reach the issues step", current(schedule) instanceof IssuesFragment);
+        View issuesStep = current(schedule).getView();
+        RecyclerView issues = issuesStep.findViewById(R.id.rvIssues);
+        assertEquals("Screen damaged", ((TextView) row(issues, 0).findViewById(R.id.tvIssue)).getText().toString());
+        assertFalse("Add issues offered with no issue chosen", issuesStep.findViewById(R.id.btnAddIssues).isShown());
+        tap(row(issues, 0).findViewById(R.id.llIssue));
+        tap(issuesStep.findViewById(R.id.btnAddIssues));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the issues step did not go on to the confirmation", current(schedule) instanceof ConfirmRequestFragment);
+        tap(current(schedule).getView().findViewById(R.id.btnConfirmRequest));
+        ShadowLooper.idleMainLooper();
+
+        RaiseRequestResponseActivity raised = Robolectric.buildActivity(RaiseRequestResponseActivity.class,
+                next(schedule, RaiseRequestResponseActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        JsonObject mine = new JsonObject();
+        mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        JsonArray open = backEnd.call("ConsumerServicerequest/getConsumerServiceRequestDetails", mine).getAsJsonArray();
+        assertEquals("no request raised", 1, open.size());
+        JsonObject stored = open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
+        assertEquals(301, stored.get("PartnerServiceLocationID").getAsInt());
+        assertEquals("Screen damaged", stored.getAsJsonArray("Issues").get(0).getAsJsonObject().get("Issue").getAsString());
+        // The centre's second slot on its first day.
+        JsonObject centre = new JsonObject();
+        centre.addProperty("PartnerServiceLocationID", 301);
+        JsonObject slot = backEnd.call("ConsumerServicerequest/getSlot", centre).getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonArray("slots").get(1).getAsJsonObject();
+        assertEquals(slot.get("StartTimeVal").getAsString(), stored.get("ScheduledFromTime").getAsString());
+        TextView reference = raised.findViewById(R.id.tvExtraText);
+        assertTrue("the raised request is not shown", reference.isShown()
+                && reference.getText().toString().contains(stored.get("ReferenceID").getAsString()));
+    }
+
+    @Test
+    public void pickUpAsksForTheAddressThenTheTimeSlots() throws Exception {
+        HomeActivity home = backEnd.homeOnPhone("9811188877");
+        ServiceModesActivity modes = modes(home);
+        View pickUp = row(modes.findViewById(R.id.rvServiceModes), 0);
+        assertEquals("Pick up", ((TextView) pickUp.findViewById(R.id.tvServiceModeTitle)).getText().toString());
+        tap(pickUp.findViewById(R.id.llServiceMode));
+        ShadowLooper.idleMainLooper();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                next(modes, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("pick-up did not ask for the address", current(schedule) instanceof AddressFragment);
+
+        View address = current(schedule).getView();
+        ((EditText) address.findViewById(R.id.etCompleteAddress)).setText("Flat 4, 12 100 Feet Road");
+        // The delivery box starts ticked: this address serves for delivery too, so slots come next.
+        tap(address.findViewById(R.id.btnSaveAddress));
+        ShadowLooper.idleMainLooper();
+        assertTrue("did not move on to time slots", current(schedule) instanceof TimeSlotFragment);
+        ConsumerServiceRequest carried = current(schedule).getArguments().getParcelable("ConsumerServiceRequest");
+        assertEquals("Flat 4, 12 100 Feet Road", carried.getAddress());
+        JsonObject mine = new JsonObject();
+        mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        JsonArray places = backEnd.call("ConsumerFavouritelocation/getUserLocations", mine).getAsJsonArray();
+        JsonObject place = places.get(places.size() - 1).getAsJsonObject();
+        assertEquals("address not stored", carried.getConsumerFavouriteLocationID(), place.get("ConsumerFavouriteLocationID").getAsInt());
+        assertEquals("Flat 4, 12 100 Feet Road", place.get("Address").getAsString());
+    }
+
+    /**
+     * Home's "Book repair", the first device, and "detect my location" (the phone's last GPS fix is
+     * on MG Road) for the repair's address: the service modes for it.
+     */
+    private static ServiceModesActivity modes(HomeActivity home) {
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
 
-        RecyclerView actions = home.findViewById(R.id.rvActions);
-        View bookRepair = null;
-        for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
-            View action = row(actions, i);
-            if (home.getString(R.string.serv_book_repair_action_util)
-                    .equals(((TextView) action.findViewById(R.id.tvActionName)).getText().toString())) {
-                bookRepair = action.findViewById(R.id.rlActionHolder);
-            }
-        }
-        assertNotNull("no Book repair on home", bookRepair);
-        tap(bookRepair);
+        tapAction(home, home.getString(R.string.serv_book_repair_action_util));
         MyDevicesActivity devices = Robolectric.buildActivity(MyDevicesActivity.class,
                 next(home, MyDevicesActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -83,52 +163,13 @@ public class BookRepairTest {
         ShadowLooper.idleMainLooper();
         SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class,
                 next(devices, SearchAreaActivity.class)).setup().get();
-        // The phone's last GPS fix is on MG Road: "detect my location" gives the repair's address.
         AddPlaceTest.fixOnMgRoad(home);
         tap(area.findViewById(R.id.tvAutoDetect));
         ShadowLooper.idleMainLooper();
         ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
                 next(area, ServiceModesActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
-        View carryIn = row(modes.findViewById(R.id.rvServiceModes), 1);
-        assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
-        tap(carryIn.findViewById(R.id.llServiceMode));
-        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
-                next(modes, ServiceLocationsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView centreList = centres.findViewById(R.id.rvServiceCenters);
-        assertEquals("centres for this brand near the user", 2, centreList.getAdapter().getItemCount());
-        View first = row(centreList, 0);
-        assertEquals("Nimbus Care Indiranagar", ((TextView) first.findViewById(R.id.tvServiceCenterName)).getText().toString());
-        tap(first.findViewById(R.id.rlServiceCenter));
-        Intent picked = next(centres, ScheduleActivity.class);
-        assertEquals(301, ((ServiceCenter) picked.getParcelableExtra("ServiceCenter")).getPartnerServiceLocationID());
-        ConsumerServiceRequest request = picked.getParcelableExtra("ConsumerServiceRequest");
-        assertEquals(301, request.getPartnerServiceLocationID());
-        assertEquals(31, request.getPartnerID());
-        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, picked).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(current(schedule) instanceof TimeSlotFragment);
-
-        // The time slots are the centre's: the back end's days, and the first day's slots.
-        JsonObject ask = new JsonObject();
-        ask.addProperty("PartnerServiceLocationID", 301);
-        JsonArray days = backEnd.call("ConsumerServicerequest/getSlot", ask).getAsJsonArray();
-        JsonArray firstDay = days.get(0).getAsJsonObject().getAsJsonArray("slots");
-        View slots = current(schedule).getView();
-        assertEquals(days.size(), ((RecyclerView) slots.findViewById(R.id.rvDateSelect)).getAdapter().getItemCount());
-        assertEquals(firstDay.size(), ((RecyclerView) slots.findViewById(R.id.rvSlotSelect)).getAdapter().getItemCount());
-        tap(row(slots.findViewById(R.id.rvSlotSelect), 1));
-        tap(slots.findViewById(R.id.btnSchedule));
-        ShadowLooper.idleMainLooper();
-        assertTrue("the booking did not reach the issues step", current(schedule) instanceof IssuesFragment);
-        ConsumerServiceRequest carried = current(schedule).getArguments().getParcelable("ConsumerServiceRequest");
-        JsonObject slot = firstDay.get(1).getAsJsonObject();
-        assertEquals(slot.get("StartTimeVal").getAsString(), carried.getScheduledFromTime());
-        assertEquals(slot.get("EndTimeVal").getAsString(), carried.getScheduledToTime());
-        RecyclerView issues = current(schedule).getView().findViewById(R.id.rvIssues);
-        assertEquals("Screen damaged", ((TextView) row(issues, 0).findViewById(R.id.tvIssue)).getText().toString());
+        return modes;
     }
 
     /** My devices' add-device link, the phone category, Nimbus, "add by IMEI" and IMEI: the phone is added. */

@@ -1,5 +1,7 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +79,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private int requestId;
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
@@ -99,20 +102,10 @@ public class FollowUpRequestTest {
 
     @Test
     public void pendingDocumentIsUploaded() throws Exception {
-        HomeActivity home = backEnd.homeOnPhone(mobile());
-        int requestId = raise("ConsumerServicerequest/carryInRequest");
-        TrackRequestActivity track = openRequest(home);
-        tap(shown(track, R.id.btnUploadForm));
-
-        DocumentUploadActivity documents = Robolectric.buildActivity(DocumentUploadActivity.class,
-                shadowOf(track).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        DocumentUploadActivity documents = followUp("ConsumerServicerequest/carryInRequest", null, R.id.btnUploadForm, DocumentUploadActivity.class);
         RecyclerView list = documents.findViewById(R.id.rvDocuments);
         assertEquals("pending documents not listed", 2, list.getAdapter().getItemCount());
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 800);
-        tap(list.getChildAt(0).findViewById(R.id.rlDocument));
+        tap(row(list, 0).findViewById(R.id.rlDocument));
         ShadowLooper.idleMainLooper();
         ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         documents.onActivityResult(3, Activity.RESULT_OK, null);
@@ -135,7 +128,7 @@ public class FollowUpRequestTest {
     @Test
     public void completedRequestIsRated() throws Exception {
         HomeActivity home = backEnd.homeOnPhone(mobile());
-        int requestId = raise("ConsumerServicerequest/carryInRequest");
+        requestId = raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
         tap(home.findViewById(R.id.llHome));
@@ -164,19 +157,10 @@ public class FollowUpRequestTest {
 
     @Test
     public void berChoiceGoesOnToTheSettlementDocuments() throws Exception {
-        HomeActivity home = backEnd.homeOnPhone(mobile());
-        int requestId = raise("ConsumerServicerequest/carryInRequest");
-        backEnd.moveRequest(requestId, "BER identified");
-        TrackRequestActivity track = openRequest(home);
-        tap(shown(track, R.id.btnShowBEROptions));
-
-        BERActivity ber = Robolectric.buildActivity(BERActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        BERActivity ber = followUp("ConsumerServicerequest/carryInRequest", "BER identified", R.id.btnShowBEROptions, BERActivity.class);
         RecyclerView options = ber.findViewById(R.id.rvBEROptions);
         assertEquals(3, options.getAdapter().getItemCount());
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 2000);
-        tap(options.getChildAt(0).findViewById(R.id.rlOption));
+        tap(row(options, 0).findViewById(R.id.rlOption));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         ShadowLooper.idleMainLooper();
 
@@ -188,19 +172,11 @@ public class FollowUpRequestTest {
 
     @Test
     public void pickUpDocumentIsDownloaded() throws Exception {
-        HomeActivity home = backEnd.homeOnPhone(mobile());
-        raise("ConsumerServicerequest/pickupdropRequest");
-        TrackRequestActivity track = openRequest(home);
-        tap(shown(track, R.id.btnShowInstructions));
-
-        Activity documents = Robolectric.buildActivity(RaiseRequestResponseActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = documents.findViewById(R.id.rvPickupDocument);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 800);
-        assertEquals("Packing slip", ((TextView) list.getChildAt(0).findViewById(R.id.tvDownloadText)).getText().toString());
+        Activity documents = followUp("ConsumerServicerequest/pickupdropRequest", null, R.id.btnShowInstructions, RaiseRequestResponseActivity.class);
+        View slipRow = row(documents.findViewById(R.id.rvPickupDocument), 0);
+        assertEquals("Packing slip", ((TextView) slipRow.findViewById(R.id.tvDownloadText)).getText().toString());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(list.getChildAt(0).findViewById(R.id.llDownloadDoc));
+        tap(slipRow.findViewById(R.id.llDownloadDoc));
         ShadowLooper.idleMainLooper();
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -213,14 +189,7 @@ public class FollowUpRequestTest {
 
     @Test
     public void completedBillOpensAPaymentPageThatReportsNoPayment() throws Exception {
-        HomeActivity home = backEnd.homeOnPhone(mobile());
-        int requestId = raise("ConsumerServicerequest/carryInRequest");
-        backEnd.moveRequest(requestId, "Service completed");
-        TrackRequestActivity track = openRequest(home);
-        tap(shown(track, R.id.btnInvoice));
-
-        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(track).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        InvoiceActivity invoice = followUp("ConsumerServicerequest/carryInRequest", "Service completed", R.id.btnInvoice, InvoiceActivity.class);
         tap(invoice.findViewById(R.id.btnPay));
         ShadowLooper.idleMainLooper();
         Intent link = shadowOf(invoice).getNextStartedActivityForResult().intent;
@@ -321,14 +290,28 @@ public class FollowUpRequestTest {
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
-        RecyclerView cards = home.findViewById(R.id.rvTrackService);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        cards.layout(0, 0, 480, 800);
-        tap(cards.getChildAt(0).findViewById(R.id.rlTrackRepairHolder));
+        tap(row(home.findViewById(R.id.rvTrackService), 0).findViewById(R.id.rlTrackRepairHolder));
         TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                next(home, TrackRequestActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         return track;
+    }
+
+    /**
+     * Home on the phone with a request raised at PATH, which its centre moved to STATUS (null
+     * leaves it as raised): the track screen's button ID opens SCREEN, answered.
+     */
+    private <T extends Activity> T followUp(String path, String status, int button, Class<T> screen) throws IOException {
+        HomeActivity home = backEnd.homeOnPhone(mobile());
+        requestId = raise(path);
+        if (status != null) {
+            backEnd.moveRequest(requestId, status);
+        }
+        TrackRequestActivity track = openRequest(home);
+        tap(shown(track, button));
+        T opened = Robolectric.buildActivity(screen, next(track, screen)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return opened;
     }
 
     /** The button ID that the track screen's log boxes show. */
