@@ -16,10 +16,12 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,7 +50,8 @@ import stubs.consumerserver.ConsumerServer;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
-import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.splash.SplashActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.user.loginOTP.OTPActivity;
@@ -145,13 +148,6 @@ public class TestBackEnd extends ExternalResource {
             device.addProperty("DateOfPurchase", purchased.toString());
         }
         return new Gson().fromJson(call("ConsumerProduct/addDevice", device), ConsumerProduct.class);
-    }
-
-    /** The first group of plans the back end finds eligible for PRODUCT. */
-    public PlanGroup firstEligiblePlanGroup(ConsumerProduct product) throws IOException {
-        JsonObject ask = new JsonObject();
-        ask.addProperty("ConsumerProductID", product.getConsumerProductID());
-        return new Gson().fromJson(call("ConsumerProduct/fetchEligiblePlans", ask).getAsJsonArray().get(0), PlanGroup.class);
     }
 
     /**
@@ -256,5 +252,64 @@ public class TestBackEnd extends ExternalResource {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Home's offer of the plan group named GROUP, tapped: answers the plan list it opens. */
+    public static Intent planOffer(HomeActivity home, String group) {
+        RecyclerView actions = home.findViewById(R.id.rvActions);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        actions.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View action = actions.getChildAt(i);
+            if (group.equals(((TextView) action.findViewById(R.id.tvActionName)).getText().toString())) {
+                shadowOf(home).clearNextStartedActivities();
+                tap(action.findViewById(R.id.rlActionHolder));
+                ShadowLooper.idleMainLooper();
+                return next(home, SelectPlanActivity.class);
+            }
+        }
+        throw new AssertionError("home offers no plan group " + group);
+    }
+
+    /** Raises a request at PATH for the phone home added, as the user's other device would, with one issue. */
+    public int raise(String path) throws IOException {
+        ConsumerProduct phone = Hawk.get("defaultDeviceProduct");
+        JsonObject request = new JsonObject();
+        request.addProperty("ConsumerID", phone.getConsumerID());
+        request.addProperty("ConsumerProductID", phone.getConsumerProductID());
+        request.addProperty("PartnerServiceLocationID", 301);
+        request.addProperty("Address", "12 100 Feet Road, Indiranagar");
+        request.addProperty("ScheduledDateTime", LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
+        JsonObject issue = new JsonObject();
+        issue.addProperty("ProductSubCategoryIssueID", 1);
+        JsonArray issues = new JsonArray();
+        issues.add(issue);
+        request.add("Issues", issues);
+        return call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
+    }
+
+    /** Home's tab reloads its requests; the first request's card opens the track screen. */
+    public static TrackRequestActivity openRequest(HomeActivity home) {
+        tap(home.findViewById(R.id.llHome));
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        tap(row(home.findViewById(R.id.rvTrackService), 0).findViewById(R.id.rlTrackRepairHolder));
+        TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
+                next(home, TrackRequestActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return track;
+    }
+
+    /** The button ID that the track screen's log boxes show. */
+    public static View shown(TrackRequestActivity track, int id) {
+        RecyclerView boxes = track.findViewById(R.id.rvTrackBox);
+        for (int i = 0; i < boxes.getAdapter().getItemCount(); i++) {
+            View button = row(boxes, i).findViewById(id);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                return button;
+            }
+        }
+        throw new AssertionError("the track screen does not offer " + track.getResources().getResourceEntryName(id));
     }
 }

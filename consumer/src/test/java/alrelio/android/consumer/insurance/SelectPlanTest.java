@@ -1,8 +1,8 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.planOffer;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity;
@@ -39,24 +38,7 @@ public class SelectPlanTest {
 
     @Test
     public void homeOffersThePhonesPlansAndOpensTheTappedOne() throws Exception {
-        HomeActivity home = backEnd.homeOnPhone("9876543211");
-        shadowOf(home).clearNextStartedActivities();
-        RecyclerView actions = home.findViewById(R.id.rvActions);
-        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        actions.layout(0, 0, 1080, 4000);
-        View protection = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if ("Screen Protection".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
-                protection = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
-            }
-        }
-        assertNotNull("home offers no plan for the phone", protection);
-        tap(protection);
-        ShadowLooper.idleMainLooper();
-
-        Intent plans = shadowOf(home).getNextStartedActivity();
-        assertEquals(SelectPlanActivity.class.getName(), plans.getComponent().getClassName());
+        Intent plans = planOffer(backEnd.homeOnPhone("9876543211"), "Screen Protection");
         PlanGroup group = plans.getParcelableExtra("planGroup");
         assertEquals(-2, group.getGroupStatus());
         SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class, plans).setup().get();
