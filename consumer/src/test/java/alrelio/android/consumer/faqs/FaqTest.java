@@ -1,6 +1,7 @@
 package alrelio.android.consumer.faqs;
 
 import static alrelio.android.consumer.TestBackEnd.tap;
+import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +42,7 @@ public class FaqTest {
     public void faqActionOpensTopicsQuestionsAndAnAnswer() throws Exception {
         HomeActivity home = backEnd.home(MOBILE);
         shadowOf(home).clearNextStartedActivities();
-        RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
-        View faqAction = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            TextView name = actions.getChildAt(i).findViewById(R.id.tvActionName);
-            if (name.getText().toString().equals(home.getString(R.string.serv_faq_action_util))) {
-                faqAction = actions.getChildAt(i).findViewById(R.id.rlActionHolder);
-            }
-        }
-        assertNotNull("home shows no FAQ action", faqAction);
-        tap(faqAction);
+        tapAction(home, home.getString(R.string.serv_faq_action_util));
         Intent topicsIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(FAQActivity.class.getName(), topicsIntent.getComponent().getClassName());
 
@@ -89,12 +81,7 @@ public class FaqTest {
     public void guideCategoryListsOnlyItsPosts() throws Exception {
         HomeActivity home = backEnd.home("9876500045");
         shadowOf(home).clearNextStartedActivities();
-        RecyclerView actions = laidOut(home.findViewById(R.id.rvActions));
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if ("Guide".equals(((TextView) actions.getChildAt(i).findViewById(R.id.tvActionName)).getText().toString())) {
-                tap(actions.getChildAt(i).findViewById(R.id.rlActionHolder));
-            }
-        }
+        tapAction(home, "Guide");
         FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));

@@ -1,7 +1,9 @@
 package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.openRequest;
 import static alrelio.android.consumer.TestBackEnd.row;
+import static alrelio.android.consumer.TestBackEnd.shown;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,10 +29,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,7 +87,7 @@ public class FollowUpRequestTest {
     @Test
     public void selfCourierRequestOffersCourierAndDocumentSteps() throws Exception {
         HomeActivity home = backEnd.homeOnPhone(mobile());
-        raise("SelfCourier/raiseSelfCourierRequest");
+        backEnd.raise("SelfCourier/raiseSelfCourierRequest");
         TrackRequestActivity track = openRequest(home);
 
         View courier = shown(track, R.id.btnUpdateCourierDetails);
@@ -268,42 +268,13 @@ public class FollowUpRequestTest {
         return "98" + (10000000 + (int) (Math.random() * 89999999));
     }
 
-    /** Raises a request at PATH for the phone home added, as the user's other device would, with one issue. */
-    private int raise(String path) throws IOException {
-        ConsumerProduct phone = Hawk.get("defaultDeviceProduct");
-        JsonObject request = new JsonObject();
-        request.addProperty("ConsumerID", phone.getConsumerID());
-        request.addProperty("ConsumerProductID", phone.getConsumerProductID());
-        request.addProperty("PartnerServiceLocationID", 301);
-        request.addProperty("Address", "12 100 Feet Road, Indiranagar");
-        request.addProperty("ScheduledDateTime", LocalDate.now().plusDays(1) + "T00:00:00.000+0000");
-        JsonObject issue = new JsonObject();
-        issue.addProperty("ProductSubCategoryIssueID", 1);
-        JsonArray issues = new JsonArray();
-        issues.add(issue);
-        request.add("Issues", issues);
-        return backEnd.call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
-    }
-
-    /** Home's tab reloads its requests; the request's card opens the track screen. */
-    private static TrackRequestActivity openRequest(HomeActivity home) {
-        tap(home.findViewById(R.id.llHome));
-        ShadowLooper.idleMainLooper();
-        shadowOf(home).clearNextStartedActivities();
-        tap(row(home.findViewById(R.id.rvTrackService), 0).findViewById(R.id.rlTrackRepairHolder));
-        TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
-                next(home, TrackRequestActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return track;
-    }
-
     /**
      * Home on the phone with a request raised at PATH, which its centre moved to STATUS (null
      * leaves it as raised): the track screen's button ID opens SCREEN, answered.
      */
     private <T extends Activity> T followUp(String path, String status, int button, Class<T> screen) throws IOException {
         HomeActivity home = backEnd.homeOnPhone(mobile());
-        requestId = raise(path);
+        requestId = backEnd.raise(path);
         if (status != null) {
             backEnd.moveRequest(requestId, status);
         }
@@ -312,19 +283,5 @@ public class FollowUpRequestTest {
         T opened = Robolectric.buildActivity(screen, next(track, screen)).setup().get();
         ShadowLooper.idleMainLooper();
         return opened;
-    }
-
-    /** The button ID that the track screen's log boxes show. */
-    private static View shown(TrackRequestActivity track, int id) {
-        RecyclerView boxes = track.findViewById(R.id.rvTrackBox);
-        boxes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        boxes.layout(0, 0, 480, 800);
-        for (int i = 0; i < boxes.getChildCount(); i++) {
-            View button = boxes.getChildAt(i).findViewById(id);
-            if (button != null && button.getVisibility() == View.VISIBLE) {
-                return button;
-            }
-        }
-        throw new AssertionError("the track screen does not offer " + track.getResources().getResourceEntryName(id));
     }
 }
