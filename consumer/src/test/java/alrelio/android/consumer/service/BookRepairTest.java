@@ -1,15 +1,23 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.assertPosted;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,13 +27,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
@@ -33,6 +50,7 @@ import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.localNotification.LocalNotificationReceiver;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -43,6 +61,8 @@ import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
+import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.user.AddPlaceTest;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import app.preferences.AppPreferences;
@@ -51,8 +71,10 @@ import app.preferences.AppPreferences;
  * Booking a repair from home for a phone added by its IMEI: "Book repair" lists the phone (no paid
  * plan needed), and picking it leads through the detected address, the carry-in mode, a centre and
  * a time slot to the issues step, which lists the phone's issues and goes on only once one is
- * chosen; confirming raises the request at the chosen centre and shows its reference. Pick-up
- * asks for the pick-up address, stores it, and goes on to the time slots.
+ * chosen; confirming raises the request at the chosen centre, shows its reference and sets a
+ * reminder for its slot. The fired reminder opens the request's tracking, from where the user
+ * cancels the request in its details, which drops the reminder. Pick-up asks for the pick-up
+ * address, stores it, and goes on to the time slots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -64,6 +86,94 @@ public class BookRepairTest {
     @Test
     public void bookRepairRaisesACarryInRequest() throws Exception {
         HomeActivity home = backEnd.home("9811188899");
+        RaiseRequestResponseActivity raised = raiseCarryIn(home);
+        JsonObject stored = openRequest(home);
+        assertEquals(301, stored.get("PartnerServiceLocationID").getAsInt());
+        assertEquals("Screen damaged", stored.getAsJsonArray("Issues").get(0).getAsJsonObject().get("Issue").getAsString());
+        // The centre's second slot on its first day.
+        JsonObject centre = new JsonObject();
+        centre.addProperty("PartnerServiceLocationID", 301);
+        JsonObject day = backEnd.call("ConsumerServicerequest/getSlot", centre).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject slot = day.getAsJsonArray("slots").get(1).getAsJsonObject();
+        assertEquals(slot.get("StartTimeVal").getAsString(), stored.get("ScheduledFromTime").getAsString());
+        TextView reference = raised.findViewById(R.id.tvExtraText);
+        assertTrue("the raised request is not shown", reference.isShown()
+                && reference.getText().toString().contains(stored.get("ReferenceID").getAsString()));
+
+        // A reminder is set for the slot's start, the phone's time.
+        assertEquals(LocalDate.parse(day.get("date").getAsString().substring(0, 10)).atTime(LocalTime.parse(slot.get("StartTimeVal").getAsString()))
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), reminder(home).triggerAtTime);
+    }
+
+    @Test
+    public void requestCancelledFromItsReminderDropsTheReminder() throws Exception {
+        HomeActivity home = backEnd.home("9811188898");
+        raiseCarryIn(home);
+        int id = openRequest(home).get("ConsumerServiceRequestID").getAsInt();
+
+        // The reminder fires on the app's channel; its tap opens the request's tracking, whose menu
+        // leads to the request details.
+        new LocalNotificationReceiver().onReceive(home, shadowOf(reminder(home).operation).getSavedIntent());
+        assertPosted(id, TrackRequestActivity.class);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE));
+        TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
+                shadowOf(notifications.getNotification(id).contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The inline answer lands before the screen hides its menu; a pull to refresh shows it (see RescheduleTest).
+        track.onRefresh();
+        ShadowLooper.idleMainLooper();
+        tap(track.findViewById(R.id.ivPopUpMenu));
+        ShadowLooper.idleMainLooper();
+        ViewGroup sheet = track.bottomSheet;
+        tap(sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
+                next(track, TrackDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(details.findViewById(R.id.btnCancel));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.etInput)).setText("Repaired it myself");
+        tap(reason.findViewById(R.id.btnYes));
+        ShadowLooper.idleMainLooper();
+
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerServiceRequestID", id);
+        assertEquals("Service cancelled", backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("Status").getAsString());
+        next(details, HomeActivity.class);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        await(() -> alarms.peekNextScheduledAlarm() == null && notifications.getNotification(id) == null);
+        assertNull("the cancelled request's alarm is still set", alarms.peekNextScheduledAlarm());
+        assertNull("the cancelled request's reminder is still shown", notifications.getNotification(id));
+    }
+
+    /** The one request the consumer holds open, as the back end stores it. */
+    private JsonObject openRequest(HomeActivity home) throws IOException {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        JsonArray open = backEnd.call("ConsumerServicerequest/getConsumerServiceRequestDetails", mine).getAsJsonArray();
+        assertEquals("no request raised", 1, open.size());
+        return open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
+    }
+
+    /** The reminder's alarm, once the app has set it. */
+    private static ShadowAlarmManager.ScheduledAlarm reminder(HomeActivity home) throws InterruptedException {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        await(() -> alarms.peekNextScheduledAlarm() != null);
+        assertNotNull("no reminder was set", alarms.peekNextScheduledAlarm());
+        return alarms.peekNextScheduledAlarm();
+    }
+
+    /** Waits up to 5 s for DONE, as the app sets and clears its reminders off the main thread. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 50 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(100);
+        }
+    }
+
+    /**
+     * Adds a phone by its IMEI, then home's "Book repair" for it at the first centre's second slot
+     * by carry-in, with its first issue, confirmed: the raised screen.
+     */
+    private static RaiseRequestResponseActivity raiseCarryIn(HomeActivity home) {
         addPhoneByImei(home, "490154203237518");
         ServiceModesActivity modes = modes(home);
         // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
@@ -98,22 +208,7 @@ public class BookRepairTest {
         RaiseRequestResponseActivity raised = Robolectric.buildActivity(RaiseRequestResponseActivity.class,
                 next(schedule, RaiseRequestResponseActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        JsonObject mine = new JsonObject();
-        mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
-        JsonArray open = backEnd.call("ConsumerServicerequest/getConsumerServiceRequestDetails", mine).getAsJsonArray();
-        assertEquals("no request raised", 1, open.size());
-        JsonObject stored = open.get(0).getAsJsonObject().getAsJsonObject("ConsumerServiceRequest");
-        assertEquals(301, stored.get("PartnerServiceLocationID").getAsInt());
-        assertEquals("Screen damaged", stored.getAsJsonArray("Issues").get(0).getAsJsonObject().get("Issue").getAsString());
-        // The centre's second slot on its first day.
-        JsonObject centre = new JsonObject();
-        centre.addProperty("PartnerServiceLocationID", 301);
-        JsonObject slot = backEnd.call("ConsumerServicerequest/getSlot", centre).getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonArray("slots").get(1).getAsJsonObject();
-        assertEquals(slot.get("StartTimeVal").getAsString(), stored.get("ScheduledFromTime").getAsString());
-        TextView reference = raised.findViewById(R.id.tvExtraText);
-        assertTrue("the raised request is not shown", reference.isShown()
-                && reference.getText().toString().contains(stored.get("ReferenceID").getAsString()));
+        return raised;
     }
 
     @Test
