@@ -260,7 +260,10 @@ public class TestBackEnd extends ExternalResource {
         for (int i = 0; i < actions.getAdapter().getItemCount(); i++) {
             View action = row(actions, i);
             if (name.equals(((TextView) action.findViewById(R.id.tvActionName)).getText().toString())) {
-                tap(action.findViewById(R.id.rlActionHolder));
+                // The user scrolls the actions until this one shows.
+                actions.scrollToPosition(i);
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                tap(actions.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlActionHolder));
                 return;
             }
         }

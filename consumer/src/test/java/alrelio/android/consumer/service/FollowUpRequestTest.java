@@ -128,7 +128,7 @@ public class FollowUpRequestTest {
     @Test
     public void completedRequestIsRated() throws Exception {
         HomeActivity home = backEnd.homeOnPhone(mobile());
-        requestId = raise("ConsumerServicerequest/carryInRequest");
+        requestId = backEnd.raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
         tap(home.findViewById(R.id.llHome));
