@@ -1,5 +1,6 @@
 package alrelio.android.consumer.diagnosis;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,8 +58,7 @@ public class JobsheetCodeTest {
         assertNull("an unknown code went on", shadowOf(codes).getNextStartedActivity());
 
         type(codes, "JS0000000101");
-        Intent selection = shadowOf(codes).getNextStartedActivity();
-        assertEquals(DiagnosisSelectionActivity.class.getName(), selection.getComponent().getClassName());
+        Intent selection = next(codes, DiagnosisSelectionActivity.class);
         assertEquals(Arrays.asList("SCREEN", "SOUND"), selection.getStringArrayListExtra("selected_diagnosis_array"));
         DiagnosisSelectionActivity checks = Robolectric.buildActivity(DiagnosisSelectionActivity.class, selection).setup().get();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.faqs;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
@@ -43,8 +44,7 @@ public class FaqTest {
         HomeActivity home = backEnd.home(MOBILE);
         shadowOf(home).clearNextStartedActivities();
         tapAction(home, home.getString(R.string.serv_faq_action_util));
-        Intent topicsIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(FAQActivity.class.getName(), topicsIntent.getComponent().getClassName());
+        Intent topicsIntent = next(home, FAQActivity.class);
 
         FAQActivity topics = Robolectric.buildActivity(FAQActivity.class, topicsIntent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -61,8 +61,7 @@ public class FaqTest {
                 ((TextView) questionList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
         tap(questionList.getChildAt(0).findViewById(R.id.rlFAQHolder));
 
-        Intent answerIntent = shadowOf(questions).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), answerIntent.getComponent().getClassName());
+        Intent answerIntent = next(questions, WebViewActivity.class);
         WebViewActivity answer = Robolectric.buildActivity(WebViewActivity.class, answerIntent).setup().get();
         assertEquals(View.VISIBLE, answer.findViewById(R.id.toolbar).getVisibility());
         assertEquals("How do I buy a plan?", ((TextView) answer.findViewById(R.id.tvTitle)).getText().toString());

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.home;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +53,7 @@ public class InboxTest {
 
         shadowOf(home).clearNextStartedActivities();
         tap(home.findViewById(R.id.llInbox));
-        Intent inboxIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(InboxActivity.class.getName(), inboxIntent.getComponent().getClassName());
+        Intent inboxIntent = next(home, InboxActivity.class);
 
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, inboxIntent).setup().get();
         ShadowLooper.idleMainLooper();

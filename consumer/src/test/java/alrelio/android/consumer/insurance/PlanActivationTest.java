@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,8 +72,7 @@ public class PlanActivationTest {
         tap(groups.getChildAt(0).findViewById(R.id.cbPlanSelect));
         tap(sheet.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
-        Intent dateIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(DevicePurchaseDateActivity.class.getName(), dateIntent.getComponent().getClassName());
+        Intent dateIntent = next(home, DevicePurchaseDateActivity.class);
 
         DevicePurchaseDateActivity screen = Robolectric.buildActivity(DevicePurchaseDateActivity.class, dateIntent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -97,8 +97,7 @@ public class PlanActivationTest {
         // Next opens the activation screen, which asks for the plan's code for the device bought today.
         tap(screen.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PlanActivationActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(screen, PlanActivationActivity.class);
         PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.serv_activate_plan), ((TextView) activation.findViewById(R.id.tvTitle)).getText().toString());

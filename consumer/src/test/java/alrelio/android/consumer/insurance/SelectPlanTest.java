@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.planOffer;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -56,8 +57,7 @@ public class SelectPlanTest {
 
         PlanDetail chosen = group.getPlanObject().get(1);
         tap(list.getChildAt(1).findViewById(R.id.rlPlanContainer));
-        Intent details = shadowOf(select).getNextStartedActivity();
-        assertEquals(PlanDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = next(select, PlanDetailsActivity.class);
 
         PlanDetailsActivity detailsScreen = Robolectric.buildActivity(PlanDetailsActivity.class, details).setup().get();
         ShadowLooper.idleMainLooper();

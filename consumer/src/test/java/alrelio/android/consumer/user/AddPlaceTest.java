@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,8 +97,7 @@ public class AddPlaceTest {
         RecyclerView places = openPlacesTab(home);
         assertEquals(1, places.getChildCount());
         tap(places.getChildAt(0).findViewById(R.id.rlPlaceHolder));
-        Intent search = shadowOf(home).getNextStartedActivity();
-        assertEquals(SearchAreaActivity.class.getName(), search.getComponent().getClassName());
+        Intent search = next(home, SearchAreaActivity.class);
 
         // The phone's last GPS fix is on MG Road; "detect my location" finds the place there.
         fixOnMgRoad(home);

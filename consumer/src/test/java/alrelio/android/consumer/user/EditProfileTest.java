@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,7 @@ public class EditProfileTest {
     @Test
     public void newUserEditsProfileAndProfileTabShowsIt() throws Exception {
         HomeActivity home = backEnd.home(MOBILE);
-        Intent edit = shadowOf(home).getNextStartedActivity();
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = next(home, EditProfileActivity.class);
 
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
         ((EditText) profile.findViewById(R.id.etNameProfile)).setText("Asha Rao");

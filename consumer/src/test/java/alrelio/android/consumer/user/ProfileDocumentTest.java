@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,8 +71,7 @@ public class ProfileDocumentTest {
         idProof = tiles(home);
         assertEquals("the document and a slot for more", 2, idProof.getChildCount());
         tap(idProof.getChildAt(0).findViewById(R.id.ivDoc));
-        Intent viewer = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = next(home, ShowImageActivity.class);
         try (InputStream image = new URL(viewer.getStringExtra("image")).openStream()) {
             assertTrue("the viewer's file holds no image", image.readAllBytes().length > 0);
         }
