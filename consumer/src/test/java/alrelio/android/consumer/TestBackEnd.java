@@ -243,6 +243,14 @@ public class TestBackEnd extends ExternalResource {
         view.performClick();
     }
 
+    /** VIEW measured and laid out on a 1080 x 1920 screen. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     /** LIST laid out around its row at POSITION, and that row. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

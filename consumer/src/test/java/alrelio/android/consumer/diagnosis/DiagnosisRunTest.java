@@ -1,5 +1,6 @@
 package alrelio.android.consumer.diagnosis;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,9 +73,7 @@ public class DiagnosisRunTest {
         ShadowLooper.idleMainLooper();
         // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
         View page = selection.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
+        laidOut(page);
         RecyclerView checks = selection.findViewById(R.id.rvDiagnosisCategory);
         assertTrue("the list shows " + checks.getChildCount() + " checks", checks.getChildCount() > 20);
         tap(checks, "Battery");

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.diagnosis;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,9 +81,7 @@ public class JobsheetCodeTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            laidOut(list);
             names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvFeatureName)).getText().toString());
         }
         return names;

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.faqs;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
@@ -98,12 +99,5 @@ public class FaqTest {
         RecyclerView postList = laidOut(posts.findViewById(R.id.rvFAQs));
         assertEquals(1, postList.getChildCount());
         assertEquals("Keep your laptop cool", ((TextView) postList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.home;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -73,9 +74,7 @@ public class InboxTest {
 
     /** The notices LIST shows, top first. */
     private static List<String> notices(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvNotificationDescription)).getText().toString());

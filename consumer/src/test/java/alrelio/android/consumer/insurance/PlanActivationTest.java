@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -113,12 +114,5 @@ public class PlanActivationTest {
         assertNotNull("the code got no answer", refusal);
         assertEquals("Plan " + code + " is not paid", refusal.getText().toString());
         assertNull("an unpaid plan was activated", shadowOf(activation).getNextStartedActivity());
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.planOffer;
 import static alrelio.android.consumer.TestBackEnd.tap;
@@ -45,9 +46,7 @@ public class SelectPlanTest {
         SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class, plans).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = select.findViewById(R.id.rvSelectPlan);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals("plans listed", group.getPlanObject().size(), list.getAdapter().getItemCount());
         assertTrue("the back end offered no choice of plans", group.getPlanObject().size() > 1);
         for (int i = 0; i < group.getPlanObject().size(); i++) {

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.ownership;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -141,7 +142,7 @@ public class AddAndOpenDevicesTest {
 
         shadowOf(device).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
-        layOut(tiles);
+        laidOut(tiles);
         assertEquals("the bill was not added", 2, tiles.getAdapter().getItemCount());
         device.finish();
     }
@@ -200,7 +201,7 @@ public class AddAndOpenDevicesTest {
 
     /** The device cards of the laid-out My devices list. */
     private static List<View> cards(RecyclerView list) {
-        layOut(list);
+        laidOut(list);
         List<View> cards = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i).findViewById(R.id.cvConsumerProduct);
@@ -209,12 +210,6 @@ public class AddAndOpenDevicesTest {
             }
         }
         return cards;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     private static Intent next(Activity from) {

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -60,9 +61,7 @@ public class RescheduleTest {
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
         RecyclerView requests = home.findViewById(R.id.rvTrackService);
-        requests.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        requests.layout(0, 0, 1080, 1920);
+        laidOut(requests);
         assertEquals("home does not list the booked request", 1, requests.getChildCount());
         tap(requests.getChildAt(0).findViewById(R.id.rlTrackRepairHolder));
 

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.user;
 
+import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -80,9 +81,7 @@ public class ProfileDocumentTest {
     /** The tiles of the first kind of document (ID proof) on the laid-out Documents tab. */
     private static RecyclerView tiles(HomeActivity home) {
         RecyclerView groups = home.findViewById(R.id.rvDocuments);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1080, 1920);
+        laidOut(groups);
         RecyclerView tiles = groups.getChildAt(0).findViewById(R.id.rvDocs);
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
