@@ -424,16 +424,17 @@ public final class ConsumerServer {
         boolean open = isOpen(status);
         int type = i(request, "ServiceTypeID");
         boolean completed = status.equals("Service completed");
+        int group = i(trackGroup(status), "groupId");
         return of("Status", status, "DisplayText", status, "HeaderText", "Request " + s(request, "ReferenceID"),
                 "isCancelable", open, "isReschedulable", open && s(request, "ScheduledDateTime") != null,
                 "ShowInvoice", completed, "ShowRating", completed && i(request, "Rating") == 0,
                 "ShowPay", completed && value(invoice(request), "ConsumerAmount") > 0, "ShowEstimation", status.equals("Estimation generated"),
                 "ShowDocument", open && pendingDocuments(request).stream().anyMatch(d -> i(d, "IsPendingDocument") == 1),
                 "UpdateCourierDetails", open && type == 25 && s(request, "WayBillNumber") == null,
-                "ShowLogisticsInstruction", type == 1 && i(trackGroup(status), "groupId") == 1,
-                "ShowSchedulePickup", type == 2 && i(trackGroup(status), "groupId") == 1,
+                "ShowLogisticsInstruction", type == 1 && group == 1,
+                "ShowSchedulePickup", type == 2 && group == 1,
                 "ShowBER", type == 14 && status.equals("BER identified"),
-                "GroupId", i(trackGroup(status), "groupId"), "Hidden", false);
+                "GroupId", group, "Hidden", false);
     }
 
     /** The track group (seed trackGroups) whose statuses hold status; an empty object if none. */
