@@ -2,9 +2,9 @@ package com.zennolor.tracker.enterprise;
 
 import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.next;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,23 +12,27 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
+import com.zennolor.tracker.account.B2bSettingsFragment;
+import com.zennolor.tracker.account.EnterpriseLoginFragment;
 import com.zennolor.tracker.asset.impl.AssetLocalServiceImpl;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
-import com.zennolor.tracker.data.model.LoginModel;
-import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.enterprise.activities.MapActivity;
 import com.zennolor.tracker.enterprise.activities.ProximityGraphActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetHistoryActivity;
 import com.zennolor.tracker.enterprise.models.ProximityGraphModel;
+import com.zennolor.tracker.views.activities.AddSeekItActivity;
+import com.zennolor.tracker.views.activities.TrackerActivity;
+import com.zennolor.tracker.views.activities.TrancelucentActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,9 +50,10 @@ import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /**
- * An enterprise user signs in, finds an asset by serial number, opens its location page on the
- * asset locator, sees its proximity graph plot the asset's beacon that the app's own scan hears,
- * and finds it again in the search history.
+ * From the start, a new user with no tracker taps "Buy now", signs in on the main screen's
+ * enterprise form, finds an asset by serial number from the B2B settings, opens its location page
+ * on the asset locator, sees its proximity graph plot the asset's beacon that the app's own scan
+ * hears, and finds it again in the search history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetSearchTest {
@@ -58,18 +63,22 @@ public class AssetSearchTest {
 
     @Test
     public void signInSearchAssetAndHistory() throws Exception {
-        // The main screen's enterprise tab is hidden for every country
-        // (TrackerActivity.updateBottomMenu), so the search starts from the enterprise sign-in that
-        // the tab's login form makes, by a signed-in user.
         backEnd.signUp("{\"emailId\":\"ops@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ops\"}");
         TestBackEnd.phoneReady();
-        LoginModel credentials = new LoginModel();
-        credentials.setUserName("ops@acme.example");
-        credentials.setPassword("Acme@1234");
-        UserModel enterpriseUser = answer(l -> new UserRepositoryImpl().login(credentials, l));
-        assertNotNull(enterpriseUser);
+        // With no tracker yet the start leads to adding one, whose "Buy now" opens the main
+        // screen's enterprise sign-in.
+        Activity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
+        Activity add = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
+        tap(add.findViewById(R.id.buy_now_tv));
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class, next(add)).setup().get();
+        View signIn = shown(main, EnterpriseLoginFragment.class);
+        ((EditText) signIn.findViewById(R.id.et_email)).setText("ops@acme.example");
+        ((EditText) signIn.findViewById(R.id.et_password)).setText("Acme@1234");
+        tap(signIn.findViewById(R.id.btn_login));
+        View b2b = shown(main, B2bSettingsFragment.class);
+        tap(b2b.findViewById(R.id.ll_search_asset));
 
-        SearchAssetActivity search = Robolectric.buildActivity(SearchAssetActivity.class).setup().get();
+        SearchAssetActivity search = Robolectric.buildActivity(SearchAssetActivity.class, next(main)).setup().get();
         ((TextInputEditText) search.findViewById(R.id.text_input_et_serial_number)).setText("AS1001");
         tap(search.findViewById(R.id.iv_search_serial_number));
         RecyclerView found = search.findViewById(R.id.recycler_view);
@@ -106,11 +115,18 @@ public class AssetSearchTest {
 
         // the chosen asset is saved to the local history in the background
         await(() -> Integer.valueOf(1).equals(answer(new AssetLocalServiceImpl()::count)));
-        SearchAssetHistoryActivity history = Robolectric.buildActivity(SearchAssetHistoryActivity.class).setup().get();
+        tap(b2b.findViewById(R.id.ll_search_history));
+        SearchAssetHistoryActivity history = Robolectric.buildActivity(SearchAssetHistoryActivity.class, next(main)).setup().get();
         RecyclerView recent = history.findViewById(R.id.recycler_view);
         await(() -> recent.getAdapter().getItemCount() == 1);
         recent.measure(1080, 1920);
         recent.layout(0, 0, 1080, 1920);
         assertTrue(((TextView) recent.getChildAt(0).findViewById(R.id.tv_serial_no)).getText().toString().endsWith("AS1001"));
+    }
+
+    /** Waits until the main screen shows a fragment of this class, and returns its view. */
+    private static View shown(TrackerActivity main, Class<? extends Fragment> screen) {
+        await(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.container)));
+        return main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 }

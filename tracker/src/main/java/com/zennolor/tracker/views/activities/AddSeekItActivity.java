@@ -175,12 +175,12 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
                 break;
 
             case R.id.buy_now_tv:
-                // After login, opens TrackerActivity at the shop (fragment 5). Otherwise it
-                // returns RESULT_OK to the caller. Both paths close this screen.
+                // After login, opens TrackerActivity at fragment 2. Otherwise it returns RESULT_OK
+                // to the caller. Both paths close this screen.
                 boolean isFromLoginq = PreferenceHelper.getBlePrefs().getBoolean("fromLogin", false);
                 if (isFromLoginq) {
                     final Intent intent = new Intent(this, TrackerActivity.class);
-                    intent.putExtra("openFragment", 5);
+                    intent.putExtra("openFragment", 2);
                     startActivity(intent);
                     finish();
                 } else {

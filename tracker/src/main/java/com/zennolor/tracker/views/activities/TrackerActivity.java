@@ -420,8 +420,8 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
     }
 
     /**
-     * Request 125 shows the dashboard whether or not a tracker came back. Request 128 opens the
-     * shop whenever data is returned, whatever the result code. Request 137 opens tab 2 only on
+     * Request 125 shows the dashboard whether or not a tracker came back. Request 128 opens tab 2
+     * whenever data is returned, whatever the result code. Request 137 opens tab 2 only on
      * RESULT_OK.
      */
     @Override
@@ -442,7 +442,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             showTab(0);
         } else if (requestCode == 128) {
             if (data != null) {
-                showTab(5);
+                showTab(2);
             }
         } else if (requestCode == 137) {
             if (resCode == RESULT_OK) {
