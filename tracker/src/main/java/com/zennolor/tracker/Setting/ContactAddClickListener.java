@@ -36,8 +36,8 @@ class ContactAddClickListener implements View.OnClickListener {
         // the lookup see the same text.
         String strContactNo = numberField.getText().toString().trim();
         String strContactCode = countryField.getText().toString().trim();
-        if (!CountryCodeProvider.getInstance().isValidNumber(strContactCode, strContactNo)) {
-            Toast.makeText(activity, CountryCodeProvider.getInstance().getValidationMessage(strContactCode, strContactNo), Toast.LENGTH_SHORT).show();
+        if (!CountryCodeProvider.getInstance().isValidPhoneNumber(strContactCode, strContactNo)) {
+            Toast.makeText(activity, CountryCodeProvider.getInstance().getPhoneValidationError(strContactCode, strContactNo), Toast.LENGTH_SHORT).show();
         }
         // ContactAddCallback keeps these exact values, so the saved contact matches what was
         // looked up.

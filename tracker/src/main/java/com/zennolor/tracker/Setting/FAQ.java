@@ -155,7 +155,7 @@ public class FAQ extends SecureActivity implements View.OnClickListener,
      */
     public String getCountryCodes() {
         CountryCodeProvider provider = CountryCodeProvider.getInstance();
-        String[] stringCodes = provider.getCodes();
+        String[] stringCodes = provider.getCountryCodes();
 
         StringBuilder builder = new StringBuilder();
 

@@ -122,7 +122,7 @@ public class SosActivity extends BaseTrackerActivity {
     String[] countryCodes;
 
     {
-        CountryCodeProvider.getInstance().getLabels();
+        CountryCodeProvider.getInstance().getCountryNames();
         countryCodes = CountryCodeProvider.getInstance().getCountryCodes();
     }
 
@@ -861,9 +861,9 @@ public class SosActivity extends BaseTrackerActivity {
         Spinner countryCode = view_add.findViewById(R.id.contry_code);
         EditText etCountryCode = view_add.findViewById(R.id.editText_countryCode);
         CountryCodeProvider provider = CountryCodeProvider.getInstance();
-        countryCode.setAdapter(new CountryCodeSpinnerAdapter(getApplicationContext(), provider.getIconResIds(), provider.getLabels(),countryCodes));
+        countryCode.setAdapter(new CountryCodeSpinnerAdapter(getApplicationContext(), provider.getFlagIcons(), provider.getCountryNames(),countryCodes));
         // Preselects the spinner entry for the code that addPickedContact detected.
-        int selectedIdx = provider.getCountryIndex(contact.getCountryCode());
+        int selectedIdx = provider.indexOfCode(contact.getCountryCode());
         countryCode.setSelection(selectedIdx);
         TextView tvName = view_add.findViewById(R.id.tvName);
         editContactNo.setText(contact.getContactNumber());
@@ -1054,7 +1054,7 @@ public class SosActivity extends BaseTrackerActivity {
      * Only toggles the submit button; nothing blocks typing.
      */
     private void validateNumber(String strContactCode, String strContactNo) {
-        if (CountryCodeProvider.getInstance().isValidNumber(strContactCode, strContactNo)) {
+        if (CountryCodeProvider.getInstance().isValidPhoneNumber(strContactCode, strContactNo)) {
             setSubmitEnabled(true);
         } else {
             setSubmitEnabled(false);

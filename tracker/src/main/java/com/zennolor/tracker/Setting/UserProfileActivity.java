@@ -150,7 +150,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
      */
     String[] countryNames = CountryCodeProvider.getInstance().getCountryNames();
     String[] countryCode = CountryCodeProvider.getInstance().getCountryCodes();
-    int[] countryFlag = CountryCodeProvider.getInstance().getCountryFlags();
+    int[] countryFlag = CountryCodeProvider.getInstance().getFlagIcons();
 
     private LinearLayout selectCountryCodeLayout;
     private TextView selectedCountryText;
@@ -459,11 +459,11 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
             countryCodeEditText.requestFocus();
             return false;
         } else if (!CountryCodeProvider.getInstance().isValidCountryCode(countryCode)) {
-            countryCodeEditText.setError(CountryCodeProvider.getInstance().getValidationError(countryCode, phone));
+            countryCodeEditText.setError(CountryCodeProvider.getInstance().getPhoneValidationError(countryCode, phone));
             countryCodeEditText.requestFocus();
             return false;
-        } else if (!CountryCodeProvider.getInstance().isPhoneValid(countryCode, phone)) {
-            phoneEditText.setError(CountryCodeProvider.getInstance().getValidationError(countryCode, phone));
+        } else if (!CountryCodeProvider.getInstance().isValidPhoneNumber(countryCode, phone)) {
+            phoneEditText.setError(CountryCodeProvider.getInstance().getPhoneValidationError(countryCode, phone));
             phoneEditText.requestFocus();
             return false;
         } else {
@@ -523,11 +523,11 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
 
         // A missing country falls back to "IN" before the name and index lookups.
         if (originalCountry == null) originalCountry = "IN";
-        selectedCountryText.setText(CountryCodeProvider.getInstance().getCountryName(originalCountry));
-        selectedCountryIndex = CountryCodeProvider.getInstance().getCountryIndex(originalCountry);
+        selectedCountryText.setText(CountryCodeProvider.getInstance().getCountryNameFromCode(originalCountry));
+        selectedCountryIndex = CountryCodeProvider.getInstance().indexOfShortCode(originalCountry);
 
         countryCodeEditText.setText(originalCountryCode);
-        countryCodeSpinner.setSelection(CountryCodeProvider.getInstance().getCountryPosition(originalCountryCode));
+        countryCodeSpinner.setSelection(CountryCodeProvider.getInstance().indexOfCode(originalCountryCode));
 
         // The stored language defaults to the device locale string. Anything
         // getLanguageDisplayName does not recognise, such as "en_US", shows as English.
@@ -1064,7 +1064,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                 // originalCountry, so picking the same country sends nothing.
                 countryChanged = true;
                 selectedCountryIndex = position;
-                selectedCountry = CountryCodeProvider.getInstance().getCountryByName(countryNames.get(position)).getShortCode();
+                selectedCountry = CountryCodeProvider.getInstance().findCountryByName(countryNames.get(position)).getShortCode();
                 if(!TextUtils.equals(userModel.getCountry(), selectedCountry)){
                     countryChanged = true;
                 }

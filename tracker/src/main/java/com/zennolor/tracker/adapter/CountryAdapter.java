@@ -59,7 +59,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         holder.countryName.setText(countries[position]);
         // Replaces the raw name set on the line above. The language falls back to "en" when none
         // is saved.
-        holder.countryName.setText(CountryCodeProvider.getInstance().translate(PreferenceHelper.getBlePrefs().getString("language", "en"), countries[position]));
+        holder.countryName.setText(CountryCodeProvider.getInstance().translateCountryName(PreferenceHelper.getBlePrefs().getString("language", "en"), countries[position]));
     }
 
 

@@ -112,9 +112,7 @@ public class LoadingOverlay {
         spinner.setIndeterminate(true);
         // Both colors are resource ids, not color ints, and are resolved through the activity
         // context.
-        if (this.progressColor != 0) {
-            spinner.setIndeterminateTintList(ColorStateList.valueOf(resolveColor(activity, this.progressColor)));
-        }
+        spinner.setIndeterminateTintList(ColorStateList.valueOf(resolveColor(activity, this.progressColor)));
 
         container.addView(spinner);
 
@@ -146,8 +144,8 @@ public class LoadingOverlay {
      */
     public static class Builder {
         /**
-         * Unset fields keep their defaults: message is null and the colors are 0, which leaves the
-         * platform's colors.
+         * Unset fields keep their defaults: message is null and the colors are 0. An unset text or
+         * background color leaves the platform's color; the progress color must be set.
          */
         private Activity activity;
         private String message;

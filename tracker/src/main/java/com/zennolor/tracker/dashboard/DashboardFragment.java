@@ -872,7 +872,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     @Override
     public void onDestroyOptionsMenu() {
-        // Unlike T0, this call has no null check, so bleService must be set by the time it runs.
+        // Unlike onDestroyView, this call has no null check, so bleService must be set by the time it runs.
         bleService.setAlertModeListener((ScrollListener) null);
         super.onDestroyOptionsMenu();
     }
@@ -888,7 +888,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             bleService.setAlertModeListener((ScrollListener) null);
         }
 
-        // The apiClient calls run only when it is non-null and e() reports true.
+        // The apiClient calls run only when it is non-null and isConnected() reports true.
         if (null != apiClient && apiClient.isConnected()) {
             LogFacade.error(TAG15, "Google api client disconnected");
             apiClient.disconnect();
@@ -947,7 +947,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
         registerBleCallback();
         setMapBounds();
-        // Updates start here and stop in Y0, so the two calls stay paired.
+        // Updates start here and stop in onStop, so the two calls stay paired.
         startLocationUpdate();
     }
 
@@ -1148,7 +1148,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     }
 
     private Location getLocation() {
-        // getLocation returns null when apiClient is missing or e() is false, and when a
+        // getLocation returns null when apiClient is missing or isConnected() is false, and when a
         // SecurityException is raised.
         if (apiClient == null) {
             LogFacade.error(TAG15, "getLocation: Google api client is null.");

@@ -57,7 +57,7 @@ public class EmailFragment extends Fragment
      * stay in the same order.
      */
     String[] countryNames = CountryCodeProvider.getInstance().getCountryNames();
-    String[] dialCodes = CountryCodeProvider.getInstance().getDialCodes();
+    String[] dialCodes = CountryCodeProvider.getInstance().getCountryCodes();
     int[] flagIcons = CountryCodeProvider.getInstance().getFlagIcons();
     private UserRepositoryImpl userRepository;
     private UserModel user;
@@ -83,7 +83,7 @@ public class EmailFragment extends Fragment
         countryCodeSpinner.setOnItemSelectedListener(this);
         // This selection leads to the callback that onItemSelected skips. countryCodeText
         // therefore keeps its layout text until the user picks another entry.
-        countryCodeSpinner.setSelection(CountryCodeProvider.getInstance().getIndexOfDialCode("+91"));
+        countryCodeSpinner.setSelection(CountryCodeProvider.getInstance().indexOfCode("+91"));
         emailEditText.addTextChangedListener(textWatcher);
         passwordEditText.addTextChangedListener(textWatcher);
         // This sets the enabled state before anything is typed, and the watcher keeps it current
@@ -278,7 +278,7 @@ public class EmailFragment extends Fragment
             emailEditText.requestFocus();
         } else if (!TextUtils.isEmpty(mobileNumber)) {
             if (!CountryCodeProvider.getInstance().isValidPhoneNumber(countryCode, mobileNumber)) {
-                mobileEditText.setError(CountryCodeProvider.getInstance().getPhoneNumberError(countryCode, mobileNumber));
+                mobileEditText.setError(CountryCodeProvider.getInstance().getPhoneValidationError(countryCode, mobileNumber));
                 mobileEditText.requestFocus();
             } else {
                 return true;

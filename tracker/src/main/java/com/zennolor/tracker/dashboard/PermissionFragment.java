@@ -21,7 +21,7 @@ import com.zennolor.tracker.util.AppUtils;
 
 /**
  * Shows one prompt row per disabled service and calls finish() on getActivity() once neither row is needed.
- * The context passed to a(Context) must implement PermissionFragmentListener.
+ * The context passed to onAttach(Context) must implement PermissionFragmentListener.
  */
 public class PermissionFragment extends Fragment {
 
@@ -92,7 +92,7 @@ public class PermissionFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (getContext() != null) {
-            // These must be the receivers registered on the application context in W0.
+            // These must be the receivers registered on the application context in onResume.
             // Unregistering a receiver that is not registered throws IllegalArgumentException.
             getContext().getApplicationContext().unregisterReceiver(locationReceiver);
             getContext().getApplicationContext().unregisterReceiver(bluetoothReceiver);
@@ -105,7 +105,7 @@ public class PermissionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (getContext() != null) {
-            // Each registration here must be matched one to one by the unregistration in V0.
+            // Each registration here must be matched one to one by the unregistration in onPause.
             getContext().getApplicationContext().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
             getContext().getApplicationContext().registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         } else {

@@ -8,7 +8,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 public class BleScannerMapper {
 
     /**
-     * Address and name both come from e(); the uuid is the hex form of g() with
+     * Address and name both come from getDevice(); the uuid is the hex form of getScanRecord().getBytes() with
      * BleUtils.trimLastByte applied.
      */
     public BleScanner toBleScanner(ScanResult scanResult) {

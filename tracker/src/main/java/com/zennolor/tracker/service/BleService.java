@@ -218,8 +218,8 @@ public class BleService extends BleLocationService implements BleScanListener {
                             LogFacade.debug(tag, String.format(Locale.getDefault(), "Rssi While scanning: Device name %s, RSSI: %d",
                                     result.getDevice().getName(), result.getRssi()));
                             if (scanResult.getDevice().getAddress().equals(result.getDevice().getAddress())) {
-                                // Keeps one entry per e() address and replaces an existing entry
-                                // only when the new f() value is larger. For example, a stored -70
+                                // Keeps one entry per getDevice() address and replaces an existing entry
+                                // only when the new getRssi() value is larger. For example, a stored -70
                                 // is replaced by -60 but kept against -80.
                                 if (scanResult.getRssi() < result.getRssi()) {
                                     scanResults.set(iterator, result);
@@ -1316,7 +1316,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             LogFacade.debug(tag, String.format(Locale.ENGLISH, "Scan result size is: %d", scanResults.size()));
             for (ScanResult result : scanResults) {
                 LogFacade.debug(tag, String.format("Scan result address: %s and model address:%s", result.getDevice().getAddress(), tracker.getTrackerAddress()));
-                // A tracker with no stored address is matched by UUID instead: the hex form of g()
+                // A tracker with no stored address is matched by UUID instead: the hex form of getScanRecord().getBytes()
                 // with its last byte trimmed must equal the tracker UUID.
                 if (tracker.getTrackerAddress() == null) {
                     final String hexString = BleUtils.toHexString(result.getScanRecord().getBytes());

@@ -135,7 +135,7 @@ public class UserAddressFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clears the listener set in a(Context). submit() checks it for null before use.
+        // Clears the listener set in onAttach(Context). submit() checks it for null before use.
         listener = null;
     }
 

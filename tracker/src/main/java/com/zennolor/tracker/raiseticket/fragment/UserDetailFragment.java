@@ -58,7 +58,7 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
         // spinner.
         String countryCode = countryCodeText.getText().toString().trim();
         CountryCodeProvider codeProvider = CountryCodeProvider.getInstance();
-        if (!codeProvider.isValidMobileNumber(countryCode,alternateContact)) {
+        if (!codeProvider.isValidPhoneNumber(countryCode,alternateContact)) {
             alternateContactError.setVisibility(View.VISIBLE);
             return false;
         } else {
@@ -123,14 +123,14 @@ public class UserDetailFragment extends Fragment implements AdapterView.OnItemSe
         String code[] = CountryCodeProvider.getInstance().getCountryNames();
         Context context = getContext();
         CountryCodeSpinnerAdapter adapter = new CountryCodeSpinnerAdapter(context,
-                CountryCodeProvider.getInstance().getFlags(),
+                CountryCodeProvider.getInstance().getFlagIcons(),
                 code,
                 countryCodes);
         countryCodeSpinner.setAdapter(adapter);
         countryCodeSpinner.setOnItemSelectedListener(this);
         // Preselects "+91". onItemSelected writes the matching code into countryCodeText.
         countryCodeSpinner.setSelection(CountryCodeProvider
-                .getInstance().indexOfCountryCode("+91"));
+                .getInstance().indexOfCode("+91"));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PreferenceActivity extends SecureActivity implements View.OnClickLi
         CountryCodeProvider provider = CountryCodeProvider.getInstance();
         countryNames = provider.getCountryNames();
         countrySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, countryNames));
-        countrySpinner.setSelection(provider.getCountryIndex(provider.getDefaultCountry().getShortCode()));
+        countrySpinner.setSelection(provider.indexOfShortCode(provider.getDefaultCountry().getShortCode()));
 
         LoadingOverlay.Builder builder = new LoadingOverlay.Builder(this);
         builder.setMessage(getString(R.string.loading));
@@ -87,7 +87,7 @@ public class PreferenceActivity extends SecureActivity implements View.OnClickLi
     private void register() {
         setLoading(true);
         String country = countryNames[countrySpinner.getSelectedItemPosition()];
-        user.setCountry(CountryCodeProvider.getInstance().getCountryByName(country).getShortCode());
+        user.setCountry(CountryCodeProvider.getInstance().findCountryByName(country).getShortCode());
         ModelListener<UserModel> listener = new ModelListener<UserModel>() {
             @Override
             public void onSuccess(final UserModel registered) {

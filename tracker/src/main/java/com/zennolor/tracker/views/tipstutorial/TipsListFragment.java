@@ -18,7 +18,7 @@ import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 public class TipsListFragment extends Fragment {
 
     /**
-     * Set in onAttach and cleared in U0. While null, selections are dropped.
+     * Set in onAttach and cleared in onDetach. While null, selections are dropped.
      */
     private OnTipSelectedListener listener;
 

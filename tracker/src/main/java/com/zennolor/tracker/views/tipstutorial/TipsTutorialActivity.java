@@ -116,7 +116,7 @@ public class TipsTutorialActivity extends BaseTrackerActivity implements TipsLis
 
     @Override
     public void onBackPressed() {
-        // When p() reports 1, the activity finishes instead of calling super.
+        // When getBackStackEntryCount() reports 1, the activity finishes instead of calling super.
         if (getSupportFragmentManager().getBackStackEntryCount() == 1)
             finish();
         else {
