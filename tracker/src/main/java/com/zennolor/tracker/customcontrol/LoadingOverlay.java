@@ -167,11 +167,6 @@ public class LoadingOverlay {
             return this;
         }
 
-        public Builder setTintColor(int tintColor) {
-            this.progressColor = tintColor;
-            return this;
-        }
-
         public Builder setBackgroundColor(int backgroundColor) {
             this.backgroundColor = backgroundColor;
             return this;

@@ -218,7 +218,7 @@ public class UserAddressFragment extends Fragment {
     }
 
     /**
-     * The ticket is stored under "ticket", the key read back in c().
+     * The ticket is stored under "ticket", the key read back in onCreate.
      */
     public static UserAddressFragment newInstance(RaiseTicketModel model) {
         UserAddressFragment fragment = new UserAddressFragment();

@@ -41,7 +41,7 @@ public class ForgotPasswordActivity extends SecureActivity implements View.OnCli
         LoadingOverlay.Builder loadingBuilder = new LoadingOverlay.Builder(this);
         loadingBuilder.setMessage(getResources().getString(R.string.loading));
         loadingBuilder.setBackgroundColor(R.color.light_black);
-        loadingBuilder.setTintColor(R.color.orange_color);
+        loadingBuilder.setProgressColor(R.color.orange_color);
         loadingDialog = loadingBuilder.build();
 
         initViews();
