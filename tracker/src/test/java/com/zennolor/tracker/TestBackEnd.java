@@ -1,5 +1,6 @@
 package com.zennolor.tracker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,9 @@ import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivi
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.AddDeviceActivity;
+import com.zennolor.tracker.views.activities.AuthenticationActivity;
+import com.zennolor.tracker.views.activities.SeekItIntroActivity;
+import com.zennolor.tracker.views.activities.SplashActivity;
 import com.zennolor.tracker.views.activities.TrackerActivity;
 
 import java.io.InputStreamReader;
@@ -218,6 +222,24 @@ public class TestBackEnd extends ExternalResource {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         BleService service = Robolectric.buildService(BleService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
+    }
+
+    /**
+     * Opens the sign-in screen as a user with no session reaches it, from the splash through the
+     * intro's three pages, with the location permission already granted.
+     */
+    public static Activity signInScreen() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Intent intro = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(SeekItIntroActivity.class.getName(), intro.getComponent().getClassName());
+        Activity pages = Robolectric.buildActivity(SeekItIntroActivity.class, intro).setup().get();
+        for (int i = 0; i < 3; i++) {
+            tap(pages.findViewById(R.id.intro_btn_next));
+        }
+        Intent auth = next(pages);
+        assertEquals(AuthenticationActivity.class.getName(), auth.getComponent().getClassName());
+        return Robolectric.buildActivity(AuthenticationActivity.class, auth).setup().get();
     }
 
     /** Taps a row of the main screen's settings tab and returns the screen it opens. */

@@ -27,6 +27,7 @@ import com.zennolor.tracker.Setting.NotificationFragment;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
+import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.util.ConcurrentModificationException;
 
@@ -40,10 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * After sign-in: TrancelucentActivity waits for BleService and, with no trackers, leads on to
- * AddSeekItActivity, or to the main screen with the trackers the server holds; the main screen's
- * bottom tabs each open their fragment (the enterprise tab is hidden for every country), and
- * logging out from settings deletes the push token.
+ * After sign-in on a fresh phone: TrancelucentActivity waits for BleService and leads on to the
+ * main screen with the trackers the server holds; the main screen's bottom tabs each open their
+ * fragment (the enterprise tab is hidden for every country), and logging out from settings deletes
+ * the push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -59,12 +60,6 @@ public class MainScreenTest {
         TestBackEnd.phoneReady();
     }
 
-    @Test
-    public void withNoTrackersTheStartLeadsToAddingOne() throws Exception {
-        TrancelucentActivity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
-        assertEquals(AddSeekItActivity.class.getName(), next(start).getComponent().getClassName());
-    }
-
     /**
      * On a fresh phone the server's trackers come down after signing in and the main screen lists
      * them; a tracker's details lead on to its info, which shows its last address.
@@ -74,13 +69,14 @@ public class MainScreenTest {
         // The user added the tracker in the app on another phone, which reported its last address.
         TrackerModel added = TestBackEnd.addTracker("AA:BB:CC:DD:EE:03", "0A0B0C0D0E0F1012", "Bag", "01");
         backEnd.call("PUT", "tracker", sessionKey, "{\"UUID\":\"" + added.getUUID() + "\",\"currentAddress\":\"MG Road, Bengaluru\"}");
-        // This phone holds none of it.
+        // This phone holds none of it: no tracker, no session.
         TrackerServiceImpl trackers = new TrackerServiceImpl();
         trackers.clearTrackers();
         await(() -> answer(trackers::fetchTrackerList).isEmpty());
+        PreferenceHelper.getBlePrefs().edit().clear().commit();
 
         // The user signs in on this phone.
-        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        Activity auth = TestBackEnd.signInScreen();
         ((EditText) auth.findViewById(R.id.email_et)).setText("main@tracker.example");
         ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
         tap(auth.findViewById(R.id.btn_login));

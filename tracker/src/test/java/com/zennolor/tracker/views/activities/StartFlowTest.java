@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,16 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start chain against the stand-in server: a new user goes from the splash through the intro
- * to sign-in, where a wrong password shows the server's refusal, an account not yet verified is
- * asked for its code and the right password then leads to TrancelucentActivity; a new user signs
- * up in the app, enters the code and lands on the main screen; a forgotten password is reset with
- * a code; a tracker connects after an in-app sign-up; with a stored session the splash goes
- * straight to TrackerActivity.
+ * to sign-in, where a wrong password shows the server's refusal and an account not yet verified is
+ * asked for its code, which leads to TrancelucentActivity; a new user signs up in the app, enters
+ * the code, lands on the main screen and a tracker added there connects; a forgotten password is
+ * reset with a code; with a stored session the splash goes straight to TrackerActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -65,27 +62,9 @@ public class StartFlowTest {
         await(otp::isFinishing);
     }
 
-    /**
-     * Opens the sign-in screen as a new user reaches it, from the splash through the intro's three
-     * pages, with the location permission already granted.
-     */
-    private static Activity signInScreen() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        Intent intro = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        assertEquals(SeekItIntroActivity.class.getName(), intro.getComponent().getClassName());
-        Activity pages = Robolectric.buildActivity(SeekItIntroActivity.class, intro).setup().get();
-        for (int i = 0; i < 3; i++) {
-            tap(pages.findViewById(R.id.intro_btn_next));
-        }
-        Intent auth = next(pages);
-        assertEquals(AuthenticationActivity.class.getName(), auth.getComponent().getClassName());
-        return Robolectric.buildActivity(AuthenticationActivity.class, auth).setup().get();
-    }
-
     /** Signs a new user up on the app's own screens, with the code the server sent, and returns the next screen. */
-    private String signUpInTheApp(String email) throws Exception {
-        Activity auth = signInScreen();
+    private Intent signUpInTheApp(String email) throws Exception {
+        Activity auth = TestBackEnd.signInScreen();
         tap(auth.findViewById(R.id.signup_tv));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) auth.findViewById(R.id.email_et)).setText(email);
@@ -98,7 +77,7 @@ public class StartFlowTest {
         Activity code = Robolectric.buildActivity(OTPVerification.class, otp.intent).setup().get();
         enterCode(code, backEnd.lastOtp(email));
         shadowOf(country).receiveResult(otp.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        return nextActivity(country);
+        return next(country);
     }
 
     private static boolean shows(View view, String text) {
@@ -121,7 +100,7 @@ public class StartFlowTest {
                 "{\"emailId\":\"new@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"New\"}");
         assertEquals(200, register.getResponseCode());
 
-        Activity auth = signInScreen();
+        Activity auth = TestBackEnd.signInScreen();
         ((EditText) auth.findViewById(R.id.email_et)).setText("new@tracker.example");
         ((EditText) auth.findViewById(R.id.et_password)).setText("wrong");
         tap(auth.findViewById(R.id.btn_login));
@@ -142,51 +121,41 @@ public class StartFlowTest {
         shadowOf(auth).receiveResult(otp.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         assertEquals(TrancelucentActivity.class.getName(), nextActivity(auth));
         assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
-
-        // Verified now, the right password leads straight in.
-        Activity again = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.email_et)).setText("new@tracker.example");
-        ((EditText) again.findViewById(R.id.et_password)).setText("Secret@123");
-        tap(again.findViewById(R.id.btn_login));
-        assertEquals(TrancelucentActivity.class.getName(), nextActivity(again));
     }
 
     @Test
-    public void newUserSignsUpInTheAppAndEntersTheCode() throws Exception {
-        assertEquals(TrancelucentActivity.class.getName(), signUpInTheApp("up@tracker.example"));
+    public void newUserSignsUpInTheAppEntersTheCodeAndConnectsATracker() throws Exception {
+        Intent signedUp = signUpInTheApp("up@tracker.example");
+        assertEquals(TrancelucentActivity.class.getName(), signedUp.getComponent().getClassName());
         assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
         assertEquals("up@tracker.example", PreferenceHelper.getBlePrefs().getString("emailId", null));
+        await(() -> "4.4.9".equals(new FirmwareServiceImpl().getFirmwareVersion()));
         // With no tracker yet, the user chooses to add one later and lands on the main screen.
         TestBackEnd.phoneReady();
-        Activity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
-        Activity add = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
+        Activity start = Robolectric.buildActivity(TrancelucentActivity.class, signedUp).setup().get();
+        Intent adding = next(start);
+        assertEquals(AddSeekItActivity.class.getName(), adding.getComponent().getClassName());
+        Activity add = Robolectric.buildActivity(AddSeekItActivity.class, adding).setup().get();
         tap(add.findViewById(R.id.add_later));
-        assertEquals(TrackerActivity.class.getName(), nextActivity(add));
-    }
-
-    @Test
-    public void aTrackerConnectsAfterAnInAppSignUpWithoutACrash() throws Exception {
-        signUpInTheApp("con@tracker.example");
-        await(() -> "4.4.9".equals(new FirmwareServiceImpl().getFirmwareVersion()));
+        Intent home = next(add);
+        assertEquals(TrackerActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(TrackerActivity.class, home).setup();
 
         // The user adds a tracker, which runs an older firmware than the latest.
-        TestBackEnd.phoneReady();
         TrackerModel tracker = TestBackEnd.addTracker("AA:BB:CC:DD:EE:09", "0102030405060709", "Bag", "01");
         tracker.setFirmwareVersion("4.4.8");
-        TrackerServiceImpl trackers = new TrackerServiceImpl();
         TestBackEnd.update(tracker);
-        Robolectric.buildActivity(TrackerActivity.class).setup();
         // The link comes up: the service stores the connected state, and the main screen checks
         // the tracker's firmware against the cached latest version.
         tracker.setConnectionState(1);
-        assertEquals(tracker.getTrackerAddress(), answer((ModelListener<String> l) -> trackers.resolveTrackerAddress(tracker, l)));
+        assertEquals(tracker.getTrackerAddress(), answer((ModelListener<String> l) -> new TrackerServiceImpl().resolveTrackerAddress(tracker, l)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         backEnd.register("{\"emailId\":\"old@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Old\"}");
-        Activity auth = signInScreen();
+        Activity auth = TestBackEnd.signInScreen();
         ((EditText) auth.findViewById(R.id.email_et)).setText("old@tracker.example");
         tap(auth.findViewById(R.id.txt_forgot_password));
         Activity code = Robolectric.buildActivity(OTPVerification.class, next(auth)).setup().get();
