@@ -14,6 +14,7 @@ import alrelio.android.consumer.common.sdkInit.SDKInitActivity;
 import alrelio.android.consumer.common.webView.WebFragment;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.diagnosis.Camera2TestActivity;
+import alrelio.android.consumer.diagnosis.CameraTestActivity;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
 import alrelio.android.consumer.diagnosis.DiagnosisActivity;
 import alrelio.android.consumer.diagnosis.DiagnosisResultActivity;
@@ -150,6 +151,7 @@ public interface ActivityInjector {
      */
     void inject(TouchScreenCheckActivity touchScreenCheckActivity);
     void inject(Camera2TestActivity camera2TestActivity);
+    void inject(CameraTestActivity cameraTestActivity);
     /**
      * The overload is chosen by type alone, so a parameter's name has no effect on which method a
      * call picks.

@@ -35,6 +35,10 @@ public class AppPreferences {
         return getInt("ConsumerID");
     }
 
+    public int getFileId() {
+        return getInt("FileID");
+    }
+
     public int getInt(String key) {
         return getNumber(key);
     }

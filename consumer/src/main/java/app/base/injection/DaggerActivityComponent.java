@@ -30,6 +30,7 @@ import alrelio.android.consumer.common.webView.WebFragment;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 import alrelio.android.consumer.diagnosis.Camera2TestActivity;
+import alrelio.android.consumer.diagnosis.CameraTestActivity;
 import alrelio.android.consumer.diagnosis.Camera2TestActivityInjector;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivityMembersInjector;
@@ -2767,6 +2768,16 @@ public final class DaggerActivityComponent implements ActivityInjector {
   @Override
   public void inject(Camera2TestActivity activity) {
     this.camera2TestActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CameraTestActivity activity) {
+    activity.loadingDialog = dialogProvider.get();
+    alrelio.android.consumer.base.activity.BaseActivityMembersInjector.injectContext(activity, contextProvider);
+    activity.appContext = appContextProvider.get();
+    activity.bottomSheet = bottomSheetLayoutProvider.get();
+    activity.session = viewResourceProvider.get();
+    activity.commonComponent = commonResourceProvider.get();
   }
 
   @Override

@@ -34,6 +34,7 @@ import java.util.Arrays;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import app.injection.ActivityInjector;
+import app.session.presenter.SessionCallback;
 
 /**
  * Camera test from API 21 (camera2): previews the front or back camera on a TextureView and takes
@@ -198,5 +199,10 @@ public class Camera2TestActivity extends BaseActivity {
     @Override
     protected void injectComponent(ActivityInjector activityInjector) {
         activityInjector.inject(this);
+    }
+
+    @Override
+    protected SessionCallback createConfig() {
+        return null;
     }
 }

@@ -15,6 +15,8 @@ import java.io.IOException;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
+import app.injection.ActivityInjector;
+import app.session.presenter.SessionCallback;
 
 /**
  * Camera test for devices before API 21: previews the front or back camera and takes one
@@ -91,5 +93,15 @@ public class CameraTestActivity extends BaseActivity {
             camera = null;
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void injectComponent(ActivityInjector activityInjector) {
+        activityInjector.inject(this);
+    }
+
+    @Override
+    protected SessionCallback createConfig() {
+        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +18,7 @@ import app.di.providers.HomePresenterModule;
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
+import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.constants.FeatureFlags;
@@ -47,6 +47,11 @@ public class HomeActivity extends BaseActivity implements HomeFragmentView {
                 .setActivityComponent(getComponent())
                 .build()
                 .inject(this);
+    }
+
+    @Override
+    protected SessionCallback createConfig() {
+        return this;
     }
 
     @Override
@@ -98,16 +103,6 @@ public class HomeActivity extends BaseActivity implements HomeFragmentView {
             navTextViews.get(i).setSelected(i == tab);
         }
         getSupportFragmentManager().beginTransaction().replace(getContainerId(), fragment).commit();
-    }
-
-    @Override
-    public void setStatus2(String message, boolean isError) {
-        showToast(message, Toast.LENGTH_SHORT, isError);
-    }
-
-    @Override
-    public void reset() {
-        hideLoadingDialog();
     }
 
     @Override

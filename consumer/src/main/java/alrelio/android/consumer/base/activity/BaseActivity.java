@@ -314,6 +314,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         return Alrelio.getCore();
     }
 
+    /**
+     * Screens that implement SessionCallback show its status as a short toast and end its loading
+     * by closing the loading dialog, unless they override these.
+     */
+    public void setStatus2(String message, boolean isError) {
+        showToast(message, 0, isError);
+    }
+
+    public void reset() {
+        hideLoadingDialog();
+    }
+
     public void hideLoadingDialog() {
         // Skipped while finishing, so a closing window is left alone.
         if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
@@ -472,12 +484,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
 
-    protected SessionCallback createConfig() {
-        return null;
-    }
+    protected abstract SessionCallback createConfig();
 
-    protected void injectComponent(ActivityInjector activityComponent) {
-    }
+    protected abstract void injectComponent(ActivityInjector activityComponent);
 
     /**
      * The view that holds this screen's fragments; screens that host fragments name theirs.

@@ -109,7 +109,8 @@ public class InboxFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         connected = true;
-        // Reloads the inbox when the app comes back online, but only if the feature check passes.
+        // Reloads the inbox when the app comes back online, unless the activity's previous
+        // network state was 1 (online).
         RxEventBus.subscribeKeyed("appOnline", this, o -> onAppOnline(o));
         setPresenter(presenter);
         setupViews();

@@ -189,11 +189,6 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    public void reset() {
-        hideLoadingDialog();
-    }
-
-    @Override
     public void refresh() {
         showLoading(getString(R.string.serv_processing), false);
     }

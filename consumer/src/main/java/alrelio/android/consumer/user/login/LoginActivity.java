@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
@@ -128,16 +127,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     @Override
     public void showDevicesUnderRepair(ArrayList<ConsumerProduct> devicesUnderRepair) {
-    }
-
-    @Override
-    public void setStatus2(String message, boolean isError) {
-        showToast(message, Toast.LENGTH_SHORT, isError);
-    }
-
-    @Override
-    public void reset() {
-        hideLoadingDialog();
     }
 
     @Override

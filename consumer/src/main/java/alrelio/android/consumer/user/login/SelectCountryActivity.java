@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,16 +85,6 @@ public class SelectCountryActivity extends BaseActivity implements SelectCountry
     @Override
     public void showCountries(List<Country> countries) {
         countryListAdapter.setCountries(countries);
-    }
-
-    @Override
-    public void setStatus2(String message, boolean isError) {
-        showToast(message, Toast.LENGTH_SHORT, isError);
-    }
-
-    @Override
-    public void reset() {
-        hideLoadingDialog();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
@@ -129,16 +128,6 @@ public class OTPActivity extends BaseActivity implements OTPView {
     @Override
     public void finishWithResult() {
         finish();
-    }
-
-    @Override
-    public void setStatus2(String message, boolean isError) {
-        showToast(message, Toast.LENGTH_SHORT, isError);
-    }
-
-    @Override
-    public void reset() {
-        hideLoadingDialog();
     }
 
     @Override

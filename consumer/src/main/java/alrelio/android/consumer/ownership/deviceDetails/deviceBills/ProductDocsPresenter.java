@@ -93,13 +93,14 @@ public class ProductDocsPresenter extends BillsBasePresenter {
 
         AttachFile attachFile = new AttachFile();
         String UUID = java.util.UUID.randomUUID().toString();
+        attachFile.setId(fileStore.getFileId());
         // The random UUID folder keeps two uploads with the same file name apart.
         attachFile.setFilePath(UUID + "/" + fileName);
         // Read only after saveImage has run for this file.
         attachFile.setLocalFilePath(fileStore.getLocalPath());
         attachFile.setFileName(fileName);
         attachFile.setType("image");
-        // The view must also implement FileUploadListener, or this cast throws.
+        // The view must also implement SessionCallback.ConfigListener, or this cast throws.
         attachFile.upload((AlrelioRepository) dataSource, configRepository, view, (SessionCallback.ConfigListener) view, uploader);
     }
 

@@ -265,7 +265,8 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
      * Walks the groups in order. Before the active group is found, a group with no visible log is
      * left out entirely. Example: four groups, each with a visible log, and the first visible log
      * belongs to the second. The groups get states 1, 2, 3, 3 (the last two only if not optional).
-     * The timeline is [log 1, log 2, placeholder, placeholder] and position is 1.
+     * The boxes get [log 1, log 2, placeholder, placeholder], the timeline the four groups, and
+     * position is 1.
      */
     private void renderTrackRequest(TrackRequestResponse response) {
         if (response == null) {

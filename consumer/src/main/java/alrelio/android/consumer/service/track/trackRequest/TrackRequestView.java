@@ -24,11 +24,11 @@ public interface TrackRequestView extends SessionCallback<TrackRequestPresenterB
 
     void showTrackRequest(TrackRequestResponse response);
 
-    /**
-     * selectedPosition indexes into timeline and marks the active step.
-     */
     void showTrackTimeline(List<TrackItem> timeline);
 
+    /**
+     * selectedPosition indexes into trackItems and marks the active step.
+     */
     void showTrackBoxes(List<TrackItem> trackItems, int selectedPosition);
 
     void showTrackDetails(TrackRequestResponse response, ArrayList<TrackLogs> logs, int selectedPosition);
@@ -46,7 +46,8 @@ public interface TrackRequestView extends SessionCallback<TrackRequestPresenterB
     void showEligibility(CheckEligibility data, boolean isWithinVicinity);
 
     /**
-     * The presenter only ever passes true, so hiding the breakdown is left to the implementation.
+     * The presenter passes true when a log before the active group shows the amount breakdown; the
+     * view then reloads the track instead of completing the BER request when the invoice returns.
      */
     void setDropOffConfirmed(boolean dropOffConfirmed);
 

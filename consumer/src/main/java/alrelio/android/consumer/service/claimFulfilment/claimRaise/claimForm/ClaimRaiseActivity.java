@@ -8,6 +8,7 @@ import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
 import app.injection.LayoutIds;
 import app.injection.ResourceIds;
+import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -37,6 +38,11 @@ public class ClaimRaiseActivity extends BaseActivity {
     @Override
     protected void injectComponent(ActivityInjector injector) {
         injector.inject(this);
+    }
+
+    @Override
+    protected SessionCallback createConfig() {
+        return null;
     }
 
     @Override
