@@ -340,7 +340,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
             }
         }
 
-        // Placeholders go after the real logs, so the timeline runs past, active, upcoming and
+        // Placeholders go after the real logs, so the boxes run past, active, upcoming and
         // position stays valid.
         filteredTrackLogs.addAll(remainingTrackLogs);
         view.showTrackBoxes(toTrackItems(filteredTrackLogs), position);
