@@ -23,13 +23,20 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -47,6 +54,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * A stand-in for the consumer app's back end (the Retrofit interface
  * alrelio.android.consumer.webservice.consumer.ApiService): a plain JDK HTTP server on the loopback
@@ -57,7 +67,7 @@ import java.util.stream.Collectors;
  * the catalogue come from consumerserver/data.json beside this class. Sign-in by OTP: the server
  * issues the code, prints it and keeps it for {@link #lastOtp(String)}. It takes no payments: every
  * payment answers unpaid, so plans bought here stay inactive. Unknown endpoints answer 404 with a
- * JSON error.
+ * JSON error. Uploaded files are kept on a file store that a second server serves over TLS.
  */
 public final class ConsumerServer {
     /** The path under which ApiService's relative URLs resolve. */
@@ -71,6 +81,8 @@ public final class ConsumerServer {
     }
 
     private final HttpServer http;
+    /** The file store: uploaded files over TLS, as the app's image viewer opens only https addresses. */
+    private final HttpsServer fileStore;
     private final JsonObject seed;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -106,6 +118,10 @@ public final class ConsumerServer {
             t.setDaemon(true);
             return t;
         }));
+        fileStore = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fileStore.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        fileStore.createContext(FILES_PATH, this::exchange);
+        fileStore.setExecutor(http.getExecutor());
         seed = loadSeed(rootUrl());
         for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("pages").entrySet()) {
             files.put(page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
@@ -120,6 +136,7 @@ public final class ConsumerServer {
     public static ConsumerServer start(int port) throws IOException {
         ConsumerServer server = new ConsumerServer(port);
         server.http.start();
+        server.fileStore.start();
         System.out.println("[consumer-server] listening at " + server.baseUrl());
         return server;
     }
@@ -166,10 +183,42 @@ public final class ConsumerServer {
 
     public void stop() {
         http.stop(0);
+        fileStore.stop(0);
     }
 
     private String rootUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Where the file store keeps FilePath. */
+    private String storeUrl(String filePath) {
+        return "https://127.0.0.1:" + fileStore.getAddress().getPort() + FILES_PATH + filePath;
+    }
+
+    /**
+     * The file store's TLS context, with its self-signed certificate for 127.0.0.1
+     * (consumerserver/files.p12); this JVM, the phone the app runs on, is set to trust that certificate.
+     */
+    private static SSLContext tls() throws IOException {
+        char[] password = "standin".toCharArray();
+        try (InputStream in = ConsumerServer.class.getResourceAsStream("/consumerserver/files.p12")) {
+            byte[] store = in.readAllBytes();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(new ByteArrayInputStream(store), password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            Path trusted = Files.createTempFile("consumerserver", ".p12");
+            trusted.toFile().deleteOnExit();
+            Files.write(trusted, store);
+            System.setProperty("javax.net.ssl.trustStore", trusted.toString());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static JsonObject loadSeed(String root) throws IOException {
@@ -680,7 +729,7 @@ public final class ConsumerServer {
         JsonObject device = device(row);
         row.addProperty("ConsumerID", i(device, "ConsumerID"));
         String path = s(row, "FilePath");
-        row.addProperty("FileUrl", path == null ? null : path.startsWith("http") ? path : rootUrl() + FILES_PATH.substring(1) + path);
+        row.addProperty("FileUrl", path == null ? null : path.startsWith("http") ? path : storeUrl(path));
         row.addProperty("IsActive", true);
         row.addProperty("CreatedDate", now());
         return productDocs.insert(row);
@@ -956,7 +1005,7 @@ public final class ConsumerServer {
 
         // documents and uploads
         // The upload address of the path the app names; the file is then served from there.
-        post("FileUpload/getUrl", (b, raw) -> new JsonPrimitive(rootUrl() + FILES_PATH.substring(1) + need(b, "FilePath")));
+        post("FileUpload/getUrl", (b, raw) -> new JsonPrimitive(storeUrl(need(b, "FilePath"))));
         post("FileUpload/getBucketDetails", (b, raw) -> {
             String prefix = need(b, "Bucket") + "/" + (s(b, "Prefix") == null ? "" : s(b, "Prefix"));
             JsonArray contents = new JsonArray();
@@ -983,7 +1032,7 @@ public final class ConsumerServer {
                 JsonObject doc = e.getAsJsonObject();
                 int consumerId = i(consumer(doc), "ConsumerID");
                 String path = s(doc, "FilePath") != null ? s(doc, "FilePath") : s(doc, "FileName");
-                String url = path != null && path.startsWith("http") ? path : rootUrl() + FILES_PATH.substring(1) + path;
+                String url = path != null && path.startsWith("http") ? path : storeUrl(path);
                 saved.add(userDocs.insert(of("DocumentID", i(doc, "DocumentID"), "UserReferenceID", consumerId, "UserReferenceType", "Consumer",
                         "FileName", s(doc, "FileName"), "FilePath", url, "ContentType", s(doc, "Type"),
                         "Url", url, "Active", 1, "Archived", 0, "CreatedDate", now())));

@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +29,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.consumerserver.ConsumerServer;
 
+import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
@@ -224,6 +229,31 @@ public class TestBackEnd extends ExternalResource {
         assertNotNull(expected.getSimpleName() + " not opened", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * The photo picker that HOST opened for its result: the user picks a photo from the gallery
+     * that the picker offers beside the camera, and the picker hands it back to HOST.
+     */
+    public static void pickFromGallery(Activity host) throws IOException {
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ImageUtilityActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ImageUtilityActivity picker = Robolectric.buildActivity(ImageUtilityActivity.class, pick.intent).setup().get();
+        assertTrue("the picker offers no camera", picker.findViewById(R.id.tvCameraClick).isShown());
+        tap(picker.findViewById(R.id.tvGallery));
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File photo = new File(host.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the picker did not hand the photo back", picker.isFinishing());
+        shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        shadowOf(host).clearNextStartedActivities();
     }
 
     /** The notification ID that the app posted, which must be on a channel it created and open OPENS. */

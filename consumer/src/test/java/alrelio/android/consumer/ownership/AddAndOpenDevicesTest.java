@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +34,6 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
-import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
@@ -122,26 +117,7 @@ public class AddAndOpenDevicesTest {
         RecyclerView tiles = bills.getView().findViewById(R.id.rvBills);
         tap(row(tiles, 0).findViewById(R.id.rlAddDoc));
         ShadowLooper.idleMainLooper();
-        Intent pick = shadowOf(device).getNextStartedActivityForResult().intent;
-        assertEquals(ImageUtilityActivity.class.getName(), pick.getComponent().getClassName());
-        ImageUtilityActivity picker = Robolectric.buildActivity(ImageUtilityActivity.class, pick).setup().get();
-        TextView gallery = picker.findViewById(R.id.tvGallery);
-        assertTrue("the picker offers no camera", picker.findViewById(R.id.tvCameraClick).isShown());
-        assertTrue("the picker offers no gallery", gallery.isShown());
-        tap(gallery);
-        ShadowLooper.idleMainLooper();
-        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        File photo = new File(device.getCacheDir(), "bill.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowLooper.idleMainLooper();
-        assertTrue("the picker did not hand the photo back", picker.isFinishing());
-
-        shadowOf(device).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        TestBackEnd.pickFromGallery(device);
         laidOut(tiles);
         assertEquals("the bill was not added", 2, tiles.getAdapter().getItemCount());
         device.finish();

@@ -16,7 +16,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
+import alrelio.android.consumer.common.constants.AppConstants;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.home.HomeActivity;
@@ -105,11 +104,10 @@ public class FollowUpRequestTest {
         DocumentUploadActivity documents = followUp("ConsumerServicerequest/carryInRequest", null, R.id.btnUploadForm, DocumentUploadActivity.class);
         RecyclerView list = documents.findViewById(R.id.rvDocuments);
         assertEquals("pending documents not listed", 2, list.getAdapter().getItemCount());
+        shadowOf(app).grantPermissions(AppConstants.permissions);
         tap(row(list, 0).findViewById(R.id.rlDocument));
         ShadowLooper.idleMainLooper();
-        ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        documents.onActivityResult(3, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
+        TestBackEnd.pickFromGallery(documents);
 
         JsonObject ask = new JsonObject();
         ask.addProperty("ConsumerServiceRequestID", requestId);

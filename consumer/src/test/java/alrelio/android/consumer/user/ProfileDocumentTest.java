@@ -4,41 +4,38 @@ import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
-import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
 import alrelio.android.consumer.common.constants.AppConstants;
 import alrelio.android.consumer.home.HomeActivity;
 
 /**
- * A document from the profile: the Documents tab offers an add slot per kind of document, a picked
- * image is uploaded and listed, and tapping it opens the image viewer on the uploaded file.
+ * A document from the profile: the Documents tab offers an add slot per kind of document, an image
+ * picked from the gallery is uploaded and listed, and tapping it opens the image viewer, which
+ * shows the uploaded file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDocumentTest {
@@ -59,10 +56,7 @@ public class ProfileDocumentTest {
 
         shadowOf(home).clearNextStartedActivities();
         tap(idProof.getChildAt(0).findViewById(R.id.rlDoc));
-        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(ImageUtilityActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ImageUtilityActivity.pendingBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        TestBackEnd.pickFromGallery(home);
         // The tile takes taps once its image has loaded, which Picasso reports after a short delay.
         for (int wait = 0; wait < 20; wait++) {
             Thread.sleep(50);
@@ -72,10 +66,13 @@ public class ProfileDocumentTest {
         idProof = tiles(home);
         assertEquals("the document and a slot for more", 2, idProof.getChildCount());
         tap(idProof.getChildAt(0).findViewById(R.id.ivDoc));
-        Intent viewer = next(home, ShowImageActivity.class);
-        try (InputStream image = new URL(viewer.getStringExtra("image")).openStream()) {
-            assertTrue("the viewer's file holds no image", image.readAllBytes().length > 0);
+        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, next(home, ShowImageActivity.class)).setup().get();
+        for (int wait = 0; wait < 20 && viewer.findViewById(R.id.loader).isShown(); wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         }
+        assertNotNull("the viewer shows no image", ((ImageView) viewer.findViewById(R.id.ivDialogImage)).getDrawable());
+        assertFalse("the viewer is still loading", viewer.findViewById(R.id.loader).isShown());
     }
 
     /** The tiles of the first kind of document (ID proof) on the laid-out Documents tab. */
