@@ -333,7 +333,7 @@ public final class TrackerServer {
         for (JsonObject share : shares.where(sh -> i(sh, "sharedWithId") == id && i(sh, "state") == 1)) {
             JsonObject t = trackers.first(x -> same(s(x, "UUID"), s(share, "UUID")));
             if (t != null) {
-                out.add(merge(without(t, "ownerId"), of("sharedState", 1, "isAccepted", true, "sharedUserId", i(t, "ownerId"),
+                out.add(merge(without(t, "ownerId"), of("sharedState", 1, "isAccepted", true, "sharedUserId", id,
                         "sharedUserEmail", s(users.get(i(t, "ownerId")), "emailId"))));
             }
         }

@@ -265,7 +265,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                         // only switch the handle text and icon.
                         if (!tracker.getType().equals("3")) {
                             proximityImage.setVisibility(View.VISIBLE);
-                            bottomSheetController.setEnabled(false);
+                            bottomSheetController.setCanShare(false);
                             bottomSheetController.setEnabled(true);
                         }
                         slideText.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     case BottomSheetBehavior.STATE_EXPANDED: {
                         proximityImage.setVisibility(View.INVISIBLE);
                         if (!tracker.getType().equals("3")) {
-                            bottomSheetController.setEnabled(true);
+                            bottomSheetController.setCanShare(true);
                             bottomSheetController.setEnabled(true);
 
                             // A tip is scheduled only when none is pending, and only for
@@ -296,7 +296,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     case BottomSheetBehavior.STATE_COLLAPSED: {
                         if (!tracker.getType().equals("3")) {
                             proximityImage.setVisibility(View.VISIBLE);
-                            bottomSheetController.setEnabled(false);
+                            bottomSheetController.setCanShare(false);
                             bottomSheetController.setEnabled(true);
 
                             if (!bottomSheetController.hasSequence()) {
@@ -317,7 +317,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     case BottomSheetBehavior.STATE_HIDDEN: {
                         if (!tracker.getType().equals("3")) {
                             proximityImage.setVisibility(View.VISIBLE);
-                            bottomSheetController.setEnabled(false);
+                            bottomSheetController.setCanShare(false);
                             bottomSheetController.setEnabled(false);
                         }
 
@@ -445,8 +445,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     }
 
     /**
-     * The device is disconnected manually, so it is not reconnected, before the screen finishes.
-     * The service must be running and must hold a device for this address. A failure is only
+     * The device is marked shared, so its disconnection starts no reconnecting scan, and is told to
+     * drop the link before the screen finishes. The service must be running. A failure is only
      * logged, so the screen stays open.
      */
     private void deleteSharedTracker() {
@@ -454,7 +454,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             @Override
             public void onSuccess(Boolean model) {
 
-                BaseTrackerActivity.bleService.disconnectDevice(tracker.getTrackerAddress());
+                BaseTrackerActivity.bleService.updateSharedDevice(tracker.getTrackerAddress(), true);
+                BaseTrackerActivity.bleService.getOrCreateManager(tracker.getTrackerAddress()).requestDisconnect(false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1508,7 +1509,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     private void updateBottomSheet(TrackerModel tracker) {
         if (tracker.getType().equals("3")) {
-            bottomSheetController.setEnabled(true);
+            bottomSheetController.setCanShare(true);
         }
         if (isConnected(tracker)) {
             boolean connected = tracker.getConnectionState() == 1;

@@ -1388,9 +1388,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         trackerService.isTrackerOnline(model.getUUID(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
-                // The local record is deleted first. The device is then disconnected manually, so
-                // the BLE service does not reconnect it by itself.
-                bleService.disconnectDevice(model.getTrackerAddress());
+                // The local record is deleted first. The device is then marked shared in the BLE
+                // service, so its disconnection starts no reconnecting scan, and is told to drop
+                // the link.
+                bleService.updateSharedDevice(model.getTrackerAddress(), true);
+                bleService.getOrCreateManager(model.getTrackerAddress()).requestDisconnect(false);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

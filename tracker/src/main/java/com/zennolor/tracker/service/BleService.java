@@ -2562,7 +2562,7 @@ public class BleService extends BleLocationService implements BleScanListener {
 
     private void recordPickPocketData(String address, final GattManager manager, List<Integer> rssiValues) {
         // A null list records nothing. Otherwise an existing row is updated, or a new one is
-        // inserted for the address.
+        // inserted for the address, and the mode and range are passed to the manager.
         if (rssiValues != null) {
             LogFacade.debug(tag, String.format("recordPickPocketData: address: %s, rssi list: %s", address, rssiValues.toString()));
             RssiStatistics statistic = new RssiStatistics();
@@ -2589,6 +2589,8 @@ public class BleService extends BleLocationService implements BleScanListener {
                     } else {
                         pickPocketRepository.insertPickPocketData(model, null);
                     }
+                    manager.setRetryCount(mode);
+                    manager.setRetryDelay(range);
                 }
 
                 @Override

@@ -730,7 +730,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			public void onSuccess(Boolean aBoolean) {
 				// Both updates use the tracker address and run before the screen finishes.
 				bleService.updateSharedDevice(tracker.getTrackerAddress(), true);
-				bleService.disconnectDevice(tracker.getTrackerAddress());
+				bleService.getOrCreateManager(tracker.getTrackerAddress()).requestDisconnect(false);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
