@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -27,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zennolor.tracker.Setting.DeviceDetailActivity;
 import com.zennolor.tracker.Setting.Help;
+import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
@@ -308,6 +312,16 @@ public class TestBackEnd extends ExternalResource {
     }
 
     /** A content provider (the phone book, the media store) that answers a query with the row set for the start of its URI. */
+    /** The tracker's command characteristic, offered to discovery on GATT. */
+    public static BluetoothGattCharacteristic commandCharacteristic(BluetoothGatt gatt) {
+        BluetoothGattService commandService = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        commandService.addCharacteristic(command);
+        shadowOf(gatt).addDiscoverableService(commandService);
+        return command;
+    }
+
     public static class Rows extends ContentProvider {
         static final Map<String, Object[][]> ROWS = new LinkedHashMap<>();
 

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
-import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.service.BleService;
@@ -106,10 +103,7 @@ public class ShareTrackerTest {
         service.connectTracker(TestBackEnd.<TrackerModel>answer(l -> trackers.fetchTrackerInfo("0123456789ABCDEF07", l)));
         await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService commandService = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        commandService.addCharacteristic(new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(commandService);
+        TestBackEnd.commandCharacteristic(gatt);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         await(() -> service.resetUpdatingFlag().contains("AA:BB:CC:DD:EE:07"));
 

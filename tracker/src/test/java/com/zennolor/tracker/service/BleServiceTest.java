@@ -201,16 +201,6 @@ public class BleServiceTest {
         }
     }
 
-    /** The tracker's command characteristic, offered to discovery on GATT. */
-    private static BluetoothGattCharacteristic commandCharacteristic(BluetoothGatt gatt) {
-        BluetoothGattService commandService = new BluetoothGattService(BleUuids.SERVICE_AAAA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(BleUuids.CHARACTERISTIC_AAA1,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        commandService.addCharacteristic(command);
-        shadowOf(gatt).addDiscoverableService(commandService);
-        return command;
-    }
-
     @Test
     public void pairsRingsUpdatesAndLosesTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -254,7 +244,7 @@ public class BleServiceTest {
         service.connectTracker(tracker);
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        commandCharacteristic(gatt);
+        TestBackEnd.commandCharacteristic(gatt);
         BluetoothGattService infoService = new BluetoothGattService(BleUuids.DEVICE_INFORMATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(BleUuids.FIRMWARE_REVISION,
                 BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
@@ -298,7 +288,7 @@ public class BleServiceTest {
         Thread.sleep(Math.max(0, scanStart + 21000 - System.currentTimeMillis()));
         waitFor(() -> !shadowOf(bag).getBluetoothGatts().isEmpty());
         BluetoothGatt bagGatt = shadowOf(bag).getBluetoothGatts().get(0);
-        BluetoothGattCharacteristic bagCommand = commandCharacteristic(bagGatt);
+        BluetoothGattCharacteristic bagCommand = TestBackEnd.commandCharacteristic(bagGatt);
         BluetoothGattService bagInfo = new BluetoothGattService(BleUuids.DEVICE_INFORMATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic[] written = new BluetoothGattCharacteristic[3];
         UUID[] pairing = {BleUuids.HARDWARE_REVISION, BleUuids.MODEL_NUMBER, BleUuids.SERVICE_DDD1};
