@@ -66,7 +66,10 @@ public class DiagnosisStartTest {
         assertEquals(StartDiagnosisActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0123456789ABCDEF01", ((TrackerModel) next.getSerializableExtra("TrackerModel")).getUUID());
 
-        DiagnosisRecord started = answer(new DiagnosisServiceImpl()::fetchDiagnosis);
+        // The record is saved on a worker thread, beside the screen's start.
+        DiagnosisServiceImpl diagnoses = new DiagnosisServiceImpl();
+        await(() -> answer(diagnoses::fetchDiagnosis) != null);
+        DiagnosisRecord started = answer(diagnoses::fetchDiagnosis);
         assertEquals(DiagnosticIssue.TRACKER_OTHERS.getNumber(), started.getQuestionNumber());
         assertEquals("0123456789ABCDEF01", started.getModel());
         assertEquals(1, started.getStatus());
