@@ -67,7 +67,8 @@ import stubs.trackerserver.Http.Table;
  * firmware, ringtones, the sleep time of a user who saved none, enterprise accounts, the catalogue
  * (with the serial prefixes that give a tracker its model and hardware revision) and pin codes come
  * from trackerserver/data.json beside this class. OTPs are issued here, printed, and kept for
- * {@link #lastOtp(String)}. It takes no payments: every payment answers unpaid.
+ * {@link #lastOtp(String)}; a profile's new e-mail or phone waits for its OTP. It takes no
+ * payments: every payment answers unpaid.
  */
 public final class TrackerServer {
     static final String API = "/api/";
@@ -98,6 +99,8 @@ public final class TrackerServer {
     private final List<Route> routes = new ArrayList<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
+    /** Profile e-mail and phone changes waiting for their OTP, by the name it went to, with the session that asked. */
+    private final Map<String, JsonObject> contactChanges = new ConcurrentHashMap<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> corporateSessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -386,14 +389,29 @@ public final class TrackerServer {
             String name = need(b, "userName", "User name is required");
             String otp = need(b, "otp", "Please enter the OTP");
             JsonObject user = userByName(name);
-            if (user == null || !otp.equals(lastOtp(name))) {
+            JsonObject change = contactChanges.get(name.trim().toLowerCase());
+            boolean changing = change != null && sessions.containsKey(s(change, "sessionKey"));
+            if ((user == null && !changing) || !otp.equals(lastOtp(name))) {
                 throw new Refused(1, "Invalid OTP");
             }
             otps.remove(name.trim().toLowerCase());
+            if (changing) {
+                // A profile's e-mail or phone change is made now, under the session that asked for it.
+                contactChanges.remove(name.trim().toLowerCase());
+                JsonObject changed = merge(users.get(i(change, "userId")), change, "userId", "sessionKey");
+                return ok(merge(publicUser(changed), of("sessionKey", s(change, "sessionKey"))));
+            }
             user.addProperty("verified", true);
             return ok(signIn(user));
         });
-        api("GET", "OTP", r -> sendOtp(r.q("userName"), "This account is not registered"));
+        api("GET", "OTP", r -> {
+            String name = r.q("userName");
+            if (name != null && contactChanges.containsKey(name.trim().toLowerCase())) {
+                issueOtp(name);
+                return done("OTP sent to " + name);
+            }
+            return sendOtp(name, "This account is not registered");
+        });
         api("POST", "resetPassword", r -> sendOtp(r.q("userName"), "This email is not registered"));
         api("POST", "userLogin", r -> {
             JsonObject b = r.json();
@@ -432,7 +450,24 @@ public final class TrackerServer {
                 user.addProperty("isPasswordSet", 1);
                 return done("Password changed");
             }
-            merge(user, b, "userId", "id", "sessionKey", "password", "emailId", "isPasswordSet", "code", "code_verifier", "platform");
+            // A new e-mail or phone needs the password; it is kept until the OTP sent to the new
+            // e-mail (for a phone, to the e-mail the app checks it under) comes back.
+            JsonObject change = new JsonObject();
+            for (String key : new String[]{"emailId", "phoneNumber", "countryCode"}) {
+                if (s(b, key) != null && !s(b, key).equals(s(user, key))) {
+                    change.addProperty(key, s(b, key));
+                }
+            }
+            if (change.size() > 0 && (s(user, "password") == null || !s(user, "password").equals(s(b, "password")))) {
+                throw new Refused(1, "Incorrect password");
+            }
+            merge(user, b, "userId", "id", "sessionKey", "password", "emailId", "phoneNumber", "countryCode", "isPasswordSet", "code", "code_verifier", "platform");
+            if (change.size() > 0) {
+                String to = change.has("emailId") ? s(change, "emailId") : s(user, "emailId");
+                contactChanges.put(to.trim().toLowerCase(), merge(change, of("userId", i(user, "userId"), "sessionKey", r.header("sessionKey"))));
+                issueOtp(to);
+                return done("OTP sent to " + to);
+            }
             return done(b.size() == 0 ? "Locale updated" : "Profile updated");
         });
         api("GET", "userProfile", r -> ok(merge(publicUser(user(r)), of("sessionKey", r.header("sessionKey")))));

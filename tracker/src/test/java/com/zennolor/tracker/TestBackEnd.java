@@ -21,8 +21,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.Gson;
@@ -32,12 +34,14 @@ import com.zennolor.tracker.Setting.DeviceDetailActivity;
 import com.zennolor.tracker.Setting.Help;
 import com.zennolor.tracker.ble.BleUuids;
 import com.zennolor.tracker.callback2.ModelListener;
+import com.zennolor.tracker.crm.activities.RaiseTicketActivity;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
 import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
+import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.AddDeviceActivity;
@@ -62,6 +66,7 @@ import java.util.function.Consumer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.trackerserver.TrackerServer;
 
@@ -259,6 +264,13 @@ public class TestBackEnd extends ExternalResource {
      * list; returns the diagnosis screen.
      */
     public static Activity diagnose(TrackerActivity main, int issue) throws InterruptedException {
+        Activity diagnosis = diagnosis(main);
+        pickIssue(diagnosis, issue);
+        return diagnosis;
+    }
+
+    /** Opens the diagnosis from the settings tab's help, once it has read the stored user and trackers. */
+    public static Activity diagnosis(TrackerActivity main) throws InterruptedException {
         Activity help = Robolectric.buildActivity(Help.class, fromSettings(main, R.id.help_rl)).setup().get();
         tap(help.findViewById(R.id.dia));
         Activity diagnosis = Robolectric.buildActivity(DiagnosticQuestionActivity.class, next(help)).setup().get();
@@ -266,12 +278,54 @@ public class TestBackEnd extends ExternalResource {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return diagnosis;
+    }
+
+    /** Taps the issue at this position of the diagnosis's list. */
+    public static void pickIssue(Activity diagnosis, int issue) {
         RecyclerView issues = diagnosis.findViewById(R.id.wifi_list_recyclerView);
         issues.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         issues.layout(0, 0, 1080, 1920);
         tap(issues.findViewHolderForAdapterPosition(issue).itemView.findViewById(R.id.diagnosis_qus_txt_qus));
-        return diagnosis;
+    }
+
+    /**
+     * Runs the test screen that the diagnosis started: it asks the user to press the tracker's
+     * button, nothing arrives, and the user answers that the button does not work. Returns the
+     * ticket form this opens.
+     */
+    public static Activity ticketForm(Intent test) throws InterruptedException {
+        assertEquals(StartDiagnosisActivity.class.getName(), test.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(StartDiagnosisActivity.class, test).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.no_tv));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent ticket = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RaiseTicketActivity.class.getName(), ticket.getComponent().getClassName());
+        return Robolectric.buildActivity(RaiseTicketActivity.class, ticket).setup().get();
+    }
+
+    /** Fills the ticket form's pages (alternate contact 9876543211, address 12B, Park Rd, Pune, MH) and taps finish. */
+    public static void raiseTicket(Activity form) {
+        ((EditText) form.findViewById(R.id.user_detail_textView_alternate_contact_value)).setText("9876543211");
+        tap(form.findViewById(R.id.raise_ticket_button_next));
+        ((EditText) form.findViewById(R.id.user_address_editText_flat_value)).setText("12B");
+        ((EditText) form.findViewById(R.id.user_address_editText_street_value)).setText("Park Rd");
+        ((EditText) form.findViewById(R.id.user_address_editText_city_value)).setText("Pune");
+        ((EditText) form.findViewById(R.id.user_address_editText_pincode_value)).setText("411001");
+        ((EditText) form.findViewById(R.id.user_address_editText_state_value)).setText("MH");
+        tap(form.findViewById(R.id.raise_ticket_button_next));
+        // The form shows its finish button once its pager settles on the last page (the pager
+        // scrolls as the screen draws, which Robolectric leaves to the test).
+        ViewPager pager = form.findViewById(R.id.raise_ticket_viewpager);
+        View finish = form.findViewById(R.id.raise_ticket_button_finish);
+        await(() -> {
+            pager.computeScroll();
+            return finish.isShown();
+        });
+        tap(finish);
     }
 
     /** Taps the first tracker listed on the main screen and opens its details. */

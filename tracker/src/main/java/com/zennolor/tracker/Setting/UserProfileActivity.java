@@ -1479,6 +1479,6 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
 
 
         userModel.setImageUrl(imageUrl);
-        userRepository.saveUser(userModel, imageUpdateCallback);
+        userRepository.updateUser(userModel, imageUpdateCallback);
     }
 }

@@ -2,24 +2,17 @@ package com.zennolor.tracker.diagnostic;
 
 import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
-import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
-import com.zennolor.tracker.crm.activities.RaiseTicketActivity;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.diagnosis.data.service.impl.DiagnosisServiceImpl;
 import com.zennolor.tracker.diagnosis.enums.DiagnosticIssue;
@@ -27,14 +20,11 @@ import com.zennolor.tracker.diagnosis.model.DiagnosisRecord;
 import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
 import com.zennolor.tracker.views.activities.TrackerActivity;
 
-import java.time.Duration;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Diagnosis: picking an issue for the only tracker, registered on the server and connected,
@@ -74,36 +64,12 @@ public class DiagnosisStartTest {
         assertEquals("0123456789ABCDEF01", started.getModel());
         assertEquals(1, started.getStatus());
 
-        // The test asks the user to press the tracker's button; nothing arrives, and the user
-        // answers that the button does not work.
-        Activity test = Robolectric.buildActivity(StartDiagnosisActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.no_tv));
-        await(() -> shadowOf(test).peekNextStartedActivity() != null);
-        Intent ticket = shadowOf(test).getNextStartedActivity();
-        assertEquals(RaiseTicketActivity.class.getName(), ticket.getComponent().getClassName());
-
-        Activity form = Robolectric.buildActivity(RaiseTicketActivity.class, ticket).setup().get();
+        // The test asks the user to press the tracker's button; nothing arrives, the user answers
+        // that the button does not work, and the ticket form opens.
+        Activity form = TestBackEnd.ticketForm(next);
         TextView name = form.findViewById(R.id.user_detail_textView_name_value);
         await(() -> "Dia Rao".contentEquals(name.getText()));
-        ((EditText) form.findViewById(R.id.user_detail_textView_alternate_contact_value)).setText("9876543211");
-        tap(form.findViewById(R.id.raise_ticket_button_next));
-        ((EditText) form.findViewById(R.id.user_address_editText_flat_value)).setText("12B");
-        ((EditText) form.findViewById(R.id.user_address_editText_street_value)).setText("Park Rd");
-        ((EditText) form.findViewById(R.id.user_address_editText_city_value)).setText("Pune");
-        ((EditText) form.findViewById(R.id.user_address_editText_pincode_value)).setText("411001");
-        ((EditText) form.findViewById(R.id.user_address_editText_state_value)).setText("MH");
-        tap(form.findViewById(R.id.raise_ticket_button_next));
-        // The form shows its finish button once its pager settles on the last page (the pager
-        // scrolls as the screen draws, which Robolectric leaves to the test).
-        ViewPager pager = form.findViewById(R.id.raise_ticket_viewpager);
-        View finish = form.findViewById(R.id.raise_ticket_button_finish);
-        await(() -> {
-            pager.computeScroll();
-            return finish.isShown();
-        });
-        tap(finish);
+        TestBackEnd.raiseTicket(form);
         JsonArray raised = new JsonArray();
         await(() -> {
             try {

@@ -44,6 +44,13 @@ public interface UserService {
 
     void updateUser(UserModel userModel, ModelListener<UserModel> listener);
 
+    /**
+     * Stores the user on the phone as the method above does, for the callers that only hear
+     * whether it was stored. The trailing parameter is never passed: it keeps the two signatures
+     * apart, and lets a call with a null listener pick the method above.
+     */
+    void updateUser(UserModel userModel, ModelListener<Boolean> listener, Void... none);
+
     void fetchUserProfile(ModelListener<UserModel> listener);
 
     void requestPasswordReset(String email, ModelListener<ForgetPasswordModel> listener);

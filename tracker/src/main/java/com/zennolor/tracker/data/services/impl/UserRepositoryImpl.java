@@ -44,6 +44,21 @@ public class UserRepositoryImpl implements UserService {
         remoteSource.updateUser(user, userModelListener);
     }
 
+    @Override
+    public void updateUser(UserModel user, final ModelListener<Boolean> stored, Void... none) {
+        remoteSource.updateUser(user, new ModelListener<UserModel>() {
+            @Override
+            public void onSuccess(UserModel model) {
+                stored.onSuccess(true);
+            }
+
+            @Override
+            public void onError(String error) {
+                stored.onError(error);
+            }
+        });
+    }
+
     public void login2(LoginModel loginModel, ModelListener<UserModel> value) {
         remoteSource.register(loginModel, value);
     }
