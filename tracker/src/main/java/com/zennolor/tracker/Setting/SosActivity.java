@@ -573,9 +573,9 @@ public class SosActivity extends BaseTrackerActivity {
             if (resultCode == RESULT_OK) {
                 userModel.setPasswordSet(true);
 
-                userService.updateUser(userModel, new ModelListener<UserModel>() {
+                userService.updateUser(userModel, new ModelListener<Boolean>() {
                     @Override
-                    public void onSuccess(UserModel updatedUser) {
+                    public void onSuccess(Boolean success) {
                         passwordUpdated = true;
                         LogFacade.debug(TAG7, "Password updated successfully");
                         openUserProfile();

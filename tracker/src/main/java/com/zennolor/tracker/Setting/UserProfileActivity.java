@@ -860,9 +860,9 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     editButton.performClick();
                     phoneEditText.requestFocus();
                 }
-                userRepository.updateUser(userModel, new ModelListener<UserModel>() {
+                userRepository.updateUser(userModel, new ModelListener<Boolean>() {
                     @Override
-                    public void onSuccess(UserModel updatedUser) {
+                    public void onSuccess(Boolean aBoolean) {
                         LogFacade.debug(LOG_TAG, "Password updated successfully");
                         if(data != null) {
                             newPassword = data.getStringExtra("password");
@@ -1015,9 +1015,9 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     originalCommercialSubscription = userModel.getIsSubscribeCommercial();
                     originalAdminSubscription = userModel.getIsSubscribeAdmin();
 
-                userRepository.updateUser(userModel, new ModelListener<UserModel>() {
+                userRepository.updateUser(userModel, new ModelListener<Boolean>() {
                     @Override
-                    public void onSuccess(UserModel updatedUser) {
+                    public void onSuccess(Boolean aBoolean) {
                         LogFacade.debug(LOG_TAG, "getUserDetail: Subscription info successfully saved in Local db.");
                         updateSubscriptionCheckboxes();
                     }
