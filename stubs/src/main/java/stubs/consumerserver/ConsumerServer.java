@@ -73,6 +73,11 @@ public final class ConsumerServer {
     /** The path under which ApiService's relative URLs resolve. */
     public static final String API_PATH = "/sdkApi/api/";
     private static final String FILES_PATH = "/files/";
+    /**
+     * The guide's article host (the app's fixed http://articles.example, which the start's and the
+     * tests' http proxy setting points here): GET of a post's ID answers the post's page.
+     */
+    private static final String GUIDE_POST_PATH = "/wp-json/guide/v1/post/";
     /** The operator's path: a POST of {ConsumerServiceRequestID, Status} runs {@link #moveRequest}. */
     public static final String OPERATOR_PATH = "/operator/moveRequest";
 
@@ -238,6 +243,12 @@ public final class ConsumerServer {
             byte[] in = ex.getRequestBody().readAllBytes();
             if (path.startsWith(FILES_PATH)) {
                 file(ex, method, path.substring(FILES_PATH.length()), in);
+                return;
+            }
+            if (path.startsWith(GUIDE_POST_PATH) && method.equals("GET")) {
+                String id = path.substring(GUIDE_POST_PATH.length());
+                JsonObject post = seedList("guidePosts").stream().filter(p -> id.equals(s(p, "ID"))).findFirst().orElse(of("guid", ""));
+                file(ex, method, s(post, "guid").replace(rootUrl() + FILES_PATH.substring(1), ""), in);
                 return;
             }
             Route route = path.startsWith(API_PATH) ? routes.get(method + " " + path.substring(API_PATH.length()))

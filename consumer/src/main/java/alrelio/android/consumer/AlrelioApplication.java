@@ -1,9 +1,6 @@
 package alrelio.android.consumer;
 
 import android.app.Application;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.os.Build;
 
 import com.facebook.FacebookSdk;
 
@@ -12,8 +9,8 @@ import alrelio.android.consumer.util.AppUtils;
 
 /**
  * The consumer app's process: it sets up the Facebook SDK and the Alrelio
- * core before any screen starts, with the SDK key from the manifest meta-data SDK_AUTH, and creates
- * the notification channel that pushes and reminders post on.
+ * core before any screen starts, with the SDK key from the manifest meta-data SDK_AUTH (building
+ * the core creates the notification channel that pushes and reminders post on).
  */
 public class AlrelioApplication extends Application {
 
@@ -22,10 +19,5 @@ public class AlrelioApplication extends Application {
         super.onCreate();
         FacebookSdk.sdkInitialize(getApplicationContext());
         Alrelio.init(this).setSdkAuth(AppUtils.getMetaDataString(this, "SDK_AUTH", null)).build();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
-                    "alrelio_general", getString(R.string.serv_notification_channel_general),
-                    NotificationManager.IMPORTANCE_DEFAULT));
-        }
     }
 }

@@ -30,11 +30,14 @@ public class StartApp {
 
     /**
      * Starts the stand-in back end once, on the port the build reserved; the app reaches it through
-     * -Dconsumer.base.url (see the parent pom).
+     * -Dconsumer.base.url (see the parent pom), and the guide's article host, which the app names,
+     * through the JVM's http proxy (local addresses go direct).
      */
     static synchronized ConsumerServer backEnd() throws java.io.IOException {
         if (backEnd == null) {
             backEnd = ConsumerServer.start(Integer.getInteger("consumer.server.port", 0));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(backEnd.port()));
         }
         return backEnd;
     }

@@ -66,8 +66,9 @@ import app.preferences.AppPreferences;
 /**
  * A stand-in back end for a test, and the steps the tests take on it. As a rule it starts a
  * ConsumerServer on a free port before each test, points the app at it through the system property
- * consumer.base.url (which ApiClientFactory reads when it builds the app's API client), and stops it
- * after the test, with the app's Rx work run inline meanwhile (RxTrampoline).
+ * consumer.base.url (which ApiClientFactory reads when it builds the app's API client) and the JVM's
+ * http proxy at it (the guide's article host, which the app names; local addresses go direct), and
+ * stops it after the test, with the app's Rx work run inline meanwhile (RxTrampoline).
  */
 public class TestBackEnd extends ExternalResource {
     private final RxTrampoline rx = new RxTrampoline();
@@ -84,6 +85,8 @@ public class TestBackEnd extends ExternalResource {
         server = ConsumerServer.start(0);
         baseUrl = System.getProperty("consumer.base.url");
         System.setProperty("consumer.base.url", server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     /** Points the app back at the back end it was set to before, and stops this one. */
@@ -94,6 +97,7 @@ public class TestBackEnd extends ExternalResource {
         } else {
             System.clearProperty("consumer.base.url");
         }
+        System.clearProperty("http.proxyHost");
         server.stop();
     }
 

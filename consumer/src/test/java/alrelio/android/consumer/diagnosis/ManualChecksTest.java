@@ -101,6 +101,9 @@ public class ManualChecksTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Dialog heard = ShadowDialog.getLatestDialog();
         assertTrue("no question after the play-back", heard != null && heard.isShowing());
+        // The user heard the voice and answers the question as it reads.
+        assertEquals("Did you hear your recorded voice?", ((TextView) heard.findViewById(R.id.tvBottomSheetTitle)).getText().toString());
+        assertEquals("Yes", ((TextView) heard.findViewById(R.id.btnRight)).getText().toString());
         tap(heard.findViewById(R.id.btnRight));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 

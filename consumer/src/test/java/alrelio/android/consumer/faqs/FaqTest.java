@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.jsoup.Jsoup;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import alrelio.android.consumer.home.HomeActivity;
 /**
  * Reading the FAQ: the FAQ action on home opens the topics the back end lists, a topic opens its
  * questions, and a question opens its answer page under its title. The guide: a topic lists its
- * categories, and a category only its own posts.
+ * categories, a category only its own posts, and a post opens its page under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
@@ -66,19 +67,23 @@ public class FaqTest {
         WebViewActivity answer = Robolectric.buildActivity(WebViewActivity.class, answerIntent).setup().get();
         assertEquals(View.VISIBLE, answer.findViewById(R.id.toolbar).getVisibility());
         assertEquals("How do I buy a plan?", ((TextView) answer.findViewById(R.id.tvTitle)).getText().toString());
-        // The answer page is fetched off the main thread and loaded with the app's font added.
-        WebView page = answer.findViewById(R.id.wvBrowse);
-        for (int i = 0; i < 100 && shadowOf(page).getLastLoadData() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull("the answer page was not loaded", shadowOf(page).getLastLoadData());
-        String html = shadowOf(page).getLastLoadData().data;
+        String html = page(answer);
         assertTrue(html, html.contains("Open a device and choose Buy plan.") && html.contains("MyFont"));
     }
 
+    /** The page that PAGE fetched off the main thread and loaded with the app's font added. */
+    private static String page(WebViewActivity page) throws InterruptedException {
+        WebView view = page.findViewById(R.id.wvBrowse);
+        for (int i = 0; i < 100 && shadowOf(view).getLastLoadData() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("the page was not loaded", shadowOf(view).getLastLoadData());
+        return shadowOf(view).getLastLoadData().data;
+    }
+
     @Test
-    public void guideCategoryListsOnlyItsPosts() throws Exception {
+    public void guideCategoriesListTheirPostsWhichOpenTheirPages() throws Exception {
         HomeActivity home = backEnd.home("9876500045");
         shadowOf(home).clearNextStartedActivities();
         tapAction(home, "Guide");
@@ -94,10 +99,25 @@ public class FaqTest {
         assertEquals("Laptop", ((TextView) categoryList.getChildAt(1).findViewById(R.id.tvFAQTopic)).getText().toString());
         tap(categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder));
 
+        assertEquals("Keep the vents free and work on a hard surface.", post(categories, "Keep your laptop cool"));
+        // Back on the categories, the user opens the other one and reads its post.
+        tap(categoryList.getChildAt(0).findViewById(R.id.rlFAQHolder));
+        assertEquals("Lower the screen's brightness and close apps you do not use.", post(categories, "Make your battery last"));
+    }
+
+    /**
+     * The category that CATEGORIES opened lists one post, TITLE, which opens its page from the
+     * guide's article host: answers the text the page shows.
+     */
+    private static String post(FAQActivity categories, String title) throws InterruptedException {
         FAQActivity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView postList = laidOut(posts.findViewById(R.id.rvFAQs));
         assertEquals(1, postList.getChildCount());
-        assertEquals("Keep your laptop cool", ((TextView) postList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
+        assertEquals(title, ((TextView) postList.getChildAt(0).findViewById(R.id.tvFAQQuestion)).getText().toString());
+        tap(postList.getChildAt(0).findViewById(R.id.rlFAQHolder));
+        WebViewActivity post = Robolectric.buildActivity(WebViewActivity.class, next(posts, WebViewActivity.class)).setup().get();
+        assertEquals(title, ((TextView) post.findViewById(R.id.tvTitle)).getText().toString());
+        return Jsoup.parse(page(post)).body().text();
     }
 }

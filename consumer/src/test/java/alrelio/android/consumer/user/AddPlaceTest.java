@@ -21,9 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,8 +45,8 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 
 /**
  * Adding a place from the profile's Places tab: the empty "add" row opens the area search, the
- * place that "detect my location" finds there opens the address form, and the saved address is
- * listed on the tab.
+ * place that "detect my location" finds there, or a suggestion for typed text, opens the address
+ * form, and the saved address is listed on the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -55,9 +56,15 @@ public class AddPlaceTest {
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
 
-    /** The phone's geocoder: any point near MG Road, Bengaluru is that street. */
+    /**
+     * The phone's geocoder, which knows two places: any point near MG Road, Bengaluru is that street,
+     * near Powai that suburb, and a name finds the places whose address holds it.
+     */
     @Implements(Geocoder.class)
     public static class MgRoadGeocoder {
+        private static final Address[] PLACES = {address("MG Road, Bengaluru", "560001", 12.9756, 77.6066),
+                address("Powai, Mumbai", "400076", 19.1176, 72.9060)};
+
         @Implementation
         protected void __constructor__(Context context, Locale locale) {
         }
@@ -69,14 +76,24 @@ public class AddPlaceTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            if (Math.abs(latitude - 12.9756) > 0.01 || Math.abs(longitude - 77.6066) > 0.01) {
-                return Collections.emptyList();
-            }
-            Address street = new Address(Locale.getDefault());
-            street.setAddressLine(0, "MG Road, Bengaluru");
-            street.setPostalCode("560001");
-            street.setCountryCode("IN");
-            return Collections.singletonList(street);
+            return Arrays.stream(PLACES).filter(place -> Math.abs(latitude - place.getLatitude()) < 0.01
+                    && Math.abs(longitude - place.getLongitude()) < 0.01).limit(maxResults).collect(Collectors.toList());
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return Arrays.stream(PLACES).filter(place -> place.getAddressLine(0).toLowerCase().contains(name.toLowerCase()))
+                    .limit(maxResults).collect(Collectors.toList());
+        }
+
+        private static Address address(String line, String postalCode, double latitude, double longitude) {
+            Address place = new Address(Locale.getDefault());
+            place.setAddressLine(0, line);
+            place.setPostalCode(postalCode);
+            place.setCountryCode("IN");
+            place.setLatitude(latitude);
+            place.setLongitude(longitude);
+            return place;
         }
     }
 
@@ -122,6 +139,25 @@ public class AddPlaceTest {
         assertEquals(2, places.getChildCount());
         assertEquals("12 Lake View, MG Road, Bengaluru, 560001",
                 ((TextView) places.getChildAt(0).findViewById(R.id.tvPlaceAddress)).getText().toString());
+    }
+
+    @Test
+    public void typedPlaceSuggestionFillsTheForm() throws Exception {
+        HomeActivity home = backEnd.home("9876500023");
+        shadowOf(home).clearNextStartedActivities();
+        tap(openPlacesTab(home).getChildAt(0).findViewById(R.id.rlPlaceHolder));
+        SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, next(home, SearchAreaActivity.class)).setup().get();
+        ((EditText) area.findViewById(R.id.etSearchView)).setText("powai");
+        ShadowLooper.idleMainLooper();
+        RecyclerView suggestions = laidOut(area.findViewById(R.id.rvPlaceSuggestions));
+        assertEquals(1, suggestions.getChildCount());
+        assertEquals("Powai, Mumbai", ((TextView) suggestions.getChildAt(0).findViewById(R.id.tvSuggestionAddress)).getText().toString());
+        tap(suggestions.getChildAt(0).findViewById(R.id.llsSuggestionItemHolder));
+        ShadowLooper.idleMainLooper();
+        Intent form = shadowOf(area).getNextStartedActivityForResult().intent;
+        assertEquals(EditPlaceActivity.class.getName(), form.getComponent().getClassName());
+        EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class, form).setup().get();
+        assertEquals("Powai, Mumbai", ((TextView) edit.findViewById(R.id.tvAreaName)).getText().toString());
     }
 
     /** The Profile tab of home, turned to its Places page; answers the laid-out list of places. */

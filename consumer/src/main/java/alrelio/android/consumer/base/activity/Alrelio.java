@@ -1,9 +1,12 @@
 package alrelio.android.consumer.base.activity;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -75,6 +78,13 @@ public class Alrelio {
 
         core.getUserPreferences().put("ApplicationId", builder.getApplication().getPackageName());
         core.getUserPreferences().put("sdkAuth", builder.getSdkAuth());
+
+        // The channel that pushes and reminders post on, in this app and in a host app alike.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    "alrelio_general", context.getString(R.string.serv_notification_channel_general),
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 
     /**

@@ -2,7 +2,8 @@ package com.google.android.gms.location.places;
 
 /**
  * Stand-in for Play services places' AutocompleteFilter: which place type and country autocomplete
- * is limited to. Every autocomplete request fails (see GeoDataClient), so it keeps neither.
+ * is limited to. Autocomplete answers what the device's Geocoder finds (see GeoDataClient), which
+ * takes no such limits, so it keeps neither.
  */
 public class AutocompleteFilter {
 

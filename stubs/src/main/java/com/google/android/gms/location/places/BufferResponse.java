@@ -1,6 +1,5 @@
 package com.google.android.gms.location.places;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,10 +10,6 @@ import java.util.List;
 abstract class BufferResponse<T> implements Iterable<T> {
 
     private final List<T> results;
-
-    BufferResponse() {
-        this(Collections.emptyList());
-    }
 
     BufferResponse(List<T> results) {
         this.results = results;

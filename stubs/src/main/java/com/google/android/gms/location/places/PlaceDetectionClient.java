@@ -48,18 +48,7 @@ public class PlaceDetectionClient {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "No location known")));
         }
         LatLng latLng = new LatLng(fix.getLatitude(), fix.getLongitude());
-        String address = addressLine(latLng);
-        Place place = new Place() {
-            @Override
-            public LatLng getLatLng() {
-                return latLng;
-            }
-
-            @Override
-            public CharSequence getAddress() {
-                return address;
-            }
-        };
+        Place place = Places.place(latLng, addressLine(latLng));
         PlaceLikelihood likelihood = () -> place;
         return Tasks.forResult(new PlaceLikelihoodBufferResponse(Collections.singletonList(likelihood)));
     }

@@ -12,6 +12,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -19,8 +20,8 @@ import com.google.android.gms.tasks.Tasks;
  * Stand-in for Play services places' Places entry point. Its two Apis can be added to a
  * GoogleApiClient; their clients are Play services clients like the served ones, so they connect
  * only where Google Play services runs. The current place comes from the device's last known
- * location (see PlaceDetectionClient); the geo data client answers every request with "Places API
- * not available".
+ * location (see PlaceDetectionClient); the geo data client's predictions and places by id come
+ * from the device's Geocoder (see GeoDataClient).
  */
 public final class Places {
 
@@ -34,11 +35,26 @@ public final class Places {
     }
 
     public static GeoDataClient getGeoDataClient(Context context) {
-        return new GeoDataClient();
+        return new GeoDataClient(context);
     }
 
     public static PlaceDetectionClient getPlaceDetectionClient(Context context) {
         return new PlaceDetectionClient(context);
+    }
+
+    /** A place at LATLNG with ADDRESS. */
+    static Place place(LatLng latLng, CharSequence address) {
+        return new Place() {
+            @Override
+            public LatLng getLatLng() {
+                return latLng;
+            }
+
+            @Override
+            public CharSequence getAddress() {
+                return address;
+            }
+        };
     }
 
     static <T> Task<T> unavailable() {
