@@ -5,6 +5,7 @@ import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +33,7 @@ import alrelio.android.consumer.home.HomeActivity;
 /**
  * Reading the FAQ: the FAQ action on home opens the topics the back end lists, a topic opens its
  * questions, and a question opens its answer page under its title. The guide: a topic lists its
- * categories, and a category only its own posts.
+ * categories, which its search narrows, and a category only its own posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
@@ -78,7 +80,7 @@ public class FaqTest {
     }
 
     @Test
-    public void guideCategoryListsOnlyItsPosts() throws Exception {
+    public void guideCategoriesAreSearchedAndACategoryListsOnlyItsPosts() throws Exception {
         HomeActivity home = backEnd.home("9876500045");
         shadowOf(home).clearNextStartedActivities();
         tapAction(home, "Guide");
@@ -86,13 +88,19 @@ public class FaqTest {
         ShadowLooper.idleMainLooper();
         RecyclerView topicList = laidOut(topics.findViewById(R.id.rvFAQs));
         assertEquals("Battery", ((TextView) topicList.getChildAt(0).findViewById(R.id.tvFAQTopic)).getText().toString());
+        assertFalse("the guide's topics offer a search", topics.findViewById(R.id.etSearchView).isShown());
         tap(topicList.getChildAt(0).findViewById(R.id.rlFAQHolder));
 
+        // The categories offer a search, which narrows them to the one typed.
         FAQActivity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        EditText search = categories.findViewById(R.id.etSearchView);
+        tap(search);
+        search.setText("lap");
         RecyclerView categoryList = laidOut(categories.findViewById(R.id.rvFAQs));
-        assertEquals("Laptop", ((TextView) categoryList.getChildAt(1).findViewById(R.id.tvFAQTopic)).getText().toString());
-        tap(categoryList.getChildAt(1).findViewById(R.id.rlFAQHolder));
+        assertEquals(1, categoryList.getChildCount());
+        assertEquals("Laptop", ((TextView) categoryList.getChildAt(0).findViewById(R.id.tvFAQTopic)).getText().toString());
+        tap(categoryList.getChildAt(0).findViewById(R.id.rlFAQHolder));
 
         FAQActivity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

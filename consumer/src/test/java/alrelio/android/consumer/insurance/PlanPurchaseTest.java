@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -34,6 +35,7 @@ import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.PaymentParams;
+import alrelio.android.consumer.util.DateUtils2;
 
 /**
  * Buying a plan from home's offer: the plan's details take the terms, the eligibility screen asks
@@ -71,6 +73,8 @@ public class PlanPurchaseTest {
                 bought.get(Calendar.MONTH), bought.get(Calendar.DAY_OF_MONTH));
         tap(picker.getView().findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
+        assertEquals(DateUtils2.formatDate(bought, "dd MMM yyyy", eligibility),
+                ((TextView) eligibility.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
 
         tap(eligibility.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,12 +40,14 @@ import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
+import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFragment;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 
 /**
  * From home's My devices tab a new user adds a phone by picking its model and another by its IMEI
  * (an empty IMEI gets the screen's own message), opens each from the list (where its plans on sale
- * are offered), adds a bill to one from the gallery through the photo picker, and deletes the other.
+ * are offered), tags one from its details and adds it a bill from the gallery through the photo
+ * picker, and deletes the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
@@ -87,7 +91,9 @@ public class AddAndOpenDevicesTest {
         }
 
         tap(cards.get(1));
-        addBill(Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get());
+        DeviceDetailsActivity tagged = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
+        editTag(tagged, "Work phone");
+        addBill(tagged);
 
         tap(cards.get(0));
         DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
@@ -99,6 +105,23 @@ public class AddAndOpenDevicesTest {
         assertTrue("the deleted device's screen stayed open", device.isFinishing());
         assertEquals("the deleted device is still listed", 1, cards(home.findViewById(R.id.rvMyDevices)).size());
         assertEquals(1, cards(openMyDevices(home)).size());
+    }
+
+    /** The details page of DEVICE: its edit icon, a new TAG, Update; the page and the back end keep the tag. */
+    private void editTag(DeviceDetailsActivity device, String tag) throws Exception {
+        ShadowLooper.idleMainLooper();
+        View page = device.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceInfoFragment).findFirst().get().getView();
+        tap(page.findViewById(R.id.ivEdit));
+        EditText field = page.findViewById(R.id.etProductTag);
+        field.setText(tag);
+        tap(page.findViewById(R.id.btnUpdateTag));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the details page stayed in edit mode", page.findViewById(R.id.ivEdit).isShown());
+        assertEquals(tag, field.getText().toString());
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerProductID", device.getConsumerProduct().getConsumerProductID());
+        assertEquals(tag, backEnd.call("ConsumerProduct/getConsumerProductDetails", ask).getAsJsonObject().get("TagName").getAsString());
     }
 
     /** The bills page of DEVICE: its add tile, the photo picker's gallery, and the bill is listed. */

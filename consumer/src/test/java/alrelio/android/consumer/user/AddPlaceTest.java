@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -41,11 +43,12 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
+import app.preferences.AppPreferences;
 
 /**
  * Adding a place from the profile's Places tab: the empty "add" row opens the area search, the
  * place that "detect my location" finds there opens the address form, and the saved address is
- * listed on the tab.
+ * listed on the tab. Of two places, the one deleted from its form leaves the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -92,7 +95,7 @@ public class AddPlaceTest {
     }
 
     @Test
-    public void placeAddedFromProfileIsListed() throws Exception {
+    public void placeAddedFromProfileIsListedAndOneOfTwoIsDeleted() throws Exception {
         HomeActivity home = backEnd.home(MOBILE);
         shadowOf(home).clearNextStartedActivities();
         RecyclerView places = openPlacesTab(home);
@@ -121,6 +124,33 @@ public class AddPlaceTest {
         places = openPlacesTab(home);
         assertEquals(2, places.getChildCount());
         assertEquals("12 Lake View, MG Road, Bengaluru, 560001",
+                ((TextView) places.getChildAt(0).findViewById(R.id.tvPlaceAddress)).getText().toString());
+
+        // A second place, saved from the user's other phone; the user deletes the first one.
+        JsonObject office = new JsonObject();
+        office.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        office.addProperty("AddressType", "Office");
+        office.addProperty("Address", "4 Brigade Road");
+        office.addProperty("Landmark", "Ashok Nagar");
+        office.addProperty("PinCode", "560025");
+        backEnd.call("ConsumerFavouritelocation/addLocation", office);
+        tap(home.findViewById(R.id.llHome));
+        ShadowLooper.idleMainLooper();
+        places = openPlacesTab(home);
+        assertEquals(3, places.getChildCount());
+        shadowOf(home).clearNextStartedActivities();
+        tap(places.getChildAt(0).findViewById(R.id.rlPlaceHolder));
+        EditPlaceActivity first = Robolectric.buildActivity(EditPlaceActivity.class, next(home, EditPlaceActivity.class)).setup().get();
+        tap(first.findViewById(R.id.tvDeleteAddress));
+        tap(first.findViewById(R.id.btnYes));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the deleted place's form stayed open", first.isFinishing());
+
+        tap(home.findViewById(R.id.llHome));
+        ShadowLooper.idleMainLooper();
+        places = openPlacesTab(home);
+        assertEquals(2, places.getChildCount());
+        assertEquals("4 Brigade Road, Ashok Nagar, 560025",
                 ((TextView) places.getChildAt(0).findViewById(R.id.tvPlaceAddress)).getText().toString());
     }
 

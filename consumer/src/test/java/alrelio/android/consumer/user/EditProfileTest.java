@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
@@ -22,11 +24,15 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
+import alrelio.android.consumer.splash.SplashActivity;
+import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.user.profile.general.EditProfileActivity;
 
 /**
  * A new user's home asks for the missing name on the edit-profile screen, and the profile tab then
- * shows what was entered; its About tab shows the app's version.
+ * shows what was entered; its About tab shows the app's version, and its Settings tab the number
+ * signed in with and the log-out, which leads back through the start to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -36,7 +42,7 @@ public class EditProfileTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
-    public void newUserEditsProfileAndProfileTabShowsIt() throws Exception {
+    public void newUserEditsProfileSeesItOnTheProfileTabAndLogsOut() throws Exception {
         HomeActivity home = backEnd.home(MOBILE);
         Intent edit = next(home, EditProfileActivity.class);
 
@@ -58,5 +64,26 @@ public class EditProfileTest {
         about.select();
         ShadowLooper.idleMainLooper();
         assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
+
+        // Settings shows the number signed in with, and logs out to the start, which leads to login.
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (home.getString(R.string.serv_settings_tab).equals(tabs.getTabAt(i).getText().toString())) {
+                tap(tabs.getTabAt(i).view);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("Signed in with number +91-" + MOBILE,
+                ((TextView) home.findViewById(R.id.tvLogoutSummary)).getText().toString());
+        tap(home.findViewById(R.id.llLogout));
+        tap(home.findViewById(R.id.btnYes));
+        ShadowLooper.idleMainLooper();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next(home, SplashActivity.class)).setup().get();
+        PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class,
+                next(splash, PagerOnboardingActivity.class)).setup().get();
+        ((ViewPager) onboarding.findViewById(R.id.vpOnboarding)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        tap(onboarding.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpOnboarding + ":1")
+                .getView().findViewById(R.id.llNext));
+        next(onboarding, LoginActivity.class);
     }
 }
