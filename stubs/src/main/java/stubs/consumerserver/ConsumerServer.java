@@ -395,6 +395,9 @@ public final class ConsumerServer {
             d.add("ProductSubcategory", sub);
         }
         d.addProperty("Supported", product != null && b(product, "IsSupported"));
+        if (s(d, "ModelNo") == null) {
+            d.addProperty("ModelNo", s(d, "ProductName"));
+        }
         return d;
     }
 
@@ -586,7 +589,7 @@ public final class ConsumerServer {
         JsonObject p = plan.deepCopy();
         p.addProperty("consumerProductID", i(device, "ConsumerProductID"));
         p.addProperty("DateOfPurchase", s(device, "DateOfPurchase"));
-        p.addProperty("AllowPlanCreation", true);
+        // AllowPlanCreation (the app creates the sold plan itself) only where the seed plan says so.
         return p;
     }
 
@@ -612,15 +615,35 @@ public final class ConsumerServer {
         }
     }
 
-    /** Plans grouped as the app reads them: GroupStatus 0 for a group the device holds a plan of, -2 (on sale) otherwise. */
+    /** Plans grouped as the app reads them: GroupStatus 0 for a group the device holds a paid (active) plan of, -2 (on sale) otherwise. */
     private JsonArray groups(List<JsonObject> plans, JsonObject device) {
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject p : plans) {
             groups.computeIfAbsent(i(p, "Group"), g -> of("Group", g, "GroupStatus", soldPlans.where(sp -> i(sp, "ConsumerProductID") == i(device, "ConsumerProductID")
-                    && i(sp, "Group") == g).isEmpty() ? -2 : 0, "PlanObject", new JsonArray()))
+                    && i(sp, "Group") == g && i(sp, "Status") == 1).isEmpty() ? -2 : 0, "PlanObject", new JsonArray()))
                     .getAsJsonArray("PlanObject").add(p);
         }
         return list(groups.values());
+    }
+
+    /**
+     * A stored upload as the app's DiagnosisData reads it: each check the config knows, kept under its
+     * config entry's ModelType ({"BatteryEvent": {"Battery": {...}}, ...}), with the run's status, type and date.
+     */
+    private JsonObject diagnosisData(JsonObject upload) {
+        JsonObject out = of("DiagnosisID", i(upload, "DiagnosisID"), "status", i(upload, "status"), "type", s(upload, "type"),
+                "CreatedDate", s(upload, "CreatedDate"), "IMEI", s(upload, "ProductUniqueID"));
+        JsonObject checks = config().getAsJsonObject("DiagnosisConfig");
+        for (Map.Entry<String, JsonElement> e : upload.entrySet()) {
+            String kind = checks.has(e.getKey()) ? s(checks.getAsJsonObject(e.getKey()), "ModelType") : null;
+            if (kind != null && e.getValue().isJsonObject()) {
+                if (!out.has(kind)) {
+                    out.add(kind, new JsonObject());
+                }
+                out.getAsJsonObject(kind).add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return out;
     }
 
     private JsonObject soldPlanDetail(JsonObject sold) {
@@ -1070,8 +1093,14 @@ public final class ConsumerServer {
                 }
             }
             JsonObject brand = seedRow(seedList("brands"), "BrandID", i(b, "BrandID"));
+            // Drop-off (type 17) centres, with the drop-off instructions of the first one that gives any;
+            // a pick-up goes with the first vendor (DeliveryMode), whose own instructions show first.
+            List<JsonObject> dropOff = centres(b, 17);
+            JsonElement dropOffInstructions = dropOff.stream().filter(c -> c.has("DropOffInstructions")).findFirst()
+                    .map(c -> c.get("DropOffInstructions")).orElse(null);
             return of("modes", modes, "DefaultMode", modes.size() > 0 ? i(modes.get(0).getAsJsonObject(), "ServiceTypeID") : 0,
-                    "serviceLocations", list(centres(b, 2)), "dropOffLocations", list(centres(b, 2)), "serviceLocationCount", all.size(),
+                    "serviceLocations", list(centres(b, 2)), "dropOffLocations", list(dropOff), "dropOffInstructions", dropOffInstructions,
+                    "DeliveryMode", centres(b, 1).isEmpty() ? 0 : i(seedList("vendors").get(0), "VendorID"), "serviceLocationCount", all.size(),
                     "selfCourierServiceLocations", list(centres(b, 25)),
                     "isServiceable", modes.size() > 0, "NoServiceMessage", modes.size() > 0 ? null : "No service centre serves this device near you",
                     "brand", brand, "VendorList", seed.getAsJsonArray("vendors").deepCopy(),
@@ -1383,14 +1412,15 @@ public final class ConsumerServer {
             JsonArray codes = arr(b.has("ActivationCodes") ? b.get("ActivationCodes") : b.get("VoucherCodes"));
             List<JsonObject> wanted = new ArrayList<>();
             for (JsonElement code : codes) {
-                JsonObject sold = soldPlans.first("PlanActivationCode", code.isJsonObject() ? s(code.getAsJsonObject(), "ActivationCode") : code.getAsString());
-                wanted.add(sold == null ? of("code", code) : sold);
+                String typed = code.isJsonObject() ? s(code.getAsJsonObject(), "ActivationCode") : code.getAsString();
+                JsonObject sold = soldPlans.first("PlanActivationCode", typed);
+                wanted.add(sold == null ? of("code", typed) : sold);
             }
             if (codes.size() == 0) {
                 wanted.addAll(soldPlans.where(sp -> i(sp, "ConsumerProductID") == i(b, "ConsumerProductID") && planIds(b).contains(i(sp, "PlanID"))));
             }
             for (JsonObject sold : wanted) {
-                String why = !sold.has("SoldPlanID") ? "Unknown code " + sold.get("code")
+                String why = !sold.has("SoldPlanID") ? "Unknown code " + s(sold, "code")
                         : i(sold, "Status") == 1 ? "Already active" : "Plan " + s(sold, "PlanActivationCode") + " is not paid";
                 // The app shows the answer's message when a code is refused.
                 msg = why;
@@ -1471,7 +1501,7 @@ public final class ConsumerServer {
         post("Diagnosis/addDiagnosisData", (b, raw) -> diagnoses.insert(merge(of("CreatedDate", now(), "status", 1), b)));
         post("Diagnosis/fetchDiagnosisData", (b, raw) -> list(diagnoses.where(x -> (s(b, "ProductUniqueID") != null && s(b, "ProductUniqueID").equals(s(x, "ProductUniqueID")))
                 || (s(b, "DownloadedDeviceUniqueKey") != null && s(b, "DownloadedDeviceUniqueKey").equals(s(x, "DownloadedDeviceUniqueKey")))
-                || (i(b, "ConsumerID") != 0 && i(x, "ConsumerID") == i(b, "ConsumerID")))));
+                || (i(b, "ConsumerID") != 0 && i(x, "ConsumerID") == i(b, "ConsumerID"))).stream().map(this::diagnosisData).collect(Collectors.toList())));
         post("QrCode/fetchQrCodeData", (b, raw) -> {
             String code = need(b, "QrCode");
             JsonObject qr = qrCodes.first("QrCode", code);

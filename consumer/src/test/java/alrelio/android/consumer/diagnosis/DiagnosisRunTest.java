@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -17,9 +18,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,13 +37,12 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.home.HomeActivity;
-import app.preferences.AppPreferences;
 
 /**
  * A custom diagnosis from home's Diagnose action, ticking three rows of the list by touch, on shadowed
  * hardware: a good battery passes, a phone without Bluetooth reports it as not available; the run
  * carries just those three, the result screen lists each under the group the back end's config names,
- * and the back end keeps the upload.
+ * and the back end keeps the upload: Diagnose's history lists it, and the entry opens with the same groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisRunTest {
@@ -57,18 +54,13 @@ public class DiagnosisRunTest {
     @Test
     public void automaticChecksShowGroupedAndAreUploaded() throws Exception {
         HomeActivity home = backEnd.homeOnPhone("9876500061");
-        int consumerId = new AppPreferences(app).getInt("ConsumerID");
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
 
-        shadowOf(home).clearNextStartedActivities();
-        TestBackEnd.tap(row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder));
-        DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        DiagnosisSelectionActivity selection = diagnose(home);
         TestBackEnd.tap(selection.findViewById(R.id.rlCustomDiagnosis));
         ShadowLooper.idleMainLooper();
         // Every check of the list is laid out on the scrolling page, and a tap on a row's name ticks it.
@@ -94,6 +86,30 @@ public class DiagnosisRunTest {
         assertEquals(1, done.get(0).getStatus());
         assertEquals(-1, done.get(1).getStatus());
 
+        assertEquals(Arrays.asList("Connectivity", "Hardware"), groups(results));
+
+        // Diagnose again: its history lists the run the back end kept, and the entry opens its groups.
+        RecyclerView history = diagnose(home).findViewById(R.id.rvDiagnosisHistory);
+        assertEquals(1, history.getAdapter().getItemCount());
+        View entry = row(history, 0);
+        assertTrue(((TextView) entry.findViewById(R.id.tvDiagnosisTypeAndDate)).getText().toString().startsWith("Custom Diagnosis"));
+        TestBackEnd.tap(entry.findViewById(R.id.rlDiagnosisHistory));
+        assertEquals(Arrays.asList("Connectivity", "Hardware"),
+                groups(TestBackEnd.next((Activity) history.getContext(), DiagnosisResultActivity.class)));
+    }
+
+    /** Home's Diagnose action: the diagnosis screen, with its history loaded. */
+    private static DiagnosisSelectionActivity diagnose(HomeActivity home) {
+        shadowOf(home).clearNextStartedActivities();
+        TestBackEnd.tap(row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder));
+        DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return selection;
+    }
+
+    /** The group names, sorted, that the result screen RESULTS opens on shows. */
+    private static List<String> groups(Intent results) {
         DiagnosisResultActivity screen = Robolectric.buildActivity(DiagnosisResultActivity.class, results).setup().get();
         RecyclerView groups = screen.findViewById(R.id.rvDiagnosisGroupResult);
         List<String> names = new ArrayList<>();
@@ -101,16 +117,7 @@ public class DiagnosisRunTest {
             names.add(((TextView) row(groups, i).findViewById(R.id.tvGroupName)).getText().toString());
         }
         names.sort(null);
-        assertEquals(Arrays.asList("Connectivity", "Hardware"), names);
-
-        JsonObject query = new JsonObject();
-        query.addProperty("ConsumerID", consumerId);
-        JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
-        assertEquals(1, uploaded.size());
-        JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
-        assertTrue(diagnosis.has("Battery"));
-        assertTrue(diagnosis.has("Bluetooth"));
-        assertEquals("Custom Diagnosis", diagnosis.get("type").getAsString());
+        return names;
     }
 
     /** Taps the middle of the row of CHECK as a finger would, on the list. */

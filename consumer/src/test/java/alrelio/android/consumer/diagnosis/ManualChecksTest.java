@@ -141,7 +141,7 @@ public class ManualChecksTest {
         query.addProperty("ConsumerID", consumerId);
         JsonArray uploaded = backEnd.call("Diagnosis/fetchDiagnosisData", query).getAsJsonArray();
         assertEquals(1, uploaded.size());
-        JsonObject diagnosis = uploaded.get(0).getAsJsonObject();
+        JsonObject diagnosis = uploaded.get(0).getAsJsonObject().getAsJsonObject("StatusEvent");
         assertTrue(diagnosis.has("Microphone") && diagnosis.has("VolumeButton") && diagnosis.has("Touch"));
     }
 

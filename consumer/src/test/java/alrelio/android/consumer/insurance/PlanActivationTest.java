@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -37,12 +35,11 @@ import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivationActivity;
 import alrelio.android.consumer.util.DateUtils2;
-import app.preferences.AppPreferences;
 
 /**
- * Activating a plan from home: in the days after sign-in, home offers the phone's held plan group to
- * activate; the purchase-date screen refuses a future date and keeps today; the activation screen
- * takes the plan's 8-character code, which the back end refuses while the plan is unpaid.
+ * Activating a plan bought elsewhere from home: right after sign-in, home offers the phone's plan
+ * groups to activate; the purchase-date screen refuses a future date and keeps today; the activation
+ * screen takes an 8-character code, which the back end, having issued no such code, refuses by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationTest {
@@ -52,18 +49,9 @@ public class PlanActivationTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
-    public void homeOffersTheHeldPlanAndAnUnpaidCodeIsRefused() throws Exception {
-        // Home creates the phone's first plan on sale that allows it; the back end issues its code.
+    public void homeOffersToActivateAPlanAndAnUnknownCodeIsRefused() throws Exception {
+        // Once the phone is added, home's sheet offers its plan groups to activate.
         HomeActivity home = backEnd.signInOnPhone("9876543211");
-        JsonObject ask = new JsonObject();
-        ask.addProperty("ConsumerID", new AppPreferences(app).getConsumerId());
-        String code = backEnd.call("ConsumerProduct/getPurchaseHistory", ask).getAsJsonArray().get(0)
-                .getAsJsonObject().get("PlanActivationCode").getAsString();
-        assertEquals(8, code.length());
-
-        // Back on home, the sheet offers the held group to activate.
-        tap(home.findViewById(R.id.llHome));
-        ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
         View sheet = home.findViewById(R.id.bottomsheet);
         TextView header = sheet.findViewById(R.id.tvHeader);
@@ -107,12 +95,12 @@ public class PlanActivationTest {
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvPlanUserMsg)).getText().toString()
                 .endsWith(" for your Device Purchased on " + today));
 
-        // The plan is not paid: the code is refused and nothing is activated.
-        ((EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(code);
+        // No plan was sold with this code: it is refused, named as typed, and nothing is activated.
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText("ACT04242");
         ShadowLooper.idleMainLooper();
         TextView refusal = activation.findViewById(R.id.bottomsheet).findViewById(R.id.tvBottomSheetTitle);
         assertNotNull("the code got no answer", refusal);
-        assertEquals("Plan " + code + " is not paid", refusal.getText().toString());
-        assertNull("an unpaid plan was activated", shadowOf(activation).getNextStartedActivity());
+        assertEquals("Unknown code ACT04242", refusal.getText().toString());
+        assertNull("an unknown code activated a plan", shadowOf(activation).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -37,7 +38,7 @@ import alrelio.android.consumer.payment.models.PaymentParams;
 
 /**
  * Buying a plan from home's offer: the plan's details take the terms, the eligibility screen asks
- * the phone's purchase date, finds the plan eligible, asks for the location and hands the payable
+ * the phone's purchase date, finds the plan eligible for the phone's model, asks for the location and hands the payable
  * amount to the payment screen; the payment stand-in answers unpaid, so the payment screen closes
  * without reporting a purchase.
  */
@@ -71,6 +72,9 @@ public class PlanPurchaseTest {
                 bought.get(Calendar.MONTH), bought.get(Calendar.DAY_OF_MONTH));
         tap(picker.getView().findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
+
+        assertEquals("Your Nimbus N5 is eligible for this plan",
+                ((TextView) eligibility.findViewById(R.id.tvEligibilityText)).getText().toString());
 
         tap(eligibility.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();

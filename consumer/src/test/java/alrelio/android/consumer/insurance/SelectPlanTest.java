@@ -3,16 +3,25 @@ package alrelio.android.consumer.insurance;
 import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.planOffer;
+import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
+import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,14 +32,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.common.webView.WebViewActivity;
+import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
+import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
+import app.preferences.AppPreferences;
 
 /**
- * Plans on sale for the phone: home offers each group the back end has on sale, the group's
- * action lists its plans, and a tapped plan opens its details screen.
+ * Plans on sale for the phone: after three home loads home still offers each group the back end
+ * has on sale, and the phone's details its plans, with no plan sold by itself; the group's action
+ * lists its plans, a tapped plan opens its details screen, and its terms open the plan's terms page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPlanTest {
@@ -40,7 +54,30 @@ public class SelectPlanTest {
 
     @Test
     public void homeOffersThePhonesPlansAndOpensTheTappedOne() throws Exception {
-        Intent plans = planOffer(backEnd.homeOnPhone("9876543211"), "Screen Protection");
+        HomeActivity home = backEnd.signInOnPhone("9876543211");
+        for (int load = 2; load <= 3; load++) {
+            tap(home.findViewById(R.id.llHome));
+            ShadowLooper.idleMainLooper();
+        }
+        // The one plan of the warranty group opens its details at once.
+        shadowOf(home).clearNextStartedActivities();
+        tapAction(home, "Extended Warranty");
+        next(home, PlanDetailsActivity.class);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        assertEquals("a plan was sold by itself", 0, backEnd.call("ConsumerProduct/getPurchaseHistory", mine).getAsJsonArray().size());
+        tap(home.findViewById(R.id.llMyDevices));
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        tap(row(home.findViewById(R.id.rvMyDevices), 0).findViewById(R.id.cvConsumerProduct));
+        DeviceDetailsActivity phone = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                next(home, DeviceDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the phone's details offer no plan on sale", View.VISIBLE, phone.findViewById(R.id.tvEligiblePlans).getVisibility());
+
+        tap(home.findViewById(R.id.llHome));
+        ShadowLooper.idleMainLooper();
+        Intent plans = planOffer(home, "Screen Protection");
         PlanGroup group = plans.getParcelableExtra("planGroup");
         assertEquals(-2, group.getGroupStatus());
         SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class, plans).setup().get();
@@ -62,5 +99,16 @@ public class SelectPlanTest {
         ShadowLooper.idleMainLooper();
         TextView planName = detailsScreen.findViewById(R.id.tvPlanName);
         assertEquals(chosen.getAlternatePlanDisplayName(), planName.getText().toString());
+
+        tap(detailsScreen.findViewById(R.id.tvTerms));
+        WebViewActivity terms = Robolectric.buildActivity(WebViewActivity.class,
+                next(detailsScreen, WebViewActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        String page = shadowOf((WebView) terms.findViewById(R.id.wvBrowseUrl)).getLastLoadedUrl();
+        assertEquals(chosen.getTermsAndConditionsLink(), page);
+        try (InputStream in = new URL(page).openStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains(chosen.getPlanHeader()));
+        }
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -31,6 +32,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +52,7 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
+import alrelio.android.consumer.common.instruction.InstructionsActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.localNotification.LocalNotificationReceiver;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
@@ -73,8 +77,9 @@ import app.preferences.AppPreferences;
  * a time slot to the issues step, which lists the phone's issues and goes on only once one is
  * chosen; confirming raises the request at the chosen centre, shows its reference and sets a
  * reminder for its slot. The fired reminder opens the request's tracking, from where the user
- * cancels the request in its details, which drops the reminder. Pick-up asks for the pick-up
- * address, stores it, and goes on to the time slots.
+ * cancels the request in its details, which drops the reminder. Pick-up shows its courier's
+ * instructions, asks for the pick-up address, stores it, and goes on to the time slots. Drop-off
+ * asks for the address, lists the drop-off centre and shows its instructions before its slots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -219,6 +224,7 @@ public class BookRepairTest {
         assertEquals("Pick up", ((TextView) pickUp.findViewById(R.id.tvServiceModeTitle)).getText().toString());
         tap(pickUp.findViewById(R.id.llServiceMode));
         ShadowLooper.idleMainLooper();
+        readInstructions(modes, "Before the pick-up");
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
                 next(modes, ScheduleActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -238,6 +244,59 @@ public class BookRepairTest {
         JsonObject place = places.get(places.size() - 1).getAsJsonObject();
         assertEquals("address not stored", carried.getConsumerFavouriteLocationID(), place.get("ConsumerFavouriteLocationID").getAsInt());
         assertEquals("Flat 4, 12 100 Feet Road", place.get("Address").getAsString());
+    }
+
+    @Test
+    public void dropOffShowsTheCentresInstructionsBeforeItsSlots() throws Exception {
+        ServiceModesActivity modes = modes(backEnd.homeOnPhone("9811188866"));
+        RecyclerView list = modes.findViewById(R.id.rvServiceModes);
+        assertEquals("Drop off", ((TextView) row(list, 3).findViewById(R.id.tvServiceModeTitle)).getText().toString());
+        // The user scrolls the modes until drop-off shows.
+        list.scrollToPosition(3);
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llServiceMode));
+        ShadowLooper.idleMainLooper();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                next(modes, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View address = current(schedule).getView();
+        ((EditText) address.findViewById(R.id.etCompleteAddress)).setText("Flat 4, 12 100 Feet Road");
+        tap(address.findViewById(R.id.btnSaveAddress));
+        ShadowLooper.idleMainLooper();
+
+        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
+                next(schedule, ServiceLocationsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View centre = row(centres.findViewById(R.id.rvServiceCenters), 0);
+        assertEquals("FixIt Multibrand Whitefield", ((TextView) centre.findViewById(R.id.tvServiceCenterName)).getText().toString());
+        tap(centre.findViewById(R.id.rlServiceCenter));
+        ShadowLooper.idleMainLooper();
+        readInstructions(centres, "Before you drop off");
+        ScheduleActivity slots = Robolectric.buildActivity(ScheduleActivity.class,
+                next(centres, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the centre's slots did not follow its instructions", current(slots) instanceof TimeSlotFragment);
+    }
+
+    /**
+     * The instructions HOST opened for its result, under TITLE, each step with its words: the user
+     * reads them, taps OK, and HOST goes on.
+     */
+    private static void readInstructions(Activity host, String title) {
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no instructions shown", opened);
+        assertEquals(InstructionsActivity.class.getName(), opened.intent.getComponent().getClassName());
+        InstructionsActivity instructions = Robolectric.buildActivity(InstructionsActivity.class, opened.intent).setup().get();
+        assertEquals(title, ((TextView) instructions.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView steps = instructions.findViewById(R.id.rvInstructions);
+        assertTrue("the instructions list no steps", steps.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < steps.getAdapter().getItemCount(); i++) {
+            assertFalse(((TextView) row(steps, i).findViewById(R.id.tvInstruction)).getText().toString().isEmpty());
+        }
+        tap(instructions.findViewById(R.id.btnOk));
+        assertTrue("the instructions stayed open", instructions.isFinishing());
+        shadowOf(host).receiveResult(opened.intent, shadowOf(instructions).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
