@@ -39,7 +39,7 @@ import alrelio.android.consumer.util.DateUtils2;
 
 /**
  * Buying a plan from home's offer: the plan's details take the terms, the eligibility screen asks
- * the phone's purchase date, finds the plan eligible, asks for the location and hands the payable
+ * the phone's purchase date, finds the plan eligible for the phone's model, asks for the location and hands the payable
  * amount to the payment screen; the payment stand-in answers unpaid, so the payment screen closes
  * without reporting a purchase.
  */
@@ -75,6 +75,9 @@ public class PlanPurchaseTest {
         ShadowLooper.idleMainLooper();
         assertEquals(DateUtils2.formatDate(bought, "dd MMM yyyy", eligibility),
                 ((TextView) eligibility.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
+
+        assertEquals("Your Nimbus N5 is eligible for this plan",
+                ((TextView) eligibility.findViewById(R.id.tvEligibilityText)).getText().toString());
 
         tap(eligibility.findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
