@@ -7,6 +7,7 @@ import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,6 +200,9 @@ public class BookRepairTest {
         assertEquals("Screen damaged", ((TextView) row(issues, 0).findViewById(R.id.tvIssue)).getText().toString());
         assertFalse("Add issues offered with no issue chosen", issuesStep.findViewById(R.id.btnAddIssues).isShown());
         tap(row(issues, 0).findViewById(R.id.llIssue));
+        TextView chosen = row(issues, 0).findViewById(R.id.tvIssue);
+        assertNotEquals("the chosen issue looks like the others",
+                ((TextView) row(issues, 1).findViewById(R.id.tvIssue)).getCurrentTextColor(), chosen.getCurrentTextColor());
         tap(issuesStep.findViewById(R.id.btnAddIssues));
         ShadowLooper.idleMainLooper();
         assertTrue("the issues step did not go on to the confirmation", current(schedule) instanceof ConfirmRequestFragment);

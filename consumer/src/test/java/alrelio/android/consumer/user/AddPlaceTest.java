@@ -4,6 +4,7 @@ import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +133,10 @@ public class AddPlaceTest {
 
         EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class, form).setup().get();
         assertEquals("MG Road, Bengaluru", ((TextView) edit.findViewById(R.id.tvAreaName)).getText().toString());
+        // A new place is a Home, and the chosen type is tinted apart from the others.
+        Button homeType = edit.findViewById(R.id.homeButton), officeType = edit.findViewById(R.id.officeButton);
+        assertNotEquals(officeType.getBackgroundTintList().getColorForState(officeType.getDrawableState(), 0),
+                homeType.getBackgroundTintList().getColorForState(homeType.getDrawableState(), 0));
         ((EditText) edit.findViewById(R.id.etCompleteAddress)).setText("12 Lake View");
         ((EditText) edit.findViewById(R.id.etPinCode)).setText("560001");
         tap(edit.findViewById(R.id.btnAddPlace));
