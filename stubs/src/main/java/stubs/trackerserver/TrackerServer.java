@@ -170,6 +170,12 @@ public final class TrackerServer {
         http.stop(0);
     }
 
+    /** The push token held for this registered user's e-mail address, or null. */
+    public String pushToken(String email) {
+        JsonObject user = userByName(email);
+        return user == null ? null : s(user, "pushNotfToken");
+    }
+
     private static String trim(String path) {
         String p = path.startsWith("/") ? path.substring(1) : path;
         return p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
@@ -445,7 +451,8 @@ public final class TrackerServer {
             return ok(new com.google.gson.JsonPrimitive(r.header("sessionKey")));
         });
         api("POST", "logout", r -> {
-            user(r);
+            // Unregisters the phone: its session ends and its push token is dropped.
+            user(r).remove("pushNotfToken");
             sessions.remove(r.header("sessionKey"));
             return done("Signed out");
         });
@@ -646,7 +653,8 @@ public final class TrackerServer {
             if (share == null) {
                 throw new Refused(1, "No pending share of " + s(b, "UUID"));
             }
-            boolean accepted = i(b, "response") == 1;
+            // The app sends 0 for accept and 1 for reject.
+            boolean accepted = i(b, "response") == 0;
             merge(share, of("state", accepted ? 1 : 2, "shareTime", accepted ? now() : null));
             notify(i(share, "ownerId"), accepted ? "Share accepted" : "Share declined", s(user, "emailId") + (accepted ? " accepted " : " declined ") + s(b, "UUID"), s(b, "UUID"), 2);
             return done(accepted ? "Share accepted" : "Share declined");

@@ -38,6 +38,7 @@ import com.zennolor.tracker.data.services.impl.FirmwareServiceImpl;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
+import com.zennolor.tracker.notification.NotificationHelper;
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.AddDeviceActivity;
@@ -62,6 +63,7 @@ import java.util.function.Consumer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.trackerserver.TrackerServer;
 
@@ -82,6 +84,9 @@ public class TestBackEnd extends ExternalResource {
         System.setProperty("tracker.jira.url", server.baseUrl());
         System.setProperty("tracker.asset.locator.url", server.baseUrl());
         Rows.ROWS.clear();
+        // NotificationHelper keeps its store, and so the database of the test that made it, in a
+        // static field; each test's phone starts without one.
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "notificationStore", null);
     }
 
     @Override
@@ -180,6 +185,11 @@ public class TestBackEnd extends ExternalResource {
     /** The last OTP the server issued to this e-mail address and not yet used. */
     public String lastOtp(String email) {
         return server.lastOtp(email);
+    }
+
+    /** The push token the server holds for the user of this e-mail address, or null. */
+    public String pushToken(String email) {
+        return server.pushToken(email);
     }
 
     /**

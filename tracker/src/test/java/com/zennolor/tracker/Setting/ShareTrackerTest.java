@@ -11,21 +11,34 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.service.BleService;
+import com.zennolor.tracker.service.MyfirebaseMessagingService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.TrackerActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.IntStream;
 
 import org.junit.Rule;
@@ -34,11 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sharing: from a tracker's details the owner shares it with another user's e-mail, and the server
- * holds the share. The user it is shared with stops sharing it from its details, and the phone lets
- * the tracker go.
+ * holds the share. The user it is shared with accepts it on her notifications tab; her phone lists
+ * it and links to it. She stops sharing it from its details, and the phone lets the tracker go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackerTest {
@@ -83,32 +97,71 @@ public class ShareTrackerTest {
     }
 
     @Test
-    public void sharedTrackerLetGoWhenUnshared() throws Exception {
+    public void sharedTrackerAcceptedThenLetGo() throws Exception {
         String owner = backEnd.register("{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}")
                 .get("sessionKey").getAsString();
         backEnd.call("POST", "tracker", owner,
                 "{\"UUID\":\"0123456789ABCDEF07\",\"trackerAddress\":\"AA:BB:CC:DD:EE:07\",\"trackerName\":\"Bag\",\"type\":\"01\",\"category\":\"Edge\"}");
         String pal = backEnd.signUp("{\"emailId\":\"pal@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Pal\"}");
-        backEnd.call("PUT", "shareTracker", owner, "{\"UUID\":\"0123456789ABCDEF07\",\"userName\":\"pal@tracker.example\"}");
-        backEnd.call("POST", "shareUser/acknowledgement", pal, "{\"UUID\":\"0123456789ABCDEF07\",\"response\":1}");
-
-        // The phone takes the shared tracker from the server, and the main screen's service links to it.
         TestBackEnd.phoneReady();
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+
+        // The owner shares the tracker with her from another phone; the server pushes the share to
+        // her phone, and she accepts it on the main screen's notifications tab.
+        backEnd.call("PUT", "shareTracker", owner, "{\"UUID\":\"0123456789ABCDEF07\",\"userName\":\"pal@tracker.example\"}");
+        Map<String, String> push = new HashMap<>();
+        push.put("title", "Seekit shared with you");
+        push.put("body", "{\"notificationType\":1,\"UUID\":\"0123456789ABCDEF07\",\"timestamp\":" + System.currentTimeMillis() + "}");
+        Robolectric.buildService(MyfirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("server", push));
+        tap(main.findViewById(R.id.ll_finance));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView notifications = main.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.notification_recyclerView);
+        // The share's row is the one that offers accept (the phone also notes that it may not
+        // change Do not disturb).
+        View[] accept = new View[1];
+        await(() -> {
+            notifications.measure(0, 0);
+            notifications.layout(0, 0, 1080, 1000);
+            for (int i = 0; i < notifications.getChildCount(); i++) {
+                View button = notifications.getChildAt(i).findViewById(R.id.notification_item_textView_accept);
+                accept[0] = button.getVisibility() == View.VISIBLE ? button : accept[0];
+            }
+            return accept[0] != null;
+        });
+        long accepted = System.currentTimeMillis();
+        tap(accept[0]);
         TrackerServiceImpl trackers = new TrackerServiceImpl();
         await(() -> TestBackEnd.<TrackerModel>answer(l -> trackers.fetchTrackerInfo("0123456789ABCDEF07", l)) != null);
-        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+
+        // Accepting sets her phone scanning fast for it: the scan starts 10 s later, hears the
+        // tracker's beacon and, when it ends 7 s on, the phone links to it.
         BleService service = BaseTrackerActivity.bleService;
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:07");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:07");
         shadowOf(device).setName("Bag");
-        service.connectTracker(TestBackEnd.<TrackerModel>answer(l -> trackers.fetchTrackerInfo("0123456789ABCDEF07", l)));
+        byte[] advert = {2, 1, 6, 26, (byte) 0xFF, 0x4C, 0x00, 2, 21, 1, 18, 35, 52, 69, 86, 103, 120, (byte) 137,
+                (byte) 154, (byte) 171, (byte) 188, (byte) 205, (byte) 222, (byte) 239, (byte) 240, 0, 0x70, 0, (byte) 0x80, 1};
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, advert));
+        Thread.sleep(Math.max(0, accepted + 10000 - System.currentTimeMillis()));
+        await(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        long scanning = System.currentTimeMillis();
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -60, 0L));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Thread.sleep(Math.max(0, scanning + 7000 - System.currentTimeMillis()));
         await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         TestBackEnd.commandCharacteristic(gatt);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         await(() -> service.resetUpdatingFlag().contains("AA:BB:CC:DD:EE:07"));
 
-        // From the tracker's details the user stops sharing it: the server ends the share, and the
-        // tracker is told to drop the link.
+        // Her main screen lists it. From its details she stops sharing it: the server ends the
+        // share and drops it from her list, and the tracker is told to drop the link.
+        tap(main.findViewById(R.id.ll_sales));
+        shadowOf(Looper.getMainLooper()).idle();
         Activity detail = TestBackEnd.trackerDetails(main);
         tap(detail.findViewById(R.id.device_info_img_share));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));

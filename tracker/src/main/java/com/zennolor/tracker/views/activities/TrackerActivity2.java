@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Base of the screens that hold the user's trackers (TrackerActivity, TrancelucentActivity,
  * AddSeekItActivity): the tracker list, the tracker service and the hooks for a tracker picked in
- * DeviceListActivity (request 102) or added in AddDeviceActivity (request 131).
+ * DeviceListActivity (request 102) or added in AddDeviceActivity (requests 105 and 131; TrackerActivity
+ * selects the tracker of its own 105 itself).
  */
 public abstract class TrackerActivity2 extends BaseTrackerActivity {
 
@@ -111,7 +112,7 @@ public abstract class TrackerActivity2 extends BaseTrackerActivity {
                             selected.isProvisioningRequired(), selected.getTrackerType());
                 }
             }
-        } else if (requestCode == 131) {
+        } else if (requestCode == 131 || (requestCode == 105 && !(this instanceof TrackerActivity))) {
             if (resultCode == RESULT_OK && data != null) {
                 onTrackerSelected((TrackerModel) data.getSerializableExtra("tracker"));
             }

@@ -5,12 +5,15 @@ import static com.zennolor.tracker.TestBackEnd.await;
 import static com.zennolor.tracker.TestBackEnd.next;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -29,6 +32,7 @@ import com.google.gson.JsonArray;
 import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
+import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 
@@ -50,10 +54,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Adding a tracker after sign-in: the add screen the start leads to opens the device list, the
- * user picks the tracker the scan found (a device met by Robolectric's Bluetooth shadows) and
- * submits its form; the tracker is registered on the server, stored on the phone and listed on the
- * main screen. The phone itself is added the same way from the add screen's second card.
+ * Adding a tracker after sign-in: the user puts it off at the add screen the start leads to, and
+ * later the main screen's "add" opens the add screen again; its device list shows the tracker the
+ * scan found (a device met by Robolectric's Bluetooth shadows), the user picks it and submits its
+ * form; the tracker is registered on the server, stored on the phone and listed on the main screen,
+ * and the add screen connects it and closes. The phone itself is added from the add screen the
+ * start leads to, from its second card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = AddTrackerTest.PhoneDrm.class)
@@ -93,11 +99,8 @@ public class AddTrackerTest {
         addScreen = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
     }
 
-    /**
-     * Submits the add form that the add screen opened, under this name, and returns the main screen
-     * it leads to.
-     */
-    private TrackerActivity submitForm(String name) throws Exception {
+    /** Submits the add form that the add screen opened, under this name, and returns the form. */
+    private Activity submitForm(String name) throws Exception {
         Intent form = next(addScreen);
         while (!AddDeviceActivity.class.getName().equals(form.getComponent().getClassName())) {
             form = next(addScreen);
@@ -105,7 +108,7 @@ public class AddTrackerTest {
         Activity add = Robolectric.buildActivity(AddDeviceActivity.class, form).setup().get();
         ((EditText) add.findViewById(R.id.add_device_name)).setText(name);
         tap(add.findViewById(R.id.add_device_button_submit));
-        return Robolectric.buildActivity(TrackerActivity.class, next(add)).setup().get();
+        return add;
     }
 
     /** The name of the one tracker that the main screen lists. */
@@ -125,6 +128,11 @@ public class AddTrackerTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Wallet");
+        // The user adds none at first; from the main screen "add" opens the add screen again.
+        tap(addScreen.findViewById(R.id.add_later));
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class, next(addScreen)).setup().get();
+        tap(main.findViewById(R.id.dashboard_btn_add_new));
+        addScreen = Robolectric.buildActivity(AddSeekItActivity.class, next(main)).setup().get();
 
         tap(addScreen.findViewById(R.id.card_view));
         ShadowActivity.IntentForResult list = shadowOf(addScreen).getNextStartedActivityForResult();
@@ -156,7 +164,17 @@ public class AddTrackerTest {
         // The picked tracker goes back to the add screen; not yet known on this phone, the add form
         // opens for it.
         shadowOf(addScreen).receiveResult(list.intent, shadowOf(deviceList).getResultCode(), shadowOf(deviceList).getResultIntent());
-        assertEquals("Wallet", listed(submitForm("Wallet")));
+        Activity form = submitForm("Wallet");
+        await(form::isFinishing);
+        // The added tracker goes back to the add screen, which connects it and closes.
+        shadowOf(addScreen).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        assertTrue(addScreen.isFinishing());
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        TestBackEnd.commandCharacteristic(gatt);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        await(() -> BaseTrackerActivity.bleService.resetUpdatingFlag().contains(ADDRESS));
+        assertEquals("Wallet", listed(main));
 
         JsonArray items = backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items");
         assertEquals(1, items.size());
@@ -170,7 +188,8 @@ public class AddTrackerTest {
     public void addsThisPhone() throws Exception {
         tap(addScreen.findViewById(R.id.card_view_1));
         // The form offers the phone's model name; the user gives a shorter one.
-        assertEquals("My phone", listed(submitForm("My phone")));
+        Activity form = submitForm("My phone");
+        assertEquals("My phone", listed(Robolectric.buildActivity(TrackerActivity.class, next(form)).setup().get()));
         assertEquals("3", backEnd.call("GET", "tracker", sessionKey, null).getAsJsonArray("items")
                 .get(0).getAsJsonObject().get("type").getAsString());
     }

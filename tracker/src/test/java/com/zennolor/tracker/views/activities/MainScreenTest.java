@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.dashboard.DashboardFragment;
 import com.zennolor.tracker.dashboard.GameFragment;
 import com.zennolor.tracker.dashboard.SettingFragment;
 import com.zennolor.tracker.service.DeleteFCMTokenService;
+import com.zennolor.tracker.service.MyfirebaseMessagingService;
 import com.zennolor.tracker.Setting.NotificationFragment;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.data.model.TrackerModel;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  * After sign-in on a fresh phone: TrancelucentActivity waits for BleService and leads on to the
  * main screen with the trackers the server holds; the main screen's bottom tabs each open their
  * fragment (the enterprise tab is hidden for every country), and logging out from settings deletes
- * the push token.
+ * the push token, on the phone and on the server, and ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -111,10 +113,17 @@ public class MainScreenTest {
 
     @Test
     public void loggingOutDeletesThePushToken() throws Exception {
+        // The phone's push token reaches the server while the user is signed in.
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Robolectric.buildService(MyfirebaseMessagingService.class).create().get().onNewToken(token);
+        await(() -> token.equals(backEnd.pushToken("main@tracker.example")));
         TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
         tap(main.findViewById(R.id.ll_menu));
         tap(shown(main).getView().findViewById(R.id.log_out_rl));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
+        // The server holds no push token for the phone, and its session has ended.
+        await(() -> backEnd.pushToken("main@tracker.example") == null);
+        assertEquals(2, backEnd.call("GET", "userProfile", sessionKey, null).get("errCode").getAsInt());
         Application app = RuntimeEnvironment.getApplication();
         await(() -> {
             try {
