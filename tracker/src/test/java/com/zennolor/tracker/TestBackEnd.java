@@ -42,6 +42,7 @@ import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
 import com.zennolor.tracker.diagnostic.views.activities.DiagnosticQuestionActivity;
 import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
+import com.zennolor.tracker.notification.NotificationHelper;
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.views.activities.AddDeviceActivity;
@@ -67,6 +68,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.trackerserver.TrackerServer;
 
@@ -87,6 +89,9 @@ public class TestBackEnd extends ExternalResource {
         System.setProperty("tracker.jira.url", server.baseUrl());
         System.setProperty("tracker.asset.locator.url", server.baseUrl());
         Rows.ROWS.clear();
+        // NotificationHelper keeps its store, and so the database of the test that made it, in a
+        // static field; each test's phone starts without one.
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "notificationStore", null);
     }
 
     @Override
@@ -185,6 +190,11 @@ public class TestBackEnd extends ExternalResource {
     /** The last OTP the server issued to this e-mail address and not yet used. */
     public String lastOtp(String email) {
         return server.lastOtp(email);
+    }
+
+    /** The push token the server holds for the user of this e-mail address, or null. */
+    public String pushToken(String email) {
+        return server.pushToken(email);
     }
 
     /**
