@@ -456,15 +456,17 @@ public final class TrackerServer {
                 user.addProperty("isPasswordSet", 1);
                 return done("Password changed");
             }
-            // A new e-mail or phone needs the password; it is kept until the OTP sent to the new
-            // e-mail (for a phone, to the e-mail the app checks it under) comes back.
+            // A new e-mail or phone comes with the password (the profile screen asks for it; a
+            // profile saved without one, as the enterprise sign-in saves its own, keeps them); it is
+            // kept until the OTP sent to the new e-mail (for a phone, to the e-mail the app checks it
+            // under) comes back.
             JsonObject change = new JsonObject();
             for (String key : new String[]{"emailId", "phoneNumber", "countryCode"}) {
-                if (s(b, key) != null && !s(b, key).equals(s(user, key))) {
+                if (s(b, "password") != null && s(b, key) != null && !s(b, key).equals(s(user, key))) {
                     change.addProperty(key, s(b, key));
                 }
             }
-            if (change.size() > 0 && (s(user, "password") == null || !s(user, "password").equals(s(b, "password")))) {
+            if (change.size() > 0 && !s(b, "password").equals(s(user, "password"))) {
                 throw new Refused(1, "Incorrect password");
             }
             merge(user, b, "userId", "id", "sessionKey", "password", "emailId", "phoneNumber", "countryCode", "isPasswordSet", "code", "code_verifier", "platform");

@@ -450,7 +450,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * logged, so the screen stays open.
      */
     private void deleteSharedTracker() {
-        trackerRepository2.deleteTracker(tracker, new ModelListener<Boolean>() {
+        trackerRepository2.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
 

@@ -52,7 +52,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Sharing: from a tracker's details the owner shares it with another user's e-mail, and the server
  * holds the share. The user it is shared with accepts it on her notifications tab; her phone lists
- * it and links to it. She stops sharing it from its details, and the phone lets the tracker go.
+ * it and links to it. She stops sharing it from its details, and the phone lets the tracker go and
+ * drops it from her list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackerTest {
@@ -159,7 +160,8 @@ public class ShareTrackerTest {
         await(() -> service.resetUpdatingFlag().contains("AA:BB:CC:DD:EE:07"));
 
         // Her main screen lists it. From its details she stops sharing it: the server ends the
-        // share and drops it from her list, and the tracker is told to drop the link.
+        // share and drops it from her list, the tracker is told to drop the link, and the details
+        // close on her main screen, which no longer lists it.
         tap(main.findViewById(R.id.ll_sales));
         shadowOf(Looper.getMainLooper()).idle();
         Activity detail = TestBackEnd.trackerDetails(main);
@@ -167,5 +169,12 @@ public class ShareTrackerTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
         await(() -> Arrays.equals(new byte[]{(byte) 0xA6, 0x01}, shadowOf(gatt).getLatestWrittenBytes()));
         assertEquals(0, backEnd.call("GET", "tracker", pal, null).getAsJsonArray("items").size());
+        await(detail::isFinishing);
+        RecyclerView list = main.findViewById(R.id.rv_ble_devices);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1000);
+            return list.getChildCount() == 0;
+        });
     }
 }

@@ -725,7 +725,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
     }
 
 	private void removeSharedTracker() {
-		trackerRepositoryRef.deleteTracker(tracker, new ModelListener<Boolean>() {
+		trackerRepositoryRef.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 				// Both updates use the tracker address and run before the screen finishes.
