@@ -5,6 +5,7 @@ import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
@@ -137,6 +140,14 @@ public class AddPlaceTest {
         Button homeType = edit.findViewById(R.id.homeButton), officeType = edit.findViewById(R.id.officeButton);
         assertNotEquals(officeType.getBackgroundTintList().getColorForState(officeType.getDrawableState(), 0),
                 homeType.getBackgroundTintList().getColorForState(homeType.getDrawableState(), 0));
+        // Saved with the address empty, the form shows the error alone, on its background.
+        tap(edit.findViewById(R.id.btnAddPlace));
+        View toast = ShadowToast.getLatestToast().getView();
+        TextView error = toast.findViewById(R.id.tvToastText);
+        assertEquals("Please enter a valid address", error.getText().toString());
+        assertEquals(R.id.llToastBackground, toast.getId());
+        assertEquals(1, ((ViewGroup) toast).getChildCount());
+        assertSame(toast, error.getParent());
         ((EditText) edit.findViewById(R.id.etCompleteAddress)).setText("12 Lake View");
         ((EditText) edit.findViewById(R.id.etPinCode)).setText("560001");
         tap(edit.findViewById(R.id.btnAddPlace));
