@@ -2,14 +2,19 @@ package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
@@ -35,7 +41,7 @@ import app.preferences.AppPreferences;
 
 /**
  * Rescheduling a booked carry-in repair: home lists the request, its tracking leads to the request
- * details, and Reschedule opens the centre's time slots.
+ * details, Reschedule opens the centre's time slots, and a slot moves the request there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleTest {
@@ -44,7 +50,7 @@ public class RescheduleTest {
     public final TestBackEnd backEnd = new TestBackEnd();
 
     @Test
-    public void rescheduleFromTheRequestDetailsOpensTheTimeSlots() throws Exception {
+    public void rescheduleFromTheRequestDetailsMovesTheRequestToAnotherSlot() throws Exception {
         HomeActivity home = backEnd.home("9811144455");
         int consumerId = new AppPreferences(home).getConsumerId();
         ConsumerProduct phone = backEnd.addDevice(consumerId, LocalDate.now().minusDays(30));
@@ -89,7 +95,22 @@ public class RescheduleTest {
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
                 next(details, ScheduleActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue("the reschedule did not reach the time slots",
-                schedule.getSupportFragmentManager().findFragmentById(R.id.schedule_container) instanceof TimeSlotFragment);
+        Fragment slots = schedule.getSupportFragmentManager().findFragmentById(R.id.schedule_container);
+        assertTrue("the reschedule did not reach the time slots", slots instanceof TimeSlotFragment);
+
+        // A slot, Reschedule and a reason: the result sheet shows the back end's message and its one
+        // button, which closes the time slots.
+        tap(row(slots.getView().findViewById(R.id.rvSlotSelect), 1));
+        tap(slots.getView().findViewById(R.id.btnSchedule));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.etInput)).setText("Away that day");
+        tap(reason.findViewById(R.id.btnYes));
+        ShadowLooper.idleMainLooper();
+        TextView message = schedule.findViewById(R.id.tvDescription);
+        assertTrue("no result message", message.isShown() && message.getText().length() > 0);
+        ViewGroup result = (ViewGroup) message.getParent();
+        assertEquals("the sheet holds more than its message and button", 2, result.getChildCount());
+        tap(result.findViewById(R.id.btnYes));
+        assertTrue("the sheet's button did not close the time slots", schedule.isFinishing());
     }
 }
