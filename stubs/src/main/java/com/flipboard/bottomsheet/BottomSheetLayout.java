@@ -1,8 +1,10 @@
 package com.flipboard.bottomsheet;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,13 +15,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for flipboard bottomsheet's BottomSheetLayout: a FrameLayout around the screen's content
  * that shows one sheet view at its bottom edge, over the content, until the sheet is dismissed.
- * Showing a new sheet dismisses the one shown before. It takes no drags: a sheet shows whole unless
- * a peek height is set for it.
+ * Showing a new sheet dismisses the one shown before. A touch outside the shown sheet dismisses it
+ * and reaches no view under it. It takes no drags: a sheet shows whole unless a peek height is set
+ * for it.
  */
 public class BottomSheetLayout extends FrameLayout {
 
     private final List<OnSheetDismissedListener> dismissedListeners = new CopyOnWriteArrayList<>();
     private View sheetView;
+    private boolean touchOutsideSheet;
 
     public BottomSheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +60,29 @@ public class BottomSheetLayout extends FrameLayout {
         if (sheetView != null) {
             sheetView.setTranslationY(Math.max(0f, sheetView.getHeight() - peekSheetTranslation));
         }
+    }
+
+    /**
+     * A touch that starts outside the shown sheet (where it is drawn, peek translation included)
+     * goes to no view under it and dismisses the sheet when it ends; other touches go on as usual.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchOutsideSheet = false;
+            if (sheetView != null) {
+                Rect sheetBounds = new Rect();
+                sheetView.getHitRect(sheetBounds);
+                touchOutsideSheet = !sheetBounds.contains((int) event.getX(), (int) event.getY());
+            }
+        }
+        if (!touchOutsideSheet) {
+            return super.dispatchTouchEvent(event);
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            dismissSheet();
+        }
+        return true;
     }
 
     public void addOnSheetDismissedListener(OnSheetDismissedListener listener) {
