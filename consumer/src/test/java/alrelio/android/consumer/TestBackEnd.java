@@ -337,8 +337,9 @@ public class TestBackEnd extends ExternalResource {
         return call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
     }
 
-    /** Home's tab reloads its requests; the first request's card opens the track screen. */
+    /** Home, left for My devices and shown again, reloads its requests; the first request's card opens the track screen. */
     public static TrackRequestActivity openRequest(HomeActivity home) {
+        tap(home.findViewById(R.id.llMyDevices));
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();

@@ -39,6 +39,7 @@ public class HomeActivity extends BaseActivity implements HomeFragmentView {
     LinearLayout llInbox;
     List<ImageView> navImageViews;
     List<TextView> navTextViews;
+    Fragment homeFragment;
 
     @Override
     protected void injectComponent(ActivityInjector activityInjector) {
@@ -96,7 +97,12 @@ public class HomeActivity extends BaseActivity implements HomeFragmentView {
             fragment = ProfileFragment.newInstance();
         } else {
             tab = 0;
-            fragment = FeatureFlags.flagJ ? HomeFragmentMedion.newInstance() : HomeFragment.newInstance();
+            // One home for the activity: a tap on Home while it shows replaces it with itself, which
+            // changes nothing, and a sheet it left up reaches it again once it is back.
+            if (homeFragment == null) {
+                homeFragment = FeatureFlags.flagJ ? HomeFragmentMedion.newInstance() : HomeFragment.newInstance();
+            }
+            fragment = homeFragment;
         }
         for (int i = 0; i < navImageViews.size(); i++) {
             navImageViews.get(i).setSelected(i == tab);

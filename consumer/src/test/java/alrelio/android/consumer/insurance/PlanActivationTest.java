@@ -57,6 +57,10 @@ public class PlanActivationTest {
         TextView header = sheet.findViewById(R.id.tvHeader);
         assertNotNull("home offers no plan to activate", header);
         assertEquals(app.getString(R.string.serv_bought_activate_now), header.getText().toString());
+        // A tap on Home, the tab shown, and a visit to My devices leave the sheet's Next working.
+        tap(home.findViewById(R.id.llHome));
+        tap(home.findViewById(R.id.llMyDevices));
+        tap(home.findViewById(R.id.llHome));
         RecyclerView groups = laidOut(sheet.findViewById(R.id.rvBottomSheet));
         tap(groups.getChildAt(0).findViewById(R.id.cbPlanSelect));
         tap(sheet.findViewById(R.id.btnNext));

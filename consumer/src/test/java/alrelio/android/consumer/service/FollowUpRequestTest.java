@@ -129,6 +129,7 @@ public class FollowUpRequestTest {
         requestId = backEnd.raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
+        tap(home.findViewById(R.id.llMyDevices));
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         Intent asked = shadowOf(home).getNextStartedActivity();

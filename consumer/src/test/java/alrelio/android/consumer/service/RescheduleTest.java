@@ -57,6 +57,7 @@ public class RescheduleTest {
         booking.addProperty("ScheduledToTime", "13:00:00");
         backEnd.call("ConsumerServicerequest/carryInRequest", booking);
 
+        tap(home.findViewById(R.id.llMyDevices));
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
