@@ -15,9 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for flipboard bottomsheet's BottomSheetLayout: a FrameLayout around the screen's content
  * that shows one sheet view at its bottom edge, over the content, until the sheet is dismissed.
- * Showing a new sheet dismisses the one shown before. A touch outside the shown sheet dismisses it
- * and reaches no view under it. It takes no drags: a sheet shows whole unless a peek height is set
- * for it.
+ * Showing a new sheet dismisses the one shown before. A touch outside the shown sheet dismisses it,
+ * and no touch, on the sheet or outside it, reaches a view under it. It takes no drags: a sheet
+ * shows whole unless a peek height is set for it.
  */
 public class BottomSheetLayout extends FrameLayout {
 
@@ -32,6 +32,8 @@ public class BottomSheetLayout extends FrameLayout {
     public void showWithSheetView(View sheetView) {
         dismissSheet();
         this.sheetView = sheetView;
+        // A touch on the sheet ends at the sheet, even where no view of its own takes it.
+        sheetView.setClickable(true);
         ViewGroup.LayoutParams given = sheetView.getLayoutParams();
         int width = given != null ? given.width : LayoutParams.MATCH_PARENT;
         addView(sheetView, new LayoutParams(width, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
