@@ -198,6 +198,8 @@ public class TestBackEnd extends ExternalResource {
     }
 
     private static HomeActivity deviceAddedClosed(HomeActivity home) {
+        assertEquals("Nimbus N5 has been added to your devices.",
+                ((TextView) home.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
         tap(home.findViewById(R.id.btnDone));
         ShadowLooper.idleMainLooper();
         return home;
