@@ -166,7 +166,12 @@ public final class TrackerServer {
 
     /** The last OTP issued to this e-mail address or phone number and not yet used, or null. */
     public String lastOtp(String emailOrPhone) {
-        return emailOrPhone == null ? null : otps.get(emailOrPhone.trim().toLowerCase());
+        return emailOrPhone == null ? null : otps.get(key(emailOrPhone));
+    }
+
+    /** The key under which OTPs and contact changes are kept for an e-mail address or phone number. */
+    private static String key(String emailOrPhone) {
+        return emailOrPhone.trim().toLowerCase();
     }
 
     public void stop() {
@@ -292,7 +297,7 @@ public final class TrackerServer {
 
     private String issueOtp(String to) {
         String otp = String.format("%06d", random.nextInt(1000000));
-        otps.put(to.trim().toLowerCase(), otp);
+        otps.put(key(to), otp);
         System.out.println("[tracker-server] OTP for " + to + ": " + otp);
         return otp;
     }
@@ -395,15 +400,16 @@ public final class TrackerServer {
             String name = need(b, "userName", "User name is required");
             String otp = need(b, "otp", "Please enter the OTP");
             JsonObject user = userByName(name);
-            JsonObject change = contactChanges.get(name.trim().toLowerCase());
+            String key = key(name);
+            JsonObject change = contactChanges.get(key);
             boolean changing = change != null && sessions.containsKey(s(change, "sessionKey"));
             if ((user == null && !changing) || !otp.equals(lastOtp(name))) {
                 throw new Refused(1, "Invalid OTP");
             }
-            otps.remove(name.trim().toLowerCase());
+            otps.remove(key);
             if (changing) {
                 // A profile's e-mail or phone change is made now, under the session that asked for it.
-                contactChanges.remove(name.trim().toLowerCase());
+                contactChanges.remove(key);
                 JsonObject changed = merge(users.get(i(change, "userId")), change, "userId", "sessionKey");
                 return ok(merge(publicUser(changed), of("sessionKey", s(change, "sessionKey"))));
             }
@@ -412,7 +418,7 @@ public final class TrackerServer {
         });
         api("GET", "OTP", r -> {
             String name = r.q("userName");
-            if (name != null && contactChanges.containsKey(name.trim().toLowerCase())) {
+            if (name != null && contactChanges.containsKey(key(name))) {
                 issueOtp(name);
                 return done("OTP sent to " + name);
             }
@@ -472,7 +478,7 @@ public final class TrackerServer {
             merge(user, b, "userId", "id", "sessionKey", "password", "emailId", "phoneNumber", "countryCode", "isPasswordSet", "code", "code_verifier", "platform");
             if (change.size() > 0) {
                 String to = change.has("emailId") ? s(change, "emailId") : s(user, "emailId");
-                contactChanges.put(to.trim().toLowerCase(), merge(change, of("userId", i(user, "userId"), "sessionKey", r.header("sessionKey"))));
+                contactChanges.put(key(to), merge(change, of("userId", i(user, "userId"), "sessionKey", r.header("sessionKey"))));
                 issueOtp(to);
                 return done("OTP sent to " + to);
             }
