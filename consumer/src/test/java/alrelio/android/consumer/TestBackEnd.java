@@ -339,11 +339,16 @@ public class TestBackEnd extends ExternalResource {
         return call(path, request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
     }
 
-    /** Home, left for My devices and shown again, reloads its requests; the first request's card opens the track screen. */
-    public static TrackRequestActivity openRequest(HomeActivity home) {
+    /** Home, left for My devices and shown again, which reloads it (a tap on Home while it shows changes nothing). */
+    public static void reloadHome(HomeActivity home) {
         tap(home.findViewById(R.id.llMyDevices));
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Home reloads its requests; the first request's card opens the track screen. */
+    public static TrackRequestActivity openRequest(HomeActivity home) {
+        reloadHome(home);
         shadowOf(home).clearNextStartedActivities();
         tap(row(home.findViewById(R.id.rvTrackService), 0).findViewById(R.id.rlTrackRepairHolder));
         TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,

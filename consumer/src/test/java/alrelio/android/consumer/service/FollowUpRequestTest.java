@@ -2,6 +2,7 @@ package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.openRequest;
+import static alrelio.android.consumer.TestBackEnd.reloadHome;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.shown;
 import static alrelio.android.consumer.TestBackEnd.tap;
@@ -129,9 +130,7 @@ public class FollowUpRequestTest {
         requestId = backEnd.raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
-        tap(home.findViewById(R.id.llMyDevices));
-        tap(home.findViewById(R.id.llHome));
-        ShadowLooper.idleMainLooper();
+        reloadHome(home);
         Intent asked = shadowOf(home).getNextStartedActivity();
         assertEquals("home did not ask for the rating", RateUsActivity.class.getName(), asked.getComponent().getClassName());
 

@@ -2,6 +2,7 @@ package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.reloadHome;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -63,9 +64,7 @@ public class RescheduleTest {
         booking.addProperty("ScheduledToTime", "13:00:00");
         backEnd.call("ConsumerServicerequest/carryInRequest", booking);
 
-        tap(home.findViewById(R.id.llMyDevices));
-        tap(home.findViewById(R.id.llHome));
-        ShadowLooper.idleMainLooper();
+        reloadHome(home);
         shadowOf(home).clearNextStartedActivities();
         RecyclerView requests = home.findViewById(R.id.rvTrackService);
         laidOut(requests);
