@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,6 +68,7 @@ public class RescheduleTest {
         reloadHome(home);
         shadowOf(home).clearNextStartedActivities();
         RecyclerView requests = home.findViewById(R.id.rvTrackService);
+        assertTrue("home's open request is off the screen", requests.getGlobalVisibleRect(new Rect()));
         laidOut(requests);
         assertEquals("home does not list the booked request", 1, requests.getChildCount());
         tap(requests.getChildAt(0).findViewById(R.id.rlTrackRepairHolder));
