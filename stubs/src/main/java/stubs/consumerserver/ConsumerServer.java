@@ -481,7 +481,7 @@ public final class ConsumerServer {
      * What the track screen offers at this status: documents while some are pending, courier details
      * on a self-courier request (type 25) not yet sent, the courier's documents for a pick-up (type 1)
      * and a pick-up instead of a carry-in (type 2) while the centre has not received the device, BER
-     * options once a BER request (type 14) is found so.
+     * options once a BER request (type 14) is found so, and an open carry-in's centre (its ServiceLocation).
      */
     private JsonObject displayInfo(JsonObject request, String status) {
         boolean open = isOpen(status);
@@ -495,7 +495,7 @@ public final class ConsumerServer {
                 "ShowDocument", open && pendingDocuments(request).stream().anyMatch(d -> i(d, "IsPendingDocument") == 1),
                 "UpdateCourierDetails", open && type == 25 && s(request, "WayBillNumber") == null,
                 "ShowLogisticsInstruction", type == 1 && group == 1,
-                "ShowSchedulePickup", type == 2 && group == 1,
+                "ShowSchedulePickup", type == 2 && group == 1, "ShowServiceCentreDetail", open && type == 2,
                 "ShowBER", type == 14 && status.equals("BER identified"),
                 "GroupId", group, "Hidden", false);
     }

@@ -346,13 +346,18 @@ public class TestBackEnd extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Home reloads its requests; the first request's card opens the track screen. */
+    /**
+     * Home reloads its requests; the first request's card opens the track screen. The inline answer
+     * lands before the screen hides its content; a pull to refresh shows it, as on a phone.
+     */
     public static TrackRequestActivity openRequest(HomeActivity home) {
         reloadHome(home);
         shadowOf(home).clearNextStartedActivities();
         tap(row(home.findViewById(R.id.rvTrackService), 0).findViewById(R.id.rlTrackRepairHolder));
         TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
                 next(home, TrackRequestActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        track.onRefresh();
         ShadowLooper.idleMainLooper();
         return track;
     }

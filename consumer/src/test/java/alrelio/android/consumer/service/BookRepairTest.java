@@ -128,6 +128,10 @@ public class BookRepairTest {
         // The inline answer lands before the screen hides its menu; a pull to refresh shows it (see RescheduleTest).
         track.onRefresh();
         ShadowLooper.idleMainLooper();
+        TextView centre = track.findViewById(R.id.tvServiceCenterName);
+        TextView address = track.findViewById(R.id.tvServiceCenterAddress);
+        assertTrue("the track screen does not show the carry-in's centre", centre.isShown()
+                && "Nimbus Care Indiranagar".equals(centre.getText().toString()) && address.getText().toString().contains("12 100 Feet Road"));
         tap(track.findViewById(R.id.ivPopUpMenu));
         ShadowLooper.idleMainLooper();
         ViewGroup sheet = track.bottomSheet;

@@ -3,13 +3,15 @@ package alrelio.android.consumer.common.customViews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
  * A scroll view that takes a drag only when it is more vertical than horizontal, leaving
- * sideways drags to the views inside it (a map, a pager).
+ * sideways drags to the views inside it (a map, a pager). Nested, so a list inside it is measured
+ * at its full length.
  */
-public class VerticalScrollView extends ScrollView {
+public class VerticalScrollView extends NestedScrollView {
 
     private float startX;
     private float startY;
