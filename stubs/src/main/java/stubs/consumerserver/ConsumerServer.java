@@ -549,10 +549,10 @@ public final class ConsumerServer {
         return found;
     }
 
-    /** The next five days' slots at a centre; a slot an open request holds there is inactive. */
+    /** Five days' slots at a centre from today; a slot an open request holds there is inactive. */
     private JsonArray slots(JsonObject body) {
         JsonArray days = new JsonArray();
-        for (int n = 1; n <= 5; n++) {
+        for (int n = 0; n < 5; n++) {
             LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(n);
             JsonArray slots = new JsonArray();
             for (JsonElement hours : seed.getAsJsonArray("slotHours")) {

@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +103,8 @@ public class BookRepairTest {
         JsonObject day = backEnd.call("ConsumerServicerequest/getSlot", centre).getAsJsonArray().get(0).getAsJsonObject();
         JsonObject slot = day.getAsJsonArray("slots").get(1).getAsJsonObject();
         assertEquals(slot.get("StartTimeVal").getAsString(), stored.get("ScheduledFromTime").getAsString());
+        assertEquals("the Today row booked another day", LocalDate.now(ZoneOffset.UTC).toString(),
+                stored.get("ScheduledDateTime").getAsString().substring(0, 10));
         TextView reference = raised.findViewById(R.id.tvExtraText);
         assertTrue("the raised request is not shown", reference.isShown()
                 && reference.getText().toString().contains(stored.get("ReferenceID").getAsString()));
@@ -177,7 +180,7 @@ public class BookRepairTest {
 
     /**
      * Adds a phone by its IMEI, then home's "Book repair" for it at the first centre's second slot
-     * by carry-in, with its first issue, confirmed: the raised screen.
+     * today (the "Today" row) by carry-in, with its first issue, confirmed: the raised screen.
      */
     private static RaiseRequestResponseActivity raiseCarryIn(HomeActivity home) {
         addPhoneByImei(home, "490154203237518");
@@ -196,6 +199,7 @@ public class BookRepairTest {
                 next(centres, ScheduleActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         View slots = current(schedule).getView();
+        tap(row(slots.findViewById(R.id.rvDateSelect), 0));
         tap(row(slots.findViewById(R.id.rvSlotSelect), 1));
         tap(slots.findViewById(R.id.btnSchedule));
         ShadowLooper.idleMainLooper();
