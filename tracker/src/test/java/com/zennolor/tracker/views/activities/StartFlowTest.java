@@ -69,6 +69,8 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) auth.findViewById(R.id.email_et)).setText(email);
         ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
+        tap(auth.findViewById(R.id.mob_number_et));
+        ((EditText) auth.findViewById(R.id.mob_number_et)).setText("9876543210");
         tap(auth.findViewById(R.id.btn_signup));
         Activity country = Robolectric.buildActivity(PreferenceActivity.class, next(auth)).setup().get();
         tap(country.findViewById(R.id.preference_btn_continue));
@@ -129,6 +131,9 @@ public class StartFlowTest {
         assertEquals(TrancelucentActivity.class.getName(), signedUp.getComponent().getClassName());
         assertTrue(PreferenceHelper.getBlePrefs().getBoolean("is_login", false));
         assertEquals("up@tracker.example", PreferenceHelper.getBlePrefs().getString("emailId", null));
+        // The phone typed at sign-up is on the server's user.
+        assertEquals("9876543210", backEnd.call("GET", "userProfile", PreferenceHelper.getBlePrefs().getString("sessionKey", null), null)
+                .getAsJsonObject("data").get("phoneNumber").getAsString());
         await(() -> "4.4.9".equals(new FirmwareServiceImpl().getFirmwareVersion()));
         // With no tracker yet, the user chooses to add one later and lands on the main screen.
         TestBackEnd.phoneReady();
