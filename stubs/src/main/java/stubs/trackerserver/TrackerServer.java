@@ -60,7 +60,8 @@ import stubs.trackerserver.Http.Table;
  * <li>{@code /store/}: the shop API (estore.service.StoreApi), see {@link StoreRoutes};</li>
  * <li>at the root, the paths the app calls by absolute URL: {@code rest/api/2/issue} (IJiraApi),
  * {@code maps/api/directions/json} (IGoogleDirectionApi), {@code assetlocation} (the enterprise
- * asset page), and {@code files/} for uploaded and generated files.</li>
+ * asset page), and {@code files/} for uploaded and generated files and the pictures the data
+ * names (trackerserver/files/ beside it).</li>
  * </ul>
  * Every answer comes from the request and from what earlier requests stored in memory (users,
  * sessions, trackers, shares, locations, contacts, tickets, baskets, orders...). App version,
@@ -1041,11 +1042,19 @@ public final class TrackerServer {
                     ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8));
         });
         Handler file = r -> {
-            byte[] bytes = files.get(r.path.substring("/files/".length()));
+            String name = r.path.substring("/files/".length());
+            byte[] bytes = files.containsKey(name) ? files.get(name) : shipped(name);
             return bytes == null ? Reply.text(404, "No file " + r.path) : new Reply(200, "application/octet-stream", bytes);
         };
         for (int depth = 1; depth <= 4; depth++) {
             route("GET", "files" + String.join("", java.util.Collections.nCopies(depth, "/*")), file);
+        }
+    }
+
+    /** A file that ships under trackerserver/files/ beside the data (the pictures it names), or null. */
+    private static byte[] shipped(String name) throws IOException {
+        try (InputStream in = TrackerServer.class.getResourceAsStream("/trackerserver/files/" + name)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 

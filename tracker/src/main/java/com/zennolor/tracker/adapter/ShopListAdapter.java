@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.service.catalog.Product2;
 import com.zennolor.tracker.service.checkout.Cart;
@@ -41,8 +42,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
         holder.nameText.setText(item.getTitle());
         holder.descText.setText(item.getDescription());
 
-        // Only these four ids set an image. Any other id leaves the ImageView as the layout
-        // default or as the recycled holder last showed it.
+        // These four ids show the app's own image; a catalogue product shows its first picture. A
+        // recycled holder's load of another product's picture is dropped first.
+        Glide.with(context).clear(holder.image);
         if("seek_00102".equals(item.getProductId())) {
             holder.image.setImageResource(R.mipmap.ic_keychain);
         } else if ("seek_00103".equals(item.getProductId())) {
@@ -51,6 +53,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
             holder.image.setImageResource(R.mipmap.ic_combo);
         } else if ("seek_00105".equals(item.getProductId())) {
             holder.image.setImageResource(R.mipmap.ic_insured);
+        } else {
+            Glide.with(context).load(item.getImages().get(0).getUrl()).into(holder.image);
         }
 
         // The item is captured at bind time, so a click reports the product that was bound, not

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,12 +69,19 @@ public class ShopFlowTest {
         return list.getChildAt(position);
     }
 
-    /** Opens a listed product's detail page and puts it into the cart; the badge then counts it. */
+    /**
+     * Opens a listed product's detail page, which shows the product's picture from the server, and
+     * puts it into the cart; the badge then counts it.
+     */
     private static Activity addToCart(TrackerActivity main, RecyclerView products, int position, String count) throws Exception {
         tap(row(products, position).findViewById(R.id.shop_list_constraintLayout_root));
         Intent detail = next(main);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
+        await(() -> {
+            ImageView picture = page.findViewById(R.id.vpPager).findViewById(R.id.mImgProducts);
+            return picture != null && picture.getDrawable() != null;
+        });
         tap(page.findViewById(R.id.mBtnAddCart));
         TextView badge = page.findViewById(R.id.mTxtCartQuantity);
         await(() -> count.contentEquals(badge.getText()));
