@@ -157,6 +157,17 @@ public class TestBackEnd extends ExternalResource {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Types the code into the OTP screen's six fields, submits it and waits for the screen to close. */
+    public static void enterCode(Activity otp, String code) {
+        int[] fields = {R.id.otp_verification_et_otp_1, R.id.otp_verification_et_otp_2, R.id.otp_verification_et_otp_3,
+                R.id.otp_verification_et_otp_4, R.id.otp_verification_et_otp_5, R.id.otp_verification_et_otp_6};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        tap(otp.findViewById(R.id.otp_verification_btn_submit));
+        await(otp::isFinishing);
+    }
+
     /** A user's tap: the view is shown, with a size a finger can hit, and is clicked. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

@@ -2,6 +2,7 @@ package com.zennolor.tracker.Setting;
 
 import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.enterCode;
 import static com.zennolor.tracker.TestBackEnd.next;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -111,13 +112,7 @@ public class UserProfileTest {
         assertFalse(serverProfile(sessionKey).has("phoneNumber"));
         Activity code = Robolectric.buildActivity(OTPVerification.class, verify.intent).setup().get();
         String otp = backEnd.lastOtp(EMAIL);
-        int[] digits = {R.id.otp_verification_et_otp_1, R.id.otp_verification_et_otp_2, R.id.otp_verification_et_otp_3,
-                R.id.otp_verification_et_otp_4, R.id.otp_verification_et_otp_5, R.id.otp_verification_et_otp_6};
-        for (int i = 0; i < digits.length; i++) {
-            ((EditText) code.findViewById(digits[i])).setText(otp.substring(i, i + 1));
-        }
-        tap(code.findViewById(R.id.otp_verification_btn_submit));
-        await(code::isFinishing);
+        enterCode(code, otp);
         shadowOf(profile).receiveResult(verify.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         assertEquals("9876543210", serverProfile(sessionKey).get("phoneNumber").getAsString());
         assertEquals(sessionKey, PreferenceHelper.getBlePrefs().getString("sessionKey", null));

@@ -2,6 +2,7 @@ package com.zennolor.tracker.views.activities;
 
 import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.enterCode;
 import static com.zennolor.tracker.TestBackEnd.next;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -49,17 +50,6 @@ public class StartFlowTest {
 
     private static String nextActivity(Activity activity) throws InterruptedException {
         return next(activity).getComponent().getClassName();
-    }
-
-    /** Types the code into the OTP screen's six fields, submits it and waits for the screen to close. */
-    private static void enterCode(Activity otp, String code) throws InterruptedException {
-        int[] fields = {R.id.otp_verification_et_otp_1, R.id.otp_verification_et_otp_2, R.id.otp_verification_et_otp_3,
-                R.id.otp_verification_et_otp_4, R.id.otp_verification_et_otp_5, R.id.otp_verification_et_otp_6};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
-        }
-        tap(otp.findViewById(R.id.otp_verification_btn_submit));
-        await(otp::isFinishing);
     }
 
     /** Signs a new user up on the app's own screens, with the code the server sent, and returns the next screen. */
