@@ -40,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -111,7 +113,10 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof SettingFragment);
     }
 
+    /** On a 360x640 dp phone the logout question's button is one a finger reaches. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loggingOutDeletesThePushToken() throws Exception {
         // The phone's push token reaches the server while the user is signed in.
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -121,9 +126,10 @@ public class MainScreenTest {
         tap(main.findViewById(R.id.ll_menu));
         tap(shown(main).getView().findViewById(R.id.log_out_rl));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
-        // The server holds no push token for the phone, and its session has ended.
+        // The server holds no push token for the phone, its session has ended and the app is back at sign-in.
         await(() -> backEnd.pushToken("main@tracker.example") == null);
         assertEquals(2, backEnd.call("GET", "userProfile", sessionKey, null).get("errCode").getAsInt());
+        assertEquals(AuthenticationActivity.class.getName(), next(main).getComponent().getClassName());
         Application app = RuntimeEnvironment.getApplication();
         await(() -> {
             try {
