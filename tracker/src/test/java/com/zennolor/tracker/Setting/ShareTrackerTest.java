@@ -3,6 +3,7 @@ package com.zennolor.tracker.Setting;
 import static com.zennolor.tracker.TestBackEnd.await;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,11 +21,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
@@ -53,7 +56,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Sharing: from a tracker's details the owner shares it with another user's e-mail, and the server
  * holds the share. The user it is shared with accepts it on her notifications tab; her phone lists
  * it and links to it. She stops sharing it from its details, and the phone lets the tracker go and
- * drops it from her list.
+ * drops it from her list. The owner who stops sharing from the details ends every share of the
+ * tracker, accepted or pending, and is offered to share it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackerTest {
@@ -64,8 +68,10 @@ public class ShareTrackerTest {
     @Test
     public void trackerSharedWithAnotherUser() throws Exception {
         String owner = backEnd.signUp("{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}");
+        String pal = backEnd.register("{\"emailId\":\"pal@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Pal\"}")
+                .get("sessionKey").getAsString();
         backEnd.call("POST", "userRegisteration", null,
-                "{\"emailId\":\"pal@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Pal\"}");
+                "{\"emailId\":\"kin@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Kin\"}");
         TestBackEnd.phoneReady();
         TestBackEnd.addTracker("AA:BB:CC:DD:EE:06", "0123456789ABCDEF01", "Keys", "01");
 
@@ -79,22 +85,33 @@ public class ShareTrackerTest {
         ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
         await(() -> IntStream.range(0, decor.getChildCount()).anyMatch(i -> decor.getChildAt(i) instanceof TapTargetView));
 
-        // The tracker's details offer to share it.
-        tap(detail.findViewById(R.id.device_info_img_share));
+        // The tracker's details offer to share it; once shared, they offer to stop sharing it.
+        TextView share = detail.findViewById(R.id.device_info_img_share);
+        tap(share);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.mTxtAutocompleteEmail)).setText("pal@tracker.example");
         tap(dialog.findViewById(R.id.dialog_password_button_ok));
+        await(() -> detail.getString(R.string.unshare_device).equals(share.getText().toString()));
 
         // A second share of the same tracker with the same user is refused: the first one is held.
-        await(() -> {
-            try {
-                return backEnd.call("PUT", "shareTracker", owner, "{\"UUID\":\"0123456789ABCDEF01\",\"userName\":\"pal@tracker.example\"}")
-                        .get("errMessage").getAsString().contains("already shared");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        assertTrue(backEnd.call("PUT", "shareTracker", owner, "{\"UUID\":\"0123456789ABCDEF01\",\"userName\":\"pal@tracker.example\"}")
+                .get("errMessage").getAsString().contains("already shared"));
         assertEquals(1, backEnd.call("GET", "tracker", owner, null).getAsJsonArray("items").size());
+
+        // Pal accepts; the owner also shares it with Kin from another phone, which stays pending.
+        // Stopping sharing from the details ends both shares (the history holds when each ended),
+        // Pal's list drops it, and the details offer to share it again.
+        backEnd.call("POST", "shareUser/acknowledgement", pal, "{\"UUID\":\"0123456789ABCDEF01\",\"response\":0}");
+        backEnd.call("PUT", "shareTracker", owner, "{\"UUID\":\"0123456789ABCDEF01\",\"userName\":\"kin@tracker.example\"}");
+        assertEquals(1, backEnd.call("GET", "tracker", pal, null).getAsJsonArray("items").size());
+        tap(share);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
+        await(() -> detail.getString(R.string.share_device).equals(share.getText().toString()));
+        JsonArray history = backEnd.call("GET", "shareTracker/history", owner, null).getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("users");
+        assertEquals(2, history.size());
+        history.forEach(u -> assertTrue(u.getAsJsonObject().get("unshareTime").getAsLong() > 0));
+        assertEquals(0, backEnd.call("GET", "tracker", pal, null).getAsJsonArray("items").size());
     }
 
     @Test
