@@ -558,7 +558,7 @@ public final class ConsumerServer {
             for (JsonElement hours : seed.getAsJsonArray("slotHours")) {
                 String from = hours.getAsJsonArray().get(0).getAsString(), to = hours.getAsJsonArray().get(1).getAsString();
                 boolean booked = !requests.where(r -> i(r, "PartnerServiceLocationID") == i(body, "PartnerServiceLocationID") && isOpen(s(r, "Status"))
-                        && String.valueOf(s(r, "ScheduledDateTime")).startsWith(day.toString()) && from.equals(s(r, "ScheduledFromTime"))).isEmpty();
+                        && String.valueOf(s(r, "ScheduledDateTime")).startsWith(day.toString()) && (from + ":00").equals(s(r, "ScheduledFromTime"))).isEmpty();
                 slots.add(of("StartTime", from, "StartTimeVal", from + ":00", "EndTime", to, "EndTimeVal", to + ":00", "IsActive", !booked, "IsPremium", false));
             }
             days.add(of("date", day + "T00:00:00.000+0000", "Day", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH),

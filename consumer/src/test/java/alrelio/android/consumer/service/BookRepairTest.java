@@ -55,6 +55,7 @@ import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
+import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.localNotification.LocalNotificationReceiver;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
@@ -79,9 +80,11 @@ import app.preferences.AppPreferences;
  * a time slot to the issues step, which lists the phone's issues and goes on only once one is
  * chosen; confirming raises the request at the chosen centre, shows its reference and sets a
  * reminder for its slot. The fired reminder opens the request's tracking, from where the user
- * cancels the request in its details, which drops the reminder. Pick-up shows its courier's
- * instructions, asks for the pick-up address, stores it, and goes on to the time slots. Drop-off
- * asks for the address, lists the drop-off centre and shows its instructions before its slots.
+ * cancels the request in its details, which drops the reminder. The slot the request holds is
+ * shown taken (no Schedule) when a second phone picks the same centre, whose next slot books.
+ * Pick-up shows its courier's instructions, asks for the pick-up address, stores it, and goes on
+ * to the time slots. Drop-off asks for the address, lists the drop-off centre and shows its
+ * instructions before its slots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -112,6 +115,24 @@ public class BookRepairTest {
         // A reminder is set for the slot's start, the phone's time.
         assertEquals(LocalDate.parse(day.get("date").getAsString().substring(0, 10)).atTime(LocalTime.parse(slot.get("StartTimeVal").getAsString()))
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), reminder(home).triggerAtTime);
+    }
+
+    @Test
+    public void aSlotTheFirstDeviceHoldsIsTakenForTheSecond() throws Exception {
+        HomeActivity home = backEnd.home("9811188897");
+        raiseCarryIn(home);
+        // A second phone, an N5, at the same centre on the same day.
+        addPhoneByImei(home, "356938035643809");
+        ScheduleActivity schedule = carryInAtFirstCentre(home, 1);
+        assertEquals("Nimbus N5", ((ConsumerProduct) current(schedule).getArguments().getParcelable("ConsumerProduct")).getProductName());
+        View slots = current(schedule).getView();
+        tap(row(slots.findViewById(R.id.rvDateSelect), 0));
+        tap(row(slots.findViewById(R.id.rvSlotSelect), 1));
+        assertFalse("the slot the first device holds is offered again", slots.findViewById(R.id.btnSchedule).isShown());
+        tap(row(slots.findViewById(R.id.rvSlotSelect), 2));
+        tap(slots.findViewById(R.id.btnSchedule));
+        ShadowLooper.idleMainLooper();
+        assertTrue("another slot did not book", current(schedule) instanceof IssuesFragment);
     }
 
     @Test
@@ -188,20 +209,7 @@ public class BookRepairTest {
      */
     private static RaiseRequestResponseActivity raiseCarryIn(HomeActivity home) {
         addPhoneByImei(home, "490154203237518");
-        ServiceModesActivity modes = modes(home);
-        // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
-        View carryIn = row(modes.findViewById(R.id.rvServiceModes), 1);
-        assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
-        tap(carryIn.findViewById(R.id.llServiceMode));
-        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
-                next(modes, ServiceLocationsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        View first = row(centres.findViewById(R.id.rvServiceCenters), 0);
-        assertEquals("Nimbus Care Indiranagar", ((TextView) first.findViewById(R.id.tvServiceCenterName)).getText().toString());
-        tap(first.findViewById(R.id.rlServiceCenter));
-        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
-                next(centres, ScheduleActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        ScheduleActivity schedule = carryInAtFirstCentre(home, 0);
         View slots = current(schedule).getView();
         tap(row(slots.findViewById(R.id.rvDateSelect), 0));
         tap(row(slots.findViewById(R.id.rvSlotSelect), 1));
@@ -228,10 +236,29 @@ public class BookRepairTest {
         return raised;
     }
 
+    /** Home's "Book repair" for the device listed at DEVICE, by carry-in at the first centre: its slots. */
+    private static ScheduleActivity carryInAtFirstCentre(HomeActivity home, int device) {
+        ServiceModesActivity modes = modes(home, device);
+        // The stand-in lists pick-up (1), carry-in (2) and self courier (25): carry-in lists the centres.
+        View carryIn = row(modes.findViewById(R.id.rvServiceModes), 1);
+        assertEquals("Carry in", ((TextView) carryIn.findViewById(R.id.tvServiceModeTitle)).getText().toString());
+        tap(carryIn.findViewById(R.id.llServiceMode));
+        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
+                next(modes, ServiceLocationsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View first = row(centres.findViewById(R.id.rvServiceCenters), 0);
+        assertEquals("Nimbus Care Indiranagar", ((TextView) first.findViewById(R.id.tvServiceCenterName)).getText().toString());
+        tap(first.findViewById(R.id.rlServiceCenter));
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                next(centres, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return schedule;
+    }
+
     @Test
     public void pickUpAsksForTheAddressThenTheTimeSlots() throws Exception {
         HomeActivity home = backEnd.homeOnPhone("9811188877");
-        ServiceModesActivity modes = modes(home);
+        ServiceModesActivity modes = modes(home, 0);
         View pickUp = row(modes.findViewById(R.id.rvServiceModes), 0);
         assertEquals("Pick up", ((TextView) pickUp.findViewById(R.id.tvServiceModeTitle)).getText().toString());
         tap(pickUp.findViewById(R.id.llServiceMode));
@@ -260,7 +287,7 @@ public class BookRepairTest {
 
     @Test
     public void dropOffShowsTheCentresInstructionsBeforeItsSlots() throws Exception {
-        ServiceModesActivity modes = modes(backEnd.homeOnPhone("9811188866"));
+        ServiceModesActivity modes = modes(backEnd.homeOnPhone("9811188866"), 0);
         RecyclerView list = modes.findViewById(R.id.rvServiceModes);
         assertEquals("Drop off", ((TextView) row(list, 3).findViewById(R.id.tvServiceModeTitle)).getText().toString());
         // The user scrolls the modes until drop-off shows.
@@ -312,10 +339,10 @@ public class BookRepairTest {
     }
 
     /**
-     * Home's "Book repair", the first device, and "detect my location" (the phone's last GPS fix is
-     * on MG Road) for the repair's address: the service modes for it.
+     * Home's "Book repair", the device listed at DEVICE, and "detect my location" (the phone's last
+     * GPS fix is on MG Road) for the repair's address: the service modes for it.
      */
-    private static ServiceModesActivity modes(HomeActivity home) {
+    private static ServiceModesActivity modes(HomeActivity home, int device) {
         tap(home.findViewById(R.id.llHome));
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
@@ -325,7 +352,7 @@ public class BookRepairTest {
                 next(home, MyDevicesActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = devices.findViewById(R.id.rvMyDevices);
-        tap(row(list, 0).findViewById(R.id.cvConsumerProduct));
+        tap(row(list, device).findViewById(R.id.cvConsumerProduct));
         ShadowLooper.idleMainLooper();
         SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class,
                 next(devices, SearchAreaActivity.class)).setup().get();
