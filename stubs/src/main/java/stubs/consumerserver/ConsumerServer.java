@@ -490,7 +490,7 @@ public final class ConsumerServer {
         int group = i(trackGroup(status), "groupId");
         return of("Status", status, "DisplayText", status, "HeaderText", "Request " + s(request, "ReferenceID"),
                 "isCancelable", open, "isReschedulable", open && s(request, "ScheduledDateTime") != null,
-                "ShowInvoice", completed, "ShowRating", completed && i(request, "Rating") == 0,
+                "ShowInvoice", completed, "ShowRating", completed,
                 "ShowPay", completed && value(invoice(request), "ConsumerAmount") > 0, "ShowEstimation", status.equals("Estimation generated"),
                 "ShowDocument", open && pendingDocuments(request).stream().anyMatch(d -> i(d, "IsPendingDocument") == 1),
                 "UpdateCourierDetails", open && type == 25 && s(request, "WayBillNumber") == null,
@@ -1224,7 +1224,7 @@ public final class ConsumerServer {
             // Devices with an open request, or with a completed one that waits for its rating.
             for (JsonObject d : devices.where("ConsumerID", consumerId)) {
                 JsonObject r = requests.get(i(d, "ConsumerServiceRequestID"));
-                boolean toRate = r != null && b(obj(r.get("lastDisplayInfo")), "ShowRating");
+                boolean toRate = r != null && b(obj(r.get("lastDisplayInfo")), "ShowRating") && i(r, "Rating") == 0;
                 if ((b(d, "IsRequestActive") || toRate) && (i(b, "ConsumerProductID") == 0 || i(b, "ConsumerProductID") == i(d, "ConsumerProductID"))) {
                     out.add(deviceWithRequest(d));
                 }

@@ -8,12 +8,15 @@ import static alrelio.android.consumer.TestBackEnd.shown;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +27,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -71,9 +75,9 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 /**
  * Following a request from home, where its card opens the track screen: a self-courier request
  * offers its courier and document steps, dated; a pending document is uploaded; a request the
- * service centre completes is rated; a device found beyond repair takes the consumer's choice; a
- * pick-up's courier documents download; a completed bill opens the payment page, which reports no
- * payment. A claim on a plan is refused while a field is missing and goes on to the invoice step
+ * service centre completes is rated from its log box, which then shows the stars; a device found
+ * beyond repair takes the consumer's choice; a pick-up's courier documents download; a completed
+ * bill opens the payment page, which reports no payment. A claim on a plan is refused while a field is missing and goes on to the invoice step
  * once the form is complete.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,16 @@ public class FollowUpRequestTest {
     @Test
     public void completedRequestIsRated() throws Exception {
         HomeActivity home = backEnd.homeOnPhone(mobile());
+        rateFromTrack(home, 2);
+        rateFromTrack(home, 4);
+    }
+
+    /**
+     * A request on home's phone that its centre completes: home asks for its rating, the user gives
+     * STARS from the track screen's log box, which then shows them, and neither home nor My devices
+     * asks again.
+     */
+    private void rateFromTrack(HomeActivity home, int stars) throws IOException {
         requestId = backEnd.raise("ConsumerServicerequest/carryInRequest");
         backEnd.moveRequest(requestId, "Service completed");
         shadowOf(home).clearNextStartedActivities();
@@ -134,23 +148,35 @@ public class FollowUpRequestTest {
         Intent asked = shadowOf(home).getNextStartedActivity();
         assertEquals("home did not ask for the rating", RateUsActivity.class.getName(), asked.getComponent().getClassName());
 
-        Robolectric.buildActivity(RateUsActivity.class, asked).setup();
+        TrackRequestActivity track = openRequest(home);
+        tap(shown(track, R.id.btnRateSheet));
+        asked = next(track, RateUsActivity.class);
+        RateUsActivity rate = Robolectric.buildActivity(RateUsActivity.class, asked).setup().get();
         ShadowLooper.idleMainLooper();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rlRatingContent).getRootView();
-        View stars = sheet.findViewById(R.id.rbRatings);
+        View bar = sheet.findViewById(R.id.rbRatings);
         long now = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        float x = bar.getWidth() * (stars - 0.5f) / 5;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 0, 0));
 
-        assertFalse("Submit offered with no reason for a low rating", sheet.findViewById(R.id.btnSubmit).isShown());
-
-        ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The engineer came a day late");
+        if (stars <= 3) {
+            assertFalse("Submit offered with no reason for a low rating", sheet.findViewById(R.id.btnSubmit).isShown());
+            ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The engineer came a day late");
+        }
         tap(sheet.findViewById(R.id.btnSubmit));
         ShadowLooper.idleMainLooper();
+        shadowOf(track).receiveResult(asked, shadowOf(rate).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the log box shows no stars", stars, ((RatingBar) shown(track, R.id.rbRatings)).getRating(), 0);
 
-        JsonObject ask = new JsonObject();
-        ask.addProperty("ConsumerServiceRequestID", requestId);
-        assertEquals(1, backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().get("rating").getAsInt());
+        Dialog last = ShadowDialog.getLatestDialog();
+        reloadHome(home);
+        for (Intent opened; (opened = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals("home asked for the rating again", RateUsActivity.class.getName(), opened.getComponent().getClassName());
+        }
+        assertSame("My devices asked for the rating again", last, ShadowDialog.getLatestDialog());
+        assertFalse("home still lists the rated request", home.findViewById(R.id.llTrackService).isShown());
     }
 
     @Test
