@@ -709,9 +709,10 @@ public final class TrackerServer {
             String uuid = need(b, "UUID", "UUID is required");
             JsonObject t = tracker(user, uuid, false);
             JsonObject other = userByName(s(b, "userName"));
+            boolean owner = i(t, "ownerId") == i(user, "userId");
             // The owner naming no user ends every open share of the tracker (the app sends only the UUID).
-            boolean all = i(t, "ownerId") == i(user, "userId") && s(b, "userName") == null;
-            int with = i(t, "ownerId") == i(user, "userId") ? (other == null ? -1 : i(other, "userId")) : i(user, "userId");
+            boolean all = owner && s(b, "userName") == null;
+            int with = owner ? (other == null ? -1 : i(other, "userId")) : i(user, "userId");
             List<JsonObject> ended = shares.where(sh -> same(s(sh, "UUID"), uuid) && (all || i(sh, "sharedWithId") == with) && i(sh, "state") <= 1);
             if (ended.isEmpty()) {
                 throw new Refused(1, "This Seekit is not shared" + (all ? "" : " with " + s(b, "userName")));
