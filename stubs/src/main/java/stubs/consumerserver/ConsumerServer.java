@@ -557,9 +557,10 @@ public final class ConsumerServer {
             JsonArray slots = new JsonArray();
             for (JsonElement hours : seed.getAsJsonArray("slotHours")) {
                 String from = hours.getAsJsonArray().get(0).getAsString(), to = hours.getAsJsonArray().get(1).getAsString();
+                String fromVal = from + ":00";
                 boolean booked = !requests.where(r -> i(r, "PartnerServiceLocationID") == i(body, "PartnerServiceLocationID") && isOpen(s(r, "Status"))
-                        && String.valueOf(s(r, "ScheduledDateTime")).startsWith(day.toString()) && (from + ":00").equals(s(r, "ScheduledFromTime"))).isEmpty();
-                slots.add(of("StartTime", from, "StartTimeVal", from + ":00", "EndTime", to, "EndTimeVal", to + ":00", "IsActive", !booked, "IsPremium", false));
+                        && String.valueOf(s(r, "ScheduledDateTime")).startsWith(day.toString()) && fromVal.equals(s(r, "ScheduledFromTime"))).isEmpty();
+                slots.add(of("StartTime", from, "StartTimeVal", fromVal, "EndTime", to, "EndTimeVal", to + ":00", "IsActive", !booked, "IsPremium", false));
             }
             days.add(of("date", day + "T00:00:00.000+0000", "Day", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
                     "day", String.valueOf(day.getDayOfMonth()), "month", String.valueOf(day.getMonthValue()), "isActive", true, "slots", slots));
