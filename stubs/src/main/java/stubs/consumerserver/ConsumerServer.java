@@ -1222,6 +1222,13 @@ public final class ConsumerServer {
         post("ConsumerServicerequest/getConsumerServiceRequestDetails", (b, raw) -> {
             int consumerId = i(consumer(b), "ConsumerID");
             JsonArray out = new JsonArray();
+            if (!b(b, "getActiveRequests") && i(b, "ConsumerProductID") != 0) {
+                // A device's history: each of its requests, open or closed, within a copy of the device.
+                for (JsonObject r : requests.where(q -> i(q, "ConsumerID") == consumerId && i(q, "ConsumerProductID") == i(b, "ConsumerProductID"))) {
+                    out.add(deviceWithRequest(merge(devices.get(i(r, "ConsumerProductID")).deepCopy(), of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID")))));
+                }
+                return out;
+            }
             // Devices with an open request, or with a completed one that waits for its rating.
             for (JsonObject d : devices.where("ConsumerID", consumerId)) {
                 JsonObject r = requests.get(i(d, "ConsumerServiceRequestID"));

@@ -133,6 +133,14 @@ public class FollowUpRequestTest {
         HomeActivity home = backEnd.homeOnPhone(mobile());
         rateFromTrack(home, 2);
         rateFromTrack(home, 4);
+        // The Services tab still lists the phone's two finished requests.
+        tap(home.findViewById(R.id.llServices));
+        ShadowLooper.idleMainLooper();
+        RecyclerView history = home.findViewById(R.id.rvServiceHistory);
+        assertEquals("the phone's history lost its finished requests", 2, history.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("Service completed", ((TextView) row(history, i).findViewById(R.id.tvServiceHistoryStatus)).getText().toString());
+        }
     }
 
     /**
