@@ -1285,6 +1285,7 @@ public final class ConsumerServer {
                 throw new Json.Refusal("Only a completed request is rated, 1 to 5");
             }
             r.addProperty("Rating", (int) Math.round(d(b, "Rating")));
+            r.addProperty("UserProblems", s(b, "UserProblems"));
             log(r, s(r, "Status"), "Rated " + s(b, "Rating") + (s(b, "Feedback") == null ? "" : ": " + s(b, "Feedback")));
             return r.deepCopy();
         });

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,11 +67,13 @@ import alrelio.android.consumer.service.ber.BERActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseFragment;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment;
+import alrelio.android.consumer.service.models.track.ServiceFeedback;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.rateService.RateUsActivity;
 import alrelio.android.consumer.service.track.courierDetails.CourierDetailActivity;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import alrelio.android.consumer.util.AppConfigHelper;
 
 /**
  * Following a request from home, where its card opens the track screen: a self-courier request
@@ -137,7 +140,8 @@ public class FollowUpRequestTest {
 
     /**
      * A request on home's phone that its centre completes: home asks for its rating, the user gives
-     * STARS from the track screen's log box, which then shows them, and neither home nor My devices
+     * STARS from the track screen's log box, with one of the options the config offers for STARS,
+     * which reaches the back end; the log box then shows the stars, and neither home nor My devices
      * asks again.
      */
     private void rateFromTrack(HomeActivity home, int stars) throws IOException {
@@ -159,13 +163,26 @@ public class FollowUpRequestTest {
         float x = bar.getWidth() * (stars - 0.5f) / 5;
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 0, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 0, 0));
+        RecyclerView options = sheet.findViewById(R.id.rvFeedbackOptions);
+        assertTrue("the rating screen shows no options", options.isShown());
+        ServiceFeedback entry = AppConfigHelper.getServiceFeedback(asked.getIntExtra("ServiceTypeID", 0)).get(stars - 1);
+        assertEquals(entry.getTextHeader(), ((TextView) sheet.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(entry.getOptionsHeader(), ((TextView) sheet.findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals(entry.getOptions().size(), options.getAdapter().getItemCount());
+        View option = row(options, 1);
+        assertEquals(entry.getOptions().get(1), ((TextView) option.findViewById(R.id.tvIssue)).getText().toString());
 
         if (stars <= 3) {
             assertFalse("Submit offered with no reason for a low rating", sheet.findViewById(R.id.btnSubmit).isShown());
             ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The engineer came a day late");
         }
+        tap(option.findViewById(R.id.llIssue));
         tap(sheet.findViewById(R.id.btnSubmit));
         ShadowLooper.idleMainLooper();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerServiceRequestID", requestId);
+        JsonObject stored = backEnd.call("ConsumerServicerequest/trackRequest", ask).getAsJsonObject().getAsJsonObject("consumerServiceRequest");
+        assertEquals("the chosen option did not reach the back end", new JsonPrimitive(entry.getOptions().get(1)), stored.get("UserProblems"));
         shadowOf(track).receiveResult(asked, shadowOf(rate).getResultCode(), null);
         ShadowLooper.idleMainLooper();
         assertEquals("the log box shows no stars", stars, ((RatingBar) shown(track, R.id.rbRatings)).getRating(), 0);
