@@ -338,12 +338,19 @@ public final class TrackerServer {
         return without(user, "password", "verified", "ringtoneFile");
     }
 
-    /** Trackers the user owns, then those shared with the user and accepted. */
+    /**
+     * Trackers the user owns (one with an open share: sharedState 1 once accepted, else 2, and that
+     * friend's id and e-mail), then those shared with the user and accepted.
+     */
     private List<JsonObject> visibleTrackers(JsonObject user) {
         int id = i(user, "userId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : trackers.where(t -> i(t, "ownerId") == id)) {
-            out.add(merge(without(t, "ownerId"), of("sharedState", 0, "isAccepted", true)));
+            JsonObject open = shares.where(sh -> same(s(sh, "UUID"), s(t, "UUID")) && i(sh, "state") <= 1).stream()
+                    .max(Comparator.comparingInt(sh -> i(sh, "state"))).orElse(null);
+            JsonObject friend = open == null ? new JsonObject() : users.get(i(open, "sharedWithId"));
+            out.add(merge(without(t, "ownerId"), of("sharedState", open == null ? 0 : 2 - i(open, "state"), "isAccepted", true,
+                    "sharedUserId", friend.get("userId"), "sharedUserEmail", friend.get("emailId"))));
         }
         for (JsonObject share : shares.where(sh -> i(sh, "sharedWithId") == id && i(sh, "state") == 1)) {
             JsonObject t = trackers.first(x -> same(s(x, "UUID"), s(share, "UUID")));
@@ -685,7 +692,7 @@ public final class TrackerServer {
             if (shares.first(sh -> same(s(sh, "UUID"), s(t, "UUID")) && i(sh, "sharedWithId") == i(to, "userId") && i(sh, "state") <= 1) != null) {
                 throw new Refused(1, "This Seekit is already shared with " + s(to, "emailId"));
             }
-            JsonObject share = shares.insert(of("UUID", s(t, "UUID"), "ownerId", i(user, "userId"), "sharedWithId", i(to, "userId"), "state", 0));
+            JsonObject share = shares.insert(of("UUID", s(t, "UUID"), "ownerId", i(user, "userId"), "sharedWithId", i(to, "userId"), "state", 0, "shareTime", now()));
             notify(i(to, "userId"), "Seekit shared with you", s(user, "emailId") + " shared " + s(t, "trackerName") + " with you", s(t, "UUID"), 1)
                     .addProperty("shareId", i(share, "shareId"));
             return done("Seekit shared with " + s(to, "emailId"));
@@ -725,7 +732,7 @@ public final class TrackerServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : trackers.where(x -> i(x, "ownerId") == i(user, "userId"))) {
                 JsonArray with = new JsonArray();
-                for (JsonObject sh : shares.where(x -> same(s(x, "UUID"), s(t, "UUID")) && i(x, "state") != 0 && i(x, "state") != 2)) {
+                for (JsonObject sh : shares.where(x -> same(s(x, "UUID"), s(t, "UUID")))) {
                     with.add(merge(publicUser(users.get(i(sh, "sharedWithId"))), of("shareTime", (long) d(sh, "shareTime"), "unshareTime", (long) d(sh, "unshareTime"))));
                 }
                 if (with.size() > 0) {

@@ -1,7 +1,9 @@
 package com.zennolor.tracker.Setting;
 
 import static com.zennolor.tracker.TestBackEnd.await;
+import static com.zennolor.tracker.TestBackEnd.next;
 import static com.zennolor.tracker.TestBackEnd.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,10 @@ import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.service.BleService;
 import com.zennolor.tracker.service.MyfirebaseMessagingService;
 import com.zennolor.tracker.util.PreferenceHelper;
+import com.zennolor.tracker.views.activities.AuthenticationActivity;
+import com.zennolor.tracker.views.activities.ShareTrackerActivity;
 import com.zennolor.tracker.views.activities.TrackerActivity;
+import com.zennolor.tracker.views.activities.TrancelucentActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -56,8 +61,9 @@ import org.robolectric.util.ReflectionHelpers;
  * Sharing: from a tracker's details the owner shares it with another user's e-mail, and the server
  * holds the share. The user it is shared with accepts it on her notifications tab; her phone lists
  * it and links to it. She stops sharing it from its details, and the phone lets the tracker go and
- * drops it from her list. The owner who stops sharing from the details ends every share of the
- * tracker, accepted or pending, and is offered to share it again.
+ * drops it from her list. The owner who stops sharing from the details, after signing in again,
+ * ends every share of the tracker, accepted or pending, and is offered to share it again; its share
+ * history lists everyone it was shared with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackerTest {
@@ -80,7 +86,8 @@ public class ShareTrackerTest {
                 "deviceDetailMarkAsLost", "deviceDetailProximity"}) {
             PreferenceHelper.setToolTipPreference(seen, true);
         }
-        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        Activity detail = TestBackEnd.trackerDetails(main);
         detail.findViewById(R.id.text_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
         await(() -> IntStream.range(0, decor.getChildCount()).anyMatch(i -> decor.getChildAt(i) instanceof TapTargetView));
@@ -99,19 +106,49 @@ public class ShareTrackerTest {
         assertEquals(1, backEnd.call("GET", "tracker", owner, null).getAsJsonArray("items").size());
 
         // Pal accepts; the owner also shares it with Kin from another phone, which stays pending.
-        // Stopping sharing from the details ends both shares (the history holds when each ended),
-        // Pal's list drops it, and the details offer to share it again.
+        // She signs out and in again, and the details still offer to stop sharing. Stopping ends
+        // both shares (the history holds when each ended), Pal's list drops it, and the details
+        // offer to share it again.
         backEnd.call("POST", "shareUser/acknowledgement", pal, "{\"UUID\":\"0123456789ABCDEF01\",\"response\":0}");
         backEnd.call("PUT", "shareTracker", owner, "{\"UUID\":\"0123456789ABCDEF01\",\"userName\":\"kin@tracker.example\"}");
         assertEquals(1, backEnd.call("GET", "tracker", pal, null).getAsJsonArray("items").size());
-        tap(share);
+        tap(main.findViewById(R.id.ll_menu));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.log_out_rl));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
-        await(() -> detail.getString(R.string.share_device).equals(share.getText().toString()));
+        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class, next(main)).setup().get();
+        ((EditText) auth.findViewById(R.id.email_et)).setText("own@tracker.example");
+        ((EditText) auth.findViewById(R.id.et_password)).setText("Secret@123");
+        tap(auth.findViewById(R.id.btn_login));
+        Activity start = Robolectric.buildActivity(TrancelucentActivity.class, next(auth)).setup().get();
+        owner = PreferenceHelper.getBlePrefs().getString("sessionKey", null);
+        Activity again = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class, next(start)).setup().get());
+        TextView stop = again.findViewById(R.id.device_info_img_share);
+        assertEquals(again.getString(R.string.unshare_device), stop.getText().toString());
+        tap(stop);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
+        await(() -> again.getString(R.string.share_device).equals(stop.getText().toString()));
         JsonArray history = backEnd.call("GET", "shareTracker/history", owner, null).getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonArray("users");
         assertEquals(2, history.size());
         history.forEach(u -> assertTrue(u.getAsJsonObject().get("unshareTime").getAsLong() > 0));
         assertEquals(0, backEnd.call("GET", "tracker", pal, null).getAsJsonArray("items").size());
+
+        // Its share history lists both friends, and a row's share button fills in that friend's e-mail.
+        tap(again.findViewById(R.id.share_detail));
+        RecyclerView users = Robolectric.buildActivity(ShareTrackerActivity.class, next(again)).setup().get()
+                .findViewById(R.id.share_tracker_rv_users);
+        await(() -> {
+            users.measure(0, 0);
+            users.layout(0, 0, 1080, 1000);
+            return users.getChildCount() == 2;
+        });
+        String[] emails = IntStream.range(0, 2).mapToObj(i -> ((TextView) users.getChildAt(i)
+                .findViewById(R.id.share_tracker_history_txt_user_email)).getText().toString()).sorted().toArray(String[]::new);
+        assertArrayEquals(new String[]{"kin@tracker.example", "pal@tracker.example"}, emails);
+        tap(users.getChildAt(0).findViewById(R.id.share));
+        assertEquals(((TextView) users.getChildAt(0).findViewById(R.id.share_tracker_history_txt_user_email)).getText().toString(),
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mTxtAutocompleteEmail)).getText().toString());
     }
 
     @Test
