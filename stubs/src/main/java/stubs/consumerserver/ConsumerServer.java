@@ -1222,10 +1222,12 @@ public final class ConsumerServer {
         post("ConsumerServicerequest/getConsumerServiceRequestDetails", (b, raw) -> {
             int consumerId = i(consumer(b), "ConsumerID");
             JsonArray out = new JsonArray();
-            if (!b(b, "getActiveRequests") && i(b, "ConsumerProductID") != 0) {
+            int productId = i(b, "ConsumerProductID");
+            if (!b(b, "getActiveRequests") && productId != 0) {
                 // A device's history: each of its requests, open or closed, within a copy of the device.
-                for (JsonObject r : requests.where(q -> i(q, "ConsumerID") == consumerId && i(q, "ConsumerProductID") == i(b, "ConsumerProductID"))) {
-                    out.add(deviceWithRequest(merge(devices.get(i(r, "ConsumerProductID")).deepCopy(), of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID")))));
+                JsonObject device = devices.get(productId);
+                for (JsonObject r : requests.where(q -> i(q, "ConsumerID") == consumerId && i(q, "ConsumerProductID") == productId)) {
+                    out.add(deviceWithRequest(merge(device.deepCopy(), of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID")))));
                 }
                 return out;
             }
@@ -1233,7 +1235,7 @@ public final class ConsumerServer {
             for (JsonObject d : devices.where("ConsumerID", consumerId)) {
                 JsonObject r = requests.get(i(d, "ConsumerServiceRequestID"));
                 boolean toRate = r != null && b(obj(r.get("lastDisplayInfo")), "ShowRating") && i(r, "Rating") == 0;
-                if ((b(d, "IsRequestActive") || toRate) && (i(b, "ConsumerProductID") == 0 || i(b, "ConsumerProductID") == i(d, "ConsumerProductID"))) {
+                if ((b(d, "IsRequestActive") || toRate) && (productId == 0 || productId == i(d, "ConsumerProductID"))) {
                     out.add(deviceWithRequest(d));
                 }
             }
