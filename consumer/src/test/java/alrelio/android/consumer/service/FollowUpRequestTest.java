@@ -134,6 +134,12 @@ public class FollowUpRequestTest {
     @Test
     public void completedRequestIsRated() throws Exception {
         HomeActivity home = backEnd.homeOnPhone(mobile());
+        // The Services tab of the phone before any request.
+        tap(home.findViewById(R.id.llServices));
+        ShadowLooper.idleMainLooper();
+        TextView none = home.findViewById(R.id.tvNoHistory);
+        assertTrue("the empty history is not shown", none.isShown());
+        assertEquals("No history found", none.getText().toString());
         rateFromTrack(home, 2);
         rateFromTrack(home, 4);
         // The Services tab still lists the phone's two finished requests.
