@@ -764,7 +764,9 @@ public final class ConsumerServer {
         JsonObject device = device(row);
         row.addProperty("ConsumerID", i(device, "ConsumerID"));
         String path = s(row, "FilePath");
-        row.addProperty("FileUrl", path == null ? null : path.startsWith("http") ? path : storeUrl(path));
+        String url = path == null ? null : path.startsWith("http") ? path : storeUrl(path);
+        row.addProperty("FilePath", url);
+        row.addProperty("FileUrl", url);
         row.addProperty("IsActive", true);
         row.addProperty("CreatedDate", now());
         return productDocs.insert(row);

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
+import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
@@ -124,7 +126,7 @@ public class AddAndOpenDevicesTest {
         assertEquals(tag, backEnd.call("ConsumerProduct/getConsumerProductDetails", ask).getAsJsonObject().get("TagName").getAsString());
     }
 
-    /** The bills page of DEVICE: its add tile, the photo picker's gallery, and the bill is listed. */
+    /** The bills page of DEVICE: its add tile, the photo picker's gallery, and the bill is listed and opens. */
     private static void addBill(DeviceDetailsActivity device) throws Exception {
         ShadowLooper.idleMainLooper();
         ViewPager pages = device.findViewById(R.id.vpDeviceDetails);
@@ -143,6 +145,13 @@ public class AddAndOpenDevicesTest {
         TestBackEnd.pickFromGallery(device);
         laidOut(tiles);
         assertEquals("the bill was not added", 2, tiles.getAdapter().getItemCount());
+        // The bill takes taps once its picture has loaded, which Picasso reports after a short delay.
+        for (int wait = 0; wait < 20; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+        tap(row(tiles, 1).findViewById(R.id.ivDoc));
+        assertEquals("the bill does not open", ShowImageActivity.class.getName(), next(device).getComponent().getClassName());
         device.finish();
     }
 
