@@ -763,13 +763,19 @@ public final class ConsumerServer {
         JsonObject row = merge(new JsonObject(), doc);
         JsonObject device = device(row);
         row.addProperty("ConsumerID", i(device, "ConsumerID"));
+        addressed(row);
+        row.addProperty("IsActive", true);
+        row.addProperty("CreatedDate", now());
+        return productDocs.insert(row);
+    }
+
+    /** ROW with its FilePath, and FileUrl, as the file store's address where the app sent a bare storage key. */
+    private JsonObject addressed(JsonObject row) {
         String path = s(row, "FilePath");
         String url = path == null ? null : path.startsWith("http") ? path : storeUrl(path);
         row.addProperty("FilePath", url);
         row.addProperty("FileUrl", url);
-        row.addProperty("IsActive", true);
-        row.addProperty("CreatedDate", now());
-        return productDocs.insert(row);
+        return row;
     }
 
     /** Marks a stored row inactive (its flag false, or 0 for the numeric "Active") and answers a copy. */
@@ -1201,7 +1207,7 @@ public final class ConsumerServer {
             for (JsonElement e : arr(raw)) {
                 JsonObject doc = e.getAsJsonObject();
                 request(doc);
-                saved.add(requestDocs.insert(merge(of("CreatedDate", now(), "IsActive", true), doc)));
+                saved.add(requestDocs.insert(addressed(merge(of("CreatedDate", now(), "IsActive", true), doc))));
             }
             return saved;
         });
@@ -1211,8 +1217,8 @@ public final class ConsumerServer {
             JsonObject r = request(b.has("ConsumerServiceRequestID") || docs.size() == 0 ? b : docs.get(0).getAsJsonObject());
             JsonArray saved = new JsonArray();
             for (JsonElement e : docs) {
-                saved.add(requestDocs.insert(merge(of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"), "CreatedDate", now(), "IsActive", true),
-                        e.getAsJsonObject(), "ConsumerServiceRequestDocumentID")));
+                saved.add(requestDocs.insert(addressed(merge(of("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"), "CreatedDate", now(), "IsActive", true),
+                        e.getAsJsonObject(), "ConsumerServiceRequestDocumentID"))));
             }
             log(r, s(r, "Status"), saved.size() + " documents received");
             return saved;

@@ -72,13 +72,14 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.android.consumer.service.rateService.RateUsActivity;
 import alrelio.android.consumer.service.track.courierDetails.CourierDetailActivity;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
+import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
 
 /**
  * Following a request from home, where its card opens the track screen: a self-courier request
- * offers its courier and document steps, dated; a pending document is uploaded; a request the
- * service centre completes is rated from its log box, which then shows the stars; a device found
+ * offers its courier and document steps, dated; a pending document is uploaded and shown in the
+ * request details; a request the service centre completes is rated from its log box, which then shows the stars; a device found
  * beyond repair takes the consumer's choice; a pick-up's courier documents download; a completed
  * bill opens the payment page, which reports no payment. A claim on a plan is refused while a field is missing and goes on to the invoice step
  * once the form is complete.
@@ -87,6 +88,7 @@ import alrelio.android.consumer.util.AppConfigHelper;
 public class FollowUpRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private int requestId;
+    private TrackRequestActivity track;
 
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
@@ -129,6 +131,13 @@ public class FollowUpRequestTest {
             }
         }
         assertEquals("the document was not received", 1, pending);
+        // The request details, opened from the track screen's menu, show it in their documents grid.
+        tap(track.findViewById(R.id.ivPopUpMenu));
+        ShadowLooper.idleMainLooper();
+        tap(track.bottomSheet.getChildAt(track.bottomSheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class, next(track, TrackDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the details do not list the uploaded document", 1, ((RecyclerView) details.findViewById(R.id.rvRequestDocuments)).getAdapter().getItemCount());
     }
 
     @Test
@@ -333,7 +342,7 @@ public class FollowUpRequestTest {
         if (status != null) {
             backEnd.moveRequest(requestId, status);
         }
-        TrackRequestActivity track = openRequest(home);
+        track = openRequest(home);
         tap(shown(track, button));
         T opened = Robolectric.buildActivity(screen, next(track, screen)).setup().get();
         ShadowLooper.idleMainLooper();
