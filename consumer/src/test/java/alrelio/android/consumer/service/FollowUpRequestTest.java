@@ -79,8 +79,8 @@ import alrelio.android.consumer.util.AppConfigHelper;
 /**
  * Following a request from home, where its card opens the track screen: a self-courier request
  * offers its courier and document steps, dated; a pending document is uploaded and shown in the
- * request details; a request the service centre completes is rated from its log box, which then shows the stars; a device found
- * beyond repair takes the consumer's choice; a pick-up's courier documents download; a completed
+ * request details; a request the service centre completes is rated from its log box, which then
+ * shows the stars; a device found beyond repair takes the consumer's choice; a pick-up's courier documents download; a completed
  * bill opens the payment page, which reports no payment. A claim on a plan is refused while a field is missing and goes on to the invoice step
  * once the form is complete.
  */
