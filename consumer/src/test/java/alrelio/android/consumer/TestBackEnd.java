@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
+import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.splash.SplashActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
@@ -360,6 +362,28 @@ public class TestBackEnd extends ExternalResource {
         track.onRefresh();
         ShadowLooper.idleMainLooper();
         return track;
+    }
+
+    /** The track screen's menu, then its "Request details": the details screen. */
+    public static TrackDetailsActivity requestDetails(TrackRequestActivity track) {
+        tap(track.findViewById(R.id.ivPopUpMenu));
+        ShadowLooper.idleMainLooper();
+        // The sheet shows over the screen's content, as the bottom sheet's last child.
+        ViewGroup sheet = track.bottomSheet;
+        tap(sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
+        ShadowLooper.idleMainLooper();
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
+                next(track, TrackDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return details;
+    }
+
+    /** Lets the pictures being loaded arrive: Picasso reports each one after a short delay. */
+    public static void awaitPictures() throws InterruptedException {
+        for (int wait = 0; wait < 20; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The button ID that the track screen's log boxes show. */

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,11 +144,8 @@ public class AddAndOpenDevicesTest {
         TestBackEnd.pickFromGallery(device);
         laidOut(tiles);
         assertEquals("the bill was not added", 2, tiles.getAdapter().getItemCount());
-        // The bill takes taps once its picture has loaded, which Picasso reports after a short delay.
-        for (int wait = 0; wait < 20; wait++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        }
+        // The bill takes taps once its picture has loaded.
+        TestBackEnd.awaitPictures();
         tap(row(tiles, 1).findViewById(R.id.ivDoc));
         assertEquals("the bill does not open", ShowImageActivity.class.getName(), next(device).getComponent().getClassName());
         device.finish();

@@ -2,6 +2,7 @@ package alrelio.android.consumer.service;
 
 import static alrelio.android.consumer.TestBackEnd.assertPosted;
 import static alrelio.android.consumer.TestBackEnd.next;
+import static alrelio.android.consumer.TestBackEnd.requestDetails;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
@@ -19,7 +20,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,13 +156,7 @@ public class BookRepairTest {
         TextView address = track.findViewById(R.id.tvServiceCenterAddress);
         assertTrue("the track screen does not show the carry-in's centre", centre.isShown()
                 && "Nimbus Care Indiranagar".equals(centre.getText().toString()) && address.getText().toString().contains("12 100 Feet Road"));
-        tap(track.findViewById(R.id.ivPopUpMenu));
-        ShadowLooper.idleMainLooper();
-        ViewGroup sheet = track.bottomSheet;
-        tap(sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
-        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
-                next(track, TrackDetailsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        TrackDetailsActivity details = requestDetails(track);
         tap(details.findViewById(R.id.btnCancel));
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.etInput)).setText("Repaired it myself");

@@ -3,6 +3,7 @@ package alrelio.android.consumer.service;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.openRequest;
 import static alrelio.android.consumer.TestBackEnd.reloadHome;
+import static alrelio.android.consumer.TestBackEnd.requestDetails;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.shown;
 import static alrelio.android.consumer.TestBackEnd.tap;
@@ -132,11 +133,7 @@ public class FollowUpRequestTest {
         }
         assertEquals("the document was not received", 1, pending);
         // The request details, opened from the track screen's menu, show it in their documents grid.
-        tap(track.findViewById(R.id.ivPopUpMenu));
-        ShadowLooper.idleMainLooper();
-        tap(track.bottomSheet.getChildAt(track.bottomSheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
-        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class, next(track, TrackDetailsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        TrackDetailsActivity details = requestDetails(track);
         assertEquals("the details do not list the uploaded document", 1, ((RecyclerView) details.findViewById(R.id.rvRequestDocuments)).getAdapter().getItemCount());
     }
 

@@ -3,6 +3,7 @@ package alrelio.android.consumer.service;
 import static alrelio.android.consumer.TestBackEnd.laidOut;
 import static alrelio.android.consumer.TestBackEnd.next;
 import static alrelio.android.consumer.TestBackEnd.reloadHome;
+import static alrelio.android.consumer.TestBackEnd.requestDetails;
 import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
@@ -81,15 +82,7 @@ public class RescheduleTest {
         track.onRefresh();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, track.findViewById(R.id.ivPopUpMenu).getVisibility());
-        tap(track.findViewById(R.id.ivPopUpMenu));
-        ShadowLooper.idleMainLooper();
-        // The sheet shows over the screen's content, as the bottom sheet's last child.
-        ViewGroup sheet = track.bottomSheet;
-        tap(sheet.getChildAt(sheet.getChildCount() - 1).findViewById(R.id.tvRequestDetails));
-        ShadowLooper.idleMainLooper();
-        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
-                next(track, TrackDetailsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        TrackDetailsActivity details = requestDetails(track);
         View reschedule = details.findViewById(R.id.btnReschedule);
         assertEquals("no Reschedule for a booked request", View.VISIBLE, reschedule.getVisibility());
         tap(reschedule);

@@ -57,11 +57,8 @@ public class ProfileDocumentTest {
         shadowOf(home).clearNextStartedActivities();
         tap(idProof.getChildAt(0).findViewById(R.id.rlDoc));
         TestBackEnd.pickFromGallery(home);
-        // The tile takes taps once its image has loaded, which Picasso reports after a short delay.
-        for (int wait = 0; wait < 20; wait++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        }
+        // The tile takes taps once its image has loaded.
+        TestBackEnd.awaitPictures();
 
         idProof = tiles(home);
         assertEquals("the document and a slot for more", 2, idProof.getChildCount());
