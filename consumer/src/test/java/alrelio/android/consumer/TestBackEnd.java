@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -279,6 +281,18 @@ public class TestBackEnd extends ExternalResource {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /** A finger down and up at the middle of VIEW, sent to ON, which holds it: the view that takes the touch there acts. */
+    public static void touch(ViewGroup on, View view) {
+        int[] outer = new int[2], inner = new int[2];
+        on.getLocationInWindow(outer);
+        view.getLocationInWindow(inner);
+        float x = inner[0] - outer[0] + view.getWidth() / 2f, y = inner[1] - outer[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        on.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        on.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** VIEW measured and laid out on a 1080 x 1920 screen. */

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -126,12 +124,7 @@ public class DiagnosisRunTest {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.tvFeatureName);
             if (name.getText().toString().equals(check)) {
-                float x = row.getLeft() + name.getLeft() + name.getWidth() / 2f;
-                float y = row.getTop() + name.getTop() + name.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                ShadowLooper.idleMainLooper();
+                TestBackEnd.touch(list, name);
                 assertTrue(check + " was not ticked", ((CheckBox) row.findViewById(R.id.cbFeatureSelect)).isChecked());
                 return;
             }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,15 +56,7 @@ public class ProfileDocumentTest {
 
         shadowOf(home).clearNextStartedActivities();
         // A finger on the slot's "+ Add" box: the view that takes the touch there opens the picker.
-        View add = idProof.getChildAt(0).findViewById(R.id.rlAddDoc);
-        int[] list = new int[2], box = new int[2];
-        idProof.getLocationInWindow(list);
-        add.getLocationInWindow(box);
-        float x = box[0] - list[0] + add.getWidth() / 2f, y = box[1] - list[1] + add.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        idProof.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        idProof.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        TestBackEnd.touch(idProof, idProof.getChildAt(0).findViewById(R.id.rlAddDoc));
         TestBackEnd.pickFromGallery(home);
         // The tile takes taps once its image has loaded.
         TestBackEnd.awaitPictures();

@@ -82,7 +82,7 @@ public class MyDevicesActivity extends BaseActivity {
             int i = R.anim.serv_stay;
             FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                     MyDevicesFragment.newInstanceOnlyClaim(serviceCategory, listenerType, source,isOnlyClaim),
-                    true, i, i);
+                    false, i, i);
         } else
             showToast(getString(R.string.serv_something_went_wrong),0,true);
     }
