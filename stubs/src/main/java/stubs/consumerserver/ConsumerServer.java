@@ -1266,7 +1266,7 @@ public final class ConsumerServer {
         });
         onRequest("ConsumerServicerequest/requestDetails", (r, b) -> merge(requestWithProduct(r), of("product", devices.get(i(r, "ConsumerProductID")).deepCopy(),
                 "documents", list(requestDocs.where("ConsumerServiceRequestID", i(r, "ConsumerServiceRequestID"))),
-                "Invoice", s(r, "Status").equals("Service completed"))));
+                "Invoice", s(r, "Status").equals("Service completed"), "DeliveryAddressDetails", r.get("deliveryAddress"))));
         post("ConsumerServicerequest/getConsumerDetails", (b, raw) -> {
             JsonObject r = requests.first("ReferenceID", need(b, "ReferenceID"));
             if (r == null) {
