@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
 import alrelio.android.consumer.splash.SplashActivity;
@@ -31,8 +34,8 @@ import alrelio.android.consumer.user.profile.general.EditProfileActivity;
 
 /**
  * A new user's home asks for the missing name on the edit-profile screen, and the profile tab then
- * shows what was entered; its About tab shows the app's version, and its Settings tab the number
- * signed in with and the log-out, which leads back through the start to login.
+ * shows what was entered; its About tab shows the app's version and opens its terms of use, and its
+ * Settings tab the number signed in with and the log-out, which leads back through the start to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -64,6 +67,16 @@ public class EditProfileTest {
         about.select();
         ShadowLooper.idleMainLooper();
         assertEquals("v1.0", ((TextView) home.findViewById(R.id.tvAppVersion)).getText().toString());
+        // Terms of use, among its info items, opens its page.
+        RecyclerView info = home.findViewById(R.id.rvAboutUsList);
+        for (int i = 0; i < info.getChildCount(); i++) {
+            View row = info.getChildAt(i).findViewById(R.id.llAboutAlrelio);
+            if ("Terms of use".equals(((TextView) row.findViewById(R.id.tvAboutusInfoTitle)).getText().toString())) {
+                tap(row);
+            }
+        }
+        String page = next(home, WebViewActivity.class).getStringExtra("URL");
+        assertTrue("Terms of use opened " + page, page.endsWith("files/pages/terms.html"));
 
         // Settings shows the number signed in with, and logs out to the start, which leads to login.
         for (int i = 0; i < tabs.getTabCount(); i++) {
