@@ -127,7 +127,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
             // Keep the keyboard hidden after moving the focus.
             new Handler().postDelayed(this::hideKeyboard, 100);
         }
-        AppUtils.setupToolbar(this, getString(brand!=null?R.string.serv_brand_and_product:R.string.serv_product), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        AppUtils.setupToolbar(this, getString(brand!=null?R.string.serv_product:R.string.serv_brand_and_product), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         // Both fields share one watcher, so an edit in either re-evaluates the buttons.
         etBrandName.addTextChangedListener(textWatcher);
         etDeviceName.addTextChangedListener(textWatcher);
@@ -181,14 +181,14 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
      */
     public void addDevice() {
         hideKeyboard();
-        if (brand == null) {
+        if (brand == null || llBrandName.getVisibility() == View.VISIBLE) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
                 showToast(getString(R.string.serv_brand_name_notValid), Toast.LENGTH_SHORT, true);
                 return;
             }
-            // This fills the brand field. A later call after a failed product-name check keeps
-            // this brand name, even if the brand field was edited since.
+            // This fills the brand field. A later call reads the brand name from the brand field
+            // again while that field is shown.
             brand = new Brand();
             brand.setBrandName(brandName);
         }
