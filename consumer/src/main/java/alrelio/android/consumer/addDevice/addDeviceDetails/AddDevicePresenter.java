@@ -145,7 +145,7 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
      */
     void trackAddDeviceEvent(int type, String source, Activity mActivity, ConsumerProduct mConsumerProduct) {
         HashMap<String, Object> proPro = new HashMap<>();
-        if (mConsumerProduct.getProduct() != null) {
+        if (mConsumerProduct.getProductSubCategory() != null) {
             proPro.put("Category", mConsumerProduct.getProductSubCategory().getProductSubCategory());
         }
         if (mConsumerProduct.getBrand() != null) {
