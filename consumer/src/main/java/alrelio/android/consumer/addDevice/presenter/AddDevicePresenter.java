@@ -210,9 +210,9 @@ public class AddDevicePresenter extends SerialBasePresenter {
         // The product travels with the request as an extra. The "getProductDocs" success path here
         // does not read it.
         extras.put("ConsumerProduct", consumerProduct);
-        RequestBuilder.build("getProductDocs",
+        subscriptions.add(RequestBuilder.build("getProductDocs",
                 dataSource.getProductDocuments(params),
-                configRepository, this, extras);
+                configRepository, this, extras));
     }
 
     void loadConsumerProductDetails(int consumerProductId) {
