@@ -35,6 +35,9 @@ public class SerialContentAdapter extends RecyclerView.Adapter {
         holder.tvContent.setText(TextHelper.toHtmlText(item.getDescription()));
         if (item.getImage() != null && !item.getImage().isEmpty()) {
             requestManager.load(item.getImage()).into(holder.ivHelpContent);
+        } else {
+            requestManager.cancelRequest(holder.ivHelpContent);
+            holder.ivHelpContent.setImageDrawable(null);
         }
     }
 
