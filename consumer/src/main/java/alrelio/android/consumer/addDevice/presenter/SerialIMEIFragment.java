@@ -27,6 +27,7 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.hawk.Hawk;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.OnSheetDismissedListener;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -115,6 +116,8 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     ImageView ivBackToolbar;
     View underLineCode;
     AddDevicePresenter presenter;
+    private BottomSheetLayout sheetLayout;
+    private OnSheetDismissedListener sheetDismissedListener;
 
     public SerialIMEIFragment() {
     }
@@ -824,7 +827,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
             btnNo.setText(getString(R.string.serv_contact_us));
             btnNo.setOnClickListener(onYesButtonClicked);
             bottomSheetLayout.showWithSheetView(bottomSheetLayoutWithActions);
-            bottomSheetLayout.addOnSheetDismissedListener(bottomSheet -> onBottomSheetDismissed(bottomSheet));
+            setSheetDismissedListener(bottomSheetLayout, bottomSheet -> onBottomSheetDismissed(bottomSheet));
         } else {
             showBottomSheetError(message, title);
         }
@@ -861,7 +864,21 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onSingleActionOk(bottomSheetLayout, view));
         bottomSheetLayout.showWithSheetView(bottomSheetLayoutWithAction);
-        bottomSheetLayout.addOnSheetDismissedListener(bottomSheet -> onSingleActionDismissed(bottomSheet));
+        setSheetDismissedListener(bottomSheetLayout, bottomSheet -> onSingleActionDismissed(bottomSheet));
+    }
+
+    private void setSheetDismissedListener(BottomSheetLayout bottomSheetLayout, OnSheetDismissedListener listener) {
+        clearSheetDismissedListener();
+        sheetLayout = bottomSheetLayout;
+        sheetDismissedListener = listener;
+        bottomSheetLayout.addOnSheetDismissedListener(listener);
+    }
+
+    private void clearSheetDismissedListener() {
+        if (sheetLayout != null && sheetDismissedListener != null)
+            sheetLayout.removeOnSheetDismissedListener(sheetDismissedListener);
+        sheetLayout = null;
+        sheetDismissedListener = null;
     }
 
     private static void onSingleActionOk(BottomSheetLayout view, View o) {
@@ -883,6 +900,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         if (presenter != null) {
             presenter.dispose();
         }
+        clearSheetDismissedListener();
         super.onDestroyView();
     }
 
