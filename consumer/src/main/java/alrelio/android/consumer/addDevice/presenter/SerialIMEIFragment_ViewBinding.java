@@ -22,8 +22,17 @@ import app.injection.ResourceIds;
  * handler methods must stay non-private.
  */
 public class SerialIMEIFragment_ViewBinding implements Unbinder {
+  private SerialIMEIFragment target;
+
+  private View backView;
+
+  private View skipView;
+
+  private View saveView;
+
   public SerialIMEIFragment_ViewBinding(SerialIMEIFragment target,
                                         View source) {
+    this.target = target;
     target.rlToolbar = Utils.findRequiredViewAsType(source, ResourceIds.rlToolbar,
             "field 'rlToolbar'", RelativeLayout.class);
     target.rvSerialHelp = Utils.findRequiredViewAsType(source, ResourceIds.rvSerialHelp,
@@ -36,7 +45,7 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     target.ivLoading = Utils.findRequiredViewAsType(source, ResourceIds.ivLoading, "field 'ivLoading'",
             ImageView.class);
     // The back view is looked up once and used both for the field and for the click listener.
-    View backView = Utils.findRequiredView(source, ResourceIds.ivBackToolbar, "field 'ivBackToolbar' and method " +
+    backView = Utils.findRequiredView(source, ResourceIds.ivBackToolbar, "field 'ivBackToolbar' and method " +
                     "'clickedBack'");
     target.ivBackToolbar = Utils.castView(backView, ResourceIds.ivBackToolbar,
             "field 'ivBackToolbar'", ImageView.class);
@@ -52,7 +61,7 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvToolbarTitle, "field 'tvToolbarTitle'",
             TextView.class);
     // Tapping tvSkip runs addProduct, not a separate skip handler.
-    View skipView = Utils.findRequiredView(source, ResourceIds.tvSkip, "field 'tvSkip' and method " +
+    skipView = Utils.findRequiredView(source, ResourceIds.tvSkip, "field 'tvSkip' and method " +
             "'addProduct'");
     target.tvSkip = Utils.castView(skipView, ResourceIds.tvSkip,
             "field 'tvSkip'", TextView.class);
@@ -65,7 +74,7 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     target.loader = Utils.findRequiredViewAsType(source, ResourceIds.loader,
             "field 'loader'", AVLoadingIndicatorView.class);
     // btnSaveIMEI taps go to clickedSaveIMEI.
-    View saveView = Utils.findRequiredView(source, ResourceIds.btnSaveIMEI, "field 'btnSaveIMEI' and method " +
+    saveView = Utils.findRequiredView(source, ResourceIds.btnSaveIMEI, "field 'btnSaveIMEI' and method " +
             "'clickedSaveIMEI'");
     target.btnSaveIMEI = Utils.castView(saveView, ResourceIds.btnSaveIMEI,
             "field 'btnSaveIMEI'", Button.class);
@@ -83,5 +92,32 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SerialIMEIFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.rlToolbar = null;
+    target.rvSerialHelp = null;
+    target.etSerialNo = null;
+    target.rlSerialNo = null;
+    target.underLineCode = null;
+    target.ivLoading = null;
+    target.ivBackToolbar = null;
+    target.tvSerialNo = null;
+    target.tvToolbarTitle = null;
+    target.tvSkip = null;
+    target.loader = null;
+    target.btnSaveIMEI = null;
+    target.rvProducts = null;
+    target.tvHeader = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    skipView.setOnClickListener(null);
+    skipView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }
