@@ -131,6 +131,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Malformed JSON here throws JSONException. The catch below logs it and no
                 // notification is shown.
+                if (jo.get("message") == null) {
+                    return;
+                }
                 JSONObject message = new JSONObject(jo.get("message"));
                 // These defaults apply when keys are absent: empty text, empty type and zero IDs.
                 String msg = "";
