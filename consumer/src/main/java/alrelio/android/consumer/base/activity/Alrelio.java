@@ -46,7 +46,7 @@ public class Alrelio {
 
             // If the manifest sets no CleverTap account id, the credentials from resources are
             // applied and UseCleverTap is stored as true. Otherwise it stays false.
-            String applicationId = bundle.getString("CLEVERTAP_ACCOUNT_ID");
+            String applicationId = bundle == null ? null : bundle.getString("CLEVERTAP_ACCOUNT_ID");
 
             if (TextUtils.isEmpty(applicationId)) {
                 CleverTapAPI.changeCredentials(
