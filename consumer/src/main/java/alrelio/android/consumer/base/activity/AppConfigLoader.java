@@ -58,6 +58,10 @@ public class AppConfigLoader implements ServiceCallback {
   }
 
   public void fetchAppConfig() {
+    if (dataSource == null || requestManager == null) {
+      onError("getAppConfig", new Exception("No network"), new HashMap<>());
+      return;
+    }
     RequestBuilder.build(
         "getAppConfig", dataSource.getAppConfig(), requestManager, this);
   }
@@ -202,6 +206,9 @@ public class AppConfigLoader implements ServiceCallback {
    * onSuccess can build the URLs.
    */
   public void fetchAssets(String baseUrl, String bucket, String prefix) {
+    if (dataSource == null || requestManager == null) {
+      return;
+    }
     HashMap<String, Object> hashMap = new HashMap<>();
     hashMap.put("Bucket", bucket);
     hashMap.put("Prefix", prefix);
