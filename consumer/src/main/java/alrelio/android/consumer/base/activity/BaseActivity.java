@@ -269,6 +269,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+        }
         RxEventBus.disposeOwner(this);
 
     }
@@ -297,6 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         // Pairs with the registration in onResume.
         unregisterReceiver(networkReceiver);
         RxEventBus.disposeKeyed("appOnline", this);
+        RxEventBus.disposeKeyed("checkVersion", this);
     }
 
     @Override
@@ -307,7 +311,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         // The version check subscribes only when both flows are off, and the subscription is keyed
         // to this activity.
         if (!FeatureFlags.consumerFlowEnabled && !FeatureFlags.deviceAssistantEnabled)
-            RxEventBus.subscribe2("checkVersion", this, value -> checkVersion(value));
+            RxEventBus.subscribeKeyed("checkVersion", this, value -> checkVersion(value));
     }
 
     protected AppComponent getAlrelioInstance() {
