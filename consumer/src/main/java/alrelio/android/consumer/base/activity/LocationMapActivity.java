@@ -47,6 +47,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   protected boolean locationActive;
 
   private com.google.android.gms.maps.GoogleMap googleMap;
+  private com.google.android.gms.maps.model.PolylineOptions pendingRoute;
   protected LatLngBounds bounds;
   protected boolean boundsFitted;
 
@@ -131,6 +132,16 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
         case Activity.RESULT_CANCELED:
           onSettingsUnavailable();
           break;
+      }
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (getMapMode() == 1) {
+      if (getMapView() != null) {
+        getMapView().onSaveInstanceState(outState);
       }
     }
   }
@@ -227,6 +238,10 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     googleMap = map;
     configureMapView(googleMap);
     configureMap(googleMap);
+    if (pendingRoute != null) {
+      googleMap.addPolyline(pendingRoute);
+      pendingRoute = null;
+    }
     // Bounds computed before the map was ready are applied here with zero padding.
     if (bounds != null) {
       animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 0));
@@ -359,13 +374,13 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   public void onRoutingSuccess(ArrayList<com.directions.route.Route> routes, int id) {
     // The route is picked by using id as an index into routes. Bounds are rebuilt on every call,
     // but the camera is fitted only once, with padding 50. If the map is not ready yet, the bounds
-    // are kept for onMapReady.
+    // and the route line are kept for onMapReady.
     if (routes.size() > 0) {
       if(getDestination()!=null) {
         com.directions.route.Route route = routes.get(id);
 
         com.google.android.gms.maps.model.PolylineOptions options = new com.google.android.gms.maps.model.PolylineOptions();
-        options.color(R.color.serv_colorPrimary);
+        options.color(androidx.core.content.ContextCompat.getColor(this, R.color.serv_colorPrimary));
         options.width(16f);
         options.addAll(route.getPoints());
 
@@ -378,6 +393,8 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
             animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 50));
             boundsFitted = true;
           }
+        } else {
+          pendingRoute = options;
         }
       }
     }
