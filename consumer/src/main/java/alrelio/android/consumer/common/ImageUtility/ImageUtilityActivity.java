@@ -101,8 +101,9 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
         File file = new File(imageUri.getPath());
         bitmap = null;
         try {
-          InputStream ims = new FileInputStream(file);
-          bitmap = BitmapFactory.decodeStream(ims);
+          try (InputStream ims = new FileInputStream(file)) {
+            bitmap = BitmapFactory.decodeStream(ims);
+          }
           if (bitmap != null) {
             bitmap = AppUtils.scaleBitmap(bitmap, 720);
             Logger.d("Came to Camera");
@@ -110,7 +111,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
           } else {
             setStatus2("Unable to get an image", true);
           }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
           setStatus2("Unable to get an image", true);
         }
       }
@@ -139,6 +140,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
       } catch (IOException ex) {
         // Error occurred while creating the File
         Logger.d("Error in creating the Image File");
+        setStatus2(getString(R.string.serv_unable_to_get_image), true);
         return;
       }
       // Continue only if the File was successfully created
@@ -243,6 +245,9 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      imagePath = savedInstanceState.getString("imagePath");
+    }
     overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
     setContentView(LayoutIds.serv_activity_image_utility);
     wasOnline = true;
@@ -256,6 +261,12 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     bottom_sheet.setAnimation(slideUp);
     bottom_sheet.startAnimation(slideUp);
     Logger.d("On Create");
+  }
+
+  @Override
+  protected void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("imagePath", imagePath);
   }
 
   @Override
