@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
@@ -164,7 +165,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
 
 
   /**
-   * Only success hides the loader; on failure it keeps showing.
+   * Success and failure both hide the loader; failure also tells the user.
    */
   private Callback createLoadCallback() {
     return new Callback() {
@@ -175,7 +176,8 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
 
       @Override
       public void onError(Exception e) {
-
+        loader.hide();
+        Toast.makeText(ShowImageActivity.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
       }
     };
   }
