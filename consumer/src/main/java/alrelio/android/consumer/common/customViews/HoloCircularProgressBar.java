@@ -55,7 +55,7 @@ public class HoloCircularProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float half = strokeWidth;
+        float half = strokeWidth / 2;
         bounds.set(half, half, getWidth() - half, getHeight() - half);
         canvas.drawArc(bounds, 0, 360, false, backgroundPaint);
         canvas.drawArc(bounds, -90, 360 * progress, false, progressPaint);
