@@ -182,13 +182,14 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
             datePicker.setMinDate(System.currentTimeMillis() - (1000 * 5));
         }
 
-        // Starts at the current date and time. onDateChanged overwrites only day, month and year.
+        // Starts at the current time with the picker's shown date. onDateChanged overwrites only day, month and year.
         selectedDate = Calendar.getInstance();
 
         // Opens on the provider's initial date, or on today.
         datePicker.init(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH), this::onDateChanged);
+        selectedDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 
         btnNext.setOnClickListener(this::onNextClicked);
     }
