@@ -52,9 +52,9 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
 
         if (!TextUtils.isEmpty(imageString)) {
 
-            // The untrimmed URL is passed here. The trimmed copy is used only to decide whether to
+            // The trimmed URL is passed here. The trimmed copy also decides whether to
             // load at all.
-            RequestCreator request = imageLoader.load(instruction.getImageUrl());
+            RequestCreator request = imageLoader.load(imageString);
             request.error(DrawableIds.serv_loading_animation);
             request.noFade();
             request.placeholder(DrawableIds.serv_bg_border_dark_gray);
@@ -70,6 +70,9 @@ public class InstructionVH extends BaseViewHolder<Instruction> {
 
                 }
             });
+        } else {
+            imageLoader.cancelRequest(ivInstruction);
+            ivInstruction.setImageDrawable(null);
         }
 
         // Hides the divider under the last row only. With count 3, position 2 hides it and
