@@ -320,7 +320,7 @@ public class LocationFinder
                 Logger.d("Exception in getting address line");
             }
             i++;
-        } while (i < address.getMaxAddressLineIndex());
+        } while (i <= address.getMaxAddressLineIndex());
         return sb.toString();
     }
 
@@ -412,7 +412,7 @@ public class LocationFinder
     {
         if (place != null)
         {
-            String placeAddress = place.getAddress().toString();
+            String placeAddress = place.getAddress() != null ? place.getAddress().toString() : null;
             return validatePostalCode(placeAddress);
         }
         return null;
@@ -483,7 +483,11 @@ public class LocationFinder
         {
             Place place = task.getResult().get(0);
             List<Address> addresses = geocodeLocation(place.getLatLng().latitude, place.getLatLng().longitude);
+            task.getResult().release();
             if (addresses != null && !addresses.isEmpty()) callback.onAddressResolved(addresses.get(0));
+        } else if (task.isSuccessful() && task.getResult() != null)
+        {
+            task.getResult().release();
         }
     }
 
