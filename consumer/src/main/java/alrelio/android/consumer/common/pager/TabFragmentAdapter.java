@@ -65,7 +65,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
      * Removes the entry from both lists at the same index, keeping them parallel.
      */
     public void removeFragmentByTitle(String title) {
-        for (int i = 0; i < titles.size(); i++) {
+        for (int i = titles.size() - 1; i >= 0; i--) {
             if (titles.get(i).equals(title)) {
                 titles.remove(i);
                 fragments.remove(i);
