@@ -126,7 +126,9 @@ public class SDKInitActivity extends BaseActivity {
         if (FeatureFlags.tempConsumerFlowEnabled) {
             final Dialog dialog = AppUtils.createLoadingDialog(context);
             dialog.show();
-            repository.registerTempConsumer(context, session,this::openHome,success->dismissDialog(dialog,success));
+            repository.registerTempConsumer(context, session,this::openHome,success->closeDialog(dialog,success));
+        } else {
+            onBackPressed();
         }
     }
 
@@ -137,6 +139,8 @@ public class SDKInitActivity extends BaseActivity {
         if (FeatureFlags.consumerFlowEnabled) {
             repository.fetchAppConfig(context, data -> isVersionSupported(data),
                     success -> closeDialogOnFailure(dialog, success));
+        } else {
+            closeDialogOnFailure(dialog, false);
         }
     }
 
@@ -171,6 +175,8 @@ public class SDKInitActivity extends BaseActivity {
         if (FeatureFlags.consumerFlowEnabled) {
             repository.findConsumerAndProduct(context,session,consumerType,this::openRepairFlow,
                     success->closeDialog(dialog,success));
+        } else {
+            closeDialog(dialog, false);
         }
     }
 
