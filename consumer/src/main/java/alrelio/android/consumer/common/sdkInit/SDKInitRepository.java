@@ -149,6 +149,7 @@ public class SDKInitRepository {
 
     final SFConsumer consumer = (SFConsumer) Hawk.get("SFConsumer");
     if (consumer == null) {
+      if(booleanCallback != null) booleanCallback.onFinished(false);
       return ;
     }
 
