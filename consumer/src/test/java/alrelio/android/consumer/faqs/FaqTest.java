@@ -77,12 +77,12 @@ public class FaqTest {
     /** The page that PAGE fetched off the main thread and loaded with the app's font added. */
     private static String page(WebViewActivity page) throws InterruptedException {
         WebView view = page.findViewById(R.id.wvBrowse);
-        for (int i = 0; i < 100 && shadowOf(view).getLastLoadData() == null; i++) {
+        for (int i = 0; i < 100 && shadowOf(view).getLastLoadDataWithBaseURL() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertNotNull("the page was not loaded", shadowOf(view).getLastLoadData());
-        return shadowOf(view).getLastLoadData().data;
+        assertNotNull("the page was not loaded", shadowOf(view).getLastLoadDataWithBaseURL());
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

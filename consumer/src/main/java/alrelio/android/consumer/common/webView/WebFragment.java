@@ -376,14 +376,22 @@ public class WebFragment extends BaseFragment
 
         protected void loadFetchedContent(Document document) {
             WebFragment fragment = fragmentRef.get();
-            // Does nothing if the fragment was collected or the fetch returned null.
-            if (fragment == null || document == null) return;
+            // Does nothing if the fragment was collected. If the fetch returned null, the loader is
+            // hidden and an error is shown.
+            if (fragment == null) return;
+            if (document == null) {
+                if (fragment.isAdded()) {
+                    fragment.reset();
+                    fragment.setStatus2(fragment.getString(R.string.serv_something_went_wrong), false);
+                }
+                return;
+            }
 
             Logger.i(document.html());
 
             // The HTML is loaded as data with no base URL, so relative links in the page do not
             // resolve against the original address.
-            fragment.activeWebView.loadData(document.html(), "text/html", "UTF-8");
+            fragment.activeWebView.loadDataWithBaseURL(null, document.html(), "text/html", "UTF-8", null);
         }
     }
 
