@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcel layout is title, type, groupType, link, email, image, titleImage. writeToParcel and the
+ * Parcel layout is title, type, groupType, link, email, image, titleImage, phone. writeToParcel and the
  * Parcel constructor must use this same order, because moving one field on either side shifts
  * every later read.
  */
@@ -111,6 +111,7 @@ public class AboutUsInfoItem implements Parcelable {
     dest.writeStringList(this.email);
     dest.writeString(this.image);
     dest.writeString(this.titleImage);
+    dest.writeList(this.phone);
   }
 
   /**
@@ -124,5 +125,6 @@ public class AboutUsInfoItem implements Parcelable {
     this.email = in.createStringArrayList();
     this.image = in.readString();
     this.titleImage = in.readString();
+    in.readList(this.phone, Long.class.getClassLoader());
   }
 }
