@@ -171,6 +171,8 @@ public class ConsumerDocument implements Parcelable{
         dest.writeValue(this.displayName);
         dest.writeValue(this.isActive);
         dest.writeValue(this.createdDate);
+        dest.writeValue(this.metaField);
+        dest.writeValue(this.tag);
     }
 
     public static final Parcelable.Creator<ConsumerDocument> CREATOR = new Parcelable.Creator<ConsumerDocument>() {
@@ -190,6 +192,8 @@ public class ConsumerDocument implements Parcelable{
             // This unboxes the Boolean written from isActive.
             consumerDocument.isActive = (Boolean) source.readValue(boolean.class.getClassLoader());
             consumerDocument.createdDate = (String) source.readValue(String.class.getClassLoader());
+            consumerDocument.metaField = (String) source.readValue(String.class.getClassLoader());
+            consumerDocument.tag = (String) source.readValue(String.class.getClassLoader());
 
             return consumerDocument;
         }
