@@ -4,7 +4,7 @@ package alrelio.consumer.models.user;
  * Plain holder with no checks. created stays an unparsed string and ttl a raw int, so nothing here
  * computes or enforces expiry.
  */
-public class AccessToken
+public class AccessToken implements java.io.Serializable
 {
     private int           eId;
 

@@ -70,12 +70,13 @@ public class ConsumerInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is consumer, consumerProduct, then countryData, and the Parcel
-        // constructor must read in that order. writeParcelable accepts null, and the matching
-        // readParcelable then returns null.
+        // The write order is consumer, consumerProduct, countryData, then accessToken, and the
+        // Parcel constructor must read in that order. writeParcelable and writeValue accept null,
+        // and the matching reads then return null.
         dest.writeParcelable(this.consumer, flags);
         dest.writeParcelable(this.consumerProduct, flags);
         dest.writeParcelable(this.countryData, flags);
+        dest.writeValue(this.accessToken);
     }
 
 
@@ -87,6 +88,7 @@ public class ConsumerInfo implements Parcelable {
         this.consumer = in.readParcelable(Consumer.class.getClassLoader());
         this.consumerProduct = in.readParcelable(ConsumerProduct.class.getClassLoader());
         this.countryData = in.readParcelable(Country.class.getClassLoader());
+        this.accessToken = (AccessToken) in.readValue(AccessToken.class.getClassLoader());
     }
 
     public static final Creator<ConsumerInfo> CREATOR = new Creator<ConsumerInfo>() {
