@@ -253,6 +253,14 @@ public class ConsumerProduct
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        // Uses the same id that equals compares on.
+        if (ConsumerProductID != 0)
+            return ConsumerProductID;
+        return ConsumerUnregisteredProductID;
+    }
+
     /**
      * Returns a new list that is never null, so callers can modify it without touching the config.
      * The elements themselves are shared.
