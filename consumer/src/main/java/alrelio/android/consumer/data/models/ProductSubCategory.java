@@ -153,7 +153,7 @@ public class ProductSubCategory implements Parcelable {
             Config mConfigDTO = (Config) Hawk.get("appConfig");
             if (mConfigDTO != null) {
                 String version = FeatureFlags.useCustomImageFolder ? "10or/" : "";
-                recievedUrl = mConfigDTO.getS3baseUrl()+mConfigDTO.getProductSubCategorybucket()+"/subcategory/"+version+sentProductSubCatId+".png";
+                recievedUrl = sentCategoryUrl;
             }
         }
 
