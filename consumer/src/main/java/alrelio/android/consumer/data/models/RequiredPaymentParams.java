@@ -96,6 +96,7 @@ public class RequiredPaymentParams implements Parcelable {
         dest.writeString(this.requiredParameter);
         dest.writeString(this.parameterValidationType);
         dest.writeString(this.parameterValidationValue);
+        dest.writeList(this.allowedLength);
         // A null state list is written as a marker and read back as null.
         dest.writeTypedList(this.states);
     }
@@ -105,6 +106,7 @@ public class RequiredPaymentParams implements Parcelable {
         this.requiredParameter = in.readString();
         this.parameterValidationType = in.readString();
         this.parameterValidationValue = in.readString();
+        this.allowedLength = (ArrayList<Integer>) in.readArrayList(Integer.class.getClassLoader());
         // Reads the states last, matching their position in writeToParcel.
         this.states = in.createTypedArrayList(State.CREATOR);
     }
