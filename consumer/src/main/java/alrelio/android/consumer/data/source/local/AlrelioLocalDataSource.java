@@ -497,7 +497,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public Flowable<Boolean> setAutoRenewal(int productId, boolean isAutoRenewalOn) {
         return Flowable.fromCallable((Callable<Boolean>) () -> setProductActiveFlag(productId, isAutoRenewalOn))
                 .subscribeOn(schedulers.io())
-                .subscribeOn(schedulers.ui());
+                .observeOn(schedulers.ui());
     }
 
     /**
