@@ -53,7 +53,10 @@ public class CameraTestActivity extends BaseActivity {
             return;
         }
         ((FrameLayout) findViewById(R.id.camera_preview)).addView(new CameraPreview(this, camera));
-        findViewById(R.id.button_capture).setOnClickListener(v -> camera.takePicture(null, null, this::onPictureTaken));
+        findViewById(R.id.button_capture).setOnClickListener(v -> {
+            v.setEnabled(false);
+            camera.takePicture(null, null, this::onPictureTaken);
+        });
     }
 
     private void onPictureTaken(byte[] data, Camera taken) {
