@@ -183,7 +183,9 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
           // Starts the five-second mask timer only after the camera has started.
           clearFeatures();
         } catch (Exception e) {
+          isCameraStarted = false;
           Logger.d(e.getLocalizedMessage());
+          showQrCode(e.getLocalizedMessage());
         }
       }
     }
@@ -274,6 +276,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
 
       private void handleBarcode(Barcode barcode) {
         // Disarms scanning and stops the camera so later frames do not handle the code again.
+        if (!isReadyToScan) return;
         isReadyToScan = false;
         cameraSource.stop();
         handleScannedCode(barcode.displayValue);
