@@ -89,6 +89,12 @@ public class DiagnoseBlankScreen extends AppCompatActivity {
         );
     }
 
+    @Override
+    protected void onDestroy() {
+        blankTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Back is ignored so the sequence cannot be cut short.
      */
