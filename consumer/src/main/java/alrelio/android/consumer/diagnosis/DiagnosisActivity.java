@@ -829,7 +829,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * -1.
      */
     private void startBackCameraTest() {
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 8);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
         this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
         if (this.context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
             if (Build.VERSION.SDK_INT >= 21) {
@@ -1428,7 +1428,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             if (this.microphonePhrases.length == 1) {
                 phrase = this.microphonePhrases[0];
             } else {
-                phrase = this.microphonePhrases[new Random().nextInt(this.microphonePhrases.length - 1)];
+                phrase = this.microphonePhrases[new Random().nextInt(this.microphonePhrases.length)];
             }
             tvMicrophoneRandomText.setText(phrase);
             this.currentFeature.setRlRecordingRed(rlRecordingRed);
@@ -2703,6 +2703,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             final TimeoutCheck check = this.volumeButtonCheck;
             if (check != null) {
                 check.onStop();
+                this.volumeButtonCheck = null;
                 this.currentFeature.setStatus(1);
                 this.showCurrentResult();
             }
@@ -3060,11 +3061,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     /**
-     * volumeButtonCheck is stopped but not cleared, so dispatchKeyEvent still treats the volume
+     * volumeButtonCheck is stopped and cleared, so dispatchKeyEvent no longer treats the volume
      * keys as part of the test.
      */
     private void onVolumeButtonsSkip(final View view) {
         this.volumeButtonCheck.onStop();
+        this.volumeButtonCheck = null;
         this.skipCurrentFeature();
     }
 
@@ -3269,10 +3271,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             if (statusCode == 6) {
                 try {
                     status.startResolutionForResult(this, 4);
+                    return;
                 } catch (IntentSender.SendIntentException e) {
                     Logger.i("PendingIntent unable to execute request.", new Object[0]);
                 }
             }
+            this.onActivityResultGps();
         } else {
             Logger.i("All location settings are satisfied.", new Object[0]);
         }
