@@ -59,7 +59,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
         this.view.refresh();
         // Reads the stored list on the background scheduler and delivers it to the view on the
         // main scheduler.
-        Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalHistory()).subscribeOn(this.configRepository.backgroundScheduler()).observeOn(this.configRepository.mainScheduler()).subscribe(arrayList -> handleLocalData(arrayList));
+        this.subscriptions.add(Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalHistory()).subscribeOn(this.configRepository.backgroundScheduler()).observeOn(this.configRepository.mainScheduler()).subscribe(arrayList -> handleLocalData(arrayList)));
     }
 
     @Override
