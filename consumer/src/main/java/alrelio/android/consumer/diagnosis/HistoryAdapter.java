@@ -55,8 +55,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             this.chevron.setRotation(historyData.isExpanded() ? -90.0f : 90.0f);
             if (historyData.getEventData() == null || historyData.getEventData().size() <= 0) {
                 // INVISIBLE keeps the chevron's space, so rows line up whether or not they have
-                // events. The early return leaves no click listener set here.
+                // events. The click listener is cleared so a recycled row does not keep an old one.
                 this.chevron.setVisibility(4);
+                this.resultItem.setOnClickListener(null);
                 return;
             }
             this.chevron.setVisibility(0);
