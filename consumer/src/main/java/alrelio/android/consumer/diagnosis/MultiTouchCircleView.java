@@ -98,7 +98,7 @@ public class MultiTouchCircleView extends View {
   /**
    * This method checks if the page area of all centered circle is touched or not
    */
-  private void checkMatchingPoint() {
+  private synchronized void checkMatchingPoint() {
     // Every center must be under some pointer. The first uncovered one resets matchCount to 0, so
     // a partial match never carries into the next check.
     Log.e("MyCircleView", "checkMatchingPoint: ");
@@ -187,7 +187,7 @@ public class MultiTouchCircleView extends View {
         f.y = ev.getY(pointerIndex);
         // Positions are keyed by pointer id, not index. Indices shift when other fingers lift,
         // while ids stay fixed for the gesture.
-        activePointers.put(pointerId, f);
+        synchronized (this) { activePointers.put(pointerId, f); }
         invalidate();
 
         // A check starts only on the down event that brings the finger count to exactly
@@ -201,14 +201,14 @@ public class MultiTouchCircleView extends View {
 
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL: {
-        activePointers.remove(pointerId);
+        synchronized (this) { activePointers.remove(pointerId); }
         invalidate();
         break;
       }
 
       // Lifting one finger removes only that id, and the other fingers stay registered.
       case MotionEvent.ACTION_POINTER_UP: {
-        activePointers.remove(pointerId);
+        synchronized (this) { activePointers.remove(pointerId); }
         invalidate();
         break;
       }
@@ -233,7 +233,7 @@ public class MultiTouchCircleView extends View {
    * Resets all state, including matchCount and the registered pointers, and then draws a fresh set
    * of centers.
    */
-  public void setCircleCount(int circleCount) {
+  public synchronized void setCircleCount(int circleCount) {
     this.circleCount = circleCount;
     initState();
     generateRandomCenters();
