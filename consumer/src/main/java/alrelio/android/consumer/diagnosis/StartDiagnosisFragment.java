@@ -235,8 +235,8 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 
 		adapter = new FeatureAdapter(needsSelection);
 		if ((diagnosisType != 1)
-				&& (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)
-				|| !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
+				&& (screenTag == null || (!screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)
+				&& !screenTag.equalsIgnoreCase("CaptureQRcodeActivity")))) {
 			adapter.setOnFeatureClickListener(this::onFeatureToggled);
 		}
 		final LinearLayoutManager manager = new LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false) {
