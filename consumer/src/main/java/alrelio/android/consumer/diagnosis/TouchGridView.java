@@ -160,7 +160,6 @@ public class TouchGridView extends View {
         (cellX < numColumns) && (cellY < numRows) && //Check if cells are already filled or not
         (cells[cellX][cellY] < 1)) {
 
-      touchCount++;
       switch (e.getAction()) {
         case MotionEvent.ACTION_DOWN:
           textPaint.setColor(Color.WHITE);
@@ -177,6 +176,8 @@ public class TouchGridView extends View {
           invalidate();
           break;
       }
+      if (cells[cellX][cellY] == 1)
+        touchCount++;
       activity.refresh();
     }
 
