@@ -86,7 +86,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
         // These are WindowManager.LayoutParams constants: a system-level window, gravity TOP, and
         // the flags NOT_FOCUSABLE | NOT_TOUCH_MODAL | LAYOUT_IN_SCREEN. Only the strip itself
         // takes touches.
-        layoutParams.type = 2010;
+        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2010;
         layoutParams.gravity = 48;
         layoutParams.flags = 296;
         layoutParams.width = -1;
