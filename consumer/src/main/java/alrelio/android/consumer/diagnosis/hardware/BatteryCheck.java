@@ -27,7 +27,7 @@ public class BatteryCheck implements PermissionListener {
 
   private String temperatureText;
 
-  private final String voltageText;
+  private String voltageText;
 
   private String capacityText;
 
@@ -47,8 +47,8 @@ public class BatteryCheck implements PermissionListener {
     this.feature = checklist;
     this.levelText = "";
     this.temperatureText = "";
-    // The voltage text is fixed and is never read from the battery intent.
-    this.voltageText = "3.8 V";
+    // The voltage text is read from the battery intent.
+    this.voltageText = "";
     this.capacityText = "";
     this.healthText = "";
     this.statusText = "";
@@ -93,6 +93,9 @@ public class BatteryCheck implements PermissionListener {
       levelText = String.valueOf(level);
 
       int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+      // Reported in millivolts.
+      int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+      voltageText = String.valueOf(((float) voltage) / 1000) + " V";
       int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
       healthText = describeHealth(health);
       int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -191,7 +194,7 @@ public class BatteryCheck implements PermissionListener {
     try {
       batteryCapacity = (Double) Class.forName("com.android.internal.os.PowerProfile")
           .getMethod("getAveragePower", String.class)
-          .invoke(mPowerProfile, "serv_icon_battery.capacity");
+          .invoke(mPowerProfile, "battery.capacity");
     } catch (Exception e) {
       Logger.d(e.getLocalizedMessage());
     }
