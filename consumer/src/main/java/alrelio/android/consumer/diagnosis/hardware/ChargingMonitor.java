@@ -94,6 +94,7 @@ public class ChargingMonitor implements alrelio.android.consumer.diagnosis.Charg
             } else if (Build.VERSION.SDK_INT >= 18) {
                 if (chargeType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     chargingType = context.getString(R.string.serv_wireless_charging);
+                    isCharging = true;
                 }
             }
             // An empty type leaves the last recorded charging type unchanged.
