@@ -41,9 +41,8 @@ public class CpuCheck implements DiagnosisListener {
         }
 
         public boolean accept(File pathname) {
-          // The whole name must match, so cpufreq, cpuidle and any cpu10 or higher are not
-          // counted.
-          if (Pattern.matches("cpu[0-9]", pathname.getName())) {
+          // The whole name must match, so cpufreq and cpuidle are not counted.
+          if (Pattern.matches("cpu[0-9]+", pathname.getName())) {
             return true;
           }
           return false;
@@ -137,7 +136,7 @@ public class CpuCheck implements DiagnosisListener {
     }
 
     // An empty value, a missing file or end-of-file gives 0. Non-numeric text throws
-    // NumberFormatException out of this method. For example, 1804800 / 1048576 ≈ 1.721.
-    return (TextUtils.isEmpty(value)) ? 0 : Float.valueOf(value) / (1024 * 1024);
+    // NumberFormatException out of this method. For example, 1804800 / 1000000 ≈ 1.805.
+    return (TextUtils.isEmpty(value)) ? 0 : Float.valueOf(value) / (1000 * 1000);
   }
 }
