@@ -49,12 +49,16 @@ public class ExternalStorageCheck implements ResultCallback {
             if (procMountsFile.exists()) {
 
                 Scanner scanner = new Scanner(procMountsFile);
-                while (scanner.hasNext()) {
-                    // Only a line with exactly this prefix counts; a fuse mount at any other path
-                    // leaves the result false.
-                    if (scanner.nextLine().startsWith("/dev/fuse /storage/sdcard1")) {
-                        valid = 1;
+                try {
+                    while (scanner.hasNext()) {
+                        // Only a line with exactly this prefix counts; a fuse mount at any other path
+                        // leaves the result false.
+                        if (scanner.nextLine().startsWith("/dev/fuse /storage/sdcard1")) {
+                            valid = 1;
+                        }
                     }
+                } finally {
+                    scanner.close();
                 }
 
             }
