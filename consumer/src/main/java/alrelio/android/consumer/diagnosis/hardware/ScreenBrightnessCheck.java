@@ -103,14 +103,17 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
   }
 
   /**
-   * The timer is cancelled first so that no later tick overwrites the restored value. Only
-   * brightness is restored here; the mode is set back in onFinish.
+   * The timer is cancelled first so that no later tick overwrites the restored value. Brightness
+   * is restored here, and the mode too once a run has started.
    */
   public void restore() {
     if (timer != null) {
       timer.cancel();
     }
     setBrightness(initialBrightness);
+    if (timer != null) {
+      setBrightnessMode(brightnessMode);
+    }
   }
 
   /**
