@@ -181,7 +181,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
      * Ends the pass: stops listeners, fills in statuses and either updates the UI or stays silent
      * if stopped.
      */
-    private void collectResults() {
+    private synchronized void collectResults() {
         // Unregistering first means no late sensor callback can change a status while it is being
         // reported.
         unregisterAll();
@@ -385,8 +385,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
                 Logger.d("IR Sensor present");
                 try {
                     // 38028 is the carrier frequency in Hz.
-                    irManager.transmit(38028, irPattern);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         irManager.transmit(38028, irPattern);
                     } else {
                         int subminorStart = Build.VERSION.RELEASE.lastIndexOf(".");
@@ -432,8 +431,9 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             Logger.d(e.getLocalizedMessage());
         }
         collectResults();
-        // Looper.loop() only returns once the looper is quit, so this thread stays alive after
+        // The looper is quit first, so Looper.loop() returns and this thread ends after
         // collecting.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
@@ -484,7 +484,7 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
      * unregisters that one sensor and leaves the stored data unchanged.
      */
     @Override
-    public void onSensorChanged(SensorEvent event) {
+    public synchronized void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (accelStatus == 2) {
                 Logger.d("SensorAccelerometer " + event.values[0]);
