@@ -21,8 +21,8 @@ public class TimeoutCheck implements DiagnosisFlow {
   }
 
   private void onTimeout() {
-    // cancelled is never reset, so after onStop every later timeout only removes itself and never
-    // reports the volume buttons as not detected.
+    // cancelled is reset by onStart, so only a timeout that fires after onStop without a new start
+    // removes itself without reporting the volume buttons as not detected.
     if (cancelled) {
       handler.removeCallbacks(timeoutRunnable);
     } else {
@@ -37,6 +37,7 @@ public class TimeoutCheck implements DiagnosisFlow {
    */
   @Override public void onStart() {
     if (handler != null && timeoutRunnable != null) handler.removeCallbacks(timeoutRunnable);
+    cancelled = false;
     handler = new Handler();
     timeoutRunnable = () -> onTimeout();
     handler.postDelayed(timeoutRunnable, 8000);
