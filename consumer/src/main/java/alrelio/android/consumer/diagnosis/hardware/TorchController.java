@@ -72,6 +72,8 @@ public class TorchController implements DismissCallback {
 
                 } catch (Exception ex) {
                     Logger.d((Object) ("Your device doesn't support torch light : " + ex.getMessage()));
+                    camera.release();
+                    camera = null;
                 }
 
             }
@@ -111,6 +113,7 @@ public class TorchController implements DismissCallback {
                 // Assumes the first camera id has the flash. An empty list throws
                 // ArrayIndexOutOfBoundsException, which is caught below.
                 manager.setTorchMode(cameraIds[0], !torchOn);
+                torchOn = false;
             } else {
                 manager.setTorchMode(cameraIds[0], !torchOn);
                 torchOn = true;
