@@ -66,7 +66,8 @@ public class WifiCheck implements ProgressListener {
           // After a reboot, with offState 3 or 4, Wi-Fi being off counts as a failure instead of
           // being switched on here.
           if (FeatureFlags.rebooted && (offState == 4 || offState == 3)) {
-            failWithMessage(context.getString(R.string.serv_wifi_was_off));
+            feature.setStatus(3);
+            wifiEvent.setMessage(context.getString(R.string.serv_wifi_was_off));
           } else {
             // Switch Wi-Fi on to verify the radio responds, then switch it back off.
             boolean enableStatus = wifiManager.setWifiEnabled(true);
@@ -74,6 +75,8 @@ public class WifiCheck implements ProgressListener {
               wifiManager.setWifiEnabled(false);
               enabled = true;
               feature.setStatus(1);
+            } else {
+              feature.setStatus(3);
             }
           }
         } else {
