@@ -118,8 +118,8 @@ public class ConfigEvent implements Parcelable {
     }
 
     /**
-     * Writes groupName, displayName, modelType, the flag as a byte, then irisCode. The protected
-     * constructor reads this same order.
+     * Writes groupName, displayName, modelType, the flag as a byte, irisCode, then the names,
+     * images and units maps. The protected constructor reads this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -128,6 +128,9 @@ public class ConfigEvent implements Parcelable {
         dest.writeString(this.modelType);
         dest.writeByte(this.showNotAvailable ? (byte) 1 : (byte) 0);
         dest.writeString(this.irisCode);
+        dest.writeMap(this.eventNames);
+        dest.writeMap(this.eventImages);
+        dest.writeMap(this.eventUnits);
     }
 
     protected ConfigEvent(Parcel in) {
@@ -137,5 +140,8 @@ public class ConfigEvent implements Parcelable {
         // A nonzero byte is true. This replaces the true default with the parcelled value.
         this.showNotAvailable = in.readByte() != 0;
         this.irisCode = in.readString();
+        this.eventNames = (HashMap<String, String>) in.readHashMap(String.class.getClassLoader());
+        this.eventImages = (HashMap<String, String>) in.readHashMap(String.class.getClassLoader());
+        this.eventUnits = (HashMap<String, String>) in.readHashMap(String.class.getClassLoader());
     }
 }
