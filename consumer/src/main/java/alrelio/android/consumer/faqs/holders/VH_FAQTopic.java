@@ -51,9 +51,10 @@ public class VH_FAQTopic extends BaseViewHolder<FAQTopic> {
         tvFAQTopic.setText(item.getName());
 
 
-        // Unlike the Guide holders, this does not test the URL for empty and never hides the image
-        // view.
-        RequestCreator requestCreator = picasso.load(item.getImageUrl());
+        // Unlike the Guide holders, this never hides the image view; an empty URL is loaded as no
+        // image.
+        String imageUrl = item.getImageUrl();
+        RequestCreator requestCreator = picasso.load(imageUrl == null || imageUrl.isEmpty() ? null : imageUrl);
 
         requestCreator.error(DrawableIds.serv_loading_animation);
         requestCreator.into(ivFAQImage, new Callback() {
