@@ -99,6 +99,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ActionVi
         if (action.getKey() != null) {
             picasso.load(action.getKey()).into(holder.ivActionImage);
         } else {
+            picasso.cancelRequest(holder.ivActionImage);
             holder.ivActionImage.setImageResource(action.getActionId());
         }
         holder.rlActionHolder.setOnClickListener(v -> action.getAction().run());
