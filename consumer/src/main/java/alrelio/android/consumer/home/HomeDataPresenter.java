@@ -102,8 +102,8 @@ public class HomeDataPresenter extends BannerPresenterBase {
   public void loadBanners() {
     HashMap<String, Object> params = new HashMap<>();
     params.put("ConsumerID", session.getConsumerId());
-    RequestBuilder.build("getBanners",
-        dataSource.getBanners(params), configRepository, this);
+    subscriptions.add(RequestBuilder.build("getBanners",
+        dataSource.getBanners(params), configRepository, this));
 
     // onSuccess, onFailure and onError all remove the tag by this same string.
     pendingRequests.add("getBanners");
@@ -147,6 +147,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   private void checkPendingComplete() {
     if (pendingRequests.isEmpty()) {
+      // The view's showLoading stops the pull-to-refresh spinner.
       callback2.showLoading();
     }
   }
@@ -341,6 +342,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
         }
         if (date != null) {
           DateUtils2.getTimeAgo(context, date.getTime());
+          return DateUtils2.isWithin72Hours(context, date.getTime());
         }
       }
     }
