@@ -204,7 +204,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
         ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(R.string.serv_great);
         ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetDescription))
-                .setText(String.format(getString(R.string.serv_device_added), consumerProduct.getConsumerProductName()));
+                .setText(String.format(getString(R.string.serv_device_added),
+                        consumerProduct != null ? consumerProduct.getConsumerProductName() : ""));
         Button btnDone = (Button) bottomSheetView.findViewById(ResourceIds.btnDone);
         btnDone.setText(R.string.serv_awesome_next);
         btnDone.setOnClickListener(v -> onDeviceAddedDone(v));
@@ -235,6 +236,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onDestroyView() {
         if (presenter != null)
             presenter.dispose();
+        if (bannerHandler != null && bannerAutoScroll != null)
+            bannerHandler.removeCallbacks(bannerAutoScroll);
         super.onDestroyView();
     }
 
@@ -434,6 +437,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         presenter.trackBottomDrawer("Yes", true, activity);
+        selectedPlanGroups.clear();
         View bottomSheetView = LayoutInflater.from(baseContext)
                 .inflate(LayoutIds.serv_bottomsheet_select_plans, bottomSheetLayout, false);
         TextView tvBottomSheetDescription = (TextView) bottomSheetView.findViewById(ResourceIds.tvHeader);
@@ -579,7 +583,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void run() {
                     int currentItem = vpHomebanner.getCurrentItem();
-                    if (currentItem == banners.size() - 1) {
+                    if (currentItem == HomeFragment.this.banners.size() - 1) {
                         currentItem = -1;
                     }
                     vpHomebanner.setCurrentItem(currentItem + 1, true);
@@ -661,8 +665,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * Scans the cached eligible plans. The last Protect group and the last Secure group found are
      * the ones used, and canActivatePlan comes from that last Protect group. isProtectPlan and
-     * pickSecurePlanGroup read the first plan without checking the list, so every cached group
-     * needs at least one plan.
+     * pickSecurePlanGroup skip groups with an empty plan list.
      */
     @Override
     public void onBannerSelected(Banner banner) {
@@ -833,7 +836,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private PlanGroup pickSecurePlanGroup(PlanGroup currentPlanGroup, PlanGroup securePlanGroup) {
-        if (((PlanDetail) currentPlanGroup.getPlanObject().get(0)).getPlanType().equals("Secure")) {
+        if (!currentPlanGroup.getPlanObject().isEmpty()
+                && ((PlanDetail) currentPlanGroup.getPlanObject().get(0)).getPlanType().equals("Secure")) {
             securePlanGroup = currentPlanGroup;
         }
         return securePlanGroup;
@@ -863,7 +867,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private boolean isProtectPlan(PlanGroup protectPlanGroup) {
-        return ((PlanDetail) protectPlanGroup.getPlanObject().get(0)).getPlanType().equals("Protect");
+        return !protectPlanGroup.getPlanObject().isEmpty()
+                && ((PlanDetail) protectPlanGroup.getPlanObject().get(0)).getPlanType().equals("Protect");
     }
 
     @Override
@@ -1735,8 +1740,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        if (planGroup.getPlanObject().get(0).getPlanConfig()
-                .isRequiresAccountCreation()) {
+        if (planGroup.getPlanObject().get(0).getPlanConfig() != null
+                && planGroup.getPlanObject().get(0).getPlanConfig().isRequiresAccountCreation()) {
             if (isAccountCreationRequired) {
                 intent = DevicePurchaseDateActivity.createIntent(baseContext, planDetails,
                         1);
@@ -1745,6 +1750,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 intent = ActivationIntroActivity.createIntent(baseContext,
                         planGroup.getPlanObject(), 2);
             }
+        }
+        if (intent == null) {
+            return;
         }
         Intent finalIntent = intent;
         runIfOnline(() -> startWithTransition(finalIntent), null);
