@@ -210,6 +210,8 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         addDevice.setAction("addDevice");
 
         banners.add(serviceBanner);
+        banners.add(bookRepair);
+        banners.add(addDevice);
 
         return banners;
     }
@@ -261,6 +263,9 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
         // is torn down.
         if (presenter != null) {
             presenter.dispose();
+        }
+        if (handler != null && bannerRunnable != null) {
+            handler.removeCallbacks(bannerRunnable);
         }
         super.onDestroyView();
     }
@@ -385,7 +390,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
 
                     // Wraps to the first page after the last. With 3 banners, page 2 becomes -1
                     // and the next item is 0.
-                    if (currentPage == bannerList.size() - 1) {
+                    if (currentPage == banners.size() - 1) {
                         currentPage = -1;
                     }
                     vpHomebanner.setCurrentItem(currentPage + 1, true);
