@@ -23,10 +23,15 @@ import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
  * the id or the view has another type.
  */
 public class HomeFragmentMedion_ViewBinding implements Unbinder {
+  private HomeFragmentMedion target;
+
+  private View viewAboutUs;
+
   /**
    * target is final so the click listener below can capture it.
    */
   public HomeFragmentMedion_ViewBinding(final HomeFragmentMedion target, View source) {
+    this.target = target;
     target.srlGetHomePage = Utils.findRequiredViewAsType(source, ResourceIds.srlGetHomePage, "field "
         + "'srlGetHomePage'", VerticalSwipeRefresh.class);
     target.rlHomeBanner = Utils.findRequiredViewAsType(source, ResourceIds.rlHomeBanner, "field "
@@ -46,6 +51,7 @@ public class HomeFragmentMedion_ViewBinding implements Unbinder {
         + "'navigateToAboutUsActivity'");
     target.ivAboutUs = Utils.castView(view, ResourceIds.ivAboutUs, "field 'ivAboutUs'", ImageView.class
     );
+    viewAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,9 +68,26 @@ public class HomeFragmentMedion_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing, so the fields keep their view references after unbind.
+   * Clears the bound view fields and the click listener.
    */
   @Override
   public void unbind() {
+    HomeFragmentMedion target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.srlGetHomePage = null;
+    target.rlHomeBanner = null;
+    target.vpHomebanner = null;
+    target.rvActions = null;
+    target.llTrackService = null;
+    target.rvTrackService = null;
+    target.ivAboutUs = null;
+    target.tvHomeToolbar = null;
+    target.tvAppVersion = null;
+    target.nsvHomeFragment = null;
+
+    viewAboutUs.setOnClickListener(null);
+    viewAboutUs = null;
   }
 }
