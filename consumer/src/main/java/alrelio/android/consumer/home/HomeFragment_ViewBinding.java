@@ -23,10 +23,16 @@ import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
  * if the id is missing or the view has another type.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
+  private View viewIvAboutUs;
+
   /**
    * target is final so the click listener below can capture it.
    */
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
+
     target.srlGetHomePage = Utils.findRequiredViewAsType(source, ResourceIds.srlGetHomePage, "field "
         + "'srlGetHomePage'", VerticalSwipeRefresh.class);
     target.rlHomeBanner = Utils.findRequiredViewAsType(source, ResourceIds.rlHomeBanner, "field "
@@ -46,6 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         + "'navigateToAboutUsActivity'");
     target.ivAboutUs = Utils.castView(view, ResourceIds.ivAboutUs, "field 'ivAboutUs'", ImageView.class
     );
+    viewIvAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,9 +66,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing, so the fields keep their view references after unbind.
+   * Clears the bound view fields and the click listener.
    */
   @Override
   public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.srlGetHomePage = null;
+    target.rlHomeBanner = null;
+    target.vpHomebanner = null;
+    target.rvActions = null;
+    target.llTrackService = null;
+    target.rvTrackService = null;
+    target.ivAboutUs = null;
+    target.tvHomeToolbar = null;
+    target.nsvHomeFragment = null;
+
+    viewIvAboutUs.setOnClickListener(null);
+    viewIvAboutUs = null;
   }
 }
