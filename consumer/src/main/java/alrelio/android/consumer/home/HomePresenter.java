@@ -225,11 +225,12 @@ public class HomePresenter extends HomePresenterBase {
     }
 
     /**
-     * Cancels the requests in flight before the screen starts its checks again; the presenter
-     * stays usable.
+     * Cancels the requests in flight, whose tags then no longer wait in pendingRequests, before
+     * the screen starts its checks again; the presenter stays usable.
      */
     public void stop() {
         subscriptions.clear();
+        pendingRequests.clear();
     }
 
     public void loadNotifications() {
@@ -243,8 +244,8 @@ public class HomePresenter extends HomePresenterBase {
     public void loadBanners() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", session.getConsumerId());
-        RequestBuilder.build("getBanners", dataSource.getBanners(params),
-                configRepository, this);
+        subscriptions.add(RequestBuilder.build("getBanners", dataSource.getBanners(params),
+                configRepository, this));
         // The tag is added after the request starts. Its callback removes it and checks for
         // pending requests.
         pendingRequests.add("getBanners");
@@ -411,7 +412,9 @@ public class HomePresenter extends HomePresenterBase {
         if (consumer == null) {
             return;
         }
-        homeView.showConsumerProfile(consumer);
+        if (homeView != null) {
+            homeView.showConsumerProfile(consumer);
+        }
         // These keys feed buildSoldPlanParams. MobileNumber is also written to session.
         Hawk.put("Consumer", consumer);
         Hawk.put("MobileNumber", consumer.getMobileNo());
@@ -445,7 +448,7 @@ public class HomePresenter extends HomePresenterBase {
         String forTag = "getDevicesUnderRepair";
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("ISFromRxBus", isFromRxBus);
-        RequestBuilder.build(forTag, dataSource.getDevicesUnderRepair(params), configRepository, this, extraParams);
+        subscriptions.add(RequestBuilder.build(forTag, dataSource.getDevicesUnderRepair(params), configRepository, this, extraParams));
         // Tracked so showRetry waits for this request as well.
         pendingRequests.add(forTag);
     }
