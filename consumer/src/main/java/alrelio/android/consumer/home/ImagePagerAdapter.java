@@ -100,7 +100,7 @@ class ImagePagerAdapter<T> extends PagerAdapter {
 
     private static int getDrawableId(Context context, String resourceName) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(resourceName, "drawable",
+        return resourceName == null ? 0 : resources.getIdentifier(resourceName, "drawable",
                 context.getPackageName());
     }
 
