@@ -51,12 +51,13 @@ public class FixedProductsHolder extends BaseViewHolder<FixedProducts> {
     @Override
     public void onBind(FixedProducts products) {
         this.products = products;
-        // With a tag, the forward icon is hidden. Without one, its visibility is not touched, so a
-        // recycled holder keeps whatever was set last.
+        // With a tag, the forward icon is hidden. Without one, it is shown again, so a recycled
+        // holder does not keep whatever was set last.
         if (!TextUtils.isEmpty(products.getDeviceTag())) {
             tagView.setText(products.getDeviceTag());
             forwardIcon.setVisibility(View.GONE);
         } else {
+            forwardIcon.setVisibility(View.VISIBLE);
             // Label is the add text and the tenor or device text joined by one space. The flag is
             // read on every bind.
             if (FeatureFlags.tenorEnabled) {
