@@ -65,15 +65,18 @@ public class VH_TrackRepair extends BaseViewHolder {
             }
         }
         tvTrackStatus.setText(status);
-        // When the product or sub-category is null, the view is not written, so it keeps the text
-        // it showed last.
+        // When the product or sub-category is null, the view is cleared.
         if (product.getProduct() != null) {
             tvTrackProductName.setText(DefaultValue.of(product.getProduct().getProductName(),
                     "").get());
+        } else {
+            tvTrackProductName.setText("");
         }
         if (product.getProductSubCategory() != null) {
             tvTrackCategory.setText(DefaultValue.of(product.getProductSubCategory().
                     getProductSubCategory(), "").get());
+        } else {
+            tvTrackCategory.setText("");
         }
         // This is reset on every bind, so a recycled view shows its placeholder centered inside
         // rather than keeping FIT_CENTER from an earlier load.
