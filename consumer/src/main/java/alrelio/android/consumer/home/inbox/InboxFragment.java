@@ -158,6 +158,7 @@ public class InboxFragment extends BaseFragment implements
             adapter = new InboxAdapter(notifications, baseContext, this);
             rvNotifications.setAdapter(adapter);
             rvNotifications.setLayoutManager(new LinearLayoutManager(baseContext));
+            rvNotifications.clearOnScrollListeners();
             rvNotifications.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -305,6 +306,7 @@ public class InboxFragment extends BaseFragment implements
             // result to the same items.
             presenter.markAsRead(session.getConsumerId(), notificationIDs, position, updatedNotifications);
 
+            // totalCount holds the index of the last unread row, so reading up to it clears the badge.
             if (totalCount <= position && getActivity() != null)
                 getActivity().findViewById(ResourceIds.tvNotificationCount).setVisibility(View.GONE);
         }
@@ -387,6 +389,9 @@ public class InboxFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         // Presenter work is disposed before the view is torn down.
+        if (markReadTimer != null) {
+            markReadTimer.cancel();
+        }
         if (presenter != null) {
             presenter.dispose();
         }
