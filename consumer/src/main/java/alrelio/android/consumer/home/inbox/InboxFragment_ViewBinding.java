@@ -20,11 +20,23 @@ import app.injection.ResourceIds;
  * delete-all asks for confirmation, delete removes the selected rows, and back leaves the screen.
  */
 public class InboxFragment_ViewBinding implements Unbinder {
+  private InboxFragment target;
+
+  private View viewTvEdit;
+
+  private View viewTvDeleteAll;
+
+  private View viewBtnDelete;
+
+  private View viewIvBack;
+
   public InboxFragment_ViewBinding(InboxFragment target, View source) {
+    this.target = target;
     target.rvNotifications = Utils.findRequiredViewAsType(source, ResourceIds.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, ResourceIds.tvEdit, "field 'tvEdit' and method 'enableEditMode'");
     target.tvEdit = Utils.castView(view, ResourceIds.tvEdit, "field 'tvEdit'", TextView.class);
+    viewTvEdit = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not toggle twice
     // or start a second delete.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,6 +46,7 @@ public class InboxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, ResourceIds.tvDeleteAll, "field 'tvDeleteAll' and method 'showDeleteNotificationConfirmation'");
     target.tvDeleteAll = Utils.castView(view, ResourceIds.tvDeleteAll, "field 'tvDeleteAll'", TextView.class);
+    viewTvDeleteAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.showDeleteNotificationConfirmation();
@@ -41,6 +54,7 @@ public class InboxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, ResourceIds.btnDelete, "field 'btnDelete' and method 'deleteNotifications'");
     target.btnDelete = Utils.castView(view, ResourceIds.btnDelete, "field 'btnDelete'", Button.class);
+    viewBtnDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.deleteNotifications();
@@ -51,6 +65,7 @@ public class InboxFragment_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, ResourceIds.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, ResourceIds.ivBack, "field 'ivBack' and method 'exit'");
     target.ivBack = Utils.castView(view, ResourceIds.ivBack, "field 'ivBack'", ImageView.class);
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.exit();
@@ -62,5 +77,27 @@ public class InboxFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    InboxFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.rvNotifications = null;
+    target.tvEdit = null;
+    target.tvDeleteAll = null;
+    target.btnDelete = null;
+    target.flLoader = null;
+    target.tvEmpty = null;
+    target.tvTitle = null;
+    target.ivBack = null;
+    target.llToolbar = null;
+
+    viewTvEdit.setOnClickListener(null);
+    viewTvEdit = null;
+    viewTvDeleteAll.setOnClickListener(null);
+    viewTvDeleteAll = null;
+    viewBtnDelete.setOnClickListener(null);
+    viewBtnDelete = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
