@@ -637,7 +637,7 @@ public class PlanDetail implements Parcelable, PlanItem, alrelio.android.consume
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.getSoldPlanID() != 0 ? this.getSoldPlanID() : this.getPlanID();
     }
 
     public int getPriceDifference() {
