@@ -34,8 +34,8 @@ public class ConsumerProductPresenter extends PlanActivatedPresenterBase{
     }
 
     public void fetchConsumerProductDetails(int consumerProductId) {
-        // The loading state is shown before the request is sent. Only the success path calls
-        // view.reset().
+        // The loading state is shown before the request is sent. The success and failure paths
+        // call view.reset().
         view.refresh();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
@@ -71,6 +71,7 @@ public class ConsumerProductPresenter extends PlanActivatedPresenterBase{
     public void onFailure(String action, AlrelioResponse response, HashMap<String, Object> params) {
         switch (action) {
             case "getConsumerProductDetails":
+                view.reset();
                 ConsumerProduct consumerProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
                 view.onProductLoaded(consumerProduct);
                 break;
@@ -83,6 +84,7 @@ public class ConsumerProductPresenter extends PlanActivatedPresenterBase{
         super.onError(action, response, params);
         switch (action) {
             case "getConsumerProductDetails":
+                view.reset();
                 ConsumerProduct consumerProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
                 view.onProductLoaded(consumerProduct);
                 break;
