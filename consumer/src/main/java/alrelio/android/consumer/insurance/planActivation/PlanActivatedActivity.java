@@ -176,8 +176,8 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
             // More than one activated plan sets multiplePlans.
             if (activatedPlans.size() > 1) multiplePlans = true;
             for (SoldPlan plan : activatedPlans) {
-                // A plan with no type ends the whole fill, so later plans and the failed list are
-                // not shown.
+                // A plan with no type is skipped; later plans and the failed list are still
+                // shown.
                 if (plan.getPlan() != null && plan.getPlan().getPlanType() != null) {
                     if (plan.getPlan().getPlanType().equals("Protect")) {
                         llProtectConfirmation.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
                     }
                 } else {
                     Logger.i("Plan type null", new Object[0]);
-                    return;
+                    continue;
                 }
             }
         }
@@ -219,6 +219,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
         // type.
         if (failedPlans != null) {
             for (SoldPlan sp : failedPlans) {
+                if (sp.getPlan() == null || sp.getPlan().getPlanType() == null) continue;
                 if (sp.getPlan().getPlanType().equals("Protect")) {
                     llProtectConfirmation.setVisibility(View.VISIBLE);
                     tvProtectActivation.setText(getString(R.string.serv_activation_failed));
