@@ -367,7 +367,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         if (responses != null) {
             for (AlrelioResponse res : responses
                     ) {
-                if(!res.isSuccess()){
+                if(res != null && !res.isSuccess()){
                     if(res.getData()!=null){
                         SoldPlan soldPlan1 = (SoldPlan) res.getData();
                         ArrayList<PlanDetail> filteredPlans = new ArrayList<>();
