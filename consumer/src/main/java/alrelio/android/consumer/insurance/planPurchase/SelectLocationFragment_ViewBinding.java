@@ -18,7 +18,14 @@ import butterknife.internal.Utils;
  * in the fragment's layout.
  */
 public class SelectLocationFragment_ViewBinding implements Unbinder {
+  private SelectLocationFragment target;
+
+  private View viewBtnDetectLocation;
+
+  private View viewBtnNext;
+
   public SelectLocationFragment_ViewBinding(final SelectLocationFragment target, View source) {
+    this.target = target;
 
     target.pickerLocation = Utils.findRequiredViewAsType(source, ResourceIds.pickerLocation, "field 'pickerLocation'", NumberPicker.class);
     target.tvChooseLocation = Utils.findRequiredViewAsType(source, ResourceIds.tvChooseLocation, "field 'tvChooseLocation'", TextView.class);
@@ -28,6 +35,7 @@ public class SelectLocationFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, ResourceIds.btnDetectLocation, "field 'btnDetectLocation' and method 'autoDetectLocation'");
     // castView checks that the found view is a Button before storing it.
     target.btnDetectLocation = Utils.castView(view, ResourceIds.btnDetectLocation, "field 'btnDetectLocation'", Button.class);
+    viewBtnDetectLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,6 +45,7 @@ public class SelectLocationFragment_ViewBinding implements Unbinder {
     target.tvLocationDescription = Utils.findRequiredViewAsType(source, ResourceIds.tvLocationDescription, "field 'tvLocationDescription'", TextView.class);
     view = Utils.findRequiredView(source, ResourceIds.btnNext, "field 'btnNext' and method 'setLocation'");
     target.btnNext = Utils.castView(view, ResourceIds.btnNext, "field 'btnNext'", Button.class);
+    viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,9 +56,26 @@ public class SelectLocationFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released here, so the bound fields keep their views after unbind.
+   * Clears the bound fields and click listeners so the views can be released after unbind.
    */
   @Override
   public void unbind() {
+    SelectLocationFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.pickerLocation = null;
+    target.tvChooseLocation = null;
+    target.etZipCode = null;
+    target.underLineCode = null;
+    target.btnDetectLocation = null;
+    target.tvLocationDescription = null;
+    target.btnNext = null;
+    target.rlManualLocation = null;
+
+    viewBtnDetectLocation.setOnClickListener(null);
+    viewBtnDetectLocation = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
   }
 }
