@@ -73,6 +73,7 @@ public class SelectPlanActivity extends BaseActivity {
 
         // Defaults to false, so a launch without this extra shows the close cross.
         boolean isPushed = intent.getBooleanExtra("isPushed", false);
+        if (savedInstanceState == null)
         FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), SelectPlanFragment.newInstance(
                 intent.getParcelableExtra("planGroup"),
                 intent.getStringExtra("Source")), false);
