@@ -396,6 +396,10 @@ public class OnboardingActivity extends BaseActivity {
             EGL14.eglMakeCurrent(display, surf, surf, ctx);
             int[] maxSize = new int[1];
             GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxSize, 0);
+            EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            EGL14.eglDestroySurface(display, surf);
+            EGL14.eglDestroyContext(display, ctx);
+            EGL14.eglTerminate(display);
             maxWidth = maxSize[0];
             if (maxWidth < 2048) {
                 maxWidth = 2048;
