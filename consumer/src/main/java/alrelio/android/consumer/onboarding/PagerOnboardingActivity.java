@@ -77,18 +77,18 @@ public class PagerOnboardingActivity extends BaseActivity {
                 switch (i) {
                     case 0:
                         // Integer division: with 3 pages, page 0 runs 33 to 66 and page 1 runs 66
-                        // to 99. With 2 pages, page 1 starts at 100. Pages past index 2 reset to
-                        // 0.
+                        // to 99. With 2 pages, page 1 starts at 100. Later pages follow the same
+                        // pattern.
                         clpbOnBoardingProgress.setProgress(100 / pagerSize +  (int)(100 / pagerSize * v));
                         break;
                     case 1:
                         clpbOnBoardingProgress.setProgress(200 / pagerSize + (int)(100 / pagerSize * v));
                         break;
                     case 2:
-                        clpbOnBoardingProgress.setProgress(100);
+                        clpbOnBoardingProgress.setProgress(300 / pagerSize + (int)(100 / pagerSize * v));
                         break;
                     default:
-                        clpbOnBoardingProgress.setProgress(0);
+                        clpbOnBoardingProgress.setProgress((i + 1) * 100 / pagerSize + (int)(100 / pagerSize * v));
                 }
             }
 
