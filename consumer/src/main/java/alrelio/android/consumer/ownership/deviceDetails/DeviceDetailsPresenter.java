@@ -163,8 +163,9 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
                 if (response.getData() != null) {
                     this.view.showProduct(((ConsumerProduct) response.getData()));
                     this.dataSource.saveProduct(((ConsumerProduct) response.getData()));
+                } else {
+                    this.view.showError();
                 }
-                this.view.showError();
                 break;
         }
     }
