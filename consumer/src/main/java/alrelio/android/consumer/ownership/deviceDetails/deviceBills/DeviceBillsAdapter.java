@@ -72,11 +72,19 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         ConsumerProductDoc doc = docs.get(i);
 
+        picasso.cancelRequest(viewHolder.ivDoc);
+        viewHolder.ivDoc.setImageDrawable(null);
+        viewHolder.ivDoc.setOnClickListener(null);
+        viewHolder.rlAddDoc.setOnClickListener(null);
+
         // Only position 0 gets the add tile, and only when showAddButton is set.
         if (showAddButton && i == 0) {
             viewHolder.rlAddDoc.setVisibility(View.VISIBLE);
             viewHolder.ivDoc.setVisibility(View.GONE);
             viewHolder.rlAddDoc.setOnClickListener(v -> onDocClick(doc, v));
+        } else {
+            viewHolder.rlAddDoc.setVisibility(View.GONE);
+            viewHolder.ivDoc.setVisibility(View.VISIBLE);
         }
 
         // Any doc with a non-empty file path is shown as an image, and the add tile is hidden,
