@@ -15,7 +15,10 @@ import butterknife.internal.Utils;
  * them.
  */
 public class DeviceBillsFragment_ViewBinding implements Unbinder {
+    private DeviceBillsFragment target;
+
     public DeviceBillsFragment_ViewBinding(DeviceBillsFragment target, View view) {
+        this.target = target;
 
         target.tvBillInfo = Utils.findRequiredViewAsType(view, ResourceIds.tvBillInfo, "field 'tvBillInfo'", TextView.class);
         target.rvBills = Utils.findRequiredViewAsType(view, ResourceIds.rvBills, "field 'rvBills'", RecyclerView.class);
@@ -23,5 +26,13 @@ public class DeviceBillsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DeviceBillsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.tvBillInfo = null;
+        target.rvBills = null;
     }
 }
