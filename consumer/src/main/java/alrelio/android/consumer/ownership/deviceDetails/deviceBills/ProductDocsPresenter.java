@@ -74,7 +74,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
         switch (tag) {
             case "getProductDocs":
                 onDocsLoaded((AlrelioResponse<ArrayList<ConsumerProductDoc>>) response,
-                        (int) extras.get("ConsumerProductID"));
+                        extras.get("ConsumerProductID") != null ? (int) extras.get("ConsumerProductID") : 0);
                 break;
             // Must match the tag used in addProductDoc character for character, or the reload
             // never runs.
