@@ -57,7 +57,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         params.put("updateObj", packetOfDevice);
 
         // Registered products are updated by ConsumerProductID, unregistered ones by their own id
-        if (product.getProductID() != 0) {
+        if (product.getConsumerProductID() != 0) {
             params.put("ConsumerProductID", product.getConsumerProductID());
             subscriptions.add(RequestBuilder.build("updateConsumerProduct",
                     dataSource.addOrUpdateDevice(params), configRepository, this));
@@ -146,8 +146,8 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         Logger.d("get acme data call");
         HashMap<String, Object> map = new HashMap<>();
         map.put("ProductID", productId);
-        RequestBuilder.build("getModelName", dataSource.getModelName(map),
-                configRepository, this);
+        subscriptions.add(RequestBuilder.build("getModelName", dataSource.getModelName(map),
+                configRepository, this));
     }
 
     boolean isUniqueKeyValid(ConsumerProduct product, String uniqueKey) {
