@@ -19,13 +19,24 @@ import butterknife.internal.Utils;
  */
 public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
 {
+    private DynamicDeviceInfoFragment target;
+
+    private View viewBtnUpdate;
+
+    private View viewIvEdit;
+
+    private View viewTvSkip;
+
+    private View viewIvBack;
 
     public DynamicDeviceInfoFragment_ViewBinding( final DynamicDeviceInfoFragment target, View source )
     {
+        this.target = target;
         target.llDynamicVH = Utils.findRequiredViewAsType( source, ResourceIds.llDynamicVH, "field 'llDynamicVH'", LinearLayout.class );
 
         View btnUpdateView = Utils.findRequiredView( source, ResourceIds.btnUpdate, "field 'btnUpdate' and method 'updateDetails'" );
         target.btnUpdate = Utils.castView( btnUpdateView, ResourceIds.btnUpdate, "field 'btnUpdate'", Button.class );
+        viewBtnUpdate = btnUpdateView;
         btnUpdateView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void doClick( View v )
@@ -38,6 +49,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         // allowed.
         View ivEditView = Utils.findRequiredView( source, ResourceIds.ivEdit, "field 'ivEdit' and method 'toggleEditMode'" );
         target.ivEdit = Utils.castView( ivEditView, ResourceIds.ivEdit, "field 'ivEdit'", ImageView.class );
+        viewIvEdit = ivEditView;
         ivEditView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void doClick( View v )
@@ -51,6 +63,7 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
 
         View tvSkipView = Utils.findRequiredView( source, ResourceIds.tvSkip, "field 'tvSkip' and method 'skip'" );
         target.tvSkip = Utils.castView( tvSkipView, ResourceIds.tvSkip, "field 'tvSkip'", TextView.class );
+        viewTvSkip = tvSkipView;
         tvSkipView.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void doClick( View v )
@@ -60,7 +73,8 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
         } );
 
         // Back is bound for its click only. The fragment holds no field for it.
-        Utils.findRequiredView( source, ResourceIds.ivBack, "method 'goBack'" ).setOnClickListener( new DebouncingOnClickListener(){
+        viewIvBack = Utils.findRequiredView( source, ResourceIds.ivBack, "method 'goBack'" );
+        viewIvBack.setOnClickListener( new DebouncingOnClickListener(){
             @Override
             public void doClick( View v )
             {
@@ -71,5 +85,24 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder
 
     @Override
     public void unbind() {
+        DynamicDeviceInfoFragment target = this.target;
+        if ( target == null ) return;
+        this.target = null;
+
+        target.llDynamicVH = null;
+        target.btnUpdate = null;
+        target.ivEdit = null;
+        target.tvDeviceDetails = null;
+        target.rlToolbar = null;
+        target.tvSkip = null;
+
+        viewBtnUpdate.setOnClickListener( null );
+        viewBtnUpdate = null;
+        viewIvEdit.setOnClickListener( null );
+        viewIvEdit = null;
+        viewTvSkip.setOnClickListener( null );
+        viewTvSkip = null;
+        viewIvBack.setOnClickListener( null );
+        viewIvBack = null;
     }
 }
