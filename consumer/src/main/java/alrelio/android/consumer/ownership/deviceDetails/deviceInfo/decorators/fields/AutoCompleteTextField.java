@@ -71,7 +71,7 @@ public class AutoCompleteTextField extends BaseField {
             if (deviceField.getValidLength() != null && deviceField.getValidLength().length > 0) {
                 // The length must equal one of the listed values. For example, a list of 10 and 12
                 // accepts only 10 or 12 characters. A null or empty list means no length rule.
-                valid = ((IntArrayUtils.contains(deviceField.getValidLength(), etValue.length())));
+                valid = ((IntArrayUtils.contains(deviceField.getValidLength(), value.length())));
             }
 
             // The value must start with at least one of the allowed prefixes
