@@ -111,9 +111,8 @@ public class TextField extends BaseField {
     if (!TextUtils.isEmpty(str)) {
       boolean lengthValid;
       if (deviceField.getValidLength() != null && deviceField.getValidLength().length > 0) {
-        // Length is measured on the untrimmed text, so leading or trailing spaces count towards
-        // it.
-        lengthValid = IntArrayUtils.contains(deviceField.getValidLength(), etValue.length());
+        // Length is measured on the trimmed text, the value that is sent.
+        lengthValid = IntArrayUtils.contains(deviceField.getValidLength(), str.length());
       } else {
         lengthValid = true;
       } 
@@ -182,11 +181,13 @@ public class TextField extends BaseField {
     return values;
   }
   
-  // Rejects input that starts with anything other than a letter or digit
+  // Rejects input that contains anything other than letters or digits
   private static CharSequence filterAlphaNum(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    // Only the first character of each inserted chunk is checked; the characters after it pass.
-    if (source.length() > 0 && !Character.isLetterOrDigit(source.charAt(0)))
-      return "";
+    // Every character of each inserted chunk is checked.
+    for (int i = start; i < end; i++) {
+      if (!Character.isLetterOrDigit(source.charAt(i)))
+        return "";
+    }
     return null;
   }
   
