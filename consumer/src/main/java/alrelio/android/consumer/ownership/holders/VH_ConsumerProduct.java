@@ -61,7 +61,7 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
     }
 
     /**
-     * With an empty or null URL the thumbnail is left untouched. CENTER_INSIDE applies while
+     * With an empty or null URL any pending load is cancelled and the thumbnail is cleared. CENTER_INSIDE applies while
      * loading, and only onSuccess switches to FIT_CENTER. The other callback leaves the scale type
      * as it is.
      */
@@ -81,6 +81,10 @@ public class VH_ConsumerProduct extends BaseViewHolder<ConsumerProduct> {
                 public void onError(Exception e) {
                 }
             });
+        } else {
+            imageLoader.cancelRequest(ivProductThumbnail);
+            ivProductThumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ivProductThumbnail.setImageDrawable(null);
         }
     }
 
