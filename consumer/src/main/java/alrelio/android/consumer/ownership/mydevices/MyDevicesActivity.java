@@ -80,6 +80,7 @@ public class MyDevicesActivity extends BaseActivity {
             // The same stay animation is used for both enter and exit, so the fragment appears
             // without a visible slide.
             int i = R.anim.serv_stay;
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) == null)
             FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                     MyDevicesFragment.newInstanceOnlyClaim(serviceCategory, listenerType, source,isOnlyClaim),
                     false, i, i);
