@@ -654,7 +654,10 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         EditText etInput = dialog.findViewById(ResourceIds.etInput);
         etInput.setVisibility(View.GONE);
         TextView textView = dialog.findViewById(ResourceIds.tvTitle);
-        View.OnClickListener listener = this::onRatingConfirmed;
+        View.OnClickListener listener = view -> {
+            dialog.dismiss();
+            onRatingConfirmed(view);
+        };
         textView.setText(getString(R.string.serv_please_rate_service_experience));
 
         Button btnYes = (Button) dialog.findViewById(ResourceIds.btnYes);
