@@ -22,7 +22,12 @@ import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
  */
 public class MyDevicesFragment_ViewBinding implements Unbinder {
 
+    private MyDevicesFragment target;
+
+    private View viewTvAddDevice;
+
     public MyDevicesFragment_ViewBinding(final MyDevicesFragment target, View source) {
+        this.target = target;
         target.srlGetMyDevices = Utils.findRequiredViewAsType(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
         target.rvMyDevices = Utils.findRequiredViewAsType(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
         target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
@@ -35,6 +40,7 @@ public class MyDevicesFragment_ViewBinding implements Unbinder {
         // listener, so the two always refer to the same view.
         view = Utils.findRequiredView(source, R.id.tvAddDevice, "field 'tvAddDevice' and method 'onAddDeviceClicked'");
         target.tvAddDevice = Utils.castView(view, R.id.tvAddDevice, "field 'tvAddDevice'", TextView.class);
+        viewTvAddDevice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,10 +56,31 @@ public class MyDevicesFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared here, so target keeps its view references and the listener stays attached
-     * after this call.
+     * Clears target's view references and detaches the click listener.
      */
     @Override
     public void unbind() {
+        MyDevicesFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.srlGetMyDevices = null;
+        target.rvMyDevices = null;
+        target.llLoading = null;
+        target.tvTitle = null;
+        target.etSearchView = null;
+        target.rlSearchArea = null;
+        target.rlToolbar = null;
+        target.tvAddDevice = null;
+        target.llActiveRequests = null;
+        target.rvActiveRequests = null;
+        target.llDevices = null;
+        target.tvMyDevicesTitle = null;
+        target.tvEmptyState = null;
+
+        viewTvAddDevice.setOnClickListener(null);
+        viewTvAddDevice = null;
     }
 }
