@@ -352,8 +352,13 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         // Only a fresh, successful online result with source 0 replaces and caches the stored
         // products. Offline data is never written back.
         if (!success.isOffline() && success.isSuccess() && source == 0) {
-            ArrayList<ConsumerProduct> productList = new ArrayList<>(success.getData().getSupportedDevices());
-            productList.addAll(success.getData().getUnSupportedDevices());
+            ArrayList<ConsumerProduct> productList = new ArrayList<>();
+            if (success.getData().getSupportedDevices() != null) {
+                productList.addAll(success.getData().getSupportedDevices());
+            }
+            if (success.getData().getUnSupportedDevices() != null) {
+                productList.addAll(success.getData().getUnSupportedDevices());
+            }
             dataSource.replaceProducts(productList);
             dataSource.cacheProducts(productList);
             Logger.i("Saved consumer products");
