@@ -109,6 +109,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         }
 
         Logger.d((Object) ("Payment Params: " + new Gson().toJson(paymentParams)));
+        if (paymentParams == null) return;
 
         // The gateway inside GatewayDetails wins over the top-level gateway. Only an exact
         // "stripe" selects Stripe; anything else, or both null, keeps the Razorpay flow.
@@ -250,6 +251,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         // loadParams must run first because the gateway decides fullscreen. requestWindowFeature
         // must also precede setContentView, or Android throws.
         loadParams();
+        if (paymentParams == null) return;
         if (!isStripePayment) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
