@@ -38,8 +38,8 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
     private final AppPreferences consumerSession;
     private final MakePaymentView view;
     /**
-     * Shared by every poll of this presenter and never reset in this class; both pollPaymentStatus
-     * and retryPoll add to it.
+     * Shared by every poll of this presenter and reset when a payment is submitted; both
+     * pollPaymentStatus and retryPoll add to it.
      */
     private int pollAttempts = 0;
 
@@ -62,6 +62,7 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
      * "pollPaymentStatus" callbacks.
      */
     void submitPayment(PaymentParams params, String token) {
+        pollAttempts = 0;
         pollPaymentStatus(buildPaymentParams(params, token, true));
     }
 
@@ -207,16 +208,21 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         view.refresh();
         // fetchPaymentIntent runs first; its intent and the filled sourceId then feed
         // handleNextAction.
-        Flowable.fromCallable((Callable<PaymentIntent>) () -> fetchPaymentIntent(request, stripeClient, sourceId))
+        subscriptions.add(Flowable.fromCallable((Callable<PaymentIntent>) () -> fetchPaymentIntent(request, stripeClient, sourceId))
                 .subscribeOn(configRepository.io())
                 .observeOn(configRepository.ui())
-                .subscribe((paymentIntent) -> handleNextAction(stripeClient, params, sourceId, request, paymentIntent));
+                .subscribe((paymentIntent) -> handleNextAction(stripeClient, params, sourceId, request, paymentIntent),
+                        (throwable) -> {
+                            Logger.d(throwable.getMessage());
+                            view.reset();
+                            view.showFailure(false);
+                        }));
     }
 
     private static PaymentIntent fetchPaymentIntent(Card request, Stripe stripeClient,
                                           String[] sourceId) throws Exception {
         Source source = stripeClient.createSourceSynchronous(SourceParams.createCardParams(request));
-        sourceId[0] = source.getId();
+        sourceId[0] = (source != null) ? source.getId() : null;
         PaymentIntent paymentIntent = (source != null) ? (PaymentIntent) source.getSourceTypeModel() : null;
         Logger.d("Generated source ID" + sourceId[0]);
         return paymentIntent;
