@@ -165,6 +165,7 @@ showLoading2();
 
 @Override
 protected void onDestroy() {
+dismissDialog(false);
 if (presenter != null) {
 presenter.dispose();
 }
