@@ -69,6 +69,8 @@ v.rlBEROption.setOnClickListener(view -> onItemClick(v, option, item, view));
 // Only the last row hides its divider.
 if (item == options.size() - 1) {
 v.divider.setVisibility(View.GONE);
+} else {
+v.divider.setVisibility(View.VISIBLE);
 }
 }
 
