@@ -27,6 +27,8 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
 import app.injection.DrawableIds;
@@ -243,6 +245,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
      * must be injected before onViewCreated runs.
      */
     public static class ClaimIntroductionFragment extends BaseFragment {
+        @Inject
         Picasso imageLoader;
 
 
