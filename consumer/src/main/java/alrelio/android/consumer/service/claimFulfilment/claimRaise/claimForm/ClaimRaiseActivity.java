@@ -57,6 +57,7 @@ public class ClaimRaiseActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
         isPushed = bundle.getBoolean("isPushed", false);
+        if (savedInstanceState != null) return;
         ClaimRaiseFragment fragment = ClaimRaiseFragment.newInstance(bundle.getParcelable("ConsumerProduct"),
                 bundle.getParcelable("SelectedProductDetails"), bundle.getString("ServiceCategory"));
         FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), fragment, false);
