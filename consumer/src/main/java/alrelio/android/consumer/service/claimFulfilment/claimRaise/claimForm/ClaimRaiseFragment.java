@@ -867,12 +867,12 @@ public class ClaimRaiseFragment extends BaseFragment
         args.setClaimApprovalRequired(!productDetails.isSkipClaimApproval());
 
         if (productDetails.isRequiresDateOfDamage()) args.setIncidentDate(incidentDate);
-        if (productDetails.isRequiresTypeOfDamage()) {
+        if (productDetails.isRequiresTypeOfDamage() && damageAdapter != null) {
             args.setDamageId(damageAdapter.getSelectedDamage().getId());
             args.setDamage(damageAdapter.getSelectedDamage().getDisplayText());
         }
         if (productDetails.isRequiresPlaceOfDamage()) args.setPlaceOfDamage(placeOfDamage);
-        if (productDetails.isRequiresDamageDescriptionText()) args.setDescriptionOfDamage(damageDescription);
+        if (productDetails.isRequiresDamageDescriptionText() || productDetails.isRequiresDamageDescriptionVoice()) args.setDescriptionOfDamage(damageDescription);
         if (productDetails.isRequiresPlaceOfDevice()) args.setPlaceOfDevice(placeOfDevice);
         if (productDetails.isRequiresDeviceSwitchingOnStatus()) {
             args.setDeviceOn(deviceSwitchedOn);
