@@ -50,6 +50,8 @@ public class UploadInvoiceActivity extends BaseActivity {
         // stays empty. Type 10 builds the fragment from the extracted values. Type 12 passes the
         // whole bundle, so plan extras reach the fragment.
         screenType = bundle.getInt("listener", 11);
+        // A fragment restored by the system is already in the container.
+        if (getSupportFragmentManager().findFragmentById(getContainerId()) != null) return;
         ConsumerProduct consumerProduct = bundle.getParcelable("ConsumerProduct");
         String serviceCategory = bundle.getString("ServiceCategory");
         if (screenType == 10) {
