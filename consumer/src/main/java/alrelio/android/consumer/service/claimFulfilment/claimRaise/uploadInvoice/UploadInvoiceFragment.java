@@ -400,7 +400,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
 
         rvProductInvoice.setLayoutManager(layoutManager);
         rvProductInvoice.setAdapter(uploadInvoiceAdapter);
-        rvProductInvoice.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (rvProductInvoice.getItemDecorationCount() == 0) rvProductInvoice.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -459,7 +459,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
                 if (attachFiles.size() > 0) {
                     // Claims that skip approval go straight to the search area. Others are raised
                     // first and continue in onClaimRaised.
-                    if (productDetails.isSkipClaimApproval()) {
+                    if (productDetails != null && productDetails.isSkipClaimApproval()) {
                         Intent intent = SearchAreaActivity.createIntent(baseContext, consumerProduct, "repair",
                                 4, false, false, invoiceClaimArguments, false);
 
@@ -726,7 +726,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
             intent.putExtra("type", 1);
             androidx.core.app.ActivityOptionsCompat activityOptions = androidx.core.app.ActivityOptionsCompat
                     .makeSceneTransitionAnimation(getActivity(), view, "sharedImage");
-            androidx.core.app.ActivityCompat.startActivityForResult(getActivity(), intent, 62, activityOptions.toBundle());
+            startActivityForResult(intent, 62, activityOptions.toBundle());
         }
     }
 
