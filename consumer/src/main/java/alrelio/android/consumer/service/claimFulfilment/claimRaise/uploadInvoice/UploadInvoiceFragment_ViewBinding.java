@@ -19,7 +19,12 @@ import alrelio.android.consumer.R;
  */
 public class UploadInvoiceFragment_ViewBinding implements Unbinder {
 
+	private UploadInvoiceFragment target;
+
+	private View viewIvBack;
+
 	public UploadInvoiceFragment_ViewBinding(final UploadInvoiceFragment target, View source) {
+		this.target = target;
 		target.rlLoader = Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
 		target.rlUploadInvoice = Utils.findRequiredViewAsType(source, R.id.rlUploadInvoice, "field 'rlUploadInvoice'",
 				RelativeLayout.class);
@@ -61,6 +66,7 @@ public class UploadInvoiceFragment_ViewBinding implements Unbinder {
         target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
         // ivBack has no field; only its click is wired.
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickedBack'");
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -70,9 +76,30 @@ public class UploadInvoiceFragment_ViewBinding implements Unbinder {
 	}
 
 	/**
-	 * Clears nothing, so the fragment's fields keep their views after unbind.
+	 * Clears the fragment's view fields and removes the click listeners.
 	 */
 	@Override
 	public void unbind() {
+		UploadInvoiceFragment target = this.target;
+		if (target == null) {
+			return;
+		}
+		this.target = null;
+		target.btnNext.setOnClickListener(null);
+		target.tvYes.setOnClickListener(null);
+		target.tvNo.setOnClickListener(null);
+		viewIvBack.setOnClickListener(null);
+		viewIvBack = null;
+		target.rlLoader = null;
+		target.rlUploadInvoice = null;
+		target.rlWarrantyStatus = null;
+		target.rvProductInvoice = null;
+		target.tvInvoiceHelpTitle = null;
+		target.tvInvoiceHelp = null;
+		target.btnNext = null;
+		target.tvYes = null;
+		target.tvNo = null;
+		target.toolbar = null;
+		target.tvSubTitle = null;
 	}
 }
