@@ -231,9 +231,9 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         if (imageBitmap != null) {
             SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
             Date date = new Date();
-            // Math.round(Math.random()) is 0 or 1, so the name is the 14 digits of yyyyMMddHHmmss
-            // plus one digit. Two uploads in the same second share a name half the time.
-            String fileName = timeStampFormat.format(date) + String.valueOf(Math.round(Math.random()));
+            // The name is the 14 digits of yyyyMMddHHmmss plus a random UUID, so uploads in the
+            // same second get distinct names.
+            String fileName = timeStampFormat.format(date) + UUID.randomUUID().toString();
 
             userSession.saveImage("ExampleApp", fileName, imageBitmap);
             AttachFile newFile = new AttachFile();
