@@ -58,11 +58,12 @@ public class ClaimPlanSelecionAdapter extends RecyclerView.Adapter {
         // Active plans, and protect plans with repairs left, can be selected
         if (planDetail.getStatus() == 1 || planDetail.getStatus() == -2 || planDetail.getStatus() == 0
                 || (planDetail.getStatus() == 2 && planDetail.getNoOfRepairsAllowed() > planDetail.getNoOfRepairsUsed() && planDetail.getPlanType().equals("Protect"))) {
-            // Only selectable rows get a click listener. In the else branch, only the background
-            // colour is set.
+            // Only selectable rows get a click listener. In the else branch, the background
+            // colour is set and any earlier click listener is removed.
             holder.rlPlanContainer.setOnClickListener(v -> onPlanClicked(planDetail, v));
             holder.rlPlanContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_white));
         } else {
+            holder.rlPlanContainer.setOnClickListener(null);
             holder.rlPlanContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_disable_color));
         }
 
@@ -75,8 +76,8 @@ public class ClaimPlanSelecionAdapter extends RecyclerView.Adapter {
         }
 
         // Status 1 or 2 shows the validity date as "dd MMM yyyy" in green. Status 0 or -2 shows
-        // "not active" in red, and -7 shows "not eligible" in red. Any other status sets no status
-        // text or colour here.
+        // "not active" in red, and -7 shows "not eligible" in red. Any other status clears the
+        // status text.
         if (planDetail.getStatus() == 1 || planDetail.getStatus() == 2) {
             holder.tvPlanStatus.setText(context.getString(R.string.serv_valid_till, DateUtils2.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)));
             holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_alrelioGreen));
@@ -86,17 +87,21 @@ public class ClaimPlanSelecionAdapter extends RecyclerView.Adapter {
         } else if (planDetail.getStatus() == -7) {
             holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_red));
             holder.tvPlanStatus.setText(context.getString(R.string.serv_plan_not_eligible_for_claim));
+        } else {
+            holder.tvPlanStatus.setText("");
         }
 
         // A null or empty description hides the view instead of showing blank text.
         if (!TextUtils.isEmpty(planDetail.getPlanDescription())) {
             holder.tvPlanDescription.setText(planDetail.getPlanDescription());
+            holder.tvPlanDescription.setVisibility(View.VISIBLE);
         } else {
             holder.tvPlanDescription.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(planDetail.getPlanDisplayInformation())) {
             holder.tvDescription.setText(planDetail.getPlanDisplayInformation());
+            holder.tvDescription.setVisibility(View.VISIBLE);
         } else {
             holder.tvDescription.setVisibility(View.GONE);
         }
