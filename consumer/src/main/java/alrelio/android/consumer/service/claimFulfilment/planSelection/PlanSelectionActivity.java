@@ -31,7 +31,9 @@ public class PlanSelectionActivity extends BaseActivity {
         setContentView(LayoutIds.serv_activity_plan_selection);
         // The launching intent's extras become the fragment arguments, so the caller must put the
         // keys the fragment reads.
-        FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), PlanSelectionFragment.newInstance(getIntent().getExtras()), true);
+        if (savedInstanceState == null) {
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), PlanSelectionFragment.newInstance(getIntent().getExtras()), true);
+        }
     }
 
     @Override
