@@ -62,6 +62,7 @@ public class PlanSelectionAdapter extends RecyclerView.Adapter {
             // The description is rendered as HTML through TextHelper, not set as plain text. A
             // null or empty description hides the view.
             holder.tvPlanDescription.setText(TextHelper.toHtmlText(items.getPlanDescription()));
+            holder.tvPlanDescription.setVisibility(View.VISIBLE);
         } else {
             holder.tvPlanDescription.setVisibility(View.GONE);
         }
