@@ -43,7 +43,9 @@ public class IssuesActivity extends BaseActivity {
             isPushed = bundle.getBoolean("isPushed", false);
             ConsumerProduct consumerProduct = bundle.getParcelable("ConsumerProduct");
             ConsumerServiceRequest request = bundle.getParcelable("ConsumerServiceRequest");
-            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), IssuesFragment.newInstance(consumerProduct, request, false), true);
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) == null) {
+                FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), IssuesFragment.newInstance(consumerProduct, request, false), true);
+            }
         }
     }
 
