@@ -35,8 +35,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.IssueViewH
 
     public IssuesAdapter(final ArrayList<Issue> issues, final ArrayList<Issue> selectedIssues, final boolean multiSelect) {
         this.issues = issues;
-        // allIssues always refers to the constructor's list. updateIssues does not replace it, and
-        // deselectIssue indexes into it.
+        // allIssues always refers to the constructor's list. updateIssues does not replace it.
         this.allIssues = issues;
         this.selectedIssues = selectedIssues;
         this.multiSelect = multiSelect;
@@ -77,8 +76,8 @@ public class IssuesAdapter extends RecyclerView.Adapter<IssuesAdapter.IssueViewH
      * This clears only the flag on the Issue. The Issue stays in selectedIssues.
      */
     public void deselectIssue(final int position) {
-        allIssues.get(position)
-                 .setSelected(false);
+        this.issues.get(position)
+                   .setSelected(false);
         notifyItemChanged(position);
     }
 
