@@ -344,19 +344,24 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
 
     /**
      * Two independent calls; each reports back through its show*Result method. When there is
-     * nothing to send, success is reported directly so submitIfReady can still fire.
+     * nothing to send, success is reported directly so submitIfReady can still fire. A call that
+     * already succeeded is not sent again.
      */
     private void submitIssues() {
         saveRequestData();
-        if (selectedIssues.size() > 0) {
-            issuesPresenter.addIssues(consumerServiceRequest.getConsumerServiceRequestID(), issueDescription, selectedIssues);
-        } else {
-            showAddIssueResult(true, "");
+        if (!isRequestReady) {
+            if (selectedIssues.size() > 0) {
+                issuesPresenter.addIssues(consumerServiceRequest.getConsumerServiceRequestID(), issueDescription, selectedIssues);
+            } else {
+                showAddIssueResult(true, "");
+            }
         }
-        if (issueFiles.size() > 0) {
-            issuesPresenter.submitRequestDocs(issueFiles);
-        } else {
-            showSubmitDocsResult(true, "");
+        if (!isIssuesReady) {
+            if (issueFiles.size() > 0) {
+                issuesPresenter.submitRequestDocs(issueFiles);
+            } else {
+                showSubmitDocsResult(true, "");
+            }
         }
     }
 
