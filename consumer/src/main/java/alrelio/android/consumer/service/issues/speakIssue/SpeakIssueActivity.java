@@ -128,6 +128,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
                 cancelPlaybackTimer();
                 resetProgress();
                 stopPlayback();
+                return;
             }
             animateRecordProgress(recordingDurationMs);
             startPlaybackTimer();
@@ -157,6 +158,11 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
                 resetProgress();
                 cancelRecordTimer();
                 Logger.d((Object) e.getLocalizedMessage());
+                mediaRecorder.release();
+                mediaRecorder = null;
+                showLoader(true);
+                showRecordState();
+                return;
             }
 
             //animate progress and count down the maximum recording time
@@ -205,6 +211,8 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             mediaPlayer = null;
         } catch (IOException e) {
             Logger.d((Object) ("Exception in measuring recorded time : " + e.getMessage()));
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Integer division truncates, so 12480 ms is shown as 12.
         showRecordTime(String.valueOf(recordingDurationMs / MILLI_SECONDS_IN_SECOND));
@@ -300,6 +308,11 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             }
         } catch (Exception e) {
             Logger.d((Object) "Exception : ");
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            hasRecording = false;
         }
     }
 
@@ -411,11 +424,18 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             showLoader(true);
             resetProgress();
             cancelRecordTimer();
-            stopRecording();
             hasRecording = true;
-            showPlayState();
+            stopRecording();
+            if (hasRecording) {
+                showPlayState();
+            } else {
+                showMaxRecordTime();
+                showRecordState();
+            }
             updateDoneButtons();
-            measureRecording();
+            if (hasRecording) {
+                measureRecording();
+            }
 
         } catch (Exception e) {
             Logger.d((Object) e.getLocalizedMessage());
@@ -588,6 +608,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
         if (isPlaying) {
             stopPlayback();
         } else {
+            cancelRecordTimer();
             stopRecording();
         }
         attachedVoice = originalVoice;
