@@ -56,6 +56,13 @@ public class ServiceModesResponse implements Parcelable {
     @SerializedName("ContactDetails")
     private SupportInfo contactDetails;
 
+    /**
+     * Used by Gson so that field initializers, such as isServiceable = true, are applied when a
+     * key is absent from the response.
+     */
+    private ServiceModesResponse() {
+    }
+
 
     /**
      * Reads in exactly the order writeToParcel writes. Inserting, removing or reordering a field
