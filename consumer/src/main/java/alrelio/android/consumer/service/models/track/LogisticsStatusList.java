@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.models.track;
 /**
  * Without SerializedName, Gson would match these exact field names.
  */
-class LogisticsStatusList {
+class LogisticsStatusList implements java.io.Serializable {
 
     public int logisticsRequestID;
     public int logisticsRequestLogID;

@@ -39,8 +39,8 @@ public class TrackRequestResponse implements Parcelable {
     private ArrayList<GroupDetail> groupDetail;
     private ArrayList<TrackLogs> Logs;
     /**
-     * This list is never written to or read from the parcel. A copy rebuilt from a parcel starts
-     * with this empty initializer value, whatever the original held.
+     * This list is written to and read from the parcel. A null list comes back as this empty
+     * initializer value.
      */
     private ArrayList<LogisticsStatusList> LogisticsStatusList = new ArrayList<>();
 
@@ -85,6 +85,7 @@ public class TrackRequestResponse implements Parcelable {
         // null. Callers of getGroupDetail and getLogs must handle both.
         groupDetail = in.createTypedArrayList(GroupDetail.CREATOR);
         Logs = in.createTypedArrayList(alrelio.android.consumer.service.models.track.TrackLogs.CREATOR);
+        in.readList(LogisticsStatusList, LogisticsStatusList.class.getClassLoader());
         SupportInfo = in.readParcelable(alrelio.android.consumer.data.models.SupportInfo.class.getClassLoader());
         Address = in.readString();
         CurrentLatLng = in.readString();
@@ -344,6 +345,7 @@ public class TrackRequestResponse implements Parcelable {
         // A null list is written as a marker and comes back as null, not as an empty list.
         dest.writeTypedList(groupDetail);
         dest.writeTypedList(Logs);
+        dest.writeList(LogisticsStatusList);
         dest.writeParcelable(SupportInfo, flags);
         dest.writeString(Address);
         dest.writeString(CurrentLatLng);
