@@ -81,13 +81,18 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
         // The toolbar is hidden for every mode, including a mode that shows no fragment.
         baseToolbar.setVisibility(View.GONE);
 
+        // A fragment restored with the activity is kept as is and not added again.
+        boolean restored = fragmentManager.findFragmentById(getContainerId()) != null;
+
         // 3: product added, 5: service request raised, 6: claim raised, 7: pickup documents
         switch (listenerMode) {
 
             case 3: {
 
-                FragmentNavigator.addFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
-                        .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
+                if (!restored) {
+                    FragmentNavigator.addFragment(fragmentManager, getContainerId(), RaiseRequestResponseFragment
+                            .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
+                }
                 break;
             }
             // If the ConsumerServiceRequest extra is missing, no fragment is added and the
@@ -95,7 +100,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
             case 5: {
 
                 consumerServiceRequest = intentExtras.getParcelable("ConsumerServiceRequest");
-                if (consumerServiceRequest != null) {
+                if (consumerServiceRequest != null && !restored) {
 
                     // This writes into the same bundle that becomes the fragment's arguments. The
                     // fragment therefore shows the "go ahead" action and exits instead of opening
@@ -112,7 +117,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
                 // In mode 6 the claim request is kept in a field, so that openTrackRequest can
                 // turn it into a service request on back.
                 consumerClaimRequest = intentExtras.getParcelable("ConsumerClaimRequest");
-                if (consumerClaimRequest != null) {
+                if (consumerClaimRequest != null && !restored) {
 
                     intentExtras.putBoolean("CanAddIssue", false);
 
@@ -124,7 +129,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
             case 7: {
 
                 consumerServiceRequest = intentExtras.getParcelable("ConsumerServiceRequest");
-                if (consumerServiceRequest != null) {
+                if (consumerServiceRequest != null && !restored) {
 
                     FragmentNavigator.addFragment(fragmentManager, getContainerId(), DownloadPickupDocumentsFragment
                             .newInstance(intentExtras), true, R.anim.serv_stay, R.anim.serv_stay);
