@@ -182,6 +182,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
             // In product mode the "CanAddIssue" argument is ignored. It is set here and cleared
             // only when the warranty check is valid and a unique id is already present.
             canAddIssue = true;
+            String uniqueIdAction = null;
 
             if (consumerProduct.getProduct() != null && (
                     consumerProduct.getProduct().isWarrantyCheckValid())) {
@@ -190,8 +191,8 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
                     String uniqueIdLabel = AppUtils.getUniqueIdLabel(consumerProduct.getProductSubCategoryID()
                             , baseContext);
-                    tvAction.setText(String.format(getString(R.string.serv_i_want_to_add_unique_id),
-                            uniqueIdLabel));
+                    uniqueIdAction = String.format(getString(R.string.serv_i_want_to_add_unique_id),
+                            uniqueIdLabel);
                 } else {
                     canAddIssue = false;
                 }
@@ -215,7 +216,8 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
             //to show action text
             tvAction.setVisibility(View.VISIBLE);
-            tvAction.setText(canAddIssue ? getString(R.string.serv_i_want_to_add_more_details) :
+            tvAction.setText(uniqueIdAction != null ? uniqueIdAction
+                    : canAddIssue ? getString(R.string.serv_i_want_to_add_more_details) :
                     getString(R.string.serv_go_ahead));
         }
     }
@@ -252,7 +254,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
         if (consumerServiceRequest.isDocDownload()) {
             msgToShow += getString(R.string.serv_pickup_documents_instruction_on_raising_request) + " "
-                    + String.valueOf((Object) Hawk.get("ConsumerEmail"));
+                    + String.valueOf((Object) Hawk.get("ConsumerEmail", ""));
         }
 
         tvResponse.setText(TextHelper.toHtmlText(msgToShow));
