@@ -306,6 +306,9 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
         if (presenter != null) {
             presenter.dispose();
         }
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
