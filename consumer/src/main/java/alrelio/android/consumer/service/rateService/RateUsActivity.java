@@ -450,6 +450,10 @@ public class RateUsActivity extends BaseActivity implements RateView {
 
     @Override
     protected void onDestroy() {
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.setOnDismissListener(null);
+            bottomSheetDialog.dismiss();
+        }
         // The null check covers the case where injection has not set presenter.
         if (presenter != null) {
             presenter.dispose();
