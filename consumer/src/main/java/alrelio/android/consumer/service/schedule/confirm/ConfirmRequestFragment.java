@@ -225,8 +225,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     /**
      * Only fields that differ from the stored values, ignoring case, are sent. A null stored value
-     * never matches, so that field is always included. The map is empty both when nothing changed
-     * and when validation fails, and submit treats an empty map as nothing to update.
+     * never matches, so that field is always included. The map is empty when nothing changed and
+     * null when validation fails. Submit stops on null and treats an empty map as nothing to update.
      */
     private HashMap<String, Object> collectProfileChanges() {
 
@@ -254,6 +254,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             if (!altMobile.equalsIgnoreCase(preAltMobile)) {
                 profileChanges.put("AlternateMobileNo", altMobile);
             }
+        } else {
+            return null;
         }
 
         return profileChanges;
@@ -627,7 +629,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
     public void submit() {
         if (isEditMode) {
             HashMap<String, Object> profileChanges = collectProfileChanges();
-            if (!profileChanges.isEmpty()) {
+            if (profileChanges == null) {
+                return;
+            } else if (!profileChanges.isEmpty()) {
                 presenter.updateConsumerEmail(session.getConsumerId(), profileChanges);
             } else {
                 proceedByServiceType();
