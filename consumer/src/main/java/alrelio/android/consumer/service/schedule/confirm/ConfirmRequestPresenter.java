@@ -67,9 +67,9 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
             requestProperties.put("ServiceName", "repair");
         else if (serviceTypeID == 5 ||
                 serviceTypeID == 6)
-            requestProperties.put("Type", "install");
+            requestProperties.put("ServiceName", "install");
         else if (serviceTypeID == 7)
-            requestProperties.put("Type", "service");
+            requestProperties.put("ServiceName", "service");
         else if (serviceTypeID == 11 ||
                 serviceTypeID == 12 ||
                 serviceTypeID == 25)
@@ -187,9 +187,12 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
                     final ConsumerServiceRequest consumerServiceRequest = (ConsumerServiceRequest) alrelioResponse.getData();
                     // The confirmation is shown only from the callback given to
                     // submitServiceRequest, not directly here.
-                    dataSource.submitServiceRequest(consumerServiceRequest).subscribe( isConfirmed-> {
+                    subscriptions.add(dataSource.submitServiceRequest(consumerServiceRequest).subscribe( isConfirmed-> {
                         showRequestConfirmation(consumerServiceRequest, isConfirmed);
-                    });
+                    }, error -> {
+                        view.reset();
+                        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                    }));
                 } else {
                     view.reset();
                     view.setStatus2(alrelioResponse.getMsg(), true);
