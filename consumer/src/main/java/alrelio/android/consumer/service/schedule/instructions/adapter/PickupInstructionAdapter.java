@@ -171,7 +171,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter<PickupInstruc
         }
 
         private void loadDescription(String description) {
-            wvInstructionDescription.loadData(AppUtils.buildFontHtml(context, description), "text/html", "UTF-8");
+            wvInstructionDescription.loadDataWithBaseURL(null, AppUtils.buildFontHtml(context, description), "text/html", "UTF-8", null);
         }
 
         @Override
