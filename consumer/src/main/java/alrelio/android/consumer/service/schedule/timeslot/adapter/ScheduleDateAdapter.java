@@ -85,10 +85,9 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter {
         } else {
             bindDateText(holder, dates.get(position));
         }
-        // Enabled state is applied before selection, so setSelectedState overrides the deselect
-        // done for disabled dates.
+        // Enabled state is applied before selection; a disabled date is never shown as selected.
         setEnabledState(holder, hasActiveSlot(dates.get(position)));
-        setSelectedState(holder, selectedPosition == position);
+        setSelectedState(holder, selectedPosition == position && hasActiveSlot(dates.get(position)));
 
     }
 
