@@ -42,7 +42,9 @@ public class ServiceLocationsActivity extends BaseActivity {
         if (extras != null) {
             // isPushed defaults to true when the caller did not set it.
             isPushed = extras.getBoolean("isPushed", true);
-            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), ServiceLocationsFragment.newInstance(extras), true);
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) == null) {
+                FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), ServiceLocationsFragment.newInstance(extras), true);
+            }
         } else {
             Logger.d("Data not found in intent");
         }
