@@ -256,7 +256,16 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedCenter = savedInstanceState.getParcelable("SelectedCenter");
+        }
         readArguments();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("SelectedCenter", selectedCenter);
     }
 
     private void readArguments() {
