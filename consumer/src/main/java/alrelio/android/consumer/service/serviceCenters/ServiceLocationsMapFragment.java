@@ -53,7 +53,7 @@ import alrelio.android.consumer.util.DateUtils2;
 public class ServiceLocationsMapFragment extends BaseMapFragment implements View.OnTouchListener {
 
     /**
-     * Never null. initMap only appends to it, so a center present in both listener lists appears
+     * Never null. initMap refills it, so a center present in both listener lists appears
      * twice and gets two markers.
      */
     private ArrayList<ServiceCenter> serviceCenters = new ArrayList<>();
@@ -70,6 +70,8 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
      * is chosen.
      */
     private int selectedIndex = -1;
+    private float touchDownX;
+    private float touchDownY;
     MapView mvServiceCenters;
     TextView tvServiceCenterName;
     TextView tvServiceLocationDistance;
@@ -172,6 +174,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
 
         if (args != null) {
             Logger.d("Data found in arguments");
+            serviceCenters.clear();
             if (listener != null) {
                 if (listener.getServiceCenterList() != null && !listener.getServiceCenterList().isEmpty()) {
                     serviceCenters.addAll(listener.getServiceCenterList());
@@ -207,16 +210,17 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                touchDownX = motionEvent.getX();
+                touchDownY = motionEvent.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                // These are the release position relative to the touched view, not the distance
-                // moved since the press.
-                float x = motionEvent.getX();
-                float y = motionEvent.getY();
+                // These are the distance moved since the press.
+                float x = motionEvent.getX() - touchDownX;
+                float y = motionEvent.getY() - touchDownY;
 
                 int TRSHLD = 100;
 
-                // The horizontal test runs first. A release at x = 200, y = 300 is consumed here
+                // The horizontal test runs first. A drag of x = 200, y = 300 is consumed here
                 // and leaves the panel unchanged.
                 if (Math.abs(0 - x) > TRSHLD) {
                     // swipe sideways
@@ -292,6 +296,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
 
             tvWorkingTime.setText(timeRange);
         } else {
+            tvWorkingTime.setText("");
             tvWorkingTime.setVisibility(View.GONE);
         }
     }
@@ -522,9 +527,9 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
                     // Show only call button for service centre details
                     tvGetDirection.setVisibility(View.INVISIBLE);
                     tvGetDirection.setClickable(false);
-                    // Takes out the child at index 0 and appends tvGetDirection as the last child.
+                    // Moves tvGetDirection to be the last child.
                     // This runs each time the panel opens in this branch.
-                    llActions.removeViewAt(0);
+                    llActions.removeView(tvGetDirection);
                     llActions.addView(tvGetDirection);
                 }
 
