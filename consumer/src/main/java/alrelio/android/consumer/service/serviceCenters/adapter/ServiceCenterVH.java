@@ -127,6 +127,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // The comma-separated workingDays string takes priority. The schedule list is used only
         // when that string is empty, and the days row is hidden when both are missing. Tokens are
         // compared case-insensitively but are not trimmed, so "Mon, Tue" matches only Mon.
+        llWorkingDays.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.getWorkingDays())) {
             String[] days = item.getWorkingDays().split(",");
 
@@ -197,7 +198,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
             } else {
                 tvGetDirection.setVisibility(View.INVISIBLE);
                 // move the hidden direction action to the end of the row
-                llActions.removeViewAt(0);
+                llActions.removeView(tvGetDirection);
                 // addView throws if tvGetDirection still has a parent. The view removed just
                 // before must therefore be tvGetDirection itself.
                 llActions.addView(tvGetDirection);
@@ -224,7 +225,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
             onItemClick(item, position, v);
         });
         // The last row hides its divider, based on the totalItems value passed in by the adapter.
-        if (position == totalItems - 1) vDivider.setVisibility(View.GONE);
+        vDivider.setVisibility(position == totalItems - 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
