@@ -150,6 +150,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         if (serviceModePresenter != null) serviceModePresenter.dispose();
         super.onDestroy();
     }
@@ -589,6 +590,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             pickupInstructions = serviceModesResponse.getPickupInstructions();
             // Instructions from the first drop-off vendor take precedence. Response-level drop-off
             // instructions are used only when that leaves the field null.
+            dropOffInstructions = null;
             if (!DefaultValue.of(serviceModesResponse.getDropOffVendorList(), new ArrayList<Vendor>()).get().isEmpty() &&
                     serviceModesResponse.getDropOffVendorList().get(0).getVendorInstructions() != null) {
                 dropOffInstructions = serviceModesResponse.getDropOffVendorList().get(0).getVendorInstructions();
@@ -941,15 +943,16 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
 
     /**
      * When an address comes back unchanged, nothing is reloaded or redrawn. A changed address
-     * refetches modes only if hasServiceAvailabilityChanged says so; otherwise it just replaces
+     * refetches modes only if no address was held or hasServiceAvailabilityChanged says so;
+     * otherwise it just replaces
      * the address and the label. With no address returned, the screen closes if it never had an
      * address or a mode list, and otherwise refetches.
      */
     private void onLocationResult(Intent data) {
         if (data != null && data.getParcelableExtra("ConsumerAddress") != null) {
             ConsumerAddress consumerAddress = data.getParcelableExtra("ConsumerAddress");
-            if (address == null || !address.hasChanged(consumerAddress)) return;
-            if (address.hasServiceAvailabilityChanged(consumerAddress)) {
+            if (address != null && !address.hasChanged(consumerAddress)) return;
+            if (address == null || address.hasServiceAvailabilityChanged(consumerAddress)) {
                 address = consumerAddress;
                 loadServiceModes();
             } else {
