@@ -54,7 +54,7 @@ public class VendorAdapter extends RecyclerView.Adapter {
         // The position captured at bind time is what the listener receives.
         holder.container.setOnClickListener(v -> onVendorClicked(holder, vendor, position, v));
         // The last row hides its divider.
-        if (position == vendors.size() - 1) holder.divider.setVisibility(View.GONE);
+        holder.divider.setVisibility(position == vendors.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
