@@ -52,6 +52,8 @@ public class ServiceModesVH extends BaseViewHolder<ServiceMode> {
         if (!TextUtils.isEmpty(data.getRemark())) {
             tvServiceModeRemark.setVisibility(View.VISIBLE);
             tvServiceModeRemark.setText(data.getRemark());
+        } else {
+            tvServiceModeRemark.setVisibility(View.GONE);
         }
 
         if (!data.isAvailable()) {
