@@ -34,8 +34,8 @@ class ServicesAdapter extends RecyclerView.Adapter {
     }
 
     private void sortItems() {
-        // The comparator returns -1 when the first item is later, 1 otherwise (equal dates
-        // included), and 0 when either date is missing or fails to parse.
+        // The comparator puts later dates first, treats equal dates as equal, and places items whose
+        // date is missing or fails to parse after all dated items.
         Collections.sort(items, this::compareByDate);
     }
 
@@ -83,15 +83,27 @@ class ServicesAdapter extends RecyclerView.Adapter {
     }
 
     private int compareByDate(TypeResolver o1, TypeResolver o2) {
+        Date dateObj1 = null;
+        Date dateObj2 = null;
         try {
-            Date dateObj1 = parseDate(o1);
-            Date dateObj2 = parseDate(o2);
-
-            if (dateObj1 != null && dateObj2 != null) {
-                return dateObj1.after(dateObj2) ? -1 : 1;
-            }
+            dateObj1 = parseDate(o1);
         } catch (ParseException e) {
             Logger.d((Object) e.getLocalizedMessage());
+        }
+        try {
+            dateObj2 = parseDate(o2);
+        } catch (ParseException e) {
+            Logger.d((Object) e.getLocalizedMessage());
+        }
+
+        if (dateObj1 != null && dateObj2 != null) {
+            return dateObj2.compareTo(dateObj1);
+        }
+        if (dateObj1 != null) {
+            return -1;
+        }
+        if (dateObj2 != null) {
+            return 1;
         }
         return 0;
     }
