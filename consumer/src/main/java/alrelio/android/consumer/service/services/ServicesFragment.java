@@ -260,6 +260,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
             };
             rvServiceActions.setLayoutManager(manager);
             rvServiceActions.setAdapter(adapter);
+            llServiceActions.setVisibility(View.VISIBLE);
         } else {
             llServiceActions.setVisibility(View.GONE);
         }
@@ -320,7 +321,11 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
 
     @Override
     public void onRefresh() {
-        loadServiceData();
+        if (consumerProduct != null) {
+            loadServiceData();
+        } else {
+            stopRefreshing();
+        }
     }
 
     @Override
