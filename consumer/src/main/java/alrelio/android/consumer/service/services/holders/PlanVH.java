@@ -64,6 +64,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
         // An empty conversion hides the date view instead of showing a blank line.
         if (!date.isEmpty()){
             tvServiceHistoryDate.setText(date);
+            tvServiceHistoryDate.setVisibility(View.VISIBLE);
         }
         else {
             tvServiceHistoryDate.setVisibility(View.GONE);
