@@ -55,6 +55,7 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
 
         if (!TextUtils.isEmpty(getScheduleText())) {
             tvServiceHistoryDate.setText(getScheduleText());
+            tvServiceHistoryDate.setVisibility(View.VISIBLE);
         }
         else {
             tvServiceHistoryDate.setVisibility(View.GONE);
