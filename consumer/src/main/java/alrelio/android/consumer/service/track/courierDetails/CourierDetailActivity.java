@@ -323,7 +323,13 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       tvDescription.setVisibility(View.GONE);
       return false;
     } else {
-      int courierAmount = Integer.valueOf(etCourierAmount.getText().toString());
+      int courierAmount;
+      try {
+        courierAmount = Integer.valueOf(etCourierAmount.getText().toString());
+      } catch (NumberFormatException e) {
+        if (!TextUtils.isDigitsOnly(etCourierAmount.getText())) return false;
+        courierAmount = Integer.MAX_VALUE;
+      }
       if (courierAmount > maxCourierAmount) {
         String finalAmount =
           AppUtils.formatCurrency(context, countryID, currencySymbol, currencyLocale, maxCourierAmount);
@@ -460,9 +466,12 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
   private String getDocumentType(ConsumerServiceRequestDocument dcoument) {
     String docType = "";
     for (DocumentResponse item : documentResponses) {
+      if (item.getConsumerServicerequestDocuments() == null) {
+        continue;
+      }
       for (ConsumerServiceRequestDocument document : item.getConsumerServicerequestDocuments()) {
         if (document.getConsumerServiceRequestDocumentID() ==
-          dcoument.getConsumerServiceRequestDocumentID()) {
+          dcoument.getConsumerServiceRequestDocumentID() && item.getDocument() != null) {
           docType = item.getDocument()
             .getDocumentType();
         }
