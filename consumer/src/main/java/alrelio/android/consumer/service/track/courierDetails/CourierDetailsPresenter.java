@@ -167,6 +167,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
         switch (tag) {
             case "getMaximumAllowedCourierAmount":
                 // no error is shown for this request
+                showResult(false, "");
                 break;
             default:
                 showResult(true, "");
@@ -177,9 +178,10 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
     @Override
     public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> extras) {
         switch (tag) {
-            // A failed maximum-amount lookup only leaves the view as it is; no dialog is shown.
+            // A failed maximum-amount lookup only resets the loading state; no dialog is shown.
             case "getMaximumAllowedCourierAmount":
                 // no error is shown for this request
+                showResult(false, "");
                 break;
             default:
                 // An empty server message becomes the generic "something went wrong" text inside
