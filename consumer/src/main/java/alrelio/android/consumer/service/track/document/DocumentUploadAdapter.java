@@ -131,7 +131,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
     public void onBindViewHolder(final ViewHolder paramViewHolder, int paramInt)
     {
         final DocumentResponse localDocumentResponse = (DocumentResponse)this.documents.get(paramInt);
-        paramViewHolder.tvDocHeading.setText(localDocumentResponse.getDocument().getDocumentType());
+        paramViewHolder.tvDocHeading.setText(localDocumentResponse.getDocument() != null ? localDocumentResponse.getDocument().getDocumentType() : "");
 
         if ((this.customFont) && (this.typeface != null)) {
             paramViewHolder.tvDocHeading.setTypeface(this.typeface);
