@@ -67,7 +67,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
             paramViewHolder.rlAddDoc.setVisibility(8);
             // Loads the uploaded file into the thumbnail
             RequestCreator localImageRequest = this.picasso.load(localConsumerServiceRequestDocument.getFilePath());
-            localImageRequest.error(DrawableIds.serv_loading_animation);
+            localImageRequest.error(DrawableIds.serv_place_holder_image);
             localImageRequest.placeholder(DrawableIds.serv_place_holder_image);
             localImageRequest.fit();
             localImageRequest.noFade();
