@@ -644,9 +644,9 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         String address = DefaultValue.of(requestDetails.getAddress(), "").get().trim();
         String landmark = DefaultValue.of(requestDetails.getLandmark(), "").get().trim();
         String pin = DefaultValue.of(requestDetails.getPinCode(), "").get().trim();
-        String consumerAddress = (!TextUtils.isEmpty(address) ? address + ", " : "")
-                                 + (!TextUtils.isEmpty(landmark) ? landmark : "")
-                                 + (!TextUtils.isEmpty(pin) ? ", " + pin : "");
+        String consumerAddress = address
+                                 + (!TextUtils.isEmpty(landmark) ? (!TextUtils.isEmpty(address) ? ", " : "") + landmark : "")
+                                 + (!TextUtils.isEmpty(pin) ? (!TextUtils.isEmpty(address) || !TextUtils.isEmpty(landmark) ? ", " : "") + pin : "");
         tvConsumerAddress.setText(consumerAddress);
         llConsumerAddress.setVisibility(TextUtils.isEmpty(consumerAddress) ? View.GONE : View.VISIBLE);
 
@@ -968,7 +968,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 hideKeyboard();
                 // The dialog is dismissed only once the cancel call is issued. On either error
                 // message it stays open so the user can retry.
-                presenter.cancelRepairRequest(consumerServiceRequestId, text, consumerProduct.getConsumerProductID());
+                presenter.cancelRepairRequest(consumerServiceRequestId, text, consumerProduct != null ? consumerProduct.getConsumerProductID() : 0);
                 dialog.dismiss();
             } else {
                 setStatus2(getString(R.string.serv_something_went_wrong), true);
