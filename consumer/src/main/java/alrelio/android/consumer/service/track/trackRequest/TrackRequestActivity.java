@@ -910,7 +910,6 @@ public class TrackRequestActivity extends LocationMapActivity implements SwipeRe
                     Intent i = ServiceLocationsActivity.createIntentWithExtras(context, bundle);
                     // The result is delivered with request code 2325, which reloads the track on
                     // RESULT_OK.
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(i, 2325);
                     overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                 }
