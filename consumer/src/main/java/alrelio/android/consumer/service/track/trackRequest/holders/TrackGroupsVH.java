@@ -32,6 +32,8 @@ public class TrackGroupsVH extends BaseViewHolder<GroupDetail> {
   View vLower;
   private GroupDetail groupDetail;
   private final OnItemClickListener listener;
+  private Typeface defaultTypeface;
+  private boolean defaultTypefaceSaved;
 
   public TrackGroupsVH(View itemView, OnItemClickListener listener) {
     super(itemView, listener);
@@ -58,14 +60,22 @@ public class TrackGroupsVH extends BaseViewHolder<GroupDetail> {
     // item only the upper connector is hidden, because the position 0 check wins.
     if (position == 0) {
       vUpper.setVisibility(View.INVISIBLE);
+      vLower.setVisibility(View.VISIBLE);
     } else if (position == itemCount - 1) {
+      vUpper.setVisibility(View.VISIBLE);
       vLower.setVisibility(View.INVISIBLE);
     } else {
       vUpper.setVisibility(View.VISIBLE);
+      vLower.setVisibility(View.VISIBLE);
     }
     // The name comes from the field set in setData, not from the bind argument, so that field must
     // be non-null by this point.
     tvTrackGroup.setText(this.groupDetail.getGroupName());
+    if (!defaultTypefaceSaved) {
+      defaultTypeface = tvTrackGroup.getTypeface();
+      defaultTypefaceSaved = true;
+    }
+    tvTrackGroup.setTypeface(defaultTypeface);
     // State 1 colours both connectors and shows the completed circle. The colour is colorPrimary
     // if any of the listed flags is set, otherwise the accent colour.
     if (groupDetail.getState() == 1) {
