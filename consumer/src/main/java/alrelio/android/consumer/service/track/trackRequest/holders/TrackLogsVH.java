@@ -100,6 +100,7 @@ public class TrackLogsVH extends BaseViewHolder<TrackLogs> {
     btnReachLocation.setVisibility(View.GONE);
     btnSchedulePickup.setVisibility(View.GONE);
     btnUpdateCourierDetails.setVisibility(View.GONE);
+    rbRatings.setVisibility(View.GONE);
     btnUploadForm.setOnClickListener(clickListener);
     btnInvoice.setOnClickListener(clickListener);
     btnRateSheet.setOnClickListener(clickListener);
@@ -139,6 +140,10 @@ public class TrackLogsVH extends BaseViewHolder<TrackLogs> {
     } else if (logs.getState() == 2) {
       tvDate.setVisibility(View.VISIBLE);
       rlTrackLogs.setBackgroundResource(DrawableIds.serv_unselected_square_filled);
+      tvLogDescription.setTextColor(
+          ContextCompat.getColor(context, R.color.serv_general_text));
+      tvExtraText.setTextColor(
+          ContextCompat.getColor(context, R.color.serv_general_text));
       ivCheckedState.setVisibility(View.VISIBLE);
       // setPadding takes pixels. State 3 resets this padding to 0, so the two states can share the
       // same reused view.
