@@ -36,7 +36,8 @@ public class SplashActivity extends BaseActivity {
     // load splash fragment
     fragment = (SplashFragment)getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     if (fragment == null) {
-      FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), SplashFragment.newInstance(false), false);
+      fragment = SplashFragment.newInstance(false);
+      FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(), fragment, false);
     }
   }
 
