@@ -383,9 +383,9 @@ public class SplashFragment extends BaseFragment implements SplashView {
           presenter.fetchConfig();
         } else {
           Config config = Hawk.get("appConfig");
-          // Offline without a session, the cached config is used only while no temporary consumer
+          // Offline without a session, the cached config is used only when a temporary consumer
           // id is stored; otherwise the no-network state shows.
-          if (config != null && session.getNumber("TempConsumerID") <= 0) {
+          if (config != null && session.getNumber("TempConsumerID") > 0) {
             presenter.proceed();
           } else {
             handleNoInternet();
