@@ -186,12 +186,16 @@ public class SplashPresenter extends SplashPresenterBase {
 
   @Override
   public void onFailure(String type, AlrelioResponse response, HashMap<String, Object> data) {
-    // An activation failure still records its result. Every other failure type decrements the
-    // count, whether or not its request was counted.
+    // An activation failure still records its result. A counted failure type decrements the
+    // count; a config failure then checks whether the splash can proceed (a temp-consumer failure
+    // does not, since proceed() would only request the temp consumer again).
     if (type.equals("submitActivationData")) {
       onActivationSubmitted(response);
     } else {
-      decrementPending();
+      if (type.equals("getTempConsumer") || type.equals("getAppConfig")) {
+        decrementPending();
+        if (type.equals("getAppConfig")) proceedIfReady();
+      }
       logFailure(type, response);
     }
   }
@@ -220,7 +224,7 @@ public class SplashPresenter extends SplashPresenterBase {
     map.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
     // Activation and push-token requests are never counted in pendingRequests, so they never hold
     // up proceed().
-    RequestBuilder.build("submitActivationData", dataSource.submitActivationData(map), configRepository, this);
+    subscriptions.add(RequestBuilder.build("submitActivationData", dataSource.submitActivationData(map), configRepository, this));
   }
 
 
@@ -244,7 +248,7 @@ public class SplashPresenter extends SplashPresenterBase {
   }
 
   public void updatePushToken(HashMap<String, Object> body) {
-    RequestBuilder.build("updatePushToken", dataSource.updatePushToken(body), configRepository, this);
+    subscriptions.add(RequestBuilder.build("updatePushToken", dataSource.updatePushToken(body), configRepository, this));
   }
 
 }
