@@ -100,6 +100,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
                     public void onError(Exception e) {
                     }
                 });
+            } else {
+                imageLoader.cancelRequest(flagImage);
+                flagImage.setImageDrawable(null);
             }
             // Rebound on every bind so a recycled row reports its current country.
             rootLayout.setOnClickListener(i -> onItemClick(country, i));
