@@ -110,7 +110,7 @@ public class ProfileFragment extends BaseFragment {
                     tracker.pushScreenView("Documents", "");
                 else if (eventName.equals(getString(R.string.serv_settings_tab)))
                     tracker.pushScreenView("ProfileSettings", "");
-                else if (eventName.equals(getString(R.string.serv_about_alrelio)))
+                else if (eventName.equals(getString(R.string.serv_about_alrelio_tab)))
                     tracker.pushScreenView("About Acme", "");
             }
 
