@@ -79,6 +79,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter {
         // Help text is hidden when null or empty.
         if (documentGroup.getHelpText() != null && !documentGroup.getHelpText().isEmpty()){
             holder.tvDocHelp.setText(documentGroup.getHelpText());
+            holder.tvDocHelp.setVisibility(View.VISIBLE);
         }else {
             holder.tvDocHelp.setVisibility(View.GONE);
         }
