@@ -3,11 +3,15 @@ package alrelio.android.consumer.splash;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +74,39 @@ public class SplashActivityTest {
         Hawk.put("ConsumerID", 7);
         Hawk.put("isOnboardingShown", true);
         assertEquals(HomeActivity.class.getName(), nextScreenAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineStartAfterAFirstVisitGoesOn() {
+        assertEquals(PagerOnboardingActivity.class.getName(), nextScreenAfterSplash().getComponent().getClassName());
+        setOnline(false);
+        assertEquals(PagerOnboardingActivity.class.getName(), nextScreenAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartOfflineGoesOnWhenTheNetworkReturns() {
+        setOnline(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        setOnline(true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the splash stayed on the no-network state", next);
+        assertEquals(PagerOnboardingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private NetworkInfo wifi, mobile;
+
+    /** Takes the phone's networks away, or gives back the ones it had. */
+    private void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        }
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, online ? wifi : null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, online ? mobile : null);
     }
 
     /** A finger drawn across PAGES from its right edge to its left. */
