@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +29,7 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.home.HomeFragment;
 import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.user.loginOTP.OTPActivity;
 
 /**
  * Sign-in: a mobile number on the login screen, the OTP the stand-in back end sent to it on the OTP
@@ -38,6 +46,26 @@ public class LoginActivityTest {
     public void mobileNumberAndOtpSignInAndOpenHome() {
         HomeActivity home = backEnd.signIn(MOBILE);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void otpReadFromTheSmsSignsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNumber)).setText(MOBILE);
+        tap(login.findViewById(R.id.btnLogin));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
+
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                "Your OTP is " + backEnd.lastOtp(MOBILE) + ". It is valid for 10 minutes.");
+        otp.sendBroadcast(sms);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("the code read from the SMS was refused", Activity.RESULT_OK, shadowOf(otp).getResultCode());
+        assertTrue("the OTP screen stayed open", otp.isFinishing());
     }
 
     @Test
