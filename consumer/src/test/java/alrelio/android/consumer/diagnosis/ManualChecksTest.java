@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -71,23 +73,7 @@ public class ManualChecksTest {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(home).clearNextStartedActivities();
 
-        RecyclerView actions = home.findViewById(R.id.rvActions);
-        tap(row(actions, 0).findViewById(R.id.rlActionHolder));
-        DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
-                next(home, DiagnosisSelectionActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        tap(selection.findViewById(R.id.rlCustomDiagnosis));
-        ShadowLooper.idleMainLooper();
-        RecyclerView features = selection.findViewById(R.id.rvDiagnosisCategory);
-        for (int i = 0; i < features.getAdapter().getItemCount(); i++) {
-            View feature = row(features, i);
-            String name = ((TextView) feature.findViewById(R.id.tvFeatureName)).getText().toString();
-            if (name.equals("Microphone") || name.equals("Volume buttons") || name.equals("Touch")) {
-                tap(feature.findViewById(R.id.rlDiagnosisFeature));
-            }
-        }
-        tap(selection.findViewById(R.id.btnDone));
-        Intent start = next(selection, DiagnosisActivity.class);
+        Intent start = customRun(home, "Microphone", "Volume buttons", "Touch");
         ArrayList<DiagnosisFeature> picked = start.getParcelableArrayListExtra("selected_diagnosis_array");
         assertEquals(3, picked.size());
 
@@ -146,6 +132,48 @@ public class ManualChecksTest {
         assertEquals(1, uploaded.size());
         JsonObject diagnosis = uploaded.get(0).getAsJsonObject().getAsJsonObject("StatusEvent");
         assertTrue(diagnosis.has("Microphone") && diagnosis.has("VolumeButton") && diagnosis.has("Touch"));
+    }
+
+    @Test
+    public void backCameraClosedWithoutAPictureOffersTheCheckAgain() throws Exception {
+        HomeActivity home = backEnd.home("9811166678");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(home).clearNextStartedActivities();
+        DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class, customRun(home, "Back camera")).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        // The user opens the camera and comes back without taking a picture: Done is offered again.
+        tap(done(run));
+        Intent camera = shadowOf(run).getNextStartedActivityForResult().intent;
+        assertEquals(Camera2TestActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(run).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        tap(done(run));
+        assertEquals(Camera2TestActivity.class.getName(),
+                shadowOf(run).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Home's diagnosis action, Custom, the checks NAMES ticked and Done: the intent that starts the run. */
+    private static Intent customRun(HomeActivity home, String... names) throws Exception {
+        tap(row(home.findViewById(R.id.rvActions), 0).findViewById(R.id.rlActionHolder));
+        DiagnosisSelectionActivity selection = Robolectric.buildActivity(DiagnosisSelectionActivity.class,
+                next(home, DiagnosisSelectionActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(selection.findViewById(R.id.rlCustomDiagnosis));
+        ShadowLooper.idleMainLooper();
+        RecyclerView features = selection.findViewById(R.id.rvDiagnosisCategory);
+        for (int i = 0; i < features.getAdapter().getItemCount(); i++) {
+            View feature = row(features, i);
+            String name = ((TextView) feature.findViewById(R.id.tvFeatureName)).getText().toString();
+            if (Arrays.asList(names).contains(name)) {
+                tap(feature.findViewById(R.id.rlDiagnosisFeature));
+            }
+        }
+        tap(selection.findViewById(R.id.btnDone));
+        return next(selection, DiagnosisActivity.class);
     }
 
     /** The Done button of the check on screen. */
