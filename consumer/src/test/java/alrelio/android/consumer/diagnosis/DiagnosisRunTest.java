@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
+import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
 import alrelio.android.consumer.home.HomeActivity;
 
 /**
@@ -82,6 +83,8 @@ public class DiagnosisRunTest {
         done.forEach(feature -> ran.add(feature.getName()));
         assertEquals(Arrays.asList("Battery", "Bluetooth", "RAM"), ran);
         assertEquals(1, done.get(0).getStatus());
+        // The battery's capacity is the one the phone's power profile gives, not 0.
+        assertEquals(1000.0, ((BatteryEvent) done.get(0).getEvent()).getCapacity(), 0.0);
         assertEquals(-1, done.get(1).getStatus());
 
         assertEquals(Arrays.asList("Connectivity", "Hardware"), groups(results));
