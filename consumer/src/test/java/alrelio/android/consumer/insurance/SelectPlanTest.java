@@ -7,6 +7,7 @@ import static alrelio.android.consumer.TestBackEnd.row;
 import static alrelio.android.consumer.TestBackEnd.tap;
 import static alrelio.android.consumer.TestBackEnd.tapAction;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
@@ -110,5 +112,34 @@ public class SelectPlanTest {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(text, text.contains(chosen.getPlanHeader()));
         }
+    }
+
+    @Test
+    public void aOnePlanGroupOpensItsDetailsOnceAfterTheScreenTurns() throws Exception {
+        HomeActivity home = backEnd.home("9876543212");
+        JsonObject laptop = new JsonObject();
+        laptop.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        laptop.addProperty("ProductID", 2101);
+        laptop.addProperty("ProductName", "Orbit Book 14");
+        laptop.addProperty("ProductSubCategoryID", 15);
+        laptop.addProperty("BrandID", 2);
+        backEnd.call("ConsumerProduct/addDevice", laptop);
+        tap(home.findViewById(R.id.llMyDevices));
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        tap(row(home.findViewById(R.id.rvMyDevices), 0).findViewById(R.id.cvConsumerProduct));
+        DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                next(home, DeviceDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The laptop's first group on sale holds one plan, whose details open at once.
+        tap(device.findViewById(R.id.tvEligiblePlans));
+        ActivityController<SelectPlanActivity> select = Robolectric.buildActivity(SelectPlanActivity.class,
+                next(device, SelectPlanActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        next(select.get(), PlanDetailsActivity.class);
+        select.recreate();
+        ShadowLooper.idleMainLooper();
+        next(select.get(), PlanDetailsActivity.class);
+        assertNull("the plan's details opened twice", shadowOf(select.get()).getNextStartedActivity());
     }
 }
