@@ -108,6 +108,32 @@ public class AddAndOpenDevicesTest {
         assertEquals(1, cards(openMyDevices(home)).size());
     }
 
+    @Test
+    public void aPhoneOfAModelNotInTheCatalogueKeepsItsTag() throws Exception {
+        HomeActivity home = backEnd.home("9811122244");
+        shadowOf(home).clearNextStartedActivities();
+        SelectModelActivity byImei = Robolectric.buildActivity(SelectModelActivity.class,
+                brandsOf(openMyDevices(home), "Nimbus")).setup().get();
+        ShadowLooper.idleMainLooper();
+        // No model of the catalogue has this IMEI's first eight digits, so the phone has no product.
+        addByImei(byImei, "351234567890124");
+
+        tap(cards(openMyDevices(home)).get(0));
+        DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
+        assertEquals(0, device.getConsumerProduct().getProductID());
+        ShadowLooper.idleMainLooper();
+        View page = device.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceInfoFragment).findFirst().get().getView();
+        tap(page.findViewById(R.id.ivEdit));
+        ((EditText) page.findViewById(R.id.etProductTag)).setText("Old phone");
+        tap(page.findViewById(R.id.btnUpdate));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the details page stayed in edit mode", page.findViewById(R.id.ivEdit).isShown());
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ConsumerProductID", device.getConsumerProduct().getConsumerProductID());
+        assertEquals("Old phone", backEnd.call("ConsumerProduct/getConsumerProductDetails", ask).getAsJsonObject().get("TagName").getAsString());
+    }
+
     /** The details page of DEVICE: its edit icon, a new TAG, Update; the page and the back end keep the tag. */
     private void editTag(DeviceDetailsActivity device, String tag) throws Exception {
         ShadowLooper.idleMainLooper();
