@@ -93,7 +93,7 @@ public class AddAndOpenDevicesTest {
 
         tap(cards.get(1));
         DeviceDetailsActivity tagged = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
-        editTag(tagged, "Work phone");
+        editTag(tagged, "Work phone", R.id.btnUpdateTag);
         addBill(tagged);
 
         tap(cards.get(0));
@@ -121,28 +121,34 @@ public class AddAndOpenDevicesTest {
         tap(cards(openMyDevices(home)).get(0));
         DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get();
         assertEquals(0, device.getConsumerProduct().getProductID());
-        ShadowLooper.idleMainLooper();
-        View page = device.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DeviceInfoFragment).findFirst().get().getView();
-        tap(page.findViewById(R.id.ivEdit));
-        ((EditText) page.findViewById(R.id.etProductTag)).setText("Old phone");
-        tap(page.findViewById(R.id.btnUpdate));
-        ShadowLooper.idleMainLooper();
-        assertTrue("the details page stayed in edit mode", page.findViewById(R.id.ivEdit).isShown());
-        JsonObject ask = new JsonObject();
-        ask.addProperty("ConsumerProductID", device.getConsumerProduct().getConsumerProductID());
-        assertEquals("Old phone", backEnd.call("ConsumerProduct/getConsumerProductDetails", ask).getAsJsonObject().get("TagName").getAsString());
+        editTag(device, "Old phone", R.id.btnUpdate);
     }
 
-    /** The details page of DEVICE: its edit icon, a new TAG, Update; the page and the back end keep the tag. */
-    private void editTag(DeviceDetailsActivity device, String tag) throws Exception {
+    @Test
+    public void aPhoneAddedByItsModelOffersToAddItsUniqueId() throws Exception {
+        HomeActivity home = backEnd.home("9811122244");
+        shadowOf(home).clearNextStartedActivities();
+        SelectModelActivity nimbus = Robolectric.buildActivity(SelectModelActivity.class,
+                brandsOf(openMyDevices(home), "Nimbus")).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(row(nimbus.findViewById(R.id.rvModels), 0).findViewById(R.id.rlModelName));
+        ShadowLooper.idleMainLooper();
+        RaiseRequestResponseActivity added = Robolectric.buildActivity(RaiseRequestResponseActivity.class, next(nimbus)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // Added without its IMEI, the phone's screen offers to add it (its tap opens the device to take it).
+        assertEquals(added.getString(R.string.serv_i_want_to_add_unique_id, added.getString(R.string.serv_unique_id)),
+                ((TextView) added.findViewById(R.id.tvAction)).getText().toString());
+    }
+
+    /** The details page of DEVICE: its edit icon, a new TAG, the UPDATE button; the page and the back end keep the tag. */
+    private void editTag(DeviceDetailsActivity device, String tag, int update) throws Exception {
         ShadowLooper.idleMainLooper();
         View page = device.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DeviceInfoFragment).findFirst().get().getView();
         tap(page.findViewById(R.id.ivEdit));
         EditText field = page.findViewById(R.id.etProductTag);
         field.setText(tag);
-        tap(page.findViewById(R.id.btnUpdateTag));
+        tap(page.findViewById(update));
         ShadowLooper.idleMainLooper();
         assertTrue("the details page stayed in edit mode", page.findViewById(R.id.ivEdit).isShown());
         assertEquals(tag, field.getText().toString());
