@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -171,6 +173,19 @@ public class BookRepairTest {
         await(() -> alarms.peekNextScheduledAlarm() == null && notifications.getNotification(id) == null);
         assertNull("the cancelled request's alarm is still set", alarms.peekNextScheduledAlarm());
         assertNull("the cancelled request's reminder is still shown", notifications.getNotification(id));
+    }
+
+    @Test
+    public void theRaisedRequestShowsOnceAfterThePhoneTurns() throws Exception {
+        HomeActivity home = backEnd.home("9811188855");
+        RaiseRequestResponseActivity raised = raiseCarryIn(home);
+        ActivityController<RaiseRequestResponseActivity> turned = Robolectric.buildActivity(
+                RaiseRequestResponseActivity.class, raised.getIntent()).setup();
+        turned.recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fragments = turned.get().getSupportFragmentManager();
+        assertEquals("the raised screen is shown twice", 1, fragments.getFragments().size());
+        assertEquals(1, fragments.getBackStackEntryCount());
     }
 
     /** The one request the consumer holds open, as the back end stores it. */
