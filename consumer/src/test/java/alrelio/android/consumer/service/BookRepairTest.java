@@ -295,6 +295,30 @@ public class BookRepairTest {
     }
 
     @Test
+    public void pickUpKeepsThePinCodeTheUserCorrected() throws Exception {
+        HomeActivity home = backEnd.homeOnPhone("9811188855");
+        ServiceModesActivity modes = modes(home, 0);
+        tap(row(modes.findViewById(R.id.rvServiceModes), 0).findViewById(R.id.llServiceMode));
+        ShadowLooper.idleMainLooper();
+        readInstructions(modes, "Before the pick-up");
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                next(modes, ScheduleActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View address = current(schedule).getView();
+        ((EditText) address.findViewById(R.id.etCompleteAddress)).setText("Flat 4, 12 100 Feet Road");
+        // The detected MG Road pin is corrected to the flat's own.
+        ((EditText) address.findViewById(R.id.etPinCode)).setText("560008");
+        tap(address.findViewById(R.id.btnSaveAddress));
+        ShadowLooper.idleMainLooper();
+        ConsumerServiceRequest carried = current(schedule).getArguments().getParcelable("ConsumerServiceRequest");
+        assertEquals("the pick-up keeps the detected pin code", "560008", carried.getPostcode());
+        JsonObject mine = new JsonObject();
+        mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
+        JsonArray places = backEnd.call("ConsumerFavouritelocation/getUserLocations", mine).getAsJsonArray();
+        assertEquals("560008", places.get(places.size() - 1).getAsJsonObject().get("PinCode").getAsString());
+    }
+
+    @Test
     public void dropOffShowsTheCentresInstructionsBeforeItsSlots() throws Exception {
         ServiceModesActivity modes = modes(backEnd.homeOnPhone("9811188866"), 0);
         RecyclerView list = modes.findViewById(R.id.rvServiceModes);
