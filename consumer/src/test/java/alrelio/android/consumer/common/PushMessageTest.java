@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,7 +28,8 @@ import app.preferences.AppPreferences;
 
 /**
  * A prompted "Initiate diagnosis" push opens the diagnosis sheet with the tests it names; a push
- * about a request is posted on the app's notification channel and opens the request's tracking.
+ * about a request is posted on the app's notification channel and opens the request's tracking;
+ * a data push without a message posts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -59,5 +62,15 @@ public class PushMessageTest {
         service.onMessageReceived(new RemoteMessage("backend", data));
 
         assertPosted(0, TrackRequestActivity.class);
+    }
+
+    @Test
+    public void pushWithoutAMessagePostsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+
+        service.onMessageReceived(new RemoteMessage("backend", Collections.singletonMap("title", "Hello")));
+
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }
