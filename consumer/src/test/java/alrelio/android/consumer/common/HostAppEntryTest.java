@@ -37,7 +37,8 @@ import app.preferences.AppPreferences;
  * A host app, whose own Application sets up Alrelio, reaches the SDK's entry screen through
  * trackRequest, with the tracking flow and the request's reference, and through
  * startDeviceAssistant (README's example), which signs its consumer in and opens home; a push about
- * the consumer's request is then posted on an existing channel.
+ * the consumer's request is then posted on an existing channel. A host app whose manifest holds no
+ * meta-data starts the SDK as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostAppEntryTest.HostApp.class)
@@ -90,5 +91,16 @@ public class HostAppEntryTest {
                 "{\"NotificationType\":\"Request scheduled\",\"Notification\":\"Your repair is booked\","
                         + "\"Parameters\":{\"ConsumerServiceRequestID\":88,\"ConsumerProductID\":9}}")));
         assertPosted(0, TrackRequestActivity.class);
+    }
+
+    @Test
+    public void hostAppWithoutManifestMetaDataStartsTheSdk() {
+        Application host = RuntimeEnvironment.getApplication();
+        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).applicationInfo.metaData = null;
+
+        Alrelio.init(host).setSdkAuth("host-app-key").build();
+
+        Alrelio.getInstance().trackRequest(host, "REF-7");
+        assertEquals(SDKInitActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
