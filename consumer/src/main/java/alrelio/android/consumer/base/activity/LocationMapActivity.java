@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -139,16 +138,6 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    if (getMapMode() == 1) {
-      if (getMapView() != null) {
-        getMapView().onSaveInstanceState(outState);
-      }
-    }
-  }
-
-  @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
     if (getMapMode() == 1) {
       if (getMapView() != null) {
         getMapView().onSaveInstanceState(outState);

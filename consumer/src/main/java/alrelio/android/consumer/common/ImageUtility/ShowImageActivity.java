@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import app.injection.ActivityInjector;
 import app.injection.LayoutIds;
@@ -22,6 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.customViews.TouchImageView;
 
@@ -177,7 +177,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
       @Override
       public void onError(Exception e) {
         loader.hide();
-        Toast.makeText(ShowImageActivity.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+        setStatus2(getString(R.string.serv_unable_to_get_image), true);
       }
     };
   }

@@ -189,12 +189,6 @@ public class SDKInitActivity extends BaseActivity {
         }
     }
 
-    private static void dismissDialog(Dialog dialog,boolean success){
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
     private void openRepairFlow(ConsumerInfo consumerInfo) {
         if (consumerInfo != null && consumerInfo.getConsumerProduct() != null) {
             RepairClaimHandler handler = new RepairClaimHandler(consumerInfo.getConsumerProduct(), this,

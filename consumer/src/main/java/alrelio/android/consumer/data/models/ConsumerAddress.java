@@ -152,6 +152,16 @@ public class ConsumerAddress implements Parcelable {
         this.pincode = pincode;
     }
 
+    /** Stores the pin code, and its number as the zipcode (0 when it is not a number). */
+    public void applyPinCode(String pinCode) {
+        try {
+            setZipcode(Integer.parseInt(pinCode));
+        } catch (NumberFormatException e) {
+            setZipcode(0);
+        }
+        setPincode(pinCode);
+    }
+
     public void setCreatedDate(String createdDate) {
         this.createdDate = createdDate;
     }

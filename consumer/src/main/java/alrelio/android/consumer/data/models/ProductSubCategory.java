@@ -152,7 +152,6 @@ public class ProductSubCategory implements Parcelable {
         }else if(sentCategoryUrl != null){
             Config mConfigDTO = (Config) Hawk.get("appConfig");
             if (mConfigDTO != null) {
-                String version = FeatureFlags.useCustomImageFolder ? "10or/" : "";
                 recievedUrl = sentCategoryUrl;
             }
         }

@@ -95,7 +95,6 @@ public class ScreenBrightnessCheck implements DiagnosisCallback {
 
       @Override public void onFinish() {
         restore();
-        setBrightnessMode(brightnessMode);
         callback.askBrightnessChanged();
       }
     };

@@ -343,7 +343,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
                 deliveryAddress.setConsumerID(session.getConsumerId());
                 deliveryAddress.setAddress(address);
                 deliveryAddress.setLandmark(landmark);
-                applyPinCode(deliveryAddress, pinCode);
+                deliveryAddress.applyPinCode(pinCode);
                 deliveryAddress.setAddressType(selectedAddressType);
 
                 // Saving waits for service modes, and onServiceModesLoaded saves only if delivery
@@ -354,22 +354,13 @@ public class AddressFragment extends BaseFragment implements AddressView {
             // Only the address text, the pin code and the type change here. Landmark and
             // coordinates stay as copied from the request.
             requestAddress.setAddress(address);
-            applyPinCode(requestAddress, pinCode);
+            requestAddress.applyPinCode(pinCode);
             requestAddress.setAddressType(selectedAddressType);
             // In service-address mode, the saved address also becomes the delivery address.
             deliveryAddress = requestAddress;
             presenter.saveLocation(deliveryAddress);
         }
 
-    }
-
-    private void applyPinCode(ConsumerAddress target, String pinCode) {
-        try {
-            target.setZipcode(Integer.parseInt(pinCode));
-        } catch (NumberFormatException e) {
-            target.setZipcode(0);
-        }
-        target.setPincode(pinCode);
     }
 
     @Override

@@ -400,12 +400,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     } else {
       address.setAddress(address1);
       address.setLandmark(address2);
-      try {
-        address.setZipcode(Integer.parseInt(address3));
-      } catch (NumberFormatException e) {
-        address.setZipcode(0);
-      }
-      address.setPincode(address3);
+      address.applyPinCode(address3);
       return true;
     }
   }
