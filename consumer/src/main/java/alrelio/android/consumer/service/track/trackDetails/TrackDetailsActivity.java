@@ -625,6 +625,17 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
 
     }
 
+    /** The non-empty parts joined by ", ". For example "12 Main St", "" and "400001" give "12 Main St, 400001". */
+    private static String joinAddress(String... parts) {
+        StringBuilder joined = new StringBuilder();
+        for (String part : parts) {
+            if (TextUtils.isEmpty(part)) continue;
+            if (joined.length() > 0) joined.append(", ");
+            joined.append(part);
+        }
+        return joined.toString();
+    }
+
     private void openWriteIssue() {
         if (requestDetails != null && !TextUtils.isEmpty(requestDetails.getDescription())) {
             context.startActivity(WriteIssueActivity.createIntent(context, requestDetails.getDescription(), true, false));
@@ -644,9 +655,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         String address = DefaultValue.of(requestDetails.getAddress(), "").get().trim();
         String landmark = DefaultValue.of(requestDetails.getLandmark(), "").get().trim();
         String pin = DefaultValue.of(requestDetails.getPinCode(), "").get().trim();
-        String consumerAddress = address
-                                 + (!TextUtils.isEmpty(landmark) ? (!TextUtils.isEmpty(address) ? ", " : "") + landmark : "")
-                                 + (!TextUtils.isEmpty(pin) ? (!TextUtils.isEmpty(address) || !TextUtils.isEmpty(landmark) ? ", " : "") + pin : "");
+        String consumerAddress = joinAddress(address, landmark, pin);
         tvConsumerAddress.setText(consumerAddress);
         llConsumerAddress.setVisibility(TextUtils.isEmpty(consumerAddress) ? View.GONE : View.VISIBLE);
 
@@ -658,9 +667,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             String deliveryAddressLandmark = deliveryAddress.getLandmark();
             String deliveryAddressPin = deliveryAddress.getPostcode();
 
-            String deliveryAddressFull = (!TextUtils.isEmpty(deliveryAddressStreet) ? deliveryAddressStreet + ", " : "")
-                                         + (!TextUtils.isEmpty(deliveryAddressLandmark) ? deliveryAddressLandmark : "")
-                                         + (!TextUtils.isEmpty(deliveryAddressPin) ? ", " + deliveryAddressPin : "");
+            String deliveryAddressFull = joinAddress(deliveryAddressStreet, deliveryAddressLandmark, deliveryAddressPin);
 
             tvDeliveryAddressType.setText(deliveryAddress.getAddressType());
             tvDeliveryAddressType.setVisibility(TextUtils.isEmpty(deliveryAddress.getAddressType()) ? View.GONE : View.VISIBLE);
