@@ -209,15 +209,20 @@ public class TestBackEnd extends ExternalResource {
         return home;
     }
 
-    /** Mobile number on the login screen, the OTP the back end sent on the OTP screen, then home. */
-    public HomeActivity signIn(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** MOBILE typed on the LOGIN screen and Login tapped: the OTP screen it opens. */
+    public static OTPActivity otpScreen(LoginActivity login, String mobile) {
         ((EditText) login.findViewById(R.id.etMobileNumber)).setText(mobile);
         tap(login.findViewById(R.id.btnLogin));
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(OTPActivity.class.getName(), otpRequest.intent.getComponent().getClassName());
-        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
+        return Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
+    }
+
+    /** Mobile number on the login screen, the OTP the back end sent on the OTP screen, then home. */
+    public HomeActivity signIn(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        OTPActivity otp = otpScreen(login, mobile);
         String code = server.lastOtp(mobile);
         int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4};
         for (int i = 0; i < boxes.length; i++) {
@@ -227,7 +232,7 @@ public class TestBackEnd extends ExternalResource {
         ShadowLooper.idleMainLooper();
         assertTrue("the OTP screen stayed open", otp.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
-        shadowOf(login).receiveResult(otpRequest.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        shadowOf(login).receiveResult(otp.getIntent(), shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(login, HomeActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         return home;

@@ -68,13 +68,7 @@ public class SelectPlanTest {
         JsonObject mine = new JsonObject();
         mine.addProperty("ConsumerID", new AppPreferences(home).getConsumerId());
         assertEquals("a plan was sold by itself", 0, backEnd.call("ConsumerProduct/getPurchaseHistory", mine).getAsJsonArray().size());
-        tap(home.findViewById(R.id.llMyDevices));
-        ShadowLooper.idleMainLooper();
-        shadowOf(home).clearNextStartedActivities();
-        tap(row(home.findViewById(R.id.rvMyDevices), 0).findViewById(R.id.cvConsumerProduct));
-        DeviceDetailsActivity phone = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                next(home, DeviceDetailsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        DeviceDetailsActivity phone = firstDevice(home);
         assertEquals("the phone's details offer no plan on sale", View.VISIBLE, phone.findViewById(R.id.tvEligiblePlans).getVisibility());
 
         tap(home.findViewById(R.id.llHome));
@@ -124,13 +118,7 @@ public class SelectPlanTest {
         laptop.addProperty("ProductSubCategoryID", 15);
         laptop.addProperty("BrandID", 2);
         backEnd.call("ConsumerProduct/addDevice", laptop);
-        tap(home.findViewById(R.id.llMyDevices));
-        ShadowLooper.idleMainLooper();
-        shadowOf(home).clearNextStartedActivities();
-        tap(row(home.findViewById(R.id.rvMyDevices), 0).findViewById(R.id.cvConsumerProduct));
-        DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class,
-                next(home, DeviceDetailsActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        DeviceDetailsActivity device = firstDevice(home);
         // The laptop's first group on sale holds one plan, whose details open at once.
         tap(device.findViewById(R.id.tvEligiblePlans));
         ActivityController<SelectPlanActivity> select = Robolectric.buildActivity(SelectPlanActivity.class,
@@ -141,5 +129,17 @@ public class SelectPlanTest {
         ShadowLooper.idleMainLooper();
         next(select.get(), PlanDetailsActivity.class);
         assertNull("the plan's details opened twice", shadowOf(select.get()).getNextStartedActivity());
+    }
+
+    /** My devices and its first card: the device's details screen. */
+    private static DeviceDetailsActivity firstDevice(HomeActivity home) {
+        tap(home.findViewById(R.id.llMyDevices));
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        tap(row(home.findViewById(R.id.rvMyDevices), 0).findViewById(R.id.cvConsumerProduct));
+        DeviceDetailsActivity device = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                next(home, DeviceDetailsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return device;
     }
 }

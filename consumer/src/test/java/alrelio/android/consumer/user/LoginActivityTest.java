@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,12 +49,7 @@ public class LoginActivityTest {
 
     @Test
     public void otpReadFromTheSmsSignsIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etMobileNumber)).setText(MOBILE);
-        tap(login.findViewById(R.id.btnLogin));
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult otpRequest = shadowOf(login).getNextStartedActivityForResult();
-        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpRequest.intent).setup().get();
+        OTPActivity otp = TestBackEnd.otpScreen(Robolectric.buildActivity(LoginActivity.class).setup().get(), MOBILE);
 
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
