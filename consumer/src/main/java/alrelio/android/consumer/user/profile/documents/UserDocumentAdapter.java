@@ -78,6 +78,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
             // it loads, so a load that never succeeds leaves the tile without a click target from
             // this bind.
             holder.rlDoc.setClickable(false);
+            holder.ivDoc.setOnClickListener(null);
             loadImage(doc.getFilePath(), holder, myClickListener);
         } else {
             holder.ivDoc.setVisibility(View.GONE);
