@@ -114,6 +114,8 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
             // A rejected add still reloads the list, or shows an error when no consumer id came
             // back.
             loadForConsumer(id);
+        } else if (requestId.equals("getUserDocuments")) {
+            hideLoadingWithError();
         }
     }
 
