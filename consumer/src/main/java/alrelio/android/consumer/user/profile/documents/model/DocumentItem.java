@@ -100,6 +100,7 @@ public class DocumentItem implements Parcelable{
         dest.writeValue(this.archived);
         dest.writeValue(this.createdDate);
         dest.writeValue(this.updatedDate);
+        dest.writeValue(this.extraInfo);
     }
 
     public static final Parcelable.Creator<DocumentItem> CREATOR = new Parcelable.Creator<DocumentItem>() {
@@ -124,6 +125,7 @@ public class DocumentItem implements Parcelable{
             documentItem.archived = (int) source.readValue(int.class.getClassLoader());
             documentItem.createdDate = (String) source.readValue(String.class.getClassLoader());
             documentItem.updatedDate = (String) source.readValue(String.class.getClassLoader());
+            documentItem.extraInfo = (String) source.readValue(String.class.getClassLoader());
             return documentItem;
         }
 
