@@ -36,7 +36,7 @@ import alrelio.android.consumer.util.AppConfigHelper;
 /**
  * Screen for editing name, email and alternate number. The int extra "FROM" (default 2) decides
  * how the screen exits: 1 finishes with a slide-down, 3 opens home in a fresh task, and other
- * values do neither.
+ * values just finish.
  */
 public class EditProfileActivity extends BaseActivity implements ProfileGeneralView {
 
@@ -90,6 +90,8 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
             overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
         } else if (fromScreen == 3) {
             openHome();
+        } else {
+            finish();
         }
 
     }
