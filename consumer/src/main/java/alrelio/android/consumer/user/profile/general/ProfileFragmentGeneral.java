@@ -39,10 +39,9 @@ import alrelio.android.consumer.util.RxEventBus;
  */
 public class ProfileFragmentGeneral extends BaseFragment implements ProfileView {
   /**
-   * Static, so the edit-mode flag is shared by all instances of this fragment, not held per
-   * instance.
+   * Edit-mode flag, held per instance of this fragment.
    */
-  private static boolean isEditing = false;
+  private boolean isEditing = false;
 
   ProfilePresenter presenter;
 
