@@ -22,11 +22,19 @@ import alrelio.android.consumer.R;
  */
 public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
   private TextWatcher altNumberWatcher;
+  private ProfileFragmentGeneral target;
+  private View viewAltNo;
+  private View viewEditProfile;
+  private View viewAltNumberEdit;
+  private View viewUpdate;
+  private View viewClose;
 
   public ProfileFragmentGeneral_ViewBinding(final ProfileFragmentGeneral target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.tvProfileAltNo, "field 'tvAlternateNumber' and method 'openEditActivity'");
     target.tvAlternateNumber = Utils.castView(view, R.id.tvProfileAltNo, "field 'tvAlternateNumber'", TextView.class);
+    viewAltNo = view;
     // showProfileData later replaces this listener with editClickListener when the value is empty.
     // When the value is filled, it makes the row unclickable.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,6 +48,7 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvProfileName, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ibEditProfile, "field 'ibEditProfile' and method 'openEditActivity'");
     target.ibEditProfile = Utils.castView(view, R.id.ibEditProfile, "field 'ibEditProfile'", ImageButton.class);
+    viewEditProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,6 +58,7 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
     view = Utils.findRequiredView(source, R.id.etAlternateNUmberProfile, "field 'etAlternateNumber' and method 'edtiAltNo'");
     target.etAlternateNumber = Utils.castView(view, R.id.etAlternateNUmberProfile, "field 'etAlternateNumber'", EditText.class);
+    viewAltNumberEdit = view;
     // Only afterTextChanged does work. It calls edtiAltNo on every change, including the
     // fragment's own setText calls.
     altNumberWatcher = new TextWatcher() {
@@ -71,6 +81,7 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
     // one call.
     view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateProfile'");
     target.btnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    viewUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,6 +90,7 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ibClose, "field 'ibClose' and method 'closeEdit'");
     target.ibClose = Utils.castView(view, R.id.ibClose, "field 'ibClose'", ImageButton.class);
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,5 +102,32 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ProfileFragmentGeneral target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.tvAlternateNumber = null;
+    target.tvMobileNumber = null;
+    target.tvEmailID = null;
+    target.tvName = null;
+    target.ibEditProfile = null;
+    target.etEmail = null;
+    target.etAlternateNumber = null;
+    target.etConsumerName = null;
+    target.btnUpdate = null;
+    target.ibClose = null;
+    target.flLoader = null;
+
+    viewAltNo.setOnClickListener(null);
+    viewAltNo = null;
+    viewEditProfile.setOnClickListener(null);
+    viewEditProfile = null;
+    ((TextView) viewAltNumberEdit).removeTextChangedListener(altNumberWatcher);
+    altNumberWatcher = null;
+    viewAltNumberEdit = null;
+    viewUpdate.setOnClickListener(null);
+    viewUpdate = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
   }
 }
