@@ -85,9 +85,6 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
         handleUpdateError();
         break;
     }
-    if (action.equals("updateConsumerProfile")) {
-      handleUpdateError();
-    }
     super.onError(action, error, params);
 
   }
