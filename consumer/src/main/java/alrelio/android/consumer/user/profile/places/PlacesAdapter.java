@@ -40,6 +40,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlacesView
     public void onBindViewHolder(final PlacesViewHolder holder, final int position) {
         final ConsumerAddress place = this.addresses.get (position);
         final String placeType = place.getAddressType ();
+        holder.ivEdit.setVisibility (View.VISIBLE);
         if (placeType != null) {
             switch (placeType) {
                 case "Home":
