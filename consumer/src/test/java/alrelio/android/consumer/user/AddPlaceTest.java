@@ -50,6 +50,7 @@ import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import app.preferences.AppPreferences;
+import app.state.ConnectionState;
 
 /**
  * Adding a place from the profile's Places tab: the empty "add" row opens the area search, the
@@ -206,6 +207,32 @@ public class AddPlaceTest {
         assertEquals(EditPlaceActivity.class.getName(), form.getComponent().getClassName());
         EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class, form).setup().get();
         assertEquals("Powai, Mumbai", ((TextView) edit.findViewById(R.id.tvAreaName)).getText().toString());
+    }
+
+    @Test
+    public void addedPlaceIsListedOffline() throws Exception {
+        HomeActivity home = backEnd.home("9876500024");
+        shadowOf(home).clearNextStartedActivities();
+        tap(openPlacesTab(home).getChildAt(0).findViewById(R.id.rlPlaceHolder));
+        fixOnMgRoad(home);
+        SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class, next(home, SearchAreaActivity.class)).setup().get();
+        tap(area.findViewById(R.id.tvAutoDetect));
+        ShadowLooper.idleMainLooper();
+        EditPlaceActivity edit = Robolectric.buildActivity(EditPlaceActivity.class,
+                shadowOf(area).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.etCompleteAddress)).setText("12 Lake View");
+        ((EditText) edit.findViewById(R.id.etPinCode)).setText("560001");
+        tap(edit.findViewById(R.id.btnAddPlace));
+        ShadowLooper.idleMainLooper();
+
+        // Offline, the tab lists the places kept on the phone: the one just added among them.
+        ConnectionState.setOnline(false);
+        tap(home.findViewById(R.id.llHome));
+        ShadowLooper.idleMainLooper();
+        RecyclerView places = openPlacesTab(home);
+        assertEquals(2, places.getChildCount());
+        assertEquals("12 Lake View, MG Road, Bengaluru, 560001",
+                ((TextView) places.getChildAt(0).findViewById(R.id.tvPlaceAddress)).getText().toString());
     }
 
     /** The Profile tab of home, turned to its Places page; answers the laid-out list of places. */

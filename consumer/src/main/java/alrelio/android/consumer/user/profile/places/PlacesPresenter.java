@@ -141,9 +141,11 @@ public class PlacesPresenter extends BasePlacesPresenter {
     }
 
     private void onAddSuccess(final AlrelioResponse<ConsumerAddress> response) {
-        this.dataSource.deleteAddress2 (response.getData ());
+        this.dataSource.saveAddress (response.getData ());
         this.view.setStatus2 (this.context5.getString (R.string.serv_address_added_successfully), false);
         this.view.showAddress (response.getData ());
+        // PlacesView.getContext, not Android's: the form sets RESULT_OK and exits, so the area
+        // search behind it closes too.
         this.view.getContext();
     }
 
