@@ -55,7 +55,8 @@ public class ProfilePlacesPresenter extends PlacesBasePresenter {
 
     @Override
     public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
-        // Unlike onError, this neither resets the view nor calls super.
+        // Unlike onError, this does not call super.
+        view.reset();
         view.setStatus2(context.getString(R.string.serv_unable_to_fetch_address), true);
     }
 
