@@ -56,6 +56,7 @@ public class SearchAreaPresenter extends BaseSearchAreaPresenter {
 
     @Override
     public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> extraData) {
+        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
 
     }
 
