@@ -466,6 +466,7 @@ public class AppConfigHelper {
         if (country == null || country.getPhoneLengths() == null || country.getPhoneLengths().isEmpty()) {
             return 6;
         } else {
+            // The largest: callers cap the pin code field with it, so every allowed length fits.
             return Collections.max(country.getPhoneLengths());
         }
     }
@@ -692,7 +693,7 @@ public class AppConfigHelper {
             if (countryData.getCode() != null && countryData.getCode().equalsIgnoreCase(currentRegionCode)) {
                 setCurrentCountry(countryData);
                 return;
-            } else if (countryData.getCode().equalsIgnoreCase("IN")) {
+            } else if ("IN".equalsIgnoreCase(countryData.getCode())) {
                 defaultCountryData = countryData;
             }
         }
@@ -745,11 +746,11 @@ public class AppConfigHelper {
 
 
     /**
-     * Without a current country, only length 6 is accepted.
+     * Without a current country or a length list, only length 6 is accepted.
      */
     public static boolean isPhoneLengthSupported(int length) {
         Country country = getCurrentCountry();
-        return country != null ? country.getPhoneLengths().contains(length) : length == 6;
+        return country != null && country.getPhoneLengths() != null ? country.getPhoneLengths().contains(length) : length == 6;
     }
 
     /**
