@@ -483,6 +483,7 @@ public class AppUtils {
         } catch (Exception e) {
             Logger.d("Exception in hiding the network bottomsheet");
         }
+        networkDialog = null;
     }
 
     public static void sendEmail(Context context, final String emailId) {
@@ -1061,6 +1062,7 @@ public class AppUtils {
      */
     public static String formatCurrency(final Context context, int regionId, String currencyCode, Locale locale, Object amount) {
         if (!TextUtils.isEmpty(currencyCode) && currencyCode.trim().length() == 3) {
+            currencyCode = currencyCode.trim();
             // Currency.getInstance throws IllegalArgumentException for a code that is not a valid
             // ISO 4217 code.
             Currency currency = Currency.getInstance(currencyCode);
