@@ -124,14 +124,12 @@ public class DeviceIdentifiers {
     }
 
     /**
-     * storage stays null unless loadStorage has run through the permission helper by the time this
-     * returns.
+     * storage is computed on first use; it needs no permission.
      */
     public String getStorage() {
 
         if (storage == null) {
-            PermissionUtils.setShowRationale(false);
-            PermissionUtils.requestPermissions(activity, Manifest.permission.READ_PHONE_STATE, this::loadStorage);
+            loadStorage();
         }
 
         return storage;
@@ -210,7 +208,7 @@ public class DeviceIdentifiers {
                         if (cursor.moveToFirst()) {
                             int imeiIndex = cursor.getColumnIndex("alternateImei");
 
-                            if (imeiIndex != -1) {
+                            if (imeiIndex != -1 && !cursor.isNull(imeiIndex)) {
                                 alternateImei = cursor.getString(imeiIndex);
                             }
                         }
@@ -457,7 +455,7 @@ public class DeviceIdentifiers {
                         if (cursor.moveToFirst()) {
                             int imeiIndex = cursor.getColumnIndex("imei");
 
-                            if (imeiIndex != -1) {
+                            if (imeiIndex != -1 && !cursor.isNull(imeiIndex)) {
                                 imei = cursor.getString(imeiIndex);
                             }
                         }
