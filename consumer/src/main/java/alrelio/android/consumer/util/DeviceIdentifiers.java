@@ -78,7 +78,12 @@ public class DeviceIdentifiers {
 
         if (telephonyManager != null && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                deviceID = telephonyManager.getImei(0);
+                try {
+                    deviceID = telephonyManager.getImei(0);
+                } catch (SecurityException e) {
+                    // From Android 10 only privileged apps may read the IMEI.
+                    Logger.d((Object) e.getLocalizedMessage());
+                }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 deviceID = telephonyManager.getDeviceId(0);
             } else {
@@ -94,7 +99,12 @@ public class DeviceIdentifiers {
     }
 
     private void loadSerial() {
-        serial = Build.getSerial();
+        try {
+            serial = Build.getSerial();
+        } catch (SecurityException e) {
+            // From Android 10 only privileged apps may read the serial.
+            Logger.d((Object) e.getLocalizedMessage());
+        }
     }
 
     /**
@@ -268,8 +278,13 @@ public class DeviceIdentifiers {
             alternateImei = resolveAlternateImei(context);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                serial = Build.getSerial();
-                imei = telephonyManager.getImei();
+                try {
+                    serial = Build.getSerial();
+                    imei = telephonyManager.getImei();
+                } catch (SecurityException e) {
+                    // From Android 10 only privileged apps may read these; the cached values stay.
+                    Logger.d((Object) e.getLocalizedMessage());
+                }
             } else {
                 serial = Build.SERIAL;
 
@@ -371,7 +386,12 @@ public class DeviceIdentifiers {
                 int phoneCount = telephonyManager.getPhoneCount();
 
                 if (phoneCount > 1) {
-                    deviceID = telephonyManager.getImei(1);
+                    try {
+                        deviceID = telephonyManager.getImei(1);
+                    } catch (SecurityException e) {
+                        // From Android 10 only privileged apps may read the IMEI.
+                        Logger.d((Object) e.getLocalizedMessage());
+                    }
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int phoneCount = telephonyManager.getPhoneCount();

@@ -854,8 +854,13 @@ public class DiagnosisUtils {
         } else {
             // Build.getSerial exists from API 26 and needs READ_PHONE_STATE, so it is called only
             // on this granted branch.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                params.put("DownloadedDeviceUniqueKey", Build.getSerial());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                try {
+                    params.put("DownloadedDeviceUniqueKey", Build.getSerial());
+                } catch (SecurityException e) {
+                    params.put("DownloadedDeviceUniqueKey", DeviceIdentifiers.querySerial(context));
+                }
+            }
             else params.put("DownloadedDeviceUniqueKey", Build.SERIAL);
         }
 
