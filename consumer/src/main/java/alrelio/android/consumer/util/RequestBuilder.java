@@ -64,6 +64,7 @@ public final class RequestBuilder {
                         if (disposables != null) {
                             disposables.delete(this);
                         }
+                        callback.deleteSubscriberOnComplete(tag, this);
                         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
                             callback.onSessionExpired();
                         } else {
