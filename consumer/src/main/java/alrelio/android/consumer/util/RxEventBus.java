@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -101,6 +102,12 @@ public final class RxEventBus {
         final io.reactivex.disposables.CompositeDisposable disposable = ownerDisposables.remove(owner);
         if ( disposable != null )
             disposable.dispose();
+
+        // Drop keyed entries whose subscriptions are now disposed.
+        final Iterator<Disposable> it = keyedDisposables.values().iterator();
+        while ( it.hasNext() )
+            if ( it.next().isDisposed() )
+                it.remove();
     }
 
     /**
