@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 public class TextHelper {
     public static boolean isValidEmail(String target) {
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher mMatch = pattern.matcher(target);
         return mMatch.matches();
     }

@@ -81,7 +81,7 @@ import alrelio.android.consumer.util.AppConfigHelper;
  * Following a request from home, where its card opens the track screen: a self-courier request
  * offers its courier and document steps, dated; a pending document is uploaded and shown in the
  * request details; a request the service centre completes is rated from its log box, which then
- * shows the stars; a device found beyond repair takes the consumer's choice; a pick-up's courier documents download; a completed
+ * shows the stars; a device found beyond repair takes the consumer's choice; a pick-up's courier documents download and are mailed; a completed
  * bill opens the payment page, which reports no payment. A claim on a plan is refused while a field is missing and goes on to the invoice step
  * once the form is complete.
  */
@@ -246,6 +246,17 @@ public class FollowUpRequestTest {
         try (InputStream in = new URL(slip.toString()).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Packing slip of request SR"));
         }
+    }
+
+    @Test
+    public void pickUpDocumentsAreMailedToAnAddressWithALongEnding() throws Exception {
+        Activity documents = followUp("ConsumerServicerequest/pickupdropRequest", null, R.id.btnShowInstructions, RaiseRequestResponseActivity.class);
+        tap(documents.findViewById(R.id.llEmailDocs));
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.etInput)).setText("asha.rao@studio.design");
+        tap(mail.findViewById(R.id.btnYes));
+        ShadowLooper.idleMainLooper();
+        assertFalse("the valid address was refused", mail.isShowing());
     }
 
     @Test
