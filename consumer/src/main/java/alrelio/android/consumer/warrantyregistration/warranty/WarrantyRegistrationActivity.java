@@ -199,7 +199,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     public void clickedNext() {
 
         String fancyName = etFancyName.getText().toString();
-        String mobileNumber = etMobileNumber.getText().toString();
+        String mobileNumber = etMobileNumber.getText().toString().trim();
         String fancyEmail = etFancyEmail.getText().toString().trim();
         if (validateFields(fancyName, mobileNumber, fancyEmail)) {
 
