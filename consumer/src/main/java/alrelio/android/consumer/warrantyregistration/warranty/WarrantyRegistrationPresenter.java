@@ -38,15 +38,19 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationBasePrese
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         Long activationDate = Long.valueOf(System.currentTimeMillis() / 1000);
         HashMap data = Hawk.get("FirstBoot", null);
-        // Stored first-boot data only gets its device identifiers refreshed
+        // Stored first-boot data gets its device identifiers and user fields refreshed
         if(data != null) {
             data.put("Serial", DeviceIdentifiers.querySerial(context));
             data.put("ProductUniqueID", DeviceIdentifiers.resolveImei(context));
             data.put("AlternateUniqueKey", DeviceIdentifiers.resolveAlternateImei(context));
+            data.put("Name", name);
+            data.put("MobileNo", mobileNumber);
+            if((FeatureFlags.includeEmail) || (FeatureFlags.includeEmailAlt)) {
+                data.put("Email", email);
+            }
         }
         else {
-            // Only a new record gets name, number, email and ActivationDate; an existing one keeps
-            // its original values.
+            // Only a new record gets ActivationDate; an existing one keeps its original value.
             data = new HashMap();
             data.put("Brand", Build.BRAND);
             data.put("Manufacturer", Build.MANUFACTURER);
