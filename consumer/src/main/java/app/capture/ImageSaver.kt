@@ -16,6 +16,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 import java.util.Arrays
 import java.util.Locale
@@ -106,16 +107,20 @@ class ImageSaver internal constructor(private val context: Context) {
 
     /**
      * PNG is lossless, so the quality value 100 has no effect. A null stream is skipped; errors
-     * are printed, not rethrown, so callers continue.
+     * are printed and rethrown to the caller.
      */
     private fun compressTo(bitmap: Bitmap, stream: OutputStream?) {
         try {
             if (stream != null) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.close()
+                stream.use {
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)) {
+                        throw IOException("Bitmap could not be written")
+                    }
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 

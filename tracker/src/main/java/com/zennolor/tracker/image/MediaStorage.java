@@ -300,9 +300,7 @@ public class MediaStorage
     try
     {
       outputStream = new FileOutputStream(location);
-      // Returns true once the stream opened; the result of compress is not checked.
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-      return true;
+      return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
     }
     catch (FileNotFoundException fe)
     {
