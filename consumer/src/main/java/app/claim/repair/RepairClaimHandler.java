@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orhanobut.logger.Logger;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.OnSheetDismissedListener;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -63,6 +64,7 @@ public class RepairClaimHandler implements ServiceCallback {
     private String serviceName;
     private Runnable onDismissAction;
     private CleverTapTracker analytics;
+    private final OnSheetDismissedListener chooserDismissedListener = this::onBottomSheetDismissed;
 
     /**
      * Without a claim, any active plan leads to plan selection. With a claim, missing verification
@@ -336,12 +338,14 @@ public class RepairClaimHandler implements ServiceCallback {
         rlNormalRepair.setVisibility(View.GONE);
         activity.getBottomSheet().showWithSheetView(view);
         // Dismissing the chooser runs the pending action, if one was set.
-        activity.getBottomSheet().addOnSheetDismissedListener(this::onBottomSheetDismissed);
+        activity.getBottomSheet().removeOnSheetDismissedListener(chooserDismissedListener);
+        activity.getBottomSheet().addOnSheetDismissedListener(chooserDismissedListener);
 
     }
 
 
     private void onBottomSheetDismissed(BottomSheetLayout BottomSheetLayout) {
+        BottomSheetLayout.removeOnSheetDismissedListener(chooserDismissedListener);
         if (onDismissAction != null) {
             onDismissAction.run();
         }
@@ -357,8 +361,7 @@ public class RepairClaimHandler implements ServiceCallback {
 
     private void onProductPlanSelected(ProductDetails productDetails) {
         // Plan ID 0 and plans without a claim intro both take the normal repair route. Only plans
-        // with a claim intro are checked for eligibility, because openClaimRaise starts nothing
-        // when the intro list is empty.
+        // with a claim intro are checked for eligibility.
         if (productDetails.getPlanID() == 0) {
             checkSubCategoryAsync();
         } else {
@@ -548,6 +551,8 @@ public class RepairClaimHandler implements ServiceCallback {
             // The claim form is reached only after the instruction screens, through nextIntent.
             activity.startActivity(InstructionsActivity.createIntentWithNextIntent(activity, instructions, nextIntent));
             activity.overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
+        } else {
+            activity.startActivity(nextIntent);
         }
     }
 
