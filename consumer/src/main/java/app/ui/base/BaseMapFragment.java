@@ -75,7 +75,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
             com.directions.route.Route route = routes.get(index);
 
             PolylineOptions polyOptions = new PolylineOptions();
-            polyOptions.color(R.color.serv_colorPrimary);
+            polyOptions.color(androidx.core.content.ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
             polyOptions.width(16);
             polyOptions.addAll(route.getPoints());
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
