@@ -137,9 +137,11 @@ public class AboutSeekit extends SecureActivity {
                 loadingDialog.hide();
 
                 tracker.setWarrantyDate(model.getWarrantyDate());
-                // The date is now set, so this call takes the display branch instead of fetching
-                // again.
-                showWarrantyEndDate(tracker);
+                // Only called when the server returned a date, so this call takes the display
+                // branch instead of fetching again.
+                if (tracker.getWarrantyDate() != null) {
+                    showWarrantyEndDate(tracker);
+                }
 
                 LogFacade.debug(TAG, "getWarrantyDate: updating warranty date in local db. Warranty date: "
                         + model.getWarrantyDate());
@@ -169,8 +171,8 @@ public class AboutSeekit extends SecureActivity {
         category = tracker.getCategory();
 
         showTrackerType(type);
-        showModelName(type);
-        showModelNumber(type);
+        showModelName(type == null ? "" : type);
+        showModelNumber(type == null ? "" : type);
         uuidText.setText(uuid);
         showSerialNumber(serialNumber);
         showFirmwareVersion(fversion);
