@@ -38,6 +38,7 @@ class ContactAddClickListener implements View.OnClickListener {
         String strContactCode = countryField.getText().toString().trim();
         if (!CountryCodeProvider.getInstance().isValidPhoneNumber(strContactCode, strContactNo)) {
             Toast.makeText(activity, CountryCodeProvider.getInstance().getPhoneValidationError(strContactCode, strContactNo), Toast.LENGTH_SHORT).show();
+            return;
         }
         // ContactAddCallback keeps these exact values, so the saved contact matches what was
         // looked up.

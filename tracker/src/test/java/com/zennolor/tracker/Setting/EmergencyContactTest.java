@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Emergency contact: a picked contact whose number is not valid for its country cannot be
@@ -47,25 +48,7 @@ public class EmergencyContactTest {
 
     @Test
     public void invalidNumberCannotBeSubmittedAndValidOneIsAdded() throws Exception {
-        backEnd.signUp("{\"emailId\":\"kim@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Kim\",\"phoneNumber\":\"9876543210\"}");
-        PreferenceHelper.setPreference("sos_disclaimer_dialog", false);
-        // The phone book: one contact, "Mum", with one number.
-        TestBackEnd.Rows.answer(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString(),
-                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, "+91 12345");
-        TestBackEnd.Rows.answer(ContactsContract.Contacts.CONTENT_URI.toString(), new String[]{ContactsContract.Contacts._ID,
-                ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER}, "1", "Mum", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(TestBackEnd.Rows.class, ContactsContract.AUTHORITY);
-        TestBackEnd.phoneReady();
-
-        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
-        Activity screen = Robolectric.buildActivity(SosActivity.class, TestBackEnd.fromSettings(main, R.id.sos_rl)).setup().get();
-        tap(screen.findViewById(R.id.sos_fab));
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etContactNo) != null);
+        Activity screen = pickContact("+91 12345");
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText number = dialog.findViewById(R.id.etContactNo);
@@ -81,5 +64,48 @@ public class EmergencyContactTest {
         List<EmergencyContactModel> saved = answer(new EmergencyContactServiceImpl()::fetchContacts);
         assertEquals("9123456789", saved.get(0).getContactNumber());
         assertEquals("+91", saved.get(0).getCountryCode());
+    }
+
+    /** A picked contact whose country code the user clears is refused on submit, not saved without it. */
+    @Test
+    public void clearedCountryCodeIsNotSaved() throws Exception {
+        Activity screen = pickContact("+91 9123456789");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText_countryCode)).setText("");
+        assertTrue(dialog.findViewById(R.id.submit_fab).isEnabled());
+        tap(dialog.findViewById(R.id.submit_fab));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        // The dialog stays open: with the code typed again the contact is saved under it.
+        ((EditText) dialog.findViewById(R.id.editText_countryCode)).setText("+91");
+        tap(dialog.findViewById(R.id.submit_fab));
+        RecyclerView list = screen.findViewById(R.id.sos_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        List<EmergencyContactModel> saved = answer(new EmergencyContactServiceImpl()::fetchContacts);
+        assertEquals(1, saved.size());
+        assertEquals("+91", saved.get(0).getCountryCode());
+    }
+
+    /** Signs up, opens SOS from the settings and picks the phone book's one contact, "Mum", with that number. */
+    private Activity pickContact(String number) throws Exception {
+        backEnd.signUp("{\"emailId\":\"kim@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Kim\",\"phoneNumber\":\"9876543210\"}");
+        PreferenceHelper.setPreference("sos_disclaimer_dialog", false);
+        TestBackEnd.Rows.answer(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString(),
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, number);
+        TestBackEnd.Rows.answer(ContactsContract.Contacts.CONTENT_URI.toString(), new String[]{ContactsContract.Contacts._ID,
+                ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER}, "1", "Mum", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(TestBackEnd.Rows.class, ContactsContract.AUTHORITY);
+        TestBackEnd.phoneReady();
+
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(SosActivity.class, TestBackEnd.fromSettings(main, R.id.sos_rl)).setup().get();
+        tap(screen.findViewById(R.id.sos_fab));
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etContactNo) != null);
+        return screen;
     }
 }
