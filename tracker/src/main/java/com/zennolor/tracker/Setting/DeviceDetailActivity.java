@@ -446,8 +446,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
 
     /**
      * The device is marked shared, so its disconnection starts no reconnecting scan, and is told to
-     * drop the link before the screen finishes. The service must be running. A failure is only
-     * logged, so the screen stays open.
+     * drop the link before the screen finishes. The service must be running. A failure is logged
+     * and the overlay hidden, so the screen stays open.
      */
     private void deleteSharedTracker() {
         trackerRepository2.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
@@ -468,6 +468,12 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             @Override
             public void onError(String error) {
                 LogFacade.debug(TAG2, "NOt able to delete shared tracker");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setLoading(true);
+                    }
+                });
             }
         });
     }
@@ -761,7 +767,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             final AutoCompleteTextView emailView = (AutoCompleteTextView) shareDialog.findViewById(R.id.mTxtAutocompleteEmail);
             // The list comes from sharedUsersObserver. It reflects the users as of the last
             // emission before this dialog opened.
-            ArrayAdapter<String> emailAdapter = new ArrayAdapter<String>(this, R.layout.item_autocompleteview_list, sharedEmails);
+            ArrayAdapter<String> emailAdapter = new ArrayAdapter<String>(this, R.layout.item_autocompleteview_list, sharedEmails != null ? sharedEmails : new String[0]);
             emailView.setAdapter(emailAdapter);
             emailView.setDropDownBackgroundResource(R.color.white);
             // Suggestions appear after one typed character.
@@ -784,7 +790,6 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     sharedEmail = emailView.getText().toString().trim();
 
                     shareWithUser(emailView);
-                    sharedIcon.setVisibility(View.VISIBLE);
 
                 }
             });
@@ -1126,8 +1131,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     /**
      * Each emission replaces the tracker field, so every later click and check works on the latest
      * stored copy. A null emission matters only while a delete is pending; otherwise it is ignored
-     * and the screen keeps showing the last tracker. A non-null emission needs
-     * BaseTrackerActivity.bleService to be set, because the proximity step reads the distance from it.
+     * and the screen keeps showing the last tracker. The proximity step, which reads the distance
+     * from BaseTrackerActivity.bleService, is skipped while that service is not set.
      */
     Observer<TrackerModel> trackerObserver = new Observer<TrackerModel>() {
         @Override
@@ -1142,7 +1147,9 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 tracker = trackerModel;
                 bindTracker(trackerModel);
                 refreshLocationData();
-                showProximityGuidance(BaseTrackerActivity.bleService.getDistanceModel(tracker.getTrackerAddress()));
+                if (BaseTrackerActivity.bleService != null) {
+                    showProximityGuidance(BaseTrackerActivity.bleService.getDistanceModel(tracker.getTrackerAddress()));
+                }
             }
         }
     };
@@ -1846,11 +1853,6 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     return;
                 }
 
-                if (tracker.getRingState() != 0) {
-                    ringTracker();
-                    return;
-                }
-
                 // A write status of 4 is the idle value, the one for which the buzz label reads
                 // buzz_device. Any other value means a buzz write is in progress, so the mode
                 // change is refused.
@@ -1898,9 +1900,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     }
 
     /**
-     * The bitmap is drawn from cachedRssi, not from the rssi in the model. cachedRssi is read from
-     * the service only while it still holds -1. Within this class that value is not read again
-     * once it has been set.
+     * The bitmap is drawn from the rssi in the model. cachedRssi is read from the service only
+     * while it still holds -1, and is drawn instead when the model carries -1.
      */
     private void showProximityGuidance(DistanceModel distance) {
         int rssi = distance.getRssi();
@@ -1914,7 +1915,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             }
         }
 
-        proximityImage.setImageBitmap(MarkerHelper.createProximityBitmap(this, tracker, cachedRssi));
+        proximityImage.setImageBitmap(MarkerHelper.createProximityBitmap(this, tracker, rssi != -1 ? rssi : cachedRssi));
     }
 
     /**
@@ -1956,14 +1957,15 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     }
 
     /**
-     * Results are appended to locationHistory after being drawn. Repeated calls therefore keep
-     * growing the list that onLocationReceived later redraws. The map parameter is not read.
+     * Results replace locationHistory after being drawn. The list that onLocationReceived later
+     * redraws holds only the latest history. The map parameter is not read.
      */
     void loadLocationHistory(String uuid, GoogleMap map) {
         locationService.fetchLocationHistory(uuid, new ModelListener<List<LocationModel>>() {
             @Override
             public void onSuccess(List<LocationModel> model) {
                 showLocations(tracker, model);
+                locationHistory.clear();
                 locationHistory.addAll(model);
             }
 
@@ -2008,6 +2010,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                             @Override
                             public void run() {
                                 setLoading(true);
+                                sharedIcon.setVisibility(View.VISIBLE);
                                 loadShareHistory();
                                 SnackbarHelper.getInstance().showMessageWithCallback(shareDialogLayout, getResources().getString(R.string.tracker_succesfully_shared_with_other_user) + " " + shareModel.getUserName(), snackbarCallback);
                                 shareDialog.dismiss();

@@ -71,6 +71,26 @@ public class ShareTrackerTest {
     @Rule
     public final TestBackEnd backEnd = new TestBackEnd();
 
+    /** A share the server refuses (no account for the e-mail) leaves the tracker shown as not shared. */
+    @Test
+    public void refusedShareDoesNotMarkTheTrackerShared() throws Exception {
+        backEnd.signUp("{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}");
+        TestBackEnd.phoneReady();
+        TestBackEnd.addTracker("AA:BB:CC:DD:EE:06", "0123456789ABCDEF01", "Keys", "01");
+        for (String seen : new String[]{"deviceDetailEdit", "deviceDetailCamera", "deviceDetailSharedBuzz",
+                "deviceDetailMarkAsLost", "deviceDetailProximity", "deviceDetailShare"}) {
+            PreferenceHelper.setToolTipPreference(seen, true);
+        }
+        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        tap(detail.findViewById(R.id.device_info_img_share));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mTxtAutocompleteEmail)).setText("nobody@tracker.example");
+        View ok = dialog.findViewById(R.id.dialog_password_button_ok);
+        tap(ok);
+        await(ok::isEnabled);
+        assertEquals(View.GONE, detail.findViewById(R.id.mSharedDeviceIcon).getVisibility());
+    }
+
     @Test
     public void trackerSharedWithAnotherUser() throws Exception {
         String owner = backEnd.signUp("{\"emailId\":\"own@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Own\"}");
