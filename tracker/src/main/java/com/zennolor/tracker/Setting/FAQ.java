@@ -99,7 +99,7 @@ public class FAQ extends SecureActivity implements View.OnClickListener,
 
     // Outside India the third sub-answer is removed, so later positions map one code further.
     private int getCodeForPosition(int childPosition) {
-        if (!regionProvider.getToken().equalsIgnoreCase("IN") && childPosition > 2) {
+        if (!regionProvider.getToken().equalsIgnoreCase("IN") && childPosition >= 2) {
             return childPosition + 2;
         }
 
