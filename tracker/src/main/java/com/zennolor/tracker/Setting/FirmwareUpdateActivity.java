@@ -202,8 +202,8 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
     }
 
     /**
-     * Shows the overlay. applyAutoUpdateResult hides it again on both the success-true path and
-     * the error path.
+     * Shows the overlay. applyAutoUpdateResult hides it again on every result and on the error
+     * path.
      */
     private void enableAutoUpdate(final boolean enabled) {
         loadingDialog.show();
@@ -214,8 +214,8 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
             public void onSuccess(Boolean response) {
                 if (response) {
                     LogFacade.debug(TAG3, "autoUpdateFirmware: success: Automatic firmware update is enabled.");
-                    applyAutoUpdateResult(enabled, response);
                 }
+                applyAutoUpdateResult(enabled, response);
             }
 
             @Override
@@ -561,6 +561,10 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
      * switch is re-synced, so a failed call moves the switch back to the stored value.
      */
     private void applyAutoUpdateResult(boolean enabled, boolean success) {
+        if (user == null) {
+            loadingDialog.hide();
+            return;
+        }
         if (success) {
             if (enabled) {
                 user.setIsFirmwareUpdateEnable(1);
