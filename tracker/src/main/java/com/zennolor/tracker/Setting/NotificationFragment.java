@@ -49,9 +49,9 @@ public class NotificationFragment extends Fragment {
         rootView = inflater.inflate(R.layout.activity_notification, container, false);
         // bindViews must run before setupRecyclerView and updateEmptyState, which use the bound
         // views.
-        initServices();
         bindViews(rootView);
         setupRecyclerView();
+        initServices();
         setupClickListeners();
         updateEmptyState();
 
@@ -71,7 +71,7 @@ public class NotificationFragment extends Fragment {
         // Without a host activity the observer is never registered and the list stays empty.
         if (getActivity() == null)
             return;
-        notificationService.observeNotifications().observe(getActivity(), notificationObserver);
+        notificationService.observeNotifications().observe(this, notificationObserver);
     }
 
     List<NotificationModel> notifications;
@@ -112,6 +112,9 @@ public class NotificationFragment extends Fragment {
                             }
                         });
 
+            } else if (view.getId() == backButton.getId()) {
+                if (getActivity() != null)
+                    getActivity().onBackPressed();
             }
         }
     };

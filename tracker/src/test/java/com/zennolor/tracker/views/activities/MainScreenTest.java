@@ -113,6 +113,15 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof SettingFragment);
     }
 
+    /** The notifications tab's own back button leads back to the trackers. */
+    @Test
+    public void notificationsBackButtonReturnsToTrackers() {
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_finance));
+        tap(shown(main).getView().findViewById(R.id.notification_imageView_back));
+        assertTrue(shown(main) instanceof DashboardFragment);
+    }
+
     /** On a 360x640 dp phone the logout question's button is one a finger reaches. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
