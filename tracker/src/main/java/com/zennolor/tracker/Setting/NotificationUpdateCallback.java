@@ -1,5 +1,7 @@
 package com.zennolor.tracker.Setting;
 
+import android.app.Activity;
+
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.NotificationModel;
 import com.zennolor.tracker.log.LogFacade;
@@ -28,7 +30,11 @@ class NotificationUpdateCallback implements ModelListener<NotificationModel> {
         LogFacade.debug(NotificationFragment.TAG, "update: Tracker and notification updated successfully");
         // The list item is refreshed on the UI thread with the returned model. On error the item
         // is left as it was.
-        fragment.getActivity().runOnUiThread(new NotificationUpdateRunnable(NotificationUpdateCallback.this, result));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new NotificationUpdateRunnable(NotificationUpdateCallback.this, result));
     }
 
     @Override
