@@ -83,16 +83,20 @@ public class SleepTimeActivity extends BaseTrackerActivity implements  View.OnCl
         @Override
         public void onClick(View view) {
             if (view.getId() == updateButton.getId()) {
+                if (sleepModel == null) {
+                    return;
+                }
 
                 SharedPreferences sharedPreferences = PreferenceHelper.getBlePrefs();
                 boolean isPicPocketActive = sharedPreferences.getBoolean("PICKPOCKET_ACTIVE_INACTIVE", false);
 
                 // While pick-pocket mode is active, DND cannot be enabled. The switch is unchecked
                 // and nothing is sent. setChecked here is programmatic, so the enable listener's
-                // isPressed() check skips it and isDnd in the model is left as it was.
+                // isPressed() check skips it and isDnd in the model is cleared here instead.
                 if (isPicPocketActive && enableSwitch.isChecked())
                 {
                     enableSwitch.setChecked(false);
+                    sleepModel.setIsDnd(0);
                     Toast.makeText(SleepTimeActivity.this, getResources().getString(R.string.pickpocketmodeon_msg), Toast.LENGTH_LONG).show();
                 }
                 else
@@ -165,6 +169,9 @@ public class SleepTimeActivity extends BaseTrackerActivity implements  View.OnCl
     };
 
     private void showTimePicker(final boolean fromTime) {
+        if (sleepModel == null) {
+            return;
+        }
         final Calendar calendar = Calendar.getInstance();
         if (fromTime) {
             // Start and end times are held as millisecond strings. Only hour and minute are
@@ -443,6 +450,9 @@ public class SleepTimeActivity extends BaseTrackerActivity implements  View.OnCl
     @SuppressLint("ResourceAsColor")
     @Override
     public void onClick(View v) {
+        if (sleepModel == null) {
+            return;
+        }
         switch (v.getId()){
 
             case R.id.sunday :
