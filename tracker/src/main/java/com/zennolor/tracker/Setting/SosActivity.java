@@ -191,7 +191,7 @@ public class SosActivity extends BaseTrackerActivity {
             sosButton.setBackground(getResources().getDrawable(R.drawable.trans_round_button));
         } else if (contacts.size() == 2) {
             int NumberOfContacts = 3 - contacts.size();
-            emergencyLabel.setText(String.format(getString(R.string.add_text_multiple), NumberOfContacts));
+            emergencyLabel.setText(String.format(getString(R.string.add_text_single), NumberOfContacts));
             emptyImageLayout.setVisibility(View.GONE);
             sosButton.setBackground(getResources().getDrawable(R.drawable.green_round_button));
 
@@ -619,13 +619,14 @@ public class SosActivity extends BaseTrackerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Installed before super.onCreate. It replaces the default handler for every thread in the
-        // process, and it only prints the stack trace.
+        // Installed before super.onCreate. It wraps the default handler for every thread in the
+        // process: it prints the stack trace, then passes the exception to the previous handler.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 ex.printStackTrace();
-
+                if (previousHandler != null) previousHandler.uncaughtException(thread, ex);
             }
         });
         super.onCreate(savedInstanceState);
@@ -663,6 +664,8 @@ public class SosActivity extends BaseTrackerActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        setupContactList();
+                        updateEmptyState();
                         restoreContent();
                     }
                 });
@@ -812,7 +815,12 @@ public class SosActivity extends BaseTrackerActivity {
 
             @Override
             public void onError(String error) {
-                restoreContent();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        restoreContent();
+                    }
+                });
             }
         });
 
@@ -825,10 +833,10 @@ public class SosActivity extends BaseTrackerActivity {
         contactService.updateContact(contact, false, new ModelListener<EmergencyContactModel>() {
             @Override
             public void onSuccess(EmergencyContactModel contact) {
-                contacts.add(contact);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        contacts.add(contact);
                         restoreContent();
                         refreshContactList();
                     }
@@ -838,8 +846,13 @@ public class SosActivity extends BaseTrackerActivity {
 
             @Override
             public void onError(String error) {
-                SnackbarHelper.getInstance().showMessage(sosButton, error);
-                restoreContent();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SnackbarHelper.getInstance().showMessage(sosButton, error);
+                        restoreContent();
+                    }
+                });
             }
         });
 
