@@ -43,12 +43,13 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         holder.createdOnLabel.setText(withSeparator(holder.itemView.getContext().getString(R.string.cretaed_on)));
         holder.ticketIdValue.setText(ticket.getJobId());
         holder.statusValue.setText(ticket.getLastStatus());
-        // If formatting throws, the exception is only printed and the created-on text is not set
+        // If formatting throws, the exception is only printed and the created-on text is cleared
         // in this bind.
         try {
             holder.createdOnValue.setText(DateUtils2.getInstance().formatDisplayDateTime(DateUtils2.getInstance().parseIsoDate(ticket.getCreatedOn())));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.createdOnValue.setText("");
         }
         holder.detailCard.setOnClickListener(view -> {
             // The listener may be null, and taps are then ignored.
