@@ -585,9 +585,12 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
 
             // These preferences are written before the server call. They keep the new values
             // whether or not the update later succeeds.
-            PreferenceHelper.setPreference("userName", userModelForUpdate.getFirstName());
-            PreferenceHelper.setPreference("phone", userModelForUpdate.getPhoneNumber());
-            PreferenceHelper.setPreference("emailId", userModelForUpdate.getEmailId());
+            if (userModelForUpdate.getFirstName() != null)
+                PreferenceHelper.setPreference("userName", userModelForUpdate.getFirstName());
+            if (userModelForUpdate.getPhoneNumber() != null)
+                PreferenceHelper.setPreference("phone", userModelForUpdate.getPhoneNumber());
+            if (userModelForUpdate.getEmailId() != null)
+                PreferenceHelper.setPreference("emailId", userModelForUpdate.getEmailId());
             updateUser(userModelForUpdate);
         } else {
             LogFacade.debug(LOG_TAG, "No data changes, not requesting the server to update user.");
@@ -1170,7 +1173,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                 private void handleChoice(final String password) {
                     user.setPassword(password);
                     setUpdating();
-                    if (imageChanged) {
+                    if (imageChanged && !"null".equals(user.getImageUrl())) {
                         uploadImageAndUpdate(user);
                     } else {
                         userRepository.saveUser(user, updateCallback);
@@ -1332,6 +1335,8 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                                 }).start();
                             }
                         });
+                    } else {
+                        onUpdateFinished(aBoolean);
                     }
                 }
             });
@@ -1346,7 +1351,8 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
 
     /**
      * Builds a sparse model of only the differing fields, or returns null when none differ. Every
-     * original used below except phone and code must be non-null.
+     * original used below except phone, code and the subscription flags must be non-null; a flag
+     * whose original has not arrived is not sent.
      */
     private UserModel buildUpdateModel() {
         String firstName = firstNameEditText.getText().toString();
@@ -1370,12 +1376,12 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
             updateModel.setLastName("null");
         }
 
-        if (!originalAdminSubscription.equals(admin)) {
+        if (originalAdminSubscription != null && !originalAdminSubscription.equals(admin)) {
             if (updateModel == null) updateModel = new UserModel();
             updateModel.setIsSubscribeAdmin(admin);
         }
 
-        if (!originalCommercialSubscription.equals(commercial)) {
+        if (originalCommercialSubscription != null && !originalCommercialSubscription.equals(commercial)) {
             if (updateModel == null) updateModel = new UserModel();
             updateModel.setIsSubscribeCommercial(commercial);
         }
