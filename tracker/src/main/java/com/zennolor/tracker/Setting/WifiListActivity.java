@@ -308,8 +308,14 @@ public class WifiListActivity extends BaseTrackerActivity {
                     LogFacade.debug(TAG9, "result_markedAsSafe: save successfully.");
                 }
                 @Override
-                public void onError(String reason) {
+                public void onError(final String reason) {
                     LogFacade.debug(TAG9, "result_markedAsSafe: failed. Reason- " + reason);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SnackbarHelper.getInstance().showMessage(backButton, reason);
+                        }
+                    });
                 }
             });
         }
