@@ -148,7 +148,8 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                                     // This sends is_api_call true, while logout in
                                     // B2bSettingsFragment sends false.
                                     keepAliveIntent.putExtra("is_api_call", true);
-                                    getActivity().sendBroadcast(keepAliveIntent);
+                                    if (getActivity() != null)
+                                        getActivity().sendBroadcast(keepAliveIntent);
                                     LogFacade.debug(TAG, "enterpriseLogin: login success. User data - " + userModel.toString());
                                     if (listener != null)
                                         listener.onBackPress();
@@ -188,6 +189,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onSuccess(ForgetPasswordModel forgetPasswordModel) {
                     LogFacade.debug(TAG, "forgetPasswordB2b: success - " + forgetPasswordModel.getMessage());
+                    if (!isAdded()) return;
                     DialogManager.getInstance().showSimpleInfoDialog(getActivity(), forgetPasswordModel.getMessage(), new ModelListener() {
                         @Override
                         public void onSuccess(Object model) {
@@ -259,6 +261,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
      * it runs on the UI thread whichever thread calls it.
      */
     private void setLoading(final boolean isLoading) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -411,7 +414,8 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
                 public void onError(String error) {
                     LogFacade.debug(TAG, " getMajorMinor failed. Reason - " + error);
                     // A failed fetch still completes through onSuccess, with false, and
-                    // attemptLogin does not check the value.
+                    // attemptLogin does not check the value: BeaconAdvertiser fetches the
+                    // identifiers again when it finds none stored.
                     sessionListener.onSuccess(false);
                 }
             });
@@ -424,6 +428,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
     }
 
     private void handleLoginError(Boolean isLoginAttempt, String error) {
+        if (!isAdded()) return;
         // A lockout is detected by matching the server message, ignoring case, against the
         // localized too_many_attempt string. The countdown started matches the action that failed.
         if (error.equalsIgnoreCase(getString(R.string.too_many_attempt))) {
