@@ -64,14 +64,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
-        // The struck-through field shows the line item's price after the currency string and a
+        // The actual-price field shows the line item's price after the currency string and a
         // space.
         holder.priceActual.setText(context.getResources().getString(R.string.rs)+" "+item.getPrice());
-        // The paint flags are ORed in, so other flags are kept and a rebind of a recycled holder
-        // leaves the strike-through unchanged.
-        holder.priceActual.setPaintFlags(holder.priceActual.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        // This field always shows the currency string, a space, then 0.
-        holder.priceDiscount.setText(context.getResources().getString(R.string.rs)+" "+0);
+        // Only the strike-through flag is cleared, so other flags are kept and a rebind of a
+        // recycled holder shows no strike-through.
+        holder.priceActual.setPaintFlags(holder.priceActual.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        // This field shows the currency string, a space, then the line item's price.
+        holder.priceDiscount.setText(context.getResources().getString(R.string.rs)+" "+item.getPrice());
         holder.quantity.setText(String.valueOf(item.getQuantity()));
         RequestOptions mOptions = MediaStorage.getInstance().getRequestOptions(R.mipmap.slide1_min);
         // The product must have at least one image, since the first one is loaded. Skipping the
