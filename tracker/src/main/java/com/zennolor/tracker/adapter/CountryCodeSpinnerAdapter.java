@@ -17,12 +17,14 @@ import com.zennolor.tracker.R;
 public class CountryCodeSpinnerAdapter extends BaseAdapter {
 
 	  String[] labels;
+	  String[] countryCodes;
 	  int[] iconResIds;
 	  LayoutInflater inflater;
 
 	 public CountryCodeSpinnerAdapter(Context context, int[] icons, String[] labels, String[] CountryCodee) {
 	    this.iconResIds = icons;
 	    this.labels = labels;
+	    this.countryCodes = CountryCodee;
 	    inflater = LayoutInflater.from(context);
 	  }
 
@@ -51,7 +53,7 @@ public class CountryCodeSpinnerAdapter extends BaseAdapter {
 	    TextView CountryCodeView=(TextView)v.findViewById(R.id.contrycode);
 	    icon.setImageResource(iconResIds[position]);
 	    txtView.setText(labels[position]);
-	    CountryCodeView.setText(labels[position]);
+	    CountryCodeView.setText(countryCodes[position]);
 	    return v;
 	  }
 
