@@ -37,9 +37,11 @@ public class PaymentFailedAdapter extends RecyclerView.Adapter<PaymentFailedAdap
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // clickListener must be non-null when the row is tapped. With a single row,
-                // position is 0.
-                clickListener.onPaymentFailedClick(view, holder.getAdapterPosition());
+                // No caller sets clickListener, so a tap is ignored while it is null. With a
+                // single row, position is 0.
+                if (clickListener != null) {
+                    clickListener.onPaymentFailedClick(view, holder.getAdapterPosition());
+                }
             }
         });
 
