@@ -98,6 +98,8 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerV
 
                 holder.timeDiscText.setVisibility(View.GONE);
             }
+        } else {
+            holder.timeDiscText.setVisibility(View.GONE);
         }
 
         // A battery value of -1 means no reading, so the low-battery icon stays hidden.
@@ -142,8 +144,8 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerV
             holder.sharedIcon.setVisibility(View.GONE);
         }
 
-        // Ring, camera and lost clicks report the position stored at bind time. The cell, share
-        // and alert handlers read holder.getAdapterPosition() at click time.
+        // Ring, camera, lost, cell, share and alert handlers read holder.getAdapterPosition() at
+        // click time.
         holder.ringButton.setTag(position);
         holder.ringButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +155,7 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerV
                 // Each handler sets a distinct click tag before calling back: 2 ring, 3 cell, 4
                 // lost, 6 camera, 7 alert mode, 8 share.
                 tracker.setClickTrackerTag(2);
-                clickCallback.onSuccess((int) v.getTag());
+                clickCallback.onSuccess(holder.getAdapterPosition());
             }
         });
 
@@ -163,7 +165,7 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerV
             @Override
             public void onClick(View v) {
                 tracker.setClickTrackerTag(6);
-                clickCallback.onSuccess((int) v.getTag());
+                clickCallback.onSuccess(holder.getAdapterPosition());
             }
         });
 
@@ -173,7 +175,7 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerV
             @Override
             public void onClick(View v) {
                 tracker.setClickTrackerTag(4);
-                clickCallback.onSuccess((int) v.getTag());
+                clickCallback.onSuccess(holder.getAdapterPosition());
             }
         });
 
