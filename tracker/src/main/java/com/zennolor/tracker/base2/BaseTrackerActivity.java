@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -321,6 +322,9 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
 
     @Override
     protected void onDestroy() {
+        if (detailDialog != null) {
+            detailDialog.dismiss();
+        }
         super.onDestroy();
 
         // The service is bound only when the user was logged in at creation
@@ -453,6 +457,9 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
 
         @Override
         public void run() {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             // Only one detail dialog is kept; a new location replaces the open dialog instead of
             // stacking another on top.
             if (activity.detailDialog != null) {
@@ -465,12 +472,19 @@ public abstract class BaseTrackerActivity extends SecureActivity implements Conn
             activity.detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.detailDialog.setContentView(R.layout.activity_tracker_detail);
             activity.detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            MapView mapView = activity.detailDialog.findViewById(R.id.mapView);
+            final MapView mapView = activity.detailDialog.findViewById(R.id.mapView);
             // Maps must be initialized before the dialog's MapView is used.
             MapsInitializer.initialize(activity);
             mapView.onCreate(activity.detailDialog.onSaveInstanceState());
             mapView.onResume();
             mapView.getMapAsync(new MapReadyCallback(this));
+            activity.detailDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    mapView.onPause();
+                    mapView.onDestroy();
+                }
+            });
 
             Button view = activity.detailDialog.findViewById(R.id.view);
             ImageView cancel = activity.detailDialog.findViewById(R.id.cancel);
