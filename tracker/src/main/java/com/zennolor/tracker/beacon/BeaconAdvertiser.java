@@ -13,7 +13,6 @@ import com.zennolor.tracker.enterprise.services.impl.AssetDataService;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.AppUtils;
 import com.zennolor.tracker.util.PreferenceHelper;
-import com.zennolor.tracker.ble.BleUuids;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconConsumer;
@@ -157,10 +156,10 @@ public class BeaconAdvertiser {
 
 
 
-            // Id1 comes from BleUuids.SAMPLE_UUID; the major and minor come from the model. Tx
+            // Id1, the major and the minor come from the model. Tx
             // power is in dBm.
             Beacon beacon = new Beacon.Builder()
-                    .setId1(BleUuids.SAMPLE_UUID.toString())
+                    .setId1(majorMinor.getUUId())
                     .setId2(majorMinor.getMajor())
                     .setId3(majorMinor.getMinor())
                     .setBeaconTypeCode(6)
