@@ -140,7 +140,7 @@ public class GattManager extends PickPocketSyncController {
      * cleared and the next request is tried at once. A failed request is dropped, not retried. The
      * recursion is at most as deep as the queue is long.
      */
-    private void processNextRequest() {
+    private synchronized void processNextRequest() {
         //If operation is done, poll next operation from queue
         if (requestInProgress) {
             LogFacade.debug(TAG, "nextRequestNew: previous request is in process");
@@ -352,6 +352,9 @@ public class GattManager extends PickPocketSyncController {
                         // final state with the GATT status.
                         gatt.disconnect();
                         gatt.close();
+                        if (GattManager.this.gatt == gatt) {
+                            GattManager.this.gatt = null;
+                        }
                         notifyConnectionStateWithStatus(gatt.getDevice(), trackerModel, status);
 
                         // Reset so the next disconnect counts as automatic unless someone turns it
@@ -435,7 +438,7 @@ public class GattManager extends PickPocketSyncController {
                 }
 
                 // Renames the tracker when its advertised name differs from the stored name.
-                if (!gatt.getDevice().getName().equals(trackerModel.getTrackerName())) {
+                if (!TextUtils.equals(gatt.getDevice().getName(), trackerModel.getTrackerName())) {
                     request = renameTrackerRequest(trackerModel.getTrackerName());
 
                     if (request != null) {
@@ -558,8 +561,7 @@ public class GattManager extends PickPocketSyncController {
                 gattListener.onCharacteristicRead(gatt.getDevice(), characteristic);
             }
 
-            // Only a successful read releases the queue. After a failed read requestInProgress
-            // stays set until a disconnect or service discovery clears it.
+            // Every read completion releases the queue, success or failure.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (characteristic.getUuid().equals(BleUuids.BATTERY_LEVEL)) {
                     int batteryValue = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
@@ -586,9 +588,9 @@ public class GattManager extends PickPocketSyncController {
                     gatt.readRemoteRssi();
 
                 }
-                requestInProgress = false;
-                processNextRequest();
             }
+            requestInProgress = false;
+            processNextRequest();
         }
 
         @Override
@@ -744,7 +746,8 @@ public class GattManager extends PickPocketSyncController {
 
                     // Any other opcode is taken as a major/minor reply. The value is rebuilt as
                     // MAJOR_MINOR, then "02" if a minor read is pending or "01" otherwise, then
-                    // both bytes in hex. The listener below receives that rewritten value.
+                    // each received byte as two hex digits. The listener below receives that
+                    // rewritten value.
                     StringBuilder majorCommand = new StringBuilder();
                     majorCommand.append(BleCommand.MAJOR_MINOR.getValue());
 
@@ -757,7 +760,9 @@ public class GattManager extends PickPocketSyncController {
                         majorCommand.append("01");
                     }
 
-                    majorCommand.append(hexValue).append(hexValue2);
+                    // A missing second byte (-1) goes out as ff, as before; BleService reads
+                    // bytes 2 and 3.
+                    majorCommand.append(String.format(Locale.US, "%02x%02x", intValue, nextValue & 0xff));
 
                     characteristic.setValue(AppUtils.hexToBytes(majorCommand.toString()));
                 }
@@ -783,7 +788,7 @@ public class GattManager extends PickPocketSyncController {
      * Only appends. Callers must rely on a later processNextRequest, such as the one at the end of
      * service discovery or of a completed read or write.
      */
-    private void enqueueRequest(GattRequest request) {
+    private synchronized void enqueueRequest(GattRequest request) {
         requestQueue.add(request);
     }
 
@@ -1151,7 +1156,7 @@ public class GattManager extends PickPocketSyncController {
             if (gatt == null) {
                 LogFacade.info(TAG, "creating new Gatt");
                 gatt = bluetoothDevice1.connectGatt(context, false, gattCallback);
-                bluetoothDevice = gatt.getDevice();
+                bluetoothDevice = bluetoothDevice1;
             } else {
                 LogFacade.info(TAG, "Using already created Gatt");
                 gatt.connect();
@@ -2024,7 +2029,11 @@ public class GattManager extends PickPocketSyncController {
         }
 
         LogFacade.debug(TAG, "getDisconnectBufferRequest:writing " + time);
-        byte[] bytes = BleUtils.concatTwoBytes(BleCommand.DISCONNECT_BUFFER.getByte(), AppUtils.hexToBytes(Integer.toHexString(time)));
+        String hexTime = Integer.toHexString(time);
+        if (hexTime.length() % 2 != 0) {
+            hexTime = "0" + hexTime;
+        }
+        byte[] bytes = BleUtils.concatTwoBytes(BleCommand.DISCONNECT_BUFFER.getByte(), AppUtils.hexToBytes(hexTime));
         return buildRequest(commandChar, bytes, null);
     }
 
@@ -2131,7 +2140,7 @@ public class GattManager extends PickPocketSyncController {
      * Use this outside GATT callbacks. It also starts the queue when idle. enqueueRequest alone
      * leaves the request waiting until some callback calls processNextRequest.
      */
-    private void sendRequest(GattRequest request) {
+    private synchronized void sendRequest(GattRequest request) {
         enqueueRequest(request);
         LogFacade.debug(TAG, "enqueue request : operation in progress:  " + requestInProgress);
         if (!requestInProgress)
