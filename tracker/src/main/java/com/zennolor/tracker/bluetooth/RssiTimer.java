@@ -40,13 +40,15 @@ public class RssiTimer {
     }
 
     /**
-     * A TimerTask can be scheduled only once, so calling start again before stop makes Timer throw
-     * IllegalStateException. stop nulls both, so the next start builds fresh ones.
+     * A TimerTask can be scheduled only once, so calling start again before stop only swaps the
+     * listener. stop nulls both, so the next start builds fresh ones.
      */
     public void start(RssiListener listener) {
         if (timer == null) timer = new Timer("Rssi Timer");
 
         this.listener = listener;
+
+        if (rssiTask != null) return;
 
         if (rssiTask == null) {
             rssiTask = new TimerTask() {
