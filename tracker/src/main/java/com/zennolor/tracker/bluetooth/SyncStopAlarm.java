@@ -27,7 +27,7 @@ public class SyncStopAlarm {
      */
     public void scheduleStop(final Context context, String pairedTrackersAddress, long syncStopTime) {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // The request code is the sum of the address parts, e.g. "0A:FF" gives 10 + 255 = 265.
+        // The request code packs the address parts into an int, keeping the last four, e.g. "0A:FF" gives 0x0AFF = 2815.
         int requestCode = requestCodeFor(pairedTrackersAddress); // Alarms sent for different requestCodes will not override each other.
         if (alarmManager == null) {
             LogFacade.debug(tag,"runPickPocketSyncTimer: Alarm Manager is null.");
@@ -74,14 +74,14 @@ public class SyncStopAlarm {
     }
 
     /**
-     * Derives the request code by summing the hexadecimal parts of the address.
+     * Derives the request code by packing the hexadecimal parts of the address, keeping the last four.
      */
     private int requestCodeFor(String pairedTrackersAddress) {
         int total = 0;
         String[] octets = pairedTrackersAddress.split(":");
 
         for (String octet : octets) {
-            total += Integer.valueOf(octet, 16);
+            total = (total << 8) | Integer.valueOf(octet, 16);
         }
 
         return total;
