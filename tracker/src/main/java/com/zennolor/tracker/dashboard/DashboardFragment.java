@@ -488,10 +488,11 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void observeDrawerLayout() {
         if (slidingDrawer != null) {
-            // Each call adds another layout listener; none is removed in this class.
+            // Each call adds a layout listener that removes itself after its first layout pass.
             slidingDrawer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    slidingDrawer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // Called after layout, once the drawer height is known.
                     limitDrawerHeight();
                 }
@@ -822,6 +823,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                             }
                         }
                     });
+                } else if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                        }
+                    });
                 }
             }
 
@@ -1000,6 +1008,9 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                 break;
 
             case R.id.pick_pocket_mode:
+                if (null == user) {
+                    break;
+                }
                 // The disclaimer appears only when switching on and while "sdp" is true (default
                 // true).
                 if (PreferenceHelper.getBlePrefs().getBoolean("sdp", true) && user.getPickPocketMode() == 0) {
@@ -1744,7 +1755,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         shareDialog.setContentView(R.layout.activity_share_dialog);
         shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final AutoCompleteTextView mEditTextEmail = shareDialog.findViewById(R.id.mTxtAutocompleteEmail);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.item_autocompleteview_list, emailIds);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.item_autocompleteview_list, emailIds != null ? emailIds : new String[0]);
         mEditTextEmail.setAdapter(adapter);
         mEditTextEmail.setDropDownBackgroundResource(R.color.white);
         // Suggestions appear after one typed character. They come from emailIds, which the users
