@@ -405,6 +405,7 @@ public class DeviceMapFragment extends Fragment {
 
                             if(existMarker != null){
                                 existMarker.remove();
+                                deviceMarkers.remove(filteredTracker.getUUID());
                             }
 
                             // The base getTrackerList returns null, so without an override no
@@ -472,10 +473,12 @@ public class DeviceMapFragment extends Fragment {
         try {
             CameraUpdate cameraUpdate;
 
-            // Points closer than 500 m across zoom to 16 on the user marker, e.g. 300 m; wider
+            // Points closer than 500 m across zoom to 16 on the user marker (or the bounds centre
+            // when there is none), e.g. 300 m; wider
             // spreads, e.g. 2 km, fit the bounds with 100 dp padding.
             if(isWithinRange(boundsBuilder.build(), 500)){
-                cameraUpdate = CameraUpdateFactory.newLatLngZoom(userMarker.getPosition(), 16.0f);
+                LatLng target = userMarker != null ? userMarker.getPosition() : boundsBuilder.build().getCenter();
+                cameraUpdate = CameraUpdateFactory.newLatLngZoom(target, 16.0f);
             } else{
                 cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), AppUtils.dpToPx(100, getActivity()));
             }
