@@ -213,6 +213,7 @@ public class EmailFragment extends Fragment
                 break;
 
             case R.id.tc_tv:
+                setLoading(true);
                 Intent intent = new Intent(context, TermsConditionsActivity.class);
                 startActivity(intent);
                 break;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,6 +146,17 @@ public class StartFlowTest {
         tracker.setConnectionState(1);
         assertEquals(tracker.getTrackerAddress(), answer((ModelListener<String> l) -> new TrackerServiceImpl().resolveTrackerAddress(tracker, l)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Reading the terms from the sign-up form and coming back leaves the form usable. */
+    @Test
+    public void termsReadFromSignUpLeaveTheFormUsable() throws Exception {
+        Activity auth = TestBackEnd.signInScreen();
+        tap(auth.findViewById(R.id.signup_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(auth.findViewById(R.id.tc_tv));
+        assertEquals(TermsConditionsActivity.class.getName(), nextActivity(auth));
+        assertEquals(0, auth.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
