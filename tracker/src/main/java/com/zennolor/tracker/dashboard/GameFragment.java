@@ -49,6 +49,10 @@ public class GameFragment extends Fragment {
         if (this.loadingOverlay != null) {
             this.loadingOverlay.hide();
         }
+        if (this.webView != null) {
+            this.webView.stopLoading();
+            this.webView.destroy();
+        }
         super.onDestroyView();
     }
 
@@ -194,6 +198,16 @@ public class GameFragment extends Fragment {
         public void onReceivedError(WebView webView, int i, String str, String str2) {
             super.onReceivedError(webView, i, str, str2);
             Log.d(GameFragment.TAG, "onReceivedError: ");
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingOverlay != null) {
+                        loadingOverlay.hide();
+                    }
+                    GameFragment.this.webView.setVisibility(View.GONE);
+                    wifiLossText.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         @Override
@@ -270,13 +284,16 @@ public class GameFragment extends Fragment {
         }
 
         /**
-         * Called for any failed request, sub-resources included, so one broken image also swaps
-         * the page for the connection-loss text. The older overload above only logs.
+         * Called for any failed request, sub-resources included; only a main-frame failure swaps
+         * the page for the connection-loss text. The older overload above does so on older releases.
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.e(GameFragment.TAG, "onReceivedError: ");
+            if (!request.isForMainFrame()) {
+                return;
+            }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
