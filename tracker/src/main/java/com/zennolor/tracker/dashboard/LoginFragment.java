@@ -456,6 +456,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         setViewsEnabled(true);
         resetLoginForm(false);
 
+        if (lockoutTimer != null)
+            lockoutTimer.cancel();
         lockoutTimer = AppUtils.startCountdown(getActivity(),
                 getActivity().getResources().getString(R.string.login_google_plusn),
                 "time_stamp_login",
@@ -547,7 +549,16 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String reason) {
+            public void onError(final String reason) {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onLoginError(reason);
+                            setViewsEnabled(true);
+                        }
+                    });
+                }
             }
         });
         checkLatestFirmware();
@@ -724,6 +735,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         loadingDialog.show();
                         loginWithSocial(data, "google");
                     }
+                } else {
+                    setViewsEnabled(true);
                 }
                 break;
 
@@ -739,6 +752,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         loadingDialog.show();
                         loginWithSocial(data, "facebook");
                     }
+                } else {
+                    setViewsEnabled(true);
                 }
                 break;
         }
