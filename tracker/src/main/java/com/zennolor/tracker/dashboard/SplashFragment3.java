@@ -33,6 +33,7 @@ public class SplashFragment3 extends Fragment {
     private SplashActivity activity;
     private static final String TAG = SplashFragment3.class.getSimpleName();
     Intent nextIntent;
+    private Handler handler;
 
     /**
      * Returns the hosting SplashActivity, resolving it lazily.
@@ -52,6 +53,14 @@ public class SplashFragment3 extends Fragment {
 
         activity = (SplashActivity) getActivity();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -129,7 +138,7 @@ public class SplashFragment3 extends Fragment {
         } else {
             // Reached only when neither check fails. Navigation starts after a 4000 ms delay on
             // this thread's looper.
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
