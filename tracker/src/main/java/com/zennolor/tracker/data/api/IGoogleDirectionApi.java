@@ -14,6 +14,6 @@ public interface IGoogleDirectionApi {
      * The absolute URL overrides the Retrofit base URL, and options must hold no null key or
      * value.
      */
-    @GET("http://maps.googleapis.com/maps/api/directions/json")
+    @GET("https://maps.googleapis.com/maps/api/directions/json")
     Call<GoogleDirectionModel> getDirections(@QueryMap Map<String, String> options);
 }
