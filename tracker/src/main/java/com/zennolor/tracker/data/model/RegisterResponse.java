@@ -26,9 +26,9 @@ public class RegisterResponse {
     }
 
     public boolean getIsSuccess() {
-        // Any non-zero value counts as success. isSuccess must be set first, because a null
-        // Integer cannot be unboxed for this comparison.
-        return isSuccess != 0;
+        // Any non-zero value counts as success. A missing (null) value
+        // counts as failure.
+        return isSuccess != null && isSuccess != 0;
     }
 
     public void setData(Data data) {
