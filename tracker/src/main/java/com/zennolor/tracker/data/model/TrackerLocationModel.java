@@ -24,7 +24,7 @@ public class TrackerLocationModel {
     private int rssi;
 
     /**
-     * Stays null until set. toString dereferences it, so it must be set before toString is called.
+     * Stays null until set. toString prints it as null while it is unset.
      */
     private B2bUserModel b2bUser;
 
@@ -103,14 +103,14 @@ public class TrackerLocationModel {
 
     @Override
     public String toString() {
-        // b2bUser is the only field dereferenced directly here. A null location or list prints as
-        // "null", but a null b2bUser stops the call.
+        // No field is dereferenced directly here. A null b2bUser, location or list prints as
+        // "null".
         return "TrackerLocationModel{" +
                 "UUID='" + UUID + '\'' +
                 ", major='" + major + '\'' +
                 ", minor='" + minor + '\'' +
                 ", rssi=" + rssi +
-                ", b2bUser=" + b2bUser.toString() +
+                ", b2bUser=" + b2bUser +
                 ", location=" + location +
                 ", cellTowers=" + cellTowers +
                 ", wifiAccessPoints=" + wifiAccessPoints +
