@@ -45,6 +45,7 @@ public class FirmwareServiceImpl implements FirmwareService {
                 @Override
                 public void onError(String error) {
                     LogFacade.error(TAG, "Error in getting Latest firmware version. Reason: " + error);
+                    listener.onError(error);
                 }
             });
             return;
@@ -105,6 +106,7 @@ public class FirmwareServiceImpl implements FirmwareService {
                             repository.checkFirmwareMd5(firmwareVersion, requestMajor, requestMinor, this);
                         } else {
                             LogFacade.error(TAG, "Download Firmware: Failed to download firmware version. Reason : Max attemp reached");
+                            file.delete();
                             listener.onError("downloadFirmware: failed to download firmware version - " + firmwareVersion + " Max Attempt reached");
                         }
                     }
@@ -149,6 +151,7 @@ public class FirmwareServiceImpl implements FirmwareService {
         fetchLatestFirmware(new ModelListener<FirmwareModel>() {
             @Override
             public void onSuccess(FirmwareModel data) {
+                // getFirmwareUrl stores the version under "FwVer" and answers with it.
                 getFirmwareUrl(data.getFirmwareVersion(), listener);
             }
 
