@@ -187,11 +187,11 @@ public class SleepTimeManager implements SleepTimeService {
             }
         }
 
-        // The comparison result is not used: sleep time is always reported as disabled here.
-        LogFacade.debug(logTag, "isInSleepTime: Sleep time is disable");
+        // Only a position inside the window (retVal 0) reports sleep time as enabled.
+        dndActive = retVal == 0;
+        LogFacade.debug(logTag, "isInSleepTime: Sleep time is " + (dndActive ? "enable" : "disable"));
 
-        dndActive = false;
-        return false;
+        return dndActive;
     }
 
     @Override
@@ -256,6 +256,7 @@ public class SleepTimeManager implements SleepTimeService {
             repository.updateSleepTime(sleepTimeModel, new ModelListener<SleepTimeModel>() {
                 @Override
                 public void onSuccess(SleepTimeModel model) {
+                    // deleteSleepTime updates the stored row in place; it deletes nothing.
                     repository.deleteSleepTime(sleepTimeModel, new ModelListener<SleepTimeModel>() {
                         @Override
                         public void onSuccess(SleepTimeModel model) {
@@ -564,6 +565,10 @@ public class SleepTimeManager implements SleepTimeService {
                         } else {
                             calendar.set(Calendar.DAY_OF_WEEK, scheduledDays.get(nextDay));
                             finalTime = calendar.getTimeInMillis();
+                            // A day that is not after now in this week falls in the next week.
+                            if (finalTime <= System.currentTimeMillis()) {
+                                finalTime = DateUtils2.getInstance().addDays(calendar.getTime(), 7).getTime();
+                            }
                         }
                     } else {
                         // A time of 0 lies in the past, so AlarmManager delivers the broadcast
@@ -572,9 +577,12 @@ public class SleepTimeManager implements SleepTimeService {
                     }
                 } else {
                     if (dayNames != null && dayNames.size() == 1) {
-                        calendar.set(Calendar.DAY_OF_WEEK, scheduledDays.get(0));
-                        Date calendarDate = DateUtils2.getInstance().addDays(calendar.getTime(), 7);
-                        finalTime = calendarDate.getTime();
+                        calendar.set(Calendar.DAY_OF_WEEK, dayValueOf(dayNames.get(0)));
+                        finalTime = calendar.getTimeInMillis();
+                        // A day that is not after now in this week falls in the next week.
+                        if (finalTime <= System.currentTimeMillis()) {
+                            finalTime = DateUtils2.getInstance().addDays(calendar.getTime(), 7).getTime();
+                        }
                     } else if (dayNames != null && dayNames.size() > 0) {
 
                         for (int i = 0; i < dayNames.size(); i++) {
@@ -658,6 +666,25 @@ public class SleepTimeManager implements SleepTimeService {
                 e.printStackTrace();
             }
         }
+    }
+
+    private int dayValueOf(String dayName) {
+        if (dayName.contains("Mo")) {
+            return 2;
+        } else if (dayName.contains("Tu")) {
+            return 3;
+        } else if (dayName.contains("We")) {
+            return 4;
+        } else if (dayName.contains("Th")) {
+            return 5;
+        } else if (dayName.contains("Fr")) {
+            return 6;
+        } else if (dayName.contains("Sa")) {
+            return 7;
+        } else if (dayName.contains("Su")) {
+            return 1;
+        }
+        return 0;
     }
 
     private void convertMillisToHours(SleepTimeModel model) {
