@@ -2616,7 +2616,7 @@ public final class TrackerDao2 implements TrackerDao {
       final boolean _result;
       if(_cursor.moveToFirst()) {
         final int _tmp;
-        _tmp = _cursor.getInt(0);
+        _tmp = _cursor.isNull(0) ? 0 : 1;
         _result = _tmp != 0;
       } else {
         _result = false;
