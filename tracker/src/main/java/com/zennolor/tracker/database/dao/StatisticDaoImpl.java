@@ -160,7 +160,7 @@ public final class StatisticDaoImpl implements StatisticDao {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().addObserver(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // The same bound statement is reused on every recompute, so it is not released in
                 // this finally block.

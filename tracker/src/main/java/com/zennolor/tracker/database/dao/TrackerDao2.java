@@ -1367,7 +1367,7 @@ public final class TrackerDao2 implements TrackerDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // Each recompute runs the query afresh, outside any explicit transaction, and sees only
         // committed rows.
@@ -1789,7 +1789,7 @@ public final class TrackerDao2 implements TrackerDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
