@@ -154,7 +154,7 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
       if(_cursor.moveToFirst()) {
         final int _tmp;
         _tmp = _cursor.getInt(0);
-        _result = _tmp != 0;
+        _result = true;
       } else {
         _result = false;
       }

@@ -29,6 +29,7 @@ import com.zennolor.tracker.enterprise.activities.MapActivity;
 import com.zennolor.tracker.enterprise.activities.ProximityGraphActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetActivity;
 import com.zennolor.tracker.enterprise.activities.SearchAssetHistoryActivity;
+import com.zennolor.tracker.enterprise.models.AssetModel;
 import com.zennolor.tracker.enterprise.models.ProximityGraphModel;
 import com.zennolor.tracker.views.activities.AddSeekItActivity;
 import com.zennolor.tracker.views.activities.TrackerActivity;
@@ -63,29 +64,9 @@ public class AssetSearchTest {
 
     @Test
     public void signInSearchAssetAndHistory() throws Exception {
-        backEnd.signUp("{\"emailId\":\"ops@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ops\"}");
-        TestBackEnd.phoneReady();
-        // With no tracker yet the start leads to adding one, whose "Buy now" opens the main
-        // screen's enterprise sign-in.
-        Activity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
-        Activity add = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
-        tap(add.findViewById(R.id.buy_now_tv));
-        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class, next(add)).setup().get();
-        View signIn = shown(main, EnterpriseLoginFragment.class);
-        ((EditText) signIn.findViewById(R.id.et_email)).setText("ops@acme.example");
-        ((EditText) signIn.findViewById(R.id.et_password)).setText("Acme@1234");
-        tap(signIn.findViewById(R.id.btn_login));
+        TrackerActivity main = signInToEnterprise();
         View b2b = shown(main, B2bSettingsFragment.class);
-        tap(b2b.findViewById(R.id.ll_search_asset));
-
-        SearchAssetActivity search = Robolectric.buildActivity(SearchAssetActivity.class, next(main)).setup().get();
-        ((TextInputEditText) search.findViewById(R.id.text_input_et_serial_number)).setText("AS1001");
-        tap(search.findViewById(R.id.iv_search_serial_number));
-        RecyclerView found = search.findViewById(R.id.recycler_view);
-        await(() -> found.getAdapter().getItemCount() == 1);
-        found.measure(1080, 1920);
-        found.layout(0, 0, 1080, 1920);
-        tap(found.getChildAt(0).findViewById(R.id.ll_main));
+        SearchAssetActivity search = choose(main, b2b, "AS1001");
         Intent map = shadowOf(search).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("extra_url").startsWith(backEnd.baseUrl() + "assetlocation?sessionkey="));
@@ -122,6 +103,54 @@ public class AssetSearchTest {
         recent.measure(1080, 1920);
         recent.layout(0, 0, 1080, 1920);
         assertTrue(((TextView) recent.getChildAt(0).findViewById(R.id.tv_serial_no)).getText().toString().endsWith("AS1001"));
+    }
+
+    @Test
+    public void assetChosenAgainComesFirstInHistory() throws Exception {
+        TrackerActivity main = signInToEnterprise();
+        View b2b = shown(main, B2bSettingsFragment.class);
+        // AS1001, then AS1002, then AS1001 again: the history then lists AS1001 first
+        String[] chosen = {"AS1001", "AS1002", "AS1001"};
+        for (int i = 0; i < chosen.length; i++) {
+            choose(main, b2b, chosen[i]);
+            String serial = chosen[i];
+            await(() -> {
+                List<AssetModel> history = answer(new AssetLocalServiceImpl()::getAssetsList);
+                return !history.isEmpty() && serial.equals(history.get(0).getSerialNumber());
+            });
+        }
+    }
+
+    /**
+     * Signs up; with no tracker yet the start leads to adding one, whose "Buy now" opens the main
+     * screen's enterprise sign-in, which is filled in and sent.
+     */
+    private TrackerActivity signInToEnterprise() throws Exception {
+        backEnd.signUp("{\"emailId\":\"ops@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ops\"}");
+        TestBackEnd.phoneReady();
+        Activity start = Robolectric.buildActivity(TrancelucentActivity.class).setup().get();
+        Activity add = Robolectric.buildActivity(AddSeekItActivity.class, next(start)).setup().get();
+        tap(add.findViewById(R.id.buy_now_tv));
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class, next(add)).setup().get();
+        View signIn = shown(main, EnterpriseLoginFragment.class);
+        ((EditText) signIn.findViewById(R.id.et_email)).setText("ops@acme.example");
+        ((EditText) signIn.findViewById(R.id.et_password)).setText("Acme@1234");
+        tap(signIn.findViewById(R.id.btn_login));
+        return main;
+    }
+
+    /** Searches the B2B settings for the serial number and picks the one asset found. */
+    private static SearchAssetActivity choose(TrackerActivity main, View b2b, String serial) throws Exception {
+        tap(b2b.findViewById(R.id.ll_search_asset));
+        SearchAssetActivity search = Robolectric.buildActivity(SearchAssetActivity.class, next(main)).setup().get();
+        ((TextInputEditText) search.findViewById(R.id.text_input_et_serial_number)).setText(serial);
+        tap(search.findViewById(R.id.iv_search_serial_number));
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        await(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(1080, 1920);
+        found.layout(0, 0, 1080, 1920);
+        tap(found.getChildAt(0).findViewById(R.id.ll_main));
+        return search;
     }
 
     /** Waits until the main screen shows a fragment of this class, and returns its view. */
