@@ -70,6 +70,14 @@ public class DfuManager {
             trackerService.fetchTrackerStatus(tracker, new TrackerLookupCallback(this, pendingCount, tracker));
         }
 
+        registerProgressListener();
+    }
+
+    /**
+     * Registers this manager's DFU event listener. The helper keeps one such listener, so this
+     * replaces the one registered before.
+     */
+    private void registerProgressListener() {
         /* Listen to DFU events */
         DfuServiceListenerHelper.registerProgressListener(context, new DfuProgressListener() {
             @Override
@@ -235,6 +243,7 @@ public class DfuManager {
             }
         };
 
+        registerProgressListener();
         startNextUpdate();
     }
 
@@ -255,10 +264,11 @@ public class DfuManager {
 
                 FirmwareVersion version = FirmwareVersion.getFirmware(value.getFirmwareVersion());
                 // A tracker already on the latest version, compared ignoring case, is skipped. The
-                // queue is not advanced on this path.
+                // queue then moves on to the next tracker.
                 if (firmwareRepository.getFirmwareVersion().equalsIgnoreCase(version.getFirmwareVersion())) {
                     LogFacade.error(TAG, "recoverFirmware: Latest firmware version and tracker version same. Fw Version: " + value.getFirmwareVersion());
                     LogFacade.error(TAG, "recoverFirmware: No need to recover firmware.");
+                    startNextUpdate();
                     return;
                 }
 
