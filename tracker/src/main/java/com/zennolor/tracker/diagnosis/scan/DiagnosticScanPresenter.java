@@ -174,6 +174,8 @@ public class DiagnosticScanPresenter {
     public void startScanning(TrackerModel tracker, ModelListener<DiagnosisTrackerInfo> modelListener, boolean reset) {
         if (reset) {
             scanAttempts = 0;
+            trackerFound = false;
+            cancelTimers();
         }
         callback = modelListener;
         scanResults = new ArrayList<>();
