@@ -505,6 +505,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         TestStartHelper.startTest(this.diagnosisQuestion, this.tracker, this.diagnosisRepository, new ModelListener<DiagnosisRecord>() {
             @Override
             public void onSuccess(DiagnosisRecord diagnosisRecord) {
+                StartDiagnosisActivity.this.diagnosis = diagnosisRecord;
                 LogFacade.debug(StartDiagnosisActivity.this.tag, "restartTest: " + StartDiagnosisActivity.this.diagnosis.toString());
                 StartDiagnosisActivity.this.startDiagnosis();
             }
@@ -787,6 +788,8 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         this.trackerService.fetchAllTrackers(new ModelListener<List<TrackerModel>>() {
             @Override
             public void onError(String message) {
+                StartDiagnosisActivity.this.dismissProgress();
+                StartDiagnosisActivity.this.showTicketPrompt(message);
             }
 
             @Override
@@ -903,13 +906,14 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             case 125:
                 setResult(-1, data);
                 finish();
-                // falls through
+                return;
             case 130:
                 if (data != null) {
                     TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
                     finishWithTracker(true);
                     setResult(-1, data);
                     finish();
+                    return;
                 }
                 // falls through
             case 134:
@@ -1006,6 +1010,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         openSosDisableScreen();
+        cancelTimers();
     }
 
     @Override
