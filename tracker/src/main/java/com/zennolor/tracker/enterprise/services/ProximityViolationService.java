@@ -50,6 +50,7 @@ public class ProximityViolationService extends Service {
         for (ScanResult result : originalScanResults) {
             if (BleUtils.isInRangeD0ToEF(BleUtils.getPrimaryTrackerId(result))) {
                 resultsList.add(result);
+                continue;
             }
             if (!BleUtils.isValidBeacon(result)) continue;
             resultsList.add(result);
