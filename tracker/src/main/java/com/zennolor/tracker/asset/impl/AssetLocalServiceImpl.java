@@ -36,7 +36,13 @@ public class AssetLocalServiceImpl extends ErrorMessages implements AssetLocalSe
     public void exists(String serialNumber, ModelListener<Boolean> callback) {
         new Thread(() -> {
             // The value from existsBySerial is passed to the callback as it is.
-            Boolean current = assetDao.existsBySerial(serialNumber);
+            Boolean current;
+            try {
+                current = assetDao.existsBySerial(serialNumber);
+            } catch (Exception e) {
+                callback.onError(localDbErrorMessage);
+                return;
+            }
 
             callback.onSuccess(current);
         }).start();

@@ -47,7 +47,7 @@ public class AssetManager implements AssetStore {
 
             @Override
             public void onError(String error) {
-
+                listener.onError(error);
             }
         });
     }
