@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -18,8 +18,8 @@ import okhttp3.HttpUrl;
  */
 public class PersistentCookieJar implements CookieJar {
     final SharedPreferences preferences;
-    static final Map<String, String> savedValues = new HashMap<>();
-    static final Map<String, Cookie> cookies = new HashMap<>();
+    static final Map<String, String> savedValues = new ConcurrentHashMap<>();
+    static final Map<String, Cookie> cookies = new ConcurrentHashMap<>();
 
     public PersistentCookieJar(SharedPreferences preferences) {
         this.preferences = preferences;
