@@ -58,7 +58,10 @@ public abstract class StoreCallback<T> implements Callback<T> {
                 Log.d("ESTORE_CALLBACK", response.errorBody().string());
             }
         } catch (Exception e) {
-            Log.e("ESTORE_CALLBACK", e.getMessage());
+            Log.e("ESTORE_CALLBACK", "Error handling response", e);
+            if (listener != null) {
+                listener.onComplete(new ServiceRequest<>(Endpoint.ANY, false, e.getMessage()));
+            }
         }
         store.onSessionChanged(false);
     }
