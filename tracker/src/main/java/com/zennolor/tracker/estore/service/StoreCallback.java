@@ -55,7 +55,7 @@ public abstract class StoreCallback<T> implements Callback<T> {
             } else if (response.code() == 400) {
                 onError(response.errorBody().string());
             } else {
-                Log.d("ESTORE_CALLBACK", response.errorBody().string());
+                onError(response.errorBody().string());
             }
         } catch (Exception e) {
             Log.e("ESTORE_CALLBACK", "Error handling response", e);

@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 public class StoreClient {
 
     private static StoreClient instance;
@@ -341,6 +343,7 @@ public class StoreClient {
                     System.out.println(responseHolder.getData());
                 } else {
                     System.out.println("Signup fail");
+                    responseListener.onComplete(new ServiceRequest<>(Endpoint.LOGIN, false, "Signup fail"));
                 }
             }
         });
@@ -420,6 +423,17 @@ public class StoreClient {
                     responseListener.onComplete(new ServiceRequest<>(Endpoint.CHECKOUT, false, "Your cart checkout has failed!"));
                 }
             }
+
+            @Override
+            protected void onError(String errorMessage) {
+                responseListener.onComplete(new ServiceRequest<>(Endpoint.CHECKOUT, false, "Your cart checkout has failed!"));
+            }
+
+            @Override
+            public void onFailure(Call<LineItemList> call, Throwable t) {
+                super.onFailure(call, t);
+                onError(t.getMessage());
+            }
         });
     }
 
@@ -448,8 +462,8 @@ public class StoreClient {
         api.fetchOrderHistory().enqueue(new StoreCallback<List<Order>>(this, responseListener) {
             @Override
             protected void onSuccess(List<Order> responseHolder) {
+                orderItems.clear();
                 if (responseHolder != null && responseHolder.size() > 0) {
-                    orderItems.clear();
                     for (Order order : responseHolder) {
                         for (OrderLine orderLine : order.getLines()) {
                             orderLine.setOrder(order);
