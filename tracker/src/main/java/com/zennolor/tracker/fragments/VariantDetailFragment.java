@@ -68,13 +68,18 @@ public class VariantDetailFragment extends Fragment {
         }
     };
 
+    private static final String ARG_PRODUCT_ID = "productId";
+
     /**
-     * Use this factory to create the fragment. The variant is held only in a field, not in an
-     * arguments Bundle, and onCreateView reads it without a null check.
+     * Use this factory to create the fragment. The variant is held in a field, and its product id
+     * is also kept in the arguments Bundle for when the system recreates the fragment.
      */
     public static VariantDetailFragment newInstance(Product2 variant) {
         VariantDetailFragment fragment = new VariantDetailFragment();
         fragment.variant = variant;
+        Bundle args = new Bundle();
+        args.putString(ARG_PRODUCT_ID, variant.getProductId());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,8 +118,23 @@ public class VariantDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webViewContainer != null) {
+            for (int i = webViewContainer.getChildCount() - 1; i >= 0; i--) {
+                View child = webViewContainer.getChildAt(i);
+                if (child instanceof WebView && child != webView) {
+                    webViewContainer.removeViewAt(i);
+                    ((WebView) child).destroy();
+                }
+            }
+        }
         if (webView != null) {
             webView.stopLoading();
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
         }
         if (loadingDialog != null) {
             loadingDialog.hide();
@@ -143,7 +163,8 @@ public class VariantDetailFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_variant_detail, container, false);
         initViews(rootView);
-        loadProductPage(variant.getProductId());
+        loadProductPage(variant != null ? variant.getProductId()
+                : getArguments().getString(ARG_PRODUCT_ID));
         // The overlay is hidden again by onPageCommitVisible, onPageFinished or the request-based
         // onReceivedError. If none of these fire, it stays up.
         if (loadingDialog != null) {
@@ -384,8 +405,9 @@ public class VariantDetailFragment extends Fragment {
             // This is a substring match on the full URL, query included, and it fires once for
             // each matching request, possibly more than once per page.
             if (request.getUrl().toString().contains("user/payments/close")) {
-                if (listener!=null){
-                    listener.onPaymentClosed();
+                VariantDetailListener currentListener = listener;
+                if (currentListener!=null){
+                    currentListener.onPaymentClosed();
                 }
             }
             return super.shouldInterceptRequest(view, request);
@@ -421,6 +443,7 @@ public class VariantDetailFragment extends Fragment {
                     super.onCloseWindow(window);
                     // Closing the popup removes it from the container and uncovers the main page.
                     webViewContainer.removeView(window);
+                    window.destroy();
                 }
             });
             popupView.setLayoutParams(
