@@ -8,6 +8,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import java.io.InputStream;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.OkHttpClient;
@@ -29,8 +30,9 @@ public class UnsafeOkHttpGlideModule extends com.bumptech.glide.module.AppGlideM
         okHttpClientBuilder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                // Only this host passes hostname verification
-                return hostname.compareTo("www.service.example") == 0;
+                // Only this host passes hostname verification, and its certificate must match it
+                return hostname.compareTo("www.service.example") == 0
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
 
