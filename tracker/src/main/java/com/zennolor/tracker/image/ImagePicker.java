@@ -130,18 +130,17 @@ public class ImagePicker
    */
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // The 1101 and 1103 branches call the listener set by showPickerDialog without checking it
-    // first.
+    // The 1101 and 1103 branches deliver nothing when no listener was set by showPickerDialog.
     if (requestCode == 1101 && resultCode == Activity.RESULT_OK)
     {
-      if (data != null && data.getData() != null)
+      if (data != null && data.getData() != null && listener != null)
       {
         Uri imageUri = data.getData();
         String path = MediaStorage.getInstance().getPathFromUri(imageUri);
         listener.onPathPicked(path);
       }
     }
-    else if (requestCode == 1103 && resultCode == Activity.RESULT_OK)
+    else if (requestCode == 1103 && resultCode == Activity.RESULT_OK && listener != null)
     {
       if (data != null && data.getExtras() != null)
       {
