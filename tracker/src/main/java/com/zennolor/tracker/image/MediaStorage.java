@@ -117,11 +117,21 @@ public class MediaStorage
     CursorLoader loader = new CursorLoader(MyApplication.getInstance().getApplicationContext(), uri, proj, null, null, null);
     // loadInBackground runs the query synchronously on the calling thread.
     Cursor cursor = loader.loadInBackground();
-    // Throws IllegalArgumentException if the provider has no DATA column. A null value in that
-    // column yields null.
-    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-    cursor.moveToFirst();
-    return cursor.getString(column_index);
+    try
+    {
+      // Throws IllegalArgumentException if the provider has no DATA column. A null value in that
+      // column yields null.
+      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+      if (!cursor.moveToFirst())
+      {
+        return null;
+      }
+      return cursor.getString(column_index);
+    }
+    finally
+    {
+      cursor.close();
+    }
   }
 
   /**
