@@ -3,6 +3,7 @@ package com.zennolor.tracker.log;
 import java.util.Comparator;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Keeps callers off startService: one consumer thread, started when the class loads, forwards
@@ -10,15 +11,19 @@ import java.util.concurrent.PriorityBlockingQueue;
  */
 public class AsyncLogDispatcher {
 
+	private static final AtomicLong SEQUENCE = new AtomicLong();
+
 	/**
 	 * Oldest timestamp first. The 100 is only the initial capacity, so add never blocks.
+	 * Equal timestamps keep call order.
 	 */
 	private static BlockingQueue<LogEntry> queue = new PriorityBlockingQueue<LogEntry>(
 			100, new Comparator<LogEntry>() {
 				@Override
 				public int compare(AsyncLogDispatcher.LogEntry currentOperation,
 						AsyncLogDispatcher.LogEntry toOperation) {
-					return (int) (currentOperation.timestamp - toOperation.timestamp);
+					int byTime = Long.compare(currentOperation.timestamp, toOperation.timestamp);
+					return byTime != 0 ? byTime : Long.compare(currentOperation.seq, toOperation.seq);
 				}
 			});
 
@@ -82,6 +87,8 @@ public class AsyncLogDispatcher {
          * Stamped at construction, so ordering reflects the moment the caller logged.
          */
         public final long timestamp = System.currentTimeMillis();
+
+        public final long seq = SEQUENCE.getAndIncrement();
 
         public final String tag;
 

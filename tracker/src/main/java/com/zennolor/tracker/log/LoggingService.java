@@ -51,6 +51,10 @@ public class LoggingService extends Service {
                         }
                         long a = first.getLong("LOG_CREATION_TIME_IN_MS");
                         long b = second.getLong("LOG_CREATION_TIME_IN_MS");
+                        if (a == b) {
+                            // Equal times keep the order startService was called in.
+                            return Integer.compare(first.getInt("START_ID", Integer.MAX_VALUE), second.getInt("START_ID", Integer.MAX_VALUE));
+                        }
                         return (int) (a - b);
                     }catch( Exception e){
                         return 0;
