@@ -461,11 +461,8 @@ public class LoggingService extends Service {
         try {
             fos.write(entry.getBytes());
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e1) {
-                Log.e("AcmeLocator","Failed to write to log file : " + e1.getMessage());
-            }
+            Log.e("AcmeLocator","Failed to write to log file : " + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 }
