@@ -356,7 +356,7 @@ public class NotificationHelper {
                             RingtoneFiles ringtoneFiles = new RingtoneFiles();
                             soundUri1[0] = ringtoneFiles.findRingtoneUri(data.getRingToneName(),context);
                         }else if(data.getVoiceCuePath() != null && !data.getVoiceCuePath().isEmpty()){
-                                soundUri1[0] = RingtoneCache.getInstance().getRingtonePath(context, data.getRingToneUrl());
+                                soundUri1[0] = data.getVoiceCuePath();
                         }else if(data.getRingToneUrl() != null && !data.getRingToneUrl().isEmpty()){
                             soundUri1[0] = RingtoneCache.getInstance().getRingtonePath(context, data.getRingToneUrl());
                         } else {
