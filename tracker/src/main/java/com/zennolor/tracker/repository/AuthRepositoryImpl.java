@@ -85,15 +85,22 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
 
     /**
      * Inserts on a new thread, so the callback runs on that worker thread, not the main thread.
-     * The callback may be null. An exception from insertAll is not caught, so no callback is made
-     * in that case.
+     * The callback may be null. An exception from insertAll is reported with localDbErrorMessage.
      */
     @Override
     public void saveUserList(final List<UserModel> users, final ModelListener<Boolean> callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                userDao.insertAll(users);
+                try {
+                    userDao.insertAll(users);
+                } catch (Exception e) {
+                    LogFacade.error(TAG, "saveUserList: failed. Reason - " + e.getMessage());
+                    if (callback != null) {
+                        callback.onError(localDbErrorMessage);
+                    }
+                    return;
+                }
                 if (callback != null) {
                     callback.onSuccess(true);
                 }
