@@ -44,8 +44,11 @@ public class ShareTrackerHistoryRepository extends ErrorMessages implements Shar
     // Keeps only the most recently shared entry per user and builds the share info rows.
     private void mergeShareUsers(List<ShareTrackerHistoryModel> models, ModelListener<Boolean> callback) {
 
-        // A null list returns early, and callback is never invoked for it.
-        if(models == null) return;
+        // A null list is reported as an error with an empty message.
+        if(models == null) {
+            callback.onError("");
+            return;
+        }
 
         List<UserModel> allUsers = new ArrayList<>();
         List<ShareInfoModel> shareInfoModels = new ArrayList<>() ;
@@ -90,7 +93,7 @@ public class ShareTrackerHistoryRepository extends ErrorMessages implements Shar
 
                 @Override
                 public void onError(String message) {
-
+                    callback.onError(message);
                 }
             });
         } else {
