@@ -64,7 +64,7 @@ public class TrackerLocationRepository extends ErrorMessages implements Location
     public void fetchTrackerLocations(String trackerUUID, final boolean forShareHistory, ModelListener<List<LocationModel>> callback) {
 
         token = AppUtils.getSessionKey();
-        trackerLocationApi.getTrackerLocation(token, trackerUUID, false).enqueue(new ResponseCallback<DataResponseModel<LocationModel>>() {
+        trackerLocationApi.getTrackerLocation(token, trackerUUID, forShareHistory).enqueue(new ResponseCallback<DataResponseModel<LocationModel>>() {
             @Override
             protected void handleResponse(Response<DataResponseModel<LocationModel>> response) {
                 if (response.body().getSuccess() == 0) {
