@@ -587,6 +587,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
             public void run() {
                 try {
                     trackerDao.removeById(id);
+                    callback.onSuccess(true);
                 } catch (Exception ex) {
                     callback.onError(localDbErrorMessage);
                 }
@@ -826,7 +827,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
                     callback.onSuccess(tracker);
                     LogFacade.info(logTag, String.format(Locale.getDefault(),
                             "updateTrackerConnectionMode: successfully updated the connection mode %d for tracker %s :- %s",
-                            alertMode, tracker.getTrackerName(), trackerAddress));
+                            alertMode, tracker != null ? tracker.getTrackerName() : null, trackerAddress));
                 } catch (Exception ex) {
                     callback.onError(localDbErrorMessage);
                     LogFacade.error(logTag, String.format(Locale.getDefault(),
