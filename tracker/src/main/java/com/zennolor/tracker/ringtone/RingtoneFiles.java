@@ -57,10 +57,10 @@ public class RingtoneFiles {
     }
 
     /**
-     * Only names containing ".mp3" are cut, at the first dot: "my.song.mp3" becomes "my".
+     * Only names containing ".mp3" are cut, at the last dot: "my.song.mp3" becomes "my.song".
      */
     public static String stripExtension(String fileName) {
-        return fileName != null && !fileName.isEmpty() && fileName.contains(".mp3") ? fileName.split("\\.")[0] : fileName;
+        return fileName != null && !fileName.isEmpty() && fileName.contains(".mp3") ? fileName.substring(0, fileName.lastIndexOf('.')) : fileName;
     }
 
     public Uri findRingtoneUri(String ringtone, Context context) {
