@@ -888,8 +888,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 updateProximityGraph(results);
             }
 
-            // Every raw result is buffered here. The buffer is emptied only in onStart, and only
-            // while a corporate session key is stored.
+            // Every raw result is buffered here. The buffer is emptied in onStart after every scan.
             scanBuffer.addAll(results);
 
             if (foundDevices.size() == 0) {
@@ -941,12 +940,12 @@ public abstract class BleLocationService extends ProximityViolationService {
         public void onStart() {
             Location location = getCurrentLocation();
 
-            // Buffered results are drained only in corporate mode, and onScanComplete gets a copy
-            // so clearing the buffer does not affect it.
+            // Buffered results are passed on only in corporate mode and cleared after every scan;
+            // onScanComplete gets a copy so clearing the buffer does not affect it.
             if (!PreferenceHelper.getBlePrefs().getString("corporate_session_key", "").equals("")) {
                 onScanComplete(new ArrayList<>(scanBuffer), location);
-                scanBuffer.clear();
             }
+            scanBuffer.clear();
 
             if (locationListener != null) {
                 LogFacade.debug(logTag2, "Location update listener is not null.");
@@ -1034,8 +1033,9 @@ public abstract class BleLocationService extends ProximityViolationService {
             List<String>  noNeedToUpdateAddresses   = new ArrayList<>();
             for (ScanResult scanResult : new ArrayList<>(foundDevices)) {
                 BleScanner bleScanner = new BleScannerMapper().toBleScanner(scanResult);
-                // Results without a scan record are skipped without releasing their pending unit.
+                // Results without a scan record are skipped and release their pending unit.
                 if (scanResult.getScanRecord() == null) {
+                    decrementPendingCount();
                     continue;
                 }
                 // Firmware recovery devices need no location update
