@@ -150,6 +150,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     private boolean pickPocketMode = false;
     private InternetChangeReceiver connectivityReceiver;
     String unavailableCameraId = "-1";
+    private CameraManager.AvailabilityCallback cameraAvailabilityCallback;
     private boolean markDisconnected = false;
     ScrollListener alertModeListener;
     private boolean scanComplete;
@@ -833,6 +834,8 @@ public class BleService extends BleLocationService implements BleScanListener {
         intentFilter.addAction(ReceiverAction.ACTION_SHARE_TRACKER_UNSHARE.getAction());
         intentFilter.addAction(ReceiverAction.ACTION_SHARE_TRACKER_DISCONNECTION.getAction());
         intentFilter.addAction(ReceiverAction.ACTION_CONNECT.getAction());
+        intentFilter.addAction(ReceiverAction.ACTION_CONNECTION_UPDATE.getAction());
+        intentFilter.addAction(ReceiverAction.ACTION_SHARE_TRACKER_CONNECTION.getAction());
         registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), Manifest.permission_group.LOCATION, null);
         registerReceiver(bluetoothStateReceiver2, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Manifest.permission.BLUETOOTH, null);
         // Not exported, so only broadcasts from inside the app reach these actions.
@@ -934,6 +937,10 @@ public class BleService extends BleLocationService implements BleScanListener {
                 LogFacade.debug(tag, String.format("UnAvailable CameraId is %s", unavailableCameraId));
             }
         };
+        if (cameraAvailabilityCallback != null) {
+            cameraManager.unregisterAvailabilityCallback(cameraAvailabilityCallback);
+        }
+        cameraAvailabilityCallback = callback;
         cameraManager.registerAvailabilityCallback(callback, new Handler(Looper.getMainLooper()));
     }
 
@@ -984,9 +991,16 @@ public class BleService extends BleLocationService implements BleScanListener {
     public void onDestroy() {
         super.onDestroy();
         safeZoneService.setSafeZoneListener(null);
+        sleepTimeService.setDndStateListener(null);
         StatisticReporter.getInstance().reportStatistic(EventCode.BLE_SRV_DSTRY, "");
         LogFacade.debug(tag, "ble service destroy");
         unregisterReceiver(bluetoothStateReceiver2);
+        unregisterReceiver(localeReceiver);
+        CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+        if (cameraManager != null && cameraAvailabilityCallback != null) {
+            cameraManager.unregisterAvailabilityCallback(cameraAvailabilityCallback);
+            cameraAvailabilityCallback = null;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             unregisterReceiver(notificationPolicyReceiver);
             unregisterReceiver(ringerModeReceiver);
