@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.LogoutUtils;
@@ -34,7 +35,7 @@ public class DeleteFCMTokenService extends IntentService
       // Check for current token
       if (!TextUtils.isEmpty(old_fcm_token))
       {
-        FirebaseInstanceId.getInstance().deleteToken("YOUR_FCM_SENDER_ID", old_fcm_token);
+        FirebaseInstanceId.getInstance().deleteToken(FirebaseApp.getInstance().getOptions().getGcmSenderId(), "FCM");
       }
 
       FirebaseInstanceId.getInstance().deleteInstanceId();
