@@ -174,6 +174,7 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(ReceiverAction.ACTION_LOCATION_UPDATE.getAction());
             intent.putExtra("locationModel", notification.getLocation());
             intent.putExtra("trackerUUID", notification.getUUID());
+            intent.setPackage(getPackageName());
 
             sendBroadcast(intent);
 
