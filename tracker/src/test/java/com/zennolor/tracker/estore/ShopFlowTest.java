@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -148,5 +151,27 @@ public class ShopFlowTest {
         assertFalse(paid.getBooleanExtra("status", true));
         Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, paid).setup().get();
         assertEquals("Payment fail", ((TextView) status.findViewById(R.id.mTxtStatusTitle)).getText().toString());
+    }
+
+    /**
+     * The cart's price details: with no coupon and free shipping, the items' amount is the total.
+     * The screen is tall enough to show the product's row, which a relayout would drop otherwise.
+     */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void priceDetailsAddUp() throws Exception {
+        TrackerActivity main = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.mBtnBuySeekit));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView products = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.mProductList);
+        await(() -> products.getAdapter().getItemCount() == 7);
+        Activity page = addToCart(main, products, 4, "1");
+        tap(page.findViewById(R.id.mImgCart));
+        ShopCartActivityNew cart = Robolectric.buildActivity(ShopCartActivityNew.class, next(page)).setup().get();
+        tap(cart.findViewById(R.id.mTxtTotalAmount));
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals(((TextView) details.findViewById(R.id.mTxtTotal)).getText().toString(),
+                ((TextView) details.findViewById(R.id.mTxtCartTotal)).getText().toString());
     }
 }

@@ -70,7 +70,7 @@ public class Cart {
     }
 
     public double getTotalExcludingTaxAndDiscounts() {
-        return totalIncludingTaxAndDiscounts;
+        return totalExcludingTaxAndDiscounts;
     }
 
     public String getUrl() {
