@@ -157,10 +157,10 @@ public class AlertSoundManager {
      */
     public void startMediaPlayer(Context context, Object source, int streamType, long playDuration, int volume) {
         synchronized (this) {
-            this.streamType = streamType;
             // Stopping first restores the previous alert's settings, so the snapshot below
             // captures the user's values and not the raised ones.
-            stopMediaPlayer(context, streamType);
+            stopMediaPlayer(context, this.streamType);
+            this.streamType = streamType;
             LogFacade.debug(logTag, "startMediaPlayer: Volume: " + volume);
 
             // Only the pair for this stream is captured. The other pair keeps whatever it held
@@ -255,6 +255,8 @@ public class AlertSoundManager {
                 isPlaying = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                stopMediaPlayer(context, streamType);
+                return;
             }
 
             registerReceiver(context);
@@ -270,14 +272,14 @@ public class AlertSoundManager {
 
     @SuppressLint("WrongConstant")
     public void stopMediaPlayer(Context context, int streamType) {
-        if (mediaPlayer != null && isPlaying) {
+        if (mediaPlayer != null) {
             if (streamType == AudioManager.STREAM_RING) {
                 handler.removeCallbacks(ringStopTask);
             } else {
                 handler.removeCallbacks(notificationStopTask);
             }
 
-            mediaPlayer.stop();
+            if (isPlaying) mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -311,9 +313,17 @@ public class AlertSoundManager {
                     }
                 }
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
-                // On M only the interruption filter is restored.
+                // On M the interruption filter, volume and ringer mode are restored with policy
+                // access.
                 if (manager.isNotificationPolicyAccessGranted()) {
                     manager.setInterruptionFilter(savedInterruptionFilter);
+                    if (streamType == AudioManager.STREAM_RING) {
+                        audioManager.setStreamVolume(streamType, savedRingVolume, 0);
+                        audioManager.setRingerMode(savedRingerMode);
+                    } else {
+                        audioManager.setStreamVolume(streamType, savedNotificationVolume, 0);
+                        audioManager.setRingerMode(savedNotificationRingerMode);
+                    }
                 }
             } else {
                 if (streamType == AudioManager.STREAM_RING) {
@@ -384,7 +394,7 @@ public class AlertSoundManager {
 
             switch (action) {
                 case ACTION_VOLUME_CHANGE:
-                    int currentStreamVolume = audioManager.getStreamVolume(audioManager.getRingerMode());
+                    int currentStreamVolume = audioManager.getStreamVolume(streamType);
                     if (currentStreamVolume == lastStreamVolume) return;
 
                     if (streamType == AudioManager.STREAM_RING) {
