@@ -147,15 +147,19 @@ public class DateUtils2 {
 
         final String time = formatTimeOfDay(timeInMillis, "HH:mm");
         String dateTime;
+        Calendar yesterday = (Calendar) rightNow.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
-        // Branches on day of month only. The same day gives relative text, the day before gives
+        // Branches on the calendar day. The same day gives relative text, the day before gives
         // "yesterday", and anything else gives MM/dd/yyyy.
-        if (rightNow.get(Calendar.DAY_OF_MONTH) == callerDate.get(Calendar.DAY_OF_MONTH)) {
+        if (rightNow.get(Calendar.YEAR) == callerDate.get(Calendar.YEAR)
+                && rightNow.get(Calendar.DAY_OF_YEAR) == callerDate.get(Calendar.DAY_OF_YEAR)) {
 
             final long millis = (rightNow.getTimeInMillis() - timeInMillis);
             dateTime = getRelativeTime(context, millis, time);
 
-        } else if (rightNow.get(Calendar.DAY_OF_MONTH) - callerDate.get(Calendar.DAY_OF_MONTH) == 1) {
+        } else if (yesterday.get(Calendar.YEAR) == callerDate.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == callerDate.get(Calendar.DAY_OF_YEAR)) {
 
             dateTime = context.getResources().getString(R.string.yesterday);
 
