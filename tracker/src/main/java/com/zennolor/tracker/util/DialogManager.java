@@ -552,6 +552,7 @@ public class DialogManager {
             @Override
             public void onClick(View v) {
                 callback.onSuccess("");
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
             }
         });
@@ -736,6 +737,8 @@ public class DialogManager {
         final EditText descriptionView = (EditText) dialog
                 .findViewById(R.id.report_bug_editText_description);
         Button submitButton = (Button) dialog.findViewById(R.id.report_bug_button_submit);
+        // The one caller, TrackerActivity.showConfirmation, passes the description first and the
+        // summary second, so each text lands in its own field.
         if (null != summaryString && !summaryString.isEmpty()) {
             descriptionView.setText(summaryString);
         }

@@ -3,10 +3,12 @@ package com.zennolor.tracker.diagnostic;
 import static com.zennolor.tracker.TestBackEnd.answer;
 import static com.zennolor.tracker.TestBackEnd.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Diagnosis: picking an issue for the only tracker, registered on the server and connected,
@@ -84,5 +89,23 @@ public class DiagnosisStartTest {
         assertEquals(tracker.getSerialNumber(), ticketRaised.get("SerialNumber").getAsString());
         assertEquals("9876543211", ticketRaised.get("AlternateMobileNo").getAsString());
         assertEquals("12B, Park Rd, Pune, MH", ticketRaised.get("Address").getAsString());
+    }
+
+    /** The "not connecting" test of a connected tracker ends at once; its OK leads back to the main screen once. */
+    @Test
+    public void endedTestLeadsBackOnce() throws Exception {
+        backEnd.signUp("{\"emailId\":\"end@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"End\"}");
+        TestBackEnd.phoneReady();
+        TrackerModel tracker = TestBackEnd.addTracker("AA:BB:CC:DD:EE:05", "0123456789ABCDEF01", "Keys", "01");
+        tracker.setConnectionState(1);
+        TestBackEnd.update(tracker);
+        Activity screen = TestBackEnd.diagnose(Robolectric.buildActivity(TrackerActivity.class).setup().get(), 1);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Activity test = Robolectric.buildActivity(StartDiagnosisActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackEnd.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(TrackerActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(test).getNextStartedActivity());
     }
 }
