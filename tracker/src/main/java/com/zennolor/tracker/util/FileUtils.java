@@ -116,6 +116,7 @@ public class FileUtils {
                 while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     out.write(data, 0, count);
                 }
+                closeQuietly(origin);
             }
         } catch (Exception e) {
             e.printStackTrace();
