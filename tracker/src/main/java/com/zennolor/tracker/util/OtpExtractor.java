@@ -16,9 +16,12 @@ public class OtpExtractor {
             return "";
         }
         // Offsets: Korean 23, Japanese 20, other 18. Example: a 40-character message in another
-        // language gives substring(22, 28). Messages shorter than the offset throw
-        // StringIndexOutOfBoundsException.
+        // language gives substring(22, 28). Messages shorter than the offset give an
+        // empty code.
         int offset = getCodeOffset(deviceLanguage, message.length());
+        if(offset < 0) {
+            return "";
+        }
         int endIndex = getEndIndex(offset);
         return message.substring(offset, endIndex);
     }
