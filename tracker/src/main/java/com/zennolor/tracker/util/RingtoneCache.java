@@ -97,6 +97,7 @@ public class RingtoneCache {
         protected String doInBackground(String... strings) {
             OutputStream outputStream = null;
             InputStream inputStream = null;
+            File tempFile = null;
             try {
                 OkHttpClient client = MyApplication.getInstance().createOkHttpClient();
                 String sourceUrl = strings[0];
@@ -109,7 +110,9 @@ public class RingtoneCache {
                 Request request = new Request.Builder().url(sourceUrl).build();
                 Response response = client.newCall(request).execute();
                 inputStream = new BufferedInputStream(response.body().byteStream());
-                outputStream = new FileOutputStream(file.getAbsoluteFile());
+                if (!response.isSuccessful()) return null;
+                tempFile = File.createTempFile("ring", null, cacheDirectory);
+                outputStream = new FileOutputStream(tempFile);
                 // Copies in 1024-byte chunks. The output stream is always closed in finally.
                 byte[] data = new byte[1024];
                 int count;
@@ -117,6 +120,8 @@ public class RingtoneCache {
                     outputStream.write(data, 0, count);
                 }
                 outputStream.flush();
+                outputStream.close();
+                if (tempFile.renameTo(file)) tempFile = null;
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,6 +133,14 @@ public class RingtoneCache {
                         e.printStackTrace();
                     }
                 }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (tempFile != null) tempFile.delete();
             }
             return null;
         }
