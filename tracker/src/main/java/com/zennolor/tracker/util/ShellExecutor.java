@@ -56,6 +56,7 @@ public class ShellExecutor {
             try {
                 process.waitFor();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
         }
@@ -66,7 +67,16 @@ public class ShellExecutor {
         try {
 
             InputStream result = executeCommand(command, doWaitFor);
-            String output = readStream(result);
+            Process shell = process;
+            String output;
+            try {
+                output = readStream(result);
+            } finally {
+                result.close();
+                shell.getOutputStream().close();
+                shell.getErrorStream().close();
+                shell.destroy();
+            }
             Log.d(logTag, "getOutputFromShellCommand: " + output);
             return output;
         } catch (IOException e) {
@@ -89,13 +99,14 @@ public class ShellExecutor {
             byte[] buf = new byte[4096];
             String content = new String();
             int readFiles = 0;
-            // Reading stops after the first read shorter than the 4096-byte buffer. For example,
+            // Reading continues until the end of the stream. For example,
             // 5000 bytes arriving as 4096 + 904 take two passes. Bytes are decoded with the
             // platform default charset, and any exception returns null.
             do {
                 readFiles = in.read(buf);
-                content += new String(buf, 0, readFiles);
-            } while (readFiles >= 4096);
+                if (readFiles > 0)
+                    content += new String(buf, 0, readFiles);
+            } while (readFiles != -1);
 
             return content;
 
