@@ -133,7 +133,7 @@ public class TrackerViewHelper {
 
             // The type-based low check comes first and overrides the bands below. A type "02"
             // tracker at 70 shows the low icon, not the 75 one.
-            if (isLowBattery(trackerModel)) {
+            if (isLowBattery(trackerModel) || batteryValue < 10) {
                 batteryIndicatorImage.setImageResource(R.drawable.ic_battery_low);
             } else if (batteryValue < 25 && batteryValue >= 10) {
                 batteryIndicatorImage.setImageResource(R.drawable.ic_battery_25);
