@@ -310,7 +310,7 @@ public class CountryCodeProvider {
             // The first assignment is overwritten. The English name only feeds
             // translateCountryName, which uses the saved "language" preference or else the default
             // locale.
-            countryNames[index] = translateCountryName(PreferenceHelper.getBlePrefs().getString("language", Locale.getDefault().toString()), countryNames[index]);
+            countryNames[index] = translateCountryName(PreferenceHelper.getBlePrefs().getString("language", Locale.getDefault().toLanguageTag()), countryNames[index]);
             index++;
         }
 
@@ -381,7 +381,7 @@ public class CountryCodeProvider {
      */
     public CountryModal findCountryByName(String countryName) {
         for (CountryModal modal : getCountries()) {
-            if (translateCountryName(PreferenceHelper.getBlePrefs().getString("language", Locale.getDefault().toString()), modal.getCountryName()).equals(countryName)) {
+            if (translateCountryName(PreferenceHelper.getBlePrefs().getString("language", Locale.getDefault().toLanguageTag()), modal.getCountryName()).equals(countryName)) {
                 return modal;
             }
         }
