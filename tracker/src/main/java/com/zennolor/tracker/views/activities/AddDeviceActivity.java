@@ -324,6 +324,12 @@ public class AddDeviceActivity extends BaseTrackerActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the image picker first, whatever its request code.
         imagePicker.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 136) {
+            int state = AppUtils.getLocationPermissionState(this);
+            if (state == 0 || state == -2) {
+                showSosNotification();
+            }
+        }
         // The voice cue path comes back under the "cuePath" extra. A result without that extra is
         // ignored.
         if (requestCode == REQ_VOICE_CUE && resultCode == RESULT_OK) {
@@ -478,6 +484,15 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 ringtoneHandler.removeCallbacks(ringtonePoll);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != ringtoneHandler && null != ringtonePoll) {
+            ringtoneHandler.removeCallbacks(ringtonePoll);
+        }
+        releasePlayer();
     }
     //endregion
 
@@ -635,6 +650,9 @@ public class AddDeviceActivity extends BaseTrackerActivity {
         // directory for trackerMac. For example, the result looks like
         // "<cueDir>/1700000000000.mp4".
         recordingPath += "/" + System.currentTimeMillis() + ".mp4";
+        if (null != recorder) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -669,6 +687,21 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             recorder = null;
         } catch (Exception e) {
             LogFacade.error(tag, "stopRecording: " + e.getMessage());
+        }
+    }
+
+    private void releasePlayer() {
+        MediaPlayer player = mediaPlayer;
+        if (player != null) {
+            try {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+            player.release();
+            mediaPlayer = null;
         }
     }
     //endregion
@@ -854,6 +887,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 if (PreferenceHelper.getBlePrefs().getBoolean("fromLogin", false)) {
                     Intent intent = new Intent(AddDeviceActivity.this, TrackerActivity.class);
                     startActivity(intent);
+                    // Left set for TrackerActivity, which reads it and clears it once BLE starts.
                     PreferenceHelper.setPreference("fromLogin", true);
                     finish();
                 } else {
@@ -1140,6 +1174,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 // This sets the result of this activity. On success, registerTracker replaces it
                 // with the tracker result.
                 setResult(RESULT_OK, intent);
+                releasePlayer();
                 recordDialog.dismiss();
             }
         });
@@ -1154,18 +1189,22 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                 if (timer != null) {
                     timer.cancel();
                 }
+                releasePlayer();
                 recordDialog.dismiss();
             }
         });
         recordPlayIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                releasePlayer();
                 mediaPlayer = new MediaPlayer();
                 try {
                     mediaPlayer.setDataSource(recordingPath);
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    releasePlayer();
+                    return;
                 }
                 mediaPlayer.start();
                 stopPlayIcon.setVisibility(View.VISIBLE);
@@ -1235,12 +1274,12 @@ public class AddDeviceActivity extends BaseTrackerActivity {
                         case R.id.ringtone_radio_btn:
                         case R.id.ringtone_rl:
                         case R.id.ringtone_name:
-                            // Picking any list entry clears voiceCueRecorded, and that includes
-                            // the custom entry. After this, only the Done button of the record
-                            // dialog sets the flag again.
+                            // Picking a list entry clears voiceCueRecorded. The custom entry sets
+                            // it again when a recorded cue path is present.
                             voiceCueRecorded = false;
                             if (ringtoneList.get(pos).equalsIgnoreCase(getResources().getString(R.string.customRingtone))) {
                                 tracker.setRingtone("ring");
+                                voiceCueRecorded = tracker.getVoiceCuePath() != null;
                                 // The custom entry label must contain a space, because both
                                 // temp[0] and temp[1] are read. Only the first word is shown in
                                 // ringtoneText.
