@@ -293,8 +293,8 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
     }
 
     /**
-     * A null model is ignored. The model is appended even if the list already holds it, so the
-     * broadcast path adds a second entry for the same tracker.
+     * A null model is ignored. The model is appended only if the list does not already hold it,
+     * so the broadcast path adds no second entry for the same tracker.
      */
     @Override
     protected void onTrackerSelected(TrackerModel trackerModel) {
@@ -303,7 +303,7 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
             if (trackers == null) {
                 trackers = new ArrayList<>();
                 trackers.add(trackerModel);
-            } else {
+            } else if (!trackers.contains(trackerModel)) {
                 trackers.add(trackerModel);
             }
 
