@@ -141,7 +141,11 @@ public class AuthenticationActivity extends SecureActivity implements LoginFragm
         setContentView(R.layout.auth_layout);
 
         contentFrame = findViewById(R.id.frame_container);
-        showLoginFragment();
+        if (savedInstanceState == null) {
+            showLoginFragment();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+        }
 
         // States 0 and -2 skip the permission screen; any other state opens it under request 136.
         if (AppUtils.getLocationPermissionState(this) != 0 &&
