@@ -25,6 +25,7 @@ public class CameraActivity extends BaseTrackerActivity implements SurfaceHolder
     private static final String TAG = CameraActivity.class.getSimpleName();
     private Camera camera;
     private String trackerAddress;
+    private boolean takingPicture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +56,10 @@ public class CameraActivity extends BaseTrackerActivity implements SurfaceHolder
     }
 
     private void capture() {
-        if (camera == null) {
+        if (camera == null || takingPicture) {
             return;
         }
+        takingPicture = true;
         camera.takePicture(null, null, (data, cam) -> {
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -67,12 +69,14 @@ public class CameraActivity extends BaseTrackerActivity implements SurfaceHolder
                 LogFacade.error(TAG, "capture: " + e.getMessage());
             }
             cam.startPreview();
+            takingPicture = false;
         });
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            takingPicture = false;
             camera = Camera.open();
             camera.setPreviewDisplay(holder);
             camera.startPreview();
