@@ -146,8 +146,8 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	 */
 	boolean followCamera = true;
     /**
-     * Only the listener below ever clears this, so exactly the first camera-move event after
-     * creation is skipped.
+     * Only the listener below ever clears this; onMapReady sets it again, so the first camera-move
+     * event after each map-ready is skipped.
      */
     boolean ignoreNextCameraMove = true;
 	/**
@@ -216,6 +216,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		@Override
 		public void onMapReady(GoogleMap map) {
 			LogFacade.debug(TAG, "Map is ready");
+			ignoreNextCameraMove = true;
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.33, 78.65), 4));
 			// Assigned before updateMap because addLocationMarker reads the field and returns
 			// early while it is null.
@@ -674,8 +675,10 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	}
 
 	private void startCameraMode() {
-		if (bleService.getOrCreateManager(tracker.getTrackerAddress()).getConnectionState() != 1) {
+		if (bleService == null || bleService.getOrCreateManager(tracker.getTrackerAddress()).getConnectionState() != 1) {
 			AppUtils.showSnackbar(getApplicationContext(), parentLayout, getString(R.string.info_camera_mode), false, null, null, 0);
+			setLoading(true);
+			cameraPending = false;
             return;
 		}
 		bleService.changeAlertModeTo(tracker.getTrackerAddress(), 1);
@@ -742,8 +745,15 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 			}
 
 			@Override
-			public void onError(String error) {
+			public void onError(final String error) {
 				LogFacade.debug(TAG, "NOt able to delete shared tracker");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						setLoading(true);
+						SnackbarHelper.getInstance().showMessage(trackerImage, error);
+					}
+				});
 			}
 		});
 	}

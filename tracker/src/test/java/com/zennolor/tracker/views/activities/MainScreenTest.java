@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,6 +100,17 @@ public class MainScreenTest {
         Activity infoScreen = Robolectric.buildActivity(DeviceInfoActivity.class, info).setup().get();
         TextView address = infoScreen.findViewById(R.id.device_info_txt_tracker_location);
         await(() -> "MG Road, Bengaluru".contentEquals(address.getText()));
+    }
+
+    /** The camera on the info screen of a tracker that isn't connected says so and leaves the screen usable. */
+    @Test
+    public void cameraOnATrackerNotConnectedLeavesItsInfoUsable() throws Exception {
+        TestBackEnd.addTracker("AA:BB:CC:DD:EE:04", "0A0B0C0D0E0F1013", "Keys", "01");
+        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        tap(detail.findViewById(R.id.device_info_ll_info));
+        Activity info = Robolectric.buildActivity(DeviceInfoActivity.class, next(detail)).setup().get();
+        tap(info.findViewById(R.id.device_info_img_camera));
+        assertEquals(0, info.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
