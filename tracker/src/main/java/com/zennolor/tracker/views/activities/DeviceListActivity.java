@@ -256,6 +256,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
             progressBar.setVisibility(View.VISIBLE);
             slideImage.setVisibility(View.VISIBLE);
             scanLayout.setVisibility(View.GONE);
+            scanRunLayout.setVisibility(View.VISIBLE);
             scanImage.setVisibility(View.GONE);
         });
     }
