@@ -208,8 +208,10 @@ public class DualMapActivity extends BaseTrackerActivity {
      * This method removes the current device marker
      */
     private void removeConnectedMarker() {
-        if (connectedMarker != null)
+        if (connectedMarker != null) {
             connectedMarker.remove();
+            connectedMarker = null;
+        }
     }
 
     /**
