@@ -68,7 +68,7 @@ public class NotificationActivity extends BaseTrackerActivity {
                     } else if ( obj2.getTimestamp() > obj1.getTimestamp()) {
                         return 1;
                     } else {
-                        return  -1;
+                        return  0;
                     }
                 }
             });
