@@ -466,6 +466,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
             switch (v.getId()) {
                 case R.id.otp_verification_et_otp_1:
                     if (otpDigit1.getText().length() == 1) {
