@@ -95,9 +95,9 @@ public class PreferenceActivity extends SecureActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         setLoading(false);
-                        if (user.getOtpRequired() == 1) {
+                        if (registered.getOtpRequired() == 1) {
                             Intent intent = new Intent(PreferenceActivity.this, OTPVerification.class);
-                            intent.putExtra("TrackerModels", user);
+                            intent.putExtra("TrackerModels", registered);
                             intent.putExtra("which_otp", "otp_verification_sign_up");
                             startActivityForResult(intent, 109);
                         } else {
