@@ -446,6 +446,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
 
         // Disabled before the request; each callback below re-enables it.
         setShareEnabled(false);
+        shareInProgress = true;
         final ShareTrackerModel shareModel = new ShareTrackerModel();
         shareModel.setUserName(emailInput.getText().toString());
         shareModel.setUUID(tracker.getUUID());
@@ -465,6 +466,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
                             @Override
                             public void run() {
                                 setShareEnabled(true);
+                                shareInProgress = false;
                                 // The history update runs in the background. The success message's
                                 // callback finishes the activity when it is dismissed.
                                 updateShareHistory();
@@ -476,9 +478,18 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
-                        setShareEnabled(true);
+                    public void onError(final String errorMessage) {
                         LogFacade.error(logTag, errorMessage);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AppUtils.showSnackbar(getApplicationContext(), parentLayout, errorMessage,
+                                        false, null, null,
+                                        0);
+                                setShareEnabled(true);
+                                shareInProgress = false;
+                            }
+                        });
                     }
                 });
             }
@@ -493,6 +504,7 @@ public class ShareTrackerActivity extends BaseTrackerActivity implements View.On
                                 false, null, null,
                                 0);
                         setShareEnabled(true);
+                        shareInProgress = false;
                     }
                 });
             }
