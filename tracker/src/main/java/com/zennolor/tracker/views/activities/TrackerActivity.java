@@ -857,7 +857,10 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
             String key = intent.getStringExtra("trackerUUID");
             int pos = findTrackerIndex(key);
             if (pos != -1) {
-                onTrackerSelected(trackers.get(pos));
+                TrackerModel model = trackers.get(pos);
+                if (!model.getType().equals("3")) {
+                    connectToTracker(model.getTrackerAddress(), model);
+                }
             } else {
                 Log.e(TAG20, "onReceive: tracker not added, pos is: " + pos);
             }
@@ -993,13 +996,13 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
     }
 
     /**
-     * The city is passed on only when the inherited tag is "dashboard" and the fragment found
-     * under it is a DashboardFragment.
+     * The city is passed on only when the inherited tag is "dashboard" and the fragment in the
+     * container is a DashboardFragment.
      */
     private void refreshDashboard(String city) {
 
         if (fragmentTag.equals("dashboard")) {
-            Fragment f = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
             if (f != null && f instanceof DashboardFragment) {
                 DashboardFragment fragment = (DashboardFragment) f;
                 fragment.onCityChanged(city);
