@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.zennolor.tracker.views.activities.UpdateTrackerActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Editing a tracker: from the tracker's details, a new name and a picture picked from the gallery
@@ -83,5 +86,33 @@ public class EditTrackerTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void recordingAgainAfterStoppingThePreview() throws Exception {
+        backEnd.signUp("{\"emailId\":\"rec@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Rec\"}");
+        TestBackEnd.phoneReady();
+        TestBackEnd.addTracker("AA:BB:CC:DD:EE:05", "0123456789ABCDEF02", "Bag", "01");
+        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        tap(detail.findViewById(R.id.device_info_img_edit_set));
+        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, next(detail)).setup().get();
+        await(() -> "Bag".contentEquals(((EditText) screen.findViewById(R.id.update_tracker_editText_device_name)).getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The player answers every file, and a call in a wrong state fails as on a device.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+
+        // Record a ringtone up to the 15-second cap, play it back, stop the preview, record again.
+        tap(screen.findViewById(R.id.update_tracker_spinner_ringtone));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.record_own_rl));
+        Dialog record = ShadowDialog.getLatestDialog();
+        tap(record.findViewById(R.id.record_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        tap(record.findViewById(R.id.record_play_iv));
+        tap(record.findViewById(R.id.stop_play));
+        tap(record.findViewById(R.id.record_again_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        tap(record.findViewById(R.id.record_done_btn));
+        await(() -> !record.isShowing());
     }
 }

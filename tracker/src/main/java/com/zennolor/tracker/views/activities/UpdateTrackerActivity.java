@@ -273,7 +273,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                     // Only a connected tracker whose type is not "3" gets the plain delete text.
                     // Every other case uses the disconnect-state wording.
                     if (state == 1) {
-                        message = String.format(getString(tracker.getTrackerType().equalsIgnoreCase("3")?R.string.info_delete_disconnect_state:R.string.info_delete), tracker.getTrackerName());
+                        message = String.format(getString("3".equalsIgnoreCase(tracker.getType())?R.string.info_delete_disconnect_state:R.string.info_delete), tracker.getTrackerName());
                     } else {
                         message = String.format(getString(R.string.info_delete_disconnect_state), tracker.getTrackerName());
                     }
@@ -789,6 +789,10 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                 stopRecording();
                 if(recordTimer != null)
                     recordTimer.cancel();
+                if(mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 recordDialog.dismiss();
             }
         });
@@ -826,6 +830,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                 if(mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         });
@@ -864,6 +869,10 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                     }
                 }
 
+                if(mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 recordDialog.dismiss();
             }
         });
@@ -878,6 +887,9 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    return;
                 }
                 mediaPlayer.start();
                 stopPlayImageView.setVisibility(View.VISIBLE);
@@ -890,6 +902,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                 if(mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                     stopPlayImageView.setVisibility(View.GONE);
                     playImageView.setVisibility(View.VISIBLE);
                 }
@@ -1005,6 +1018,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
         // Adaptive mode is stored as 1 for enabled and 2 for disabled, not 0. Unlike the other
         // settings it is saved at once through refreshTracker, without waiting for submit, and the
         // camera state goes to the device after that succeeds.
+        final int previousMode = tracker.getAdaptiveMode();
         if (enable) {
             tracker.setAdaptiveMode(1);
         } else {
@@ -1027,7 +1041,8 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                         SnackbarHelper.getInstance().showMessage(trackerImageView, "Unable to change adaptive mode. Please try again");
                         // The rollback does not call changeAdaptiveMode again, because
                         // adaptiveTouched is false at this point.
-                        adaptiveSwitch.setChecked(!tracker.isAdaptiveModeEnabled());
+                        tracker.setAdaptiveMode(previousMode);
+                        adaptiveSwitch.setChecked(tracker.isAdaptiveModeEnabled());
                     }
                 });
             }
@@ -1571,10 +1586,12 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
         try {
             // stop throws when the recorder is null or has captured nothing. The catch logs it.
             mediaRecorder.stop();
-            mediaRecorder.release();
-            mediaRecorder = null;
         } catch (Exception e) {
             LogFacade.error(TAG22, "stopRecording: " + e.getMessage());
+        }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
