@@ -69,7 +69,8 @@ public class OneAssistPlansListActivity extends SecureActivity implements View.O
     }
 
     /**
-     * The overlay shown here is hidden only in the ONEASSIST_PLANS branch of onComplete.
+     * The overlay shown here is hidden in the ONEASSIST_PLANS branch of onComplete, or when the
+     * current user cannot be fetched.
      */
     private void loginToEstore() {
         showLoading();
@@ -79,6 +80,7 @@ public class OneAssistPlansListActivity extends SecureActivity implements View.O
                 if (model != null) {
                     onUserReady(model);
                 } else {
+                    dismissLoading();
                     Toast.makeText(activityContext, "Unable to login for EStore!",
                             Toast.LENGTH_SHORT).show();
                 }
@@ -86,6 +88,7 @@ public class OneAssistPlansListActivity extends SecureActivity implements View.O
 
             @Override
             public void onError(String error) {
+                dismissLoading();
                 Toast.makeText(activityContext, "Unable to login for EStore!", Toast.LENGTH_SHORT).show();
             }
         });
