@@ -80,9 +80,9 @@ public class OrdersDetailActivity extends SecureActivity implements CartAdapter.
     }
 
     /**
-     * Parses the text as UTC and prints it in the device zone, dropping minutes and seconds. For
-     * example, 15:30:00 UTC in a UTC+05:30 zone prints hour "21 PM", since HH is the 24-hour
-     * field. parse(String) reads from the start, so trailing text such as a zone suffix is
+     * Parses the text as UTC and prints it in the device zone as a 12-hour time with minutes,
+     * dropping seconds. For example, 15:30:00 UTC in a UTC+05:30 zone prints "09:00 PM".
+     * parse(String) reads from the start, so trailing text such as a zone suffix is
      * ignored. Text that does not match throws ParseException.
      */
     public static String formatOrderDate(String rawDate) throws Exception {
@@ -90,7 +90,7 @@ public class OrdersDetailActivity extends SecureActivity implements CartAdapter.
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = sdf.parse(rawDate);
-        SimpleDateFormat outputDateFormat1 = new SimpleDateFormat("MM/dd/yyyy HH a", Locale.US);
+        SimpleDateFormat outputDateFormat1 = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
         outputDateFormat1.setTimeZone(TimeZone.getDefault());
         String regularFormatDate = outputDateFormat1.format(date);
         return regularFormatDate;
