@@ -64,8 +64,8 @@ public class OrdersListActivity extends SecureActivity implements OrderAdapter.O
     }
 
     private void loginToEstore() {
-        // initViews must have built the overlay first. It is hidden only in the ORDERS_LIST branch
-        // of onComplete.
+        // initViews must have built the overlay first. It is hidden in the ORDERS_LIST branch
+        // of onComplete, or here when no user can be fetched.
         loadingDialog.show();
         loginService.fetchCurrentUser(new ModelListener<UserModel>() {
             @Override
@@ -73,6 +73,7 @@ public class OrdersListActivity extends SecureActivity implements OrderAdapter.O
                 if (model != null) {
                     onUserReady(model);
                 } else {
+                    loadingDialog.hide();
                     Toast.makeText(activityContext, "Unable to login for EStore!",
                             Toast.LENGTH_SHORT).show();
                 }
@@ -80,6 +81,7 @@ public class OrdersListActivity extends SecureActivity implements OrderAdapter.O
 
             @Override
             public void onError(String error) {
+                loadingDialog.hide();
                 Toast.makeText(activityContext, "Unable to login for EStore!", Toast.LENGTH_SHORT).show();
             }
         });
