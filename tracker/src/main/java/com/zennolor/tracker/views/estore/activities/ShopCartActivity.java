@@ -21,7 +21,12 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CartAdapter;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.service.checkout.Cart;
+import com.zennolor.tracker.service.checkout.LineItem;
+import com.zennolor.tracker.service2.ResponseListener;
+import com.zennolor.tracker.service2.ServiceRequest;
 import com.zennolor.tracker.views.activities.SecureActivity;
+
+import java.util.HashMap;
 
 /**
  * Lists the cart held by StoreClient. Increment and decrement only show a toast, and delete asks
@@ -36,6 +41,7 @@ public class ShopCartActivity extends SecureActivity implements CartAdapter.OnCa
     private CartAdapter adapter;
     private ImageView backImage;
     private Button checkoutButton;
+    private int removePosition = RecyclerView.NO_POSITION;
 
     private void initViews() {
         context = this;
@@ -92,10 +98,17 @@ public class ShopCartActivity extends SecureActivity implements CartAdapter.OnCa
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismissing before finishing keeps the dialog from outliving the activity's
-                // window.
+                // The dialog is dismissed before the item's whole quantity is taken out of the
+                // store's cart; the list is then rebuilt from the cart the store returns.
                 dialog.dismiss();
-                finish();
+                LineItem item = cart.getItems().get(removePosition);
+                service.addLineItemToCart(item, -Integer.parseInt(item.getQuantity().trim()), new ResponseListener() {
+                    @Override
+                    public void onComplete(ServiceRequest<?> response) {
+                        cart = service.getCart();
+                        setupAdapter();
+                    }
+                }, new HashMap<String, Object>());
 
             }
         });
@@ -131,6 +144,7 @@ public class ShopCartActivity extends SecureActivity implements CartAdapter.OnCa
                 Toast.makeText(context, "Decrement", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.mImgCartItemDel:
+                removePosition = position;
                 showRemoveDialog();
                 break;
         }
