@@ -83,8 +83,8 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
     }
 
     /**
-     * user is set only by a non-null success. Errors are ignored, so user can stay null, and
-     * checkout then does nothing.
+     * user is set only by a non-null success. An error is shown as a toast; user then stays null,
+     * and checkout does nothing.
      */
     private void loadUser() {
         userService.fetchCurrentUser(new ModelListener<UserModel>() {
@@ -97,7 +97,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
 
             @Override
             public void onError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -410,13 +410,15 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
                 }
                 break;
             case PAYU_HASH_VERIFY:
+                hideLoader();
                 if (request.isRequiresAuth()) {
-                    hideLoader();
                     PaymentDetails paymentDetails = estoreService.getPayUHash();
                     checkoutButton.setEnabled(true);
                     // No payment gateway is called: the payment step reports the order unpaid.
                     estoreService.updatePaymentStatus(new PaymentRequest(order.getNumber(), paymentDetails.getTxnId(), "unpaid"), this);
+                    break;
                 }
+                Toast.makeText(context, "Payment could not be started. Please try again.", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
