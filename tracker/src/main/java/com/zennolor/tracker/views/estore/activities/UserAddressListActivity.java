@@ -64,7 +64,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
     }
 
     /**
-     * If the user cannot be loaded, only a toast is shown.
+     * If the user cannot be loaded, the loader is hidden and a toast is shown.
      */
     private void loginForEstore() {
         showLoader();
@@ -74,12 +74,14 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
                 if (userModel != null) {
                     loadAddressesForUser(userModel);
                 } else {
+                    hideLoader();
                     Toast.makeText(context, "Unable to login for EStore!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String message) {
+                hideLoader();
                 Toast.makeText(context, "Unable to login for EStore!", Toast.LENGTH_SHORT).show();
             }
         });
