@@ -42,7 +42,10 @@ public class TipsTutorialActivity extends BaseTrackerActivity implements TipsLis
         bindBleService();
 
         // Position 0 has no case in titleFor, so the list opens under the general tips title.
-        showFragment(TipsListFragment.newInstance(), TipsListFragment.class.getName(), 0);
+        if (savedInstanceState == null)
+            showFragment(TipsListFragment.newInstance(), TipsListFragment.class.getName(), 0);
+        else
+            updateTitle(openSosDisableScreen());
     }
 
     View.OnClickListener backClickListener = new View.OnClickListener() {
