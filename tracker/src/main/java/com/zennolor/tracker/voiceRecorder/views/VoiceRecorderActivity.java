@@ -62,6 +62,11 @@ public class VoiceRecorderActivity extends SecureActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (recording) {
+                    stopRecording();
+                    cancelAutoStopTimer();
+                    recording = false;
+                }
                 Intent result = new Intent();
                 // outputPath is null until a recording has been started, so saving before any
                 // recording returns a null path.
@@ -81,6 +86,8 @@ public class VoiceRecorderActivity extends SecureActivity {
                 }
                 else{
                     startRecording();
+                    if (recorder == null)
+                        return;
                     startAutoStopTimer();
                 }
                 // The flag is flipped after the start or stop call. The button label is then taken
@@ -154,6 +161,9 @@ public class VoiceRecorderActivity extends SecureActivity {
         } catch (IOException|IllegalStateException e) {
             LogFacade.error(TAG, "startRecording: " + e.getMessage());
             Log.e(TAG, "prepare() failed");
+            recorder.release();
+            recorder = null;
+            outputPath = null;
         }
     }
 
@@ -170,6 +180,7 @@ public class VoiceRecorderActivity extends SecureActivity {
                         @Override
                         public void run() {
                             stopRecording();
+                            cancelAutoStopTimer();
                             // The flag is flipped here because the button's own toggle does not
                             // run on an automatic stop.
                             recording = !recording;
