@@ -152,8 +152,6 @@ public final class AssetHistoryDaoImpl implements AssetHistoryDao {
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
-        final int _tmp;
-        _tmp = _cursor.getInt(0);
         _result = true;
       } else {
         _result = false;

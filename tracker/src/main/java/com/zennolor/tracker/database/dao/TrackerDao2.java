@@ -2615,9 +2615,7 @@ public final class TrackerDao2 implements TrackerDao {
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
-        final int _tmp;
-        _tmp = _cursor.isNull(0) ? 0 : 1;
-        _result = _tmp != 0;
+        _result = true;
       } else {
         _result = false;
       }
