@@ -317,28 +317,29 @@ public class AlertSoundManager {
                 // access.
                 if (manager.isNotificationPolicyAccessGranted()) {
                     manager.setInterruptionFilter(savedInterruptionFilter);
-                    if (streamType == AudioManager.STREAM_RING) {
-                        audioManager.setStreamVolume(streamType, savedRingVolume, 0);
-                        audioManager.setRingerMode(savedRingerMode);
-                    } else {
-                        audioManager.setStreamVolume(streamType, savedNotificationVolume, 0);
-                        audioManager.setRingerMode(savedNotificationRingerMode);
-                    }
+                    restoreStreamSettings(streamType);
                 }
             } else {
-                if (streamType == AudioManager.STREAM_RING) {
-                    audioManager.setStreamVolume(streamType, savedRingVolume, 0);
-                    audioManager.setRingerMode(savedRingerMode);
-                } else {
-                    audioManager.setStreamVolume(streamType, savedNotificationVolume, 0);
-                    audioManager.setRingerMode(savedNotificationRingerMode);
-                }
+                restoreStreamSettings(streamType);
             }
 
             unregisterReceiver(context);
             scheduleSettingsCheck(streamType);
         } else {
             Log.e(logTag, "stopMediaPlayer: Media player is not playing");
+        }
+    }
+
+    /**
+     * Puts back the saved volume and ringer mode of the stream the alert played on.
+     */
+    private void restoreStreamSettings(int streamType) {
+        if (streamType == AudioManager.STREAM_RING) {
+            audioManager.setStreamVolume(streamType, savedRingVolume, 0);
+            audioManager.setRingerMode(savedRingerMode);
+        } else {
+            audioManager.setStreamVolume(streamType, savedNotificationVolume, 0);
+            audioManager.setRingerMode(savedNotificationRingerMode);
         }
     }
 
