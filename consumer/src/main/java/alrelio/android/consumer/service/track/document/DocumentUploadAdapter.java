@@ -51,19 +51,16 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
 
         TextView tvDownload;
 
-        /**
-         * The -1 and -2 below are MATCH_PARENT and WRAP_CONTENT, and 0 is View.VISIBLE.
-         */
         public ViewHolder(View paramView)
         {
             super(paramView);
             // Must run first, because the view fields stay null until bound and rlAddDoc is used
             // right after.
             ButterKnife.bind(this, paramView);
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int i = paramView.getContext().getResources().getDimensionPixelSize(R.dimen._8dp);
             localLayoutParams.setMargins(0, i, i, i);
-            this.rlAddDoc.setVisibility(0);
+            this.rlAddDoc.setVisibility(View.VISIBLE);
         }
     }
 
@@ -140,16 +137,16 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         // Otherwise it is GONE, so a reused row does not keep an old remark.
         if ((localDocumentResponse.getIsPendingDocument() == 1) && (!TextUtils.isEmpty(localDocumentResponse.getRemark())))
         {
-            paramViewHolder.tvDocHelp.setVisibility(0);
+            paramViewHolder.tvDocHelp.setVisibility(View.VISIBLE);
             paramViewHolder.tvDocHelp.setText(localDocumentResponse.getRemark());
         }
         else
         {
-            paramViewHolder.tvDocHelp.setVisibility(8);
+            paramViewHolder.tvDocHelp.setVisibility(View.GONE);
         }
         final UserDocumentUploadAdapter localUserDocumentUploadAdapter = new UserDocumentUploadAdapter(this.picasso, localDocumentResponse.getConsumerServicerequestDocuments(), this.listener, this.loadingView);
         // Horizontal list of the files uploaded for this document
-        paramViewHolder.rvDocs.setLayoutManager(new LinearLayoutManager(this.context, 0, false)
+        paramViewHolder.rvDocs.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
         {
             @Override
             public boolean canScrollHorizontally()
@@ -162,13 +159,13 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         // The download label shows only when a download URL exists.
         if ((localDocumentResponse.getDocument() != null) && (!TextUtils.isEmpty(localDocumentResponse.getDocument().getDocumentUrl())))
         {
-            paramViewHolder.tvDownload.setVisibility(0);
+            paramViewHolder.tvDownload.setVisibility(View.VISIBLE);
         }
         else
         {
-            paramViewHolder.tvDownload.setVisibility(8);
-            paramViewHolder.rvDocs.setVisibility(0);
-            paramViewHolder.rlDocument.setVisibility(0);
+            paramViewHolder.tvDownload.setVisibility(View.GONE);
+            paramViewHolder.rvDocs.setVisibility(View.VISIBLE);
+            paramViewHolder.rlDocument.setVisibility(View.VISIBLE);
         }
 
         // Both handlers pass paramInt as captured at bind time. The listener tells them apart by

@@ -63,8 +63,8 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
 
         // A non-zero DocumentID means a file exists to load.
         if (localConsumerServiceRequestDocument.getDocumentID() != 0){
-            paramViewHolder.ivDoc.setVisibility(0);
-            paramViewHolder.rlAddDoc.setVisibility(8);
+            paramViewHolder.ivDoc.setVisibility(View.VISIBLE);
+            paramViewHolder.rlAddDoc.setVisibility(View.GONE);
             // Loads the uploaded file into the thumbnail
             RequestCreator localImageRequest = this.picasso.load(localConsumerServiceRequestDocument.getFilePath());
             localImageRequest.error(DrawableIds.serv_place_holder_image);
@@ -86,7 +86,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
                 {
                     // setTransitionName exists only from API 21. Every thumbnail gets the same
                     // name.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         paramViewHolder.ivDoc.setTransitionName("sharedImage");
                     }
                     paramViewHolder.ivDoc.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -104,8 +104,8 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
         }
 
         // No uploaded file yet, so only the add placeholder shows.
-        paramViewHolder.ivDoc.setVisibility(8);
-        paramViewHolder.rlAddDoc.setVisibility(0);
+        paramViewHolder.ivDoc.setVisibility(View.GONE);
+        paramViewHolder.rlAddDoc.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
             ButterKnife.bind(this, paramView);
             // This replaces rlDoc's layout params from the layout file with wrap-content size and
             // 8dp margins on every side.
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int i = this.context.getResources().getDimensionPixelSize(R.dimen._8dp);
             localLayoutParams.setMargins(i,i, i, i);
             this.rlDoc.setLayoutParams(localLayoutParams);
