@@ -186,7 +186,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 AppUtils.callNumber(this, contactNumbers[0]);
             } else if (contactNumbers.length > 1) {
                 dismissDialog();
-                Logger.i("opening noServiceDialog for call brand", new Object[0]);
+                Logger.i("opening noServiceDialog for call brand");
                 AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_call_us)
                                 : getString(R.string.serv_call_brand, supportInfo.getName()),
                         new ArrayList<>(Arrays.asList(contactNumbers)),
@@ -205,7 +205,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
                 AppUtils.sendEmail(this, contactEmails[0]);
             } else if (contactEmails.length > 1) {
                 dismissDialog();
-                Logger.i("opening noServiceDialog for call brand", new Object[0]);
+                Logger.i("opening noServiceDialog for call brand");
                 AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.serv_email_us)
                                 : getString(R.string.serv_email_brand, supportInfo.getName()),
                         new ArrayList<>(Arrays.asList(contactEmails)),
@@ -705,7 +705,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      */
     private void checkVersion(Object object) throws Exception {
         if (object instanceof ConsumerProduct) {
-            Logger.i(product.getConsumerProductName(), new Object[0]);
+            Logger.i(product.getConsumerProductName());
             product = (ConsumerProduct) object;
         }
     }

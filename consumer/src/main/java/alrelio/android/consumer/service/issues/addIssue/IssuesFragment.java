@@ -196,7 +196,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     private void loadArguments() {
         bundle = getArguments();
         if (bundle != null) {
-            Logger.i("Data received", new Object[0]);
+            Logger.i("Data received");
             consumerProduct = (ConsumerProduct) bundle.getParcelable("ConsumerProduct");
             consumerServiceRequest = (ConsumerServiceRequest) bundle.getParcelable("ConsumerServiceRequest");
             isSetResult = bundle.getBoolean("IsSetResult", false);

@@ -409,7 +409,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
    * cast to.
    */
   private void onDocumentClicked(View view, Object item, int position) {
-    Logger.e("Position " + position, new Object[0]);
+    Logger.e("Position " + position);
     int id = view.getId();
     if (id == R.id.rlDocument) {
       onDocumentSelected((DocumentResponse) item);
