@@ -64,7 +64,7 @@ public final class ServiceModesPresenter_Factory implements Factory<ServiceModes
     // fields are still unset inside the constructor.
     ServiceModesPresenter instance =  new ServiceModesPresenter(dataSourceProvider.get(),configRepositoryProvider.get(),viewProvider.get(),contextProvider.get(),commonHelperProvider.get());
     MembersInjectors.injectMembers(membersInjector, instance);
-    return (ServiceModesPresenter)instance;
+    return instance;
   }
 
   public static Factory<ServiceModesPresenter> create(MembersInjector<ServiceModesPresenter> membersInjector,

@@ -65,7 +65,7 @@ public class PlanSelectionFragment extends BaseFragment {
             consumerProduct = bundle.getParcelable("ConsumerProduct");
             serviceCategory = bundle.getString("ServiceCategory", "");
             selectedProductDetails = bundle.getParcelableArrayList("SelectedProductDetails");
-            source = (String) bundle.getString("Source");
+            source = bundle.getString("Source");
             if (selectedProductDetails != null && selectedProductDetails.size() > 0) {
                 setupRecyclerView();
             }

@@ -84,7 +84,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     private boolean isEditMode = false;
 
-    private String consumerMobileNo = (String) com.orhanobut.hawk.Hawk.get("MobileNumber");
+    private String consumerMobileNo = com.orhanobut.hawk.Hawk.get("MobileNumber");
     private String mobilePrefix = String.format("%s-", AppConfigHelper.getCountryDialCode());
 
     Picasso imageLoader;
@@ -232,9 +232,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
         HashMap<String, Object> profileChanges = new HashMap<>();
 
-        String preName = (String) com.orhanobut.hawk.Hawk.get("ConsumerName");
-        String preEmail = (String) com.orhanobut.hawk.Hawk.get("ConsumerEmail");
-        String preAltMobile = (String) com.orhanobut.hawk.Hawk.get("ConsumerAltMobile");
+        String preName = com.orhanobut.hawk.Hawk.get("ConsumerName");
+        String preEmail = com.orhanobut.hawk.Hawk.get("ConsumerEmail");
+        String preAltMobile = com.orhanobut.hawk.Hawk.get("ConsumerAltMobile");
 
         String name = etName.getText().toString().trim();
         String email = etEmail.getText().toString().trim();
@@ -559,9 +559,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
     private void setupProfileFields() {
 
-        String name = (String) com.orhanobut.hawk.Hawk.get("ConsumerName");
-        String email = (String) com.orhanobut.hawk.Hawk.get("ConsumerEmail");
-        String altMobile = (String) com.orhanobut.hawk.Hawk.get("ConsumerAltMobile");
+        String name = com.orhanobut.hawk.Hawk.get("ConsumerName");
+        String email = com.orhanobut.hawk.Hawk.get("ConsumerEmail");
+        String altMobile = com.orhanobut.hawk.Hawk.get("ConsumerAltMobile");
         // The length limit leaves room for the prefix plus one extra character. For example, a
         // 4-character prefix and 10 max digits give a limit of 15.
         etAltNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppConfigHelper.getMaxPhoneDigits() + mobilePrefix.length() + 1)});

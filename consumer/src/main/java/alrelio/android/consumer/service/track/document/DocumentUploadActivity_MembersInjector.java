@@ -73,14 +73,14 @@ public final class DocumentUploadActivity_MembersInjector
         if (paramDocumentUploadActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        paramDocumentUploadActivity.loadingDialog = ((Dialog)this.dialogProvider.get());
+        paramDocumentUploadActivity.loadingDialog = this.dialogProvider.get();
         BaseActivityMembersInjector.injectContext(paramDocumentUploadActivity, this.contextProvider);
-        paramDocumentUploadActivity.appContext = ((Context)this.appContextProvider.get());
-        paramDocumentUploadActivity.bottomSheet = ((BottomSheetLayout)this.bottomSheetProvider.get());
-        paramDocumentUploadActivity.session = ((AppPreferences)this.apiProvider.get());
-        paramDocumentUploadActivity.commonComponent = ((CleverTapTracker)this.resourceProvider.get());
-        paramDocumentUploadActivity.imageLoader = ((Picasso)this.picassoProvider.get());
-        paramDocumentUploadActivity.presenter = ((DocumentUploadPresenter)this.presenterProvider.get());
+        paramDocumentUploadActivity.appContext = this.appContextProvider.get();
+        paramDocumentUploadActivity.bottomSheet = this.bottomSheetProvider.get();
+        paramDocumentUploadActivity.session = this.apiProvider.get();
+        paramDocumentUploadActivity.commonComponent = this.resourceProvider.get();
+        paramDocumentUploadActivity.imageLoader = this.picassoProvider.get();
+        paramDocumentUploadActivity.presenter = this.presenterProvider.get();
     }
 
     /**

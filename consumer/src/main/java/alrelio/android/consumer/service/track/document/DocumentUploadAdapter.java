@@ -127,7 +127,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
     @Override
     public void onBindViewHolder(final ViewHolder paramViewHolder, int paramInt)
     {
-        final DocumentResponse localDocumentResponse = (DocumentResponse)this.documents.get(paramInt);
+        final DocumentResponse localDocumentResponse = this.documents.get(paramInt);
         paramViewHolder.tvDocHeading.setText(localDocumentResponse.getDocument() != null ? localDocumentResponse.getDocument().getDocumentType() : "");
 
         if ((this.customFont) && (this.typeface != null)) {

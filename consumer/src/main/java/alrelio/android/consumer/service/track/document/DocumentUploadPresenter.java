@@ -55,7 +55,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
      */
     private boolean hasMissingDocuments() {
         for (int i = 0; i < this.documents.size(); i++) {
-            if (((DocumentResponse) this.documents.get(i)).getConsumerServicerequestDocuments().size() == 0) {
+            if (this.documents.get(i).getConsumerServicerequestDocuments().size() == 0) {
                 return true;
             }
         }

@@ -58,7 +58,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
     @Override
     public void onBindViewHolder(final ViewHolder paramViewHolder, int paramInt)
     {
-        final ConsumerServiceRequestDocument localConsumerServiceRequestDocument = (ConsumerServiceRequestDocument)this.documents.get(paramInt);
+        final ConsumerServiceRequestDocument localConsumerServiceRequestDocument = this.documents.get(paramInt);
         paramViewHolder.rlDoc.setClickable(false);
 
         // A non-zero DocumentID means a file exists to load.

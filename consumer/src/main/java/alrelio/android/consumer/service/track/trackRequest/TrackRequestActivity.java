@@ -1307,7 +1307,7 @@ public class TrackRequestActivity extends LocationMapActivity implements SwipeRe
         String[] defaultSupportEmail = new String[]{AppConfigHelper.getSupportEmail()};
 
         if (FeatureFlags.brandSupportEnabled) {
-            Config config = (Config) Hawk.get("appConfig");
+            Config config = Hawk.get("appConfig");
             if (config != null) {
                 if (config.getBrandConnect() != null && config.getBrandConnect().getEmail() != null
                         && config.getBrandConnect().getEmail().length > 0) {

@@ -300,7 +300,7 @@ public class ClaimRaiseFragment extends BaseFragment
 
         // A previously stored alternate number is shown behind the prefix. Otherwise the field
         // holds just the prefix.
-        String consumerAltMobile = (String) Hawk.get("ConsumerAltMobile");
+        String consumerAltMobile = Hawk.get("ConsumerAltMobile");
         if (!TextUtils.isEmpty(consumerAltMobile)) {
             etAlternateMobileNumber.setText(String.format("%s%s", mobilePrefix, consumerAltMobile));
         } else {
@@ -770,7 +770,7 @@ public class ClaimRaiseFragment extends BaseFragment
      */
     private boolean isAlternateNumberValid(String alternateNumber, boolean showToast) {
         alternateNumber = alternateNumber.replace(mobilePrefix, "");
-        String consumerNumber = (String) Hawk.get("MobileNumber");
+        String consumerNumber = Hawk.get("MobileNumber");
         if (!alternateNumber.isEmpty()) {
             // showToast only silences this length message. The same-number message below is shown
             // either way.
