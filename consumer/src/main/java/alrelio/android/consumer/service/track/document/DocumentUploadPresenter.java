@@ -70,17 +70,17 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
      void trackDocumentUpdates(ArrayList<DocumentResponse> paramArrayList, int paramInt)
     {
         Iterator localIterator = paramArrayList.iterator();
-        int i = 1;
+        int rank = 1;
         while (localIterator.hasNext()) {
             DocumentResponse localDocumentResponse = (DocumentResponse)localIterator.next();
             if (localDocumentResponse.getPendingDocID() == paramInt) {
                 HashMap localHashMap = new HashMap();
                 localHashMap.put("DocumentType", DefaultValue.of(localDocumentResponse.getDocument().getDocumentType(), "").get());
-                localHashMap.put("DocumentRank", Integer.valueOf(i));
+                localHashMap.put("DocumentRank", Integer.valueOf(rank));
                 localHashMap.put("Type", "Add");
                 this.appInfo.pushEvent("Update Documents", localHashMap, false);
             }
-            i++;
+            rank++;
         }
     }
 
@@ -164,20 +164,20 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
      * ASCII on any device locale.
      */
     public void uploadImage(Bitmap paramBitmap) {
-        String str1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
+        String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
 
         double d = Math.random();
-        String str2 = str1 + String.valueOf(Math.round(d));
-        this.fileManager.saveImage("Northwind", str2, paramBitmap);
-        AttachFile paramAttachFile = new AttachFile();
-        paramAttachFile.setId(2);
-        String str3 = UUID.randomUUID().toString();
-        paramAttachFile.setFilePath(str3 + "/" + str2);
-        paramAttachFile.setLocalFilePath(this.fileManager.getLocalPath());
-        paramAttachFile.setFileName(str2);
-        paramAttachFile.setType("image");
+        String fileName = timestamp + String.valueOf(Math.round(d));
+        this.fileManager.saveImage("Northwind", fileName, paramBitmap);
+        AttachFile attachFile = new AttachFile();
+        attachFile.setId(2);
+        String folder = UUID.randomUUID().toString();
+        attachFile.setFilePath(folder + "/" + fileName);
+        attachFile.setLocalFilePath(this.fileManager.getLocalPath());
+        attachFile.setFileName(fileName);
+        attachFile.setType("image");
         // dataSource must be a AlrelioRepository and view a ConfigListener, or these casts throw.
-        paramAttachFile.upload((AlrelioRepository)this.dataSource, this.configRepository, this.view, (SessionCallback.ConfigListener) this.view, this.picasso);
+        attachFile.upload((AlrelioRepository)this.dataSource, this.configRepository, this.view, (SessionCallback.ConfigListener) this.view, this.picasso);
     }
 
     /**
@@ -213,12 +213,12 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         documentMap.put("requestDocs", localArrayList);
         // onSuccess reads these two keys back for this tag, so they must stay in step with case 2
         // there.
-        HashMap<String,Object> localHashMap3 = new HashMap<String, Object>();
-        localHashMap3.put("PendingDocumentID", Integer.valueOf(pendingDocId));
-        localHashMap3.put("ConsumerServiceRequestID", Integer.valueOf(requestId));
+        HashMap<String,Object> extras = new HashMap<String, Object>();
+        extras.put("PendingDocumentID", Integer.valueOf(pendingDocId));
+        extras.put("ConsumerServiceRequestID", Integer.valueOf(requestId));
         this.subscriptions.add(RequestBuilder.build("submitPendingRequestDocuments",
                 this.dataSource.submitPendingRequestDocuments(documentMap),
-                this.configRepository, this, localHashMap3));
+                this.configRepository, this, extras));
     }
 
     /**
