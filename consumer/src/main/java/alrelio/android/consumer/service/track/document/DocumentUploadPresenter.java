@@ -166,8 +166,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
     public void uploadImage(Bitmap paramBitmap) {
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
 
-        double d = Math.random();
-        String fileName = timestamp + String.valueOf(Math.round(d));
+        String fileName = timestamp + String.valueOf(Math.round(Math.random()));
         this.fileManager.saveImage("Northwind", fileName, paramBitmap);
         AttachFile attachFile = new AttachFile();
         attachFile.setId(2);
