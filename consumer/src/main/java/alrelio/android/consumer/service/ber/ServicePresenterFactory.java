@@ -23,35 +23,35 @@ public final class ServicePresenterFactory implements Factory<BERPresenter> {
 
   private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final Provider<DocsBasePresenter> dataProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
   private final Provider<SessionCallback> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> sessionManagerProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public ServicePresenterFactory(
       MembersInjector<BERPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> dataProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> sessionManagerProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails only
     // when get() calls it.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataSourceProvider != null;
     this.dataSourceProvider = dataSourceProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -62,10 +62,10 @@ public final class ServicePresenterFactory implements Factory<BERPresenter> {
         membersInjector,
         new BERPresenter(
             dataSourceProvider.get(),
-            dataProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            sessionManagerProvider.get()));
+            trackerProvider.get()));
   }
 
   /**
@@ -74,10 +74,10 @@ public final class ServicePresenterFactory implements Factory<BERPresenter> {
   public static Factory<BERPresenter> create(
       MembersInjector<BERPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> dataProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> sessionManagerProvider) {
-    return new ServicePresenterFactory(membersInjector, dataSourceProvider, dataProvider, viewProvider, contextProvider, sessionManagerProvider);
+      Provider<CleverTapTracker> trackerProvider) {
+    return new ServicePresenterFactory(membersInjector, dataSourceProvider, schedulerProvider, viewProvider, contextProvider, trackerProvider);
   }
 }

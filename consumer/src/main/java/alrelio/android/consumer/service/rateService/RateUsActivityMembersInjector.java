@@ -16,8 +16,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookEventLogger;
 
 /**
- * Fills RateUsActivity's injected fields from providers. The parameter sessionStore supplies
- * commonComponent, and appSettings supplies session.
+ * Fills RateUsActivity's injected fields from providers.
  */
 public final class RateUsActivityMembersInjector implements MembersInjector<RateUsActivity> {
   private final Provider<Dialog> dialog;
@@ -30,7 +29,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
 
   private final Provider<AppPreferences> appSettings;
 
-  private final Provider<CleverTapTracker> sessionStore;
+  private final Provider<CleverTapTracker> tracker;
 
   private final Provider<RatePresenter> presenter;
 
@@ -41,7 +40,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
       Provider<Context> activityContext,
       Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<AppPreferences> appSettings,
-      Provider<CleverTapTracker> sessionStore,
+      Provider<CleverTapTracker> tracker,
       Provider<RatePresenter> presenter,
       Provider<FacebookEventLogger> ratingTracker) {
     // Assertions run only when enabled, so a null provider may otherwise pass unnoticed until
@@ -56,8 +55,8 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
     this.bottomSheetLayout = bottomSheetLayout;
     assert appSettings != null;
     this.appSettings = appSettings;
-    assert sessionStore != null;
-    this.sessionStore = sessionStore;
+    assert tracker != null;
+    this.tracker = tracker;
     assert presenter != null;
     this.presenter = presenter;
     assert ratingTracker != null;
@@ -70,11 +69,11 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
       Provider<Context> activityContext,
       Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<AppPreferences> appSettings,
-      Provider<CleverTapTracker> sessionStore,
+      Provider<CleverTapTracker> tracker,
       Provider<RatePresenter> presenter,
       Provider<FacebookEventLogger> ratingTracker) {
     return new RateUsActivityMembersInjector(
-        dialog, applicationContext, activityContext, bottomSheetLayout, appSettings, sessionStore, presenter, ratingTracker);
+        dialog, applicationContext, activityContext, bottomSheetLayout, appSettings, tracker, presenter, ratingTracker);
   }
 
   /**
@@ -93,7 +92,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
     instance.appContext = activityContext.get();
     instance.bottomSheet = bottomSheetLayout.get();
     instance.session = appSettings.get();
-    instance.commonComponent = sessionStore.get();
+    instance.commonComponent = tracker.get();
     instance.presenter = presenter.get();
     instance.ratingTracker = ratingTracker.get();
   }

@@ -24,10 +24,7 @@ public final class ServiceLocationsActivityMembersInjector
   private final Provider<Context> appContextProvider;
   private final Provider<BottomSheetLayout> bottomSheetProvider;
   private final Provider<AppPreferences> preferencesProvider;
-  /**
-   * Despite its name, this provider supplies the CleverTapTracker.
-   */
-  private final Provider<CleverTapTracker> consumerPreferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public ServiceLocationsActivityMembersInjector(
       Provider<Dialog> dialogProvider,
@@ -35,7 +32,7 @@ public final class ServiceLocationsActivityMembersInjector
       Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<AppPreferences> preferencesProvider,
-      Provider<CleverTapTracker> consumerPreferencesProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     // These asserts only run when the JVM has assertions enabled. Otherwise a null provider
     // surfaces later, in injectMembers.
     assert dialogProvider != null;
@@ -48,8 +45,8 @@ public final class ServiceLocationsActivityMembersInjector
     this.bottomSheetProvider = bottomSheetProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
-    assert consumerPreferencesProvider != null;
-    this.consumerPreferencesProvider = consumerPreferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   public static MembersInjector<ServiceLocationsActivity> create(
@@ -58,14 +55,14 @@ public final class ServiceLocationsActivityMembersInjector
       Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<AppPreferences> preferencesProvider,
-      Provider<CleverTapTracker> consumerPreferencesProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     return new ServiceLocationsActivityMembersInjector(
         dialogProvider,
         contextProvider,
         appContextProvider,
         bottomSheetProvider,
         preferencesProvider,
-        consumerPreferencesProvider);
+        trackerProvider);
   }
 
   /**
@@ -85,6 +82,6 @@ public final class ServiceLocationsActivityMembersInjector
     instance.appContext = appContextProvider.get();
     instance.bottomSheet = bottomSheetProvider.get();
     instance.session = preferencesProvider.get();
-    instance.commonComponent = consumerPreferencesProvider.get();
+    instance.commonComponent = trackerProvider.get();
   }
 }

@@ -27,9 +27,9 @@ public final class ServicesFragment_MembersInjector
   private final Provider<Dialog> loadingDialogProvider;
   private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
   private final Provider<AppPreferences> appPreferencesProvider;
-  private final Provider<CleverTapTracker> tracker2Provider;
+  private final Provider<CleverTapTracker> trackerProvider;
   private final Provider<ServicesPresenter> presenterProvider;
-  private final Provider<Picasso> requestManagerProvider;
+  private final Provider<Picasso> picassoProvider;
   private final Provider<Context> contextProvider;
   private final Provider<Context> applicationContextProvider;
   private final Provider<Activity> activityProvider;
@@ -45,9 +45,9 @@ public final class ServicesFragment_MembersInjector
       Provider<Dialog> loadingDialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<CleverTapTracker> tracker2Provider,
+      Provider<CleverTapTracker> trackerProvider,
       Provider<ServicesPresenter> presenterProvider,
-      Provider<Picasso> requestManagerProvider) {
+      Provider<Picasso> picassoProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert applicationContextProvider != null;
@@ -60,12 +60,12 @@ public final class ServicesFragment_MembersInjector
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
     assert appPreferencesProvider != null;
     this.appPreferencesProvider = appPreferencesProvider;
-    assert tracker2Provider != null;
-    this.tracker2Provider = tracker2Provider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert requestManagerProvider != null;
-    this.requestManagerProvider = requestManagerProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
   }
 
   @Override
@@ -85,9 +85,9 @@ public final class ServicesFragment_MembersInjector
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     // The fragment's session field receives AppPreferences.
     instance.session = appPreferencesProvider.get();
-    instance.tracker = tracker2Provider.get();
+    instance.tracker = trackerProvider.get();
     instance.presenter = presenterProvider.get();
-    instance.requestManager = requestManagerProvider.get();
+    instance.requestManager = picassoProvider.get();
   }
 
   public static MembersInjector<ServicesFragment> create(
@@ -97,9 +97,9 @@ public final class ServicesFragment_MembersInjector
       Provider<Dialog> loadingDialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<CleverTapTracker> tracker2Provider,
+      Provider<CleverTapTracker> trackerProvider,
       Provider<ServicesPresenter> presenterProvider,
-      Provider<Picasso> requestManagerProvider) {
+      Provider<Picasso> picassoProvider) {
     return new ServicesFragment_MembersInjector(
         contextProvider,
         applicationContextProvider,
@@ -107,8 +107,8 @@ public final class ServicesFragment_MembersInjector
         loadingDialogProvider,
         bottomSheetLayoutProvider,
         appPreferencesProvider,
-        tracker2Provider,
+        trackerProvider,
         presenterProvider,
-        requestManagerProvider);
+        picassoProvider);
   }
 }

@@ -24,7 +24,7 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
 
   private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final Provider<DocsBasePresenter> dataManagerProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
   private final Provider<SessionCallback> viewProvider;
 
@@ -33,15 +33,15 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
   public ServicesPresenter_Factory(
       MembersInjector<ServicesPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> dataManagerProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataSourceProvider != null;
     this.dataSourceProvider = dataSourceProvider;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -56,7 +56,7 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
         membersInjector,
         new ServicesPresenter(
             dataSourceProvider.get(),
-            dataManagerProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get()));
   }
@@ -67,10 +67,10 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
   public static Factory<ServicesPresenter> create(
       MembersInjector<ServicesPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> dataManagerProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider) {
     return new ServicesPresenter_Factory(
-        membersInjector, dataSourceProvider, dataManagerProvider, viewProvider, contextProvider);
+        membersInjector, dataSourceProvider, schedulerProvider, viewProvider, contextProvider);
   }
 }

@@ -31,9 +31,9 @@ public final class ClaimIntroductionFragmentMembersInjector implements MembersIn
 
   private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final Provider<AppPreferences> navigatorProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<CleverTapTracker> settingsProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -43,8 +43,8 @@ public final class ClaimIntroductionFragmentMembersInjector implements MembersIn
       Provider<Activity> activityProvider,
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> navigatorProvider,
-      Provider<CleverTapTracker> settingsProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider,
       Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails only
     // when injectMembers calls it.
@@ -58,10 +58,10 @@ public final class ClaimIntroductionFragmentMembersInjector implements MembersIn
     this.dialogProvider = dialogProvider;
     assert bottomSheetProvider != null;
     this.bottomSheetProvider = bottomSheetProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
@@ -72,11 +72,11 @@ public final class ClaimIntroductionFragmentMembersInjector implements MembersIn
       Provider<Activity> activityProvider,
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> navigatorProvider,
-      Provider<CleverTapTracker> settingsProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider,
       Provider<Picasso> picassoProvider) {
     return new ClaimIntroductionFragmentMembersInjector(
-        contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, navigatorProvider, settingsProvider, picassoProvider);
+        contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, preferencesProvider, trackerProvider, picassoProvider);
   }
 
   @Override
@@ -94,8 +94,8 @@ public final class ClaimIntroductionFragmentMembersInjector implements MembersIn
     // at that moment.
     instance.loadingDialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.session = navigatorProvider.get();
-    instance.tracker = settingsProvider.get();
+    instance.session = preferencesProvider.get();
+    instance.tracker = trackerProvider.get();
     // Must run before onViewCreated, which uses imageLoader without a null check.
     instance.imageLoader = picassoProvider.get();
   }

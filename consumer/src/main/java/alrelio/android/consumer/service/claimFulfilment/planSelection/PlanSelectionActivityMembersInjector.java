@@ -24,7 +24,7 @@ public final class PlanSelectionActivityMembersInjector
     private final Provider<Context> contextProvider;
     private final Provider<Context> appContextProvider;
     private final Provider<BottomSheetLayout> bottomSheetProvider;
-    private final Provider<AppPreferences> servicesProvider;
+    private final Provider<AppPreferences> preferencesProvider;
     private final Provider<CleverTapTracker> analyticsProvider;
 
     public PlanSelectionActivityMembersInjector(
@@ -32,7 +32,7 @@ public final class PlanSelectionActivityMembersInjector
             Provider<Context> contextProvider,
             Provider<Context> appContextProvider,
             Provider<BottomSheetLayout> bottomSheetProvider,
-            Provider<AppPreferences> servicesProvider,
+            Provider<AppPreferences> preferencesProvider,
             Provider<CleverTapTracker> analyticsProvider) {
         // Java asserts run only with assertions enabled. Otherwise a null provider is stored and
         // fails at its first get().
@@ -44,8 +44,8 @@ public final class PlanSelectionActivityMembersInjector
         this.appContextProvider = appContextProvider;
         assert bottomSheetProvider != null;
         this.bottomSheetProvider = bottomSheetProvider;
-        assert servicesProvider != null;
-        this.servicesProvider = servicesProvider;
+        assert preferencesProvider != null;
+        this.preferencesProvider = preferencesProvider;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
     }
@@ -58,14 +58,14 @@ public final class PlanSelectionActivityMembersInjector
             Provider<Context> contextProvider,
             Provider<Context> appContextProvider,
             Provider<BottomSheetLayout> bottomSheetProvider,
-            Provider<AppPreferences> servicesProvider,
+            Provider<AppPreferences> preferencesProvider,
             Provider<CleverTapTracker> analyticsProvider) {
         return new PlanSelectionActivityMembersInjector(
                 dialogProvider,
                 contextProvider,
                 appContextProvider,
                 bottomSheetProvider,
-                servicesProvider,
+                preferencesProvider,
                 analyticsProvider);
     }
 
@@ -84,7 +84,7 @@ public final class PlanSelectionActivityMembersInjector
         instance.bottomSheet = bottomSheetProvider.get();
         // Field names differ from the provider names: session receives the AppPreferences and
         // commonComponent receives the CleverTapTracker.
-        instance.session = servicesProvider.get();
+        instance.session = preferencesProvider.get();
         instance.commonComponent = analyticsProvider.get();
     }
 }

@@ -30,7 +30,7 @@ public final class SpeakIssueFactory implements Factory<SpeakIssuePresenter> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Picasso> retrofitProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public SpeakIssueFactory(
       dagger.MembersInjector<SpeakIssuePresenter> membersInjector,
@@ -38,7 +38,7 @@ public final class SpeakIssueFactory implements Factory<SpeakIssuePresenter> {
       Provider<DocsBasePresenter> repositoryProvider,
       Provider<SessionCallback> interactorProvider,
       Provider<Context> contextProvider,
-      Provider<Picasso> retrofitProvider) {
+      Provider<Picasso> picassoProvider) {
     // Java assertions are off unless enabled. A null argument can therefore pass here and only
     // fail later, with a NullPointerException, when get() calls get() on it.
     assert membersInjector != null;
@@ -51,8 +51,8 @@ public final class SpeakIssueFactory implements Factory<SpeakIssuePresenter> {
     this.interactorProvider = interactorProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert retrofitProvider != null;
-    this.retrofitProvider = retrofitProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class SpeakIssueFactory implements Factory<SpeakIssuePresenter> {
             repositoryProvider.get(),
             interactorProvider.get(),
             contextProvider.get(),
-            retrofitProvider.get());
+            picassoProvider.get());
     // membersInjector is handed over only after the constructor has returned. The constructor
     // cannot rely on anything this step sets.
     MembersInjectors.injectMembers(membersInjector, instance);
@@ -81,13 +81,13 @@ public final class SpeakIssueFactory implements Factory<SpeakIssuePresenter> {
       Provider<DocsBasePresenter> repositoryProvider,
       Provider<SessionCallback> interactorProvider,
       Provider<Context> contextProvider,
-      Provider<Picasso> retrofitProvider) {
+      Provider<Picasso> picassoProvider) {
     return new SpeakIssueFactory(
         membersInjector,
         dataSourceProvider,
         repositoryProvider,
         interactorProvider,
         contextProvider,
-        retrofitProvider);
+        picassoProvider);
   }
 }

@@ -27,7 +27,7 @@ public final class SpeakIssueMembersInjector implements MembersInjector {
 
   private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final Provider<AppPreferences> navigatorProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
   private final Provider<CleverTapTracker> trackerProvider;
 
@@ -37,7 +37,7 @@ public final class SpeakIssueMembersInjector implements MembersInjector {
       Provider<Context> contextProvider,
       Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> navigatorProvider,
+      Provider<AppPreferences> preferencesProvider,
       Provider<CleverTapTracker> trackerProvider,
       Provider<SpeakIssuePresenter> presenterProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider first fails in
@@ -50,8 +50,8 @@ public final class SpeakIssueMembersInjector implements MembersInjector {
     this.appContextProvider = appContextProvider;
     assert bottomSheetProvider != null;
     this.bottomSheetProvider = bottomSheetProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
     assert presenterProvider != null;
@@ -69,14 +69,14 @@ public final class SpeakIssueMembersInjector implements MembersInjector {
       Provider<Context> contextProvider,
       Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> navigatorProvider,
+      Provider<AppPreferences> preferencesProvider,
       Provider<CleverTapTracker> trackerProvider,
       Provider<SpeakIssuePresenter> presenterProvider) {
     return new SpeakIssueMembersInjector(dialogProvider,
         contextProvider,
         appContextProvider,
         bottomSheetProvider,
-        navigatorProvider,
+        preferencesProvider,
         trackerProvider,
         presenterProvider);
   }
@@ -94,7 +94,7 @@ public final class SpeakIssueMembersInjector implements MembersInjector {
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.appContext = appContextProvider.get();
     instance.bottomSheet = bottomSheetProvider.get();
-    instance.session = navigatorProvider.get();
+    instance.session = preferencesProvider.get();
     instance.commonComponent = trackerProvider.get();
     instance.presenter = presenterProvider.get();
   }

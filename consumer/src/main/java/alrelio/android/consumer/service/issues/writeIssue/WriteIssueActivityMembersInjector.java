@@ -27,21 +27,17 @@ public final class WriteIssueActivityMembersInjector implements MembersInjector<
 
   private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  /**
-   * Go by the types here. apiProvider supplies the AppPreferences stored in session.
-   * preferencesProvider supplies the CleverTapTracker stored in commonComponent.
-   */
-  private final Provider<AppPreferences> apiProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public WriteIssueActivityMembersInjector(
       Provider<Dialog> dialogProvider,
       Provider<Context> baseContextProvider,
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> apiProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider) {
     // Assertions are off unless enabled, so a null provider may only fail when get() is called on
     // it.
     assert dialogProvider != null;
@@ -52,10 +48,10 @@ public final class WriteIssueActivityMembersInjector implements MembersInjector<
     this.contextProvider = contextProvider;
     assert bottomSheetProvider != null;
     this.bottomSheetProvider = bottomSheetProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -70,10 +66,10 @@ public final class WriteIssueActivityMembersInjector implements MembersInjector<
     BaseActivityMembersInjector.injectContext(instance, baseContextProvider);
     instance.appContext = contextProvider.get();
     instance.bottomSheet = bottomSheetProvider.get();
-    instance.session = apiProvider.get();
+    instance.session = preferencesProvider.get();
     // onResume calls pushScreenView on commonComponent, so it has to be injected before the
     // activity resumes.
-    instance.commonComponent = preferencesProvider.get();
+    instance.commonComponent = trackerProvider.get();
   }
 
   public static MembersInjector<WriteIssueActivity> create(
@@ -81,13 +77,13 @@ public final class WriteIssueActivityMembersInjector implements MembersInjector<
       Provider<Context> baseContextProvider,
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> apiProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider) {
     return new WriteIssueActivityMembersInjector(
         dialogProvider,
         baseContextProvider,
         contextProvider,
         bottomSheetProvider,
-        apiProvider,
-        preferencesProvider);
+        preferencesProvider,
+        trackerProvider);
   }}

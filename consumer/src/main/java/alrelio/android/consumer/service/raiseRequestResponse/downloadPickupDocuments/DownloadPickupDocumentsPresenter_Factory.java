@@ -22,7 +22,7 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
 
     private final Provider<ConsumerDataSource> dataSource;
 
-    private final Provider<DocsBasePresenter> apiHelper;
+    private final Provider<DocsBasePresenter> scheduler;
 
     /**
      * Must supply an object that implements DownloadPickupDocumentsView, because the presenter
@@ -34,15 +34,15 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
 
     public DownloadPickupDocumentsPresenter_Factory(MembersInjector<DownloadPickupDocumentsPresenter> membersInjector,
                                                     Provider<ConsumerDataSource> dataSource,
-                                                    Provider<DocsBasePresenter> apiHelper,
+                                                    Provider<DocsBasePresenter> scheduler,
                                                     Provider<SessionCallback> view,
                                                     Provider<Context> context) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert dataSource != null;
         this.dataSource = dataSource;
-        assert apiHelper != null;
-        this.apiHelper = apiHelper;
+        assert scheduler != null;
+        this.scheduler = scheduler;
         assert view != null;
         this.view = view;
         assert context != null;
@@ -56,7 +56,7 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
 
     public DownloadPickupDocumentsPresenter createPresenter() {
         DownloadPickupDocumentsPresenter presenter = new DownloadPickupDocumentsPresenter(dataSource.get(),
-                apiHelper.get(),
+                scheduler.get(),
                 view.get(),
                 context.get());
         // Fields are injected only after the constructor returns, so the constructor cannot rely
@@ -67,12 +67,12 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
 
     public static Factory<DownloadPickupDocumentsPresenter> create(MembersInjector<DownloadPickupDocumentsPresenter> membersInjector,
                                                                    Provider<ConsumerDataSource> dataSource,
-                                                                   Provider<DocsBasePresenter> apiHelper,
+                                                                   Provider<DocsBasePresenter> scheduler,
                                                                    Provider<SessionCallback> view,
                                                                    Provider<Context> context) {
         return new DownloadPickupDocumentsPresenter_Factory(membersInjector,
                 dataSource,
-                apiHelper,
+                scheduler,
                 view,
                 context);
     }

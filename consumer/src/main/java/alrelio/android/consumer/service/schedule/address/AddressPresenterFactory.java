@@ -20,37 +20,33 @@ public final class AddressPresenterFactory implements Factory {
 
   private final Provider<ConsumerDataSource> repositoryProvider;
 
-  private final Provider<DocsBasePresenter> serviceModelProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
   private final Provider<SessionCallback> viewInterfaceProvider;
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * Despite its name, this field supplies the CleverTapTracker that is passed as the tracker
-   * argument.
-   */
-  private final Provider<CleverTapTracker> sessionProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public AddressPresenterFactory(
       dagger.MembersInjector<AddressPresenter> membersInjector,
       Provider<ConsumerDataSource> repositoryProvider,
-      Provider<DocsBasePresenter> serviceModelProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewInterfaceProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> sessionProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert serviceModelProvider != null;
-    this.serviceModelProvider = serviceModelProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewInterfaceProvider != null;
     this.viewInterfaceProvider = viewInterfaceProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   /**
@@ -64,17 +60,17 @@ public final class AddressPresenterFactory implements Factory {
   public static Factory<AddressPresenter> create(
       dagger.MembersInjector<AddressPresenter> membersInjector,
       Provider<ConsumerDataSource> repositoryProvider,
-      Provider<DocsBasePresenter> serviceModelProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewInterfaceProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> sessionProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     return new AddressPresenterFactory(
         membersInjector,
         repositoryProvider,
-        serviceModelProvider,
+        schedulerProvider,
         viewInterfaceProvider,
         contextProvider,
-        sessionProvider);
+        trackerProvider);
   }
 
   /**
@@ -85,10 +81,10 @@ public final class AddressPresenterFactory implements Factory {
     AddressPresenter presenter =
         new AddressPresenter(
             repositoryProvider.get(),
-            serviceModelProvider.get(),
+            schedulerProvider.get(),
             viewInterfaceProvider.get(),
             contextProvider.get(),
-            sessionProvider.get());
+            trackerProvider.get());
     dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }

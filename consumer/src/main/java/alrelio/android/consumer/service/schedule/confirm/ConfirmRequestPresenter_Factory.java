@@ -22,34 +22,34 @@ public final class ConfirmRequestPresenter_Factory implements Factory<ConfirmReq
 
   private final Provider<ConsumerDataSource> presenterDataSourceProvider;
 
-  private final Provider<DocsBasePresenter> apiProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
   private final Provider<SessionCallback> requestHelperProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public ConfirmRequestPresenter_Factory(MembersInjector<ConfirmRequestPresenter> membersInjector,
       Provider<ConsumerDataSource> presenterDataSourceProvider,
-      Provider<DocsBasePresenter> apiProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> requestHelperProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     // Java assertions are off by default, so null providers are only rejected when assertions are
     // enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterDataSourceProvider != null;
     this.presenterDataSourceProvider = presenterDataSourceProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert requestHelperProvider != null;
     this.requestHelperProvider = requestHelperProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -60,12 +60,12 @@ public final class ConfirmRequestPresenter_Factory implements Factory<ConfirmReq
   public ConfirmRequestPresenter createPresenter() {
     // Constructor arguments are injected first and members after, so injected fields are still
     // unset while the constructor runs.
-    ConfirmRequestPresenter confirmRequestPresenter = new ConfirmRequestPresenter(presenterDataSourceProvider.get(), apiProvider.get(), requestHelperProvider.get(), contextProvider.get(), preferencesProvider.get());
+    ConfirmRequestPresenter confirmRequestPresenter = new ConfirmRequestPresenter(presenterDataSourceProvider.get(), schedulerProvider.get(), requestHelperProvider.get(), contextProvider.get(), trackerProvider.get());
     MembersInjectors.injectMembers(membersInjector, confirmRequestPresenter);
     return confirmRequestPresenter;
   }
 
-  public static Factory<ConfirmRequestPresenter> create(MembersInjector<ConfirmRequestPresenter> membersInjector, Provider<ConsumerDataSource> presenterDataSourceProvider, Provider<DocsBasePresenter> apiProvider, Provider<SessionCallback> requestHelperProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> preferencesProvider) {
-    return new ConfirmRequestPresenter_Factory(membersInjector, presenterDataSourceProvider, apiProvider, requestHelperProvider, contextProvider, preferencesProvider);
+  public static Factory<ConfirmRequestPresenter> create(MembersInjector<ConfirmRequestPresenter> membersInjector, Provider<ConsumerDataSource> presenterDataSourceProvider, Provider<DocsBasePresenter> schedulerProvider, Provider<SessionCallback> requestHelperProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> trackerProvider) {
+    return new ConfirmRequestPresenter_Factory(membersInjector, presenterDataSourceProvider, schedulerProvider, requestHelperProvider, contextProvider, trackerProvider);
   }
 }

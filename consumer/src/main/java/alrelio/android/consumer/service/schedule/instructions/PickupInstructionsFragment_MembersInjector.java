@@ -30,17 +30,17 @@ public final class PickupInstructionsFragment_MembersInjector implements Members
 
   private final Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final Provider<AppPreferences> routerProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public PickupInstructionsFragment_MembersInjector(Provider<Context> contextProvider,
       Provider<Context> appContextProvider,
       Provider<Activity> activityProvider,
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<AppPreferences> routerProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<AppPreferences> preferencesProvider,
+      Provider<CleverTapTracker> trackerProvider) {
     // These assertions only run when Java assertions are enabled.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -52,10 +52,10 @@ public final class PickupInstructionsFragment_MembersInjector implements Members
     this.dialogProvider = dialogProvider;
     assert bottomSheetProvider != null;
     this.bottomSheetProvider = bottomSheetProvider;
-    assert routerProvider != null;
-    this.routerProvider = routerProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -68,14 +68,12 @@ public final class PickupInstructionsFragment_MembersInjector implements Members
     BaseFragment_MembersInjector.injectAppContext(instance, appContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();
-    // Fields follow the value type, not the provider name: routerProvider fills session and
-    // preferencesProvider fills tracker.
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.session = routerProvider.get();
-    instance.tracker = preferencesProvider.get();
+    instance.session = preferencesProvider.get();
+    instance.tracker = trackerProvider.get();
   }
 
-  public static MembersInjector<PickupInstructionsFragment> create(Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> preferencesProvider) {
-    return new PickupInstructionsFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, routerProvider, preferencesProvider);
+  public static MembersInjector<PickupInstructionsFragment> create(Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> trackerProvider) {
+    return new PickupInstructionsFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, preferencesProvider, trackerProvider);
   }
 }

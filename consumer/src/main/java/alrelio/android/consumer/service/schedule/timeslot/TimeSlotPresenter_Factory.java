@@ -23,7 +23,7 @@ public final class TimeSlotPresenter_Factory implements Factory<TimeSlotPresente
 
   private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final Provider<DocsBasePresenter> apiProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
   private final Provider<SessionCallback> viewProvider;
 
@@ -34,7 +34,7 @@ public final class TimeSlotPresenter_Factory implements Factory<TimeSlotPresente
   public TimeSlotPresenter_Factory(
       MembersInjector<TimeSlotPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> apiProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> commonProvider) {
@@ -43,8 +43,8 @@ public final class TimeSlotPresenter_Factory implements Factory<TimeSlotPresente
     // These asserts are checked only when Java assertions are enabled.
     assert dataSourceProvider != null;
     this.dataSourceProvider = dataSourceProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -55,19 +55,17 @@ public final class TimeSlotPresenter_Factory implements Factory<TimeSlotPresente
 
   @Override
   public TimeSlotPresenter get() {
-    // Arguments are positional: dataSourceProvider fills the constructor's api parameter and
-    // apiProvider fills presenter. Members are injected after construction, so the constructor
-    // cannot rely on injected fields.
-    return MembersInjectors.injectMembers(membersInjector, new TimeSlotPresenter(dataSourceProvider.get(), apiProvider.get(), viewProvider.get(), contextProvider.get(), commonProvider.get()));
+    // Members are injected after construction, so the constructor cannot rely on injected fields.
+    return MembersInjectors.injectMembers(membersInjector, new TimeSlotPresenter(dataSourceProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), commonProvider.get()));
   }
 
   public static Factory<TimeSlotPresenter> create(
       MembersInjector<TimeSlotPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> apiProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> commonProvider) {
-    return new TimeSlotPresenter_Factory(membersInjector, dataSourceProvider, apiProvider, viewProvider, contextProvider, commonProvider);
+    return new TimeSlotPresenter_Factory(membersInjector, dataSourceProvider, schedulerProvider, viewProvider, contextProvider, commonProvider);
   }
 }

@@ -17,9 +17,7 @@ import alrelio.android.consumer.base.activity.BaseActivityMembersInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
- * Fills the activity's injected fields from its providers. The field names do not match what they
- * supply: navigatorProvider gives the session preferences and commonUtilProvider gives
- * commonComponent.
+ * Fills the activity's injected fields from its providers.
  */
 public final class CourierDetailActivityMembersInjector implements MembersInjector {
   private final Provider<Dialog> dialogProvider;
@@ -30,9 +28,9 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
 
   private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
-  private final Provider<AppPreferences> navigatorProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<CleverTapTracker> commonUtilProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   private final Provider<CourierDetailsPresenter> presenterProvider;
 
@@ -41,7 +39,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
   public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
-      Provider<AppPreferences> navigatorProvider, Provider<CleverTapTracker> commonUtilProvider,
+      Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> trackerProvider,
       Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // at injection time.
@@ -53,10 +51,10 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
     this.appContextProvider = appContextProvider;
     assert bottomSheetLayoutProvider != null;
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
-    assert commonUtilProvider != null;
-    this.commonUtilProvider = commonUtilProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -69,9 +67,9 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
   public static MembersInjector<CourierDetailActivity> create(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<Context> appContextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
-      Provider<AppPreferences> navigatorProvider, Provider<CleverTapTracker> commonUtilProvider,
+      Provider<AppPreferences> preferencesProvider, Provider<CleverTapTracker> trackerProvider,
       Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetLayoutProvider, navigatorProvider, commonUtilProvider, presenterProvider, picassoProvider);
+      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetLayoutProvider, preferencesProvider, trackerProvider, presenterProvider, picassoProvider);
   }
 
   @Override
@@ -92,8 +90,8 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
     BaseActivityMembersInjector.injectContext(instance, contextProvider);
     instance.appContext = appContextProvider.get();
     instance.bottomSheet = bottomSheetLayoutProvider.get();
-    instance.session = navigatorProvider.get();
-    instance.commonComponent = commonUtilProvider.get();
+    instance.session = preferencesProvider.get();
+    instance.commonComponent = trackerProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

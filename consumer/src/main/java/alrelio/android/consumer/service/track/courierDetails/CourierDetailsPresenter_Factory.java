@@ -20,35 +20,35 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
 
   private final Provider<ConsumerDataSource> repositoryProvider;
 
-  private final Provider<DocsBasePresenter> apiProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
   private final Provider<SessionCallback> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Picasso> requestManagerProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public CourierDetailsPresenter_Factory(
       MembersInjector<CourierDetailsPresenter> membersInjector,
       Provider<ConsumerDataSource> repositoryProvider,
-      Provider<DocsBasePresenter> apiProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<Picasso> requestManagerProvider) {
+      Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert requestManagerProvider != null;
-    this.requestManagerProvider = requestManagerProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
   }
 
   @Override
@@ -61,10 +61,10 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
             membersInjector,
             new CourierDetailsPresenter(
                 repositoryProvider.get(),
-                apiProvider.get(),
+                schedulerProvider.get(),
                 viewProvider.get(),
                 contextProvider.get(),
-                requestManagerProvider.get()));
+                picassoProvider.get()));
   }
 
   /**
@@ -73,16 +73,16 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
   public static Factory<CourierDetailsPresenter> create(
       MembersInjector<CourierDetailsPresenter> membersInjector,
       Provider<ConsumerDataSource> repositoryProvider,
-      Provider<DocsBasePresenter> apiProvider,
+      Provider<DocsBasePresenter> schedulerProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<Picasso> requestManagerProvider) {
+      Provider<Picasso> picassoProvider) {
     return new CourierDetailsPresenter_Factory(
         membersInjector,
         repositoryProvider,
-        apiProvider,
+        schedulerProvider,
         viewProvider,
         contextProvider,
-        requestManagerProvider);
+        picassoProvider);
   }
 }

@@ -26,8 +26,8 @@ public final class DocumentUploadActivity_MembersInjector
     private final Provider<BottomSheetLayout> bottomSheetProvider;
     private final Provider<Dialog> dialogProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<AppPreferences> apiProvider;
-    private final Provider<CleverTapTracker> resourceProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<CleverTapTracker> trackerProvider;
     private final Provider<Picasso> picassoProvider;
     private final Provider<DocumentUploadPresenter> presenterProvider;
 
@@ -48,9 +48,9 @@ public final class DocumentUploadActivity_MembersInjector
         assert (paramProvider4 != null);
         this.bottomSheetProvider = paramProvider4;
         assert (paramProvider5 != null);
-        this.apiProvider = paramProvider5;
+        this.preferencesProvider = paramProvider5;
         assert (paramProvider6 != null);
-        this.resourceProvider = paramProvider6;
+        this.trackerProvider = paramProvider6;
         assert (paramProvider7 != null);
         this.picassoProvider = paramProvider7;
         assert (paramProvider8 != null);
@@ -77,8 +77,8 @@ public final class DocumentUploadActivity_MembersInjector
         BaseActivityMembersInjector.injectContext(paramDocumentUploadActivity, this.contextProvider);
         paramDocumentUploadActivity.appContext = this.appContextProvider.get();
         paramDocumentUploadActivity.bottomSheet = this.bottomSheetProvider.get();
-        paramDocumentUploadActivity.session = this.apiProvider.get();
-        paramDocumentUploadActivity.commonComponent = this.resourceProvider.get();
+        paramDocumentUploadActivity.session = this.preferencesProvider.get();
+        paramDocumentUploadActivity.commonComponent = this.trackerProvider.get();
         paramDocumentUploadActivity.imageLoader = this.picassoProvider.get();
         paramDocumentUploadActivity.presenter = this.presenterProvider.get();
     }

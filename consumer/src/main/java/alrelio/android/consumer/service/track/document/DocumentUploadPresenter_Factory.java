@@ -23,11 +23,11 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  */
 public final class DocumentUploadPresenter_Factory implements Factory<DocumentUploadPresenter> {
     private final Provider<Context> contextProvider;
-    private final Provider<AppPreferences> apiProvider;
+    private final Provider<AppPreferences> preferencesProvider;
     private final Provider<Picasso> picassoProvider;
-    private final Provider<DocsBasePresenter> preferencesProvider;
+    private final Provider<DocsBasePresenter> schedulerProvider;
     private final Provider<ConsumerDataSource> repositoryProvider;
-    private final Provider<CleverTapTracker> utilsProvider;
+    private final Provider<CleverTapTracker> trackerProvider;
     private final Provider<SessionCallback> viewProvider;
     private final MembersInjector<DocumentUploadPresenter> membersInjector;
 
@@ -45,15 +45,15 @@ public final class DocumentUploadPresenter_Factory implements Factory<DocumentUp
         assert (paramProvider != null);
         this.repositoryProvider = paramProvider;
         assert (paramProvider2 != null);
-        this.preferencesProvider = paramProvider2;
+        this.schedulerProvider = paramProvider2;
         assert (paramProvider3 != null);
         this.viewProvider = paramProvider3;
         assert (paramProvider4 != null);
         this.contextProvider = paramProvider4;
         assert (paramProvider5 != null);
-        this.utilsProvider = paramProvider5;
+        this.trackerProvider = paramProvider5;
         assert (paramProvider6 != null);
-        this.apiProvider = paramProvider6;
+        this.preferencesProvider = paramProvider6;
         assert (paramProvider7 != null);
         this.picassoProvider = paramProvider7;
     }
@@ -74,7 +74,7 @@ public final class DocumentUploadPresenter_Factory implements Factory<DocumentUp
      */
     public DocumentUploadPresenter newInstance() {
         MembersInjector<DocumentUploadPresenter> injector = this.membersInjector;
-        DocumentUploadPresenter presenter = new DocumentUploadPresenter(this.repositoryProvider.get(), this.preferencesProvider.get(), this.viewProvider.get(), this.contextProvider.get(), this.utilsProvider.get(), this.apiProvider.get(), this.picassoProvider.get());
+        DocumentUploadPresenter presenter = new DocumentUploadPresenter(this.repositoryProvider.get(), this.schedulerProvider.get(), this.viewProvider.get(), this.contextProvider.get(), this.trackerProvider.get(), this.preferencesProvider.get(), this.picassoProvider.get());
 
         MembersInjectors.injectMembers(injector, presenter);
         return presenter;

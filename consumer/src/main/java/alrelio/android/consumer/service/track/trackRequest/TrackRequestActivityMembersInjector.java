@@ -28,7 +28,7 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
     private final Provider<Picasso> picassoProvider;
     private final Provider<TrackRequestPresenter> presenterProvider;
     private final Provider<Context> appContextProvider;
-    private final Provider<AppPreferences> storeProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
     /**
      * The two Context providers share a type, so only their order separates them: the second feeds
@@ -46,7 +46,7 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
         assert provider4 != null;
         this.bottomSheetLayoutProvider = provider4;
         assert provider5 != null;
-        this.storeProvider = provider5;
+        this.preferencesProvider = provider5;
         assert provider6 != null;
         this.analyticsProvider = provider6;
         assert provider7 != null;
@@ -72,7 +72,7 @@ public final class TrackRequestActivityMembersInjector implements MembersInjecto
         BaseActivityMembersInjector.injectContext(trackRequestActivity, this.contextProvider);
         trackRequestActivity.appContext = this.appContextProvider.get();
         trackRequestActivity.bottomSheet = this.bottomSheetLayoutProvider.get();
-        trackRequestActivity.session = this.storeProvider.get();
+        trackRequestActivity.session = this.preferencesProvider.get();
         trackRequestActivity.commonComponent = this.analyticsProvider.get();
         trackRequestActivity.picasso = this.picassoProvider.get();
         trackRequestActivity.presenter = this.presenterProvider.get();

@@ -21,33 +21,33 @@ public final class TrackRequestFactory implements Factory<TrackRequestPresenter>
 
   private final Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final Provider<DocsBasePresenter> interactorProvider;
+  private final Provider<DocsBasePresenter> schedulerProvider;
 
-  private final Provider<SessionCallback> apiProvider;
+  private final Provider<SessionCallback> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> appUtilsProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public TrackRequestFactory(dagger.MembersInjector<TrackRequestPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> interactorProvider,
-      Provider<SessionCallback> apiProvider, Provider<Context> contextProvider,
-      Provider<CleverTapTracker> appUtilsProvider) {
+      Provider<DocsBasePresenter> schedulerProvider,
+      Provider<SessionCallback> viewProvider, Provider<Context> contextProvider,
+      Provider<CleverTapTracker> trackerProvider) {
     // These null checks run only when Java assertions are enabled. Otherwise a null provider is
     // stored and fails later, at the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataSourceProvider != null;
     this.dataSourceProvider = dataSourceProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert appUtilsProvider != null;
-    this.appUtilsProvider = appUtilsProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   /**
@@ -57,10 +57,10 @@ public final class TrackRequestFactory implements Factory<TrackRequestPresenter>
   public TrackRequestPresenter createInstance() {
     TrackRequestPresenter presenter = new TrackRequestPresenter(
         dataSourceProvider.get(),
-        interactorProvider.get(),
-        apiProvider.get(),
+        schedulerProvider.get(),
+        viewProvider.get(),
         contextProvider.get(),
-        appUtilsProvider.get());
+        trackerProvider.get());
     MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
@@ -73,15 +73,15 @@ public final class TrackRequestFactory implements Factory<TrackRequestPresenter>
   public static Factory<TrackRequestPresenter> create(
       dagger.MembersInjector<TrackRequestPresenter> membersInjector,
       Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<DocsBasePresenter> interactorProvider,
-      Provider<SessionCallback> apiProvider, Provider<Context> contextProvider,
-      Provider<CleverTapTracker> appUtilsProvider) {
+      Provider<DocsBasePresenter> schedulerProvider,
+      Provider<SessionCallback> viewProvider, Provider<Context> contextProvider,
+      Provider<CleverTapTracker> trackerProvider) {
     return new TrackRequestFactory(
         membersInjector,
         dataSourceProvider,
-        interactorProvider,
-        apiProvider,
+        schedulerProvider,
+        viewProvider,
         contextProvider,
-        appUtilsProvider);
+        trackerProvider);
   }
 }

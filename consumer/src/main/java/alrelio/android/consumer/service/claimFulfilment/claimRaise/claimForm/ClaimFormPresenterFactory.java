@@ -28,11 +28,7 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * Despite its name, this provider supplies the CleverTapTracker passed as the presenter's last
-   * argument.
-   */
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public ClaimFormPresenterFactory(
       dagger.MembersInjector<ClaimFormPresenter> membersInjector,
@@ -40,7 +36,7 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
       Provider<DocsBasePresenter> repositoryProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     // These asserts run only when JVM assertions are enabled. Otherwise null providers are
     // accepted here and only fail once get() is called.
     assert membersInjector != null;
@@ -53,8 +49,8 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -71,7 +67,7 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
             repositoryProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            preferencesProvider.get());
+            trackerProvider.get());
     MembersInjectors.injectMembers(injector, instance);
     return instance;
   }
@@ -82,13 +78,13 @@ public final class ClaimFormPresenterFactory implements Factory<ClaimFormPresent
       Provider<DocsBasePresenter> repositoryProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<CleverTapTracker> trackerProvider) {
     return new ClaimFormPresenterFactory(
         membersInjector,
         dataSourceProvider,
         repositoryProvider,
         viewProvider,
         contextProvider,
-        preferencesProvider);
+        trackerProvider);
   }
 }

@@ -28,8 +28,8 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
     private final Provider<Dialog> dialog;
     private final Provider<BottomSheetLayout> bottomSheetLayout;
     private final Provider<AppPreferences> preferences;
-    private final Provider<CleverTapTracker> commonPreferences;
-    private final Provider<Picasso> presenterProvider;
+    private final Provider<CleverTapTracker> tracker;
+    private final Provider<Picasso> imageLoader;
     private final Provider<UploadInvoicePresenter> presenter;
 
     public UploadInvoiceFragmentMembersInjector(Provider<Context> context,
@@ -38,8 +38,8 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
                                                 Provider<Dialog> dialog,
                                                 Provider<BottomSheetLayout> bottomSheetLayout,
                                                 Provider<AppPreferences> preferences,
-                                                Provider<CleverTapTracker> commonPreferences,
-                                                Provider<Picasso> presenterProvider,
+                                                Provider<CleverTapTracker> tracker,
+                                                Provider<Picasso> imageLoader,
                                                 Provider<UploadInvoicePresenter> presenter) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails only on first use in injectMembers.
@@ -61,12 +61,12 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
         assert preferences != null;
 
         this.preferences = preferences;
-        assert commonPreferences != null;
+        assert tracker != null;
 
-        this.commonPreferences = commonPreferences;
-        assert presenterProvider != null;
+        this.tracker = tracker;
+        assert imageLoader != null;
 
-        this.presenterProvider = presenterProvider;
+        this.imageLoader = imageLoader;
         assert presenter != null;
 
         this.presenter = presenter;
@@ -78,8 +78,8 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
             Provider<Dialog> dialog,
             Provider<BottomSheetLayout> bottomSheetLayout,
             Provider<AppPreferences> preferences,
-            Provider<CleverTapTracker> commonPreferences,
-            Provider<Picasso> presenterProvider,
+            Provider<CleverTapTracker> tracker,
+            Provider<Picasso> imageLoader,
             Provider<UploadInvoicePresenter> presenter) {
         return new UploadInvoiceFragmentMembersInjector(
                 context,
@@ -88,8 +88,8 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
                 dialog,
                 bottomSheetLayout,
                 preferences,
-                commonPreferences,
-                presenterProvider,
+                tracker,
+                imageLoader,
                 presenter);
     }
 
@@ -108,11 +108,8 @@ public final class UploadInvoiceFragmentMembersInjector implements MembersInject
         instance.loadingDialog = dialog.get();
         instance.bottomSheetLayout = bottomSheetLayout.get();
         instance.session = preferences.get();
-        // The commonPreferences provider, despite its name, supplies the CleverTapTracker that
-        // becomes tracker.
-        instance.tracker = commonPreferences.get();
-        // The Picasso provider named presenterProvider fills imageLoader, not presenter.
-        instance.imageLoader = presenterProvider.get();
+        instance.tracker = tracker.get();
+        instance.imageLoader = imageLoader.get();
         instance.presenter = presenter.get();
     }
 }

@@ -28,11 +28,11 @@ public final class UploadInvoicePresenterFactory implements Factory<UploadInvoic
     private final Provider<DocsBasePresenter> repositoryProvider;
     private final Provider<SessionCallback> presenterDependencyProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<CleverTapTracker> commonPreferencesProvider;
+    private final Provider<CleverTapTracker> trackerProvider;
     private final Provider<AppPreferences> userSessionProvider;
-    private final Provider<Picasso> analyticsProvider;
+    private final Provider<Picasso> picassoProvider;
 
-    public UploadInvoicePresenterFactory(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<Picasso> analyticsProvider) {
+    public UploadInvoicePresenterFactory(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> trackerProvider, Provider<AppPreferences> userSessionProvider, Provider<Picasso> picassoProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails later inside get().
         assert membersInjector != null;
@@ -45,12 +45,12 @@ public final class UploadInvoicePresenterFactory implements Factory<UploadInvoic
         this.presenterDependencyProvider = presenterDependencyProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert commonPreferencesProvider != null;
-        this.commonPreferencesProvider = commonPreferencesProvider;
+        assert trackerProvider != null;
+        this.trackerProvider = trackerProvider;
         assert userSessionProvider != null;
         this.userSessionProvider = userSessionProvider;
-        assert analyticsProvider != null;
-        this.analyticsProvider = analyticsProvider;
+        assert picassoProvider != null;
+        this.picassoProvider = picassoProvider;
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class UploadInvoicePresenterFactory implements Factory<UploadInvoic
         // instance. Injected members are therefore not available inside the constructor. Argument
         // order must match the presenter constructor, where the SessionCallback value becomes the
         // view.
-        return MembersInjectors.injectMembers(this.membersInjector, new UploadInvoicePresenter(this.dataSourceProvider.get(), this.repositoryProvider.get(), this.presenterDependencyProvider.get(), this.contextProvider.get(), this.commonPreferencesProvider.get(), this.userSessionProvider.get(), this.analyticsProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new UploadInvoicePresenter(this.dataSourceProvider.get(), this.repositoryProvider.get(), this.presenterDependencyProvider.get(), this.contextProvider.get(), this.trackerProvider.get(), this.userSessionProvider.get(), this.picassoProvider.get()));
     }
 
-    public static Factory<UploadInvoicePresenter> create(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonPreferencesProvider, Provider<AppPreferences> userSessionProvider, Provider<Picasso> analyticsProvider) {
-        return new UploadInvoicePresenterFactory(membersInjector, dataSourceProvider, repositoryProvider, presenterDependencyProvider, contextProvider, commonPreferencesProvider, userSessionProvider, analyticsProvider);
+    public static Factory<UploadInvoicePresenter> create(MembersInjector<UploadInvoicePresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> repositoryProvider, Provider<SessionCallback> presenterDependencyProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> trackerProvider, Provider<AppPreferences> userSessionProvider, Provider<Picasso> picassoProvider) {
+        return new UploadInvoicePresenterFactory(membersInjector, dataSourceProvider, repositoryProvider, presenterDependencyProvider, contextProvider, trackerProvider, userSessionProvider, picassoProvider);
     }
 }
