@@ -191,7 +191,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         this.subscriptions.add(RequestBuilder.build("getPendingDocs", this.dataSource.getPendingDocs(localHashMap), this.configRepository, this));
     }
 
-    public void uploadDocument(int consumerId, int requestId, String fileUrl, String fileUrl2, int pendingDocId, int documentId)
+    public void uploadDocument(int consumerId, int requestId, String documentType, String fileUrl, int pendingDocId, int documentId)
     {
         Logger.d((Object) "uploadDocument called");
         this.view.refresh();
@@ -199,9 +199,9 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         consumerReqDoc.put("ConsumerID", Integer.valueOf(consumerId));
         consumerReqDoc.put("ConsumerServiceRequestID", Integer.valueOf(requestId));
         consumerReqDoc.put("DocumentID", Integer.valueOf(documentId));
-        consumerReqDoc.put("FilePath", fileUrl2);
-        consumerReqDoc.put("FileName", fileUrl2);
-        consumerReqDoc.put("FileUrl", fileUrl2);
+        consumerReqDoc.put("FilePath", fileUrl);
+        consumerReqDoc.put("FileName", fileUrl);
+        consumerReqDoc.put("FileUrl", fileUrl);
         consumerReqDoc.put("IsIdentificationDocument", Integer.valueOf(0));
         consumerReqDoc.put("ConsumerServiceRequestDocumentID", Integer.valueOf(0));
         consumerReqDoc.put("PendingDocID", Integer.valueOf(pendingDocId));
@@ -221,17 +221,17 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
     }
 
     /**
-     * paramInt1 is the consumer ID and paramInt2 the request ID. Nothing is sent unless every
-     * document has at least one file. Otherwise only the message shows.
+     * Nothing is sent unless every document has at least one file. Otherwise only the message
+     * shows.
      */
-    public void confirmDocuments(int paramInt1, int paramInt2)
+    public void confirmDocuments(int consumerId, int requestId)
     {
         if (!hasMissingDocuments())
         {
             this.view.refresh();
             HashMap<String,Integer> param = new HashMap<String, Integer>();
-            param.put("ConsumerID", Integer.valueOf(paramInt1));
-            param.put("ConsumerServiceRequestID", Integer.valueOf(paramInt2));
+            param.put("ConsumerID", Integer.valueOf(consumerId));
+            param.put("ConsumerServiceRequestID", Integer.valueOf(requestId));
             this.subscriptions.add(RequestBuilder.build("confirmDocumentUpload", this.dataSource.confirmDocumentUpload(param), this.configRepository, this, this.subscriptions));
 
             return;
