@@ -79,7 +79,7 @@ private static void onContainerClick(View view) {
 }
 
 /**
- * These extra keys must match the ones read in showLoading2. A request id or service type of 0
+ * These extra keys must match the ones read in loadFromExtras. A request id or service type of 0
  * makes the screen show an error instead of loading options.
  */
 public static Intent newIntent(Context context, int requestId, int serviceTypeId,
@@ -160,7 +160,7 @@ slideDownAnimation = AnimationUtils.loadAnimation(context, R.anim.serv_slide_dow
 // Clicks inside the panel are consumed here, so they never reach activity_ber, whose click handler
 // closes the screen.
 rlContainer.setOnClickListener(view -> onContainerClick(view));
-showLoading2();
+loadFromExtras();
 }
 
 @Override
@@ -182,7 +182,7 @@ commonComponent.pushScreenView("BER", "");
  * Reads the launch extras. Options are fetched only when both ids are non-zero; otherwise an error
  * toast shows and the panel is never revealed.
  */
-private void showLoading2() {
+private void loadFromExtras() {
 requestId = getIntent().getIntExtra("ConsumerServiceRequestID", 0);
 serviceTypeId = getIntent().getIntExtra("ServiceTypeID", 0);
 currentStatus = getIntent().getStringExtra("CurrentStatus");

@@ -92,7 +92,7 @@ public class RatePresenter extends BaseRatePresenter {
                 if (view != null) {
                     view.reset();
                     view.setStatus2(context.getString(R.string.serv_thank_you_for_rating), false);
-                    view.clearFeatures();
+                    view.onRatingSubmitted();
                 }
                 break;
             case "getDevicesUnderRepair":

@@ -169,7 +169,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         disclaimerView = sheetView.findViewById(R.id.tvRatingDisclaimer);
 
         submitButton = sheetView.findViewById(R.id.btnSubmit);
-        submitButton.setOnClickListener(this::openPlayStore);
+        submitButton.setOnClickListener(this::onSubmitClick);
 
         // Must run after every view above is found. At this point rating is 0, so no options are
         // built.
@@ -199,7 +199,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
      */
     private void onSheetDismissed(DialogInterface dialogInterface) {
         hideKeyboard();
-        finishWithResult3();
+        closeWithResult();
     }
 
     private void initAdapter() {
@@ -225,7 +225,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
                 Logger.e("slideOffset " + slideOffset);
                 // A dismissable sheet slid to collapsed or below closes the screen.
                 if (returnResult && slideOffset <= 0) {
-                    finishWithResult3();
+                    closeWithResult();
                 }
                 // The offset is at most 1, so in forced mode every slide re-expands the sheet.
                 if (!returnResult && slideOffset <= 1) {
@@ -364,7 +364,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
      * Submits the rating without finishing. The screen closes only after the presenter reports
      * success.
      */
-    private void finishWithResult() {
+    private void submitRating() {
 
         selectedOptionLabels.clear();
         for (Issue issue : selectedIssues) {
@@ -384,7 +384,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         }
     }
 
-    private void finishWithResult3() {
+    private void closeWithResult() {
         // RESULT_OK is set on every exit path that goes through here.
         setResult(RESULT_OK);
         finish();
@@ -427,9 +427,9 @@ public class RateUsActivity extends BaseActivity implements RateView {
             descriptionView.setVisibility(View.VISIBLE);
             feedbackInput.setVisibility(View.VISIBLE);
             // Fills the sheet so the options fit.
-            getContext();
+            expandRatingContent();
 
-            showLoading2();
+            showDisclaimer();
 
         } else {
             Logger.d("No service rating selected");
@@ -444,7 +444,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         // Extras must be read before the sheet is built, since returnResult picks its layout,
         // height and cancel behavior.
         readIntentExtras();
-        getConsumerProduct();
+        initScreen();
         Logger.d("on create completed");
     }
 
@@ -470,7 +470,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
      * Builds the sheet. Listeners go on afterwards, since ratingBar and feedbackInput come from
      * the inflated sheet.
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         baseToolbar.setVisibility(View.GONE);
 
         // Example: on a 1080 px screen with the dimension at 72 px, contentWidth is 1080 - 144 =
@@ -492,7 +492,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         hideLoadingDialog();
     }
 
-    public void showLoading2() {
+    public void showDisclaimer() {
         // Set per brand; an empty or null value hides the view.
         String disclaimer = AppConfigHelper.getRatingDisclaimer(brandId);
         if (TextUtils.isEmpty(disclaimer)) {
@@ -504,13 +504,13 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     // Lets the rating content fill the expanded sheet.
-    public void getContext() {
+    public void expandRatingContent() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ratingContent.setLayoutParams(params);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        params1.setMargins(0, 0, 0, getResources()
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        containerParams.setMargins(0, 0, 0, getResources()
                 .getDimensionPixelSize(R.dimen._40dp));
-        ratingContainer.setLayoutParams(params1);
+        ratingContainer.setLayoutParams(containerParams);
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
@@ -529,7 +529,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     @Override
-    public void clearFeatures() {
+    public void onRatingSubmitted() {
         navigateHome();
     }
 
@@ -539,7 +539,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
         // CLEAR_TOP drops activities above an existing HomeActivity in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
-        finishWithResult3();
+        closeWithResult();
     }
 
     /**
@@ -580,8 +580,8 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
 
-    private void openPlayStore(View view) {
-        finishWithResult();
+    private void onSubmitClick(View view) {
+        submitRating();
     }
 
     /**

@@ -11,7 +11,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
  */
 public interface RateView extends SessionCallback<BaseRatePresenter> {
 
-    void clearFeatures();
+    void onRatingSubmitted();
 
     void navigateHome();
 

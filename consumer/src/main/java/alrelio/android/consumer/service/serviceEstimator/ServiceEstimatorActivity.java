@@ -83,10 +83,10 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is set first because showLoading2 goes on to touch views through
-        // getConsumerProduct.
+        // The layout is set first because loadFromExtras goes on to touch views through
+        // initScreen.
         setContentView(R.layout.serv_activity_service_estimator);
-        showLoading2();
+        loadFromExtras();
     }
 
     private void fadeOutPriceEstimate() {
@@ -96,7 +96,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         llPriceEstimate.animate().alpha(0f).setDuration(500).withEndAction(this::hidePriceEstimate).start();
     }
 
-    private void showLoading2() {
+    private void loadFromExtras() {
         Intent intent = getIntent();
         product = intent.getParcelableExtra("ConsumerProduct");
         isPushed = intent.getBooleanExtra("isPushed", false);
@@ -105,15 +105,14 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
             subCategoryId = product.getProductSubCategoryID();
             brandId = product.getBrandID();
             inWarranty = product.IsUnderWarranty();
-            getConsumerProduct();
+            initScreen();
         } else {
             Logger.d("Data not received");
             finish();
         }
     }
 
-    private void clearFeatures() {
-        // Despite its name, this only starts the issue list request.
+    private void loadIssues() {
         presenter.requestIssues(subCategoryId, brandId);
     }
 
@@ -121,10 +120,10 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         if (selectedIssues.size() == 0) {
             fadeOutPriceEstimate();
         } else {
-            // If no card is stored yet, the presenter fetches it and calls getContext when it
+            // If no card is stored yet, the presenter fetches it and calls showPriceEstimate when it
             // arrives. If one is stored, the estimate is redrawn directly.
             if (priceLevels == null) requestPriceCard();
-            else getContext();
+            else showPriceEstimate();
         }
     }
 
@@ -146,7 +145,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         }
     }
 
-    private void finishWithResult() {
+    private void showWarrantyStatus() {
         if (inWarranty) {
             tvSpinnerWarranty.setText(R.string.serv_device_in_warranty);
         } else {
@@ -210,10 +209,10 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     }
 
 
-    public void getConsumerProduct() {
+    public void initScreen() {
         baseToolbar.setVisibility(View.GONE);
-        clearFeatures();
-        finishWithResult();
+        loadIssues();
+        showWarrantyStatus();
         if (isPushed) {
             ivBack.setImageResource(R.drawable.serv_ic_back);
             ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_back));
@@ -239,7 +238,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     }
 
     @Override
-    public void getContext() {
+    public void showPriceEstimate() {
         Logger.i("Display card");
         computeIssueLevels();
         // Under warranty the price is shown as free and the price card is not read.
@@ -319,7 +318,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         }
         bottomSheetLayout.dismissSheet();
         // The label and the estimate are redrawn so the new answer shows at once.
-        finishWithResult();
+        showWarrantyStatus();
         refreshPriceEstimate();
     }
 

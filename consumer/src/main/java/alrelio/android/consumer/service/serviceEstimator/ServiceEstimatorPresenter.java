@@ -96,7 +96,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
         if (priceData.getData() != null) {
             // Storing comes before drawing because the view reads the stored levels when it draws.
             view.storePriceCard(priceData.getData());
-            view.getContext();
+            view.showPriceEstimate();
         } else
             view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }

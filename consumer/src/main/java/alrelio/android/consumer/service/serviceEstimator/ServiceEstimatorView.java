@@ -14,7 +14,7 @@ public interface ServiceEstimatorView extends SessionCallback<ServiceEstimatorBa
     /**
      * Draws the estimate from the stored price card, so storePriceCard must come first.
      */
-    void getContext();
+    void showPriceEstimate();
 
     void storePriceCard(PriceModel priceModel);
 }

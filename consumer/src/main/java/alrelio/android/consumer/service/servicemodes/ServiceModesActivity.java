@@ -604,7 +604,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         }
         // Runs even for a null response, so the list, contact rows and no-service dialog are
         // redrawn from whatever state is already held.
-        showLoading2();
+        showServiceModeList();
         updateContactButtons();
         showNoServiceDialog();
     }
@@ -618,7 +618,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * The adapter gets the counts of service and drop-off centers; a null list counts as 0. The
      * list is hidden when there are no modes.
      */
-    public void showLoading2() {
+    public void showServiceModeList() {
         if (serviceModes != null && serviceModes.size() > 0) {
             int centerSize = serviceCenters != null ? serviceCenters.size() : 0;
             int dropOffSize = dropOffCenters != null ? dropOffCenters.size() : 0;
