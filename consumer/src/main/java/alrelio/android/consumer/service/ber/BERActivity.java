@@ -118,9 +118,9 @@ public void setStatus2(String status, boolean error) {
 showToast(status, 0, error);
 }
 
-public void getConsumerProduct() {
-finishWithResult();
-clearFeatures();
+public void initScreen() {
+setupToolbar();
+loadBEROptions();
 }
 
 /**
@@ -129,7 +129,7 @@ clearFeatures();
  * the same as "BER cancel".
  */
 @Override
-public void getContext() {
+public void onActionTaken() {
 Logger.d("nextAction : " + nextAction);
 presenter.trackAnalytics(this, serviceTypeId, nextAction, selectedOption);
 switch (nextAction) {
@@ -189,7 +189,7 @@ currentStatus = getIntent().getStringExtra("CurrentStatus");
 product = getIntent().getParcelableExtra("ConsumerProduct");
 
 if (requestId != 0 && serviceTypeId != 0) {
-getConsumerProduct();
+initScreen();
 } else {
 setStatus2(getString(R.string.serv_something_went_wrong), true);
 }
@@ -214,7 +214,7 @@ rlContainer.setAnimation(slideUpAnimation);
 rlContainer.startAnimation(slideUpAnimation);
 }
 
-private void clearFeatures() {
+private void loadBEROptions() {
 presenter.fetchBEROptions(requestId, serviceTypeId, currentStatus);
 }
 
@@ -254,7 +254,7 @@ presenter.takeBERAction(requestId, nextAction);
 }
 }
 
-private void finishWithResult() {
+private void setupToolbar() {
 showToastMessage(getString(R.string.serv_ber_options),
         R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back_cross);
 baseToolbar.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
 
     @Override
     public void onSuccess(String id, AlrelioResponse t, HashMap<String, Object> params) {
-        // reset runs after dispatch, so the loading dialog hides even when getContext has already
+        // reset runs after dispatch, so the loading dialog hides even when onActionTaken has already
         // started another screen.
         if (view != null) {
             switch (id) {
@@ -94,7 +94,7 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
 
                 case "takeBERAction":
                 case "takeAccessoriesAction":
-                    view.getContext();
+                    view.onActionTaken();
                     break;
             }
             view.reset();

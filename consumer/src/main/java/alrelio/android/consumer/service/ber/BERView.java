@@ -15,5 +15,5 @@ public interface BERView extends SessionCallback<BERBasePresenter> {
   /**
    * Called after a BER or accessories action succeeds.
    */
-  void getContext();
+  void onActionTaken();
 }

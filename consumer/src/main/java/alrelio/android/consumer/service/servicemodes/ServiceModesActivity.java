@@ -248,13 +248,13 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * Runs once the product is valid. The listener is registered even when the address is missing,
      * and then no modes are fetched.
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         baseToolbar.setVisibility(View.GONE);
         tvEditServiceAddress.setVisibility(View.VISIBLE);
         bottomSheet.addOnSheetDismissedListener(sheetListener);
         if (address != null) {
             Logger.d("Consumer Address : " + new Gson().toJson(address));
-            getContext();
+            showAddress();
             loadServiceModes();
         } else {
             setStatus2(getString(R.string.serv_something_went_wrong), true);
@@ -267,7 +267,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * type "Home", address "12 Main St", no landmark and postcode "12345" give "<b>Home</b> - 12
      * Main St,  (12345)". HTML rendering collapses the double space.
      */
-    public void getContext() {
+    public void showAddress() {
         if (address != null) {
             String fullAddress = "";
             if (address.getAddressType() != null)
@@ -288,7 +288,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * Builds a drop-off request. It returns silently unless a mode, product, address and at least
      * one drop-off center are present. Partner fields come from logisticsPartnerResponse.
      */
-    public void clearFeatures() {
+    public void createDropOffRequest() {
         Logger.d("creating drop off request");
         if (selectedServiceMode == null || product == null || address == null ||
                 dropOffCenters == null || dropOffCenters.isEmpty()) {
@@ -345,7 +345,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * launchNextScreen still reads the type string from selectedServiceMode. Needs at least one
      * service center.
      */
-    public void finishWithResult() {
+    public void createCarryInRequest() {
         Logger.d("creating carry in request");
         ServiceMode carryInMode = serviceModePresenter.findDefaultServiceMode(serviceModes);
         if (carryInMode == null || product == null || address == null ||
@@ -637,7 +637,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
 
     /**
      * Stores the response, then routes by the selected mode. Returns after storing when nothing is
-     * selected yet. Modes 23 and 17 go to clearFeatures. Mode 1 shows the vendor sheet only when
+     * selected yet. Modes 23 and 17 go to createDropOffRequest. Mode 1 shows the vendor sheet only when
      * vendors exist and the response asks for a choice or a dedicated dialog; otherwise it goes
      * straight to the pickup request. Other IDs only store.
      */
@@ -647,7 +647,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             this.logisticsPartnerResponse = logisticsPartnerResponse;
             if (selectedServiceMode == null) return;
             if (selectedServiceMode.getServiceTypeID() == 23 || selectedServiceMode.getServiceTypeID() == 17) {
-                clearFeatures();
+                createDropOffRequest();
             } else if (selectedServiceMode.getServiceTypeID() == 1) {
                 if (logisticsPartnerResponse.getVendorList() != null &&
                         logisticsPartnerResponse.getVendorList().size() > 0) {
@@ -711,7 +711,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
     }
 
     /**
-     * Initialized as a field, so it is ready before onCreate reaches getConsumerProduct.
+     * Initialized as a field, so it is ready before onCreate reaches initScreen.
      */
     private final OnSheetDismissedListener sheetListener = this::onSheetShown;
 
@@ -797,13 +797,13 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
      * Both dialog buttons share this listener, which dispatches on view ID.
      */
     private View.OnClickListener buttonClickListener() {
-        return this::openPlayStore;
+        return this::onNoServiceDialogClick;
     }
 
     /**
      * The yes button calls the brand and the no button opens location selection.
      */
-    private void openPlayStore(View v) {
+    private void onNoServiceDialogClick(View v) {
         int id = v.getId();
         if (id == R.id.btnYes) {
             callBrand();
@@ -835,7 +835,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             invoiceArguments = bundle.getParcelable("InvoiceClaimArguments");
             issueCodes = bundle.getStringArray("issues");
             if (product != null && product.getConsumerProductID() != 0) {
-                getConsumerProduct();
+                initScreen();
             } else {
                 setStatus2(getString(R.string.serv_something_went_wrong), true);
                 Logger.d("Invalid Consumer Product");
@@ -860,7 +860,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
         selectedServiceMode = (ServiceMode) object;
         switch (selectedServiceMode.getServiceTypeID()) {
             case 2:
-                finishWithResult();
+                createCarryInRequest();
                 break;
             case 1:
                 showLogisticsPartners(logisticsPartnerResponse);
@@ -958,7 +958,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             } else {
                 address = consumerAddress;
             }
-            getContext();
+            showAddress();
         } else if (address == null || serviceModes == null) {
             finish();
         } else {
