@@ -300,7 +300,7 @@ tvDescription.setVisibility(View.GONE);
 dialog.findViewById(R.id.etInput).setVisibility(View.GONE);
 
 // Both buttons share one handler that branches on the clicked view's id.
-View.OnClickListener click = this::openPlayStore;
+View.OnClickListener click = this::onConfirmDialogClick;
 
 Button btnYes = dialog.findViewById(R.id.btnYes);
 btnYes.setText(R.string.serv_proceed);
@@ -328,7 +328,7 @@ dialog.show();
  * Proceed submits according to service type: 14 submits a BER action, 15 an accessories action,
  * and any other type does nothing. Cancel closes the dialog and brings the panel back.
  */
-private void openPlayStore(View view) {
+private void onConfirmDialogClick(View view) {
 int id = view.getId();
 if (id == R.id.btnYes) {
 if (serviceTypeId == 14) {

@@ -100,11 +100,11 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Extras must be read before getConsumerProduct, because the pages and the back icon
+        // Extras must be read before initScreen, because the pages and the back icon
         // depend on them.
         setContentView(LayoutIds.serv_activity_claim_introduction);
         readIntentExtras();
-        getConsumerProduct();
+        initScreen();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
 
     private void readIntentExtras() {
         // With no extras every field keeps its default and claimIntroductions stays null, so setup
-        // goes straight to finishWithResult, which then starts nothing.
+        // goes straight to openClaimForm, which then starts nothing.
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
             consumerProduct = intentExtras.getParcelable("ConsumerProduct");
@@ -134,16 +134,16 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
     /**
      * Sets the toolbar, choosing the back icon from isPushed, then builds the pages.
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         if (isPushed) {
             showToastMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         } else {
             showToastMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         }
-        getContext();
+        setupPages();
     }
 
-    public void getContext() {
+    public void setupPages() {
         // A null or empty list skips the introduction and goes directly to the claim form.
         if (claimIntroductions != null && claimIntroductions.size() > 0) {
             ClaimPagerAdapter adapter = new ClaimPagerAdapter(claimIntroductions, getSupportFragmentManager(), adminFees);
@@ -169,7 +169,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
                 }
             });
         } else {
-            finishWithResult();
+            openClaimForm();
         }
     }
 
@@ -195,7 +195,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             if (vpClaimIntroduction.getCurrentItem() < claimIntroductions.size() - 1) {
                 vpClaimIntroduction.setCurrentItem(vpClaimIntroduction.getCurrentItem() + 1);
             } else {
-                finishWithResult();
+                openClaimForm();
             }
         }
     }
@@ -203,7 +203,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
     /**
      * Opens the claim form with the same product data. This method does not finish the activity.
      */
-    private void finishWithResult() {
+    private void openClaimForm() {
         if (intentExtras != null) {
             startActivity(ClaimRaiseActivity.newIntent(context, consumerProduct, productDetails, serviceCategory, true));
             overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);

@@ -254,7 +254,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      * In full-screen mode the title depends on readOnly and the icon depends on pushed. A bottom
      * sheet hides the toolbar instead.
      */
-    private void clearFeatures() {
+    private void setupToolbar() {
         if (!bottomSheetMode) {
             showToastMessage(getString(readOnly ? R.string.serv_hear_voice : R.string.serv_record_voice), R.color.serv_toolbar_text, R.color.serv_toolbar, pushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
         } else {
@@ -286,7 +286,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      * Reads the launch extras written by newIntent, so the keys must match. By default the id is
      * -1 and pushed is true. attachedVoice starts as the original, so back can restore it.
      */
-    private void finishWithResult() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         consumerServiceRequestId = intent.getIntExtra("ConsumerServiceRequestID", -1);
         originalVoice = intent.getParcelableExtra("IssueVoice");
@@ -494,7 +494,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
     }
 
     /**
-     * These extra keys must match the ones read in finishWithResult.
+     * These extra keys must match the ones read in readIntentExtras.
      */
     public static Intent newIntent(Context context, int consumerServiceRequestId, AttachFile voice, boolean readOnly, boolean bottomsheet, boolean pushed) {
         Intent intent = new Intent(context, SpeakIssueActivity.class);
@@ -510,7 +510,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      * In bottom sheet mode a tap outside the container acts as back. Taps inside are caught by
      * onContainerClicked.
      */
-    private void openPlayStore(View view) {
+    private void onBackgroundClicked(View view) {
         onBackPressed();
     }
 
@@ -527,10 +527,10 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      * With an existing voice the screen is prepared for playback. Otherwise a new recording is
      * created, but only when the screen is editable. Read-only with no voice shows neither state.
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         if(bottomSheetMode)
           setupLayout();
-        clearFeatures();
+        setupToolbar();
         if (hasAttachedVoice()) {
             loadAttachedVoice();
             measureRecording();
@@ -616,16 +616,16 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
     }
 
     /**
-     * slideUpAnimation is loaded before getConsumerProduct, because setupLayout uses it. The
-     * extras are read before getConsumerProduct checks the flags.
+     * slideUpAnimation is loaded before initScreen, because setupLayout uses it. The
+     * extras are read before initScreen checks the flags.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_speak_issue);
         slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.serv_slide_up_bottom);
-        finishWithResult();
-        getConsumerProduct();
+        readIntentExtras();
+        initScreen();
     }
 
     @SuppressLint("AnimatorKeep")
@@ -712,7 +712,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
         vToolbarDivider.setVisibility(View.GONE);
         overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         rlContainer.setOnClickListener(SpeakIssueActivity::onContainerClicked);
-        rlActivity.setOnClickListener(this::openPlayStore);
+        rlActivity.setOnClickListener(this::onBackgroundClicked);
         rlContainer.setAnimation(slideUpAnimation);
         rlContainer.startAnimation(slideUpAnimation);
 

@@ -82,7 +82,7 @@ public final class SpeakIssueMembersInjector implements MembersInjector {
   }
 
   /**
-   * A null instance fails at once. The presenter must be set before getConsumerProduct runs,
+   * A null instance fails at once. The presenter must be set before initScreen runs,
    * because createNewRecording calls it.
    */
   public void injectMembers(SpeakIssueActivity instance) {

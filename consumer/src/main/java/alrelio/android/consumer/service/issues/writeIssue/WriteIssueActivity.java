@@ -71,7 +71,7 @@ public class WriteIssueActivity extends BaseActivity {
      * These keys must match the ones written in createIntent, including case. Without extras the
      * screen is editable and treated as pushed.
      */
-    private void getConsumerProduct() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         issueDescription = intent.getStringExtra("IssueDescription");
         isReadOnly = intent.getBooleanExtra("IsReadOnly", false);
@@ -83,7 +83,7 @@ public class WriteIssueActivity extends BaseActivity {
      * so leaving any other way returns the value received. The animation is set right after
      * finish() so it applies to this exit and matches how the screen came in.
      */
-    private void getContext() {
+    private void finishWithResult() {
         Intent intent = new Intent();
         intent.putExtra("IssueDescription", this.issueDescription);
         setResult(50, intent);
@@ -99,7 +99,7 @@ public class WriteIssueActivity extends BaseActivity {
      */
     public void addIssueDescription() {
         this.issueDescription = etIssueDescription.getText().toString().trim();
-        getContext();
+        finishWithResult();
     }
 
     @Override
@@ -118,14 +118,14 @@ public class WriteIssueActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        getContext();
+        finishWithResult();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_write_issue);
-        getConsumerProduct();
+        readIntentExtras();
         refresh();
         etIssueDescription.setEnabled(!isReadOnly);
         // The watcher is attached before the text is set, so the first setText already updates the
@@ -145,7 +145,7 @@ public class WriteIssueActivity extends BaseActivity {
 
 
     /**
-     * Pairs with getConsumerProduct, which reads the same three keys.
+     * Pairs with readIntentExtras, which reads the same three keys.
      */
     public static Intent createIntent(Context context, String issueDescription, boolean isReadOnly, boolean isPushed) {
         Intent writeIssueIntent = new Intent(context, WriteIssueActivity.class);

@@ -113,7 +113,7 @@ public class DocumentUploadActivity extends BaseActivity
     /**
      * Shows the toolbar, divider and document info
      */
-    private void clearFeatures() {
+    private void showDocumentLayout() {
         // This layout lets the scroll view fill the space above the submit button, and it shows
         // the toolbar chrome.
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
@@ -164,7 +164,7 @@ public class DocumentUploadActivity extends BaseActivity
         baseToolbar.setVisibility(View.GONE);
         vDivider.setVisibility(View.GONE);
         rlContainer.setVisibility(View.GONE);
-        // Unlike clearFeatures, the height is WRAP_CONTENT here, and the container stays hidden
+        // Unlike showDocumentLayout, the height is WRAP_CONTENT here, and the container stays hidden
         // until showContainerAnimated runs.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -242,12 +242,12 @@ public class DocumentUploadActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.serv_activity_document_upload);
-        // Extras must be read before getConsumerProduct, because the layout choice depends on
+        // Extras must be read before initScreen, because the layout choice depends on
         // serviceTypeId.
         readIntentExtras();
-        // This must be loaded before getConsumerProduct and filterDocuments, which both test it.
+        // This must be loaded before initScreen and filterDocuments, which both test it.
         selectedDocumentIds = AppConfigHelper.getBerDocuments();
-        getConsumerProduct();
+        initScreen();
     }
 
     @Override
@@ -267,13 +267,13 @@ public class DocumentUploadActivity extends BaseActivity
     /**
      * Sets up the layout and requests the pending documents
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         // For type 15 with configured document ids, the layout starts hidden and appears later
         // through showContainerAnimated.
         if (serviceTypeId == 15 && selectedDocumentIds != null && selectedDocumentIds.size() > 0) {
             hideDocumentLayout();
         } else {
-            clearFeatures();
+            showDocumentLayout();
         }
         // call getPendingDocuments here
         presenter.getPendingDocuments(serviceRequestId);
