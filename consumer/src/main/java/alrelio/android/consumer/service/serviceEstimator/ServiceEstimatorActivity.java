@@ -301,12 +301,12 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
         View.OnClickListener listener = view -> {
             onWarrantyAnswer(bottomSheetLayout, view);
         };
-        Button button = bottomSheetView.findViewById(R.id.btnNo);
-        button.setText(getString(R.string.serv_no));
-        Button button1 = bottomSheetView.findViewById(R.id.btnYes);
-        button1.setText(getString(R.string.serv_yes));
-        button.setOnClickListener(listener);
-        button1.setOnClickListener(listener);
+        Button noButton = bottomSheetView.findViewById(R.id.btnNo);
+        noButton.setText(getString(R.string.serv_no));
+        Button yesButton = bottomSheetView.findViewById(R.id.btnYes);
+        yesButton.setText(getString(R.string.serv_yes));
+        noButton.setOnClickListener(listener);
+        yesButton.setOnClickListener(listener);
         bottomSheetLayout.showWithSheetView(bottomSheetView);
     }
 

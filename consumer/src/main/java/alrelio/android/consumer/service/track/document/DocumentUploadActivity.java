@@ -395,12 +395,12 @@ public class DocumentUploadActivity extends BaseActivity
     private static int compareDocuments(DocumentResponse u1, DocumentResponse u2) {
         // compareTo is called on these values, so a null pending id or flag throws. For example,
         // flags (1, 0) put the pending document first; equal flags with ids (5, 9) put 9 first.
-        Integer createdOn1 = u1.getPendingDocID();
-        Integer createdOn2 = u2.getPendingDocID();
+        Integer pendingDocId1 = u1.getPendingDocID();
+        Integer pendingDocId2 = u2.getPendingDocID();
         Integer isPendingDocument1 = u1.getIsPendingDocument();
         Integer isPendingDocument2 = u2.getIsPendingDocument();
         if (isPendingDocument2.compareTo(isPendingDocument1) == 0) {
-            return createdOn2.compareTo(createdOn1);
+            return pendingDocId2.compareTo(pendingDocId1);
         } else {
             return isPendingDocument2.compareTo(isPendingDocument1); // To compare integer values
         }
