@@ -942,7 +942,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.etVibrationNumber.removeTextChangedListener(this.vibrationWatcher);
         }
         this.hideKeyboard();
-        this.vibrationInputLayout.setVisibility(8);
+        this.vibrationInputLayout.setVisibility(View.GONE);
         this.etVibrationNumber.getText().clear();
         if (this.currentFeature != null) {
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
@@ -1990,7 +1990,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) this.findViewById(ResourceIds.bottomsheet);
         final View inflate = LayoutInflater.from(this.context).inflate(LayoutIds.serv_bottomsheet_with_actions,
                 bottomSheetLayout, false);
-        inflate.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(8);
+        inflate.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(View.GONE);
         ((TextView) inflate.findViewById(ResourceIds.tvBottomSheetTitle)).setText(this.getString(R.string.serv_quit_diagnosis));
         final View.OnClickListener onClickListener = (v) -> {
             onQuitSheetClick(bottomSheetLayout, v);
@@ -2510,7 +2510,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.etSecondDigit.setEnabled(true);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
-            this.speakerInputLayout.setVisibility(8);
+            this.speakerInputLayout.setVisibility(View.GONE);
             this.updateVolumeProgress();
             this.speakerCheck.onTtsInit(this.textToSpeech);
         }
@@ -2532,9 +2532,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             Logger.d((Object) ("maxVolume " + streamMaxVolume + " currentVolume " + streamVolume
                     + " currentVolumePercentage" + percentage));
             if (percentage <= 30) {
-                this.tvVolumeMessage.setVisibility(0);
+                this.tvVolumeMessage.setVisibility(View.VISIBLE);
             } else {
-                this.tvVolumeMessage.setVisibility(8);
+                this.tvVolumeMessage.setVisibility(View.GONE);
             }
         }
     }
@@ -2872,7 +2872,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.etSecondDigit.setOnTouchListener((view, event) -> this.onSecondDigitTouched(view, event));
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
-            this.speakerInputLayout.setVisibility(0);
+            this.speakerInputLayout.setVisibility(View.VISIBLE);
             this.currentFeature.setBtnDoneText(this.getString(R.string.serv_listen_again));
             if (this.currentFeature.getBtnDone() != null) {
                 this.currentFeature.getBtnDone().setEnabled(true);
@@ -2930,7 +2930,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.tvConsumerAddress.setText(text);
         }
         if (!isAccurate) {
-            this.tvGpsErrorMsg.setVisibility(0);
+            this.tvGpsErrorMsg.setVisibility(View.VISIBLE);
         }
         this.showFeatureInfo(false);
     }
@@ -3044,7 +3044,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.currentFeature.setBtnDoneText(this.getString(R.string.serv_start_again));
             this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
             this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-            this.vibrationInputLayout.setVisibility(0);
+            this.vibrationInputLayout.setVisibility(View.VISIBLE);
             if (this.vibrationWatcher != null) {
                 this.etVibrationNumber.removeTextChangedListener(this.vibrationWatcher);
             }
@@ -3098,8 +3098,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void onBrightnessDone(final View view) {
         if (this.brightnessCheck != null) {
             if (this.currentFeature != null && this.brightnessCheck != null) {
-                this.currentFeature.getTvFeatureSkip().setVisibility(8);
-                this.currentFeature.getBtnDone().setVisibility(8);
+                this.currentFeature.getTvFeatureSkip().setVisibility(View.GONE);
+                this.currentFeature.getBtnDone().setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= 23) {
                     Logger.d((Object) "setBrightness: M");
                     if (Settings.System.canWrite(this.context)) {

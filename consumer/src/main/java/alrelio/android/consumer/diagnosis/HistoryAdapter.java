@@ -49,18 +49,18 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             this.featureName.setText(historyData.getName());
             this.featureResult.setText(HistoryAdapter.this.context.getString(DiagnosisUtils.getStatusMessage(historyData.getStatus())));
             this.featureResult.setTextColor(ContextCompat.getColor(HistoryAdapter.this.context, DiagnosisUtils.getStatusTextColor(historyData.getStatus())));
-            this.eventList.setVisibility(historyData.isExpanded() ? 0 : 8);
+            this.eventList.setVisibility(historyData.isExpanded() ? View.VISIBLE : View.GONE);
             // The chevron points up (-90) when expanded and down (90) when collapsed. It must stay
             // in step with the same rule in toggleExpanded.
             this.chevron.setRotation(historyData.isExpanded() ? -90.0f : 90.0f);
             if (historyData.getEventData() == null || historyData.getEventData().size() <= 0) {
                 // INVISIBLE keeps the chevron's space, so rows line up whether or not they have
                 // events. The click listener is cleared so a recycled row does not keep an old one.
-                this.chevron.setVisibility(4);
+                this.chevron.setVisibility(View.INVISIBLE);
                 this.resultItem.setOnClickListener(null);
                 return;
             }
-            this.chevron.setVisibility(0);
+            this.chevron.setVisibility(View.VISIBLE);
             // Each bind creates a new nested adapter from this item's events, so a recycled holder
             // shows the current item's list.
             EventInfoAdapter eventInfoAdapter = new EventInfoAdapter(historyData.getEventData());
@@ -81,7 +81,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             // Reads the old expanded state before flipping it, so the views move to the opposite
             // state. Because the state is stored on the item, it survives rebinding.
             this.chevron.setRotation(historyData.isExpanded() ? 90.0f : -90.0f);
-            this.eventList.setVisibility(historyData.isExpanded() ? 8 : 0);
+            this.eventList.setVisibility(historyData.isExpanded() ? View.GONE : View.VISIBLE);
             historyData.setExpanded(!historyData.isExpanded());
         }
     }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -260,7 +261,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
     }
 
     private void hideToolbar() {
-        this.baseToolbar.setVisibility(8);
+        this.baseToolbar.setVisibility(View.GONE);
     }
 
     public void refresh() {
