@@ -24,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -542,14 +543,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             }
                             return;
                         }
-                        // Opens the overlay permission screen for this package as a new task (flag
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK). If no activity handles the action,
+                        // Opens the overlay permission screen for this package as a new task. If no
+                        // activity handles the action,
                         // it is only logged. The touchscreen feature keeps waiting, and onResume
                         // checks the permission again.
                         case 22: {
                             final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                                     Uri.parse("package:" + DiagnosisActivity.this.getApplicationContext().getPackageName()));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 DiagnosisActivity.this.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
@@ -601,10 +602,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         // only on API 23 and above, so this check only affects older builds.
                         case 10013: {
                             Logger.d((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 final Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                                 intent.setData(Uri.parse("package:" + DiagnosisActivity.this.context.getPackageName()));
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 DiagnosisActivity.this.startActivity(intent);
                             }
                             return;
@@ -743,7 +744,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setType(429);
             bottomSheetContent.setTitle(this.getString(R.string.serv_dnd_mode_in_on));
-            if (Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 bottomSheetContent.setMessage(this.getString(R.string.serv_remove_the_phone_from_DND_v6));
             } else {
                 bottomSheetContent.setMessage(this.getString(R.string.serv_remove_the_phone_from_DND));
@@ -808,7 +809,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
         this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
         if (this.context.getPackageManager().hasSystemFeature("android.hardware.camera.front")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.startActivityForResult(Camera2TestActivity.createIntent(this.context, false), 27);
             } else {
                 this.startActivityForResult(CameraTestActivity.createIntent(this.context, false), 27);
@@ -832,7 +833,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
         this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
         if (this.context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.startActivityForResult(Camera2TestActivity.createIntent(this.context, true), 26);
             } else {
                 this.startActivityForResult(CameraTestActivity.createIntent(this.context, true), 26);
@@ -1543,7 +1544,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     public void checkOverlayPermission() {
         if (this.currentFeature != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this.context)) {
                     this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
                     this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
@@ -1708,7 +1709,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.d((Object) "setBrightness: M");
             if (Settings.System.canWrite(this.context)) {
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
@@ -1812,7 +1813,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     public boolean isDndEnabled() {
         final NotificationManager notificationManager = (NotificationManager) this.appContext.getSystemService("notification");
-        return Build.VERSION.SDK_INT >= 23 && notificationManager != null
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notificationManager != null
                 && notificationManager.getCurrentInterruptionFilter() == 3;
     }
 
@@ -2145,9 +2146,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
             }
         }
-        // Flag 128 is FLAG_KEEP_SCREEN_ON. It stays set only while the activity is in the
+        // FLAG_KEEP_SCREEN_ON stays set only while the activity is in the
         // foreground.
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -2155,7 +2156,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * resumes, the first running check in this order is restarted: feature eleven, proximity,
      * fingerprint, brightness permission, touchscreen permission, then Wi-Fi. A dialog that is
      * showing blocks every restart except feature eleven, so the user's pending answer is not
-     * overtaken. Each early return adds flag 128 (FLAG_KEEP_SCREEN_ON) again, because onPause
+     * overtaken. Each early return adds FLAG_KEEP_SCREEN_ON again, because onPause
      * clears it.
      */
     @Override
@@ -2175,7 +2176,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
                         this.proximityCheck.showLoading();
-                        this.getWindow().addFlags(128);
+                        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;
                     }
                 }
@@ -2183,7 +2184,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
                         this.fingerprintCheck.onConfirm();
-                        this.getWindow().addFlags(128);
+                        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;
                     }
                 }
@@ -2191,7 +2192,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
                         this.checkWriteSettingsPermission();
-                        this.getWindow().addFlags(128);
+                        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;
                     }
                 }
@@ -2201,7 +2202,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     final Dialog dialog = this.actionsDialog;
                     if (dialog == null || !dialog.isShowing()) {
                         this.checkOverlayPermission();
-                        this.getWindow().addFlags(128);
+                        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         return;
                     }
                 }
@@ -2213,7 +2214,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 }
             }
         }
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -2608,7 +2609,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * checkOverlayPermission ran.
      */
     private void onTouchscreenDone(final View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.d((Object) "setTouchscreen: M");
             if (Settings.canDrawOverlays(this.context)) {
                 this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
@@ -3100,7 +3101,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             if (this.currentFeature != null && this.brightnessCheck != null) {
                 this.currentFeature.getTvFeatureSkip().setVisibility(View.GONE);
                 this.currentFeature.getBtnDone().setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Logger.d((Object) "setBrightness: M");
                     if (Settings.System.canWrite(this.context)) {
                         Logger.d((Object) "setBrightness: CAN WRITE");

@@ -2,10 +2,12 @@ package alrelio.android.consumer.diagnosis;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -84,20 +86,17 @@ public class TouchScreenCheckActivity extends BaseActivity {
     private void addOverlay() {
         WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // These are WindowManager.LayoutParams constants: a system-level window, gravity TOP, and
-        // the flags NOT_FOCUSABLE | NOT_TOUCH_MODAL | LAYOUT_IN_SCREEN. Only the strip itself
-        // takes touches.
-        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2010;
-        layoutParams.gravity = 48;
-        layoutParams.flags = 296;
-        layoutParams.width = -1;
+        // A system-level window at the top. Only the strip itself takes touches.
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        layoutParams.gravity = Gravity.TOP;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         Logger.d((Object) ("statusBarHeight " + this.statusBarHeight));
         int height = this.statusBarHeight;
         // Falls back to 40 scaled pixels when the status bar height is unknown. With scaledDensity
         // 2.0 that is 80 px.
         layoutParams.height = height == 0 ? (int) (getResources().getDisplayMetrics().scaledDensity * 40.0f) : height;
-        // -2 is PixelFormat.TRANSLUCENT and -1 above is MATCH_PARENT.
-        layoutParams.format = -2;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
         if (windowManager != null) {
             try {
                 // Without overlay permission this throws. The exception is caught and logged, and
@@ -242,7 +241,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
         this.commonComponent.pushScreenView("TouchScreenCheck", "");
         // From API 23 an overlay window needs the draw-over-apps permission. Without it the strip
         // is silently skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this.context)) {
                 addOverlay();
             }

@@ -91,7 +91,7 @@ public class ChargingMonitor implements alrelio.android.consumer.diagnosis.Charg
             } else if (chargeType == BatteryManager.BATTERY_PLUGGED_AC) {
                 chargingType = context.getString(R.string.serv_ac_charging);
                 isCharging = true;
-            } else if (Build.VERSION.SDK_INT >= 18) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (chargeType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     chargingType = context.getString(R.string.serv_wireless_charging);
                     isCharging = true;

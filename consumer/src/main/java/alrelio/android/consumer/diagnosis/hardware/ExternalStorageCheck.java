@@ -171,7 +171,7 @@ public class ExternalStorageCheck implements ResultCallback {
      * Before API 18, StatFs has no getTotalBytes, so the File method is used.
      */
     private long getTotalBytes2(File dir) {
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return dir.getTotalSpace();
         else {
             android.os.StatFs stat = new android.os.StatFs(dir.getPath());
@@ -183,7 +183,7 @@ public class ExternalStorageCheck implements ResultCallback {
      * This gives the bytes this app may use, which can be less than the raw free space.
      */
     private long getFreeBytes(File dir) {
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return dir.getFreeSpace();
         else {
             android.os.StatFs stat = new android.os.StatFs(dir.getPath());

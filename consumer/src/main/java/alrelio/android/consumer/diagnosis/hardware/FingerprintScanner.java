@@ -183,7 +183,7 @@ public class FingerprintScanner implements ConfirmationCallback {
 
                 cryptoObject = null;
                 // CryptoObject and FingerprintManager.authenticate need API 23.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     cryptoObject = new FingerprintManager.CryptoObject(cipher);
 
                 authListener = null;

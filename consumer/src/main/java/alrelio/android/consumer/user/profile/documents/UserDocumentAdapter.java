@@ -110,7 +110,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
 
                 // setTransitionName exists only from API 21, so older devices skip the
                 // shared-element name.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.ivDoc.setTransitionName("sharedImage");
                 }
 
