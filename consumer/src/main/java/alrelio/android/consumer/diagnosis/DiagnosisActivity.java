@@ -398,7 +398,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * The settings check reports to onLocationSettingsResult, which can start request code 4.
      */
     private void displayLocationDialog() {
-        Logger.i("displayLocationDialog", new Object[0]);
+        Logger.i("displayLocationDialog");
         if (this.googleApiClient == null) {
             this.buildGoogleApiClient();
             this.googleApiClient.connect();
@@ -938,7 +938,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * against the emptied text. The input stays hidden until onVibrationFinished shows it again.
      */
     private void startVibration() {
-        Logger.e("startVibration", new Object[0]);
+        Logger.e("startVibration");
         if (this.vibrationWatcher != null && this.etVibrationNumber != null) {
             this.etVibrationNumber.removeTextChangedListener(this.vibrationWatcher);
         }
@@ -2493,7 +2493,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     public void playSpeakerNumber() {
         if (this.audioManager != null && this.audioManager.isWiredHeadsetOn()) {
-            Logger.e("audioManager.isWiredHeadsetOn() " + this.audioManager.isWiredHeadsetOn(), new Object[0]);
+            Logger.e("audioManager.isWiredHeadsetOn() " + this.audioManager.isWiredHeadsetOn());
             this.showEarphonePluggedDialog();
         } else if (this.speakerCheck != null) {
             if (this.firstDigitWatcher != null && this.secondDigitWatcher != null) {
@@ -3264,7 +3264,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onLocationSettingsResult(final LocationSettingsResult result) {
-        Logger.i("Location result", new Object[0]);
+        Logger.i("Location result");
         final Status status = result.getStatus();
         final int statusCode = status.getStatusCode();
         if (statusCode != 0) {
@@ -3274,12 +3274,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     status.startResolutionForResult(this, 4);
                     return;
                 } catch (IntentSender.SendIntentException e) {
-                    Logger.i("PendingIntent unable to execute request.", new Object[0]);
+                    Logger.i("PendingIntent unable to execute request.");
                 }
             }
             this.onActivityResultGps();
         } else {
-            Logger.i("All location settings are satisfied.", new Object[0]);
+            Logger.i("All location settings are satisfied.");
         }
     }
 

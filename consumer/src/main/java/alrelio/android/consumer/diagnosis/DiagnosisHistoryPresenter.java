@@ -121,7 +121,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
     }
 
     private void handleLocalData(ArrayList arrayList) throws Exception {
-        Logger.i("Loading local", new Object[0]);
+        Logger.i("Loading local");
         this.view.reset();
         if (arrayList != null) {
             if (arrayList.size() != 0) {

@@ -104,7 +104,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 }
 
                 if (configEvent != null) {
-                    Logger.i("Event: "+features.get(i).getEvent() +" class: "+features.get(i).getEvent().getClass(), new Object[0]);
+                    Logger.i("Event: "+features.get(i).getEvent() +" class: "+features.get(i).getEvent().getClass());
                     // NetworkInfo needs its own converter. Both converters get historyData, and
                     // the status checked below is read from it afterwards.
                     if(features.get(i).getName().equals("NetworkInfo")) {
@@ -254,7 +254,7 @@ public class DiagnosisResultActivity extends BaseActivity {
             // History entry path: groups and codes arrive ready-made. Both flags default to false,
             // so the buttons stay hidden unless the extras set them.
             if (screenTag != null && screenTag.equalsIgnoreCase("DiagnosisHistory")) {
-                Logger.i("came from DiagnosisHistoryAdapter", new Object[0]);
+                Logger.i("came from DiagnosisHistoryAdapter");
                 // Returns null when the key is absent, replacing the empty default list.
                 groups = extras.getParcelableArrayList("selected_diagnosis_array");
                 irisCodes = extras.getStringArrayList("diagnosis_iris_code_array");
@@ -262,9 +262,9 @@ public class DiagnosisResultActivity extends BaseActivity {
                 isDiagnosisDone = extras.getBoolean("isDiagnosisDoneWithin72hrs", false);
                 isResultFaulty = extras.getBoolean("isResultFaulty", false);
                 if (groups != null)
-                    Logger.i("groupArray size " + groups.size(), new Object[0]);
+                    Logger.i("groupArray size " + groups.size());
             } else {
-                Logger.i("from results", new Object[0]);
+                Logger.i("from results");
                 // Results entry path: the same key holds DiagnosisFeature items here, not groups.
                 // A diagnosis reached this way always counts as done.
                 ArrayList<DiagnosisFeature> selectedDiagnosisArray = extras.getParcelableArrayList("selected_diagnosis_array");

@@ -93,7 +93,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void bind(final DiagnosisFeature diagnosisFeature) {
-            Logger.i(diagnosisFeature.getName(), new Object[0]);
+            Logger.i(diagnosisFeature.getName());
             // The config event's display name is preferred, and the raw name is used when there is
             // no config event.
             if (diagnosisFeature.getConfigEvent() != null)

@@ -174,7 +174,7 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
             dataSource.saveProfileDocuments(response.getData());
             view.reset();
         } else {
-            Logger.i("Displaying locally saved consumer docs", new Object[0]);
+            Logger.i("Displaying locally saved consumer docs");
         }
         view.showDocuments(data);
     }

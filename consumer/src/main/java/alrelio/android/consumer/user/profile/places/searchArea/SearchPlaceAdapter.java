@@ -50,7 +50,7 @@ public class SearchPlaceAdapter extends RecyclerView.Adapter<SearchPlaceAdapter.
     }
 
     private void onSuggestionClicked(PlaceSuggestion place, int position, View v) {
-        Logger.i(place.getDescription() + " " + place.getPlaceId(), new Object[0]);
+        Logger.i(place.getDescription() + " " + place.getPlaceId());
         listener.onSuggestionSelected(place, position);
     }
 
