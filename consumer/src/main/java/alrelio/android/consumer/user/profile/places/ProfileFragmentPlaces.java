@@ -30,7 +30,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Profile tab listing saved addresses. It fetches on view creation, on "appOnline" events, and
  * after an "updatedPlaces" event.
  */
-public class ProfileFragmentPlaces extends BaseFragment implements PlacesView2, PlacesAdapter.AddressClickListener {
+public class ProfileFragmentPlaces extends BaseFragment implements ProfilePlacesView, PlacesAdapter.AddressClickListener {
 
     RecyclerView rvPlaces;
     private PlacesAdapter placesAdapter;

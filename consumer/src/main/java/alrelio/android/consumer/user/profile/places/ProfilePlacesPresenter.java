@@ -17,17 +17,17 @@ import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
- * Loads the consumer's saved addresses and hands them to a PlacesView2 with an extra "New" entry
+ * Loads the consumer's saved addresses and hands them to a ProfilePlacesView with an extra "New" entry
  * at the end.
  */
 public class ProfilePlacesPresenter extends PlacesBasePresenter {
 
-    private final PlacesView2 view;
+    private final ProfilePlacesView view;
 
     ProfilePlacesPresenter(ConsumerDataSource dataSource, SessionCallback view, DocsBasePresenter configRepository, Context context) {
         super(dataSource, configRepository, view, context);
-        // The view must implement PlacesView2, or construction fails with ClassCastException.
-        this.view = (PlacesView2) view;
+        // The view must implement ProfilePlacesView, or construction fails with ClassCastException.
+        this.view = (ProfilePlacesView) view;
     }
 
     private void showError() {

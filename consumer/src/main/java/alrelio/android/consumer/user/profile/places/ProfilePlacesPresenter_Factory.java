@@ -51,7 +51,7 @@ public final class ProfilePlacesPresenter_Factory implements Factory<ProfilePlac
 
   @Override
   public ProfilePlacesPresenter get() {
-    // The SessionCallback from viewProvider must also implement PlacesView2, because the
+    // The SessionCallback from viewProvider must also implement ProfilePlacesView, because the
     // constructor casts it.
     ProfilePlacesPresenter presenter =
         new ProfilePlacesPresenter(

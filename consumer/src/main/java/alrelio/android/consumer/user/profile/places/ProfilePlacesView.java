@@ -6,7 +6,7 @@ import app.session.presenter.SessionCallback;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 
-public interface PlacesView2 extends SessionCallback<PlacesBasePresenter> {
+public interface ProfilePlacesView extends SessionCallback<PlacesBasePresenter> {
 
     /**
      * For ProfilePlacesPresenter, the list always ends with a "New" entry.
