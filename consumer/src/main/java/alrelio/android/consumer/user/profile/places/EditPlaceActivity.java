@@ -214,11 +214,11 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     }
   }
 
-  @Override public void showLoading2() {
+  @Override public void postPlacesUpdated() {
     RxEventBus.post("updatedPlaces", address);
   }
 
-  @Override public void getContext() {
+  @Override public void finishWithResultOk() {
     setResult(Activity.RESULT_OK);
     exitActivity();
   }
@@ -383,24 +383,24 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
    * empty, exactly "0", of a length the app config rejects, or not matching pinValidationRegex
    * when one is set. The fields are written into address only when every check passes.
    */
-  private boolean validateInputs(String address1, String address2, String address3) {
-    if (address1.isEmpty()) {
+  private boolean validateInputs(String addressLine, String landmark, String pinCode) {
+    if (addressLine.isEmpty()) {
       setStatus2(getString(R.string.serv_address_notValid), true);
       return false;
-    } else if (address2.isEmpty()) {
+    } else if (landmark.isEmpty()) {
       setStatus2(getString(R.string.serv_landmark_notValid), true);
       return false;
-    } else if (address3.isEmpty() || address3.equals("0") || !AppConfigHelper.isPhoneLengthSupported(
-        address3.length())) {
+    } else if (pinCode.isEmpty() || pinCode.equals("0") || !AppConfigHelper.isPhoneLengthSupported(
+        pinCode.length())) {
       setStatus2(getString(R.string.serv_pincode_notValid), true);
       return false;
-    } else if (!TextUtils.isEmpty(pinValidationRegex) && !address3.matches(pinValidationRegex)) {
+    } else if (!TextUtils.isEmpty(pinValidationRegex) && !pinCode.matches(pinValidationRegex)) {
       setStatus2(getString(R.string.serv_pincode_notValid), true);
       return false;
     } else {
-      address.setAddress(address1);
-      address.setLandmark(address2);
-      address.applyPinCode(address3);
+      address.setAddress(addressLine);
+      address.setLandmark(landmark);
+      address.applyPinCode(pinCode);
       return true;
     }
   }

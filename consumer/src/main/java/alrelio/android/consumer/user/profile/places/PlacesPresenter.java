@@ -22,7 +22,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class PlacesPresenter extends BasePlacesPresenter {
     private final PlacesView view;
-    private final Context context5;
+    private final Context context;
 
     PlacesPresenter(final ConsumerDataSource ds, final SessionCallback v, final DocsBasePresenter rp,
                     final Context c, final CleverTapTracker tracker, AppPreferences preferences) {
@@ -30,7 +30,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
         super (ds, rp, v, c, tracker);
         // v must implement PlacesView, or this cast throws ClassCastException.
         this.view = (PlacesView) v;
-        this.context5 = c;
+        this.context = c;
     }
 
     private void showFailure(final AlrelioResponse response) {
@@ -42,7 +42,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
     private void showGenericError() {
         view.reset ();
         view.setLoading (true);
-        view.setStatus2 (this.context5.getString (R.string.serv_something_went_wrong), true);
+        view.setStatus2 (this.context.getString (R.string.serv_something_went_wrong), true);
     }
 
     private void onDeleteError() {
@@ -51,8 +51,8 @@ public class PlacesPresenter extends BasePlacesPresenter {
     }
 
     private void onDeleteSuccess() {
-        this.view.setStatus2 (this.context5.getString (R.string.serv_address_deleted), false);
-        this.view.showLoading2 ();
+        this.view.setStatus2 (this.context.getString (R.string.serv_address_deleted), false);
+        this.view.postPlacesUpdated ();
         this.view.reset ();
         this.view.exitActivity ();
     }
@@ -80,26 +80,26 @@ public class PlacesPresenter extends BasePlacesPresenter {
 
     @Override
     public void onSuccess(final String taskTag, final AlrelioResponse rawResponse, final HashMap<String, Object> extras) {
-        int index2 = -1;
-        // A tag not listed here leaves index2 at -1, so nothing happens.
+        int tagCase = -1;
+        // A tag not listed here leaves tagCase at -1, so nothing happens.
         switch (taskTag.hashCode ()) {
             case -1523752034:
                 if (taskTag.equals ("updateLocation")) {
-                    index2 = 1;
+                    tagCase = 1;
                     break;
                 }
             case -1352464439:
                 if (taskTag.equals ("deleteAddress")) {
-                    index2 = 0;
+                    tagCase = 0;
                     break;
                 }
             case 926763894:
                 if (taskTag.equals ("addLocation")) {
-                    index2 = 2;
+                    tagCase = 2;
                     break;
                 }
         }
-        switch (index2) {
+        switch (tagCase) {
             case 0:
                 // Only deleteAddress sends extras. The id must be an Integer under this key, or
                 // the unboxing cast fails. Local removal happens before the screen exits.
@@ -127,7 +127,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
 
     private void onUpdateSuccess(final AlrelioResponse<ConsumerAddress> response) {
         this.dataSource.saveAddress (response.getData ());
-        this.view.setStatus2 (this.context5.getString (R.string.serv_address_added_successfully), false);
+        this.view.setStatus2 (this.context.getString (R.string.serv_address_added_successfully), false);
         this.view.showAddress (response.getData ());
         this.view.exitActivity ();
     }
@@ -142,11 +142,10 @@ public class PlacesPresenter extends BasePlacesPresenter {
 
     private void onAddSuccess(final AlrelioResponse<ConsumerAddress> response) {
         this.dataSource.saveAddress (response.getData ());
-        this.view.setStatus2 (this.context5.getString (R.string.serv_address_added_successfully), false);
+        this.view.setStatus2 (this.context.getString (R.string.serv_address_added_successfully), false);
         this.view.showAddress (response.getData ());
-        // PlacesView.getContext, not Android's: the form sets RESULT_OK and exits, so the area
-        // search behind it closes too.
-        this.view.getContext();
+        // The form sets RESULT_OK and exits, so the area search behind it closes too.
+        this.view.finishWithResultOk();
     }
 
     public void deleteAddress(final int consumerID, final ConsumerAddress address) {

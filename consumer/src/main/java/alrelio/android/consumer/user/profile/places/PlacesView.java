@@ -5,13 +5,13 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 
 /**
- * Callbacks that PlacesPresenter drives. getContext returns nothing and is called after a
+ * Callbacks that PlacesPresenter drives. finishWithResultOk is called after a
  * successful add.
  */
 public interface PlacesView extends SessionCallback<BasePlacesPresenter> {
     void showAddress(final ConsumerAddress address);
     void setLoading(boolean loading);
     void exitActivity();
-    void showLoading2();
-    void getContext();
+    void postPlacesUpdated();
+    void finishWithResultOk();
 }
