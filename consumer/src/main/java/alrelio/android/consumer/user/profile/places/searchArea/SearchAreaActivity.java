@@ -110,16 +110,16 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     private boolean isPushed = false;
     private String screenTag;
 
-    SearchAreaPresenter presenter3;
+    SearchAreaPresenter searchAreaPresenter;
 
     private final TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Any edit discards the postal code and coordinates of an earlier suggestion, so they
             // are not carried into the next address.
             pincode = "";
@@ -132,7 +132,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
             // An empty query restores the full saved list. A non-empty query with no saved
             // addresses leaves the list as it was.
             if (TextUtils.isEmpty(searchString))
-                showSavedAddresses2(savedAddresses);
+                updateAddressList(savedAddresses);
             else if (savedAddresses != null && savedAddresses.size() > 0) {
                 // A new list is built on each keystroke. searchResults stays null until something
                 // is typed while saved addresses exist, and trackLocationSelected receives it as
@@ -144,7 +144,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
 
                 Logger.d("search result in saved addresses : " + searchResults.size());
 
-                showSavedAddresses2(searchResults);
+                updateAddressList(searchResults);
             }
 
             // Place suggestions are requested for every non-empty query, whether or not saved
@@ -232,7 +232,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
      */
     private void loadSavedAddresses() {
         loader.show();
-        presenter3.loadUserLocations(session.getConsumerId());
+        searchAreaPresenter.loadUserLocations(session.getConsumerId());
     }
 
     private void createLocationCallback() {
@@ -252,7 +252,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     public void showSavedAddresses(ArrayList<ConsumerAddress> addresses) {
         loader.hide();
         this.savedAddresses = addresses;
-        showSavedAddresses2(savedAddresses);
+        updateAddressList(savedAddresses);
     }
 
     private void openServiceLocations(ConsumerAddress address) {
@@ -413,7 +413,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }
 
-    private void showSavedAddresses2(ArrayList<ConsumerAddress> addresses) {
+    private void updateAddressList(ArrayList<ConsumerAddress> addresses) {
         Logger.d("updating saved addresses");
         // A null or empty list hides both the list and its title.
         if (addresses != null && addresses.size() > 0) {
@@ -457,7 +457,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
             if (savedAddresses == null)
                 loadSavedAddresses();
             else
-                showSavedAddresses2(savedAddresses);
+                updateAddressList(savedAddresses);
         }
 
         // Keeps consumerProduct current when a "productVerified" event carries a ConsumerProduct.
@@ -580,7 +580,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
             openServiceLocations(address);
         }
 
-        presenter3.trackLocationSelected(address, this
+        searchAreaPresenter.trackLocationSelected(address, this
                 , addressSource, searchResults, selectedPosition,
                 etSearchView.getText().toString());
     }

@@ -108,8 +108,7 @@ public final class SearchAreaActivity_MembersInjector
             instance.bottomSheet = bottomSheetProvider.get();
             instance.session = serviceProvider.get();
             instance.commonComponent = sessionProvider.get();
-            // The SearchAreaPresenter lands in presenter3.
-            instance.presenter3 = presenterProvider.get();
+            instance.searchAreaPresenter = presenterProvider.get();
             instance.api = dataStoreProvider.get();
         }
     }
