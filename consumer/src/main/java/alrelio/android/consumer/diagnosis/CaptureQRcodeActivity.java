@@ -73,7 +73,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
       if (isValidJobsheetNumber(qrCode)) {
         navigateToDiagnosisSelection(qrCode);
       }else {
-        showQrCode("Invalid Jobsheet Number");
+        showQrCodeError("Invalid Jobsheet Number");
       }
     }else {
       presenter.fetchQrCode(qrCode, scanTracker);
@@ -81,7 +81,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
   }
 
   // Shows the bottom camera mask once, five seconds after the camera starts.
-  private void clearFeatures() {
+  private void scheduleCameraMask() {
     // A cancelled Timer cannot schedule again, so a fresh one replaces it on every camera start.
     timer.cancel();
     timer.purge();
@@ -117,11 +117,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
         Logger.d(" surfaceCreated ");
 
         isSurfaceCreated = true;
-        showLoading2();
+        checkPermissionAndStartCamera();
       }
 
       @Override
-      public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+      public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
       }
 
@@ -156,13 +156,13 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
     };
   }
 
-  public void getConsumerProduct() {
+  public void setUpScanner() {
     showToastMessage(getString(
         R.string.serv_scan_qr_code), R.color.serv_toolbar_text, R.color.serv_toolbar,
         R.drawable.serv_ic_back_cross);
     // The detector and camera source must exist before the surface callback is registered.
     // Otherwise surfaceCreated would find no camera source and not start.
-    getContext();
+    buildCameraSource();
     registerSurfaceCallback();
   }
 
@@ -170,7 +170,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
    * Permissions are checked by hand just below.
    */
   @SuppressLint("MissingPermission")
-  public void showLoading2() {
+  public void checkPermissionAndStartCamera() {
     Logger.d("checkPermissionAndStartCamera isSurfaceCreated " + isSurfaceCreated);
     // Both camera and phone-state permission are required. Without either, the camera stays off,
     // but the detection processor is still set.
@@ -181,20 +181,20 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
           isCameraStarted = true;
           cameraSource.start(surfaceView.getHolder());
           // Starts the five-second mask timer only after the camera has started.
-          clearFeatures();
+          scheduleCameraMask();
         } catch (Exception e) {
           isCameraStarted = false;
           Logger.d(e.getLocalizedMessage());
-          showQrCode(e.getLocalizedMessage());
+          showQrCodeError(e.getLocalizedMessage());
         }
       }
     }
     // Runs on every call, whether or not the camera started, and sets the detection processor
     // again.
-    finishWithResult();
+    startBarcodeDetection();
   }
 
-  public void getContext() {
+  public void buildCameraSource() {
     BarcodeDetector.Builder barcodeBuilder = new BarcodeDetector.Builder(this);
     // Jobsheet mode accepts every format because the matching Code 128 is picked later. Otherwise
     // only QR codes are detected.
@@ -231,7 +231,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
     etQrCode.setFilters(new InputFilter[] {
         AppUtils.letterFilter, new InputFilter.LengthFilter(12) {
     } });
-    getConsumerProduct();
+    setUpScanner();
     initDialogListener();
   }
 
@@ -247,8 +247,8 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
-    // The result arrays are ignored; showLoading2 checks both permissions itself.
-    showLoading2();
+    // The result arrays are ignored; checkPermissionAndStartCamera checks both permissions itself.
+    checkPermissionAndStartCamera();
   }
 
   @Override protected void onResume() {
@@ -257,7 +257,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
     Logger.d("onResume");
   }
 
-  public void finishWithResult() {
+  public void startBarcodeDetection() {
     Logger.d("startBarcodeDetection");
     barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
       @Override public void release() {
@@ -268,7 +268,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
       @Override public void receiveDetections(Detector.Detections<Barcode> detections) {
         final SparseArray<Barcode> barcodes = detections.getDetectedItems();
         final Barcode barcode =
-            FeatureFlags.jobsheetScanEnabled ? findCode128Barcode(barcodes) : findJobsheetBarcode(barcodes);
+            FeatureFlags.jobsheetScanEnabled ? findCode128Barcode(barcodes) : findQrBarcode(barcodes);
         if (barcode != null) {
           new Handler(Looper.getMainLooper()).post(() -> handleBarcode(barcode));
         }
@@ -347,7 +347,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
   }
 
   @Override
-  public void showQrCode(String errorMessage) {
+  public void showQrCodeError(String errorMessage) {
     Logger.d("showQrCodeIsInvalid");
     BottomSheetContent content = new BottomSheetContent();
     content.setType(1001);
@@ -365,7 +365,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
    * Returns the first QR code or the first value of exactly 15 digits. The length check keeps an
    * empty value from matching.
    */
-  private Barcode findJobsheetBarcode(SparseArray<Barcode> barcodes) {
+  private Barcode findQrBarcode(SparseArray<Barcode> barcodes) {
     for (int i = 0; i < barcodes.size(); i++) {
       if (barcodes.valueAt(i).format == Barcode.QR_CODE) {
         return barcodes.valueAt(i);

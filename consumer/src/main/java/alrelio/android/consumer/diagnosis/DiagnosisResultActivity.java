@@ -190,14 +190,14 @@ public class DiagnosisResultActivity extends BaseActivity {
 
     public void onClickRight() {
         Logger.d((Object) "onClickRight");
-        runIfOnline(this::getConsumerProduct, null);
+        runIfOnline(this::openResultLink, null);
     }
 
     /**
      * Faulty results open action link 19 with the serial and the joined IRIS codes. Other results
      * open link 17 with the serial only. If the link is empty, nothing opens.
      */
-    private void getConsumerProduct() {
+    private void openResultLink() {
         String finalLink = "";
 
         if(isResultFaulty) {
@@ -283,7 +283,7 @@ public class DiagnosisResultActivity extends BaseActivity {
         rvDiagnosisGroupResult.setLayoutManager(layoutManager);
 
         // Buttons show only when the feature flag is on and the diagnosis is done. The right
-        // button's label follows isResultFaulty, matching which link getConsumerProduct opens.
+        // button's label follows isResultFaulty, matching which link openResultLink opens.
         if (FeatureFlags.diagnosisActionsEnabled) {
             if (isDiagnosisDone) {
                 rlActionButtons.setVisibility(View.VISIBLE);

@@ -59,22 +59,22 @@ public class QrDiagnosisPresenter extends DiagnosisPresenterBase {
     private void showFetchFailure(HashMap<String, Object> tag, AlrelioResponse response) {
         view.reset();
         // Falls back to the generic message when the server message is null or empty.
-        view.showQrCode(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg());
+        view.showQrCodeError(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg());
     }
 
     private void showInitiateFailure(HashMap<String, Object> tag, AlrelioResponse response) {
         view.reset();
-        view.showQrCode(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg());
+        view.showQrCodeError(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.serv_something_went_wrong) : response.getMsg());
     }
 
     private void showFetchError(HashMap<String, Object> tag) {
         view.reset();
-        view.showQrCode(context.getString(R.string.serv_something_went_wrong));
+        view.showQrCodeError(context.getString(R.string.serv_something_went_wrong));
     }
 
     private void handleInitiateError(HashMap<String, Object> tag) {
         view.reset();
-        view.showQrCode(context.getString(R.string.serv_something_went_wrong));
+        view.showQrCodeError(context.getString(R.string.serv_something_went_wrong));
     }
 
     private void initiateDiagnosis(QrData data) {
@@ -91,7 +91,7 @@ public class QrDiagnosisPresenter extends DiagnosisPresenterBase {
         // A null or empty scan stops here with a message; loading is never shown and no request is
         // sent.
         if (TextUtils.isEmpty(qrCode)) {
-            view.showQrCode(context.getString(R.string.serv_data_not_available));
+            view.showQrCodeError(context.getString(R.string.serv_data_not_available));
             return;
         }
         // IMEI and serial are read once and reused for later scans; a value still empty is read

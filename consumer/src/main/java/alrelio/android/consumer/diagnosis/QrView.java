@@ -5,11 +5,11 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.diagnosis.models.QrData;
 
 /**
- * View contract for QR screens: the presenter can send either the raw code string or parsed
+ * View contract for QR screens: the presenter sends either an error message or parsed
  * QrData.
  */
 public interface QrView extends SessionCallback<DiagnosisPresenterBase> {
-    void showQrCode(String qrCode);
+    void showQrCodeError(String errorMessage);
 
     void showQrData(QrData qrData);
 }
