@@ -52,7 +52,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
   Button btnAddPlace;
   PlacesPresenter presenter;
   /**
-   * Stays empty until a type is read or chosen, and getConsumerProduct maps an empty or unknown
+   * Stays empty until a type is read or chosen, and fillForm maps an empty or unknown
    * type to "Home".
    */
   private String addressType = "";
@@ -61,7 +61,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
   private int addressRank;
   private String regionCode;
   /**
-   * Recomputed from flow in clearFeatures, after the intent has been read.
+   * Recomputed from flow in applyEditMode, after the intent has been read.
    */
   private boolean isEditMode = true;
   private BottomSheetLayout bottomSheet2;
@@ -98,7 +98,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     }
   };
 
-  private void clearFeatures() {
+  private void applyEditMode() {
     // Any flow other than "AddAddress" (case-insensitive), including a missing flow extra, means
     // edit mode.
     isEditMode = flow == null || !flow.equalsIgnoreCase("AddAddress");
@@ -128,7 +128,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
    * Missing extras default to rank 0 and isPushed false. An empty address type leaves addressType
    * at "".
    */
-  private void finishWithResult() {
+  private void readIntentExtras() {
     Intent intent = getIntent();
     address = intent.getParcelableExtra("ConsumerAddress");
     addressRank = intent.getIntExtra("AddressRank", 0);
@@ -170,10 +170,10 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
   }
 
   /**
-   * Must run after finishWithResult. Selecting a type button also sets addressType, and the
+   * Must run after readIntentExtras. Selecting a type button also sets addressType, and the
    * postcode is only filled when non-empty.
    */
-  public void getConsumerProduct() {
+  public void fillForm() {
 
     switch (addressType) {
       case "Home":
@@ -258,9 +258,9 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
 
     // Order matters: intent extras first, then the form fill, then the mode-dependent title and
     // the back icon.
-    finishWithResult();
-    getConsumerProduct();
-    clearFeatures();
+    readIntentExtras();
+    fillForm();
+    applyEditMode();
     updateBackButton();
   }
 
