@@ -70,7 +70,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
      * Click handler for ivBack. onCreate hides ivBack when FROM is 1 or 3.
      */
     public void exitActivity() {
-        getConsumerProduct();
+        closeScreen();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     }
 
     @Override
-    public void getConsumerProduct() {
+    public void closeScreen() {
         if (fromScreen == 1) {
             finish();
             overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
@@ -104,7 +104,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         if (fromScreen == 1) {
             setStatus2(getString(R.string.serv_complete_your_info), true);
         } else {
-            getConsumerProduct();
+            closeScreen();
         }
     }
 
@@ -114,7 +114,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         setContentView(LayoutIds.serv_activity_edit_profile);
         baseToolbar.setVisibility(View.GONE);
         // The binding does not set emailField, so it is looked up here, before populateFields and
-        // getContext write to it.
+        // fillFromFirstBootCache write to it.
         emailField = findViewById(ResourceIds.etEmailProfile);
         // Must run before populateFields and the ivBack check, which both depend on consumer and
         // fromScreen.
@@ -125,7 +125,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
             ivBack.setVisibility(View.GONE);
         // Runs after populateFields, so a non-empty cached "FirstBoot" email, and the cached name,
         // overwrite the consumer's values.
-        getContext();
+        fillFromFirstBootCache();
 
     }
 
@@ -140,7 +140,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         fromScreen = getIntent().getIntExtra("FROM", 2);
     }
 
-    private void getContext() {
+    private void fillFromFirstBootCache() {
         HashMap<String, Object> kacheHash = (HashMap<String, Object>) Hawk.get("FirstBoot");
 
         if (kacheHash != null) {
@@ -243,7 +243,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
                 }
             }
         }
-        finishWithResult();
+        goToMyDevices();
     }
 
     /**
@@ -263,14 +263,14 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     }
 
 
-    private void finishWithResult() {
-        clearFeatures();
+    private void goToMyDevices() {
+        openMyDevices();
     }
 
     /**
      * Redirect to My devices and close this screen
      */
-    private void clearFeatures() {
+    private void openMyDevices() {
         Intent myDevicesIntent = MyDevicesActivity.newIntent(context, "repair", 2, "Store app");
         startActivity(myDevicesIntent);
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);

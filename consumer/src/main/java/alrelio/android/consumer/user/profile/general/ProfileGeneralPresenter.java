@@ -169,8 +169,8 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
       AppUtils.saveConsumerSession(consumer, repository);
     }
     view.setStatus2(context.getString(R.string.serv_profile_updated_successfully), false);
-    // Products are reloaded before the profile is shown.
-    view.getConsumerProduct();
+    // The screen is closed before the profile is shown.
+    view.closeScreen();
     view.showProfile(response.isSuccess(), response.getData());
 
   }

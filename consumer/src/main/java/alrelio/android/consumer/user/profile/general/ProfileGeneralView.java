@@ -12,7 +12,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
  * error.
  */
 public interface ProfileGeneralView extends SessionCallback<ProfileGeneralPresenterBase> {
-  void getConsumerProduct();
+  void closeScreen();
   void showProfile(boolean isOnline, Consumer data);
   void showProducts(ArrayList<ConsumerProduct> consumerProduct);
 }
