@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * The OTP was sent: the code is entered on the OTP screen.
      */
     @Override
-    public void showLoading2() {
+    public void openOtpScreen() {
         startActivityForResult(OTPActivity.newIntent(this, etMobileNumber.getText().toString().trim()), REQUEST_OTP);
         overridePendingTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
     }

@@ -164,12 +164,12 @@ public class LoginPresenter extends LoginBasePresenter {
     }
 
     /**
-     * reset comes before showLoading2 so the loading state is not cleared by it.
+     * reset comes before openOtpScreen so the loading state is not cleared by it.
      */
     private void onOtpSent(String mobileNo) {
         loginView.reset();
         trackLoginEvent(true, mobileNo);
-        loginView.showLoading2();
+        loginView.openOtpScreen();
     }
 
     private void onOtpFailure(String mobileNo) {

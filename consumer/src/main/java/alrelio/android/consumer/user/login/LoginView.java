@@ -11,7 +11,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
  * saved.
  */
 public interface LoginView extends SessionCallback<LoginBasePresenter>{
-    void showLoading2();
+    void openOtpScreen();
 
     void showInvalidMobileNumber();
 

@@ -78,7 +78,7 @@ public class OTPActivity extends BaseActivity implements OTPView {
         ((TextView) findViewById(ResourceIds.tvMobileNumber)).setText(AppConfigHelper.getCountryDialCode() + "-" + mobileNo);
         etOTP4.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                showLoading2();
+                submitEnteredOtp();
             }
             return false;
         });
@@ -94,7 +94,7 @@ public class OTPActivity extends BaseActivity implements OTPView {
     /**
      * Submits the code in the boxes.
      */
-    void showLoading2() {
+    void submitEnteredOtp() {
         String otp = etOTP1.getText().toString() + etOTP2.getText() + etOTP3.getText() + etOTP4.getText()
                 + etOTP5.getText() + etOTP6.getText();
         otpPresenter.submitOtp(AppConfigHelper.getCountryCodeOrDefault(), mobileNo, otp);
@@ -126,7 +126,7 @@ public class OTPActivity extends BaseActivity implements OTPView {
     }
 
     @Override
-    public void finishWithResult() {
+    public void closeScreen() {
         finish();
     }
 

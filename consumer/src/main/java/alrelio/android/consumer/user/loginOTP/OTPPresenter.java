@@ -55,7 +55,7 @@ public class OTPPresenter extends OTPPresenterBase {
     private void finishConsumerCreation(AlrelioResponse<Consumer> response) {
         view.showResult(response.isSuccess());
         view.reset();
-        view.finishWithResult();
+        view.closeScreen();
 
     }
 
@@ -81,7 +81,7 @@ public class OTPPresenter extends OTPPresenterBase {
         if(this.view == null)
             return;
         view.reset();
-        view.finishWithResult();
+        view.closeScreen();
     }
 
     private void showGenericError() {

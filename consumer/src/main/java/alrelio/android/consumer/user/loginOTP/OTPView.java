@@ -14,5 +14,5 @@ public interface OTPView extends SessionCallback<OTPPresenterBase> {
     void showResult(boolean result);
     void onConsumerLoaded(boolean isNew,String mobile);
     void setVoiceCallMode(boolean voiceCallMode);
-    void finishWithResult();
+    void closeScreen();
 }

@@ -40,23 +40,23 @@ public class OtpSmsReceiver extends BroadcastReceiver {
                         // keep the digits, every other run of characters becomes a single space
                         String code = message.replaceAll("[^0-9]+", " ").trim();
                         Logger.i("OTP code received");
-                        OTPActivity designBaseActivity = (OTPActivity) activity;
-                        if (designBaseActivity != null && code.length() >= 4) {
+                        OTPActivity otpActivity = (OTPActivity) activity;
+                        if (otpActivity != null && code.length() >= 4) {
                             // Boxes take the first characters of the collapsed text. For example
                             // "Your OTP is 1234" becomes "1234".
-                            designBaseActivity.etOTP1.setText(String.valueOf(code.charAt(0)));
-                            designBaseActivity.etOTP2.setText(String.valueOf(code.charAt(1)));
-                            designBaseActivity.etOTP3.setText(String.valueOf(code.charAt(2)));
-                            designBaseActivity.etOTP4.setText(String.valueOf(code.charAt(3)));
+                            otpActivity.etOTP1.setText(String.valueOf(code.charAt(0)));
+                            otpActivity.etOTP2.setText(String.valueOf(code.charAt(1)));
+                            otpActivity.etOTP3.setText(String.valueOf(code.charAt(2)));
+                            otpActivity.etOTP4.setText(String.valueOf(code.charAt(3)));
                             // Boxes five and six are filled only when the first run of digits is longer
                             // than five characters. For example "123456" fills all six.
                             if (code.split(" ")[0].length() > 5) {
-                                designBaseActivity.etOTP5.setText(String.valueOf(code.charAt(4)));
-                                designBaseActivity.etOTP6.setText(String.valueOf(code.charAt(5)));
+                                otpActivity.etOTP5.setText(String.valueOf(code.charAt(4)));
+                                otpActivity.etOTP6.setText(String.valueOf(code.charAt(5)));
                             }
 
                             // Runs only after all the boxes are set.
-                            designBaseActivity.showLoading2();
+                            otpActivity.submitEnteredOtp();
                         }
                     }
                 }
