@@ -1446,16 +1446,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     onMicrophoneDone(v);
                 });
             }
-            final int maxVolume = manager.getStreamMaxVolume(3);
-            final int currentVolume = manager.getStreamVolume(3);
+            final int maxVolume = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            final int currentVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
             this.sbVolume.setMax(maxVolume);
             this.sbVolume.setProgress(currentVolume);
             this.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     Logger.d((Object) ("onProgressChanged " + progress));
-                    // Flag 4 is FLAG_PLAY_SOUND, so each change plays the system volume tone.
-                    manager.setStreamVolume(3, progress, 4);
+                    // FLAG_PLAY_SOUND makes each change play the system volume tone.
+                    manager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);
                     // Integer percentage of the maximum. With a maximum of 15, a level of 4 gives
                     // 26 and the low-volume message is shown; a level of 5 gives 33 and the
                     // message is hidden. 30 itself still shows it.
@@ -1899,14 +1899,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.volumeButtonCheck != null) {
             final int action = event.getAction();
             final int keyCode = event.getKeyCode();
-            // 24 is the volume up key, 25 the volume down key; volume down counts only after volume up is done
-            if (keyCode != 24) {
-                if (keyCode != 25) {
+            // Volume down counts only after volume up is done
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+                if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                     return super.dispatchKeyEvent(event);
                 }
                 // The downCount guard stops counting at two, so extra presses neither change the
                 // image nor call finish() again.
-                if (action == 0 && this.volumeUpDone) {
+                if (action == KeyEvent.ACTION_DOWN && this.volumeUpDone) {
                     final int downCount = this.volumeDownCount;
                     if (downCount <= 1) {
                         this.volumeDownCount = downCount + 1;
@@ -1922,7 +1922,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
             // Up presses after the down phase has finished are still consumed, but they no longer
             // change the counters.
-            if (action == 0 && !this.volumeDownDone) {
+            if (action == KeyEvent.ACTION_DOWN && !this.volumeDownDone) {
                 final int upCount = this.volumeUpCount;
                 if (upCount <= 1) {
                     this.volumeUpCount = upCount + 1;
@@ -2459,7 +2459,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     Logger.d((Object) ("onProgressChanged " + progress));
-                    DiagnosisActivity.this.audioManager.setStreamVolume(streamType, progress, 4);
+                    DiagnosisActivity.this.audioManager.setStreamVolume(streamType, progress, AudioManager.FLAG_PLAY_SOUND);
                     final int percentage = progress * 100 / maxVolume;
                     Logger.d((Object) ("maxVolume " + maxVolume + " currentVolume " + progress
                             + " currentVolumePercentage" + percentage));
@@ -2973,7 +2973,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * changes nothing.
      */
     private void onBlankScreenResult(final int resultCode) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.showDeadSpotDialog();
         }
     }
@@ -3172,7 +3172,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * non-OK result or a null intent leaves the feature waiting.
      */
     private void onMultiTouchResult(final int resultCode, final Intent intent) {
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             final int intExtra = intent.getIntExtra("status", 0);
             if (intExtra == 0) {
                 this.skipCurrentFeature();
@@ -3211,7 +3211,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * cancelled result leaves the feature waiting.
      */
     private void onTouchscreenResult(final int resultCode, final Intent intent) {
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             this.touchscreenHandled = true;
             final int intExtra = intent.getIntExtra("result", 0);
             Logger.d((Object) ("STATUS " + intExtra));
@@ -3232,7 +3232,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void onCameraResult(final int requestCode, final int resultCode, final Intent intent) {
         final String cameraText = requestCode == 26 ? this.getString(R.string.serv_back_camera_text)
                 : this.getString(R.string.serv_front_camera_text);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             final Bundle extras = intent.getExtras();
             if (extras != null && this.currentFeature != null) {
                 Logger.d((Object) ("ImageFile in back--->>>>" + extras.getSerializable("Obj")));
@@ -3460,22 +3460,21 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         @Override
         public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
             // Only ACTION_DOWN is handled. Every other key action is consumed here.
-            if (keyEvent.getAction() != 0) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                 return true;
             }
             final int id = view.getId();
-            // 67 is the delete key, 4 the back key
             if (id == ResourceIds.etRandomNumber1) {
                 // In the first box, delete or back on an empty box opens the quit sheet. On a
                 // filled box it clears the digit.
-                if (keyCode == 67 || keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
                     if (DiagnosisActivity.this.etFirstDigit.getText().length() == 0) {
                         DiagnosisActivity.this.onBackPressed();
                     } else {
                         DiagnosisActivity.this.etFirstDigit.getText().clear();
                     }
                 }
-            } else if (id == ResourceIds.etRandomNumber2 && (keyCode == 67 || keyCode == 4)) {
+            } else if (id == ResourceIds.etRandomNumber2 && (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK)) {
                 DiagnosisActivity.this.etFirstDigit.getText().clear();
             }
             // Returning false lets the EditText also process the key.
