@@ -318,8 +318,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      */
     private void skipCurrentFeature() {
         if (this.currentFeature != null) {
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 8);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.GONE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
             this.currentFeature.setStatus(0);
             if (this.currentFeature.getEvent() != null && this.currentFeature.getEvent() instanceof StatusEvent) {
                 final StatusEvent statusEvent = (StatusEvent) this.currentFeature.getEvent();
@@ -335,7 +335,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             final int statusColor = DiagnosisUtils.getStatusTextColor(0);
             this.currentFeature.setTextViewColor(this.currentFeature.getTvFeatureStatus(),
                     ContextCompat.getColor(this.context, statusColor));
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureStatus(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureStatus(), View.VISIBLE);
             this.startNextFeature();
         }
     }
@@ -359,18 +359,18 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.currentFeature.setTextViewString(this.currentFeature.getTvFeatureStatus(), this.context.getString(statusText));
         this.currentFeature.setTextViewColor(this.currentFeature.getTvFeatureStatus(),
                 ContextCompat.getColor(this.context, statusColor));
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvCompletionHeaderBottom(), 0);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvCompletionHeaderBottom(), View.VISIBLE);
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!DiagnosisActivity.this.isStopped) {
                     DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                            DiagnosisActivity.this.currentFeature.getLlFeatureDetails(), 8);
+                            DiagnosisActivity.this.currentFeature.getLlFeatureDetails(), View.GONE);
                     DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                            DiagnosisActivity.this.currentFeature.getTvFeatureStatus(), 0);
+                            DiagnosisActivity.this.currentFeature.getTvFeatureStatus(), View.VISIBLE);
                     DiagnosisActivity.this.startNextFeature();
                     handler.removeCallbacks(this);
                 }
@@ -483,7 +483,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         case 13: {
                             if (DiagnosisActivity.this.currentFeature != null) {
                                 DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
+                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
                             }
                             if (DiagnosisActivity.this.proximityCheck != null) {
                                 DiagnosisActivity.this.proximityCheck.showLoading();
@@ -514,7 +514,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         case 18: {
                             if (DiagnosisActivity.this.currentFeature != null) {
                                 DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
+                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
                             }
                             if (DiagnosisActivity.this.earphoneCheck != null) {
                                 DiagnosisActivity.this.earphoneCheck.onAccept();
@@ -526,7 +526,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         case 19: {
                             if (DiagnosisActivity.this.currentFeature != null) {
                                 DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
+                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
                             }
                             if (DiagnosisActivity.this.chargingCheck != null) {
                                 DiagnosisActivity.this.chargingCheck.startMonitoring();
@@ -536,7 +536,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         case 21: {
                             if (DiagnosisActivity.this.currentFeature != null) {
                                 DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
+                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
                             }
                             if (DiagnosisActivity.this.volumeButtonCheck != null) {
                                 DiagnosisActivity.this.volumeButtonCheck.onStart();
@@ -591,7 +591,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         case 10010: {
                             if (DiagnosisActivity.this.currentFeature != null) {
                                 DiagnosisActivity.this.currentFeature.setUpViewVisibility(
-                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), 0);
+                                        DiagnosisActivity.this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
                             }
                             if (DiagnosisActivity.this.fingerprintCheck != null) {
                                 DiagnosisActivity.this.fingerprintCheck.onConfirm();
@@ -790,8 +790,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFlashlightTest() {
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
         this.flashlightCheck.onDismiss();
     }
 
@@ -806,8 +806,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * feature ends with status -1.
      */
     private void startFrontCameraTest() {
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
         if (this.context.getPackageManager().hasSystemFeature("android.hardware.camera.front")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.startActivityForResult(Camera2TestActivity.createIntent(this.context, false), 27);
@@ -830,8 +830,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * -1.
      */
     private void startBackCameraTest() {
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
         if (this.context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.startActivityForResult(Camera2TestActivity.createIntent(this.context, true), 26);
@@ -857,9 +857,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void handleMicrophoneAction() {
         if (this.microphoneCheck != null) {
             if (!this.isVoiceRecorded) {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 0);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.VISIBLE);
                 this.currentFeature.setTextViewString(this.currentFeature.getTvRecordingRed(),
                         this.getString(R.string.serv_recording));
                 this.currentFeature.setTextViewColor(this.currentFeature.getTvRecordingRed(),
@@ -869,9 +869,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.showDndDialog();
             } else {
                 this.isPlayingVoice = true;
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 0);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.VISIBLE);
                 this.currentFeature.setTextViewString(this.currentFeature.getTvRecordingRed(),
                         this.getString(R.string.serv_playing));
                 this.currentFeature.setTextViewColor(this.currentFeature.getTvRecordingRed(),
@@ -946,8 +946,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.vibrationInputLayout.setVisibility(View.GONE);
         this.etVibrationNumber.getText().clear();
         if (this.currentFeature != null) {
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
         }
         if (this.vibrationCheck != null) {
             this.vibrationCheck.showReset();
@@ -1034,8 +1034,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void startTouchscreenFeature() {
         if (this.currentFeature != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onTouchscreenSkip(v);
@@ -1053,8 +1053,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void startMultiTouchFeature() {
         if (this.currentFeature != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onMultiTouchSkip(v);
@@ -1434,8 +1434,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             tvMicrophoneRandomText.setText(phrase);
             this.currentFeature.setRlRecordingRed(rlRecordingRed);
             this.currentFeature.setTvRecordingRed(tvRecordingRed);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onMicrophoneSkip(v);
@@ -1484,8 +1484,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void setUpEarphone() {
         if (this.currentFeature != null && this.earphoneCheck != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onEarphoneSkip(v);
@@ -1503,8 +1503,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.chargingCheck != null) {
             this.highlightCurrentFeature();
             this.chargingFeature = DiagnosisUtils.createChargingFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onChargingSkip(v);
@@ -1528,8 +1528,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
         this.tvVolumeInstructions = (TextView) this.currentFeature.getBaseViewGroup()
                 .findViewById(ResourceIds.tvVolumeInstructions);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (this.currentFeature.getTvFeatureSkip() != null) {
             this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                 onVolumeButtonsSkip(v);
@@ -1546,16 +1546,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this.context)) {
-                    this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-                    this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+                    this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+                    this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
                 } else {
-                    this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-                    this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+                    this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+                    this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
                     this.showOverlayPermissionDialog();
                 }
             } else {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
             }
         }
     }
@@ -1567,7 +1567,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onEarphonesNotDetected() {
         if (!this.isStopped && this.currentFeature != null) {
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_earphones_not_detected));
@@ -1610,8 +1610,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         this.highlightCurrentFeature();
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (this.currentFeature.getTvFeatureSkip() != null) {
             this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                 onBlankScreenSkip(v);
@@ -1671,9 +1671,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void setUpBrightness() {
         if (this.currentFeature != null && this.brightnessCheck != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> onBrightnessSkip(v));
                 if (this.currentFeature.getBtnDone() != null) {
@@ -1692,7 +1692,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onUsbNotDetected() {
         if (!this.isStopped && this.currentFeature != null) {
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_usb_not_detected));
@@ -1712,16 +1712,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.d((Object) "setBrightness: M");
             if (Settings.System.canWrite(this.context)) {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
             } else {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
                 this.showWriteSettingsDialog();
             }
         } else {
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
         }
     }
 
@@ -1742,8 +1742,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         this.highlightCurrentFeature();
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (this.currentFeature.getTvFeatureSkip() != null) {
             this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                 onBackCameraSkip(v);
@@ -1761,8 +1761,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         this.highlightCurrentFeature();
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (this.currentFeature.getTvFeatureSkip() != null) {
             this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                 onFrontCameraSkip(v);
@@ -1782,15 +1782,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void setUpFlashlight() {
         if (this.currentFeature != null && this.flashlightCheck != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
             if (this.context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
             } else {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
                 this.currentFeature.setStatus(-1);
                 this.showCurrentResult();
             }
@@ -1824,7 +1824,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.wifiCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             if (this.isInForeground) {
                 this.wifiCheck.onProgress(true, this.diagnosisSourceKey);
             }
@@ -1835,7 +1835,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureSevenCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.featureSevenCheck.onFinished();
         }
     }
@@ -1844,7 +1844,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureEightCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.featureEightCheck.onComplete();
         }
     }
@@ -1853,7 +1853,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureNineCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.featureNineCheck.onListenerEvent();
         }
     }
@@ -1862,7 +1862,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.networkCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.networkCheck.onValueChanged(true);
         }
     }
@@ -2143,7 +2143,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.microphoneCheck != null && this.isVoiceRecorded) {
             this.microphoneCheck.stopPlayback();
             if (this.isPlayingVoice) {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.GONE);
             }
         }
         // FLAG_KEEP_SCREEN_ON stays set only while the activity is in the
@@ -2278,7 +2278,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         final Dialog dialog = this.actionsDialog;
                         if (dialog == null || !dialog.isShowing()) {
                             if (this.isVoiceRecorded && this.isPlayingVoice) {
-                                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
+                                this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.GONE);
                                 this.microphoneCheck.stopPlayback();
                                 this.showDndDialog();
                             }
@@ -2286,7 +2286,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         }
                     }
                     if (this.isVoiceRecorded && this.isPlayingVoice && !this.microphoneCheck.isPlaying()) {
-                        this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 0);
+                        this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.VISIBLE);
                         this.microphoneCheck.startPlayback();
                     }
                 }
@@ -2306,7 +2306,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.bindFeatureLoader();
             this.tvConsumerAddress = (TextView) this.currentFeature.getBaseViewGroup().findViewById(ResourceIds.tvConsumerAddress);
             this.tvGpsErrorMsg = (TextView) this.currentFeature.getBaseViewGroup().findViewById(ResourceIds.tvGpsErrorMsg);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             if (!this.isPlayServicesAvailable()) {
                 this.gpsCheck.reportUnavailable();
             } else {
@@ -2341,8 +2341,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.vibrationInputLayout = (LinearLayout) this.currentFeature.getBaseViewGroup().findViewById(ResourceIds.llEtVibrator);
             this.etVibrationNumber = (EditText) this.currentFeature.getBaseViewGroup()
                     .findViewById(ResourceIds.etRandomNumberVibrator);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onVibrationSkip(v);
@@ -2374,7 +2374,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureElevenCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.featureElevenCheck.setSyncing(true);
         }
     }
@@ -2386,8 +2386,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void setUpFingerprint() {
         if (this.currentFeature != null && this.fingerprintCheck != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onFingerprintSkip(v);
@@ -2406,8 +2406,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void setUpProximity() {
         if (this.currentFeature != null && this.proximityCheck != null) {
             this.highlightCurrentFeature();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
                     onProximitySkip(v);
@@ -2436,8 +2436,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.tvVolumeMessage = (TextView) this.currentFeature.getBaseViewGroup()
                     .findViewById(ResourceIds.tvSpeakerVolumeMsg);
             this.tvVolumeMessage.setText(this.volumeMessage);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.scrollToCurrentFeature();
             if (this.currentFeature.getTvFeatureSkip() != null) {
                 this.currentFeature.getTvFeatureSkip().setOnClickListener((v) -> {
@@ -2509,8 +2509,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.etSecondDigit.getText().clear();
             this.etFirstDigit.setEnabled(true);
             this.etSecondDigit.setEnabled(true);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
             this.speakerInputLayout.setVisibility(View.GONE);
             this.updateVolumeProgress();
             this.speakerCheck.onTtsInit(this.textToSpeech);
@@ -2541,8 +2541,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onMultiTouchDone(final View view) {
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
         this.startActivityForResult(new Intent(this, MultiTouchCheckActivity.class), 23);
     }
 
@@ -2578,10 +2578,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 public void run() {
                     if (!DiagnosisActivity.this.isStopped) {
                         final DiagnosisFeature feature = DiagnosisActivity.this.currentFeature;
-                        feature.setUpViewVisibility(feature.getLlFeatureLoader(), 8);
-                        feature.setUpViewVisibility(feature.getLlInfoDetails(), 0);
-                        feature.setUpViewVisibility(feature.getRvFeatureInfo(), 0);
-                        feature.setUpViewVisibility(feature.getTvCompletionHeaderBottom(), 0);
+                        feature.setUpViewVisibility(feature.getLlFeatureLoader(), View.GONE);
+                        feature.setUpViewVisibility(feature.getLlInfoDetails(), View.VISIBLE);
+                        feature.setUpViewVisibility(feature.getRvFeatureInfo(), View.VISIBLE);
+                        feature.setUpViewVisibility(feature.getTvCompletionHeaderBottom(), View.VISIBLE);
                         DiagnosisActivity.this.scrollToCurrentFeature();
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -2589,10 +2589,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             public void run() {
                                 if (!DiagnosisActivity.this.isStopped) {
                                     final DiagnosisFeature current = DiagnosisActivity.this.currentFeature;
-                                    current.setUpViewVisibility(current.getLlFeatureDetails(), 8);
-                                    current.setUpViewVisibility(current.getTvFeatureStatus(), 0);
-                                    current.setUpViewVisibility(current.getRvFeatureInfo(), 8);
-                                    current.setUpViewVisibility(current.getTvCompletionHeaderBottom(), 8);
+                                    current.setUpViewVisibility(current.getLlFeatureDetails(), View.GONE);
+                                    current.setUpViewVisibility(current.getTvFeatureStatus(), View.VISIBLE);
+                                    current.setUpViewVisibility(current.getRvFeatureInfo(), View.GONE);
+                                    current.setUpViewVisibility(current.getTvCompletionHeaderBottom(), View.GONE);
                                     DiagnosisActivity.this.startNextFeature();
                                     handler.removeCallbacks(this);
                                 }
@@ -2612,15 +2612,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.d((Object) "setTouchscreen: M");
             if (Settings.canDrawOverlays(this.context)) {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
                 this.startActivityForResult(TouchScreenCheckActivity.createIntent(this.context), 22);
             } else {
                 this.showOverlayPermissionDialog();
             }
         } else {
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.GONE);
             this.startActivityForResult(TouchScreenCheckActivity.createIntent(this.context), 22);
         }
     }
@@ -2673,7 +2673,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (!this.isStopped && this.currentFeature != null) {
             this.isPlayingVoice = false;
             this.isVoiceRecorded = false;
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.GONE);
             final BottomSheetContent bottomSheetContent = new BottomSheetContent();
             bottomSheetContent.setType(this.currentFeature.getId());
             bottomSheetContent.setTitle(this.getString(R.string.serv_voice_not_recorded));
@@ -2734,8 +2734,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureOneCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureLoader(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureLoader(), View.VISIBLE);
             this.featureOneCheck.onFinished();
         }
     }
@@ -2744,7 +2744,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureThreeCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.featureThreeCheck.onSelected(this.diagnosisSourceKey);
         }
     }
@@ -2753,8 +2753,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureTwoCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureLoader(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureLoader(), View.VISIBLE);
             this.featureTwoCheck.onPermissionResult();
         }
     }
@@ -2800,7 +2800,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (this.currentFeature != null && this.featureSixCheck != null) {
             this.highlightCurrentFeature();
             this.bindFeatureLoader();
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getLlFeatureDetails(), View.VISIBLE);
             this.featureSixCheck.onScanComplete();
         }
     }
@@ -2828,7 +2828,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void verifyVibrationNumber(final int expectedNumber) {
         if (this.currentFeature != null && this.vibrationCheck != null) {
             final int enteredNumber = Integer.parseInt(this.etVibrationNumber.getText().toString());
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
             this.hideKeyboard();
             if (enteredNumber == expectedNumber) {
                 this.vibrationCheck = null;
@@ -2871,8 +2871,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             this.etSecondDigit.setOnKeyListener(new DigitInputWatcher(this.etSecondDigit, number));
             this.etFirstDigit.setOnTouchListener((view, event) -> this.onFirstDigitTouched(view, event));
             this.etSecondDigit.setOnTouchListener((view, event) -> this.onSecondDigitTouched(view, event));
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
             this.speakerInputLayout.setVisibility(View.VISIBLE);
             this.currentFeature.setBtnDoneText(this.getString(R.string.serv_listen_again));
             if (this.currentFeature.getBtnDone() != null) {
@@ -2882,8 +2882,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onBlankScreenDone(final View view) {
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
-        this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 8);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
+        this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.GONE);
         this.startActivityForResult(DiagnoseBlankScreen.createIntent(this.context), 24);
     }
 
@@ -2901,7 +2901,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.etFirstDigit.setOnKeyListener(null);
                 this.etSecondDigit.setOnKeyListener(null);
             }
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.GONE);
             this.hideKeyboard();
             if (Integer.parseInt(this.etFirstDigit.getText().toString()) * 10
                     + Integer.parseInt(this.etSecondDigit.getText().toString()) == expectedNumber) {
@@ -2961,10 +2961,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onRecordingFinished() {
         if (this.currentFeature != null) {
             this.isVoiceRecorded = true;
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), 8);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getRlRecordingRed(), View.GONE);
             this.currentFeature.setBtnDoneText(this.getString(R.string.serv_play_voice));
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
         }
     }
 
@@ -3043,8 +3043,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 this.currentFeature.getBtnDone().setEnabled(true);
             }
             this.currentFeature.setBtnDoneText(this.getString(R.string.serv_start_again));
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
-            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
+            this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
             this.vibrationInputLayout.setVisibility(View.VISIBLE);
             if (this.vibrationWatcher != null) {
                 this.etVibrationNumber.removeTextChangedListener(this.vibrationWatcher);
@@ -3255,9 +3255,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 return;
             }
             if (this.currentFeature != null) {
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), 0);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), 0);
-                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), 0);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getLlInfoDetails(), View.VISIBLE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getTvFeatureSkip(), View.VISIBLE);
+                this.currentFeature.setUpViewVisibility(this.currentFeature.getBtnDone(), View.VISIBLE);
                 Logger.d((Object) "RESULT CANCELLED");
             }
         }
