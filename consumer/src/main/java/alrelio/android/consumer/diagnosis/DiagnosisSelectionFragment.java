@@ -78,8 +78,8 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View view1 = inflater.inflate(LayoutIds.serv_item_diagnosis_history, null);
-        Button btnRight = view1.findViewById(ResourceIds.btnRight);
+        View itemView = inflater.inflate(LayoutIds.serv_item_diagnosis_history, null);
+        Button btnRight = itemView.findViewById(ResourceIds.btnRight);
 
         // This is the same label the result screen shows for faulty results.
         btnRight.setText(R.string.serv_book_repair_action_util);
@@ -160,8 +160,8 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    protected void runIfOnline(Runnable runnable, Runnable runnable2) {
-        super.runIfOnline(runnable, runnable2);
+    protected void runIfOnline(Runnable onlineTask, Runnable offlineTask) {
+        super.runIfOnline(onlineTask, offlineTask);
     }
 
     @Override

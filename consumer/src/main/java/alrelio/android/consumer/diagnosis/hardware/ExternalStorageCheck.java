@@ -93,7 +93,7 @@ public class ExternalStorageCheck implements ResultCallback {
             // unavailable, so index 1 must be checked for null as well as the length.
             if (dirs != null && dirs.length > 1 && dirs[1] != null) {
 
-                long tempTotal = getTotalBytes2(dirs[1]);
+                long tempTotal = getTotalBytes(dirs[1]);
                 // 1024³ = 1073741824, so the byte counts below become GiB.
                 float convertToGBFactor = (1024f * 1024f * 1024f);
                 float totalAvailable = tempTotal / convertToGBFactor;
@@ -170,7 +170,7 @@ public class ExternalStorageCheck implements ResultCallback {
     /**
      * Before API 18, StatFs has no getTotalBytes, so the File method is used.
      */
-    private long getTotalBytes2(File dir) {
+    private long getTotalBytes(File dir) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return dir.getTotalSpace();
         else {

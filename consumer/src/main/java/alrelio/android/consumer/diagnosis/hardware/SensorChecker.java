@@ -489,11 +489,11 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (accelStatus == 2) {
                 Logger.d("SensorAccelerometer " + event.values[0]);
                 accelStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(27);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                accelEvent = event1;
-                setFeatureEvent(27, event1);
+                SensorDataEvent sensorData = getFeatureEvent(27);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                accelEvent = sensorData;
+                setFeatureEvent(27, sensorData);
             } else {
                 // This stops further callbacks for the accelerometer only. The other sensors keep
                 // reporting until they send their own second event.
@@ -504,10 +504,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (magneticStatus == 2) {
                 Logger.d("Magnetic Field " + event.values[0]);
                 magneticStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(28);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                setFeatureEvent(28, event1);
+                SensorDataEvent sensorData = getFeatureEvent(28);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                setFeatureEvent(28, sensorData);
             } else {
                 sensorManager.unregisterListener(this, magneticSensor);
             }
@@ -516,10 +516,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (heartStatus == 2) {
                 Logger.d("Heart Rate " + event.values[0]);
                 heartStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(29);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                setFeatureEvent(29, event1);
+                SensorDataEvent sensorData = getFeatureEvent(29);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                setFeatureEvent(29, sensorData);
             } else {
                 sensorManager.unregisterListener(this, heartRateSensor);
             }
@@ -528,10 +528,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (gyroStatus == 2) {
                 Logger.d("Gyroscope " + event.values[0]);
                 gyroStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(30);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                setFeatureEvent(30, event1);
+                SensorDataEvent sensorData = getFeatureEvent(30);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                setFeatureEvent(30, sensorData);
             } else {
                 sensorManager.unregisterListener(this, gyroscopeSensor);
             }
@@ -540,11 +540,11 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (gravityStatus == 2) {
                 Logger.d("Gravity " + event.values[0] + " " + event.values[1] + " " + event.values[2]);
                 gravityStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(31);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                gravityEvent = event1;
-                setFeatureEvent(31, event1);
+                SensorDataEvent sensorData = getFeatureEvent(31);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                gravityEvent = sensorData;
+                setFeatureEvent(31, sensorData);
             } else {
                 sensorManager.unregisterListener(this, gravitySensor);
             }
@@ -553,10 +553,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (humidityStatus == 2) {
                 Logger.d("Humidity" + event.values[0]);
                 humidityStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(32);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                setFeatureEvent(32, event1);
+                SensorDataEvent sensorData = getFeatureEvent(32);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                setFeatureEvent(32, sensorData);
             } else {
                 sensorManager.unregisterListener(this, humiditySensor);
             }
@@ -565,10 +565,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (pressureStatus == 2) {
                 Logger.d("Pressure" + event.values[0]);
                 pressureStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(33);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                setFeatureEvent(33, event1);
+                SensorDataEvent sensorData = getFeatureEvent(33);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                setFeatureEvent(33, sensorData);
             } else {
                 sensorManager.unregisterListener(this, pressureSensor);
             }
@@ -577,10 +577,10 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
             if (tempStatus == 2) {
                 Logger.d("Temperature in C" + event.values[0]);
                 tempStatus = 1;
-                SensorDataEvent event1 = getFeatureEvent(34);
-                fillSensorData(event, event1);
-                event1.setStatus(1);
-                setFeatureEvent(34, event1);
+                SensorDataEvent sensorData = getFeatureEvent(34);
+                fillSensorData(event, sensorData);
+                sensorData.setStatus(1);
+                setFeatureEvent(34, sensorData);
 
             } else {
                 sensorManager.unregisterListener(this, temperatureSensor);
