@@ -1989,16 +1989,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     public void onBackPressed() {
         this.hideKeyboard();
         final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) this.findViewById(ResourceIds.bottomsheet);
-        final View inflate = LayoutInflater.from(this.context).inflate(LayoutIds.serv_bottomsheet_with_actions,
+        final View sheetView = LayoutInflater.from(this.context).inflate(LayoutIds.serv_bottomsheet_with_actions,
                 bottomSheetLayout, false);
-        inflate.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(View.GONE);
-        ((TextView) inflate.findViewById(ResourceIds.tvBottomSheetTitle)).setText(this.getString(R.string.serv_quit_diagnosis));
+        sheetView.findViewById(ResourceIds.tvBottomSheetDescription).setVisibility(View.GONE);
+        ((TextView) sheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(this.getString(R.string.serv_quit_diagnosis));
         final View.OnClickListener onClickListener = (v) -> {
             onQuitSheetClick(bottomSheetLayout, v);
         };
-        inflate.findViewById(ResourceIds.btnYes).setOnClickListener(onClickListener);
-        inflate.findViewById(ResourceIds.btnNo).setOnClickListener(onClickListener);
-        bottomSheetLayout.showWithSheetView(inflate);
+        sheetView.findViewById(ResourceIds.btnYes).setOnClickListener(onClickListener);
+        sheetView.findViewById(ResourceIds.btnNo).setOnClickListener(onClickListener);
+        bottomSheetLayout.showWithSheetView(sheetView);
     }
 
     @Override

@@ -388,7 +388,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
     etEmail.setText(email);
   }
 
-  private void onEditClick(View obj) {
+  private void onEditClick(View view) {
     openEditActivity();
   }
 
