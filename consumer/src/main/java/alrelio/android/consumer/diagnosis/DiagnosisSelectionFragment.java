@@ -181,7 +181,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    public void setStatus2(String s, boolean b) {
+    public void setStatus2(String message, boolean success) {
 
     }
 

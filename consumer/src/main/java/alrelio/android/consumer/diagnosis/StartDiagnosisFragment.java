@@ -193,14 +193,14 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	 * @param i The index of the feature toggled
 	 */
 
-	private void onFeatureToggled (final CheckBox checkbox, final int i) {
+	private void onFeatureToggled (final CheckBox checkbox, final int position) {
 		// The checkbox is flipped here, so the new state decides whether the feature is added or
 		// removed.
 		checkbox.toggle();
 		if (checkbox.isChecked()) {
-			selectedFeatures.add(allFeatures.get(i));
+			selectedFeatures.add(allFeatures.get(position));
 		} else if (!checkbox.isChecked()) {
-			selectedFeatures.remove(allFeatures.get(i));
+			selectedFeatures.remove(allFeatures.get(position));
 		}
 		// Done is hidden while nothing is ticked, so done() never launches an empty custom run
 		// from this screen.
@@ -688,7 +688,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	}
 
 	@Override
-	public void setStatus2 (final String version, final boolean isMandatory) {
+	public void setStatus2 (final String message, final boolean success) {
 
 	}
 
