@@ -23,7 +23,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Every request is sent with a method id string, and onSuccess, onFailure and onError switch on
  * that same string. An id that is renamed in one place but not the other is silently ignored.
  */
-public class InvoicePresenter extends InvoicePresenter2 {
+public class InvoicePresenter extends InvoiceBasePresenter {
 
     private final InvoiceView view;
 

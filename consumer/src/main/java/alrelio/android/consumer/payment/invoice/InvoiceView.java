@@ -9,9 +9,9 @@ import alrelio.android.consumer.payment.models.Invoice;
 
 /**
  * Screen contract for showing an invoice, amounts due and the payment outcome. Its session
- * callback is tied to InvoicePresenter2.
+ * callback is tied to InvoiceBasePresenter.
  */
-public interface InvoiceView extends SessionCallback<InvoicePresenter2> {
+public interface InvoiceView extends SessionCallback<InvoiceBasePresenter> {
 
     void showInvoice(Invoice invoice);
 

@@ -9,14 +9,14 @@ import app.base.presenter.DocsBasePresenter;
 
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
-public abstract class InvoicePresenter2 extends BaseAppConfigPresenter
+public abstract class InvoiceBasePresenter extends BaseAppConfigPresenter
 
 {
     /**
      * The constructor is package-private, so only subclasses in this package can create it. All
      * arguments go straight to the base presenter.
      */
-    InvoicePresenter2(ConsumerDataSource dataSource, DocsBasePresenter docsPresenter, SessionCallback viewCallback, Context context) {
+    InvoiceBasePresenter(ConsumerDataSource dataSource, DocsBasePresenter docsPresenter, SessionCallback viewCallback, Context context) {
         super(dataSource, docsPresenter, viewCallback, context);
     }
 }
