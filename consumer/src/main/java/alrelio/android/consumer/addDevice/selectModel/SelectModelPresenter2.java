@@ -27,7 +27,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * then fetches that device's details. Every reply comes back through onSuccess, onError or
  * onFailure, keyed by request tag.
  */
-public class SelectModelPresenter2 extends SelectModelPresenter {
+public class SelectModelPresenter2 extends SelectModelBasePresenter {
 
     /**
      * This is the same object the superclass gets as its session callback, kept cast to

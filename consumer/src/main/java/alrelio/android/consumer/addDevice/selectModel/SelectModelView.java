@@ -10,9 +10,9 @@ import alrelio.android.consumer.data.models.WarrantyCheckDetails;
 import alrelio.android.consumer.ownership.models.Product;
 
 /**
- * @see {@link SelectModelPresenter}
+ * @see {@link SelectModelBasePresenter}
  */
-public interface SelectModelView extends SessionCallback<SelectModelPresenter> {
+public interface SelectModelView extends SessionCallback<SelectModelBasePresenter> {
 
     void showMessage(String message);
 

@@ -13,9 +13,9 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Forwards dependencies to BaseAppConfigPresenter. The package-private constructor limits
  * subclasses to this package.
  */
-public abstract class SelectModelPresenter extends BaseAppConfigPresenter {
+public abstract class SelectModelBasePresenter extends BaseAppConfigPresenter {
 
-    SelectModelPresenter(ConsumerDataSource dataSource, DocsBasePresenter docsPresenter,
+    SelectModelBasePresenter(ConsumerDataSource dataSource, DocsBasePresenter docsPresenter,
                          SessionCallback sessionCallback, Context context, CleverTapTracker analyticsTracker) {
         super(dataSource, docsPresenter, sessionCallback, context, analyticsTracker);
     }
