@@ -300,7 +300,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<SelectSubCategoryActivity> selectSubCategoryActivityInjector;
 
-  private Provider<alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter2>
+  private Provider<alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter>
       selectModelPresenterProvider;
 
   private MembersInjector<SelectModelActivity> selectModelActivityInjector;

@@ -51,7 +51,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
  */
 public class SelectModelActivity extends BaseActivity implements SelectModelView {
 
-    SelectModelPresenter2 presenter;
+    SelectModelPresenter presenter;
     RecyclerView rvModels;
     EditText etSearchView;
     ImageView ivBack;

@@ -27,7 +27,7 @@ public final class SelectModelActivityInjector implements MembersInjector<Select
 
     private final Provider<AppPreferences> preferencesProvider;
     private final Provider<CleverTapTracker> analyticsProvider;
-    private final Provider<SelectModelPresenter2> presenterProvider;
+    private final Provider<SelectModelPresenter> presenterProvider;
     private final Provider<Context> appContextProvider;
 
     private final Provider<Picasso> busProvider;
@@ -42,7 +42,7 @@ public final class SelectModelActivityInjector implements MembersInjector<Select
                                        Provider<BottomSheetLayout> bottomSheetProvider,
                                        Provider<AppPreferences> preferencesProvider,
                                        Provider<CleverTapTracker> analyticsProvider,
-                                       Provider<SelectModelPresenter2> presenterProvider,
+                                       Provider<SelectModelPresenter> presenterProvider,
                                        Provider<Picasso> busProvider) {
         // Asserts run only with JVM assertions enabled. Otherwise a null provider surfaces only at
         // its get() call.
@@ -71,7 +71,7 @@ public final class SelectModelActivityInjector implements MembersInjector<Select
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<AppPreferences> preferencesProvider,
             Provider<CleverTapTracker> analyticsProvider,
-            Provider<SelectModelPresenter2> presenterProvider,
+            Provider<SelectModelPresenter> presenterProvider,
             Provider<Picasso> busProvider) {
         return new SelectModelActivityInjector(dialogProvider, contextProvider, appContextProvider,
                 bottomSheetProvider, preferencesProvider,

@@ -14,18 +14,18 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**
- * Builds a new SelectModelPresenter2 on every get() from the providers held here, then runs member
+ * Builds a new SelectModelPresenter on every get() from the providers held here, then runs member
  * injection on it.
  */
-public final class SelectModelPresenter_Factory implements Factory<SelectModelPresenter2> {
-    private final dagger.MembersInjector<SelectModelPresenter2> membersInjector2;
+public final class SelectModelPresenter_Factory implements Factory<SelectModelPresenter> {
+    private final dagger.MembersInjector<SelectModelPresenter> membersInjector2;
     private final Provider<ConsumerDataSource> dataSourceProvider;
     private final Provider<DocsBasePresenter> interactorProvider;
     private final Provider<SessionCallback> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<CleverTapTracker> commonProvider;
 
-    public SelectModelPresenter_Factory(dagger.MembersInjector<SelectModelPresenter2> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> interactorProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
+    public SelectModelPresenter_Factory(dagger.MembersInjector<SelectModelPresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> interactorProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider is stored
         // and only fails once get() uses it.
         assert membersInjector != null;
@@ -43,15 +43,15 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
     }
 
     @Override
-    public SelectModelPresenter2 get() {
+    public SelectModelPresenter get() {
         // Constructor arguments come first and member injection second, so injected fields are not
         // yet set while the constructor runs.
-        SelectModelPresenter2 presenter = new SelectModelPresenter2(dataSourceProvider.get(), interactorProvider.get(), viewProvider.get(), contextProvider.get(), commonProvider.get());
+        SelectModelPresenter presenter = new SelectModelPresenter(dataSourceProvider.get(), interactorProvider.get(), viewProvider.get(), contextProvider.get(), commonProvider.get());
         MembersInjectors.injectMembers(membersInjector2, presenter);
         return presenter;
     }
 
-    public static Factory<SelectModelPresenter2> create(dagger.MembersInjector<SelectModelPresenter2> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> interactorProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
+    public static Factory<SelectModelPresenter> create(dagger.MembersInjector<SelectModelPresenter> membersInjector, Provider<ConsumerDataSource> dataSourceProvider, Provider<DocsBasePresenter> interactorProvider, Provider<SessionCallback> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
         return new SelectModelPresenter_Factory(membersInjector, dataSourceProvider, interactorProvider, viewProvider, contextProvider, commonProvider);
     }
 }

@@ -27,7 +27,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * then fetches that device's details. Every reply comes back through onSuccess, onError or
  * onFailure, keyed by request tag.
  */
-public class SelectModelPresenter2 extends SelectModelBasePresenter {
+public class SelectModelPresenter extends SelectModelBasePresenter {
 
     /**
      * This is the same object the superclass gets as its session callback, kept cast to
@@ -35,7 +35,7 @@ public class SelectModelPresenter2 extends SelectModelBasePresenter {
      */
     private final SelectModelView view;
 
-    SelectModelPresenter2(ConsumerDataSource dataSource, DocsBasePresenter interactor, SessionCallback view, Context context, CleverTapTracker commonComponent) {
+    SelectModelPresenter(ConsumerDataSource dataSource, DocsBasePresenter interactor, SessionCallback view, Context context, CleverTapTracker commonComponent) {
         super(dataSource, interactor, view, context, commonComponent);
         // The cast throws ClassCastException if the callback passed in does not implement
         // SelectModelView.
