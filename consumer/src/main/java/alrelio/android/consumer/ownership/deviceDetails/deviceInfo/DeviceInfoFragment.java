@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -178,10 +179,9 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     private void bindWarrantyFields() {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.tvInWarantyDisclaimer.setVisibility(this.consumerProduct.IsUnderWarranty() ? 8 : 0);
+        this.tvInWarantyDisclaimer.setVisibility(this.consumerProduct.IsUnderWarranty() ? View.GONE : View.VISIBLE);
         this.tvInWaranty.setText(this.consumerProduct.IsUnderWarranty() ? !TextUtils.isEmpty(this.consumerProduct.getWarrantyType()) ? this.consumerProduct.getWarrantyType() : getString(R.string.serv_in_warranty) : getString(R.string.serv_out_of_warranty));
-        this.rlWarrantyDate.setVisibility(8);
+        this.rlWarrantyDate.setVisibility(View.GONE);
         if (this.consumerProduct.IsUnderWarranty() && !TextUtils.isEmpty(this.consumerProduct.getWarrantyTill())) {
             // The same date is kept twice: the ISO form is sent on submit, and the "dd MMM yyyy"
             // form is displayed.
@@ -197,7 +197,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
                 // A registered brand-4 product without an active plan hides the date row even when
                 // a date exists.
                 if (this.consumerProduct.getConsumerProductID() != 0 && this.consumerProduct.getBrandID() == 4 && !this.consumerProduct.hasActivePlan()) {
-                    this.rlWarrantyDate.setVisibility(8);
+                    this.rlWarrantyDate.setVisibility(View.GONE);
                 }
             }
         }
@@ -218,7 +218,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     private void setWarrantyStatus(boolean z) {
         this.btnYes.setSelected(z);
         this.btnNo.setSelected(!z);
-        this.rlWarrantyDate.setVisibility(z ? 0 : 8);
+        this.rlWarrantyDate.setVisibility(z ? View.VISIBLE : View.GONE);
         this.tvInWarantyDisclaimer.setVisibility(z ? View.GONE : View.VISIBLE);
         this.warrantyEditing = z;
         this.tvInWaranty.setText(z ? !TextUtils.isEmpty(this.consumerProduct.getWarrantyType()) ? this.consumerProduct.getWarrantyType() : getString(R.string.serv_in_warranty) : getString(R.string.serv_out_of_warranty));
@@ -338,8 +338,8 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         // The IMEI fields exist only for subcategory 12, and a registered brand-4 product in that
         // subcategory shows just the first one.
         if (this.consumerProduct.getProductSubCategoryID() != 12) {
-            this.etProductUniqueId.setVisibility(8);
-            this.etProductAlternateKey.setVisibility(8);
+            this.etProductUniqueId.setVisibility(View.GONE);
+            this.etProductAlternateKey.setVisibility(View.GONE);
             this.llIMEI1.setVisibility(View.GONE);
             this.llIMEI2.setVisibility(View.GONE);
             return;
@@ -377,9 +377,9 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             }
             return;
         }
-        // 6 is EditorInfo.IME_ACTION_DONE. With the model number hidden, the alternate key becomes
-        // the last field and its keyboard action finishes input.
-        this.etProductAlternateKey.setImeOptions(6);
+        // With the model number hidden, the alternate key becomes the last field and its keyboard
+        // action finishes input.
+        this.etProductAlternateKey.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.llModelNo.setVisibility(View.GONE);
     }
 
@@ -439,9 +439,9 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             this.btnYes.setSelected(this.consumerProduct.IsUnderWarranty());
             this.btnNo.setSelected(!this.consumerProduct.IsUnderWarranty());
             this.llWarrantySelector.setVisibility(View.VISIBLE);
-            this.tvInWaranty.setVisibility(8);
+            this.tvInWaranty.setVisibility(View.GONE);
             this.warrantyEditing = true;
-            this.rlWarrantyDate.setVisibility(this.consumerProduct.IsUnderWarranty() ? 0 : 8);
+            this.rlWarrantyDate.setVisibility(this.consumerProduct.IsUnderWarranty() ? View.VISIBLE : View.GONE);
             // App-downloaded devices keep their identifier fields locked. Only the tag is enabled,
             // through focusTagField.
             if (!this.consumerProduct.IsAppDownlodedDevice()) {
