@@ -95,8 +95,8 @@ public abstract class BaseField implements FieldGroup {
     // the container beforehand.
     inner.render(group);
     group.addView(bindView(this.view));
-    this.view.setVisibility(deviceField.isHidden() ? 8 : 0);
-    Logger.d((Object)String.format("Field : %s  Hidden : %s  Visibility : %s", deviceField.getField(), Boolean.valueOf(deviceField.isHidden()), Boolean.valueOf(this.view.getVisibility() == 0)));
+    this.view.setVisibility(deviceField.isHidden() ? View.GONE : View.VISIBLE);
+    Logger.d((Object)String.format("Field : %s  Hidden : %s  Visibility : %s", deviceField.getField(), Boolean.valueOf(deviceField.isHidden()), Boolean.valueOf(this.view.getVisibility() == View.VISIBLE)));
   }
   
   protected abstract void reportError();

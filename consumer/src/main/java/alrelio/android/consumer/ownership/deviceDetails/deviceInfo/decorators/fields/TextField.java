@@ -141,8 +141,8 @@ public class TextField extends BaseField {
     tvTitle.setText(deviceField.getDisplayText());
     etValue.setText(deviceField.getValue());
     tvDescription.setText(deviceField.getFieldDescription());
-    // 0 is View.VISIBLE and 8 is View.GONE; the description row is hidden when there is no text.
-    tvDescription.setVisibility(!TextUtils.isEmpty(deviceField.getFieldDescription()) ? 0 : 8);
+    // The description row is hidden when there is no text.
+    tvDescription.setVisibility(!TextUtils.isEmpty(deviceField.getFieldDescription()) ? View.VISIBLE : View.GONE);
     etValue.setEnabled(editable && enabled);
     etValue.setHint(deviceField.getPlaceHolderText());
     // The watcher is added after setText, so loading the stored value does not report a change.
