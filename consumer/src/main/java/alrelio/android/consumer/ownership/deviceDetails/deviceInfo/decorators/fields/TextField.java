@@ -3,6 +3,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.f
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -153,8 +154,7 @@ public class TextField extends BaseField {
     // The length cap applies to typing and pasting alike.
     etValue.setFilters(filters);
     if (deviceField.getType().equals("Text")) {
-      // 1 is InputType.TYPE_CLASS_TEXT; 2, below, is TYPE_CLASS_NUMBER.
-      etValue.setInputType(1);
+      etValue.setInputType(InputType.TYPE_CLASS_TEXT);
     } else if (deviceField.getType().equals("AlphaNumeric")) {
       // setFilters replaces the whole list, so the length cap has to be repeated next to
       // alphaNumFilter.
@@ -163,7 +163,7 @@ public class TextField extends BaseField {
       filters[1] = new InputFilter.LengthFilter(i);
       etValue.setFilters(filters);
     } else if (deviceField.getType().equals("Number")) {
-      etValue.setInputType(2);
+      etValue.setInputType(InputType.TYPE_CLASS_NUMBER);
     } 
     super.bindView(view);
     return view;
