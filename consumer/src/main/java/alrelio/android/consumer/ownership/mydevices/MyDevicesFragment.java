@@ -556,7 +556,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
             Intent intent;
             int transitionTo;
             intent = RaiseRequestResponseActivity.createReferenceIntent(baseContext, consumerProduct, serviceRequest, serviceRequest.getReferenceID(), 5);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             transitionTo = R.anim.serv_slide_up_bottom;
 
             startActivity(intent);
