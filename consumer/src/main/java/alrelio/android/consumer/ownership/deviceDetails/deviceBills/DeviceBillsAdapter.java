@@ -108,7 +108,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
                 public void onSuccess() {
                     // Transition names exist from API 21. "sharedImage" must match the name the
                     // fragment passes to makeSceneTransitionAnimation.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                         viewHolder.ivDoc.setTransitionName("sharedImage");
                     }
