@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -240,7 +241,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         } else {
             // With no arguments every field keeps its default (IDs -1, isPushed true), and the
             // view setup in onViewCreated() still runs on those defaults.
-            showToast(getString(R.string.serv_something_went_wrong), 0, true);
+            showToast(getString(R.string.serv_something_went_wrong), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -639,7 +640,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
 
     @Override
     public void setStatus2(String code, boolean toast) {
-        showToast(code, 0, toast);
+        showToast(code, Toast.LENGTH_SHORT, toast);
     }
 
     @Override

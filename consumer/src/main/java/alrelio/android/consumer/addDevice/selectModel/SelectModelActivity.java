@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -475,7 +476,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
 
     @Override
     public void setStatus2(String message, boolean show) {
-        showToast(message, 0, show);
+        showToast(message, Toast.LENGTH_SHORT, show);
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -185,7 +186,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
 
     @Override
     public void setStatus2(String message, boolean success) {
-        showToast(message, 0, true);
+        showToast(message, Toast.LENGTH_SHORT, true);
     }
 
     @Override

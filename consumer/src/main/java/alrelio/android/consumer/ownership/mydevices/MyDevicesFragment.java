@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -547,7 +548,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void setStatus2(String message, boolean error) {
-        showToast(message, 0, error);
+        showToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -383,7 +384,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
 
     @Override
     public void setStatus2(String text, boolean isForceUpdate) {
-        showToast(text, 0, isForceUpdate);
+        showToast(text, Toast.LENGTH_SHORT, isForceUpdate);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
@@ -185,7 +186,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
      */
     @Override
     public void setStatus2(String message, boolean isAlert) {
-        showToast(message, 0, isAlert);
+        showToast(message, Toast.LENGTH_SHORT, isAlert);
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -539,7 +540,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
 
     @Override
     public void setStatus2(String str, boolean z) {
-        showToast(str, 0, z);
+        showToast(str, Toast.LENGTH_SHORT, z);
     }
 
     @Override

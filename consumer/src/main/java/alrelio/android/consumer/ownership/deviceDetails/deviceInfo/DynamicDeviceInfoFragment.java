@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -438,7 +439,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     @Override
     public void setStatus2( String result, boolean showToast )
     {
-        showToast( result, 0, showToast );
+        showToast( result, Toast.LENGTH_SHORT, showToast );
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -131,7 +132,7 @@ public abstract class BaseField implements FieldGroup {
   
   protected void showError(String message) {
     if (!TextUtils.isEmpty(message))
-      AppUtils.showToast(this.context, message, 0, true); 
+      AppUtils.showToast(this.context, message, Toast.LENGTH_SHORT, true); 
   }
   
   protected abstract void setup();
