@@ -125,7 +125,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     params.put("Manufacturer", deviceIdentifiers.getManufacturer());
     params.put("Device", deviceIdentifiers.getDevice());
     params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
-    Logger.i("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+    Logger.i("Storage: " + deviceIdentifiers.getStorage());
     params.put("StorageCapacity", deviceIdentifiers.getStorage());
     params.put("ProductUniqueID", deviceIdentifiers.getImei());
     params.put("AlternateUniqueKey", deviceIdentifiers.getAlternateImei());
@@ -191,11 +191,11 @@ public class HomeDataPresenter extends BannerPresenterBase {
   }
 
   private void handleAddDefaultDeviceSuccess(AlrelioResponse response) {
-    Logger.i("Added default device", new Object[0]);
+    Logger.i("Added default device");
     if (callback2 != null && response.getData() != null) {
       Hawk.put("defaultDevice", true);
       Hawk.put("defaultDeviceProduct", response.getData());
-      Logger.e("handleAddDefaultDeviceSuccess", new Object[0]);
+      Logger.e("handleAddDefaultDeviceSuccess");
     }
   }
 
@@ -275,7 +275,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   }
 
   private void onLocalDiagnosisLoaded(ArrayList list) throws Exception {
-    Logger.i("Loading local", new Object[0]);
+    Logger.i("Loading local");
     callback2.reset();
     showDiagnosisResults(list);
   }

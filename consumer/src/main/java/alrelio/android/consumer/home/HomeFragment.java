@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         presenter.trackAddDevice(activity);
         analyticsTracker.logDeviceProductViewed(session.getConsumerId());
         ConsumerProduct consumerProduct = Hawk.get("defaultDeviceProduct");
-        Logger.i("Showing bottom sheet", new Object[0]);
+        Logger.i("Showing bottom sheet");
         View bottomSheetView = LayoutInflater.from(baseContext)
                 .inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
         ((TextView) bottomSheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(R.string.serv_great);
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // state, so repeated online events do not reload.
         RxEventBus.subscribeKeyed("appOnline", this, event -> {
             if (ConnectionState.logStateChange(getThemeResource())) {
-                Logger.i("App is online. Refreshing home", new Object[0]);
+                Logger.i("App is online. Refreshing home");
                 refreshHomeData();
             }
         });
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void refreshHomeData() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(baseContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
                 !Hawk.get("defaultDevice", Boolean.valueOf(false))) {
-            Logger.i("Saving device", new Object[0]);
+            Logger.i("Saving device");
             saveDefaultDevice(true);
         }
 
@@ -388,13 +388,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
-        Logger.i("Inside on resume home", new Object[0]);
+        Logger.i("Inside on resume home");
         if (PermissionUtils.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
             if (!Hawk.get("defaultDevice", Boolean.valueOf(false))) {
                 if (!ConnectionState.isOnline()) {
                     handleNoInternet();
                 } else {
-                    Logger.i("Saving device", new Object[0]);
+                    Logger.i("Saving device");
                     saveDefaultDevice(true);
                 }
             }
@@ -541,11 +541,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // clear it.
                             return;
                         } else if (planGroup.canBePurchased() && planDetail.isAllowPlanCreation() && !planDetail.getPlanConfig().getRequiresDateOfPurchase()) {
-                            Logger.i("Plan creation allowed", new Object[0]);
+                            Logger.i("Plan creation allowed");
                             createPlan(Hawk.get("defaultDeviceProduct"), planGroup.getPlanObject().get(0));
                             return;
                         } else if (planDetail.getPlanConfig().isComplimentary()) {
-                            Logger.i("Complimentary plan", new Object[0]);
+                            Logger.i("Complimentary plan");
                             showPlanGroupDetail(planGroup, null);
                             Hawk.put("showActivation", Boolean.valueOf(false));
                             return;
@@ -1577,10 +1577,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             ConsumerProduct defaultDeviceProduct = Hawk.get("defaultDeviceProduct");
             if (defaultDeviceProduct != null) {
                 if (defaultDeviceProduct.getStorageCapacity() == null || defaultDeviceProduct.getStorageCapacity().isEmpty()) {
-                    Logger.i("Adding storage capacity to device", new Object[0]);
+                    Logger.i("Adding storage capacity to device");
                     saveDefaultDevice(false);
                 } else {
-                    Logger.i("Storage Capacity : " + defaultDeviceProduct.getStorageCapacity(), new Object[0]);
+                    Logger.i("Storage Capacity : " + defaultDeviceProduct.getStorageCapacity());
                 }
             }
 
@@ -1602,14 +1602,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void checkWarrantyRegistration() {
         boolean isWarrantyRegisteredOnServer = session.getBoolean("WarrantyRegisteredOnServer");
-        Logger.i("Warranty registration on server " + isWarrantyRegisteredOnServer, new Object[0]);
+        Logger.i("Warranty registration on server " + isWarrantyRegisteredOnServer);
         if (!isWarrantyRegisteredOnServer) {
             presenter.submitFirstBootData();
         }
     }
 
     private void saveDefaultDevice(boolean allowUpdate) {
-        Logger.i("Saving device", new Object[0]);
+        Logger.i("Saving device");
         presenter.addDefaultDevice(activity, allowUpdate);
     }
 
@@ -1660,7 +1660,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     continue;
                 }
 
-                Logger.i("Adding plan", new Object[0]);
+                Logger.i("Adding plan");
                 planDetails.add(detail);
             }
 
@@ -1734,7 +1734,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         for (PlanDetail detail : planGroup.getPlanObject()) {
 
             if (detail.getStatus() == 0) {
-                Logger.i("Adding plan", new Object[0]);
+                Logger.i("Adding plan");
                 planDetails.add(detail);
                 isAccountCreationRequired = true;
             }

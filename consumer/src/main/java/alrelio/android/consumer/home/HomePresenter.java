@@ -392,10 +392,10 @@ public class HomePresenter extends HomePresenterBase {
         // Offline or null banner data is not saved. Whatever the response holds, null included, is
         // still passed to the view.
         if (!response.isOffline() && response.getData() != null) {
-            Logger.i("Saving banners result from api", new Object[0]);
+            Logger.i("Saving banners result from api");
             dataSource.saveBanners(response.getData());
         } else {
-            Logger.i("Displaying locally saved results", new Object[0]);
+            Logger.i("Displaying locally saved results");
         }
 
         // Also consider local plans if got from local db
@@ -496,10 +496,10 @@ public class HomePresenter extends HomePresenterBase {
         }
 
         if (!response.isOffline()) {
-            Logger.i("Saving devices under repair data", new Object[0]);
+            Logger.i("Saving devices under repair data");
             localDataSource.saveDevicesUnderRepair(response.getData());
         } else {
-            Logger.i("Displaying locally saved results", new Object[0]);
+            Logger.i("Displaying locally saved results");
         }
         if (homeView != null) {
 
@@ -529,7 +529,7 @@ public class HomePresenter extends HomePresenterBase {
         // User is eligible for new plan
         // Else plan already exists
         if (response.getData() == null || !response.getData().isNewPlan()) {
-            Logger.i("Complimentary plan exists", new Object[0]);
+            Logger.i("Complimentary plan exists");
         } else {
             homeView.showPlanGroupDetail(null, planDetail);
         }
@@ -554,7 +554,7 @@ public class HomePresenter extends HomePresenterBase {
     }
 
     private void handleDefaultDeviceAdded(AlrelioResponse<ConsumerProduct> response, boolean showSheet) {
-        Logger.i("Added default device", new Object[0]);
+        Logger.i("Added default device");
         // Do nothing if view or response is null
         if (homeView == null || response.getData() == null) {
             return;
@@ -564,7 +564,7 @@ public class HomePresenter extends HomePresenterBase {
         ConsumerProduct consumerProduct = response.getData();
         PlanPurchaseHelper.saveDefaultDevice(consumerProduct);
 
-        Logger.i("Show bottom sheet", new Object[0]);
+        Logger.i("Show bottom sheet");
 
         // Save product in db
         dataSource.saveProduct(consumerProduct);
@@ -593,7 +593,7 @@ public class HomePresenter extends HomePresenterBase {
         Hawk.put("eligiblePlansLocal", eligiblePlans);
         PlanPurchaseHelper.saveePlanGroups(eligiblePlans);
 
-        Logger.i("Fetch Plans completed", new Object[0]);
+        Logger.i("Fetch Plans completed");
 
         if (homeView != null) {
             homeView.showBannersAndPlans(dataSource.getBanners2(), eligiblePlans);
@@ -742,7 +742,7 @@ public class HomePresenter extends HomePresenterBase {
             params.put("AllowPlanRegistration", true);
 
             HashMap<String, Object> extraFilter = new HashMap<>();
-            Logger.i("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+            Logger.i("Storage: " + deviceIdentifiers.getStorage());
             extraFilter.put("Type", "StorageCapacity");
             extraFilter.put("Value", storage);
 
@@ -826,7 +826,7 @@ public class HomePresenter extends HomePresenterBase {
         params.put("Manufacturer", deviceIdentifiers.getManufacturer());
         params.put("Device", deviceIdentifiers.getDevice());
         params.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
-        Logger.i("Storage: " + deviceIdentifiers.getStorage(), new Object[0]);
+        Logger.i("Storage: " + deviceIdentifiers.getStorage());
         params.put("StorageCapacity", deviceIdentifiers.getStorage());
         params.put("RAM", deviceIdentifiers.getMemory());
         params.put("ProductUniqueID", deviceIdentifiers.getImei());

@@ -118,7 +118,7 @@ public class InboxFragment extends BaseFragment implements
 
     private void onAppOnline(Object o) throws Exception {
         if (ConnectionState.logStateChange(getThemeResource())) {
-            Logger.d("App online. Refreshing inbox", new Object[0]);
+            Logger.d("App online. Refreshing inbox");
             presenter.loadNotifications(session.getConsumerId());
         }
     }
@@ -165,7 +165,7 @@ public class InboxFragment extends BaseFragment implements
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rvNotifications.getLayoutManager();
                     int position = layoutManager.findLastVisibleItemPosition();
-                    Logger.d("Last visible position " + position, new Object[0]);
+                    Logger.d("Last visible position " + position);
                     // Restart the delay so items are marked read only once scrolling pauses
                     if (position > lastReadPosition) {
                         lastReadPosition = position;
@@ -319,7 +319,7 @@ public class InboxFragment extends BaseFragment implements
      */
     @Override
     public void onNotificationsRead(int position, ArrayList<Notification> updatedNotifications) {
-        Logger.d("notifications read", new Object[0]);
+        Logger.d("notifications read");
         // readCount counts this batch only.
         readCount = 0;
         ArrayList<Notification> allNotifications = adapter.getNotifications();

@@ -487,7 +487,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         // Reloads only when online with the feature enabled. isRefreshing is not set here, so the
         // loading layout may show.
         if (ConnectionState.isOnlineAndFeatureEnabled(isResumed())) {
-            Logger.i("App online. Refreshing my devices", new Object[0]);
+            Logger.i("App online. Refreshing my devices");
             this.loadDevices(false);
         }
     }

@@ -405,7 +405,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     public void onPaymentSuccess(String s) {
         try {
             Logger.d((Object) ("Payment Successful : " + s));
-            Logger.i("Making payment state code: " + paymentParams.getStateCode(), new Object[0]);
+            Logger.i("Making payment state code: " + paymentParams.getStateCode());
             presenter.fetchPaymentStatus(paymentParams, s);
             if (screenTag.equals("PlanEligibility") && paymentParams.getPlanArray() != null)
                 presenter.trackPlanSelection("Buy Plan", "RazorPay Payment Successful", paymentParams.getPlanArray());

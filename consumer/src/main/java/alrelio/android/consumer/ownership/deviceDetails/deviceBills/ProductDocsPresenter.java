@@ -132,7 +132,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
             if (!response.isOffline()) {
                 dataSource.saveProductDocs(response.getData(), consumerProductID);
             } else {
-                Logger.i("Displaying local product docs", new Object[0]);
+                Logger.i("Displaying local product docs");
             }
             view.showBills(response.getData());
         }

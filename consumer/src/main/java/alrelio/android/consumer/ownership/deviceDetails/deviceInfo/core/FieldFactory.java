@@ -39,7 +39,7 @@ public class FieldFactory {
       try {
         fieldGroup = createField(deviceDetailField, fieldGroup, activity, listener, enabled, mandatoryAllowed);
       } catch (Exception exception) {
-        Logger.e(exception.getMessage(), new Object[0]);
+        Logger.e(exception.getMessage());
       } 
     } 
     return fieldGroup;
