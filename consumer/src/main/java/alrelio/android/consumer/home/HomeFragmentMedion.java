@@ -505,8 +505,8 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void setStatus2(String textContent, boolean isSuccess) {
-        showToast(textContent, Toast.LENGTH_SHORT, isSuccess);
+    public void setStatus2(String textContent, boolean isError) {
+        showToast(textContent, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -639,8 +639,8 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     @Override
-    public void setStatus2(String code, boolean toast) {
-        showToast(code, Toast.LENGTH_SHORT, toast);
+    public void setStatus2(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

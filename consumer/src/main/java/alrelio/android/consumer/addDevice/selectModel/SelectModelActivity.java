@@ -475,8 +475,8 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     }
 
     @Override
-    public void setStatus2(String message, boolean show) {
-        showToast(message, Toast.LENGTH_SHORT, show);
+    public void setStatus2(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
 

@@ -89,8 +89,8 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     }
 
     @Override
-    public void setStatus2(String s, boolean b) {
-        showToast(s, Toast.LENGTH_SHORT, b);
+    public void setStatus2(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

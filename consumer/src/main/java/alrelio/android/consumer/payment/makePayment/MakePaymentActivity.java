@@ -383,8 +383,8 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     }
 
     @Override
-    public void setStatus2(String text, boolean isForceUpdate) {
-        showToast(text, Toast.LENGTH_SHORT, isForceUpdate);
+    public void setStatus2(String text, boolean isError) {
+        showToast(text, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -539,8 +539,8 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     @Override
-    public void setStatus2(String str, boolean z) {
-        showToast(str, Toast.LENGTH_SHORT, z);
+    public void setStatus2(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -437,9 +437,9 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     }
 
     @Override
-    public void setStatus2( String result, boolean showToast )
+    public void setStatus2( String result, boolean isError )
     {
-        showToast( result, Toast.LENGTH_SHORT, showToast );
+        showToast( result, Toast.LENGTH_SHORT, isError );
     }
 
     /**
