@@ -254,12 +254,12 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
     }
 
     /**
-     * Runs on every response. z = true adds the generic error message as an alert.
+     * Runs on every response. showError = true adds the generic error message as an alert.
      */
-    private void setLoading(boolean z) {
+    private void setLoading(boolean showError) {
         if (this.view != null) {
             this.view.reset();
-            if (z) {
+            if (showError) {
                 this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
             }
         }

@@ -216,14 +216,14 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
      * Choosing No resets the display text but leaves warrantyTillIso as it was. Submit ignores
      * that value unless Yes is selected.
      */
-    private void setWarrantyStatus(boolean z) {
-        this.btnYes.setSelected(z);
-        this.btnNo.setSelected(!z);
-        this.rlWarrantyDate.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.tvInWarantyDisclaimer.setVisibility(z ? View.GONE : View.VISIBLE);
-        this.warrantyEditing = z;
-        this.tvInWaranty.setText(z ? !TextUtils.isEmpty(this.consumerProduct.getWarrantyType()) ? this.consumerProduct.getWarrantyType() : getString(R.string.serv_in_warranty) : getString(R.string.serv_out_of_warranty));
-        if (z) {
+    private void setWarrantyStatus(boolean underWarranty) {
+        this.btnYes.setSelected(underWarranty);
+        this.btnNo.setSelected(!underWarranty);
+        this.rlWarrantyDate.setVisibility(underWarranty ? View.VISIBLE : View.GONE);
+        this.tvInWarantyDisclaimer.setVisibility(underWarranty ? View.GONE : View.VISIBLE);
+        this.warrantyEditing = underWarranty;
+        this.tvInWaranty.setText(underWarranty ? !TextUtils.isEmpty(this.consumerProduct.getWarrantyType()) ? this.consumerProduct.getWarrantyType() : getString(R.string.serv_in_warranty) : getString(R.string.serv_out_of_warranty));
+        if (underWarranty) {
             this.tvWarrantyTillDate.setText(this.warrantyDateText);
         } else {
             this.warrantyDateText = "DDMMYY";
@@ -235,31 +235,31 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         // A manual-entry product may change its identifiers. Any other product can only update its
         // tag.
         if (isManualEntry()) {
-            String trim = this.etProductUniqueId.getText().toString().trim();
-            String trim2 = this.etProductSerial.getText().toString().trim();
-            String trim3 = this.etProductAlternateKey.getText().toString().trim();
+            String uniqueId = this.etProductUniqueId.getText().toString().trim();
+            String serial = this.etProductSerial.getText().toString().trim();
+            String alternateKey = this.etProductAlternateKey.getText().toString().trim();
             // The checks run in a fixed order: first that the two IMEIs differ, then that each is
             // valid, then the serial, then duplicates. The first failure shows an error, focuses
             // its field and nothing is sent.
-            if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(trim3) && trim.equals(trim3)) {
+            if (!TextUtils.isEmpty(uniqueId) && !TextUtils.isEmpty(alternateKey) && uniqueId.equals(alternateKey)) {
                 setStatus2(getString(R.string.serv_both_imei_same_error), true);
                 this.etProductUniqueId.requestFocus();
-            } else if (!this.consumerProduct.isValidIMEI(trim, false)) {
+            } else if (!this.consumerProduct.isValidIMEI(uniqueId, false)) {
                 setStatus2(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_1)}), true);
                 this.etProductUniqueId.requestFocus();
-            } else if (!this.consumerProduct.isValidIMEI(trim3, false)) {
+            } else if (!this.consumerProduct.isValidIMEI(alternateKey, false)) {
                 setStatus2(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_2)}), true);
                 this.etProductAlternateKey.requestFocus();
-            } else if (!TextUtils.isEmpty(trim2) && !this.consumerProduct.isValidSerial(trim2)) {
+            } else if (!TextUtils.isEmpty(serial) && !this.consumerProduct.isValidSerial(serial)) {
                 setStatus2(getString(R.string.serv_serial_notValid), true);
                 this.etProductSerial.requestFocus();
-            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, trim)) {
+            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, uniqueId)) {
                 setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_1)}), true);
                 this.etProductUniqueId.requestFocus();
-            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, trim3)) {
+            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, alternateKey)) {
                 setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_2)}), true);
                 this.etProductAlternateKey.requestFocus();
-            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, trim2)) {
+            } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, serial)) {
                 setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_serial_number)}), true);
                 this.etProductSerial.requestFocus();
             } else {
@@ -544,8 +544,8 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     @Override
-    public void setModelNumbers(ArrayList<String> arrayList) {
-        this.etModelNumber.setAdapter(new ArrayAdapter<>(this.baseContext, android.R.layout.simple_list_item_1, arrayList));
+    public void setModelNumbers(ArrayList<String> modelNumbers) {
+        this.etModelNumber.setAdapter(new ArrayAdapter<>(this.baseContext, android.R.layout.simple_list_item_1, modelNumbers));
         // With a threshold of 1, suggestions appear after one character. The touch listener shows
         // the full list on any touch.
         this.etModelNumber.setThreshold(1);
@@ -586,10 +586,10 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         hideEditDetails();
     }
 
-    private void startActivity(int i) {
+    private void startActivity(int enterAnimation) {
         ConsumerProduct consumerProduct = this.consumerProduct;
         // The int parameter is only the enter animation. The exit animation is always serv_stay.
         startActivity(SerialIMEIActivity.createIntent(this.baseContext, consumerProduct, 8, consumerProduct.getAllowedValues()));
-        overrideTransition(i, R.anim.serv_stay);
+        overrideTransition(enterAnimation, R.anim.serv_stay);
     }
 }

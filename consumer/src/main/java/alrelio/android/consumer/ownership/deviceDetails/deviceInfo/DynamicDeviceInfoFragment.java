@@ -351,11 +351,11 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
                 // The save is blocked only when both fields are in the list. Otherwise equal
                 // values go on to the checks below.
                 if (productUniqueId.equals(alternateUniqueKey)) {
-                    DeviceDetailField f1 = findField("ProductUniqueID");
-                    DeviceDetailField f2 = findField("AlternateUniqueKey");
+                    DeviceDetailField uniqueIdField = findField("ProductUniqueID");
+                    DeviceDetailField alternateKeyField = findField("AlternateUniqueKey");
 
-                    if(f1 != null && f2 != null) {
-                        String message = String.format("%s and %s can't be same", f1.getDisplayText(), f2.getDisplayText());
+                    if(uniqueIdField != null && alternateKeyField != null) {
+                        String message = String.format("%s and %s can't be same", uniqueIdField.getDisplayText(), alternateKeyField.getDisplayText());
                         setStatus2(message, true);
                         return;
                     }
