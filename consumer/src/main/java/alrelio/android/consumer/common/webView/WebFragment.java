@@ -289,13 +289,13 @@ public class WebFragment extends BaseFragment
 
         // The bottom sheet is looked up in the host activity's layout, not the fragment's.
         BottomSheetLayout bottomSheetLayout = getActivity().findViewById(ResourceIds.bottomsheet);
-        View view2 = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
-        ((TextView) view2.findViewById(ResourceIds.tvBottomSheetTitle)).setText(title);
-        ((TextView) view2.findViewById(ResourceIds.tvBottomSheetDescription)).setText(description);
-        Button btnDone = (Button) view2.findViewById(ResourceIds.btnDone);
+        View sheetView = LayoutInflater.from(baseContext).inflate(LayoutIds.serv_bottomsheet_single_action, bottomSheetLayout, false);
+        ((TextView) sheetView.findViewById(ResourceIds.tvBottomSheetTitle)).setText(title);
+        ((TextView) sheetView.findViewById(ResourceIds.tvBottomSheetDescription)).setText(description);
+        Button btnDone = (Button) sheetView.findViewById(ResourceIds.btnDone);
         btnDone.setText(getString(R.string.serv_okay));
         btnDone.setOnClickListener(view -> onDoneClicked(bottomSheetLayout, view));
-        bottomSheetLayout.showWithSheetView(view2);
+        bottomSheetLayout.showWithSheetView(sheetView);
     }
 
     private static void onDoneClicked(BottomSheetLayout bottomSheetLayout, View view) {

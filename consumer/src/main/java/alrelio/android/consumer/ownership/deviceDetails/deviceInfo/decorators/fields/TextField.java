@@ -148,9 +148,9 @@ public class TextField extends BaseField {
     etValue.setHint(deviceField.getPlaceHolderText());
     // The watcher is added after setText, so loading the stored value does not report a change.
     etValue.addTextChangedListener(textWatcher);
-    int i = maxLength();
+    int maxLength = maxLength();
     InputFilter[] filters = new InputFilter[1];
-    filters[0] = new InputFilter.LengthFilter(i);
+    filters[0] = new InputFilter.LengthFilter(maxLength);
     // The length cap applies to typing and pasting alike.
     etValue.setFilters(filters);
     if (deviceField.getType().equals("Text")) {
@@ -160,7 +160,7 @@ public class TextField extends BaseField {
       // alphaNumFilter.
       filters = new InputFilter[2];
       filters[0] = alphaNumFilter;
-      filters[1] = new InputFilter.LengthFilter(i);
+      filters[1] = new InputFilter.LengthFilter(maxLength);
       etValue.setFilters(filters);
     } else if (deviceField.getType().equals("Number")) {
       etValue.setInputType(InputType.TYPE_CLASS_NUMBER);
