@@ -297,8 +297,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
 
     private void bindTagField() {
         // "Phone" is used in the hint when the product has no subcategory name.
-        String str = "Phone";
-        this.etProductTag.setHint(getString(R.string.serv_eg_my_phone, new Object[]{(this.consumerProduct.getProductSubCategory() == null || this.consumerProduct.getProductSubCategory().getProductSubCategory() == null) ? str : this.consumerProduct.getProductSubCategory().getProductSubCategory()}));
+        this.etProductTag.setHint(getString(R.string.serv_eg_my_phone, new Object[]{(this.consumerProduct.getProductSubCategory() == null || this.consumerProduct.getProductSubCategory().getProductSubCategory() == null) ? "Phone" : this.consumerProduct.getProductSubCategory().getProductSubCategory()}));
         if (!TextUtils.isEmpty(this.consumerProduct.getTagName())) {
             this.etProductTag.setText(this.consumerProduct.getTagName());
         }
