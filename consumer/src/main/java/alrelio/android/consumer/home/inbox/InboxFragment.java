@@ -268,11 +268,11 @@ public class InboxFragment extends BaseFragment implements
     }
 
     private void onConfirmationClick(BottomSheetLayout bottomSheet, View view) {
-        int i = view.getId();
-        if (i == ResourceIds.btnYes) {
+        int clickedId = view.getId();
+        if (clickedId == ResourceIds.btnYes) {
             bottomSheet.dismissSheet();
             performDelete();
-        } else if (i == ResourceIds.btnNo) {
+        } else if (clickedId == ResourceIds.btnNo) {
             bottomSheet.dismissSheet();
         }
     }

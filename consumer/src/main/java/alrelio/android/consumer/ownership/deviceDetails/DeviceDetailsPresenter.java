@@ -64,19 +64,19 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         super.onError(requestTag, th, requestData);
         // true also shows the generic error message, whatever the tag.
         setLoading(true);
-        int i = -1;
+        int action = -1;
         // The hash only narrows the case; the equals check decides. Only getConsumerProductDetails
         // goes further.
         switch (requestTag.hashCode()) {
             case 458474207:
                 if (requestTag.equals("getConsumerProductDetails")) {
-                    i = 0;
+                    action = 0;
                     break;
                 }
                 break;
 
         }
-        if (i != 0) {
+        if (action != 0) {
 
         } else {
             // Only a failed product details load refreshes connection state and shows the error
@@ -91,17 +91,17 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
     public void onFailure(String requestTag, AlrelioResponse eventData, HashMap<String, Object> requestData) {
         // Same routing as onError, but without the super call.
         setLoading(true);
-        int i = -1;
+        int action = -1;
         switch (requestTag.hashCode()) {
             case 458474207:
                 if (requestTag.equals("getConsumerProductDetails")) {
-                    i = 0;
+                    action = 0;
                     break;
                 }
                 break;
 
         }
-        if (i != 0) {
+        if (action != 0) {
 
         } else {
             ConnectionState.refreshState();
@@ -114,30 +114,30 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
     public void onSuccess(String requestTag, AlrelioResponse response, HashMap<String, Object> requestData) {
         // false clears loading without the error message.
         setLoading(false);
-        int i;
+        int action;
         // Maps the tag to an action: 0 plans, 1 deletion, 2 product details. A hash match with an
         // unequal string drops to the later equals checks and ends at -1, which is ignored.
         switch (requestTag.hashCode()) {
             case -1307154706:
                 if (requestTag.equals("deleteConsumerProduct")) {
-                    i = 1;
+                    action = 1;
                     break;
                 }
             case 364280352:
                 if (requestTag.equals("fethEligiblePlans")) {
-                    i = 0;
+                    action = 0;
                     break;
                 }
             case 458474207:
                 if (requestTag.equals("getConsumerProductDetails")) {
-                    i = 2;
+                    action = 2;
                     break;
                 }
             default:
-                i = -1;
+                action = -1;
                 break;
         }
-        switch (i) {
+        switch (action) {
             case 0:
                 handlePlans(response);
                 break;

@@ -79,11 +79,11 @@ public class MyDevicesActivity extends BaseActivity {
             baseToolbar.setVisibility(View.GONE);
             // The same stay animation is used for both enter and exit, so the fragment appears
             // without a visible slide.
-            int i = R.anim.serv_stay;
+            int stayAnimation = R.anim.serv_stay;
             if (getSupportFragmentManager().findFragmentById(getContainerId()) == null)
             FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
                     MyDevicesFragment.newInstanceOnlyClaim(serviceCategory, listenerType, source,isOnlyClaim),
-                    false, i, i);
+                    false, stayAnimation, stayAnimation);
         } else
             showToast(getString(R.string.serv_something_went_wrong),0,true);
     }
