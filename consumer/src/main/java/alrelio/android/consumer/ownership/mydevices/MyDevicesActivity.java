@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
@@ -85,7 +86,7 @@ public class MyDevicesActivity extends BaseActivity {
                     MyDevicesFragment.newInstanceOnlyClaim(serviceCategory, listenerType, source,isOnlyClaim),
                     false, stayAnimation, stayAnimation);
         } else
-            showToast(getString(R.string.serv_something_went_wrong),0,true);
+            showToast(getString(R.string.serv_something_went_wrong),Toast.LENGTH_SHORT,true);
     }
 
     /**
