@@ -3,6 +3,7 @@ package alrelio.android.consumer.ownership.mydevices;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -647,7 +648,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(LayoutIds.serv_dailog_with_input_action);
         // The dialog cannot be dismissed by back or outside taps, and the No button is hidden.
         dialog.setCancelable(false);
