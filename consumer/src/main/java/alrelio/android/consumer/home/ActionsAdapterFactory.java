@@ -32,7 +32,7 @@ public final class ActionsAdapterFactory implements Factory<ActionsAdapter> {
   }
 
   public ActionsAdapter createAdapter() {
-    return (ActionsAdapter)MembersInjectors.injectMembers(membersInjector, new ActionsAdapter(dependencyProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new ActionsAdapter(dependencyProvider.get()));
   }
 
   public static Factory<ActionsAdapter> create(MembersInjector<ActionsAdapter> membersInjector, Provider<Picasso> dependencyProvider) {

@@ -64,8 +64,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
   public AddDevicePresenter get() {
     // Member injection runs after construction, so injected fields are not yet set inside the
     // constructor.
-    return (AddDevicePresenter)
-        MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
             membersInjector,
             new AddDevicePresenter(
                 dataSourceProvider.get(),

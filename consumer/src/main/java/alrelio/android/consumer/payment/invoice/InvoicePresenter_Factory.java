@@ -49,9 +49,7 @@ public final class InvoicePresenter_Factory implements Factory<InvoicePresenter>
 
     @Override
     public InvoicePresenter get() {
-        // The cast narrows the generically typed result of injectMembers back to InvoicePresenter.
-        return (InvoicePresenter)
-                MembersInjectors.injectMembers(
+        return MembersInjectors.injectMembers(
                         membersInjector,
                         new InvoicePresenter(
                                 dataSourceProvider.get(),

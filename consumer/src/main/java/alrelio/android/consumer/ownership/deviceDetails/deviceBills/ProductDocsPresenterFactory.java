@@ -51,7 +51,7 @@ public final class ProductDocsPresenterFactory implements Factory {
     public ProductDocsPresenter get() {
         // Every call asks each provider again and returns a new presenter; member injection
         // happens after the constructor.
-        return (ProductDocsPresenter) MembersInjectors.injectMembers(membersInjector, new ProductDocsPresenter(repositoryProvider.get(), basePresenterProvider.get(), viewProvider.get(), contextProvider.get(), fileStoreProvider.get(), uploaderProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new ProductDocsPresenter(repositoryProvider.get(), basePresenterProvider.get(), viewProvider.get(), contextProvider.get(), fileStoreProvider.get(), uploaderProvider.get()));
     }
 
     /**
