@@ -18,7 +18,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * injection on it.
  */
 public final class SelectModelPresenter_Factory implements Factory<SelectModelPresenter> {
-    private final dagger.MembersInjector<SelectModelPresenter> membersInjector2;
+    private final dagger.MembersInjector<SelectModelPresenter> membersInjector;
     private final Provider<ConsumerDataSource> dataSourceProvider;
     private final Provider<DocsBasePresenter> interactorProvider;
     private final Provider<SessionCallback> viewProvider;
@@ -29,7 +29,7 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
         // These checks run only when assertions are enabled. Otherwise a null provider is stored
         // and only fails once get() uses it.
         assert membersInjector != null;
-        this.membersInjector2 = membersInjector;
+        this.membersInjector = membersInjector;
         assert dataSourceProvider != null;
         this.dataSourceProvider = dataSourceProvider;
         assert interactorProvider != null;
@@ -47,7 +47,7 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
         // Constructor arguments come first and member injection second, so injected fields are not
         // yet set while the constructor runs.
         SelectModelPresenter presenter = new SelectModelPresenter(dataSourceProvider.get(), interactorProvider.get(), viewProvider.get(), contextProvider.get(), commonProvider.get());
-        MembersInjectors.injectMembers(membersInjector2, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
