@@ -42,7 +42,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class HomeDataPresenter extends BannerPresenterBase {
   private final AppPreferences session;
-  private BannerView callback2;
+  private BannerView bannerView;
   /**
    * remove(tag) drops a single occurrence, so a tag added twice stays here until both calls have
    * answered.
@@ -54,7 +54,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
       CleverTapTracker tracker, AppPreferences session) {
     super(dataSource, dataManager, configRepository, callback, context, tracker);
     this.dataSource = dataSource;
-    this.callback2 = callback;
+    this.bannerView = callback;
     this.configRepository = configRepository;
     this.session = session;
     pendingRequests = new ArrayList<>();
@@ -72,8 +72,8 @@ public class HomeDataPresenter extends BannerPresenterBase {
       dataSource.saveBanners(response.getData());
     }
 
-    if (callback2 != null) {
-      callback2.showBanners(response.getData());
+    if (bannerView != null) {
+      bannerView.showBanners(response.getData());
     }
     checkPendingComplete();
   }
@@ -148,21 +148,21 @@ public class HomeDataPresenter extends BannerPresenterBase {
   private void checkPendingComplete() {
     if (pendingRequests.isEmpty()) {
       // The view's showLoading stops the pull-to-refresh spinner.
-      callback2.showLoading();
+      bannerView.showLoading();
     }
   }
 
   private void showErrorMessage() {
     // Read once into a local so that the null check and the call use the same reference.
-    final SessionCallback _callback = callback2;
+    final SessionCallback _callback = bannerView;
     if (_callback != null) {
       _callback.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 
   private void showCachedBanners() {
-    if (callback2 != null) {
-      callback2.showBanners(dataSource.getBanners2());
+    if (bannerView != null) {
+      bannerView.showBanners(dataSource.getBanners2());
     }
     checkPendingComplete();
   }
@@ -172,7 +172,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     // Every callback removes its tag and hides loading before branching, so each outcome clears
     // state the same way.
     pendingRequests.remove(tag);
-    callback2.reset();
+    bannerView.reset();
     switch (tag) {
       case "addDefaultDeviceOfTempConsumer":
         handleAddDefaultDeviceSuccess(response);
@@ -192,7 +192,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   private void handleAddDefaultDeviceSuccess(AlrelioResponse response) {
     Logger.i("Added default device");
-    if (callback2 != null && response.getData() != null) {
+    if (bannerView != null && response.getData() != null) {
       Hawk.put("defaultDevice", true);
       Hawk.put("defaultDeviceProduct", response.getData());
       Logger.e("handleAddDefaultDeviceSuccess");
@@ -202,7 +202,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   @Override
   public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
     pendingRequests.remove(tag);
-    callback2.reset();
+    bannerView.reset();
     Logger.d("onFailure");
     // For device registration and banners a failure only rechecks completion. Diagnosis falls back
     // to the list stored under "diagnosisLocal".
@@ -222,7 +222,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
   @Override
   public void onError(String tag, Throwable e, HashMap<String, Object> params) {
     pendingRequests.remove(tag);
-    callback2.reset();
+    bannerView.reset();
     Logger.d(" onError " + tag);
     switch (tag) {
       case "addDefaultDeviceOfTempConsumer":
@@ -276,12 +276,12 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   private void onLocalDiagnosisLoaded(ArrayList list) throws Exception {
     Logger.i("Loading local");
-    callback2.reset();
+    bannerView.reset();
     showDiagnosisResults(list);
   }
 
   private void showDiagnosisResults(List<DiagnosisData> dataList) {
-    if (callback2 != null) {
+    if (bannerView != null) {
       if (dataList != null) {
         Logger.d("dataList was not null " + dataList.size());
         // The given list is changed in place. Saved results are inserted at index 0, ahead of the
@@ -305,15 +305,15 @@ public class HomeDataPresenter extends BannerPresenterBase {
             diagnosisHistoryList.add(data);
           }
         }
-        callback2.setBannerVisibility(diagnosisHistoryList.size() > 0, diagnosisHistoryList.size());
+        bannerView.setBannerVisibility(diagnosisHistoryList.size() > 0, diagnosisHistoryList.size());
       }
     }
-    // Runs even when callback2 is null, so completion is still checked.
+    // Runs even when bannerView is null, so completion is still checked.
     checkPendingComplete();
   }
 
   void loadDiagnosisInBackground() {
-    callback2.refresh();
+    bannerView.refresh();
     Flowable.fromCallable((Callable<ArrayList>) () -> loadLocalDiagnosis())
         .subscribeOn(configRepository.backgroundScheduler())
         .observeOn(configRepository.mainScheduler()).subscribe(list -> onLocalDiagnosisLoaded(list));
