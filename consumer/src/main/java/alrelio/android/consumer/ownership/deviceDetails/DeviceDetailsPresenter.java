@@ -173,10 +173,10 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
     /**
      * Does nothing when consumerProduct is null. The first argument is sent as ConsumerID.
      */
-    public void requestEligiblePlans(int consumerProdcutTd, ConsumerProduct consumerProduct, DeviceIdentifiers deviceIdentifiers) {
+    public void requestEligiblePlans(int consumerId, ConsumerProduct consumerProduct, DeviceIdentifiers deviceIdentifiers) {
         HashMap<String, Object> hashMap = new HashMap<>();
         if (consumerProduct != null) {
-            hashMap.put("ConsumerID", consumerProdcutTd);
+            hashMap.put("ConsumerID", consumerId);
             hashMap.put("ConsumerProductID", consumerProduct.getConsumerProductID());
             hashMap.put("StorageCapacity", consumerProduct.getStorageCapacity(deviceIdentifiers));
             // DateOfPurchase is left out when null or empty rather than sent blank.
