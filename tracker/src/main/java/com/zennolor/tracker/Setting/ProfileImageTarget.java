@@ -15,8 +15,8 @@ import java.io.File;
 class ProfileImageTarget extends SimpleTarget<Bitmap> {
     final ProfileImageCallback callback;
 
-    ProfileImageTarget(ProfileImageCallback profileImageCallback, int i, int i2) {
-        super(i, i2);
+    ProfileImageTarget(ProfileImageCallback profileImageCallback, int width, int height) {
+        super(width, height);
         callback = profileImageCallback;
     }
 

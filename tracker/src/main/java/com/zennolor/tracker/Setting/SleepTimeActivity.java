@@ -184,11 +184,11 @@ public class SleepTimeActivity extends BaseTrackerActivity implements  View.OnCl
 
         new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                // i is the hour from 0 to 23 and i1 the minute. For example, 21 and 30 format as
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                // hourOfDay runs from 0 to 23. For example, 21 and 30 format as
                 // "09:30 PM".
-                calendar.set(Calendar.HOUR_OF_DAY, i);
-                calendar.set(Calendar.MINUTE, i1);
+                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.set(Calendar.MINUTE, minute);
                 String selectedTime = timeFormat.format(calendar.getTime());
                 if (fromTime) {
                     fromTimeText.setText(selectedTime.toUpperCase());

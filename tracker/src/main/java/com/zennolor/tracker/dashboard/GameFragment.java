@@ -128,20 +128,20 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void doUpdateVisitedHistory(WebView webView, String url, boolean z) {
-            super.doUpdateVisitedHistory(webView, url, z);
+        public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(webView, url, isReload);
             Log.d(GameFragment.TAG, "doUpdateVisitedHistory: ");
         }
 
         @Override
-        public void onFormResubmission(WebView webView, Message message, Message message2) {
-            super.onFormResubmission(webView, message, message2);
+        public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
+            super.onFormResubmission(webView, dontResend, resend);
             Log.d(GameFragment.TAG, "onFormResubmission: ");
         }
 
         @Override
-        public void onLoadResource(WebView webView, final String str) {
-            super.onLoadResource(webView, str);
+        public void onLoadResource(WebView webView, final String url) {
+            super.onLoadResource(webView, url);
             // Skips the hide when getActivity() returns null.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -149,7 +149,7 @@ public class GameFragment extends Fragment {
                     public void run() {
                         // Substring match: any resource URL containing "login" hides the overlay
                         // before the page finishes.
-                        if (str.contains("login") && loadingOverlay != null)
+                        if (url.contains("login") && loadingOverlay != null)
                             loadingOverlay.hide();
                     }
                 });
@@ -157,14 +157,14 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void onPageCommitVisible(WebView webView, String str) {
-            super.onPageCommitVisible(webView, str);
+        public void onPageCommitVisible(WebView webView, String url) {
+            super.onPageCommitVisible(webView, url);
             Log.d(GameFragment.TAG, "onPageCommitVisible: ");
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             Log.e(GameFragment.TAG, "onPageFinished: ");
             // Cleared after cancelling so a later finish does not cancel it again; the null check
             // covers no timer running.
@@ -176,8 +176,8 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             Log.e(GameFragment.TAG, "onPageStarted: ");
             // Qualified because the parameter webView shadows the field.
             GameFragment.this.webView.setVisibility(View.VISIBLE);
@@ -195,8 +195,8 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            super.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             Log.d(GameFragment.TAG, "onReceivedError: ");
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -211,8 +211,8 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
-            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+        public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
             Log.d(GameFragment.TAG, "onReceivedHttpAuthRequest: ");
         }
 
@@ -223,8 +223,8 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
-            super.onReceivedLoginRequest(webView, str, str2, str3);
+        public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
+            super.onReceivedLoginRequest(webView, realm, account, args);
             Log.d(GameFragment.TAG, "onReceivedLoginRequest: ");
         }
 
@@ -244,14 +244,14 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public void onScaleChanged(WebView webView, float f, float f2) {
-            super.onScaleChanged(webView, f, f2);
+        public void onScaleChanged(WebView webView, float oldScale, float newScale) {
+            super.onScaleChanged(webView, oldScale, newScale);
             Log.d(GameFragment.TAG, "onScaleChanged: ");
         }
 
         @Override
-        public void onTooManyRedirects(WebView webView, Message message, Message message2) {
-            super.onTooManyRedirects(webView, message, message2);
+        public void onTooManyRedirects(WebView webView, Message cancelMsg, Message continueMsg) {
+            super.onTooManyRedirects(webView, cancelMsg, continueMsg);
             Log.d(GameFragment.TAG, "onTooManyRedirects: ");
         }
 
@@ -262,9 +262,9 @@ public class GameFragment extends Fragment {
         }
 
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
             Log.d(GameFragment.TAG, "shouldInterceptRequest: ");
-            return super.shouldInterceptRequest(webView, str);
+            return super.shouldInterceptRequest(webView, url);
         }
 
         @Override

@@ -318,12 +318,12 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
     }
 
     @Override
-    public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
         String word = text.toString();
     }
 
     @Override
-    public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
 
