@@ -705,7 +705,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         String trackerImageUrl = tracker.getImageUrl();
         if (tracker.getType().equals("3")) {
             RequestOptions placeHolder = MediaStorage.getInstance()
-                    .getRequestOptions(BleUtils.getIconForTrackerType((String) null));
+                    .getRequestOptions(BleUtils.getIconForTrackerType(null));
             Glide.with(getApplicationContext()).applyDefaultRequestOptions(placeHolder)
                     .load(MediaStorage.getInstance().createGlideUrl(trackerImageUrl))
                     .apply(RequestOptions.circleCropTransform())

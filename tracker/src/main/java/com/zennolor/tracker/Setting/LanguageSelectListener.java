@@ -36,7 +36,7 @@ class LanguageSelectListener implements RingtoneAdapter.RingtoneClickListener {
                 // Both sides are display names from the same strings, so equality detects the
                 // current language.
                 if (!((String)languages.get(position)).equals(currentLanguage)) {
-                    activity.languageText.setText((String)activity.getLanguageList().get(position));
+                    activity.languageText.setText(activity.getLanguageList().get(position));
                     // Positions follow getLanguageList order. Any position past 4 keeps English.
                     Locale locale = Locale.ENGLISH;
                     if (position == 0) {

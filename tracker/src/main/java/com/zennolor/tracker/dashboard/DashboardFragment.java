@@ -881,7 +881,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     @Override
     public void onDestroyOptionsMenu() {
         // Unlike onDestroyView, this call has no null check, so bleService must be set by the time it runs.
-        bleService.setAlertModeListener((ScrollListener) null);
+        bleService.setAlertModeListener(null);
         super.onDestroyOptionsMenu();
     }
 
@@ -893,7 +893,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         }
         unregisterReceivers();
         if (null != bleService) {
-            bleService.setAlertModeListener((ScrollListener) null);
+            bleService.setAlertModeListener(null);
         }
 
         // The apiClient calls run only when it is non-null and isConnected() reports true.

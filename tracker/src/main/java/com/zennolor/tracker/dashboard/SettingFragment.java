@@ -168,7 +168,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         sleepTimeService = SleepTimeManager.getInstance();
         userService = new UserRepositoryImpl();
         // rootView is already inflated at this point; see onCreateView for the order.
-        menuController = new SeekitSequence((TrackerActivity) activity, rootView, null);
+        menuController = new SeekitSequence(activity, rootView, null);
 
     }
 

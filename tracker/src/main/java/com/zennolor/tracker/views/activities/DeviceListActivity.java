@@ -175,7 +175,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
         // The scan stops and the listener is detached so late callbacks cannot reach a destroyed
         // activity.
         trackerService.stopScan(true, scanStateListener);
-        registerScanListener((ScanResultListener) null);
+        registerScanListener(null);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class SplashActivity extends SecureActivity {
         checkAppVersion();
         FragmentTransaction splashFragmentTransaction = getSupportFragmentManager().beginTransaction();
         splashFragmentTransaction.replace(R.id.container, new SplashFragment2());
-        splashFragmentTransaction.addToBackStack((String) null);
+        splashFragmentTransaction.addToBackStack(null);
         splashFragmentTransaction.commit();
         new Thread(new Runnable() {
             @Override
@@ -271,7 +271,7 @@ public class SplashActivity extends SecureActivity {
 
     public Activity getActivity() {
         if (activity == null) {
-            this.activity = (Activity) this;
+            this.activity = this;
         }
         return activity;
     }

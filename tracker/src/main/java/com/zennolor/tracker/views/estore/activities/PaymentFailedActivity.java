@@ -38,8 +38,8 @@ public class PaymentFailedActivity extends SecureActivity implements CartAdapter
     }
 
     private void setListeners() {
-        backImage.setOnClickListener((View.OnClickListener) this);
-        doneButton.setOnClickListener((View.OnClickListener) this);
+        backImage.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
 
     }
 

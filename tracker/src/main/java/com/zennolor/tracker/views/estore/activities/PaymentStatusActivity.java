@@ -58,9 +58,9 @@ public class PaymentStatusActivity extends SecureActivity implements PaymentStat
     }
 
     private void setListeners() {
-        backImage.setOnClickListener((View.OnClickListener) this);
-        doneButton.setOnClickListener((View.OnClickListener) this);
-        shoppingButton.setOnClickListener((View.OnClickListener) this);
+        backImage.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
+        shoppingButton.setOnClickListener(this);
     }
 
     /**

@@ -87,11 +87,11 @@ public class ProductDetailActivity extends SecureActivity implements View.OnClic
     }
 
     private void setListeners() {
-        backImage.setOnClickListener((View.OnClickListener) this);
-        cartImage.setOnClickListener((View.OnClickListener) this);
-        incrButton.setOnClickListener((View.OnClickListener) this);
-        decrButton.setOnClickListener((View.OnClickListener) this);
-        addCartButton.setOnClickListener((View.OnClickListener) this);
+        backImage.setOnClickListener(this);
+        cartImage.setOnClickListener(this);
+        incrButton.setOnClickListener(this);
+        decrButton.setOnClickListener(this);
+        addCartButton.setOnClickListener(this);
     }
 
     /**

@@ -52,8 +52,8 @@ public class ShopCartActivity extends SecureActivity implements CartAdapter.OnCa
     }
 
     private void setListeners() {
-        backImage.setOnClickListener((View.OnClickListener) this);
-        checkoutButton.setOnClickListener((View.OnClickListener) this);
+        backImage.setOnClickListener(this);
+        checkoutButton.setOnClickListener(this);
     }
 
     /**
