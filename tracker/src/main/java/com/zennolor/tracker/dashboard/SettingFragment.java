@@ -273,7 +273,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.seekit_phone_rl:
                 // On API 29 and above AddDevice opens without the phone-state permission check.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     openAddDevice();
                 } else {
                     // If the check returns false, AddDevice opens only from

@@ -580,7 +580,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popup.setElevation(20.0F);
         }
         // Posting to the view waits until ringtoneText is attached and laid out. Its screen
