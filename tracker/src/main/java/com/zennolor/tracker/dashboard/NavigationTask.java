@@ -26,7 +26,7 @@ class NavigationTask implements Runnable {
 
         @Override
         public void run() {
-            SplashFragment3 splashFragment = trackerInfoCallback.splashFragment;
+            SplashFragment splashFragment = trackerInfoCallback.splashFragment;
             if (!splashFragment.getSplashActivity().isFinishing()) {
 
                 // A pending diagnosis goes to StartDiagnosisActivity. The intent is created here,

@@ -8,9 +8,9 @@ import com.zennolor.tracker.callback2.ModelListener;
  * is started from here.
  */
 class TrackerInfoCallback implements ModelListener<DiagnosisRecord> {
-        final SplashFragment3 splashFragment;
+        final SplashFragment splashFragment;
 
-        TrackerInfoCallback(SplashFragment3 splashFragment) {
+        TrackerInfoCallback(SplashFragment splashFragment) {
 
             this.splashFragment = splashFragment;
         }

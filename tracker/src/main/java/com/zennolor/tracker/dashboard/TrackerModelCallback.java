@@ -18,7 +18,7 @@ class TrackerModelCallback implements ModelListener<TrackerModel> {
 
         @Override
         public void onSuccess(TrackerModel model) {
-            SplashFragment3 splashFragment = navigationTask.trackerInfoCallback.splashFragment;
+            SplashFragment splashFragment = navigationTask.trackerInfoCallback.splashFragment;
             if (!splashFragment.getSplashActivity().isFinishing()) {
 
                 // A null result is replaced by a model built from the diagnosis record, so the
@@ -35,7 +35,7 @@ class TrackerModelCallback implements ModelListener<TrackerModel> {
 
         @Override
         public void onError(String errorDescription) {
-            SplashFragment3 splashFragment = navigationTask.trackerInfoCallback.splashFragment;
+            SplashFragment splashFragment = navigationTask.trackerInfoCallback.splashFragment;
             if (!splashFragment.getSplashActivity().isFinishing()) {
                 LogFacade.error("SplashFragment", "fail: to get tracker model in case of diagnosis");
                 // A failed lookup still navigates, using the tracker model built from the

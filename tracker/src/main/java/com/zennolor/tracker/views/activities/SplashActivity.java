@@ -32,7 +32,7 @@ import com.zennolor.tracker.diagnostic.views.activities.StartDiagnosisActivity;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.log.LoggingService;
 import com.zennolor.tracker.service.BleService;
-import com.zennolor.tracker.dashboard.SplashFragment2;
+import com.zennolor.tracker.dashboard.SplashLogoFragment;
 import com.zennolor.tracker.util.PrefKeys;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.util.TrackerSelector;
@@ -238,7 +238,7 @@ public class SplashActivity extends SecureActivity {
 
         checkAppVersion();
         FragmentTransaction splashFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        splashFragmentTransaction.replace(R.id.container, new SplashFragment2());
+        splashFragmentTransaction.replace(R.id.container, new SplashLogoFragment());
         splashFragmentTransaction.addToBackStack(null);
         splashFragmentTransaction.commit();
         new Thread(new Runnable() {

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zennolor.tracker.R;
 
 /**
- * Splash step that flips to SplashFragment3 after a fixed delay.
+ * Splash step that flips to SplashFragment after a fixed delay.
  */
-public class SplashFragment2 extends Fragment {
+public class SplashLogoFragment extends Fragment {
 
     private View logoView;
 
@@ -28,7 +28,7 @@ public class SplashFragment2 extends Fragment {
             if (getActivity() != null) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out, R.animator.card_flip_left_in, R.animator.card_flip_left_out);
-                transaction.replace(R.id.container, new SplashFragment3());
+                transaction.replace(R.id.container, new SplashFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -37,7 +37,7 @@ public class SplashFragment2 extends Fragment {
             if (getActivity() != null) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out, R.animator.card_flip_left_in, R.animator.card_flip_left_out);
-                transaction.replace(R.id.container, new SplashFragment3());
+                transaction.replace(R.id.container, new SplashFragment());
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
             }

@@ -27,11 +27,11 @@ import com.zennolor.tracker.views.activities.SplashActivity;
  * Splash step that blocks rooted, Magisk or USB-debugging devices with a dialog that closes the
  * app. Otherwise, after a delay, it routes to the diagnosis, dashboard or intro screen.
  */
-public class SplashFragment3 extends Fragment {
+public class SplashFragment extends Fragment {
 
 
     private SplashActivity activity;
-    private static final String TAG = SplashFragment3.class.getSimpleName();
+    private static final String TAG = SplashFragment.class.getSimpleName();
     Intent nextIntent;
     private Handler handler;
 
