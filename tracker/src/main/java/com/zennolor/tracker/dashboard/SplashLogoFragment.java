@@ -23,7 +23,7 @@ public class SplashLogoFragment extends Fragment {
      * Does nothing when getActivity() returns null. The catch repeats the animations, container and
      * back-stack entry from the try block, so keep the two in step.
      */
-    private void openLoginScreen() {
+    private void openSplashFragment() {
         try {
             if (getActivity() != null) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -47,14 +47,14 @@ public class SplashLogoFragment extends Fragment {
     /*
      schedules the next screen after a short delay
       */
-    private void scheduleLoginScreen() {
+    private void scheduleSplashFragment() {
         ImageView mLogo = (ImageView) logoView.findViewById(R.id.mImgLogo);
-        // The Handler is created on the thread running onCreateView, so openLoginScreen runs there
+        // The Handler is created on the thread running onCreateView, so openSplashFragment runs there
         // after 1500 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openLoginScreen();
+                openSplashFragment();
             }
         }, 1500);
     }
@@ -64,7 +64,7 @@ public class SplashLogoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //inflate the view from xml file
         logoView = inflater.inflate(R.layout.fragment_logo, container, false);
-        scheduleLoginScreen();
+        scheduleSplashFragment();
         return logoView;
     }
 
