@@ -426,7 +426,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * trackerObserver.
      */
     private void deleteTracker() {
-        setLoading(false);
+        setIdle(false);
         trackerRepository2.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel trackerModel) {
@@ -439,7 +439,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             public void onError(String message) {
                 SnackbarHelper.getInstance().showMessage(trackerImage, message);
                 LogFacade.error(TAG2, "tracker deletion failed with error: " + message);
-                setLoading(true);
+                setIdle(true);
             }
         });
     }
@@ -471,7 +471,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setLoading(true);
+                        setIdle(true);
                     }
                 });
             }
@@ -482,7 +482,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * Request code 114 is handled in onActivityResult, which also hides the overlay shown here.
      */
     private void openUpdateTracker() {
-        setLoading(false);
+        setIdle(false);
         Intent intent = new Intent(this, UpdateTrackerActivity.class);
         intent.putExtra("TrackerModel", tracker);
         intent.putExtra("position", position);
@@ -692,7 +692,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * The overlay shown here is hidden again in onPause, which also clears cameraMode.
      */
     private void startCameraMode() {
-        setLoading(false);
+        setIdle(false);
         cameraMode = true;
         removeConnectedMarker();
     }
@@ -841,7 +841,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * are reset and the screen stays open.
      */
     private void unshareTracker() {
-        setLoading(false);
+        setIdle(false);
         final ShareTrackerModel shareTrackerModel = new ShareTrackerModel();
         shareTrackerModel.setUUID(tracker.getUUID());
         final boolean hasSharedUser = !AppUtils.isVersionMismatch(tracker.getSharedUserId());
@@ -862,7 +862,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setLoading(true);
+                                    setIdle(true);
                                     AppUtils.showSnackbar(getApplicationContext(), trackerImage, getResources().getString(R.string.tracker_succesfully_deleted_from_sharing), false, null, null, Snackbar.LENGTH_LONG);
                                     sharedIcon.setVisibility(View.GONE);
                                     if (!trackerModel.getType().equals("3")) {
@@ -879,7 +879,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setLoading(true);
+                                    setIdle(true);
                                     SnackbarHelper.getInstance().showMessage(trackerImage, message);
                                 }
                             });
@@ -894,7 +894,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     @Override
                     public void run() {
                         AppUtils.showSnackbar(getApplicationContext(), trackerImage, message, false, null, null, Snackbar.LENGTH_LONG);
-                        setLoading(true);
+                        setIdle(true);
                     }
                 });
             }
@@ -946,7 +946,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
 
         int connectionStatus = tracker.getConnectionState();
         if (connectionStatus != 1 && connectionStatus != 0) {
-            setLoading(true);
+            setIdle(true);
             AppUtils.showSnackbar(this, coordinatorLayout, getResources().getString(R.string.connection_process_is_in_process_please_wait), false, "", null, Snackbar.LENGTH_SHORT);
         } else {
             // This flag must be set before deleteTracker runs. The screen only finishes when
@@ -978,7 +978,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setLoading(true);
+        setIdle(true);
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -1044,7 +1044,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         }
         super.onPause();
         if (cameraMode) {
-            setLoading(true);
+            setIdle(true);
             cameraMode = false;
         }
 
@@ -1559,7 +1559,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         BleService service = BaseTrackerActivity.bleService;
         if (service == null) {
             LogFacade.debug(TAG2, "unRegisterTracker: Ble service is null. Cannot change the mode to sleep");
-            setLoading(true);
+            setIdle(true);
         } else {
             service.unregisterDevice(tracker.getTrackerAddress(), tracker.getUUID(), isDeleted);
         }
@@ -1668,8 +1668,8 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * The flag is inverted relative to its name: true hides the overlay and false shows it. Every
      * call site in this class follows that rule.
      */
-    private void setLoading(boolean isLoading) {
-        if (isLoading) {
+    private void setIdle(boolean idle) {
+        if (idle) {
             loadingDialog.hide();
         } else {
             loadingDialog.show();
@@ -1989,7 +1989,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             shareOkButton.setEnabled(true);
             return;
         }
-        setLoading(false);
+        setIdle(false);
         final ShareTrackerModel shareModel = new ShareTrackerModel();
         shareModel.setUserName(sharedEmail);
         shareModel.setUUID(tracker.getUUID());
@@ -2009,7 +2009,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setLoading(true);
+                                setIdle(true);
                                 sharedIcon.setVisibility(View.VISIBLE);
                                 loadShareHistory();
                                 SnackbarHelper.getInstance().showMessageWithCallback(shareDialogLayout, getResources().getString(R.string.tracker_succesfully_shared_with_other_user) + " " + shareModel.getUserName(), snackbarCallback);
@@ -2023,7 +2023,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setLoading(true);
+                                setIdle(true);
                                 LogFacade.error(TAG2, message);
                                 try {
                                     shareOkButton.setEnabled(true);
@@ -2043,7 +2043,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
                     @Override
                     public void run() {
                         AppUtils.showSnackbar(getApplicationContext(), shareDialogLayout, message, false, null, null, Snackbar.LENGTH_LONG);
-                        setLoading(true);
+                        setIdle(true);
                         try {
                             shareOkButton.setEnabled(true);
                         } catch (NullPointerException e) {

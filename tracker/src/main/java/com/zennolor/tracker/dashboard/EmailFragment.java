@@ -122,7 +122,7 @@ public class EmailFragment extends Fragment
                 @Override
                 public void onSuccess(UserModel response) {
                     // The busy state ends here, before leaving for the next screen.
-                    setLoading(true);
+                    setIdle(true);
                     // firstName is the text before the first "@". For input of the form
                     // local@domain it is local.
                     String[] nameArray = email.split("@");
@@ -149,11 +149,11 @@ public class EmailFragment extends Fragment
                     LogFacade.debug(TAG, error);
                     Toast.makeText(context, error, Toast.LENGTH_LONG).show();
                     // Passing true ends the busy state so the button can be pressed again.
-                    setLoading(true);
+                    setIdle(true);
                 }
             });
         } else {
-            setLoading(true);
+            setIdle(true);
         }
     }
 
@@ -161,9 +161,9 @@ public class EmailFragment extends Fragment
      * Passing true means idle, with the button enabled and the overlay dismissed. Passing false
      * means busy, with the button disabled and the overlay shown.
      */
-    private void setLoading(boolean isDisabled) {
-        signUpButton.setEnabled(isDisabled);
-        if (isDisabled) {
+    private void setIdle(boolean idle) {
+        signUpButton.setEnabled(idle);
+        if (idle) {
             loadingOverlay.hide();
         } else {
             loadingOverlay.show();
@@ -194,13 +194,13 @@ public class EmailFragment extends Fragment
         AppUtils.hideKeyboard(getActivity());
         // Every click starts the busy state. Sign-in and close revert it here, and sign-up reverts
         // it in attemptSignUp, on validation failure or in either callback.
-        setLoading(false);
+        setIdle(false);
         switch (v.getId()) {
             case R.id.btn_signup:
                 attemptSignUp();
                 break;
             case R.id.sign_in_tv:
-                setLoading(true);
+                setIdle(true);
                 if (getParentFragmentManager().getBackStackEntryCount() > 0) {
                     getParentFragmentManager().popBackStack();
                 }
@@ -209,11 +209,11 @@ public class EmailFragment extends Fragment
                 if (getParentFragmentManager().getBackStackEntryCount() > 0) {
                     getParentFragmentManager().popBackStack();
                 }
-                setLoading(true);
+                setIdle(true);
                 break;
 
             case R.id.tc_tv:
-                setLoading(true);
+                setIdle(true);
                 Intent intent = new Intent(context, TermsConditionsActivity.class);
                 startActivity(intent);
                 break;

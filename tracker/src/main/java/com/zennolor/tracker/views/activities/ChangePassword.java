@@ -79,8 +79,8 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
     /**
      * true hides the loading overlay and false shows it.
      */
-    private void setLoading(boolean hidePwdField) {
-        if (hidePwdField) {
+    private void setIdle(boolean idle) {
+        if (idle) {
             loadingOverlay.hide();
         } else {
             loadingOverlay.show();
@@ -152,7 +152,7 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
     public void onClick(View v) {
         // Every click shows the overlay first. Each branch that keeps the screen open must hide it
         // again, including failed validation and error callbacks.
-        setLoading(false);
+        setIdle(false);
         String newPwd = newPasswordField.getText().toString();
         String cnfrmpassword = confirmPasswordField.getText().toString();
         String oldPwdText = oldPasswordField.getText().toString();
@@ -174,18 +174,18 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
             case R.id.change_confirm_password_img:
                 confirmToggleCount++;
                 AppUtils.togglePasswordVisibility(confirmToggleCount, confirmToggleButton, confirmPasswordField);
-                setLoading(true);
+                setIdle(true);
                 break;
             case R.id.change_new_password_img:
                 newToggleCount++;
                 AppUtils.togglePasswordVisibility(newToggleCount, newToggleButton, newPasswordField);
-                setLoading(true);
+                setIdle(true);
 
                 break;
             case R.id.change_old_password_img:
                 oldToggleCount++;
                 AppUtils.togglePasswordVisibility(oldToggleCount, oldToggleButton, oldPasswordField);
-                setLoading(true);
+                setIdle(true);
 
                 break;
 
@@ -239,12 +239,12 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
                 public void onError(String stringError) {
                     AppUtils.showSnackbar(getApplicationContext(), rootLayout, stringError, false, "", null, -1);
                     // Hides the overlay shown by onClick so the user can retry.
-                    setLoading(true);
+                    setIdle(true);
                 }
             });
 
         } else {
-            setLoading(true);
+            setIdle(true);
         }
 
     }
@@ -288,13 +288,13 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
                     LogFacade.error(tag, error);
                     AppUtils.showSnackbar(getApplicationContext(), rootLayout, error, false, "", null, -1);
                     // Hides the overlay so the form can be submitted again.
-                    setLoading(true);
+                    setIdle(true);
                 }
             });
 
 
         } else {
-            setLoading(true);
+            setIdle(true);
         }
     }
 

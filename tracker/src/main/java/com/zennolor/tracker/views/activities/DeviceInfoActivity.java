@@ -559,8 +559,8 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	};
 
     private void requestCamera() {
-        // setLoading(false) shows the overlay and setLoading(true) hides it.
-        setLoading(false);
+        // setIdle(false) shows the overlay and setIdle(true) hides it.
+        setIdle(false);
         cameraPending = true;
         startCameraMode();
     }
@@ -595,7 +595,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 				}
 			});
 		} else {
-		    setLoading(false);
+		    setIdle(false);
 			Intent intent = new Intent(DeviceInfoActivity.this, ShareTrackerActivity.class);
 			intent.putExtras(getIntent());
 			startActivityForResult(intent, 111);
@@ -603,7 +603,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	}
 
 	private void unshareTracker() {
-		setLoading(false);
+		setIdle(false);
 		ShareTrackerModel model = new ShareTrackerModel();
 		model.setUUID(tracker.getUUID());
 
@@ -628,7 +628,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 								public void run() {
 								    // Repository callbacks are moved to the UI thread before
 								    // touching the overlay or snackbar.
-								    setLoading(true);
+								    setIdle(true);
 									AppUtils.showSnackbar(getApplicationContext(),
 											trackerImage,
 											getResources().getString(R.string.tracker_succesfully_deleted_from_sharing),
@@ -643,7 +643,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-								    setLoading(true);
+								    setIdle(true);
 									SnackbarHelper.getInstance().showMessage(trackerImage, error);
 								}
 							});
@@ -659,7 +659,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 					public void run() {
 						AppUtils.showSnackbar(getApplicationContext(), trackerImage,
 								error, false, null, null, 0);
-                        setLoading(true);
+                        setIdle(true);
 					}
 				});
 			}
@@ -677,7 +677,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	private void startCameraMode() {
 		if (bleService == null || bleService.getOrCreateManager(tracker.getTrackerAddress()).getConnectionState() != 1) {
 			AppUtils.showSnackbar(getApplicationContext(), parentLayout, getString(R.string.info_camera_mode), false, null, null, 0);
-			setLoading(true);
+			setIdle(true);
 			cameraPending = false;
             return;
 		}
@@ -697,7 +697,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		// Deletion goes ahead only in connection states 1 and 0. Any other state hides the overlay
 		// and asks the user to wait.
 		if (connectionState != 1 && connectionState != 0) {
-			setLoading(true);
+			setIdle(true);
 		    AppUtils.showSnackbar(this, parentLayout, getResources().getString(R.string.connection_process_is_in_process_please_wait), false, "", null, -1);
 			return;
 		}
@@ -708,7 +708,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	}
 
 	private void removeTracker() {
-	    setLoading(false);
+	    setIdle(false);
         trackerRepositoryRef.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel baseResponseModel) {
@@ -722,7 +722,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
             public void onError(String error) {
                 SnackbarHelper.getInstance().showMessage(trackerImage, error);
                 LogFacade.error(TAG, "tracker deletion failed with error: " + error);
-                setLoading(true);
+                setIdle(true);
             }
         });
     }
@@ -750,7 +750,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						setLoading(true);
+						setIdle(true);
 						SnackbarHelper.getInstance().showMessage(trackerImage, error);
 					}
 				});
@@ -791,7 +791,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	}
 
 	private void openUpdateTracker() {
-	    setLoading(false);
+	    setIdle(false);
 		Intent intent = new Intent(DeviceInfoActivity.this, UpdateTrackerActivity.class);
 		intent.putExtra("TrackerModel", tracker);
 		startActivityForResult(intent, 114);
@@ -823,7 +823,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Share and edit show the overlay before launching, so it is hidden for every result,
         // including a cancelled one.
-        setLoading(true);
+        setIdle(true);
         if (resultCode != RESULT_OK)
             return;
 
@@ -876,7 +876,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
         }
         super.onPause();
         if (cameraPending) {
-            setLoading(true);
+            setIdle(true);
             cameraPending = false;
         }
     }
@@ -924,8 +924,8 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
         markerTimestamps.clear();
 	}
 
-	private void setLoading(boolean state) {
-		if(state)
+	private void setIdle(boolean idle) {
+		if(idle)
 			loadingDialog.hide();
         else
 			loadingDialog.show();
@@ -934,7 +934,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 	private void unregisterTracker(boolean trackerDeleted) {
 		if (bleService == null) {
             LogFacade.debug(TAG, "unRegisterTracker: Ble service is null. Cannot change the mode to sleep");
-            setLoading(true);
+            setIdle(true);
             return;
 		}
         bleService.unregisterDevice(tracker.getTrackerAddress(), tracker.getUUID(), trackerDeleted);

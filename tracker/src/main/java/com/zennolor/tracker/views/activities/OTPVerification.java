@@ -263,12 +263,12 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
             @Override
             public void onSuccess(Boolean aBoolean) {
                 startResendTimer();
-                setLoading(true);
+                setIdle(true);
             }
 
             @Override
             public void onError(String error) {
-                setLoading(true);
+                setIdle(true);
                 AppUtils.showSnackbar(getApplicationContext(), parentLayout, error,false, "",null, -1);
             }
         });
@@ -310,7 +310,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
      * e.g. 125000 ms left gives 02:05.
      */
     private void showMaxTriesReached() {
-        setLoading(true);
+        setIdle(true);
         loadingDialog.hide();
         long minutes = AppUtils.getRemainingTime("time_stamp_otp") / 1000 / 60;
         long seconds = AppUtils.getRemainingTime("time_stamp_otp") / 1000 % 60;
@@ -332,7 +332,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
      * "time_stamp_otp" countdown. Normal styles come back only when its listener reports success.
      */
     public void startLockTimer() {
-        setLoading(true);
+        setIdle(true);
         setButtonStyles(false);
         lockTimer = AppUtils.startCountdown(getApplicationContext(),
                 getResources().getString(R.string.confirm),
@@ -354,8 +354,8 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Every click first disables submit and resend and shows the overlay. Branches that stay
-        // on this screen undo that with setLoading(true) when they are done.
-        setLoading(false);
+        // on this screen undo that with setIdle(true) when they are done.
+        setIdle(false);
         switch (view.getId()) {
             case R.id.close_app_iv:
                 finish();
@@ -398,7 +398,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
                                     routeAfterOtp(session);
                                 } else {
                                     LogFacade.debug(logTag, "otp verification: otp verified but session key is empty");
-                                    setLoading(true);
+                                    setIdle(true);
                                 }
                             }
 
@@ -411,7 +411,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
                                     startLockTimer();
                                 } else {
                                     AppUtils.showSnackbar(getApplicationContext(), parentLayout, error, false, null, null, 0);
-                                    setLoading(true);
+                                    setIdle(true);
                                 }
                                 // Listens again so a new SMS can refill the fields and resubmit.
                                 // This does nothing while a listener is still active.
@@ -420,7 +420,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
                         });
 
                     } else {
-                        setLoading(true);
+                        setIdle(true);
                     }
                 }
                 break;
@@ -540,7 +540,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
         switch (number) {
             case 0:
                 // forgot password
-                setLoading(true);
+                setIdle(true);
                 Intent i = new Intent(OTPVerification.this, ForgotPasswordActivity.class);
                 i.putExtra("sessionKey", sessionKey);
                 startActivity(i);
@@ -570,7 +570,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
                     @Override
                     public void onError(String error) {
                         LogFacade.debug(logTag, "error in getting user data: " + error);
-                        setLoading(true);
+                        setIdle(true);
                     }
                 });
                 break;
@@ -655,10 +655,10 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
     /**
      * true enables both buttons and hides the overlay; false disables them and shows it.
      */
-    private void setLoading(boolean b) {
-        resendButton.setEnabled(b);
-        submitButton.setEnabled(b);
-        if (b) {
+    private void setIdle(boolean idle) {
+        resendButton.setEnabled(idle);
+        submitButton.setEnabled(idle);
+        if (idle) {
             loadingDialog.hide();
         } else {
             loadingDialog.show();
