@@ -333,17 +333,17 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
             }
 
             @Override
-            public void onSlide(View view, float v) {
+            public void onSlide(View view, float slideOffset) {
 
-                // Worked example: with c() at 200, a sheet height of 1000 and v = 0.5, the height
-                // is 200 + 400 = 600. With v = -0.5, it is 200 - 100 = 100.
+                // Worked example: with getPeekHeight() at 200, a sheet height of 1000 and slideOffset = 0.5, the height
+                // is 200 + 400 = 600. With slideOffset = -0.5, it is 200 - 100 = 100.
                 int mapHeight = view.getHeight();
                 int currentHeight;
-                if (v >= 0) {
-                    currentHeight = behavior.getPeekHeight() + (int) ((mapHeight - behavior.getPeekHeight()) * v);
+                if (slideOffset >= 0) {
+                    currentHeight = behavior.getPeekHeight() + (int) ((mapHeight - behavior.getPeekHeight()) * slideOffset);
 
                 } else {
-                    currentHeight = behavior.getPeekHeight() - (int) ((behavior.getPeekHeight() * Math.abs(v)));
+                    currentHeight = behavior.getPeekHeight() - (int) ((behavior.getPeekHeight() * Math.abs(slideOffset)));
 
                 }
 

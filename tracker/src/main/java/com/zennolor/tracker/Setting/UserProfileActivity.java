@@ -969,7 +969,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The first call comes from the initial selection, not from the user
         if (spinnerInitCount == 0) {
             spinnerInitCount = 1;
@@ -977,7 +977,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
             countryCodeChanged = true;
             // Copying the code into the text field also runs its watcher, which keeps the leading
             // '+'.
-            countryCodeEditText.setText(countryCode[i]);
+            countryCodeEditText.setText(countryCode[position]);
         }
     }
 
@@ -1433,8 +1433,8 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
         if (url == null) {
             url = R.drawable.com_facebook_profile_picture_blank_square;
         } else if (url instanceof String) {
-            String str = (String) url;
-            if (str.isEmpty() || "null".equals(str)) {
+            String urlText = (String) url;
+            if (urlText.isEmpty() || "null".equals(urlText)) {
                 url = R.drawable.com_facebook_profile_picture_blank_square;
             }
         }

@@ -475,13 +475,13 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void limitDrawerHeight() {
         int screenHeight = AppUtils.getScreenHeight(getTrackerActivity());
-        int old = slidingDrawer.getHeight();
+        int drawerHeight = slidingDrawer.getHeight();
         // The drawer is capped at 60% of the screen height; a shorter drawer is left unchanged.
         // Example: a 2000 px screen gives a cap of 1200 px, so a 1500 px drawer is set to 1200 px.
-        int new1 = (int) (screenHeight * (0.3 + 0.3));
-        if (old > new1) {
+        int maxHeight = (int) (screenHeight * (0.3 + 0.3));
+        if (drawerHeight > maxHeight) {
             ViewGroup.LayoutParams params = slidingDrawer.getLayoutParams();
-            params.height = new1;
+            params.height = maxHeight;
             slidingDrawer.setLayoutParams(params);
         }
     }

@@ -241,8 +241,8 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
         resendButton.setVisibility(View.INVISIBLE);
         new CountDownTimer(30000, 1000) {
             @Override
-            public void onTick(long l) {
-                timerText.setText(String.format(Locale.getDefault(), getString(R.string.text_resend_otp_timer), l / 1000));
+            public void onTick(long millisUntilFinished) {
+                timerText.setText(String.format(Locale.getDefault(), getString(R.string.text_resend_otp_timer), millisUntilFinished / 1000));
             }
 
             @Override

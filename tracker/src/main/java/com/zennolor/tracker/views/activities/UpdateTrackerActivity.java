@@ -430,12 +430,12 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
         }
 
         @Override
-        public void onError(final String f) {
+        public void onError(final String error) {
             UpdateTrackerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     finishUpdating();
-                    SnackbarHelper.getInstance().showMessage(trackerImageView, f);
+                    SnackbarHelper.getInstance().showMessage(trackerImageView, error);
                 }
             });
 
