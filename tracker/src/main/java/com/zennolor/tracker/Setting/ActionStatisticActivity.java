@@ -45,10 +45,10 @@ public class ActionStatisticActivity extends BaseTrackerActivity {
         // This must run before the setText calls below, because it assigns the two count views.
         bindBleService();
 
-        Bundle bundle1 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // getInt returns 0 when a key is missing. If getExtras() returns null, this line throws.
-        int trackerBuzzCount = bundle1.getInt("ttb");
-        int deviceBuzzCount = bundle1.getInt("tmb");
+        int trackerBuzzCount = extras.getInt("ttb");
+        int deviceBuzzCount = extras.getInt("tmb");
 
         trackerBuzzCountView.setText(String.format(Locale.getDefault(), "%d", trackerBuzzCount));
         deviceBuzzCountView.setText(String.format(Locale.getDefault(), "%d", deviceBuzzCount));
@@ -86,18 +86,18 @@ public class ActionStatisticActivity extends BaseTrackerActivity {
         setBoundary(calendar.getTime(), true);
         setBoundary(DateUtils2.getInstance().endOfDay(new Date(fromTime)), false);
 
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(Calendar.YEAR, 2018);
+        Calendar boundaryCalendar = Calendar.getInstance();
+        boundaryCalendar.set(Calendar.YEAR, 2018);
         // Calendar.MONTH is zero-based.
-        calendar2.set(Calendar.MONTH, 8);
-        calendar2.set(Calendar.DAY_OF_MONTH, 30);
-        setBoundary(calendar2.getTime(), true);
+        boundaryCalendar.set(Calendar.MONTH, 8);
+        boundaryCalendar.set(Calendar.DAY_OF_MONTH, 30);
+        setBoundary(boundaryCalendar.getTime(), true);
 
-        calendar2.set(Calendar.YEAR, 2018);
-        calendar2.set(Calendar.MONTH, 9);
-        calendar2.set(Calendar.DAY_OF_MONTH, 4);
+        boundaryCalendar.set(Calendar.YEAR, 2018);
+        boundaryCalendar.set(Calendar.MONTH, 9);
+        boundaryCalendar.set(Calendar.DAY_OF_MONTH, 4);
 
-        setBoundary(calendar2.getTime(), false);
+        setBoundary(boundaryCalendar.getTime(), false);
 
 
         statisticService.fetchStatistics(startTime, toTime, new ModelListener<StatisticResultModel>() {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickListener {
 
-    final String tag2 = AddSeekItActivity.class.getSimpleName();
+    final String tag = AddSeekItActivity.class.getSimpleName();
 
     private CardView deviceListCard;
     private CardView addDeviceCard;
@@ -184,8 +184,8 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
                     startActivity(intent);
                     finish();
                 } else {
-                    Intent intent1 = new Intent();
-                    setResult(RESULT_OK, intent1);
+                    Intent resultIntent = new Intent();
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 }
                 break;
@@ -258,7 +258,7 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
                     TrackerModel trackerModel = trackers.get(pos);
                     onTrackerSelected(trackerModel);
                 } else {
-                    Log.e(tag2, "onReceive: tracker not added, pos is: " + pos);
+                    Log.e(tag, "onReceive: tracker not added, pos is: " + pos);
                 }
             }
         };
@@ -332,7 +332,7 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
 
         BleService bleService = BaseTrackerActivity.bleService;
         if (bleService == null) {
-            LogFacade.debug(tag2, "Service is null");
+            LogFacade.debug(tag, "Service is null");
 
         } else {
             bleService.connectTracker(trackerModel);

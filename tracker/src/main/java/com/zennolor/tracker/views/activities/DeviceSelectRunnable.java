@@ -18,7 +18,7 @@ class DeviceSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogFacade.debug(callback.activity.tag2, "success: ondeviceselect");
+        LogFacade.debug(callback.activity.tag, "success: ondeviceselect");
         // Unboxing the answer means a null response throws here.
         if (success) {
             // A known tracker gets its address and provisioning flag and the screen closes. An

@@ -20,11 +20,11 @@ class ShareResultCallback implements ModelListener {
     }
 
     public void onShareAccepted(String response) {
-        LogFacade.debug(runnable.callback.activity.tag2, "HandleShareTracker: success");
+        LogFacade.debug(runnable.callback.activity.tag, "HandleShareTracker: success");
     }
 
     @Override
     public void onError(String error) {
-        LogFacade.debug(runnable.callback.activity.tag2, "HandleShareTracker: fail");
+        LogFacade.debug(runnable.callback.activity.tag, "HandleShareTracker: fail");
     }
 }

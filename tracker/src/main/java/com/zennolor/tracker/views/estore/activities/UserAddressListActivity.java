@@ -152,11 +152,11 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
                     if (newAddress.isDefaultForShipping()) {
                         int intentSource = getIntent().getIntExtra("from", 0);
                         if (intentSource == 101) {
-                            Intent intent1 = new Intent();
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("mAddress", newAddress);
-                            intent1.putExtras(bundle1);
-                            setResult(RESULT_OK, intent1);
+                            Intent resultIntent = new Intent();
+                            Bundle resultBundle = new Bundle();
+                            resultBundle.putSerializable("mAddress", newAddress);
+                            resultIntent.putExtras(resultBundle);
+                            setResult(RESULT_OK, resultIntent);
                             finish();
                         } else {
                             loadAddresses();
