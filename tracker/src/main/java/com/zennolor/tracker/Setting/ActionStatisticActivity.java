@@ -89,12 +89,12 @@ public class ActionStatisticActivity extends BaseTrackerActivity {
         Calendar boundaryCalendar = Calendar.getInstance();
         boundaryCalendar.set(Calendar.YEAR, 2018);
         // Calendar.MONTH is zero-based.
-        boundaryCalendar.set(Calendar.MONTH, 8);
+        boundaryCalendar.set(Calendar.MONTH, Calendar.SEPTEMBER);
         boundaryCalendar.set(Calendar.DAY_OF_MONTH, 30);
         setBoundary(boundaryCalendar.getTime(), true);
 
         boundaryCalendar.set(Calendar.YEAR, 2018);
-        boundaryCalendar.set(Calendar.MONTH, 9);
+        boundaryCalendar.set(Calendar.MONTH, Calendar.OCTOBER);
         boundaryCalendar.set(Calendar.DAY_OF_MONTH, 4);
 
         setBoundary(boundaryCalendar.getTime(), false);
