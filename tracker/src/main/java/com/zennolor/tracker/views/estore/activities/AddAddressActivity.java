@@ -109,7 +109,7 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
             // Without an incoming address, a new record is sent with id 0. Otherwise the existing
             // id is kept so the service updates that record.
             if (address == null) {
-                Address2 address2 = new Address2(0, "Mr",
+                Address2 newAddress = new Address2(0, "Mr",
                         firstNameField.getText().toString().trim(),
                         lastNameField.getText().toString().trim(),
                         "+91" + phoneField.getText().toString().trim(),
@@ -121,7 +121,7 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
                         stateField.getText().toString().trim(),
                         shippingCheckBox.isChecked(), billingCheckBox.isChecked(), "http://203.0.113.10:8500/api/tracker/countries/In/"
                 );
-                estoreService.addAddress(address2, this);
+                estoreService.addAddress(newAddress, this);
             } else {
                 // The field is replaced by the edited copy before the update call, so the activity
                 // holds the values that were submitted.

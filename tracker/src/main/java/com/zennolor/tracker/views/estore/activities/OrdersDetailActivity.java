@@ -90,9 +90,9 @@ public class OrdersDetailActivity extends SecureActivity implements CartAdapter.
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = sdf.parse(rawDate);
-        SimpleDateFormat outputDateFormat1 = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
-        outputDateFormat1.setTimeZone(TimeZone.getDefault());
-        String regularFormatDate = outputDateFormat1.format(date);
+        SimpleDateFormat outputDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
+        outputDateFormat.setTimeZone(TimeZone.getDefault());
+        String regularFormatDate = outputDateFormat.format(date);
         return regularFormatDate;
     }
 
