@@ -72,7 +72,7 @@ public class ConnectionState {
     }
 
     public static boolean logStateChange(int oldState) {
-        Logger.i("Previous State: " + oldState, new Object[0]);
+        Logger.i("Previous State: " + oldState);
         if (oldState != 1) {
             return true;
         } else {

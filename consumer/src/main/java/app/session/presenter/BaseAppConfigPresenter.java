@@ -89,7 +89,7 @@ public abstract class BaseAppConfigPresenter implements ServiceCallback {
      * The result value is ignored; only the fixed message is logged.
      */
     private static void logCountryUpdated(Boolean aBoolean) throws Exception {
-        Logger.i("Current Country Updated", new Object[0]);
+        Logger.i("Current Country Updated");
     }
 
     @Override

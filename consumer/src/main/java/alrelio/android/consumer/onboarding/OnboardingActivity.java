@@ -154,7 +154,7 @@ public class OnboardingActivity extends BaseActivity {
         vpOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int i, final float v, final int i1) {
-                Logger.i("positionPixel: " + i1 + " ||||| offset " + v + " |||| position " + i, new Object[0]);
+                Logger.i("positionPixel: " + i1 + " ||||| offset " + v + " |||| position " + i);
                 // Scroll the background along with the pages
                 if((lastPositionOffset - i1 > 200) || isScrollingForward){
                     if (i1 != 0) {
@@ -409,7 +409,7 @@ public class OnboardingActivity extends BaseActivity {
         // Returns the smaller of the GPU limit and the requested width.
         int maxTextureSize = Math.min(maxWidth, suggestedWidth);
 
-        Logger.i("Max width " + maxTextureSize, new Object[0]);
+        Logger.i("Max width " + maxTextureSize);
 
         return maxTextureSize;
     }

@@ -654,7 +654,7 @@ public class AppUtils {
             Hawk.put("MobileNumber", consumer.getMobileNo());
             Hawk.put("ConsumerAltMobile", consumer.getAlternateMobileNo());
             // The token value is never logged, only whether it exists.
-            Logger.e("Access Token :::" + (token != null ? "<redacted>" : "null"), new Object[0]);
+            Logger.e("Access Token :::" + (token != null ? "<redacted>" : "null"));
             if (token != null) {
                 appPreferences.putString("AccessToken", token.getId());
                 appPreferences.putString("AccessTokenID", token.getId());

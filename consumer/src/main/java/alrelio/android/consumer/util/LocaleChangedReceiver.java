@@ -62,10 +62,10 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements ServiceC
 
     private void handleBannersResponse(AlrelioResponse<ArrayList<Banner>> sr) {
         if (sr.isOffline() || sr.getData() == null) {
-            Logger.i("Displaying locally saved results", new Object[0]);
+            Logger.i("Displaying locally saved results");
 
         } else {
-            Logger.i("Saving banners result from api", new Object[0]);
+            Logger.i("Saving banners result from api");
             bannerRepository.saveBanners(sr.getData());
         }
     }

@@ -102,8 +102,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.i("From : " + remoteMessage.getFrom(), new Object[0]);
-        Logger.i("Remote message : " + new Gson().toJson((Object) remoteMessage.getData()), new Object[0]);
+        Logger.i("From : " + remoteMessage.getFrom());
+        Logger.i("Remote message : " + new Gson().toJson((Object) remoteMessage.getData()));
         // Only the data payload is processed. An empty data map does nothing.
         Map<String, String> jo = remoteMessage.getData();
 
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 NotificationInfo info = CleverTapAPI.getNotificationInfo(extras);
-                Logger.i("NotificationInfo: "+info.toString(), new Object[0]);
+                Logger.i("NotificationInfo: "+info.toString());
                 if (info.fromCleverTap) {
                     // Handled by CleverTap
                     CleverTapAPI.createNotification(getApplicationContext(), extras);
@@ -282,7 +282,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Copied into a mutable ArrayList for the sheet intent.
         ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(customDiagnosis));
-        Logger.i("openDiagnosis called", new Object[0]);
+        Logger.i("openDiagnosis called");
 
 
         diagnosisType = 2;
