@@ -292,7 +292,7 @@ public class AppUtils {
         // array.
         if (sfDevice == null)
             return new String[]{};
-        return (String[]) DefaultValue.of(sfDevice.getIssues(), new String[]{}).get();
+        return DefaultValue.of(sfDevice.getIssues(), new String[]{}).get();
 
     }
 

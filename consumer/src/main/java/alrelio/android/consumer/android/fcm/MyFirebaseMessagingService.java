@@ -87,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setColor(ContextCompat.getColor(this, R.color.serv_colorPrimary));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
         notificationBuilder.setContentTitle(title);
-        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Logger.i("From : " + remoteMessage.getFrom());
-        Logger.i("Remote message : " + new Gson().toJson((Object) remoteMessage.getData()));
+        Logger.i("Remote message : " + new Gson().toJson(remoteMessage.getData()));
         // Only the data payload is processed. An empty data map does nothing.
         Map<String, String> jo = remoteMessage.getData();
 
@@ -187,7 +187,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         diagnosis = parameters.getJSONArray("CustomDiagnosis");
 
-                        Logger.d((Object) ("Diagnosis : " + new Gson().toJson((Object) diagnosis)));
+                        Logger.d((Object) ("Diagnosis : " + new Gson().toJson(diagnosis)));
                         List<String> operatorlist = new ArrayList<>();
 
                         for (int i = 0; i < diagnosis.length(); i++) {
@@ -198,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         customDiagnosis = operatorlist.toArray(new String[operatorlist.size()]);
 
-                        Logger.d((Object) ("Tests "+ new Gson().toJson((Object) customDiagnosis)));
+                        Logger.d((Object) ("Tests "+ new Gson().toJson(customDiagnosis)));
 
 
                     }
@@ -234,7 +234,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setColor(ContextCompat.getColor(this, R.color.serv_colorPrimary));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
         notificationBuilder.setContentTitle(title);
-        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
@@ -262,7 +262,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setColor(ContextCompat.getColor(this, R.color.serv_colorPrimary));
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), DrawableResources.ic_launcher));
             notificationBuilder.setContentTitle(title);
-            notificationBuilder.setContentText((CharSequence) message);
+            notificationBuilder.setContentText(message);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

@@ -216,7 +216,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
       @Override
       public void onLocationResult(LocationResult locationResult) {
         // Only the first location in each result is used.
-        onLocationChanged((Location) locationResult.getLocations().get(0));
+        onLocationChanged(locationResult.getLocations().get(0));
       }
     };
   }
