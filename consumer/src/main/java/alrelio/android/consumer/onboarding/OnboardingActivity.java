@@ -153,54 +153,54 @@ public class OnboardingActivity extends BaseActivity {
         vpOnboarding.setPageTransformer(false, new ParallaxPageTransformer());
         vpOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(final int i, final float v, final int i1) {
-                Logger.i("positionPixel: " + i1 + " ||||| offset " + v + " |||| position " + i);
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+                Logger.i("positionPixel: " + positionOffsetPixels + " ||||| offset " + positionOffset + " |||| position " + position);
                 // Scroll the background along with the pages
-                if((lastPositionOffset - i1 > 200) || isScrollingForward){
-                    if (i1 != 0) {
+                if((lastPositionOffset - positionOffsetPixels > 200) || isScrollingForward){
+                    if (positionOffsetPixels != 0) {
                         isScrollingForward = true;
-                        // For example, i1 = 300 gives 5.3 / 3 * 300 = 530 background pixels.
-                        pendingOffset = scrollFactor / 3 * i1;
-                        // The target is the stored offset for page i plus one pixel; the new drag
+                        // For example, positionOffsetPixels = 300 gives 5.3 / 3 * 300 = 530 background pixels.
+                        pendingOffset = scrollFactor / 3 * positionOffsetPixels;
+                        // The target is the stored offset for this page plus one pixel; the new drag
                         // only counts once it is stored below.
-                        svOnboarding.smoothScrollTo((int) (pageOffsets.get(i) + 1), 0);
+                        svOnboarding.smoothScrollTo((int) (pageOffsets.get(position) + 1), 0);
 
-                        if(i != 0){
+                        if(position != 0){
                             // Offsets build up page by page: the previous page's stored offset
                             // plus the current drag.
-                            pageOffsets.set(i, pageOffsets.get(i - 1) + pendingOffset);
+                            pageOffsets.set(position, pageOffsets.get(position - 1) + pendingOffset);
                         }
                         else{
                             // On the first page the first two entries both take the drag, so page
                             // 1 starts where page 0 left off.
-                            pageOffsets.set(i, pendingOffset);
-                            pageOffsets.set(i + 1, pendingOffset);
+                            pageOffsets.set(position, pendingOffset);
+                            pageOffsets.set(position + 1, pendingOffset);
                         }
-                        lastPositionOffset = i1;
+                        lastPositionOffset = positionOffsetPixels;
                     }else{
                         // A zero pixel offset means the page has settled; only the baseline is
                         // reset.
-                        lastPositionOffset = i1;
+                        lastPositionOffset = positionOffsetPixels;
                     }
                 }
                 else{
-                    if (i1 != 0) {
+                    if (positionOffsetPixels != 0) {
                         isScrollingForward = false;
                         // Backward drag: the background moves by the change from the last forward
                         // pixel offset, added to the page's stored offset.
-                        pendingOffset = i1;
-                        svOnboarding.smoothScrollTo((int) (pageOffsets.get(i) + pendingOffset - lastPositionOffset), 0);
+                        pendingOffset = positionOffsetPixels;
+                        svOnboarding.smoothScrollTo((int) (pageOffsets.get(position) + pendingOffset - lastPositionOffset), 0);
                     }
                 }
 
                 // Progress runs in thirds. Page 0 goes from 34 to 67 and page 1 from 67 to 100;
-                // for example, v = 0.5 on page 1 gives 17 + 67 = 84. Page 2 stays at 100.
-                switch (i) {
+                // for example, positionOffset = 0.5 on page 1 gives 17 + 67 = 84. Page 2 stays at 100.
+                switch (position) {
                     case 0:
-                        clpbOnBoardingProgress.setProgress((int)(34 * v) + 34);
+                        clpbOnBoardingProgress.setProgress((int)(34 * positionOffset) + 34);
                         break;
                     case 1:
-                        clpbOnBoardingProgress.setProgress((int)(34 * v) + 67);
+                        clpbOnBoardingProgress.setProgress((int)(34 * positionOffset) + 67);
                         break;
                     case 2:
                         clpbOnBoardingProgress.setProgress(100);
@@ -212,14 +212,14 @@ public class OnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(final int i) {
+            public void onPageSelected(final int position) {
                 // Clears the in-flight drag once a page is selected.
                 pendingOffset = 0.0f;
-                selectIndicator(i);
+                selectIndicator(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(final int i) {
+            public void onPageScrollStateChanged(final int state) {
 
             }
         });

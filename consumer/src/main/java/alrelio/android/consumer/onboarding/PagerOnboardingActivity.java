@@ -73,32 +73,32 @@ public class PagerOnboardingActivity extends BaseActivity {
         }
         vpOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(final int i, final float v, final int i1) {
-                switch (i) {
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+                switch (position) {
                     case 0:
                         // Integer division: with 3 pages, page 0 runs 33 to 66 and page 1 runs 66
                         // to 99. With 2 pages, page 1 starts at 100. Later pages follow the same
                         // pattern.
-                        clpbOnBoardingProgress.setProgress(100 / pagerSize +  (int)(100 / pagerSize * v));
+                        clpbOnBoardingProgress.setProgress(100 / pagerSize +  (int)(100 / pagerSize * positionOffset));
                         break;
                     case 1:
-                        clpbOnBoardingProgress.setProgress(200 / pagerSize + (int)(100 / pagerSize * v));
+                        clpbOnBoardingProgress.setProgress(200 / pagerSize + (int)(100 / pagerSize * positionOffset));
                         break;
                     case 2:
-                        clpbOnBoardingProgress.setProgress(300 / pagerSize + (int)(100 / pagerSize * v));
+                        clpbOnBoardingProgress.setProgress(300 / pagerSize + (int)(100 / pagerSize * positionOffset));
                         break;
                     default:
-                        clpbOnBoardingProgress.setProgress((i + 1) * 100 / pagerSize + (int)(100 / pagerSize * v));
+                        clpbOnBoardingProgress.setProgress((position + 1) * 100 / pagerSize + (int)(100 / pagerSize * positionOffset));
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
-                PagerOnboardingActivity.this.onPageSelected(i);
+            public void onPageSelected(int position) {
+                PagerOnboardingActivity.this.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(final int i) {
+            public void onPageScrollStateChanged(final int state) {
 
             }
         });
