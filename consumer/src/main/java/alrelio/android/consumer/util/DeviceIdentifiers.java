@@ -176,8 +176,8 @@ public class DeviceIdentifiers {
         // whole GiB. Both factors are widened to long before multiplying so large partitions don't
         // overflow int. For example, 4096-byte blocks × 13,107,200 blocks = 53,687,091,200 bytes,
         // which gives 50.
-        long bytesAvailable = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 ? (long) statFs.getBlockSize() * (long) statFs.getBlockCount() : statFs.getBlockSizeLong() * statFs.getBlockCountLong();
-        return (bytesAvailable / 1073741824L);
+        long totalBytes = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 ? (long) statFs.getBlockSize() * (long) statFs.getBlockCount() : statFs.getBlockSizeLong() * statFs.getBlockCountLong();
+        return (totalBytes / 1073741824L);
     }
 
     public String getMemory() {
