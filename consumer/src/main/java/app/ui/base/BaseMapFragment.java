@@ -176,7 +176,7 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(10000);
         // 100 is the high accuracy priority
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override

@@ -256,7 +256,7 @@ public abstract class LocationMapActivity extends BaseActivity implements Routin
     locationRequest = new LocationRequest();
     locationRequest.setInterval(10000L);
     locationRequest.setFastestInterval(10000L);
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
   }
 
   @Override
