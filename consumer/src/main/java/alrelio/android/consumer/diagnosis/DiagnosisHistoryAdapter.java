@@ -36,7 +36,7 @@ import alrelio.android.consumer.common.constants.FeatureFlags;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisUtils;
 
@@ -104,8 +104,8 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
                 date = inputDf.parse(diagnosisData.getCreatedDate());
                 if (date != null) {
                     Logger.d("createdDate getTime " + date.getTime());
-                    timeAgo = DateUtils2.getTimeAgo(context, date.getTime());
-                    isDisgnosisDoneWithIn72hrs = DateUtils2.isWithin72Hours(context, date.getTime());
+                    timeAgo = DateUtils.getTimeAgo(context, date.getTime());
+                    isDisgnosisDoneWithIn72hrs = DateUtils.isWithin72Hours(context, date.getTime());
                     Logger.d("timeAgo " + timeAgo);
                     Logger.d("isDisgnosisDoneWithIn72hrs " + isDisgnosisDoneWithIn72hrs);
                 }
@@ -122,7 +122,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
                 }
 
                 if (date1 != null)
-                    timeAgo = DateUtils2.getTimeAgo(context, date1.getTime());
+                    timeAgo = DateUtils.getTimeAgo(context, date1.getTime());
 
             }
         }

@@ -18,7 +18,7 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.services.SimActivationService;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
@@ -170,7 +170,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
                                        HashMap<String, Object> map, int qrCodeId, String jobsheetNumber) {
         Logger.i("diagnosis", "results called");
         // Timestamp with milliseconds and a numeric zone offset such as +0530.
-        String createdDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+        String createdDate = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         DiagnosisUtils.addFeaturesToMap(features, map);
         map.put("CreatedDate", createdDate);
         // Type 1 means full diagnosis; any other value means custom.

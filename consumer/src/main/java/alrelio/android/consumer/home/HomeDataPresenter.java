@@ -29,7 +29,7 @@ import alrelio.android.consumer.data.models.Banner;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.util.RequestBuilder;
@@ -328,9 +328,9 @@ public class HomeDataPresenter extends BannerPresenterBase {
       try {
         date = sdf.parse(data.getCreatedDate());
         if (date != null) {
-          DateUtils2.getTimeAgo(context, date.getTime());
-          // Recency is decided by DateUtils2.isWithin72Hours on the parsed epoch milliseconds.
-          return DateUtils2.isWithin72Hours(context, date.getTime());
+          DateUtils.getTimeAgo(context, date.getTime());
+          // Recency is decided by DateUtils.isWithin72Hours on the parsed epoch milliseconds.
+          return DateUtils.isWithin72Hours(context, date.getTime());
         }
       } catch (ParseException e) {
         Logger.d(e.getLocalizedMessage());
@@ -341,8 +341,8 @@ public class HomeDataPresenter extends BannerPresenterBase {
           Logger.d("Date Parsing Error");
         }
         if (date != null) {
-          DateUtils2.getTimeAgo(context, date.getTime());
-          return DateUtils2.isWithin72Hours(context, date.getTime());
+          DateUtils.getTimeAgo(context, date.getTime());
+          return DateUtils.isWithin72Hours(context, date.getTime());
         }
       }
     }

@@ -35,7 +35,7 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseHelper;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.util.RxEventBus;
@@ -648,7 +648,7 @@ public class HomePresenter extends HomePresenterBase {
         params.put("FirstName", Hawk.get("ConsumerName"));
         params.put("EmailID", Hawk.get("ConsumerEmail"));
         params.put("MobileNo", Hawk.get("MobileNumber"));
-        String dateOfPurchase = DateUtils2.getCurrentDateTime(c);
+        String dateOfPurchase = DateUtils.getCurrentDateTime(c);
 
         params.put("DateOfPurchase", dateOfPurchase);
         params.put("Source", c.getString(R.string.serv_rest_client_app_name));

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 
@@ -22,7 +22,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 public class NotificationScheduler {
 
     public static void scheduleNotification(Context context, ConsumerServiceRequest serviceRequest) {
-        Date fireAt = DateUtils2.parseDate(serviceRequest.getScheduledDateTime(), context);
+        Date fireAt = DateUtils.parseDate(serviceRequest.getScheduledDateTime(), context);
         if (fireAt == null) {
             return;
         }
@@ -34,7 +34,7 @@ public class NotificationScheduler {
         notification.setScheduleFromTime(serviceRequest.getScheduledFromTime());
         notification.setScheduleToTime(serviceRequest.getScheduledToTime());
         notification.setDisplayText("Your service is scheduled for "
-                + DateUtils2.formatDate(serviceRequest.getScheduledDateTime(), "dd MMM yyyy, hh:mm a", context));
+                + DateUtils.formatDate(serviceRequest.getScheduledDateTime(), "dd MMM yyyy, hh:mm a", context));
         notification.setFireTime(fireAt.getTime());
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, notification.getFireTime(),

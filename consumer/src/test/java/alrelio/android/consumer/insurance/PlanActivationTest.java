@@ -34,7 +34,7 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivationActivity;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Activating a plan bought elsewhere from home: right after sign-in, home offers the phone's plan
@@ -84,7 +84,7 @@ public class PlanActivationTest {
         tap(picker.getView().findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
 
-        String today = DateUtils2.formatDate(Calendar.getInstance(), "dd MMM yyyy", app);
+        String today = DateUtils.formatDate(Calendar.getInstance(), "dd MMM yyyy", app);
         assertEquals(today, ((TextView) screen.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
 
         // Next opens the activation screen, which asks for the plan's code for the device bought today.

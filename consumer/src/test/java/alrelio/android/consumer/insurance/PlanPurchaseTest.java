@@ -35,7 +35,7 @@ import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.PaymentParams;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Buying a plan from home's offer: the plan's details take the terms, the eligibility screen asks
@@ -73,7 +73,7 @@ public class PlanPurchaseTest {
                 bought.get(Calendar.MONTH), bought.get(Calendar.DAY_OF_MONTH));
         tap(picker.getView().findViewById(R.id.btnNext));
         ShadowLooper.idleMainLooper();
-        assertEquals(DateUtils2.formatDate(bought, "dd MMM yyyy", eligibility),
+        assertEquals(DateUtils.formatDate(bought, "dd MMM yyyy", eligibility),
                 ((TextView) eligibility.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
 
         assertEquals("Your Nimbus N5 is eligible for this plan",

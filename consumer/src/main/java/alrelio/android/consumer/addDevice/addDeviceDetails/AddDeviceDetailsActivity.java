@@ -39,7 +39,7 @@ import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Collects optional identifiers (tag, IMEIs, serial, model, warranty) and validates them. Then
@@ -350,7 +350,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         // "Unregistered" counts as a home source here, while the last argument is false for it.
         boolean isSourceHomeActivity = source.equals("HomeActivity") || source.equals("Banner") || source.equals("Unregistered");
         // Without a picked date, the current date is sent instead of warrantyDateText.
-        String dateText = warrantyDate == null ? DateUtils2.getCurrentDateTime(context) : warrantyDateText;
+        String dateText = warrantyDate == null ? DateUtils.getCurrentDateTime(context) : warrantyDateText;
         presenter.addDevice(session.getConsumerId(), consumerProduct, etProductTag.getText().toString().trim(), etProductUniqueId.getText().toString().trim(), etProductAlternateKey.getText().toString().trim(), etModelNumber.getText().toString().trim(), etProductSerial.getText().toString().trim(), btnYes.isSelected(), dateText, isSourceHomeActivity, !source.equalsIgnoreCase("Unregistered"));
     }
 
@@ -381,10 +381,10 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         warrantyDate = calendar;
         // The display uses day, short month name and year. The stored text is ISO-style with
         // milliseconds and a zone offset.
-        String finalPurchaseString = DateUtils2.formatDate(warrantyDate, "dd MMM yyyy", context);
+        String finalPurchaseString = DateUtils.formatDate(warrantyDate, "dd MMM yyyy", context);
         tvWarrantyTillDate.setText(finalPurchaseString);
 
-        warrantyDateText = DateUtils2.formatDate(warrantyDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+        warrantyDateText = DateUtils.formatDate(warrantyDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Ignores which action fired and reads the current SIM state directly.
@@ -36,7 +36,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 				Logger.i("Sim State ready");
 				// The pattern gives the date, a literal T, the time with milliseconds and a
 				// numeric zone offset such as +0530.
-				String simActivationDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+				String simActivationDate = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
 				// Only the first ready state seen is recorded. Once a date is stored, it is never
 				// overwritten here.
 				if (SimActivationService.getSimActivationDate() == null)

@@ -19,7 +19,7 @@ import java.util.Calendar;
 
 import alrelio.android.consumer.diagnosis.DiagnosisFeatureView;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 public class SimActivationService extends IntentService implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, DiagnosisFeatureView {
 
@@ -48,7 +48,7 @@ public class SimActivationService extends IntentService implements GoogleApiClie
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		if (telephonyManager != null && telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY
 				&& getSimActivationDate() == null) {
-			setSimActivationDate(DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this));
+			setSimActivationDate(DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this));
 		}
 		synchronized (LOCK) {
 			LOCK.notifyAll();

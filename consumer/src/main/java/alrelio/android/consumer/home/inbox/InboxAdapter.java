@@ -21,7 +21,7 @@ import app.injection.LayoutIds;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.home.models.Notification;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DefaultValue;
 
 /**
@@ -52,7 +52,7 @@ class InboxAdapter extends RecyclerView.Adapter {
         notificationHolder.tvNotificationTitle.setText(DefaultValue.of(notification.getTitle(), "").get());
         notificationHolder.tvNotificationDescription.setText(DefaultValue.of(notification.getMessage(), "").get());
         notificationHolder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_white));
-        notificationHolder.tvNotificationTime.setText(DateUtils2.formatDate(notification.getCreatedDate(),
+        notificationHolder.tvNotificationTime.setText(DateUtils.formatDate(notification.getCreatedDate(),
                 "dd MMM yyyy", context));
         // The unread dot shows only when isRead is exactly 0; any other value counts as read.
         if (notification.getIsRead() == 0) {

@@ -44,7 +44,7 @@ import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseHelper;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.RxEventBus;
 
@@ -371,7 +371,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
      */
     public void setDateOfPurchase() {
         if (dateSelectable) {
-            dateOfPurchase = DateUtils2.formatDate(Calendar.getInstance(),
+            dateOfPurchase = DateUtils.formatDate(Calendar.getInstance(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
             showDatePicker();
         }
@@ -567,10 +567,10 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
         // The date is shown as "dd MMM yyyy" but stored in the payload pattern with milliseconds
         // and a numeric zone offset, which is the form passed on to later screens.
-        String dateOfPurchaseString = DateUtils2.formatDate(date,
+        String dateOfPurchaseString = DateUtils.formatDate(date,
                 "dd MMM yyyy", context);
         tvDevicePurchaseDate.setText(dateOfPurchaseString);
-        dateOfPurchase = DateUtils2.formatDate(date,
+        dateOfPurchase = DateUtils.formatDate(date,
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         // Configs that skip the check, and screenTag 15, accept any date at once. Otherwise
         // dateValid is cleared, and the Next state is left unchanged until showEligibility
@@ -668,7 +668,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         if (dateOfPurchase != null && !dateOfPurchase.equals("")) {
             dateSelectable = false;
             dateValid = true;
-            tvDevicePurchaseDate.setText(DateUtils2.formatDate(dateOfPurchase, "dd MMM yyyy", context));
+            tvDevicePurchaseDate.setText(DateUtils.formatDate(dateOfPurchase, "dd MMM yyyy", context));
             updateNextButton();
         } else {
             dateSelectable = true;

@@ -29,7 +29,7 @@ import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
 /**
@@ -184,7 +184,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
                         tvProtectActivation.setText(getString(R.string.serv_activation_confirmed));
                         // Validity is shown as two-digit day, short month name and four-digit
                         // year.
-                        String validityDate = DateUtils2.formatDate(plan.getValidityDate(), "dd MMM yyyy", context);
+                        String validityDate = DateUtils.formatDate(plan.getValidityDate(), "dd MMM yyyy", context);
                         String header = plan.getPlan().getPlanMeta().getPlanHeader();
                         String planName = plan.getPlan().getPlanName();
                         if (!TextUtils.isEmpty(header)) {
@@ -205,7 +205,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
                     } else if (plan.getPlan().getPlanType().equals("Secure")) {
                         llSecureConfirmation.setVisibility(View.VISIBLE);
                         tvSecureActivation.setText(getString(R.string.serv_activation_confirmed));
-                        String validityDate = DateUtils2.formatDate(plan.getValidityDate(), "dd MMM yyyy", context);
+                        String validityDate = DateUtils.formatDate(plan.getValidityDate(), "dd MMM yyyy", context);
                         if (planType == null) planType = plan.getPlan().getPlanType();
                         tvSecureValidTill.setText(String.format(getString(R.string.serv_plan_activated_and_validity_date), plan.getPlan().getPlanMeta().getPlanHeader(), validityDate));
                     }

@@ -49,7 +49,7 @@ import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.PaymentParams;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
@@ -595,7 +595,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         PaymentParams paymentParams = new PaymentParams();
         paymentParams.setPaymentDescription("Plan Purchase - "+consumerProduct.getConsumerProductName()+ ", "+description);
         paymentParams.setDateOfPurchase(dateOfPurchase);
-        paymentParams.setDateOfActivation(DateUtils2.formatDate(Calendar.getInstance(),"yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
+        paymentParams.setDateOfActivation(DateUtils.formatDate(Calendar.getInstance(),"yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
         paymentParams.setStatus(1);
         paymentParams.setConsumerProduct(consumerProduct);
         paymentParams.setAmount(consumerPayableAmount.getAmount());

@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Adapter that binds the list of {@link PlanDetail} to activation code rows.
@@ -81,7 +81,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
             } else {
                 // The date is wrapped in bold tags as dd MMM yyyy, so it renders bold once the
                 // header goes through Html.fromHtml.
-                String planDate = "<b>" + DateUtils2.formatDate(purchaseDate, "dd MMM yyyy", context) + "</b>";
+                String planDate = "<b>" + DateUtils.formatDate(purchaseDate, "dd MMM yyyy", context) + "</b>";
                 planHeader += " for your Device Purchased on " + planDate;
             }
         }

@@ -35,7 +35,7 @@ import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.TextHelper;
 
@@ -313,7 +313,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             // hides Next.
             if (planDetail.getStatus() == 1 || planDetail.getStatus() == 2) {
                 tvPlanPrice.setText(getString(R.string.serv_valid_till,
-                        DateUtils2.formatDate(planDetail.getValidityDate(),
+                        DateUtils.formatDate(planDetail.getValidityDate(),
                                 "dd MMM yyyy", baseContext)));
                 tvPlanPrice.setTextColor(ContextCompat.getColor(baseContext, R.color.serv_colorPrimary));
                 rlNext.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 // A missing or empty validity date falls back to the plan-activated message.
                 if (productDetails.getValidityDate() != null && !productDetails.getValidityDate().isEmpty()) {
                     tvPlanPrice.setText(getString(R.string.serv_valid_till,
-                            DateUtils2.formatDate(productDetails.getValidityDate(),
+                            DateUtils.formatDate(productDetails.getValidityDate(),
                                     "dd MMM yyyy", baseContext)));
                 } else {
                     tvPlanPrice.setText(getString(R.string.serv_plan_is_activated));

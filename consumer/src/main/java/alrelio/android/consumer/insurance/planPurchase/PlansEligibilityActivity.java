@@ -40,7 +40,7 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.PaymentParams;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
@@ -391,11 +391,11 @@ public class PlansEligibilityActivity extends BaseActivity
                         + ", "
                         + planName);
         paymentParams.setDateOfPurchase(
-                DateUtils2.formatDate(this.purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.context));
+                DateUtils.formatDate(this.purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.context));
         // Activation is stamped with the moment payment starts, unlike the purchase date the user
         // chose.
         paymentParams.setDateOfActivation(
-                DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.context));
+                DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.context));
         paymentParams.setConsumerProduct(this.consumerProduct);
         paymentParams.setStatus(1);
         paymentParams.setPlanArray(selectedPlansList);
@@ -431,7 +431,7 @@ public class PlansEligibilityActivity extends BaseActivity
             this.needsPurchaseDate = false;
             this.rlUserMsg.setVisibility(View.GONE);
             String readableDate =
-                    DateUtils2.formatDate(dateOfPurchase, "dd MMM yyyy", this.context);
+                    DateUtils.formatDate(dateOfPurchase, "dd MMM yyyy", this.context);
             this.tvDevicePurchaseDate.setText(readableDate);
             this.loadPlans(dateOfPurchase);
         } else {
@@ -532,11 +532,11 @@ public class PlansEligibilityActivity extends BaseActivity
     @Override
     public void onDateSelected(Calendar calendar) {
         this.purchaseDate = calendar;
-        String readableDate = DateUtils2.formatDate(calendar, "dd MMM yyyy", this.context);
+        String readableDate = DateUtils.formatDate(calendar, "dd MMM yyyy", this.context);
         this.tvDevicePurchaseDate.setText(readableDate);
         // The request format carries milliseconds and the zone offset, matching the payment dates.
         // The label uses the short "dd MMM yyyy" form.
-        String requestDate = DateUtils2.formatDate(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.context);
+        String requestDate = DateUtils.formatDate(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.context);
         this.rlUserMsg.setVisibility(View.GONE);
         this.loadPlans(requestDate);
     }

@@ -44,7 +44,7 @@ import alrelio.android.consumer.service.issues.addIssue.IssuesAdapter;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.models.track.ServiceFeedback;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
@@ -155,7 +155,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
             deviceNameView = sheetView.findViewById(R.id.tvDeviceName);
             // The device line stays hidden when the created date is null or empty.
             if (!TextUtils.isEmpty(requestCreatedDate)) {
-                String createdDate = DateUtils2.formatDate(requestCreatedDate,
+                String createdDate = DateUtils.formatDate(requestCreatedDate,
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yyyy", context);
                 deviceNameView.setText(String.format(getString(R.string.serv_force_rating_product_name_and_date), productName, createdDate));
                 deviceNameView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Map screen for service centers. Each center becomes a marker; tapping a marker fills the bottom
@@ -291,8 +291,8 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     private void bindWorkingTime(ServiceCenter serviceCenter) {
 
         if (!TextUtils.isEmpty(serviceCenter.getWorkingFrom()) && !TextUtils.isEmpty(serviceCenter.getWorkingTo())) {
-            String timeRange = DateUtils2.formatTime(serviceCenter.getWorkingFrom(), baseContext) + " to " +
-                    DateUtils2.formatTime(serviceCenter.getWorkingTo(), baseContext);
+            String timeRange = DateUtils.formatTime(serviceCenter.getWorkingFrom(), baseContext) + " to " +
+                    DateUtils.formatTime(serviceCenter.getWorkingTo(), baseContext);
 
             tvWorkingTime.setText(timeRange);
         } else {

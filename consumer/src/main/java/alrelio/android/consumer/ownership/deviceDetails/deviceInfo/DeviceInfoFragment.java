@@ -35,7 +35,7 @@ import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsListener;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
@@ -186,8 +186,8 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         if (this.consumerProduct.IsUnderWarranty() && !TextUtils.isEmpty(this.consumerProduct.getWarrantyTill())) {
             // The same date is kept twice: the ISO form is sent on submit, and the "dd MMM yyyy"
             // form is displayed.
-            this.warrantyTillIso = DateUtils2.formatDate(this.consumerProduct.getWarrantyTill(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.baseContext);
-            this.warrantyDateText = DateUtils2.formatDate(this.consumerProduct.getWarrantyTill(), "dd MMM yyyy", this.baseContext);
+            this.warrantyTillIso = DateUtils.formatDate(this.consumerProduct.getWarrantyTill(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.baseContext);
+            this.warrantyDateText = DateUtils.formatDate(this.consumerProduct.getWarrantyTill(), "dd MMM yyyy", this.baseContext);
             // A date around the epoch is treated as no real warranty date
             if (this.warrantyDateText.contains("1970") || this.warrantyDateText.contains("1969") || this.warrantyDateText.contains("1971")) {
                 this.warrantyDateText = "DDMMYY";
@@ -265,10 +265,10 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             } else {
                 // The warranty date sent is the current ISO date when No is selected or no date is
                 // known. Otherwise it is the loaded or picked ISO date.
-                this.presenter.updateDeviceDetails(this.consumerProduct, this.etProductUniqueId.getText().toString().trim(), this.etProductAlternateKey.getText().toString().trim(), this.etModelNumber.getText().toString().trim(), this.etProductSerial.getText().toString().trim(), this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso);
+                this.presenter.updateDeviceDetails(this.consumerProduct, this.etProductUniqueId.getText().toString().trim(), this.etProductAlternateKey.getText().toString().trim(), this.etModelNumber.getText().toString().trim(), this.etProductSerial.getText().toString().trim(), this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils.getCurrentDateTime(this.baseContext) : this.warrantyTillIso);
             }
         } else {
-            this.presenter.updateProductWithWarranty(this.consumerProduct, this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils2.getCurrentDateTime(this.baseContext) : this.warrantyTillIso, new HashMap<>());
+            this.presenter.updateProductWithWarranty(this.consumerProduct, this.etProductTag.getText().toString().trim(), needsVerification(), this.btnYes.isSelected(), (!this.btnYes.isSelected() || this.warrantyTillIso == null || this.warrantyTillIso.equals("")) ? DateUtils.getCurrentDateTime(this.baseContext) : this.warrantyTillIso, new HashMap<>());
         }
     }
 
@@ -558,8 +558,8 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     @Override
     public void onDateSelected(Calendar calendar) {
         this.warrantyCalendar = calendar;
-        this.tvWarrantyTillDate.setText(DateUtils2.formatDate(this.warrantyCalendar, "dd MMM yyyy", this.baseContext));
-        this.warrantyTillIso = DateUtils2.formatDate(this.warrantyCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.baseContext);
+        this.tvWarrantyTillDate.setText(DateUtils.formatDate(this.warrantyCalendar, "dd MMM yyyy", this.baseContext));
+        this.warrantyTillIso = DateUtils.formatDate(this.warrantyCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this.baseContext);
     }
 
     @Override

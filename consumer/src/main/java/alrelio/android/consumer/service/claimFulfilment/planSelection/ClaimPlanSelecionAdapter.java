@@ -20,7 +20,7 @@ import app.injection.LayoutIds;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Lists PlanDetail rows for a claim. Rows whose status allows selection are white and clickable;
@@ -79,7 +79,7 @@ public class ClaimPlanSelecionAdapter extends RecyclerView.Adapter {
         // "not active" in red, and -7 shows "not eligible" in red. Any other status clears the
         // status text.
         if (planDetail.getStatus() == 1 || planDetail.getStatus() == 2) {
-            holder.tvPlanStatus.setText(context.getString(R.string.serv_valid_till, DateUtils2.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)));
+            holder.tvPlanStatus.setText(context.getString(R.string.serv_valid_till, DateUtils.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)));
             holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_alrelioGreen));
         } else if (planDetail.getStatus() == 0 || planDetail.getStatus() == -2) {
             holder.tvPlanStatus.setTextColor(ContextCompat.getColor(context, R.color.serv_red));

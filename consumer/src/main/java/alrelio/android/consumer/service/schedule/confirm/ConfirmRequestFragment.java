@@ -57,7 +57,7 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.address.AddressFragment;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
@@ -675,8 +675,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
         // The date row is shown only when the day, start and end can all be formatted. Only the
         // start time is null-checked before formatting the end.
         if (serviceRequest.getScheduledFromTime() != null) {
-            fromTime = DateUtils2.formatTime(serviceRequest.getScheduledFromTime(), baseContext);
-            toTime = DateUtils2.formatTime(serviceRequest.getScheduledToTime(), baseContext);
+            fromTime = DateUtils.formatTime(serviceRequest.getScheduledFromTime(), baseContext);
+            toTime = DateUtils.formatTime(serviceRequest.getScheduledToTime(), baseContext);
 
             // One leading zero is dropped, so "09:00" becomes "9:00".
             if (fromTime.startsWith("0")) {
@@ -687,7 +687,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
                 toTime = toTime.substring(1, toTime.length());
             }
 
-            day = DateUtils2.formatDate(serviceRequest.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", baseContext);
+            day = DateUtils.formatDate(serviceRequest.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", baseContext);
         }
 
         String requestTime = "";

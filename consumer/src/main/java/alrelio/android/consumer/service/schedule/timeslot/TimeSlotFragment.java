@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +59,7 @@ import alrelio.android.consumer.service.schedule.instructions.PickupInstructions
 import alrelio.android.consumer.service.schedule.timeslot.adapter.ScheduleDateAdapter;
 import alrelio.android.consumer.service.schedule.timeslot.adapter.TimeSlotAdapter;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.RxEventBus;
@@ -168,7 +167,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             String timeTo = selectedSlot.getEndTimeVal();
             // The selected date is formatted with dateFormat and combined with the slot's start
             // value. This one string is sent as the scheduled date-time by every branch below.
-            String dateTime = DateUtils2.combineDateAndTime(String.valueOf(dateFormat.format(
+            String dateTime = DateUtils.combineDateAndTime(String.valueOf(dateFormat.format(
                     dateSelectAdapter.getSelectedDate().getDate())), timeFrom, baseContext);
             if (isReschedulable) {
                 requestReschedule(timeFrom, timeTo, dateTime);
@@ -215,7 +214,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
         Logger.d("Schedule request called");
         // DateUtils.isToday compares against the device's current time zone. Today gives "Now",
         // any other day gives "Later".
-        boolean isToday = DateUtils.isToday(dateSelectAdapter.getSelectedDate().getDate().getTime());
+        boolean isToday = android.text.format.DateUtils.isToday(dateSelectAdapter.getSelectedDate().getDate().getTime());
         consumerServiceRequest.setServiceRequestType(isToday ? "Now" : "Later");
         consumerServiceRequest.setScheduledDateTime(dateTime);
         consumerServiceRequest.setScheduledFromTime(timeFrom);

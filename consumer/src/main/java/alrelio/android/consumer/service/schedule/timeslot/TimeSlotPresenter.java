@@ -17,7 +17,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -126,8 +126,8 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         map.put("ConsumerProductID", serviceRequest.getConsumerProductID());
         map.put("ProductID", serviceRequest.getProductID());
         map.put("ServiceTypeID", serviceTypeId);
-        map.put("CurrentTime", DateUtils2.getCurrentTime(context));
-        map.put("CurrentDate",DateUtils2.getCurrentDate(context));
+        map.put("CurrentTime", DateUtils.getCurrentTime(context));
+        map.put("CurrentDate",DateUtils.getCurrentDate(context));
         map.put("Lat",serviceRequest.getLat());
         map.put("Lng",serviceRequest.getLng());
 
@@ -162,8 +162,8 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         view.refresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", serviceRequestId);
-        map.put("CurrentDate",DateUtils2.getCurrentDate(context));
-        map.put("CurrentTime", DateUtils2.getCurrentTime(context));
+        map.put("CurrentDate",DateUtils.getCurrentDate(context));
+        map.put("CurrentTime", DateUtils.getCurrentTime(context));
         subscriptions.add(RequestBuilder.build("getRescheduleSlots",dataSource.getRescheduleSlots(map), configRepository, this,subscriptions));
     }
 

@@ -19,7 +19,7 @@ import alrelio.android.consumer.base.adapter.OnItemPositionClickListener;
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AppUtils;
 
 /**
@@ -109,9 +109,9 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         String startTime = "";
         if (!TextUtils.isEmpty(item.getWorkingFrom()) ) {
             if(!TextUtils.isEmpty(item.getWorkingTo()))
-            startTime = DateUtils2.formatTime(item.getWorkingFrom(),context)
+            startTime = DateUtils.formatTime(item.getWorkingFrom(),context)
                     + " to "
-                    + DateUtils2.formatTime(item.getWorkingTo(),context);
+                    + DateUtils.formatTime(item.getWorkingTo(),context);
 
         }
         tvWorkingTime.setText(startTime);

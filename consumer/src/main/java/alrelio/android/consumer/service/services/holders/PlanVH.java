@@ -16,7 +16,7 @@ import app.injection.LayoutIds;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.TextHelper;
 
@@ -58,7 +58,7 @@ public class PlanVH extends BaseViewHolder<PlanDetail> {
 
         // Input must match the ISO-style pattern with milliseconds and zone offset; output is "dd
         // MMM, yy".
-        String date = DateUtils2.formatDate(planDetail.getDateOfPurchase(),
+        String date = DateUtils.formatDate(planDetail.getDateOfPurchase(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
 
         // An empty conversion hides the date view instead of showing a blank line.

@@ -16,7 +16,7 @@ import app.injection.LayoutIds;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Row holder for a ConsumerProduct's service request, with status colour and a forward arrow for
@@ -128,10 +128,10 @@ public class ServiceHistoryVH extends BaseViewHolder<ConsumerProduct> {
 
             if ((sTime != null) && (eTime != null)) {
 
-                date = DateUtils2.formatDate(product.getConsumerServiceRequest().getScheduledDateTime(),
+                date = DateUtils.formatDate(product.getConsumerServiceRequest().getScheduledDateTime(),
                         "dd MMM, yy", context) + " | " +
-                        DateUtils2.formatTime(sTime, context) + " - " +
-                        DateUtils2.formatTime(eTime, context);
+                        DateUtils.formatTime(sTime, context) + " - " +
+                        DateUtils.formatTime(eTime, context);
             }
         }
 

@@ -67,7 +67,7 @@ import alrelio.android.consumer.service.models.track.RequestDetails;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DefaultValue;
 import alrelio.android.consumer.util.PermissionUtils;
 import alrelio.android.consumer.util.TextHelper;
@@ -461,7 +461,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             tvPlaceOfDamage.setText(placeOfDamage);
             llPlaceOfDamage.setVisibility(TextUtils.isEmpty(placeOfDamage) ? View.GONE : View.VISIBLE);
             // A loss time that converts to an empty string hides the date row.
-            String dateOfDamage = DateUtils2.formatDate(requestDetails.getDamage().get(0).getLossDateTime(),
+            String dateOfDamage = DateUtils.formatDate(requestDetails.getDamage().get(0).getLossDateTime(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                 "dd MMM yyyy | hh:mm a", context);
             tvDateOfDamage.setText(dateOfDamage);
@@ -686,13 +686,13 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             llScheduleDate.setVisibility(View.VISIBLE);
             //------ Schedule Time
             if (!TextUtils.isEmpty(requestDetails.getScheduledFromTime()) && !TextUtils.isEmpty(requestDetails.getScheduledToTime())) {
-                String scheduleStartTime = DateUtils2.formatDate(requestDetails.getScheduledFromTime(),
+                String scheduleStartTime = DateUtils.formatDate(requestDetails.getScheduledFromTime(),
                     "HH:mm:ss",
                     "h:mm a", context);
-                String scheduleEndTime = DateUtils2.formatDate(requestDetails.getScheduledToTime(),
+                String scheduleEndTime = DateUtils.formatDate(requestDetails.getScheduledToTime(),
                     "HH:mm:ss",
                     "h:mm a", context);
-                String dateOfSchedule = DateUtils2.formatDate(requestDetails.getScheduledDateTime(),
+                String dateOfSchedule = DateUtils.formatDate(requestDetails.getScheduledDateTime(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                     "dd MMM yyyy", context);
                 // The time range is appended unless the service type is 25. For that type, only
@@ -702,7 +702,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 }
                 tvScheduleDate.setText(dateOfSchedule);
             } else {
-                String dateOfSchedule = DateUtils2.formatDate(requestDetails.getScheduledDateTime(),
+                String dateOfSchedule = DateUtils.formatDate(requestDetails.getScheduledDateTime(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                     "dd MMM yyyy", context);
                 tvScheduleDate.setText(dateOfSchedule);
@@ -710,7 +710,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         }
 
         // A created date that converts to an empty string hides the row.
-        String createdDate = DateUtils2.formatDate(requestDetails.getCreatedDate(),
+        String createdDate = DateUtils.formatDate(requestDetails.getCreatedDate(),
             "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
             "dd MMM yyyy | hh:mm a", context);
         tvCreatedDate.setText(createdDate);

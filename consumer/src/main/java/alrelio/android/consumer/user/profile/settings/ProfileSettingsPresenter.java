@@ -14,7 +14,7 @@ import app.preferences.AppPreferences;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.util.RequestBuilder;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -73,7 +73,7 @@ public class ProfileSettingsPresenter extends ProfileSettingsBasePresenter {
     public void sendLogoutEvent(Activity activity) {
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Timestamp", DateUtils2.getCurrentDateTime(context));
+        params.put("Timestamp", DateUtils.getCurrentDateTime(context));
         params.put("Type", "logout");
         appInfo.pushEvent("Settings", params, false);
     }

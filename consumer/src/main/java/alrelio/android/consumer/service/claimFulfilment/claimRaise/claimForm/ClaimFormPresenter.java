@@ -20,7 +20,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -56,7 +56,7 @@ public class ClaimFormPresenter extends BaseClaimRaisePresenter {
         cleverTapTracker.pushEvent("Confirm Request", properties, false);
 
         HashMap<String, Object> cProperties = AppUtils.getProductProperties(mConsumerProduct);
-        cProperties.put("Date of Damage", DateUtils2.formatDate(claimArguments.getIncidentDate(), "ddMMyyyy", context));
+        cProperties.put("Date of Damage", DateUtils.formatDate(claimArguments.getIncidentDate(), "ddMMyyyy", context));
         cProperties.put("Type of Damage", claimArguments.getDamage());
         cProperties.put("Place of Damage", claimArguments.getPlaceOfDamage());
         cProperties.put("Description", claimArguments.getDescriptionOfDamage());

@@ -56,7 +56,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimAr
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
 
 /**
@@ -291,11 +291,11 @@ public class ClaimRaiseFragment extends BaseFragment
         else deviceNotSwitchingOn();
 
         if (!TextUtils.isEmpty(incidentDate)) {
-            String date = DateUtils2.formatDate(incidentDate, "dd MMM, yyyy", baseContext);
+            String date = DateUtils.formatDate(incidentDate, "dd MMM, yyyy", baseContext);
             tvDateOfDamage.setText(date);
         }
         if (!TextUtils.isEmpty(incidentTime)) {
-            tvTimeOfDamage.setText(DateUtils2.formatTime(incidentTime, baseContext));
+            tvTimeOfDamage.setText(DateUtils.formatTime(incidentTime, baseContext));
         }
 
         // A previously stored alternate number is shown behind the prefix. Otherwise the field
@@ -519,7 +519,7 @@ public class ClaimRaiseFragment extends BaseFragment
     @Override
     public long getMinDate() {
         return (TextUtils.isEmpty(consumerProduct.getDateOfPurchase())) ?
-                0 : DateUtils2.toCalendar(consumerProduct.getDateOfPurchase(), baseContext).getTimeInMillis();
+                0 : DateUtils.toCalendar(consumerProduct.getDateOfPurchase(), baseContext).getTimeInMillis();
     }
 
     /**
@@ -748,13 +748,13 @@ public class ClaimRaiseFragment extends BaseFragment
             // Missing parts default to midnight and to today. These defaults are written back into
             // the fields, so they stay for later submits.
             incidentTime = (TextUtils.isEmpty(incidentTime)) ? "00:00:00" : incidentTime;
-            incidentDate = (TextUtils.isEmpty(incidentDate)) ? DateUtils2.getCurrentDate(baseContext) : incidentDate;
-            String inDate = DateUtils2.combineDateAndTime(incidentDate, incidentTime, baseContext);
-            String currDate = DateUtils2.getCurrentDateTime(baseContext);
+            incidentDate = (TextUtils.isEmpty(incidentDate)) ? DateUtils.getCurrentDate(baseContext) : incidentDate;
+            String inDate = DateUtils.combineDateAndTime(incidentDate, incidentTime, baseContext);
+            String currDate = DateUtils.getCurrentDateTime(baseContext);
             Logger.d("inDate : " + inDate + " current date : " + currDate);
             // An incident later than the current time is rejected even when only one of date or
             // time is required.
-            if (DateUtils2.parseDate(inDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
+            if (DateUtils.parseDate(inDate, baseContext).after(DateUtils.parseDate(currDate, baseContext))) {
                 showError(getString(R.string.serv_cant_choose_future_date_time), true);
                 return false;
             }
@@ -941,16 +941,16 @@ public class ClaimRaiseFragment extends BaseFragment
 
         // Without a time, the date is stored at midnight and not checked against the current time
         // here. Once a time exists, the combined value must not be in the future.
-        String incDate = year + "-" + sMon + "-" + sDay + "T00:00:00.000" + DateUtils2.getTimeZoneSuffix(baseContext);
+        String incDate = year + "-" + sMon + "-" + sDay + "T00:00:00.000" + DateUtils.getTimeZoneSuffix(baseContext);
         if (!TextUtils.isEmpty(incidentTime)) {
-            incDate = year + "-" + sMon + "-" + sDay + "T" + incidentTime + ".000" + DateUtils2.getTimeZoneSuffix(baseContext);
-            String currDate = DateUtils2.getCurrentDateTime(baseContext);
-            if (DateUtils2.parseDate(incDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
+            incDate = year + "-" + sMon + "-" + sDay + "T" + incidentTime + ".000" + DateUtils.getTimeZoneSuffix(baseContext);
+            String currDate = DateUtils.getCurrentDateTime(baseContext);
+            if (DateUtils.parseDate(incDate, baseContext).after(DateUtils.parseDate(currDate, baseContext))) {
                 showError(getString(R.string.serv_cant_choose_future_date_time), true);
                 return;
             }
         }
-        String date = DateUtils2.formatDate(incDate, "dd MMM, yyyy", baseContext);
+        String date = DateUtils.formatDate(incDate, "dd MMM, yyyy", baseContext);
         tvDateOfDamage.setText(date);
         incidentDate = incDate;
         updateNextButton();
@@ -970,9 +970,9 @@ public class ClaimRaiseFragment extends BaseFragment
         // rejected and leaves both date and time unchanged. Without a date, only the time is
         // stored.
         if (incidentDate != null && !incidentDate.isEmpty()) {
-            String incDate = DateUtils2.combineDateAndTime(incidentDate, hour + ":" + minute + ":00", baseContext);
-            String currDate = DateUtils2.getCurrentDateTime(baseContext);
-            if (DateUtils2.parseDate(incDate, baseContext).after(DateUtils2.parseDate(currDate, baseContext))) {
+            String incDate = DateUtils.combineDateAndTime(incidentDate, hour + ":" + minute + ":00", baseContext);
+            String currDate = DateUtils.getCurrentDateTime(baseContext);
+            if (DateUtils.parseDate(incDate, baseContext).after(DateUtils.parseDate(currDate, baseContext))) {
                 showError(getString(R.string.serv_cant_choose_future_date_time), true);
                 return;
             } else {
@@ -981,7 +981,7 @@ public class ClaimRaiseFragment extends BaseFragment
         }
         Logger.d("Incident Date " + incidentDate);
         incidentTime = hour + ":" + minute + ":00";
-        tvTimeOfDamage.setText(DateUtils2.formatTime(incidentTime, baseContext));
+        tvTimeOfDamage.setText(DateUtils.formatTime(incidentTime, baseContext));
         updateNextButton();
     }
 

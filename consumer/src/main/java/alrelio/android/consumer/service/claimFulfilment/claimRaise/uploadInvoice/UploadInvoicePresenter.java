@@ -34,7 +34,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -93,7 +93,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         appInfo.pushEvent("Confirm Request", addProductPropertiesMap, false);
 
         HashMap<String, Object> addProductPropertiesClaimMap = AppUtils.getProductProperties(product);
-        addProductPropertiesClaimMap.put("Date of Damage", DateUtils2.formatDate(claimArgument.getIncidentDate(), "ddMMyyyy", context));
+        addProductPropertiesClaimMap.put("Date of Damage", DateUtils.formatDate(claimArgument.getIncidentDate(), "ddMMyyyy", context));
         addProductPropertiesClaimMap.put("Type of Damage", claimArgument.getDamage());
         addProductPropertiesClaimMap.put("Place of Damage", claimArgument.getPlaceOfDamage());
         addProductPropertiesClaimMap.put("Description", claimArgument.getDescriptionOfDamage());

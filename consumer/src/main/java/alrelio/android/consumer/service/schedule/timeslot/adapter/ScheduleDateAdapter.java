@@ -20,7 +20,7 @@ import alrelio.android.consumer.R;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.schedule.TimeSlot;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * setActive(false) is called on the caller's ScheduleDate objects during construction, so the
@@ -103,11 +103,11 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter {
     }
 
     private void bindDateText(DateViewHolder holder, ScheduleDate date) {
-        // Locale.ENGLISH keeps this intermediate text independent of the device locale; DateUtils2
+        // Locale.ENGLISH keeps this intermediate text independent of the device locale; DateUtils
         // then reformats it to a weekday, two-digit day and short month.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
         String formattedDate = String.valueOf(dateFormat.format(date.getDate()));
-        holder.dateText.setText(DateUtils2.formatDate(formattedDate, "E, dd MMM", context));
+        holder.dateText.setText(DateUtils.formatDate(formattedDate, "E, dd MMM", context));
 
         holder.todayText.setVisibility(View.GONE);
         holder.dateText.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.service.models.track.DisplayInfo;
 import alrelio.android.consumer.service.models.track.TrackLogs;
 import alrelio.android.consumer.util.AppConfigHelper;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.TextHelper;
 
 /**
@@ -84,7 +84,7 @@ public class TrackLogsVH extends BaseViewHolder<TrackLogs> {
     tvLogDescription.setText(displayInfo.getDisplayText());
     // The first pattern matches a timestamp with milliseconds and a zone offset. The second is a
     // 12-hour display form with AM/PM, day, short month and year.
-    tvDate.setText(DateUtils2.formatDate(trackLogs.getCreatedDate(),
+    tvDate.setText(DateUtils.formatDate(trackLogs.getCreatedDate(),
         "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "hh:mm a, dd MMM yyyy", context));
     // Every button starts hidden on each bind, so a reused holder never keeps buttons from an
     // earlier log. Only the state 2 branch, plus one case in state 1, shows them again.

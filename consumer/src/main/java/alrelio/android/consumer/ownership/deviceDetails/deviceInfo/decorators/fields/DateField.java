@@ -21,7 +21,7 @@ import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.core.BaseFiel
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.core.ChangeListener;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.core.FieldGroup;
 import alrelio.android.consumer.ownership.models.DeviceDetailField;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Date picker field. "DDMMYY" in dateText and in the shown text means no date.
@@ -42,7 +42,7 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
         super(dateField, fieldGroup, context, LayoutIds.serv_item_date_field, callback, editable, enabled);
         // A stored value is reformatted as "dd MMM yyyy", for example "05 Mar 2021". An empty
         // value gives the placeholder.
-        dateText = !TextUtils.isEmpty(dateField.getValue()) ? DateUtils2.formatDate(dateField.getValue(), "dd MMM yyyy", context) : "DDMMYY";
+        dateText = !TextUtils.isEmpty(dateField.getValue()) ? DateUtils.formatDate(dateField.getValue(), "dd MMM yyyy", context) : "DDMMYY";
         // Dates around the epoch mean no real date was set, so show the placeholder instead
         if (TextUtils.isEmpty(dateText) || dateText.endsWith("1970") || dateText.endsWith("1971") || dateText.endsWith("1969")) {
             dateText = "DDMMYY";
@@ -104,7 +104,7 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
         // Sent only once dateText is not the placeholder, formatted with milliseconds and zone
         // offset, for example "2021-03-05T10:15:30.000+0530".
         if (enabled && editable && !dateText.equals("DDMMYY")) {
-            map.put(deviceField.getField(), DateUtils2.formatDate(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
+            map.put(deviceField.getField(), DateUtils.formatDate(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
         }
         return map;
     }
@@ -114,7 +114,7 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
         // calendar supplies the value putValues sends. dateText and the label are refreshed from
         // it so that hasValue and putValues see the new date.
         calendar = date;
-        dateText = DateUtils2.formatDate(calendar, "dd MMM yyyy", context);
+        dateText = DateUtils.formatDate(calendar, "dd MMM yyyy", context);
         tvValue.setText(dateText);
 
         Logger.d("Date value changed");

@@ -15,12 +15,12 @@ import java.util.Locale;
  * Dates as the back end sends and takes them ("yyyy-MM-dd'T'HH:mm:ss.SSSZ", times "HH:mm:ss"),
  * formatted for display in the app's locale. A text that can't be parsed formats as "".
  */
-public final class DateUtils2 {
+public final class DateUtils {
 
     public static final String ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
     private static final long HOURS_72 = 72L * 60 * 60 * 1000;
 
-    private DateUtils2() {
+    private DateUtils() {
     }
 
     private static SimpleDateFormat formatter(String pattern, Context context) {
