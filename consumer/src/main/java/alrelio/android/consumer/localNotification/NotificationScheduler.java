@@ -41,10 +41,10 @@ public class NotificationScheduler {
                 createPendingIntent(context, notification.getNotificationID(), notification));
     }
 
-    public static void cancelNotification(Context context, int consumerProductID) {
+    public static void cancelNotification(Context context, int consumerServiceRequestID) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(createPendingIntent(context, consumerProductID, null));
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(consumerProductID);
+        alarmManager.cancel(createPendingIntent(context, consumerServiceRequestID, null));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(consumerServiceRequestID);
     }
 
     private static PendingIntent createPendingIntent(Context context, int id, LocalNotificationForService notification) {
