@@ -49,7 +49,7 @@ class ImageSaver internal constructor(private val context: Context) {
      * synchronously and returns whether the write succeeded.
      */
     fun saveLastCapturedImage(imageName: String?): Boolean {
-        val sharedPreferences = context.getSharedPreferences("photoLib", 0)
+        val sharedPreferences = context.getSharedPreferences("photoLib", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putString("lastCapturedImage", imageName)
         return editor.commit()
