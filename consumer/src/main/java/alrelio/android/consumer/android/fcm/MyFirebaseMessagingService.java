@@ -105,16 +105,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Logger.i("From : " + remoteMessage.getFrom());
         Logger.i("Remote message : " + new Gson().toJson(remoteMessage.getData()));
         // Only the data payload is processed. An empty data map does nothing.
-        Map<String, String> jo = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
 
         try {
 
             // Call this method at the top of FireBaseMessagingService Class
-            if (jo.size() > 0) {
+            if (data.size() > 0) {
                 //Create bundle to hold notification data
                 Bundle extras = new Bundle();
                 // convert map to bundle
-                for (Map.Entry<String, String> entry : jo.entrySet()) {
+                for (Map.Entry<String, String> entry : data.entrySet()) {
                     // Every value is copied as a string, so the bundle mirrors the data map
                     // one-to-one.
                     extras.putString(entry.getKey(), entry.getValue());
@@ -131,10 +131,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Malformed JSON here throws JSONException. The catch below logs it and no
                 // notification is shown.
-                if (jo.get("message") == null) {
+                if (data.get("message") == null) {
                     return;
                 }
-                JSONObject message = new JSONObject(jo.get("message"));
+                JSONObject message = new JSONObject(data.get("message"));
                 // These defaults apply when keys are absent: empty text, empty type and zero IDs.
                 String msg = "";
                 if (message.has("Notification")) {
