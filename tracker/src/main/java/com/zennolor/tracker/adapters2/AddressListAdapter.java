@@ -12,21 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 
 import java.util.List;
 
 /**
- * Binds Address2 entries to address rows. The list is kept by reference and is never copied.
+ * Binds Address entries to address rows. The list is kept by reference and is never copied.
  */
 public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.AddressViewHolder> {
 
     private Context context;
-    private List<Address2> addresses;
-    private Address2 currentAddress;
+    private List<Address> addresses;
+    private Address currentAddress;
     private AddressItemClickListener itemClickListener;
 
-    public AddressListAdapter(Context context, List<Address2> addresses) {
+    public AddressListAdapter(Context context, List<Address> addresses) {
         this.context = context;
         this.addresses = addresses;
     }

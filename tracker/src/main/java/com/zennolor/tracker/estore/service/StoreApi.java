@@ -2,7 +2,7 @@ package com.zennolor.tracker.estore.service;
 
 import com.zennolor.tracker.commerce.service.checkout.PaymentDetails;
 import com.zennolor.tracker.service2.ServiceResponse;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 import com.zennolor.tracker.model.LoginRequest;
 import com.zennolor.tracker.model.PinCodeModel;
 import com.zennolor.tracker.model.PinCodeRequest;
@@ -37,7 +37,7 @@ public interface StoreApi {
     Call<ServiceResponse<RegisterRequest>> register(@Body RegisterRequest registerRequest);
 
     @POST("api/seekit/useraddresses/")
-    Call<Address2> addAddress(@Body Address2 address2);
+    Call<Address> addAddress(@Body Address address);
 
     @POST("api/seekit/login/")
     Call<Object> login(@Body LoginRequest request);
@@ -61,7 +61,7 @@ public interface StoreApi {
     Call<List<Order>> fetchOrderHistory();
 
     @GET("api/seekit/useraddresses/")
-    Call<List<Address2>> fetchAddressList();
+    Call<List<Address>> fetchAddressList();
 
     @GET("api/seekit/basket/")
     Call<Cart> fetchCart();
@@ -79,7 +79,7 @@ public interface StoreApi {
     Call<LineItemList> checkout(@Body CheckoutForm checkoutForm);
 
     @PUT("api/seekit/useraddresses/{addressId}/")
-    Call<Address2> updateAddress(@Path("addressId") int addressId, @Body Address2 address);
+    Call<Address> updateAddress(@Path("addressId") int addressId, @Body Address address);
 
     @POST("api/seekit/postcodeDetail/")
     Call<PinCodeModel> getAddressByPinCode(@Body PinCodeRequest request);

@@ -7,7 +7,7 @@ import com.zennolor.tracker.endpoint.Endpoint;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
 import com.zennolor.tracker.service2.ServiceResponse;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 import com.zennolor.tracker.model.LoginRequest;
 import com.zennolor.tracker.model.PinCodeModel;
 import com.zennolor.tracker.model.PinCodeRequest;
@@ -40,13 +40,13 @@ public class StoreClient {
     private static boolean loggedIn;
     private static UserModel currentUser;
     private final StoreApi api;
-    private List<Address2> addresses;
+    private List<Address> addresses;
     private List<OrderLine> orderItems;
     private PinCodeModel pinCodeResult;
     private LineItemList checkoutResult;
     private Map<Integer, Product2> productCache;
     private boolean addressBusy;
-    private Address2 selectedAddress;
+    private Address selectedAddress;
     public PaymentDetails payUHash;
     private PlanListResponse oneAssistPlans;
     private Cart cart = new Cart();
@@ -97,11 +97,11 @@ public class StoreClient {
         return cart;
     }
 
-    public Address2 getSelectedAddress() {
+    public Address getSelectedAddress() {
         return selectedAddress;
     }
 
-    public void setSelectedAddress(Address2 selectedAddress) {
+    public void setSelectedAddress(Address selectedAddress) {
         this.selectedAddress = selectedAddress;
     }
 
@@ -129,7 +129,7 @@ public class StoreClient {
         return orderItems.get(position);
     }
 
-    public List<Address2> getAddresses() {
+    public List<Address> getAddresses() {
         return addresses;
     }
 
@@ -350,19 +350,19 @@ public class StoreClient {
     }
 
     public void fetchAddressList(ResponseListener responseListener) {
-        api.fetchAddressList().enqueue(new StoreCallback<List<Address2>>(this, responseListener) {
+        api.fetchAddressList().enqueue(new StoreCallback<List<Address>>(this, responseListener) {
             @Override
-            protected void onSuccess(List<Address2> responseHolder) {
+            protected void onSuccess(List<Address> responseHolder) {
                 addresses = responseHolder;
                 responseListener.onComplete(new ServiceRequest<>(Endpoint.ADDRESS, true, ""));
             }
         });
     }
 
-    public void addAddress(Address2 address, ResponseListener responseListener) {
-        api.addAddress(address).enqueue(new StoreCallback<Address2>(this, responseListener) {
+    public void addAddress(Address address, ResponseListener responseListener) {
+        api.addAddress(address).enqueue(new StoreCallback<Address>(this, responseListener) {
             @Override
-            protected void onSuccess(Address2 responseHolder) {
+            protected void onSuccess(Address responseHolder) {
                 if (responseHolder != null) {
                     setSelectedAddress(responseHolder);
                     responseListener.onComplete(new ServiceRequest<>(Endpoint.ADDRESS_ADD, true, ""));
@@ -378,10 +378,10 @@ public class StoreClient {
         });
     }
 
-    public void updateAddress(Address2 address, ResponseListener responseListener) {
-        api.updateAddress(address.getId(), address).enqueue(new StoreCallback<Address2>(this, responseListener) {
+    public void updateAddress(Address address, ResponseListener responseListener) {
+        api.updateAddress(address.getId(), address).enqueue(new StoreCallback<Address>(this, responseListener) {
             @Override
-            protected void onSuccess(Address2 responseHolder) {
+            protected void onSuccess(Address responseHolder) {
                 if (responseHolder != null) {
                     setSelectedAddress(responseHolder);
                     responseListener.onComplete(new ServiceRequest<>(Endpoint.UPDATE_ADDRESS, true, "Address save successfully."));
@@ -403,7 +403,7 @@ public class StoreClient {
         loginUser(user, responseListener);
     }
 
-    public void checkout(Address2 address, ResponseListener responseListener) {
+    public void checkout(Address address, ResponseListener responseListener) {
 
         CheckoutForm form = new CheckoutForm();
         form.setBillingAddress(address);

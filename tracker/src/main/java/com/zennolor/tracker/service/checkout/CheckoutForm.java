@@ -1,17 +1,17 @@
 package com.zennolor.tracker.service.checkout;
 
 import com.google.gson.annotations.SerializedName;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 
 /**
- * Checkout input: billing and shipping Address2, email, phone, comment and a Coupon.
+ * Checkout input: billing and shipping Address, email, phone, comment and a Coupon.
  */
 public class CheckoutForm {
     @SerializedName("billing_address")
-    private Address2 billingAddress;
+    private Address billingAddress;
 
     @SerializedName("shipping_address")
-    private Address2 shippingAddress;
+    private Address shippingAddress;
 
     @SerializedName("guest_email")
     private String email;
@@ -26,7 +26,7 @@ public class CheckoutForm {
 
     }
 
-    public void setBillingAddress(final Address2 billingAddress) {
+    public void setBillingAddress(final Address billingAddress) {
         this.billingAddress = billingAddress;
     }
 
@@ -34,7 +34,7 @@ public class CheckoutForm {
         this.email = emailId;
     }
 
-    public void setShippingAddress(final Address2 shippingAddress) {
+    public void setShippingAddress(final Address shippingAddress) {
         this.shippingAddress = shippingAddress;
     }
 

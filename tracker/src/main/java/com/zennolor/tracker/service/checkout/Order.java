@@ -2,13 +2,13 @@ package com.zennolor.tracker.service.checkout;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, so the Address2 and OrderLine objects it holds must be Serializable as well.
+ * Serializable, so the Address and OrderLine objects it holds must be Serializable as well.
  */
 public class Order implements Serializable {
     @SerializedName("number")
@@ -16,10 +16,10 @@ public class Order implements Serializable {
 
     @SerializedName("billing_address")
     @Expose
-    private Address2 billingAddress;
+    private Address billingAddress;
 
     @SerializedName("shipping_address")
-    private Address2 shippingAddress;
+    private Address shippingAddress;
 
     @SerializedName("shipping_method")
     private String shippingMethod;
@@ -40,7 +40,7 @@ public class Order implements Serializable {
     @SerializedName("lines")
     private List<OrderLine> lines = null;
 
-    public Address2 getBillingAddress() {
+    public Address getBillingAddress() {
         return billingAddress;
     }
 
@@ -56,7 +56,7 @@ public class Order implements Serializable {
         return number;
     }
 
-    public Address2 getShippingAddress() {
+    public Address getShippingAddress() {
         return shippingAddress;
     }
 

@@ -16,19 +16,19 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 import com.zennolor.tracker.model.PinCodeModel;
 import com.zennolor.tracker.model.PinCodeRequest;
 import com.zennolor.tracker.views.activities.SecureActivity;
 
 /**
- * Adds a new address, or edits the Address2 passed as the "address" extra. Service results come
+ * Adds a new address, or edits the Address passed as the "address" extra. Service results come
  * back through onComplete.
  */
 public class AddAddressActivity extends SecureActivity implements View.OnClickListener, ResponseListener {
 
     private ImageView backButton;
-    private Address2 address = null;
+    private Address address = null;
     private StoreClient estoreService;
     private Context activityContext;
     private EditText firstNameField, lastNameField, phoneField, pincodeField, addressLineOneField,
@@ -109,7 +109,7 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
             // Without an incoming address, a new record is sent with id 0. Otherwise the existing
             // id is kept so the service updates that record.
             if (address == null) {
-                Address2 newAddress = new Address2(0, "Mr",
+                Address newAddress = new Address(0, "Mr",
                         firstNameField.getText().toString().trim(),
                         lastNameField.getText().toString().trim(),
                         "+91" + phoneField.getText().toString().trim(),
@@ -125,7 +125,7 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
             } else {
                 // The field is replaced by the edited copy before the update call, so the activity
                 // holds the values that were submitted.
-                address = new Address2(address.getId(), "Mr",
+                address = new Address(address.getId(), "Mr",
                         firstNameField.getText().toString().trim(),
                         lastNameField.getText().toString().trim(),
                         "+91" + phoneField.getText().toString().trim(),
@@ -187,11 +187,11 @@ public class AddAddressActivity extends SecureActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         // With no "address" extra the screen is in add mode. When the extra is present, it must
-        // deserialize to an Address2.
+        // deserialize to an Address.
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                address = (Address2) extras.getSerializable("address");
+                address = (Address) extras.getSerializable("address");
             }
         }
         // Views must be bound before populateFields writes into them. The pin code watcher is

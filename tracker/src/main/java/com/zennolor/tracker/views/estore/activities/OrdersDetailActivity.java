@@ -12,7 +12,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CartAdapter;
 import com.zennolor.tracker.adapter.ProductPagerAdapter;
 import com.zennolor.tracker.estore.service.StoreClient;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 import com.zennolor.tracker.service.checkout.OrderLine;
 import com.zennolor.tracker.views.activities.SecureActivity;
 
@@ -61,11 +61,11 @@ public class OrdersDetailActivity extends SecureActivity implements CartAdapter.
         orderNumberText.setText("#" + order.getOrder().getNumber());
         statusText.setText(order.getOrder().getStatus());
         priceText.setText(getResources().getString(R.string.rs) + " " + order.getPriceInclTax());
-        Address2 shipping = order.getOrder().getShippingAddress();
+        Address shipping = order.getOrder().getShippingAddress();
         shippingAddressText.setText(shipping.getFirstName() + " " + shipping.getLastName() + "\n" +
                 shipping.getAddressLine1() + ", " + shipping.getAddressLine2() + ", " + shipping.getState() + " - " + shipping.getPostCode());
 
-        Address2 billing = order.getOrder().getBillingAddress();
+        Address billing = order.getOrder().getBillingAddress();
         // Without a billing address, both blocks show the shipping address.
         if (billing == null) billing = shipping;
         billingAddressText.setText(billing.getFirstName() + " " + billing.getLastName() + "\n" +

@@ -25,7 +25,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.NewCartAdapter;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.service.checkout.Discount;
 import com.zennolor.tracker.service.checkout.LineItem;
@@ -67,7 +67,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
     private LineItemList order;
     private Context context;
     private CardView checkoutCard, shipAddressCard;
-    private Address2 selectedAddress = null;
+    private Address selectedAddress = null;
 
     /**
      * The loader is built in initViews, so before that point showLoader and hideLoader do nothing.
@@ -262,7 +262,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
         Log.d("ShopCartActivity", "request code " + requestCode + " resultcode " + resultCode);
         // The address list in select mode hands back the chosen address under "mAddress".
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null && data.getSerializableExtra("mAddress") != null) {
-            showAddress((Address2) data.getSerializableExtra("mAddress"));
+            showAddress((Address) data.getSerializableExtra("mAddress"));
         }
     }
 
@@ -330,7 +330,7 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
     /**
      * Also records the address that checkout will use. Missing parts appear as "null" in the text.
      */
-    private void showAddress(Address2 address) {
+    private void showAddress(Address address) {
         selectedAddress = address;
         userAddressText.setText(address.getFirstName() + " " + address.getLastName() + "\n" + address.getAddressLine1() + ", "
                 + address.getAddressLine2() + ", " + address.getAddressLine4() + "\n" + address.getState() + " - " + address.getPostCode());
@@ -346,13 +346,13 @@ public class ShopCartActivityNew extends SecureActivity implements NewCartAdapte
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<Address2> addressList = estoreService.getAddresses();
+                        List<Address> addressList = estoreService.getAddresses();
                         // Only a default address is selected. If addresses exist but none is
                         // default, nothing is selected and checkout asks for an address. An empty
                         // or null list changes the button label to "add".
                         if (addressList != null && addressList.size() > 0) {
                             // Show the default address, if any
-                            for (Address2 address : addressList) {
+                            for (Address address : addressList) {
                                 if (address.isDefaultForShipping()) {
                                     showAddress(address);
                                     return;

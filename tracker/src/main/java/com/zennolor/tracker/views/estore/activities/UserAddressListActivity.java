@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.model.Address2;
+import com.zennolor.tracker.model.Address;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.data.model.UserModel;
@@ -43,9 +43,9 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
     private  Button doneButton;
     private LoadingOverlay progressDialog;
     private Context context;
-    private List<Address2> addresses;
+    private List<Address> addresses;
     private AddressListAdapter addressAdapter;
-    private Address2 selectedAddress = null;
+    private Address selectedAddress = null;
     private StoreClient estoreService;
     private UserRepositoryImpl userService;
 
@@ -101,7 +101,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
         context = this;
         estoreService = StoreClient.getInstance();
         userService = new UserRepositoryImpl();
-        addresses = new ArrayList<Address2>();
+        addresses = new ArrayList<Address>();
         LoadingOverlay.Builder builder = new LoadingOverlay.Builder(this);
         builder.setMessage(getResources().getString(R.string.loading));
         builder.setTextColor(R.color.toolbar_background);
@@ -147,7 +147,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 boolean isAddressAdd = bundle.getBoolean("isAddressAdd");
-                Address2 newAddress = (Address2)bundle.getSerializable("address");
+                Address newAddress = (Address)bundle.getSerializable("address");
                 if (newAddress != null) {
                     if (newAddress.isDefaultForShipping()) {
                         int intentSource = getIntent().getIntExtra("from", 0);
@@ -203,7 +203,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
         checkIntentSource();
     }
 
-    private void showAddresses(List<Address2> addressList) {
+    private void showAddresses(List<Address> addressList) {
         addressAdapter = new AddressListAdapter(context, addressList);
         addressAdapter.setOnItemClickListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -235,7 +235,7 @@ public class UserAddressListActivity extends SecureActivity implements View.OnCl
                     @Override
                     public void run() {
                         hideLoader();
-                        List<Address2> adds = estoreService.getAddresses();
+                        List<Address> adds = estoreService.getAddresses();
                         // With no addresses the Done button is hidden, because there is nothing to
                         // select.
                         if ((adds != null) && (adds.size() > 0)) {

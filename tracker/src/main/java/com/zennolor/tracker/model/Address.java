@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class Address2 implements Serializable {
+public class Address implements Serializable {
     @SerializedName("id")
     private int id;
 
@@ -54,7 +54,7 @@ public class Address2 implements Serializable {
     @SerializedName("country")
     private String country = "http://203.0.113.10:8500/api/shop/countries/In/";
 
-    public Address2(int id, String title, String firstName, String lastName, String phone, String addressLine1, String addressLine2, String addressLine3, String addressLine4, String postCode, String state, boolean defaultForShipping, boolean defaultForBilling, String country) {
+    public Address(int id, String title, String firstName, String lastName, String phone, String addressLine1, String addressLine2, String addressLine3, String addressLine4, String postCode, String state, boolean defaultForShipping, boolean defaultForBilling, String country) {
         this.id = id;
         this.title = title;
         this.firstName = firstName;
