@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.CountryCodeSpinnerAdapter;
 import com.zennolor.tracker.adapter.EmergencyContactAdapter;
-import com.zennolor.tracker.adapter.EmergencyContactAdapter2;
+import com.zennolor.tracker.adapter.SavedEmergencyContactAdapter;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.util2.CountryCodeProvider;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
@@ -74,7 +74,7 @@ public class SosActivity extends BaseTrackerActivity {
 
     private CoordinatorLayout parentLayout;
     RecyclerView recyclerView;
-    EmergencyContactAdapter2 contactAdapter;
+    SavedEmergencyContactAdapter contactAdapter;
     LoadingOverlay loadingDialog;
     /**
      * Package-private so that ContactAddClickListener can run the duplicate lookup through the
@@ -147,7 +147,7 @@ public class SosActivity extends BaseTrackerActivity {
      * refreshContactList.
      */
     private void setupContactList() {
-        contactAdapter = new EmergencyContactAdapter2(contacts, new ValueListener<Integer>() {
+        contactAdapter = new SavedEmergencyContactAdapter(contacts, new ValueListener<Integer>() {
             @Override
             public void onValue(Integer position) {
                 // A delete asks for confirmation first. onError does nothing, so declining leaves

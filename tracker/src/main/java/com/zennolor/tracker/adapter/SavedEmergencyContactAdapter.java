@@ -18,7 +18,7 @@ import java.util.List;
  * Lists emergency contacts. The delete icon only reports the row index through ValueListener;
  * removing the contact and refreshing the list is up to the listener.
  */
-public class EmergencyContactAdapter2 extends RecyclerView.Adapter<EmergencyContactAdapter2.EmergencyContactViewHolder> {
+public class SavedEmergencyContactAdapter extends RecyclerView.Adapter<SavedEmergencyContactAdapter.EmergencyContactViewHolder> {
 
     private List<EmergencyContactModel> contacts;
     private ValueListener<Integer> listener;
@@ -56,7 +56,7 @@ public class EmergencyContactAdapter2 extends RecyclerView.Adapter<EmergencyCont
      * The list is stored as passed, so later changes to it show only after the adapter is
      * notified.
      */
-    public EmergencyContactAdapter2(List<EmergencyContactModel> paramList, ValueListener<Integer> valueListener) {
+    public SavedEmergencyContactAdapter(List<EmergencyContactModel> paramList, ValueListener<Integer> valueListener) {
         this.contacts = paramList;
         this.listener = valueListener;
     }
