@@ -533,7 +533,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         TextView noTv = (TextView) this.exitDialog.findViewById(R.id.no_tv);
         TextView titleTv = (TextView) this.exitDialog.findViewById(R.id.title_tv);
         LinearLayout msgLl = (LinearLayout) this.exitDialog.findViewById(R.id.msg_ll);
-        msgLl.setVisibility(8);
+        msgLl.setVisibility(View.GONE);
         titleTv.setText(getString(R.string.seekit_btn_msg));
         // Yes ends the test without a message. No flags the button as not working and moves to the
         // ticket route.
@@ -604,7 +604,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             }
             this.flowStep = 0;
             if (this.cardLayout.getVisibility() == 0) {
-                this.cardLayout.setVisibility(8);
+                this.cardLayout.setVisibility(View.GONE);
             }
             setBluetoothVisible(true);
             showMessage("Please enable your bluetooth to continue test", false);
@@ -904,24 +904,24 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 startScanning();
                 return;
             case 125:
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
                 return;
             case 130:
                 if (data != null) {
                     TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
                     finishWithTracker(true);
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                     return;
                 }
                 // falls through
             case 134:
-                // Result -1 is RESULT_OK: the test is closed and this screen finishes with OK.
-                if (resultCode == -1) {
+                // RESULT_OK: the test is closed and this screen finishes with OK.
+                if (resultCode == RESULT_OK) {
                     TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
                     finishWithTracker(true);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
                 return;
@@ -1100,7 +1100,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(StartDiagnosisActivity.this.getApplicationContext(), toastText, 1).show();
+                Toast.makeText(StartDiagnosisActivity.this.getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1119,18 +1119,18 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
      */
     private void setBluetoothVisible(boolean visible) {
         if (visible) {
-            this.cardLayout.setVisibility(8);
-            this.bluetoothLayout.setVisibility(0);
+            this.cardLayout.setVisibility(View.GONE);
+            this.bluetoothLayout.setVisibility(View.VISIBLE);
             dismissProgress();
             return;
         }
-        this.bluetoothLayout.setVisibility(8);
+        this.bluetoothLayout.setVisibility(View.GONE);
     }
 
     /**
      * Does nothing when finishTest is false. When true, it waits 1000 ms, then checks up to 5
      * running tasks for TrackerActivity as top or base activity. TrackerActivity is started only
-     * if none is found. The activity then finishes with result -1, RESULT_OK.
+     * if none is found. The activity then finishes with RESULT_OK.
      */
     final void finishWithTracker(final boolean finishTest) {
         if (finishTest) {
@@ -1139,7 +1139,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 @Override
                 public void run() {
                     boolean found = false;
-                    ActivityManager am = (ActivityManager) StartDiagnosisActivity.this.getApplicationContext().getSystemService("activity");
+                    ActivityManager am = (ActivityManager) StartDiagnosisActivity.this.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(5);
                     Iterator<ActivityManager.RunningTaskInfo> it = taskInfo.iterator();
                     while (true) {
@@ -1154,10 +1154,10 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                     }
                     if (!found) {
                         Intent intent = new Intent(StartDiagnosisActivity.this.getApplicationContext(), TrackerActivity.class);
-                        intent.addFlags(335577088);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         StartDiagnosisActivity.this.startActivity(intent);
                     }
-                    StartDiagnosisActivity.this.setResult(-1);
+                    StartDiagnosisActivity.this.setResult(RESULT_OK);
                     StartDiagnosisActivity.this.finish();
                 }
             }, 1000L);
@@ -1180,12 +1180,12 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             @Override
             public void run() {
                 if (ticketVisible) {
-                    StartDiagnosisActivity.this.raiseTicketLayout.setVisibility(0);
-                    StartDiagnosisActivity.this.cardLayout.setVisibility(8);
+                    StartDiagnosisActivity.this.raiseTicketLayout.setVisibility(View.VISIBLE);
+                    StartDiagnosisActivity.this.cardLayout.setVisibility(View.GONE);
                     return;
                 }
-                StartDiagnosisActivity.this.raiseTicketLayout.setVisibility(8);
-                StartDiagnosisActivity.this.cardLayout.setVisibility(0);
+                StartDiagnosisActivity.this.raiseTicketLayout.setVisibility(View.GONE);
+                StartDiagnosisActivity.this.cardLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1418,16 +1418,16 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             @Override
             public void run() {
                 StartDiagnosisActivity.this.dismissProgress();
-                StartDiagnosisActivity.this.cardLayout.setVisibility(0);
+                StartDiagnosisActivity.this.cardLayout.setVisibility(View.VISIBLE);
                 if (showCancel) {
-                    StartDiagnosisActivity.this.noButton.setVisibility(0);
+                    StartDiagnosisActivity.this.noButton.setVisibility(View.VISIBLE);
                 } else {
-                    StartDiagnosisActivity.this.noButton.setVisibility(8);
+                    StartDiagnosisActivity.this.noButton.setVisibility(View.GONE);
                 }
                 if (showConfirm) {
-                    StartDiagnosisActivity.this.yesButton.setVisibility(0);
+                    StartDiagnosisActivity.this.yesButton.setVisibility(View.VISIBLE);
                 } else {
-                    StartDiagnosisActivity.this.yesButton.setVisibility(8);
+                    StartDiagnosisActivity.this.yesButton.setVisibility(View.GONE);
                 }
                 StartDiagnosisActivity.this.questionText.setText(text);
             }
