@@ -180,8 +180,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                                     return;
                                 } else if (StartDiagnosisActivity.this.diagnosis.getPassKeyUpdated() == 1) {
                                     StartDiagnosisActivity.this.showMessage("No issue in hardware. Please check on other mobile device or you can raise bug for application", false);
-                                    StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                                    startDiagnosisActivity.finishWithConfirm("", true, true);
+                                    StartDiagnosisActivity.this.finishWithConfirm("", true, true);
                                 } else {
                                     StartDiagnosisActivity.this.showProgress(StartDiagnosisActivity.this.getString(R.string.info_download_detail));
                                     StartDiagnosisActivity.this.showMessage("wrong pass key, fetching data from server to update your application", false);
@@ -192,8 +191,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                                 LogFacade.debug(StartDiagnosisActivity.this.tag, "onReceive: gatt error 19");
                             } else if (status == 8) {
                                 StartDiagnosisActivity.this.showMessage("Device gets disconnected. Make sure your device is near to the tracker. We have not find out any issue in hardware. Please check on other mobile device or you can raise bug for application", false);
-                                StartDiagnosisActivity startDiagnosisActivity2 = StartDiagnosisActivity.this;
-                                startDiagnosisActivity2.finishWithConfirm(startDiagnosisActivity2.getString(R.string.info_no_hardware_fail), true, true);
+                                StartDiagnosisActivity.this.finishWithConfirm(StartDiagnosisActivity.this.getString(R.string.info_no_hardware_fail), true, true);
                             }
                             StartDiagnosisActivity.this.resetConnectionFlags();
                             return;
@@ -251,8 +249,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                     // the adapter. At any other point it is an interruption: flowStep goes back to
                     // 0 so the next "on" event starts the diagnosis again.
                     if (StartDiagnosisActivity.this.diagnosisState != DiagnosticState.BLUETOOTH) {
-                        StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                        startDiagnosisActivity.showErrorDialog(startDiagnosisActivity.getString(R.string.error_enable_bluetooth));
+                        StartDiagnosisActivity.this.showErrorDialog(StartDiagnosisActivity.this.getString(R.string.error_enable_bluetooth));
                         StartDiagnosisActivity.this.flowStep = 0;
                     }
                 }
@@ -269,8 +266,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         @Override
         public void run() {
             LogFacade.debug(StartDiagnosisActivity.this.tag, "runnable: Connection established successfully");
-            StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-            startDiagnosisActivity.showToast(startDiagnosisActivity.getString(R.string.info_success_connection));
+            StartDiagnosisActivity.this.showToast(StartDiagnosisActivity.this.getString(R.string.info_success_connection));
             StartDiagnosisActivity.this.startStateSimple(DiagnosticState.CONNECTION, false);
         }
     };
@@ -296,20 +292,17 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                         if (StartDiagnosisActivity.this.buttonNotWorking) {
                             StartDiagnosisActivity.this.finishWithAlert("", true, false);
                         } else {
-                            StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                            startDiagnosisActivity.finishWithAlert(startDiagnosisActivity.pendingMessage, true, true);
+                            StartDiagnosisActivity.this.finishWithAlert(StartDiagnosisActivity.this.pendingMessage, true, true);
                         }
                     }
                     return;
                 }
                 StartDiagnosisActivity.this.buzzerActive = true;
                 if (StartDiagnosisActivity.this.diagnosisQuestion.equals(DiagnosticIssue.TRACKER_BUZZER_NOT_WORKING)) {
-                    StartDiagnosisActivity startDiagnosisActivity2 = StartDiagnosisActivity.this;
-                    startDiagnosisActivity2.showQuestion(startDiagnosisActivity2.getString(R.string.ques_hear_the_buzzer), true, true);
+                    StartDiagnosisActivity.this.showQuestion(StartDiagnosisActivity.this.getString(R.string.ques_hear_the_buzzer), true, true);
                     return;
                 }
-                StartDiagnosisActivity startDiagnosisActivity3 = StartDiagnosisActivity.this;
-                startDiagnosisActivity3.showQuestion(startDiagnosisActivity3.getString(R.string.ques_see_led_blinking), true, true);
+                StartDiagnosisActivity.this.showQuestion(StartDiagnosisActivity.this.getString(R.string.ques_see_led_blinking), true, true);
             }
         }
 
@@ -322,8 +315,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 StartDiagnosisActivity.this.openSosDisableScreen();
                 StartDiagnosisActivity.this.cancelTimers();
                 LogFacade.debug(StartDiagnosisActivity.this.tag, "onNotification: get notification, tracker button working properly");
-                StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                startDiagnosisActivity.finishWithConfirm(startDiagnosisActivity.getString(R.string.text_tracker_btn_work_properly), true, true);
+                StartDiagnosisActivity.this.finishWithConfirm(StartDiagnosisActivity.this.getString(R.string.text_tracker_btn_work_properly), true, true);
             }
         }
     };
@@ -335,8 +327,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 return;
             }
             LogFacade.debug(StartDiagnosisActivity.this.tag, "trackerObserver: Tracker  - " + StartDiagnosisActivity.this.tracker.toString());
-            StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-            startDiagnosisActivity.tracker = trackerModel;
+            StartDiagnosisActivity.this.tracker = trackerModel;
         }
     };
     private LinearLayout bluetoothLayout;
@@ -542,8 +533,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             public void onClick(View v) {
                 StartDiagnosisActivity.this.buttonNotWorking = false;
                 StartDiagnosisActivity.this.exitDialog.dismiss();
-                StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                startDiagnosisActivity.finishWithConfirm(startDiagnosisActivity.getString(R.string.info_test_end), true, false);
+                StartDiagnosisActivity.this.finishWithConfirm(StartDiagnosisActivity.this.getString(R.string.info_test_end), true, false);
                 LogFacade.debug(StartDiagnosisActivity.this.tag, "showExitDialog: User select yes, button is working");
             }
         });
@@ -825,8 +815,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                         break;
                     }
                 }
-                StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                startDiagnosisActivity.showDiagnosisTitle(startDiagnosisActivity.diagnosisQuestion);
+                StartDiagnosisActivity.this.showDiagnosisTitle(StartDiagnosisActivity.this.diagnosisQuestion);
                 StartDiagnosisActivity.this.diagnosis.setConnected(StartDiagnosisActivity.this.tracker.getConnectionState() == 1);
                 StartDiagnosisActivity.this.startDiagnosis();
             }
@@ -935,8 +924,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         confirmAction(getString(R.string.do_you_want_to_end_diagnosis), new ModelListener<String>() {
             @Override
             public void onSuccess(String aBoolean) {
-                StartDiagnosisActivity startDiagnosisActivity = StartDiagnosisActivity.this;
-                startDiagnosisActivity.finishWithConfirm(startDiagnosisActivity.getString(R.string.info_test_end), true, false);
+                StartDiagnosisActivity.this.finishWithConfirm(StartDiagnosisActivity.this.getString(R.string.info_test_end), true, false);
             }
 
             @Override
