@@ -12,6 +12,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -516,7 +517,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
     private void showButtonNotWorkingDialog() {
         LogFacade.debug(this.tag, "showExitDialog: Showing is button not working dialog.");
         this.exitDialog = new Dialog(this);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(R.layout.exit_dialog);
         Window window = this.exitDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -549,10 +550,10 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         });
         // The layout is set to wrap content in height, match parent in width, centred, with the
         // dim-behind flag cleared.
-        wlp.height = -2;
-        wlp.width = -1;
-        wlp.gravity = 17;
-        wlp.flags &= -3;
+        wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wlp.gravity = Gravity.CENTER;
+        wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
         this.exitDialog.setCanceledOnTouchOutside(true);
         this.exitDialog.show();
@@ -593,7 +594,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 return;
             }
             this.flowStep = 0;
-            if (this.cardLayout.getVisibility() == 0) {
+            if (this.cardLayout.getVisibility() == View.VISIBLE) {
                 this.cardLayout.setVisibility(View.GONE);
             }
             setBluetoothVisible(true);
