@@ -33,7 +33,7 @@ public class TextWatcherBinder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                listener.onTextChanged2(editText, s, start, before, count);
+                listener.onTextChanged(editText, s, start, before, count);
 
             }
 
@@ -47,7 +47,7 @@ public class TextWatcherBinder {
     }
 
     public interface TextChangeListener {
-        void onTextChanged2(EditText editText, CharSequence s, int start, int before, int count);
+        void onTextChanged(EditText editText, CharSequence s, int start, int before, int count);
 
         void onBeforeTextChanged(EditText editText, CharSequence s, int start, int count, int after);
 

@@ -182,7 +182,7 @@ public class UserAddressFragment extends Fragment {
             }
 
             @Override
-            public void onTextChanged2(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
