@@ -56,8 +56,8 @@ public class SavedEmergencyContactAdapter extends RecyclerView.Adapter<SavedEmer
      * The list is stored as passed, so later changes to it show only after the adapter is
      * notified.
      */
-    public SavedEmergencyContactAdapter(List<EmergencyContactModel> paramList, ValueListener<Integer> valueListener) {
-        this.contacts = paramList;
+    public SavedEmergencyContactAdapter(List<EmergencyContactModel> contacts, ValueListener<Integer> valueListener) {
+        this.contacts = contacts;
         this.listener = valueListener;
     }
 

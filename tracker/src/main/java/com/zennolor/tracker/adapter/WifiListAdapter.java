@@ -29,10 +29,10 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
     private WifiListActivity activity;
     private ModelListener<WifiModel> listener;
 
-    public WifiListAdapter(List<WifiModel> list, ModelListener<WifiModel> paramListener, WifiListActivity paramEnhancedWifiListActivity) {
+    public WifiListAdapter(List<WifiModel> list, ModelListener<WifiModel> listener, WifiListActivity activity) {
         this.wifiList = list;
-        this.listener = paramListener;
-        this.activity = paramEnhancedWifiListActivity;
+        this.listener = listener;
+        this.activity = activity;
     }
 
     @Override
