@@ -22,11 +22,11 @@ public class IntroPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         IntroPage introPage = IntroPage.values()[position];
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup viewGroup1 = (ViewGroup) inflater.inflate(introPage.getLayoutResId(), viewGroup, false);
+        ViewGroup pageLayout = (ViewGroup) inflater.inflate(introPage.getLayoutResId(), viewGroup, false);
         // Inflated without attaching, then added by hand. The returned view is the key that
         // isViewFromObject compares.
-        viewGroup.addView(viewGroup1);
-        return viewGroup1;
+        viewGroup.addView(pageLayout);
+        return pageLayout;
     }
 
     @Override

@@ -44,17 +44,17 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
                 // containing the query, ignoring case, are kept, e.g. "Home_5G" matches "home".
                 String charString = cs.toString();
                 if (!charString.isEmpty()) {
-                    List<WifiModel> filteredList2 = new ArrayList();
+                    List<WifiModel> filteredList = new ArrayList();
                     Iterator<WifiModel> wifiInfoIterator = wifiList.iterator();
                     while (wifiInfoIterator.hasNext()) {
                         WifiModel wifiInfo = wifiInfoIterator.next();
                         if (wifiInfo.getSsid().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList2.add(wifiInfo);
+                            filteredList.add(wifiInfo);
                         }
                     }
                     // The matches replace wifiList, so the next query searches only this narrowed
                     // list, and an empty query does not bring back dropped entries.
-                    wifiList = filteredList2;
+                    wifiList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = wifiList;

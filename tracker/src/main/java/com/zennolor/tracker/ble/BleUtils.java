@@ -130,17 +130,17 @@ public class BleUtils {
      * NumberFormatException. "D5" (213) is in range.
      */
     public static boolean isInRangeD0ToEF(String scanRecord) {
-        int stringToHex = Integer.valueOf("00D0", 16);
-        int stringToHex2 = Integer.valueOf("00EF", 16);
+        int rangeStart = Integer.valueOf("00D0", 16);
+        int rangeEnd = Integer.valueOf("00EF", 16);
 
-        boolean devNotFound = isBetween(Integer.valueOf(scanRecord, 16), stringToHex, stringToHex2);
+        boolean devNotFound = isBetween(Integer.valueOf(scanRecord, 16), rangeStart, rangeEnd);
         return devNotFound;
     }
 
     public static boolean isInRangeA0ToAF(String scanRecord) {
-        int stringToHex = Integer.valueOf("00A0", 16);
-        int stringToHex2 = Integer.valueOf("00AF", 16);
-        boolean devNotFound = isBetween(Integer.valueOf(scanRecord, 16), stringToHex, stringToHex2);
+        int rangeStart = Integer.valueOf("00A0", 16);
+        int rangeEnd = Integer.valueOf("00AF", 16);
+        boolean devNotFound = isBetween(Integer.valueOf(scanRecord, 16), rangeStart, rangeEnd);
         return devNotFound;
     }
 

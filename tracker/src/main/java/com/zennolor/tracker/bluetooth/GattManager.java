@@ -707,13 +707,13 @@ public class GattManager extends PickPocketSyncController {
                 int nextValue = readNextValue(characteristic);
 
                 String hexValue = Integer.toHexString(intValue).toLowerCase();
-                String hexValue2 = Integer.toHexString(nextValue).toLowerCase();
+                String nextHexValue = Integer.toHexString(nextValue).toLowerCase();
 
                 LogFacade.debug(TAG, String.format(Locale.getDefault(),  "onCharacteristicChanged: For: %s, value: %d", hexValue, nextValue));
 
                 // The tracker's own button ring notifies the user only when the argument is 1.
                 if (BleCommand.RING_FROM_TRACKER.getValue().equalsIgnoreCase(hexValue)) {
-                    if (hexValue2.equalsIgnoreCase("1")) {
+                    if (nextHexValue.equalsIgnoreCase("1")) {
 
                         StatisticReporter.getInstance().reportStatistic(EventCode.DEVICE_BUZZ, trackerModel.getUUID());
                         NotificationHelper.notifyDeviceBuzz(trackerModel.getTrackerName(), trackerModel.getUUID());
@@ -1137,8 +1137,8 @@ public class GattManager extends PickPocketSyncController {
 
             LogFacade.debug(TAG, "connect: codedPhySupported - " + codedPhySupported);
 
-            BluetoothDevice bluetoothDevice1 = bluetoothAdapter.getRemoteDevice(trackerModel.getTrackerAddress());
-            if (bluetoothDevice1 == null) {
+            BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(trackerModel.getTrackerAddress());
+            if (remoteDevice == null) {
                 LogFacade.error(TAG, "connect: bluetooth device is null");
                 onConnectFailed();
                 return false;
@@ -1155,8 +1155,8 @@ public class GattManager extends PickPocketSyncController {
             // connect().
             if (gatt == null) {
                 LogFacade.info(TAG, "creating new Gatt");
-                gatt = bluetoothDevice1.connectGatt(context, false, gattCallback);
-                bluetoothDevice = bluetoothDevice1;
+                gatt = remoteDevice.connectGatt(context, false, gattCallback);
+                bluetoothDevice = remoteDevice;
             } else {
                 LogFacade.info(TAG, "Using already created Gatt");
                 gatt.connect();
@@ -1943,11 +1943,11 @@ public class GattManager extends PickPocketSyncController {
         }
 
         String strValue = Integer.toHexString(time);
-        String val1 = strValue;
+        String paddedHex = strValue;
         if (strValue.length() == 1) {
-            val1 = "0" + strValue;
+            paddedHex = "0" + strValue;
         }
-        byte[] bytes = BleUtils.concatTwoBytes(BleCommand.BUZZ_TIMEOUT.getByte(), AppUtils.hexToBytes(val1));
+        byte[] bytes = BleUtils.concatTwoBytes(BleCommand.BUZZ_TIMEOUT.getByte(), AppUtils.hexToBytes(paddedHex));
         return GattRequest.writeCharacteristicWithCompletion(command, bytes, GattRequest.PostAction.NONE);
     }
 
@@ -1981,11 +1981,11 @@ public class GattManager extends PickPocketSyncController {
         }
 
         String strValue = Integer.toHexString(time);
-        String val1 = strValue;
+        String paddedHex = strValue;
         if (strValue.length() == 1) {
-            val1 = "0" + strValue;
+            paddedHex = "0" + strValue;
         }
-        byte[] bytes = BleUtils.concatTwoBytes(BleCommand.LED_TIMEOUT.getByte(), AppUtils.hexToBytes(val1));
+        byte[] bytes = BleUtils.concatTwoBytes(BleCommand.LED_TIMEOUT.getByte(), AppUtils.hexToBytes(paddedHex));
         return GattRequest.writeCharacteristicWithCompletion(command, bytes, GattRequest.PostAction.NONE);
     }
 

@@ -68,8 +68,8 @@ public class NotificationHelper {
         enqueueNotification(ctx, notificationModel, msgtitle, bodyText, notificationType,  null, null, null, false, notificationEventType, true);
     }
 
-    static void forwardNotification(Context context, NotificationModel n, String title, String text, int notificationType, Object soundUri1, String actionSound, String actionDismiss, boolean hasActionButtons, int alertMode, int notificationEventType, boolean dismissible, int volume) {
-        buildAndShowNotification(context, n, title, text, notificationType, soundUri1, actionSound, actionDismiss, hasActionButtons, alertMode, notificationEventType, dismissible, volume);
+    static void forwardNotification(Context context, NotificationModel n, String title, String text, int notificationType, Object soundUri, String actionSound, String actionDismiss, boolean hasActionButtons, int alertMode, int notificationEventType, boolean dismissible, int volume) {
+        buildAndShowNotification(context, n, title, text, notificationType, soundUri, actionSound, actionDismiss, hasActionButtons, alertMode, notificationEventType, dismissible, volume);
     }
 
     /**
@@ -135,13 +135,13 @@ public class NotificationHelper {
      * notification with that id. The builder sets no sound itself.
      */
     private static void buildAndShowNotification(final Context ctx, NotificationModel model, String msgtitle, String bodyText, int notificationType, Object soundUri, String actionSound, String actionDismiss, boolean hasActionButtons, int alertMode, int notificationEventType, boolean dismissible, int volume) {
-        Object soundUri1 = soundUri;
+        Object sound = soundUri;
 
         int notificationId;
         // getActualDefaultRingtoneUri can itself return null when no default is set; that leads to
         // the no-sound branch below.
-        if (soundUri1 == null) {
-            soundUri1 = RingtoneManager.getActualDefaultRingtoneUri(ctx, RingtoneManager.TYPE_NOTIFICATION);
+        if (sound == null) {
+            sound = RingtoneManager.getActualDefaultRingtoneUri(ctx, RingtoneManager.TYPE_NOTIFICATION);
         }
 
         if (msgtitle == null) {
@@ -163,12 +163,12 @@ public class NotificationHelper {
         PendingIntent pendingPositiveIntent;
 
         // Without any sound only the alarm delay is set
-        if (soundUri1 == null) {
+        if (sound == null) {
             // Without a sound Uri, nothing plays; only the alarm delay is set, to 15 s.
             MyApplication.getInstance().setAlarmDelay(15000L);
         } else {
             // Setting sound
-            setNotificationSound(soundUri1, alertMode, notificationEventType, volume);
+            setNotificationSound(sound, alertMode, notificationEventType, volume);
         }
 
         // Share notifications get two broadcast buttons carrying the model, with "action" 1 for
@@ -301,7 +301,7 @@ public class NotificationHelper {
     private static void enqueueNotification(Context context, NotificationModel model, String title, String body, int notificationType, Uri soundUri, String actionSound, String actionDismiss, boolean hasActionButtons, int notificationEventType, boolean dismissible) {
 
         // One-element holder, because the anonymous callbacks below can't assign a local variable.
-        Object[] soundUri1 = new Object[1];
+        Object[] chosenSound = new Object[1];
 
         /**
          * Don't show notifications while sleep time is enabled, except those of type 4
@@ -351,22 +351,22 @@ public class NotificationHelper {
 
                         // Getting the ringTone
                         if(data.getRingtone() != null && !data.getRingtone().isEmpty()){
-                            soundUri1[0] = RingtoneCache.getInstance().getRingtonePath(context, data.getRingToneUrl());
+                            chosenSound[0] = RingtoneCache.getInstance().getRingtonePath(context, data.getRingToneUrl());
                         } else if(data.getRingToneName() != null && !data.getRingToneName().isEmpty()){
                             RingtoneFiles ringtoneFiles = new RingtoneFiles();
-                            soundUri1[0] = ringtoneFiles.findRingtoneUri(data.getRingToneName(),context);
+                            chosenSound[0] = ringtoneFiles.findRingtoneUri(data.getRingToneName(),context);
                         }else if(data.getVoiceCuePath() != null && !data.getVoiceCuePath().isEmpty()){
-                                soundUri1[0] = data.getVoiceCuePath();
+                                chosenSound[0] = data.getVoiceCuePath();
                         }else if(data.getRingToneUrl() != null && !data.getRingToneUrl().isEmpty()){
-                            soundUri1[0] = RingtoneCache.getInstance().getRingtonePath(context, data.getRingToneUrl());
+                            chosenSound[0] = RingtoneCache.getInstance().getRingtonePath(context, data.getRingToneUrl());
                         } else {
-                            soundUri1[0] = soundUri;//set to default.
+                            chosenSound[0] = soundUri;//set to default.
                         }
 
                         // Notification sound alert volume
                         int notificationSoundAlertVolume = parseAlertVolume(data);
                         //forward to the build and show notification.
-                        forwardNotification(context, model,title,body,notificationType, soundUri1[0], actionSound, actionDismiss, hasActionButtons, alertMode, notificationEventType, dismissible, notificationSoundAlertVolume);
+                        forwardNotification(context, model,title,body,notificationType, chosenSound[0], actionSound, actionDismiss, hasActionButtons, alertMode, notificationEventType, dismissible, notificationSoundAlertVolume);
                     }
 
                     @Override

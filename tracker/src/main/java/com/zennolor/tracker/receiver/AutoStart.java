@@ -22,13 +22,13 @@ public class AutoStart extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogFacade.info(TAG, "onReceive: Starting the bleService.");
-        Intent intent1 = new Intent(context, BleService.class);
+        Intent serviceIntent = new Intent(context, BleService.class);
         // From Android O a background app cannot start a plain service, so a foreground start is
         // used. The service must then call startForeground promptly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent1);
+            context.startForegroundService(serviceIntent);
         } else {
-            context.startService(intent1);
+            context.startService(serviceIntent);
         }
         DiagnosisServiceImpl diagnosisService = new DiagnosisServiceImpl();
         diagnosisService.fetchDiagnosis(new ModelListener<DiagnosisRecord>() {

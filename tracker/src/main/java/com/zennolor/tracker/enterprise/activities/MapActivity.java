@@ -170,12 +170,12 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_proximity:
-                Intent intent1 = new Intent(this, ProximityGraphActivity.class);
-                Bundle extra1 = new Bundle();
+                Intent intent = new Intent(this, ProximityGraphActivity.class);
+                Bundle extras = new Bundle();
                 // Sent under the same key that onActivityResult reads back.
-                extra1.putSerializable("extra_proximity_list", (Serializable) proximityList);
-                intent1.putExtras(extra1);
-                startActivityForResult(intent1, 139);
+                extras.putSerializable("extra_proximity_list", (Serializable) proximityList);
+                intent.putExtras(extras);
+                startActivityForResult(intent, 139);
                 break;
             case R.id.iv_back:
                 finish();

@@ -27,9 +27,9 @@ public class CloseProximityModel {
             return false;
         }
 
-        CloseProximityModel cpm2 = (CloseProximityModel)obj;
+        CloseProximityModel other = (CloseProximityModel)obj;
 
-        return (this.major.equals(cpm2.major) && this.minor.equals(cpm2.minor));
+        return (this.major.equals(other.major) && this.minor.equals(other.minor));
     }
 
     public String getAddress() {

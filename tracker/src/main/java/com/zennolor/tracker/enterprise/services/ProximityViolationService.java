@@ -163,13 +163,13 @@ public class ProximityViolationService extends Service {
             finalIdx = size - startIdx - 1;
         }
         double sum = 0.0;
-        int startIdx1 = startIdx;
+        int firstIdx = startIdx;
         while (startIdx <= finalIdx) {
             sum += rssiList.get(startIdx).intValue();
             ++startIdx;
         }
         // The cast truncates toward zero, so an average of -65.5 becomes -65.
-        int finalVal = (int) (sum / (finalIdx - startIdx1 + 1));
+        int finalVal = (int) (sum / (finalIdx - firstIdx + 1));
         LogFacade.debug(logTag, "getAverageRssi: Address - " + address + "; Final rssi - " + finalVal);
         return finalVal;
     }
