@@ -225,9 +225,9 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             // In the extra, state 10 is Bluetooth off and 12 is Bluetooth on, as the log lines
             // state. All other transitional states are ignored.
             if (action.equals(ReceiverAction.ACTION_BLUETOOTH.getAction())) {
-                int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
-                if (state != 10) {
-                    if (state != 12) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
+                if (state != BluetoothAdapter.STATE_OFF) {
+                    if (state != BluetoothAdapter.STATE_ON) {
                         return;
                     }
                     LogFacade.debug(StartDiagnosisActivity.this.tag, "mBluetoothReceiver : Bluetooth is turned on.");
