@@ -36,7 +36,7 @@ import java.util.Locale;
 public class RaiseTicketActivity extends BaseTrackerActivity implements
      UserDetailFragment.UserDetailListener, UserAddressFragment.AddressListener, ProductDetailFragment.ProductDetailListener {
 
-    private static final String TAG23 = RaiseTicketActivity.class.getSimpleName();
+    private static final String TAG = RaiseTicketActivity.class.getSimpleName();
     private String asuNumber, defectCode, symptomCode;
     private Button nextButton, previousButton, finishButton;
     private ViewPager viewPager;
@@ -63,7 +63,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
                 showPreviousScreen(viewPager, pagerAdapter);
             }
             else if (v.getId() == finishButton.getId()) {
-                LogFacade.debug(TAG23, "Raise Ticket - " + ticketModel.toString());
+                LogFacade.debug(TAG, "Raise Ticket - " + ticketModel.toString());
                 raiseTicket();
             }
             else if (v.getId() == backButton.getId()) {
@@ -122,14 +122,14 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
     private void readUserAddress() {
 
         if (pagerAdapter == null) {
-            LogFacade.error(TAG23, "readUserAddress : pager adapter is null");
+            LogFacade.error(TAG, "readUserAddress : pager adapter is null");
             return;
         }
 
         UserAddressFragment addressFragment = pagerAdapter.getAddressFragment();
 
         if (addressFragment == null) {
-            LogFacade.error(TAG23, "readUserAddress: User address fragment is null");
+            LogFacade.error(TAG, "readUserAddress: User address fragment is null");
             return;
         }
 
@@ -139,14 +139,14 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
     private void validateUserDetail() {
 
         if (pagerAdapter == null) {
-            LogFacade.error(TAG23, "isValidUserDetail : pager adapter is null");
+            LogFacade.error(TAG, "isValidUserDetail : pager adapter is null");
             return;
         }
 
         UserDetailFragment userDetailFragment = pagerAdapter.getUserDetailFragment();
 
         if (userDetailFragment == null) {
-            LogFacade.error(TAG23, "isValidUserDetail : User detail fragment is null");
+            LogFacade.error(TAG, "isValidUserDetail : User detail fragment is null");
             return;
         }
 
@@ -156,7 +156,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            Log.e(TAG23, "onPageScrolled: Position - " + position +
+            Log.e(TAG, "onPageScrolled: Position - " + position +
                     "; positionOffset - " + positionOffset + "; positionOffsetPixels - " + positionOffsetPixels);
 
             // An offset of 0 means the page has settled, so buttons change only when a scroll
@@ -168,14 +168,14 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
 
         @Override
         public void onPageSelected(int position) {
-            Log.e(TAG23, "onPageSelected: Position - " + position);
+            Log.e(TAG, "onPageSelected: Position - " + position);
 
             RaiseTicketActivity.this.onPageSelected(position);
         }
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            Log.e(TAG23, "onPageScrollStateChanged: state - " + state);
+            Log.e(TAG, "onPageScrollStateChanged: state - " + state);
         }
     };
 
@@ -201,7 +201,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
             public void onSuccess(RaiseTicketModel data) {
 
                 loadingDialog.hide();
-                LogFacade.error(TAG23, "RaiseTicket: Suceesfully Raise ticket.");
+                LogFacade.error(TAG, "RaiseTicket: Suceesfully Raise ticket.");
 
                 showTicketRaised(data.getASCJobId());
             }
@@ -210,7 +210,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
             public void onError(String error) {
 
                 loadingDialog.hide();
-                LogFacade.error(TAG23, "RaiseTicket: Cannot Raise ticket. Reason - " + error);
+                LogFacade.error(TAG, "RaiseTicket: Cannot Raise ticket. Reason - " + error);
 
                 // The error appears as a snackbar anchored on the back button. The screen stays
                 // open so Finish can be tried again.
@@ -272,7 +272,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
             trackerService.observeTracker(asuNumber).observe(this, model -> {
 
                 if (model == null) {
-                    LogFacade.error(TAG23, "getTracker: Tracker is null");
+                    LogFacade.error(TAG, "getTracker: Tracker is null");
                     return;
                 }
 
@@ -336,7 +336,7 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
 
     private void showPreviousScreen(ViewPager viewPager, PagerAdapter adapter ) {
         if (adapter == null) {
-            LogFacade.error(TAG23, "showNextScreen: ViewPager adapter is null");
+            LogFacade.error(TAG, "showNextScreen: ViewPager adapter is null");
             return;
         }
 
@@ -344,11 +344,11 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
 
         // On the first page this does nothing.
         if (viewPager.getCurrentItem() == 0) {
-            LogFacade.debug(TAG23, "showNextScreen: already showing first screen");
+            LogFacade.debug(TAG, "showNextScreen: already showing first screen");
             return;
         }
         int nextPosition = currentPosition - 1;
-        LogFacade.debug(TAG23, "showNextScreen: Showing next item - " + nextPosition);
+        LogFacade.debug(TAG, "showNextScreen: Showing next item - " + nextPosition);
         viewPager.setCurrentItem(nextPosition, true);
     }
 
@@ -367,13 +367,13 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
             readUserAddress();
         }
         else {
-            LogFacade.error(TAG23, "readValues: Invalid position - " + position);
+            LogFacade.error(TAG, "readValues: Invalid position - " + position);
         }
     }
 
     private void updateNavButtons(ViewPager viewPager, PagerAdapter adapter) {
         if (adapter == null) {
-            LogFacade.error(TAG23, "showNextScreen: ViewPager adapter is null");
+            LogFacade.error(TAG, "showNextScreen: ViewPager adapter is null");
             return;
         }
 
@@ -409,19 +409,19 @@ public class RaiseTicketActivity extends BaseTrackerActivity implements
 
     private void showNextScreen(ViewPager viewPager, PagerAdapter adapter) {
         if (adapter == null) {
-            LogFacade.error(TAG23, "showNextScreen: ViewPager adapter is null");
+            LogFacade.error(TAG, "showNextScreen: ViewPager adapter is null");
             return;
         }
 
         int currentPosition = viewPager.getCurrentItem();
 
         if (viewPager.getCurrentItem() == adapter.getCount()) {
-            LogFacade.debug(TAG23, "showNextScreen: already showing last screen");
+            LogFacade.debug(TAG, "showNextScreen: already showing last screen");
             return;
         }
         int nextPosition = currentPosition + 1;
 
-        LogFacade.debug(TAG23, "showNextScreen: Showing next item - " + nextPosition);
+        LogFacade.debug(TAG, "showNextScreen: Showing next item - " + nextPosition);
 
         viewPager.setCurrentItem(nextPosition, true);
     }

@@ -33,13 +33,13 @@ public class AssetTagActivity extends BaseTrackerActivity implements View.OnClic
     private LinearLayout container;
     private AssetTagAdapter adapter;
     private AssetDataService assetService;
-    private static final String TAG10 = AssetTagActivity.class.getName();
+    private static final String TAG = AssetTagActivity.class.getName();
     /**
      * Both preference keys are written before the map opens because MapActivity reads them during
      * setup to choose which tag's proximity readings to keep.
      */
     private AssetTagAdapter.OnAssetClickListener onAssetClick = model -> {
-        LogFacade.debug(TAG10, "onListClickCallback: " + model.toString());
+        LogFacade.debug(TAG, "onListClickCallback: " + model.toString());
         if (hasLocation(model)) {
             String url = buildMapUrl(model);
             PreferenceHelper.setPreference("major_map", model.getMajor());

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class MapActivity extends BaseTrackerActivity implements View.OnClickListener {
     private WebView webView;
-    private static final String TAG11 = MapActivity.class.getSimpleName();
+    private static final String TAG = MapActivity.class.getSimpleName();
     private ImageView backButton;
     private Button proximityButton;
     private String url;
@@ -98,11 +98,11 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
      */
     @Override
     protected void onBleServiceConnected() {
-        LogFacade.debug(TAG11, "data graph of major- " + major + " minor- " + minor);
+        LogFacade.debug(TAG, "data graph of major- " + major + " minor- " + minor);
         bleService.getProximityGraph().observe(this, proximityGraphModel -> {
 
             if (this.major.equals(proximityGraphModel.getMajor()) && minor.equals(proximityGraphModel.getMinor())) {
-                LogFacade.debug(TAG11, "graph data rssi- " + proximityGraphModel.getRssi() + " timestamp- " + proximityGraphModel.getTimeStamp());
+                LogFacade.debug(TAG, "graph data rssi- " + proximityGraphModel.getRssi() + " timestamp- " + proximityGraphModel.getTimeStamp());
                 proximityButton.setEnabled(true);
                 proximityButton.setBackground(getResources().getDrawable(R.drawable.orange_round_button, null));
                 updateProximityList(proximityGraphModel);
@@ -242,31 +242,31 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
 
         public LoggingWebViewClient() {
             super();
-            Log.d(TAG11, "QuestionPostWebClient: ");
+            Log.d(TAG, "QuestionPostWebClient: ");
         }
 
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             super.doUpdateVisitedHistory(view, url, isReload);
-            Log.d(TAG11, "doUpdateVisitedHistory: ");
+            Log.d(TAG, "doUpdateVisitedHistory: ");
         }
 
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
             super.onFormResubmission(view, dontResend, resend);
-            Log.d(TAG11, "onFormResubmission: ");
+            Log.d(TAG, "onFormResubmission: ");
         }
 
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-            Log.d(TAG11, "onLoadResource: ");
+            Log.d(TAG, "onLoadResource: ");
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Log.d(TAG11, "onPageCommitVisible: ");
+            Log.d(TAG, "onPageCommitVisible: ");
             // onPageCommitVisible and onPageFinished both hide the overlay, so whichever fires
             // first removes it.
             if (loadingDialog != null) {
@@ -292,37 +292,37 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
         @Override
         public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
             super.onReceivedClientCertRequest(view, request);
-            Log.d(TAG11, "onReceivedClientCertRequest: ");
+            Log.d(TAG, "onReceivedClientCertRequest: ");
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Log.d(TAG11, "onReceivedError: ");
+            Log.d(TAG, "onReceivedError: ");
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            Log.d(TAG11, "onReceivedError: ");
+            Log.d(TAG, "onReceivedError: ");
         }
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
-            Log.d(TAG11, "onReceivedHttpAuthRequest: ");
+            Log.d(TAG, "onReceivedHttpAuthRequest: ");
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            Log.d(TAG11, "onReceivedHttpError: ");
+            Log.d(TAG, "onReceivedHttpError: ");
         }
 
         @Override
         public void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
             super.onReceivedLoginRequest(view, realm, account, args);
-            Log.d(TAG11, "onReceivedLoginRequest: ");
+            Log.d(TAG, "onReceivedLoginRequest: ");
         }
 
         @Override
@@ -330,25 +330,25 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
             // The default handler cancels the load on an SSL error, so such pages do not display.
             // Only the error is logged.
             super.onReceivedSslError(view, handler, error);
-            Log.d(TAG11, "onReceivedSslError: " + error.toString());
+            Log.d(TAG, "onReceivedSslError: " + error.toString());
         }
 
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-            Log.d(TAG11, "onRenderProcessGone: ");
+            Log.d(TAG, "onRenderProcessGone: ");
             return super.onRenderProcessGone(view, detail);
         }
 
         @Override
         public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponse callback) {
             super.onSafeBrowsingHit(view, request, threatType, callback);
-            Log.d(TAG11, "onSafeBrowsingHit: ");
+            Log.d(TAG, "onSafeBrowsingHit: ");
         }
 
         @Override
         public void onScaleChanged(WebView view, float oldScale, float newScale) {
             super.onScaleChanged(view, oldScale, newScale);
-            Log.d(TAG11, "onScaleChanged: ");
+            Log.d(TAG, "onScaleChanged: ");
         }
 
         @Override
@@ -359,19 +359,19 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
         @Override
         public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
             super.onUnhandledKeyEvent(view, event);
-            Log.d(TAG11, "onUnhandledKeyEvent: ");
+            Log.d(TAG, "onUnhandledKeyEvent: ");
         }
 
         @Override
         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 
-            Log.d(TAG11, "shouldOverrideKeyEvent: ");
+            Log.d(TAG, "shouldOverrideKeyEvent: ");
             return super.shouldOverrideKeyEvent(view, event);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.d(TAG11, "shouldOverrideUrlLoading: ");
+            Log.d(TAG, "shouldOverrideUrlLoading: ");
             // Returning the default false lets the WebView load the new URL itself instead of
             // passing it to another app.
             return super.shouldOverrideUrlLoading(view, url);
@@ -379,7 +379,7 @@ public class MapActivity extends BaseTrackerActivity implements View.OnClickList
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Log.d(TAG11, "shouldOverrideUrlLoading:");
+            Log.d(TAG, "shouldOverrideUrlLoading:");
             return super.shouldOverrideUrlLoading(view, request);
         }
     }
