@@ -133,15 +133,13 @@ public class BleUtils {
         int rangeStart = Integer.valueOf("00D0", 16);
         int rangeEnd = Integer.valueOf("00EF", 16);
 
-        boolean devNotFound = isBetween(Integer.valueOf(scanRecord, 16), rangeStart, rangeEnd);
-        return devNotFound;
+        return isBetween(Integer.valueOf(scanRecord, 16), rangeStart, rangeEnd);
     }
 
     public static boolean isInRangeA0ToAF(String scanRecord) {
         int rangeStart = Integer.valueOf("00A0", 16);
         int rangeEnd = Integer.valueOf("00AF", 16);
-        boolean devNotFound = isBetween(Integer.valueOf(scanRecord, 16), rangeStart, rangeEnd);
-        return devNotFound;
+        return isBetween(Integer.valueOf(scanRecord, 16), rangeStart, rangeEnd);
     }
 
 
