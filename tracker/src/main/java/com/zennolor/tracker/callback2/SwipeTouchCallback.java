@@ -34,9 +34,8 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // drag flags 3 (up and down), no swipe flags
-        int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(3, 0);
-        return dragFlags;
+        // drag up and down, no swipe flags
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
