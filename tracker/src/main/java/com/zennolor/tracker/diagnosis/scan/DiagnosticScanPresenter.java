@@ -117,9 +117,9 @@ public class DiagnosticScanPresenter {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
-            // Code 2 restarts Bluetooth without notifying the listener. Other codes are reported
-            // as errors.
-            if (errorCode == 2) {
+            // A failed app registration restarts Bluetooth without notifying the listener. Other
+            // codes are reported as errors.
+            if (errorCode == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED) {
                 BleUtils.restartBluetooth(activity);
             } else {
                 notifyError(activity.getString(R.string.error_diag_scan_failed));
