@@ -80,7 +80,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
     private Dialog exitDialog;
     private DiagnosisRecord diagnosis;
     private TrackerModel tracker;
-    private DiagnosisServiceImpl diagnosisRepository;
+    private DiagnosisServiceImpl diagnosisService;
     private DiagnosticScanPresenter bleScanner;
     private String tag = StartDiagnosisActivity.class.getSimpleName();
     boolean receiversRegistered = false;
@@ -187,7 +187,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                                     StartDiagnosisActivity.this.showMessage("wrong pass key, fetching data from server to update your application", false);
                                     StartDiagnosisActivity.this.fetchTrackersForPassKey();
                                     StartDiagnosisActivity.this.diagnosis.setPassKeyUpdated(1);
-                                    StartDiagnosisActivity.this.diagnosisRepository.updateDiagnosis(StartDiagnosisActivity.this.diagnosis);
+                                    StartDiagnosisActivity.this.diagnosisService.updateDiagnosis(StartDiagnosisActivity.this.diagnosis);
                                 }
                                 LogFacade.debug(StartDiagnosisActivity.this.tag, "onReceive: gatt error 19");
                             } else if (status == 8) {
@@ -435,12 +435,12 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         DiagnosisVisitor.TextVisitor textVisitor = visitor.new TextVisitor();
         textVisitor.handleText(AppUtils.getNetworkOperatorName2(getApplicationContext()));
         visitor.visitText(textVisitor);
-        this.diagnosisRepository.raiseTicket(visitor, new ModelListener<String>() {
+        this.diagnosisService.raiseTicket(visitor, new ModelListener<String>() {
             @Override
             public void onSuccess(String aBoolean) {
                 // The record is marked as ticket raised and saved before the test is closed.
                 StartDiagnosisActivity.this.diagnosis.setRaiseTicket(1);
-                StartDiagnosisActivity.this.diagnosisRepository.updateDiagnosis(StartDiagnosisActivity.this.diagnosis);
+                StartDiagnosisActivity.this.diagnosisService.updateDiagnosis(StartDiagnosisActivity.this.diagnosis);
                 StartDiagnosisActivity.this.finishWithConfirm("Ticket Raised", true, true);
             }
 
@@ -493,8 +493,8 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
 
     private void restartTest() {
         showProgress(getString(R.string.info_test_restart));
-        TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
-        TestStartHelper.startTest(this.diagnosisQuestion, this.tracker, this.diagnosisRepository, new ModelListener<DiagnosisRecord>() {
+        TestStartHelper.finishTest(this.diagnosis, this.diagnosisService);
+        TestStartHelper.startTest(this.diagnosisQuestion, this.tracker, this.diagnosisService, new ModelListener<DiagnosisRecord>() {
             @Override
             public void onSuccess(DiagnosisRecord diagnosisRecord) {
                 StartDiagnosisActivity.this.diagnosis = diagnosisRecord;
@@ -804,7 +804,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
      * the flow starts.
      */
     private void loadDiagnosis() {
-        this.diagnosisRepository.fetchDiagnosis(new ModelListener<DiagnosisRecord>() {
+        this.diagnosisService.fetchDiagnosis(new ModelListener<DiagnosisRecord>() {
             @Override
             public void onSuccess(DiagnosisRecord diagnosis) {
                 LogFacade.debug(StartDiagnosisActivity.this.tag, "getDiagnosis: getting started diagnosis: " + diagnosis);
@@ -867,7 +867,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
      */
     private void initFromIntent() {
         this.trackerService = new TrackerServiceImpl();
-        this.diagnosisRepository = new DiagnosisServiceImpl();
+        this.diagnosisService = new DiagnosisServiceImpl();
         new Handler();
         this.tracker = (TrackerModel) getIntent().getSerializableExtra("TrackerModel");
         this.bleScanner = new DiagnosticScanPresenter(this);
@@ -899,7 +899,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 return;
             case 130:
                 if (data != null) {
-                    TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
+                    TestStartHelper.finishTest(this.diagnosis, this.diagnosisService);
                     finishWithTracker(true);
                     setResult(RESULT_OK, data);
                     finish();
@@ -909,7 +909,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             case 134:
                 // RESULT_OK: the test is closed and this screen finishes with OK.
                 if (resultCode == RESULT_OK) {
-                    TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
+                    TestStartHelper.finishTest(this.diagnosis, this.diagnosisService);
                     finishWithTracker(true);
                     setResult(RESULT_OK);
                     finish();
@@ -1194,7 +1194,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             }
         }
         dismissProgress();
-        TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
+        TestStartHelper.finishTest(this.diagnosis, this.diagnosisService);
         if (showMessage) {
             final String message = detail;
             final boolean finishTest = focusTracker;
@@ -1232,7 +1232,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             }
         }
         dismissProgress();
-        TestStartHelper.finishTest(this.diagnosis, this.diagnosisRepository);
+        TestStartHelper.finishTest(this.diagnosis, this.diagnosisService);
         if (showMessage) {
             final String message = detail;
             final boolean finishTest = focusTracker;
@@ -1327,9 +1327,9 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
      */
     private void startState(DiagnosticState state, boolean andUpdate, boolean andSave, DiagnosisTrackerInfo trackerInfo) {
         if (andSave) {
-            this.diagnosisRepository.updateDiagnosis(this.diagnosis);
+            this.diagnosisService.updateDiagnosis(this.diagnosis);
         }
-        DiagnosisStep step = DiagnosisFlowResolver.resolveNextStep(this, this.diagnosisQuestion, this.diagnosis, state, andUpdate, this.diagnosisRepository, trackerInfo, this.tracker);
+        DiagnosisStep step = DiagnosisFlowResolver.resolveNextStep(this, this.diagnosisQuestion, this.diagnosis, state, andUpdate, this.diagnosisService, trackerInfo, this.tracker);
         this.diagnosisState = step.getState();
         executeStep(step);
     }
