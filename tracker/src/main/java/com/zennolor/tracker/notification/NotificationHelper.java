@@ -47,7 +47,7 @@ import java.util.Date;
 public class NotificationHelper {
     static final String TAG = "a";
 
-    private static final UserRepositoryImpl backgroundRunner = new UserRepositoryImpl();
+    private static final UserRepositoryImpl userRepository = new UserRepositoryImpl();
     /**
      * Created on the first save and reused for every later save.
      */
@@ -318,7 +318,7 @@ public class NotificationHelper {
         String uuid = model != null ? model.getUUID() : null;
 
         // If the current user can't be loaded, nothing is posted.
-        backgroundRunner.fetchCurrentUser(new ModelListener<UserModel>() {
+        userRepository.fetchCurrentUser(new ModelListener<UserModel>() {
             @Override
             public void onSuccess(UserModel user) {
                 trackerService.fetchTrackerDetail(uuid, new ModelListener<TrackerModel>() {

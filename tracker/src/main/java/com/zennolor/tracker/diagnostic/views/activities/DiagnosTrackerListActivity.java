@@ -36,7 +36,7 @@ import java.util.List;
 public class DiagnosTrackerListActivity extends BaseTrackerActivity implements View.OnClickListener {
 
     //region Properties
-    private DiagnosisServiceImpl diagnosisContext;
+    private DiagnosisServiceImpl diagnosisService;
     private DiagnosticIssue diagnosisQuestion;
 	private List<TrackerModel> trackers = new ArrayList<>();
     private TrackerAdapter adapter;
@@ -83,7 +83,7 @@ public class DiagnosTrackerListActivity extends BaseTrackerActivity implements V
         trackers = (List<TrackerModel>) getIntent().getSerializableExtra("TrackerModels");
         bindBleService();
         diagnosisQuestion = (DiagnosticIssue) getIntent().getSerializableExtra("diagnosis_question");
-        diagnosisContext = new DiagnosisServiceImpl();
+        diagnosisService = new DiagnosisServiceImpl();
         TrackerServiceImpl trackerService = new TrackerServiceImpl();
         // The observer is tied to this activity's lifecycle. Each update replaces the list
         // contents.
@@ -124,7 +124,7 @@ public class DiagnosTrackerListActivity extends BaseTrackerActivity implements V
 	
 	   private void startTest(DiagnosticIssue diagnosisQuestion, final TrackerModel tracker, final boolean isFromDiagnose) {
         LogFacade.info(tag, "startTest: Starting test...");
-        TestStartHelper.startTest(diagnosisQuestion, tracker, diagnosisContext, new ModelListener<DiagnosisRecord>() {
+        TestStartHelper.startTest(diagnosisQuestion, tracker, diagnosisService, new ModelListener<DiagnosisRecord>() {
             @Override
             public void onSuccess(DiagnosisRecord response) {
                 Intent startTest = new Intent(getApplicationContext(), StartDiagnosisActivity.class);

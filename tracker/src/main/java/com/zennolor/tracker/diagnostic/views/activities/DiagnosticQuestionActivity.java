@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class DiagnosticQuestionActivity extends SecureActivity implements View.OnClickListener {
     static final String TAG = DiagnosticQuestionActivity.class.getSimpleName();
-    private DiagnosisServiceImpl serialValidator;
+    private DiagnosisServiceImpl diagnosisService;
 
     ImageView backButton;
     private String questionsJson;
@@ -123,7 +123,7 @@ public class DiagnosticQuestionActivity extends SecureActivity implements View.O
     }
 
     private void initTrackers() {
-        serialValidator = new DiagnosisServiceImpl();
+        diagnosisService = new DiagnosisServiceImpl();
         TrackerServiceImpl service = new TrackerServiceImpl();
         trackerModels = (List<TrackerModel>) getIntent().getSerializableExtra("TrackerModels");
         this.removeUnsupportedTrackers();
@@ -454,7 +454,7 @@ public class DiagnosticQuestionActivity extends SecureActivity implements View.O
      */
     final void startTest(final DiagnosticIssue issue, final TrackerModel model, final boolean hasQuestion) {
         LogFacade.info(TAG, "startTest: Starting test...");
-        TestStartHelper.startTest(issue, model, this.serialValidator, new ModelListener<DiagnosisRecord>() {
+        TestStartHelper.startTest(issue, model, this.diagnosisService, new ModelListener<DiagnosisRecord>() {
             @Override
             public void onSuccess(DiagnosisRecord result) {
                 openDiagnosis(issue, model, hasQuestion);
@@ -519,7 +519,7 @@ public class DiagnosticQuestionActivity extends SecureActivity implements View.O
     }
 
     private void validateSerialNumber(String serialNumber, final DiagnosticIssue issue) {
-        this.serialValidator.checkSerialNumber(serialNumber, new SerialValidationCallback(this, issue));
+        this.diagnosisService.checkSerialNumber(serialNumber, new SerialValidationCallback(this, issue));
     }
 
     private void openDiagnosis(DiagnosticIssue optional, TrackerModel trackerModel, boolean isQuestionAdded) {
