@@ -400,7 +400,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         LogFacade.debug(this.tag, "raiseIssueTicket: Device is not in warranty. Seekit - " + this.tracker.toString());
         DialogManager.getInstance().showSimpleInfoDialog(this, "The Warranty of this device is expired.", new ModelListener<String>() {
             @Override
-            public void onSuccess(String aBoolean) {
+            public void onSuccess(String result) {
                 StartDiagnosisActivity.this.finishWithConfirm("", true, false);
             }
 
@@ -437,7 +437,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         visitor.visitText(textVisitor);
         this.diagnosisService.raiseTicket(visitor, new ModelListener<String>() {
             @Override
-            public void onSuccess(String aBoolean) {
+            public void onSuccess(String result) {
                 // The record is marked as ticket raised and saved before the test is closed.
                 StartDiagnosisActivity.this.diagnosis.setRaiseTicket(1);
                 StartDiagnosisActivity.this.diagnosisService.updateDiagnosis(StartDiagnosisActivity.this.diagnosis);
@@ -450,7 +450,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                 // ends the test with a message.
                 StartDiagnosisActivity.this.showChoiceDialog("Fail to raise ticket: " + error, "Retry", "Cancel", new ModelListener<String>() {
                     @Override
-                    public void onSuccess(String aBoolean) {
+                    public void onSuccess(String result) {
                         StartDiagnosisActivity.this.raiseTicket();
                     }
 
@@ -924,7 +924,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
     public void onBackPressed() {
         confirmAction(getString(R.string.do_you_want_to_end_diagnosis), new ModelListener<String>() {
             @Override
-            public void onSuccess(String aBoolean) {
+            public void onSuccess(String result) {
                 StartDiagnosisActivity.this.finishWithConfirm(StartDiagnosisActivity.this.getString(R.string.info_test_end), true, false);
             }
 
