@@ -277,7 +277,7 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
     } else {
       synchronized(this) {
         if(claimDao == null) {
-          claimDao = new ConsumerAddressDao2(this);
+          claimDao = new ConsumerAddressDaoImpl(this);
         }
         return claimDao;
       }

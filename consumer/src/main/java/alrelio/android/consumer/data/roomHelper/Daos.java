@@ -142,7 +142,7 @@ public final class Daos {
         void deleteAll();
     }
 
-    /** ConsumerAddress rows; implemented by ConsumerAddressDao2. */
+    /** ConsumerAddress rows; implemented by ConsumerAddressDaoImpl. */
     public interface ClaimDao {
         List<ConsumerAddress> getAddresses(int consumerId);
         ConsumerAddress getAddress(int addressId);

@@ -18,13 +18,13 @@ import alrelio.android.consumer.data.models.ConsumerAddress;
  * Room implementation of ConsumerAddressDao. Every write runs inside its own transaction on the
  * given database, and every read maps rows with the same twelve columns.
  */
-public class ConsumerAddressDao2 extends ConsumerAddressDao {
+public class ConsumerAddressDaoImpl extends ConsumerAddressDao {
   private final RoomDatabase __db;
   private final EntityInsertionAdapter<ConsumerAddress> __insertionAdapterOfConsumerAddress;
   private final EntityDeletionOrUpdateAdapter<ConsumerAddress> __updateAdapterOfConsumerAddress;
   private final EntityDeletionOrUpdateAdapter<ConsumerAddress> __deletionAdapterOfConsumerAddress;
   private final SharedSQLiteStatement __preparedStmtOfClearTable;
-  public ConsumerAddressDao2(RoomDatabase __db) {
+  public ConsumerAddressDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfConsumerAddress = new EntityInsertionAdapter<ConsumerAddress>(__db) {
       @Override
