@@ -29,13 +29,13 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public abstract Daos.ProductDetailsDao productDetailsDao();
     public abstract Daos.ProductSubCategoryDao productSubCategoryDao();
     public abstract Daos.ConsumerServiceRequestDao consumerServiceRequestDao();
+    public abstract Daos.NotificationDao notificationDao();
+    public abstract Daos.BannerDao bannerDao();
+    public abstract Daos.PlanDetailDao planDetailDao();
     public abstract Daos.ConsumerDao consumerDao();
     public abstract Daos.ConsumerAddressDao consumerAddressDao();
-    public abstract Daos.PlanDetailDao planDetailDao();
-    public abstract Daos.ServiceCenterDao serviceCenterDao();
-    public abstract Daos.ClaimDao claimDao();
-    public abstract Daos.PlanDao planDao();
-    public abstract Daos.InvoiceDao invoiceDao();
+    public abstract Daos.DocumentDao documentDao();
+    public abstract Daos.UserDocumentDao userDocumentDao();
 
 
     /**
@@ -189,13 +189,13 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
         productDetailsDao().deleteAll();
         productSubCategoryDao().deleteAll();
         consumerServiceRequestDao().deleteAll();
+        notificationDao().deleteAll();
+        bannerDao().deleteAll();
+        planDetailDao().deleteAll();
         consumerDao().deleteAll();
         consumerAddressDao().deleteAll();
-        planDetailDao().deleteAll();
-        serviceCenterDao().deleteAll();
-        claimDao().deleteAll();
-        planDao().deleteAll();
-        invoiceDao().deleteAll();
+        documentDao().deleteAll();
+        userDocumentDao().deleteAll();
     }
 
     /**

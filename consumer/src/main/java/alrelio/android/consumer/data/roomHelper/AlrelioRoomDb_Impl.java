@@ -21,11 +21,11 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
    * constructed DAO that another thread published. Without volatile, a reader could observe the
    * reference before the DAO's constructor has finished.
    */
-  private volatile Daos.ClaimDao claimDao;
+  private volatile Daos.ConsumerAddressDao consumerAddressDao;
 
-  private volatile Daos.PlanDao planDao;
+  private volatile Daos.DocumentDao documentDao;
 
-  private volatile Daos.InvoiceDao invoiceDao;
+  private volatile Daos.UserDocumentDao userDocumentDao;
 
   private volatile Daos.ConsumerProductDao consumerProductDao;
 
@@ -43,13 +43,13 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
 
   private volatile Daos.ConsumerServiceRequestDao consumerServiceRequestDao;
 
-  private volatile Daos.ConsumerDao consumerDao;
+  private volatile Daos.NotificationDao notificationDao;
 
-  private volatile Daos.ConsumerAddressDao consumerAddressDao;
+  private volatile Daos.BannerDao bannerDao;
 
   private volatile Daos.PlanDetailDao planDetailDao;
 
-  private volatile Daos.ServiceCenterDao serviceCenterDao;
+  private volatile Daos.ConsumerDao consumerDao;
 
   /**
    * Returns the single ConsumerProductDao for this database instance, creating it on first use.
@@ -200,35 +200,35 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
   }
 
   /**
-   * Returns the single ConsumerDao for this instance, created once under the shared lock.
+   * Returns the single NotificationDao for this instance, created once under the shared lock.
    */
   @Override
-  public Daos.ConsumerDao consumerDao() {
-    if (consumerDao != null) {
-      return consumerDao;
+  public Daos.NotificationDao notificationDao() {
+    if (notificationDao != null) {
+      return notificationDao;
     } else {
       synchronized(this) {
-        if(consumerDao == null) {
-          consumerDao = new NotificationDaoImpl(this);
+        if(notificationDao == null) {
+          notificationDao = new NotificationDaoImpl(this);
         }
-        return consumerDao;
+        return notificationDao;
       }
     }
   }
 
   /**
-   * Returns the single ConsumerAddressDao for this instance, created once under the shared lock.
+   * Returns the single BannerDao for this instance, created once under the shared lock.
    */
   @Override
-  public Daos.ConsumerAddressDao consumerAddressDao() {
-    if (consumerAddressDao != null) {
-      return consumerAddressDao;
+  public Daos.BannerDao bannerDao() {
+    if (bannerDao != null) {
+      return bannerDao;
     } else {
       synchronized(this) {
-        if(consumerAddressDao == null) {
-          consumerAddressDao = new BannerDaoImpl(this);
+        if(bannerDao == null) {
+          bannerDao = new BannerDaoImpl(this);
         }
-        return consumerAddressDao;
+        return bannerDao;
       }
     }
   }
@@ -251,69 +251,69 @@ public class AlrelioRoomDb_Impl extends AlrelioRoomDb {
   }
 
   /**
-   * Returns the single ServiceCenterDao for this instance, created once under the shared lock.
+   * Returns the single ConsumerDao for this instance, created once under the shared lock.
    */
   @Override
-  public Daos.ServiceCenterDao serviceCenterDao() {
-    if (serviceCenterDao != null) {
-      return serviceCenterDao;
+  public Daos.ConsumerDao consumerDao() {
+    if (consumerDao != null) {
+      return consumerDao;
     } else {
       synchronized(this) {
-        if(serviceCenterDao == null) {
-          serviceCenterDao = new ConsumerRoomDao(this);
+        if(consumerDao == null) {
+          consumerDao = new ConsumerRoomDao(this);
         }
-        return serviceCenterDao;
+        return consumerDao;
       }
     }
   }
 
   /**
-   * Returns the single ClaimDao for this instance, created once under the shared lock.
+   * Returns the single ConsumerAddressDao for this instance, created once under the shared lock.
    */
   @Override
-  public Daos.ClaimDao claimDao() {
-    if (claimDao != null) {
-      return claimDao;
+  public Daos.ConsumerAddressDao consumerAddressDao() {
+    if (consumerAddressDao != null) {
+      return consumerAddressDao;
     } else {
       synchronized(this) {
-        if(claimDao == null) {
-          claimDao = new ConsumerAddressDaoImpl(this);
+        if(consumerAddressDao == null) {
+          consumerAddressDao = new ConsumerAddressDaoImpl(this);
         }
-        return claimDao;
+        return consumerAddressDao;
       }
     }
   }
 
   /**
-   * Returns the single PlanDao for this instance, created once under the shared lock.
+   * Returns the single DocumentDao for this instance, created once under the shared lock.
    */
   @Override
-  public Daos.PlanDao planDao() {
-    if (planDao != null) {
-      return planDao;
+  public Daos.DocumentDao documentDao() {
+    if (documentDao != null) {
+      return documentDao;
     } else {
       synchronized(this) {
-        if(planDao == null) {
-          planDao = new DocumentDaoImpl(this);
+        if(documentDao == null) {
+          documentDao = new DocumentDaoImpl(this);
         }
-        return planDao;
+        return documentDao;
       }
     }
   }
 
   /**
-   * Returns the single InvoiceDao for this instance, created once under the shared lock.
+   * Returns the single UserDocumentDao for this instance, created once under the shared lock.
    */
   @Override
-  public Daos.InvoiceDao invoiceDao() {
-    if (invoiceDao != null) {
-      return invoiceDao;
+  public Daos.UserDocumentDao userDocumentDao() {
+    if (userDocumentDao != null) {
+      return userDocumentDao;
     } else {
       synchronized(this) {
-        if(invoiceDao == null) {
-          invoiceDao = new UserDocumentDao(this);
+        if(userDocumentDao == null) {
+          userDocumentDao = new UserDocumentDao(this);
         }
-        return invoiceDao;
+        return userDocumentDao;
       }
     }
   }

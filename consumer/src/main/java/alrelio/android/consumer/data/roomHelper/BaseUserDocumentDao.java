@@ -7,7 +7,7 @@ import alrelio.android.consumer.user.profile.documents.model.DocumentItem;
 /**
  * DAO for DocumentItem rows, adding lookup by type and a bulk delete.
  */
-public abstract class BaseUserDocumentDao implements Daos.InvoiceDao {
+public abstract class BaseUserDocumentDao implements Daos.UserDocumentDao {
 
     public abstract List<DocumentItem> getDocumentsByType(String type);
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 
-public abstract class ConsumerAddressDao implements Daos.ClaimDao {
+public abstract class ConsumerAddressDao implements Daos.ConsumerAddressDao {
 
     public abstract List<ConsumerAddress> getAddresses(int consumerId);
 

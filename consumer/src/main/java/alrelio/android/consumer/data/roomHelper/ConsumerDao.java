@@ -5,7 +5,7 @@ import alrelio.android.consumer.data.models.Consumer;
 /**
  * Base DAO for Consumer rows. Subclasses supply the lookup and the bulk delete.
  */
-public abstract class ConsumerDao implements Daos.ServiceCenterDao {
+public abstract class ConsumerDao implements Daos.ConsumerDao {
 
   // Updates an existing record, keeping its stored values for fields missing in the new one; inserts otherwise.
   public void upsert(Consumer consumer) {

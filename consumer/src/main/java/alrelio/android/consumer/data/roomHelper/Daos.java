@@ -112,14 +112,14 @@ public final class Daos {
     }
 
     /** Notification rows; implemented by NotificationDaoImpl. */
-    public interface ConsumerDao {
+    public interface NotificationDao {
         void insertAll(ArrayList<Notification> notifications);
         List<Notification> getAll();
         void deleteAll();
     }
 
     /** Banner rows; implemented by BannerDaoImpl. */
-    public interface ConsumerAddressDao {
+    public interface BannerDao {
         void insertAll(ArrayList<Banner> banners);
         List<Banner> getAll();
         void deleteAll();
@@ -134,7 +134,7 @@ public final class Daos {
     }
 
     /** Consumer rows; implemented by ConsumerRoomDao. */
-    public interface ServiceCenterDao {
+    public interface ConsumerDao {
         Consumer findById(int consumerID);
         void insert(Consumer consumer);
         void update(Consumer consumer);
@@ -143,7 +143,7 @@ public final class Daos {
     }
 
     /** ConsumerAddress rows; implemented by ConsumerAddressDaoImpl. */
-    public interface ClaimDao {
+    public interface ConsumerAddressDao {
         List<ConsumerAddress> getAddresses(int consumerId);
         ConsumerAddress getAddress(int addressId);
         void insert(ConsumerAddress address);
@@ -154,14 +154,14 @@ public final class Daos {
     }
 
     /** Document (DocumentGroup) rows; implemented by DocumentDaoImpl. */
-    public interface PlanDao {
+    public interface DocumentDao {
         void insertAll(ArrayList<DocumentGroup> documentGroups);
         List<DocumentGroup> getAll();
         void deleteAll();
     }
 
     /** UserDocument (DocumentItem) rows; implemented by UserDocumentDao. */
-    public interface InvoiceDao {
+    public interface UserDocumentDao {
         void upsert(DocumentItem document);
         List<DocumentItem> getDocumentsByType(String documentType);
         void deleteAll();

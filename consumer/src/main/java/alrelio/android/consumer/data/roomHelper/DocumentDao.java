@@ -7,7 +7,7 @@ import alrelio.android.consumer.user.profile.documents.model.DocumentGroup;
 /**
  * The concrete queries for getAll and deleteAll live in DocumentDaoImpl.
  */
-public abstract class DocumentDao implements Daos.PlanDao {
+public abstract class DocumentDao implements Daos.DocumentDao {
 
     public abstract List<DocumentGroup> getAll();
 

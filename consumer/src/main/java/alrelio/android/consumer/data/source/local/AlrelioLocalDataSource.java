@@ -151,7 +151,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveNotifications(ArrayList<Notification> notifications) {
 
         if (notifications != null) {
-            roomDb.consumerDao().insertAll(notifications);
+            roomDb.notificationDao().insertAll(notifications);
         }
     }
 
@@ -282,8 +282,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private Boolean saveBanners2(ArrayList<Banner> tips) throws Exception {
 
         if (tips != null) {
-            roomDb.consumerAddressDao().deleteAll();
-            roomDb.consumerAddressDao().insertAll(tips);
+            roomDb.bannerDao().deleteAll();
+            roomDb.bannerDao().insertAll(tips);
         }
         return true;
     }
@@ -294,7 +294,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     @Override
     public ArrayList<Banner> getBanners2() {
-        return new ArrayList<>(roomDb.consumerAddressDao().getAll());
+        return new ArrayList<>(roomDb.bannerDao().getAll());
     }
 
     @Override
@@ -304,7 +304,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     private AlrelioResponse loadBanners() throws Exception {
         com.orhanobut.logger.Logger.i("GETTING LOCAL BANNERS");
-        ArrayList<Banner> banners = new ArrayList<>(roomDb.consumerAddressDao().getAll());
+        ArrayList<Banner> banners = new ArrayList<>(roomDb.bannerDao().getAll());
         return new AlrelioResponse<ArrayList<Banner>>().createOfflineResponse(banners);
     }
 
@@ -668,7 +668,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void deleteAddress2(ConsumerAddress address) {
-        roomDb.claimDao().delete(address);
+        roomDb.consumerAddressDao().delete(address);
     }
 
 
@@ -841,8 +841,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * Looks the address up by ID and deletes the row that comes back.
      */
     private Boolean deleteAddressById(int consumerAddressId) throws Exception {
-        ConsumerAddress address = roomDb.claimDao().getAddress(consumerAddressId);
-        roomDb.claimDao().delete(address);
+        ConsumerAddress address = roomDb.consumerAddressDao().getAddress(consumerAddressId);
+        roomDb.consumerAddressDao().delete(address);
         return true;
     }
 
@@ -915,17 +915,17 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     private Boolean saveConsumer2(Consumer consumer) throws Exception {
 
-        roomDb.serviceCenterDao().insert(consumer);
+        roomDb.consumerDao().insert(consumer);
         return true;
     }
 
     /**
-     * Clears only the table behind consumerDao, which also holds the notifications saved by
+     * Clears only the table behind notificationDao, which holds the notifications saved by
      * saveNotifications. clearConsumerData wipes every table.
      */
     @Override
     public void clearSession() {
-        roomDb.consumerDao().deleteAll();
+        roomDb.notificationDao().deleteAll();
     }
 
     @Override
@@ -951,16 +951,16 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     private Boolean saveUserDocuments(ArrayList<DocumentGroup> documents) throws Exception {
 
         if (documents != null) {
-            roomDb.planDao().deleteAll();
-            roomDb.invoiceDao().deleteAll();
-            roomDb.planDao().insertAll(documents);
+            roomDb.documentDao().deleteAll();
+            roomDb.userDocumentDao().deleteAll();
+            roomDb.documentDao().insertAll(documents);
             for (DocumentGroup group : documents) {
 
                 if (group.getDocuments() != null) {
 
                     for (DocumentItem doc : group.getDocuments()) {
                         doc.setExtraInfo(group.getDocumentType());
-                        roomDb.invoiceDao().upsert(doc);
+                        roomDb.userDocumentDao().upsert(doc);
                     }
                 }
 
@@ -1027,8 +1027,8 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * Clears every stored address, for all consumers, before inserting the given list.
      */
     private Boolean saveAddresses2(ArrayList<ConsumerAddress> addresses) throws Exception {
-        roomDb.claimDao().deleteAll();
-        roomDb.claimDao().insertAll(addresses);
+        roomDb.consumerAddressDao().deleteAll();
+        roomDb.consumerAddressDao().insertAll(addresses);
         return true;
     }
 
@@ -1037,7 +1037,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     @Override
     public void saveAddress(ConsumerAddress address) {
-        roomDb.claimDao().insert(address);
+        roomDb.consumerAddressDao().insert(address);
     }
 
     private static void logAddressesSaved(Boolean savedAddresses) throws Exception {
@@ -1192,7 +1192,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     private AlrelioResponse loadConsumerProfile(HashMap<String, Object> params) throws Exception {
         int consumerId = (int) params.get("ConsumerID");
-        Consumer consumer = roomDb.serviceCenterDao().findById(consumerId);
+        Consumer consumer = roomDb.consumerDao().findById(consumerId);
         return new AlrelioResponse<Consumer>().createOfflineResponse(consumer);
     }
 
@@ -1229,7 +1229,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     private AlrelioResponse loadNotifications() throws Exception {
 
-        ArrayList<Notification> notifications = new ArrayList<>(roomDb.consumerDao().getAll());
+        ArrayList<Notification> notifications = new ArrayList<>(roomDb.notificationDao().getAll());
         return new AlrelioResponse<ArrayList<Notification>>().createOfflineResponse(notifications);
     }
 
@@ -1238,7 +1238,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     private AlrelioResponse loadAddresses(HashMap<String, Object> params) throws Exception {
         int consumerId = (int) params.get("ConsumerID");
-        ArrayList<ConsumerAddress> addresses = new ArrayList<>(roomDb.claimDao().getAddresses(consumerId));
+        ArrayList<ConsumerAddress> addresses = new ArrayList<>(roomDb.consumerAddressDao().getAddresses(consumerId));
         return new AlrelioResponse<ArrayList<ConsumerAddress>>().createOfflineResponse(addresses);
     }
 
@@ -1247,10 +1247,10 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * with no matching items gets an empty list.
      */
     private AlrelioResponse loadUserDocuments() throws Exception {
-        ArrayList<DocumentGroup> docs = new ArrayList<>(roomDb.planDao().getAll());
+        ArrayList<DocumentGroup> docs = new ArrayList<>(roomDb.documentDao().getAll());
         for (DocumentGroup group : docs) {
             group.setDocuments(new ArrayList<DocumentItem>(
-                    roomDb.invoiceDao().getDocumentsByType(group.getDocumentType())));
+                    roomDb.userDocumentDao().getDocumentsByType(group.getDocumentType())));
         }
         return new AlrelioResponse<ArrayList<DocumentGroup>>().createOfflineResponse(docs);
     }
