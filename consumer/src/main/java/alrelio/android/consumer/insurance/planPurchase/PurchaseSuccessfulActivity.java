@@ -69,8 +69,8 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         intent.putExtra("ConsumerProduct", consumerProduct);
         intent.putExtra("DateOfPurchase", dateOfPurchase);
         intent.putExtra("CountryID", countryID);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -133,8 +133,8 @@ public class PurchaseSuccessfulActivity extends BaseActivity
 
     public void goToHome() {
         Intent intent = new Intent(this.context, HomeActivity.class);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }
