@@ -210,7 +210,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
                         tvSecureValidTill.setText(String.format(getString(R.string.serv_plan_activated_and_validity_date), plan.getPlan().getPlanMeta().getPlanHeader(), validityDate));
                     }
                 } else {
-                    Logger.i("Plan type null", new Object[0]);
+                    Logger.i("Plan type null");
                     continue;
                 }
             }

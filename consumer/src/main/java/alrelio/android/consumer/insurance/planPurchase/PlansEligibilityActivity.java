@@ -161,7 +161,7 @@ public class PlansEligibilityActivity extends BaseActivity
         while (iterator.hasNext()) {
             alrelio.android.consumer.insurance.models.PlanDetail planDetail =
                     (alrelio.android.consumer.insurance.models.PlanDetail) iterator.next();
-            Logger.i(totalAmount + "", new Object[0]);
+            Logger.i(totalAmount + "");
             totalAmount += planDetail.getPlanPrice();
             if (countryID == 0 && planDetail.getCountryID() != 0) {
                 countryID = planDetail.getCountryID();
@@ -334,7 +334,7 @@ public class PlansEligibilityActivity extends BaseActivity
         // ineligible, so the next button never carries a stale plan.
         this.selectedPlans.clear();
         if (this.planDetail != null && index > -1) {
-            Logger.i("Adding plan", new Object[0]);
+            Logger.i("Adding plan");
             this.selectedPlans.put(this.planDetail.getPlanID(), this.planDetail);
         }
 
