@@ -59,8 +59,8 @@ public class PlansEligibilityActivity extends BaseActivity
 
     PlanPurchasePresenter presenter;
     com.squareup.picasso.Picasso imageLoader;
-    DeviceIdentifiers responseHandler;
-    FacebookEventLogger planRepository;
+    DeviceIdentifiers deviceIdentifiers;
+    FacebookEventLogger facebookEventLogger;
     ImageView ivBack;
     RelativeLayout rlDevicePurchaseDate;
     RelativeLayout rlUserMsg;
@@ -216,7 +216,7 @@ public class PlansEligibilityActivity extends BaseActivity
 
         // The product comes back through onProductLoaded, which goes on to loadPlans when a
         // purchase date is available.
-        this.presenter.fetchDefaultDeviceDetails(this.session.getConsumerId(), this.responseHandler);
+        this.presenter.fetchDefaultDeviceDetails(this.session.getConsumerId(), this.deviceIdentifiers);
     }
 
     @Override
@@ -483,8 +483,8 @@ public class PlansEligibilityActivity extends BaseActivity
                 // The payable amount comes back in proceedToPayment.
                 this.presenter.fetchPayableAmount(this.session.getConsumerId(), tempArray, this.zipCode,
                         this.planDetail.getCountryID());
-                this.planRepository.logCheckoutStarted(this.session.getConsumerId(), tempArray);
-                this.presenter.trackBuyPlan(tempArray, this.responseHandler);
+                this.facebookEventLogger.logCheckoutStarted(this.session.getConsumerId(), tempArray);
+                this.presenter.trackBuyPlan(tempArray, this.deviceIdentifiers);
             }
         }
     }

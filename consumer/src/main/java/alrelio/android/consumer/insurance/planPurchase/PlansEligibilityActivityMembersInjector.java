@@ -39,14 +39,14 @@ public final class PlansEligibilityActivityMembersInjector implements MembersInj
 
     private final Provider<Picasso> imageLoaderProvider;
 
-    private final Provider<DeviceIdentifiers> responseHandlerProvider;
+    private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
-    private final Provider<FacebookEventLogger> planRepositoryProvider;
+    private final Provider<FacebookEventLogger> facebookEventLoggerProvider;
 
     /**
      * These null checks are asserts and run only when assertions are enabled.
      */
-    public PlansEligibilityActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<Picasso> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
+    public PlansEligibilityActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<Picasso> imageLoaderProvider, Provider<DeviceIdentifiers> deviceIdentifiersProvider, Provider<FacebookEventLogger> facebookEventLoggerProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -63,10 +63,10 @@ public final class PlansEligibilityActivityMembersInjector implements MembersInj
         this.presenterProvider = presenterProvider;
         assert imageLoaderProvider != null;
         this.imageLoaderProvider = imageLoaderProvider;
-        assert responseHandlerProvider != null;
-        this.responseHandlerProvider = responseHandlerProvider;
-        assert planRepositoryProvider != null;
-        this.planRepositoryProvider = planRepositoryProvider;
+        assert deviceIdentifiersProvider != null;
+        this.deviceIdentifiersProvider = deviceIdentifiersProvider;
+        assert facebookEventLoggerProvider != null;
+        this.facebookEventLoggerProvider = facebookEventLoggerProvider;
     }
 
     @Override
@@ -83,13 +83,11 @@ public final class PlansEligibilityActivityMembersInjector implements MembersInj
         instance.commonComponent = analyticsProvider.get();
         instance.presenter = presenterProvider.get();
         instance.imageLoader = imageLoaderProvider.get();
-        // Names do not match types here: the DeviceIdentifiers provider fills responseHandler and
-        // the event logger provider fills planRepository.
-        instance.responseHandler = responseHandlerProvider.get();
-        instance.planRepository = planRepositoryProvider.get();
+        instance.deviceIdentifiers = deviceIdentifiersProvider.get();
+        instance.facebookEventLogger = facebookEventLoggerProvider.get();
     }
 
-    public static MembersInjector<PlansEligibilityActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<Picasso> imageLoaderProvider, Provider<DeviceIdentifiers> responseHandlerProvider, Provider<FacebookEventLogger> planRepositoryProvider) {
-        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, routerProvider, analyticsProvider, presenterProvider, imageLoaderProvider, responseHandlerProvider, planRepositoryProvider);
+    public static MembersInjector<PlansEligibilityActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider, Provider<PlanPurchasePresenter> presenterProvider, Provider<Picasso> imageLoaderProvider, Provider<DeviceIdentifiers> deviceIdentifiersProvider, Provider<FacebookEventLogger> facebookEventLoggerProvider) {
+        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, appContextProvider, bottomSheetProvider, routerProvider, analyticsProvider, presenterProvider, imageLoaderProvider, deviceIdentifiersProvider, facebookEventLoggerProvider);
     }
 }

@@ -42,8 +42,8 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     RecyclerView rvSelectPlans;
     PlanPurchasePresenter2 presenter;
     com.squareup.picasso.Picasso imageLoader;
-    DeviceIdentifiers responseHandler;
-    FacebookEventLogger planRepository;
+    DeviceIdentifiers deviceIdentifiers;
+    FacebookEventLogger facebookEventLogger;
     private PlanDetail planDetail;
     private PlanGroup planGroup;
     private ConsumerProduct consumerProduct;
@@ -128,7 +128,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         }
 
         // Logged for both complimentary and paid plans.
-        this.planRepository.logPlanPurchase(this.session.getConsumerId(), this.planDetail);
+        this.facebookEventLogger.logPlanPurchase(this.session.getConsumerId(), this.planDetail);
     }
 
     public void goToHome() {
@@ -177,7 +177,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         this.presenter.fetchEligiblePlans(this.session.getConsumerId(), this.consumerProduct.getConsumerProductID(),
                 dateOfDeviceActivation,
                 this.consumerProduct.getFinishedGoodID(),
-                this.responseHandler,
+                this.deviceIdentifiers,
                 this.countryID
             );
     }

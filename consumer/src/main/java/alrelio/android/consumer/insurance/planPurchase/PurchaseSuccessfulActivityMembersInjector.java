@@ -19,8 +19,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
 
 /**
  * Fills each injectable field of a PurchaseSuccessfulActivity from its own provider. Field and
- * provider names do not follow the provided types: commonComponent gets a CleverTapTracker,
- * responseHandler gets DeviceIdentifiers and planRepository gets a FacebookEventLogger.
+ * provider names do not follow the provided types: commonComponent gets a CleverTapTracker.
  */
 public final class PurchaseSuccessfulActivityMembersInjector implements MembersInjector<PurchaseSuccessfulActivity> {
   private final Provider<Dialog> loadingDialogProvider;
@@ -39,9 +38,9 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
 
   private final Provider<Picasso> imageLoaderProvider;
 
-  private final Provider<DeviceIdentifiers> responseHandlerProvider;
+  private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
-  private final Provider<FacebookEventLogger> planRepositoryProvider;
+  private final Provider<FacebookEventLogger> facebookEventLoggerProvider;
 
   public PurchaseSuccessfulActivityMembersInjector(
       Provider<Dialog> loadingDialogProvider,
@@ -52,8 +51,8 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
       Provider<CleverTapTracker> commonComponentProvider,
       Provider<PlanPurchasePresenter2> presenterProvider,
       Provider<Picasso> imageLoaderProvider,
-      Provider<DeviceIdentifiers> responseHandlerProvider,
-      Provider<FacebookEventLogger> planRepositoryProvider) {  
+      Provider<DeviceIdentifiers> deviceIdentifiersProvider,
+      Provider<FacebookEventLogger> facebookEventLoggerProvider) {  
     // These asserts only run when assertions are enabled, so a null provider can get past them and
     // fail later at get().
     assert loadingDialogProvider != null;
@@ -72,10 +71,10 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
     this.presenterProvider = presenterProvider;
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
-    assert responseHandlerProvider != null;
-    this.responseHandlerProvider = responseHandlerProvider;
-    assert planRepositoryProvider != null;
-    this.planRepositoryProvider = planRepositoryProvider;
+    assert deviceIdentifiersProvider != null;
+    this.deviceIdentifiersProvider = deviceIdentifiersProvider;
+    assert facebookEventLoggerProvider != null;
+    this.facebookEventLoggerProvider = facebookEventLoggerProvider;
   }
 
   /**
@@ -91,8 +90,8 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
       Provider<CleverTapTracker> commonComponentProvider,
       Provider<PlanPurchasePresenter2> presenterProvider,
       Provider<Picasso> imageLoaderProvider,
-      Provider<DeviceIdentifiers> responseHandlerProvider,
-      Provider<FacebookEventLogger> planRepositoryProvider) {  
+      Provider<DeviceIdentifiers> deviceIdentifiersProvider,
+      Provider<FacebookEventLogger> facebookEventLoggerProvider) {  
       return new PurchaseSuccessfulActivityMembersInjector(
           loadingDialogProvider,
           contextProvider,
@@ -102,8 +101,8 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
           commonComponentProvider,
           presenterProvider,
           imageLoaderProvider,
-          responseHandlerProvider,
-          planRepositoryProvider);
+          deviceIdentifiersProvider,
+          facebookEventLoggerProvider);
   }
 
   @Override
@@ -122,8 +121,8 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
     instance.commonComponent = commonComponentProvider.get();  
     instance.presenter = presenterProvider.get();  
     instance.imageLoader = imageLoaderProvider.get();  
-    instance.responseHandler = responseHandlerProvider.get();  
-    instance.planRepository = planRepositoryProvider.get();  
+    instance.deviceIdentifiers = deviceIdentifiersProvider.get();  
+    instance.facebookEventLogger = facebookEventLoggerProvider.get();  
   }
 
   
