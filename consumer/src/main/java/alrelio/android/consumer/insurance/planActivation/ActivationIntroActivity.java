@@ -39,7 +39,7 @@ public class ActivationIntroActivity extends BaseActivity {
     private int screenTag = 0;
 
     /**
-     * The extra keys "PlanDetails" and "screenTag" must match the ones getConsumerProduct reads
+     * The extra keys "PlanDetails" and "screenTag" must match the ones readExtras reads
      * back.
      */
     public static Intent createIntent(Context context, ArrayList<PlanDetail> planDetails, int screenTag) {
@@ -53,7 +53,7 @@ public class ActivationIntroActivity extends BaseActivity {
      * Only the first plan's activation info drives this screen. With no plans, no plan config or
      * no activation info, the views keep their layout defaults.
      */
-    private void refresh() {
+    private void showActivationSteps() {
         if (planDetails != null && planDetails.size() > 0) {
             PlanDetail planDetail = planDetails.get(0);
             if (planDetail.getPlanConfig() != null && planDetail.getPlanConfig().getActivationInfo() != null) {
@@ -75,7 +75,7 @@ public class ActivationIntroActivity extends BaseActivity {
     /**
      * Loads the launch extras. screenTag falls back to 0 when it is absent.
      */
-    private void getConsumerProduct() {
+    private void readExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             planDetails = intent.getParcelableArrayListExtra("PlanDetails");
@@ -121,11 +121,11 @@ public class ActivationIntroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_activation_intro);
         showToastMessage(getString(R.string.serv_activate_plan), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
-        // Extras must be loaded before refresh, which reads planDetails.
-        getConsumerProduct();
-        refresh();
+        // Extras must be loaded before showActivationSteps, which reads planDetails.
+        readExtras();
+        showActivationSteps();
         // Close this screen when a "finishActivity" event is posted
-        RxEventBus.subscribe2("finishActivity", this, this::checkVersion);
+        RxEventBus.subscribe2("finishActivity", this, this::finishOnEvent);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ActivationIntroActivity extends BaseActivity {
     /**
      * The event payload is ignored. Any "finishActivity" post closes the screen.
      */
-    private void checkVersion(Object o) throws Exception {
+    private void finishOnEvent(Object o) throws Exception {
         finish();
     }
 }

@@ -96,7 +96,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     /**
-     * The extra keys here must match the ones read in showLoading2. Without a ConsumerProduct
+     * The extra keys here must match the ones read in readExtras. Without a ConsumerProduct
      * extra, the screen fetches the default device itself.
      */
     public static Intent createIntent(Context context,
@@ -120,11 +120,11 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     /**
-     * Must run first in onCreate, because clearFeatures and getConsumerProduct read the screenTag
+     * Must run first in onCreate, because readPlanRequirements and setUpScreen read the screenTag
      * and planDetails set here. With no extras, screenTag stays 0 and planDetails stays an empty
      * list.
      */
-    private void showLoading2() {
+    private void readExtras() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -141,7 +141,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                     planDetails != null &&
                     !planDetails.get(0).getPlanConfig().isRequiresProductPurchaseCost()) {
                 // finish() does not stop this method, so the next screen is still started below.
-                // This runs before clearFeatures, so requiresInvoice still holds its false default
+                // This runs before readPlanRequirements, so requiresInvoice still holds its false default
                 // and this path opens plan activation, never invoice upload. The skip test needs a
                 // non-empty planDetails whose first entry has a non-null config.
                 finish();
@@ -162,7 +162,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
      * and requiresInvoice are reset first. allowPlanCreation is not reset and only ever turns
      * true. Plans with a null config count only toward allowPlanCreation.
      */
-    private void clearFeatures() {
+    private void readPlanRequirements() {
         requiresPurchaseCost = false;
         skipEligibilityCheck = false;
         requiresInvoice = false;
@@ -189,7 +189,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     /**
-     * periodDefined repeats the skip test from showLoading2, so it is true exactly when that path
+     * periodDefined repeats the skip test from readExtras, so it is true exactly when that path
      * could have opened this screen.
      */
     private void openPlanActivation() {
@@ -394,11 +394,11 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     /**
-     * Depends on clearFeatures having set requiresPurchaseCost, requiresInvoice and
+     * Depends on readPlanRequirements having set requiresPurchaseCost, requiresInvoice and
      * allowPlanCreation. The flag checks below only hide views and never show them again, so each
      * applies regardless of the others.
      */
-    public void getConsumerProduct() {
+    public void setUpScreen() {
 
         applyToolbarStyle();
 
@@ -597,14 +597,14 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_device_purchase_date);
 
-        showLoading2();
-        clearFeatures();
-        getConsumerProduct();
+        readExtras();
+        readPlanRequirements();
+        setUpScreen();
         // Any "closeActivationScreens" event finishes this screen, whatever its payload.
-        RxEventBus.subscribe2("closeActivationScreens", this, this::checkVersion);
+        RxEventBus.subscribe2("closeActivationScreens", this, this::finishOnEvent);
     }
 
-    private void checkVersion(Object o) throws Exception {
+    private void finishOnEvent(Object o) throws Exception {
         finish();
     }
 

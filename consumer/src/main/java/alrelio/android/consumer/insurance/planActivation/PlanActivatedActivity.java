@@ -81,7 +81,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
 
 
     // Applies the toolbar theme colours.
-    private void showLoading2() {
+    private void applyToolbarColors() {
         rlToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.serv_toolbar));
         ivBack.setColorFilter(ContextCompat.getColor(context, R.color.serv_toolbar_text));
         tvTitle.setTextColor(ContextCompat.getColor(context, R.color.serv_toolbar_text));
@@ -136,7 +136,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.serv_activity_plan_activated);
-        getConsumerProduct();
+        setUpToolbar();
     }
 
     @Override
@@ -153,12 +153,12 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
         baseToolbar.setVisibility(View.GONE);
         // Runs on every resume, so the views are refilled and the close event is posted again each
         // time.
-        getContext();
+        readActivationResults();
         commonComponent.pushScreenView("Plan Activated", "");
     }
 
     // Reads the activation results from the intent extras and fills the confirmation views.
-    private void getContext() {
+    private void readActivationResults() {
         RxEventBus.post("closeActivationScreens", true);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -281,7 +281,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
         }
     }
 
-    public void getConsumerProduct(){
-        showLoading2();
+    public void setUpToolbar(){
+        applyToolbarColors();
     }
 }

@@ -101,7 +101,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     TextView tvInstructions;
 
     /**
-     * The extra keys here must match the ones read in getConsumerProduct. "listener" is later
+     * The extra keys here must match the ones read in setUpScreen. "listener" is later
      * forwarded as the entry point.
      */
     public static Intent createIntent(Context context, ConsumerProduct consumerProduct, ArrayList<PlanDetail> items, String dateOfPurchase, boolean hasSkippedDOP, int listener){
@@ -114,7 +114,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         return intent;
     }
 
-    private void showEligibleFields() {
+    private void showActivationInstructions() {
         // Instructions come only from the first plan's config. When that is missing or blank, the
         // text in the layout is left as it is.
         if(planDetails!=null && !planDetails.isEmpty() && planDetails.get(0).getPlanConfig()!=null && !TextUtils.isEmpty(planDetails.get(0).getPlanConfig().getActivationCodeInstructions())){
@@ -126,7 +126,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
      * Sets each flag if any non-null plan config asks for it. The loop stops early once both are
      * set.
      */
-    private void clearFeatures() {
+    private void readPlanRequirements() {
         requiresVoucherValidation = false;
         requiresInvoice = false;
         if(planDetails!=null){
@@ -183,7 +183,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
      * to load the default product. If planDetails or consumerProduct is still null, an error toast
      * is shown and the list is never set up.
      */
-    public void getConsumerProduct() {
+    public void setUpScreen() {
         Bundle b = getIntent().getExtras();
         if (b != null) {
             dateOfPurchase = b.getString("DateOfPurchase");
@@ -196,7 +196,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
             entryPoint = b.getInt("listener");
         }
         if(fetchConfig)
-            getContext();
+            loadDefaultProduct();
 
 
         if (planDetails == null) {
@@ -213,12 +213,12 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
 
         // Must run before setupPlanList, which removes same-group plans from planDetails. This way
         // planIds, later sent with voucher activations, still holds every plan ID passed in.
-        finishWithResult();
+        collectPlanIds();
         setupPlanList();
         // Runs after setupPlanList, so the voucher and invoice flags only reflect the plans still
         // listed after the group filter.
-        clearFeatures();
-        showEligibleFields();
+        readPlanRequirements();
+        showActivationInstructions();
         // With an invoice required and the purchase date not skipped, the subtitle shows the "step
         // 3 of 3" text. With no invoice and a skipped date, it shows the activation code text.
         // Otherwise the layout's subtitle stays.
@@ -255,7 +255,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         planAdapter.setListener(this);
     }
 
-    public void getContext() {
+    public void loadDefaultProduct() {
         presenter.onDefaultProductLoaded();
     }
 
@@ -456,7 +456,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         }
     }
 
-    private void finishWithResult() {
+    private void collectPlanIds() {
         planIds.clear();
         if(planDetails!=null){
             for(PlanDetail detail:planDetails){
@@ -496,7 +496,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     }
 
     /**
-     * The layout must be set first, since applyToolbarColors and getConsumerProduct both use its
+     * The layout must be set first, since applyToolbarColors and setUpScreen both use its
      * views. The "closeActivationScreens" event finishes this screen from elsewhere.
      */
     @Override
@@ -504,7 +504,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_plan_activation);
         applyToolbarColors();
-        getConsumerProduct();
+        setUpScreen();
 
         RxEventBus.subscribe2("closeActivationScreens", this, this::onPlansSuccessNotify);
     }

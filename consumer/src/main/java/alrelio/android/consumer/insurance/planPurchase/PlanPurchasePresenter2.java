@@ -101,7 +101,7 @@ public class PlanPurchasePresenter2 extends BasePlanPurchasePresenter {
     // With null data both lists stay empty, and the view is still reset and shown nothing.
     if(planResponse.getData() != null){
       newPlans = planResponse.getData();
-      PlanGroup product = view.getConsumerProduct();
+      PlanGroup product = view.getPlanGroup();
       // After each remove, i-- keeps the index on the element that shifted into the freed slot.
       for (int i = 0 ; i < newPlans.size(); i++){
         PlanGroup plan = newPlans.get(i);

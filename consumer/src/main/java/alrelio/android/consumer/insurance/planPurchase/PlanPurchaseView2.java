@@ -15,5 +15,5 @@ public interface PlanPurchaseView2 extends SessionCallback {
     /**
      * Each fetched group with this group is dropped.
      */
-    PlanGroup getConsumerProduct();
+    PlanGroup getPlanGroup();
 }

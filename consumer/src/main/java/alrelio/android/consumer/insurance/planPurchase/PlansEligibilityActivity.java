@@ -141,7 +141,7 @@ public class PlansEligibilityActivity extends BaseActivity
         }
     }
 
-    private void clearFeatures() {
+    private void showDatePicker() {
         // Opens the purchase-date picker. The chosen date arrives in onDateSelected.
         SelectDateFragment datePickerDialog =
                 SelectDateFragment.newInstance(this, this.getString(R.string.serv_select_device_purchase_date));
@@ -153,7 +153,7 @@ public class PlansEligibilityActivity extends BaseActivity
      * shows "buy now". Example: plans priced 499 and 0 sum to 499 and show "buy now". A single
      * plan priced 0 sums to 0 and keeps the "please select" label.
      */
-    private void finishWithResult() {
+    private void updateNextButtonLabel() {
         int totalAmount = 0;
         int countryID = 0;
         Iterator iterator = this.selectedPlans.values().iterator();
@@ -195,7 +195,7 @@ public class PlansEligibilityActivity extends BaseActivity
         this.onBackPressed();
     }
 
-    public void getConsumerProduct() {
+    public void setUpScreen() {
 
         this.loadIntentExtras();
         this.baseToolbar.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class PlansEligibilityActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.serv_activity_plans_eligibility);
-        this.getConsumerProduct();
+        this.setUpScreen();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class PlansEligibilityActivity extends BaseActivity
         if (this.needsPurchaseDate) {
             // Until the picker returns a date, purchaseDate holds the current time.
             this.purchaseDate = Calendar.getInstance();
-            this.clearFeatures();
+            this.showDatePicker();
         }
     }
 
@@ -338,7 +338,7 @@ public class PlansEligibilityActivity extends BaseActivity
             this.selectedPlans.put(this.planDetail.getPlanID(), this.planDetail);
         }
 
-        this.finishWithResult();
+        this.updateNextButtonLabel();
     }
 
     @Override
@@ -522,10 +522,10 @@ public class PlansEligibilityActivity extends BaseActivity
     private void onPlanToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             this.selectedPlans.put(this.planDetail.getPlanID(), this.planDetail);
-            this.finishWithResult();
+            this.updateNextButtonLabel();
         } else {
             this.selectedPlans.remove(this.planDetail.getPlanID());
-            this.finishWithResult();
+            this.updateNextButtonLabel();
         }
     }
 

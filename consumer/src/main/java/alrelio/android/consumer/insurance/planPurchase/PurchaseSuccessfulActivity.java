@@ -53,7 +53,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     private int countryID;
 
     /**
-     * These extra keys must match the ones read in showLoading2. The two flags are the same ones
+     * These extra keys must match the ones read in readExtras. The two flags are the same ones
      * goToHome sets.
      */
     public static Intent newIntent(
@@ -74,7 +74,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         return intent;
     }
 
-    private void showLoading2() {
+    private void readExtras() {
         Intent intent = this.getIntent();
         if (intent != null) {
             this.planGroup = intent.getParcelableExtra("planGroup");
@@ -103,11 +103,11 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     }
 
     @Override
-    public PlanGroup getConsumerProduct() {
+    public PlanGroup getPlanGroup() {
         return this.planGroup;
     }
 
-    public void getContext() {
+    public void showPurchaseResult() {
         this.baseToolbar.setVisibility(View.GONE);
         // Complimentary plans show "activated" text and do not request further plans.
         if (this.isComplimentary) {
@@ -124,7 +124,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
                             this.planDetail != null ? this.planDetail.getPlanHeader() : ""));
             // Requests plans for the product, passing the stored purchase date as the activation
             // date; the results arrive in showPlans. Needs the ConsumerProduct extra.
-            this.recordPurchase(this.dateOfPurchase);
+            this.fetchEligiblePlans(this.dateOfPurchase);
         }
 
         // Logged for both complimentary and paid plans.
@@ -158,8 +158,8 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.serv_activity_purchase_successful);
-        this.showLoading2();
-        this.getContext();
+        this.readExtras();
+        this.showPurchaseResult();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
         injector.inject(this);
     }
 
-    private void recordPurchase(String dateOfDeviceActivation) {
+    private void fetchEligiblePlans(String dateOfDeviceActivation) {
         this.presenter.fetchEligiblePlans(this.session.getConsumerId(), this.consumerProduct.getConsumerProductID(),
                 dateOfDeviceActivation,
                 this.consumerProduct.getFinishedGoodID(),
