@@ -250,7 +250,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private MembersInjector<InboxActivity> inboxActivityInjector;
 
-  private Provider<alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenter2>
+  private Provider<alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter>
       purchaseSuccessfulPresenterProvider;
 
   private MembersInjector<PurchaseSuccessfulActivity> purchaseSuccessfulActivityInjector;
@@ -1658,7 +1658,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.purchaseSuccessfulPresenterProvider =
         DoubleCheck.provider(
-            alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenter_Factory.create(
+            alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 dataRepositoryProvider,
                 sharedResourceProvider,

@@ -32,7 +32,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
  * further plans for the same product.
  */
 public class PurchaseSuccessfulActivity extends BaseActivity
-        implements SelectPlanAdapter.OnPlanClickListener, PlanPurchaseView2 {
+        implements SelectPlanAdapter.OnPlanClickListener, PurchaseSuccessfulView {
 
     FrameLayout flEmptyPlans;
     TextView tvBuyMore;
@@ -40,7 +40,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     TextView tvResponse;
     TextView tvTitle;
     RecyclerView rvSelectPlans;
-    PlanPurchasePresenter2 presenter;
+    PurchaseSuccessfulPresenter presenter;
     com.squareup.picasso.Picasso imageLoader;
     DeviceIdentifiers deviceIdentifiers;
     FacebookEventLogger facebookEventLogger;

@@ -34,7 +34,7 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
 
   private final Provider<CleverTapTracker> commonComponentProvider;
 
-  private final Provider<PlanPurchasePresenter2> presenterProvider;
+  private final Provider<PurchaseSuccessfulPresenter> presenterProvider;
 
   private final Provider<Picasso> imageLoaderProvider;
 
@@ -49,7 +49,7 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<AppPreferences> sessionProvider,
       Provider<CleverTapTracker> commonComponentProvider,
-      Provider<PlanPurchasePresenter2> presenterProvider,
+      Provider<PurchaseSuccessfulPresenter> presenterProvider,
       Provider<Picasso> imageLoaderProvider,
       Provider<DeviceIdentifiers> deviceIdentifiersProvider,
       Provider<FacebookEventLogger> facebookEventLoggerProvider) {  
@@ -88,7 +88,7 @@ public final class PurchaseSuccessfulActivityMembersInjector implements MembersI
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<AppPreferences> sessionProvider,
       Provider<CleverTapTracker> commonComponentProvider,
-      Provider<PlanPurchasePresenter2> presenterProvider,
+      Provider<PurchaseSuccessfulPresenter> presenterProvider,
       Provider<Picasso> imageLoaderProvider,
       Provider<DeviceIdentifiers> deviceIdentifiersProvider,
       Provider<FacebookEventLogger> facebookEventLoggerProvider) {  

@@ -16,14 +16,14 @@ import alrelio.android.consumer.util.RequestBuilder;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-public class PlanPurchasePresenter2 extends BasePlanPurchasePresenter {
-  private final PlanPurchaseView2 view;
+public class PurchaseSuccessfulPresenter extends BasePlanPurchasePresenter {
+  private final PurchaseSuccessfulView view;
 
-  PlanPurchasePresenter2(ConsumerDataSource repository, DocsBasePresenter configRepository, SessionCallback view, Context appContext, CleverTapTracker appSession) {
+  PurchaseSuccessfulPresenter(ConsumerDataSource repository, DocsBasePresenter configRepository, SessionCallback view, Context appContext, CleverTapTracker appSession) {
     super(repository, configRepository, view, appContext, appSession);
-    // The view must implement PlanPurchaseView2. Any other SessionCallback throws
+    // The view must implement PurchaseSuccessfulView. Any other SessionCallback throws
     // ClassCastException here, at construction.
-    this.view = (PlanPurchaseView2) view;
+    this.view = (PurchaseSuccessfulView) view;
   }
 
   /**

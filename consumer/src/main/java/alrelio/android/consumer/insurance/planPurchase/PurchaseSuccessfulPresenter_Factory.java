@@ -16,18 +16,18 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
 /**
- * Builds a PlanPurchasePresenter2 through its constructor, then runs the members injector on the
+ * Builds a PurchaseSuccessfulPresenter through its constructor, then runs the members injector on the
  * new instance.
  */
-public final class PlanPurchasePresenter_Factory implements Factory<PlanPurchasePresenter2> {
-  private final MembersInjector<PlanPurchasePresenter2> planPurchasePresenter2MembersInjector;
+public final class PurchaseSuccessfulPresenter_Factory implements Factory<PurchaseSuccessfulPresenter> {
+  private final MembersInjector<PurchaseSuccessfulPresenter> purchaseSuccessfulPresenterMembersInjector;
 
   private final Provider<ConsumerDataSource> repositoryProvider;
 
   private final Provider<DocsBasePresenter> configRepositoryProvider;
 
   /**
-   * This provider must yield a PlanPurchaseView2, or the presenter's constructor cast fails.
+   * This provider must yield a PurchaseSuccessfulView, or the presenter's constructor cast fails.
    */
   private final Provider<SessionCallback> viewProvider;
 
@@ -35,15 +35,15 @@ public final class PlanPurchasePresenter_Factory implements Factory<PlanPurchase
 
   private final Provider<CleverTapTracker> appSessionProvider;
 
-  public PlanPurchasePresenter_Factory(
-      MembersInjector<PlanPurchasePresenter2> planPurchasePresenter2MembersInjector,
+  public PurchaseSuccessfulPresenter_Factory(
+      MembersInjector<PurchaseSuccessfulPresenter> purchaseSuccessfulPresenterMembersInjector,
       Provider<ConsumerDataSource> repositoryProvider,
       Provider<DocsBasePresenter> configRepositoryProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> appContextProvider,
       Provider<CleverTapTracker> appSessionProvider) {  
-    assert planPurchasePresenter2MembersInjector != null;
-    this.planPurchasePresenter2MembersInjector = planPurchasePresenter2MembersInjector;
+    assert purchaseSuccessfulPresenterMembersInjector != null;
+    this.purchaseSuccessfulPresenterMembersInjector = purchaseSuccessfulPresenterMembersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
     assert configRepositoryProvider != null;
@@ -60,12 +60,12 @@ public final class PlanPurchasePresenter_Factory implements Factory<PlanPurchase
    * Each call builds a new presenter and calls every provider once. Nothing is cached here.
    */
   @Override
-  public PlanPurchasePresenter2 get() {  
+  public PurchaseSuccessfulPresenter get() {  
     // Constructor arguments are supplied first and member fields are injected afterwards, so the
     // constructor cannot see injected fields.
-    return (PlanPurchasePresenter2) MembersInjectors.injectMembers(
-        planPurchasePresenter2MembersInjector,
-        new PlanPurchasePresenter2(
+    return (PurchaseSuccessfulPresenter) MembersInjectors.injectMembers(
+        purchaseSuccessfulPresenterMembersInjector,
+        new PurchaseSuccessfulPresenter(
             repositoryProvider.get(),
             configRepositoryProvider.get(),
             viewProvider.get(),
@@ -76,15 +76,15 @@ public final class PlanPurchasePresenter_Factory implements Factory<PlanPurchase
   /**
    * Arguments pass to the constructor in the same order.
    */
-  public static Factory<PlanPurchasePresenter2> create(
-      MembersInjector<PlanPurchasePresenter2> planPurchasePresenter2MembersInjector,
+  public static Factory<PurchaseSuccessfulPresenter> create(
+      MembersInjector<PurchaseSuccessfulPresenter> purchaseSuccessfulPresenterMembersInjector,
       Provider<ConsumerDataSource> repositoryProvider,
       Provider<DocsBasePresenter> configRepositoryProvider,
       Provider<SessionCallback> viewProvider,
       Provider<Context> appContextProvider,
       Provider<CleverTapTracker> appSessionProvider) {  
-    return new PlanPurchasePresenter_Factory(
-        planPurchasePresenter2MembersInjector,
+    return new PurchaseSuccessfulPresenter_Factory(
+        purchaseSuccessfulPresenterMembersInjector,
         repositoryProvider,
         configRepositoryProvider,
         viewProvider,

@@ -7,7 +7,7 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 
-public interface PlanPurchaseView2 extends SessionCallback {
+public interface PurchaseSuccessfulView extends SessionCallback {
     /**
      * Receives the flattened purchasable plans and the groups they came from.
      */
