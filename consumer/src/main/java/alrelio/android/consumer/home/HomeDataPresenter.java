@@ -162,7 +162,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
 
   private void showCachedBanners() {
     if (bannerView != null) {
-      bannerView.showBanners(dataSource.getBanners2());
+      bannerView.showBanners(dataSource.getStoredBanners());
     }
     checkPendingComplete();
   }

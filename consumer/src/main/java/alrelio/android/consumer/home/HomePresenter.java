@@ -131,7 +131,7 @@ public class HomePresenter extends HomePresenterBase {
         // from a response.
         ArrayList<PlanGroup> eligiblePlans = (ArrayList<PlanGroup>) Hawk.get("eligiblePlansLocal");
         if (homeView != null) {
-            homeView.showBannersAndPlans(dataSource.getBanners2(), eligiblePlans);
+            homeView.showBannersAndPlans(dataSource.getStoredBanners(), eligiblePlans);
         }
         finishIfNoPending();
     }
@@ -596,7 +596,7 @@ public class HomePresenter extends HomePresenterBase {
         Logger.i("Fetch Plans completed");
 
         if (homeView != null) {
-            homeView.showBannersAndPlans(dataSource.getBanners2(), eligiblePlans);
+            homeView.showBannersAndPlans(dataSource.getStoredBanners(), eligiblePlans);
             homeView.showPlanGroups(eligiblePlans);
             // AppLogin defaults to 0, which makes diff larger than any window, so available plans
             // are not shown when no login time is stored.

@@ -921,7 +921,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Synchronous local read with no network fallback, like getCachedConsumerProducts.
      */
     @Override
-    public ArrayList<Banner> getBanners2() { return localSource.getBanners2(); }
+    public ArrayList<Banner> getStoredBanners() { return localSource.getStoredBanners(); }
 
     @Override
     public void saveAddresses(ArrayList<ConsumerAddress> addresses) { localSource.saveAddresses(addresses); }
@@ -958,7 +958,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Removes only the cached copy; deleting on the server goes through deleteAddress.
      */
     @Override
-    public void deleteAddress2(ConsumerAddress address) { localSource.deleteAddress2(address); }
+    public void deleteStoredAddress(ConsumerAddress address) { localSource.deleteStoredAddress(address); }
 
     /**
      * type is passed through unchanged to localSource.

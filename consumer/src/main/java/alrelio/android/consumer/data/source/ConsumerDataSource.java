@@ -343,7 +343,7 @@ public interface ConsumerDataSource {
 
     void saveProductDocs(ArrayList<ConsumerProductDoc> docs, int type);
 
-    ArrayList<Banner> getBanners2();
+    ArrayList<Banner> getStoredBanners();
 
     void saveAddresses(ArrayList<ConsumerAddress> addresses);
 
@@ -357,7 +357,7 @@ public interface ConsumerDataSource {
 
     Flowable<Boolean> setAutoRenewal(int productId, boolean isAutoRenewal);
 
-    void deleteAddress2(ConsumerAddress address);
+    void deleteStoredAddress(ConsumerAddress address);
 
     void saveProducts(ArrayList<ConsumerProduct> products, int type);
 

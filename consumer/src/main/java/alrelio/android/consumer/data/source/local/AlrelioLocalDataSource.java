@@ -270,7 +270,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void saveBanners(ArrayList<Banner> banners) {
-        Flowable.fromCallable((Callable<Boolean>) () -> saveBanners2(banners))
+        Flowable.fromCallable((Callable<Boolean>) () -> replaceBanners(banners))
                 .subscribeOn(schedulers.io())
                 .subscribe((Boolean quote) -> logBannersSaved(quote));
     }
@@ -279,7 +279,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * A null list leaves the stored banners as they are. An empty list clears them. Deleting
      * before inserting makes the new list replace the old one rather than add to it.
      */
-    private Boolean saveBanners2(ArrayList<Banner> tips) throws Exception {
+    private Boolean replaceBanners(ArrayList<Banner> tips) throws Exception {
 
         if (tips != null) {
             roomDb.bannerDao().deleteAll();
@@ -289,11 +289,11 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     /**
-     * Reads synchronously from the same DAO that saveBanners2 replaces. getBanners reads the same
+     * Reads synchronously from the same DAO that replaceBanners replaces. getBanners reads the same
      * rows.
      */
     @Override
-    public ArrayList<Banner> getBanners2() {
+    public ArrayList<Banner> getStoredBanners() {
         return new ArrayList<>(roomDb.bannerDao().getAll());
     }
 
@@ -667,7 +667,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public void deleteAddress2(ConsumerAddress address) {
+    public void deleteStoredAddress(ConsumerAddress address) {
         roomDb.consumerAddressDao().delete(address);
     }
 
@@ -908,12 +908,12 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void saveConsumer(Consumer consumer) {
-        Flowable.fromCallable((Callable<Boolean>) () -> saveConsumer2(consumer))
+        Flowable.fromCallable((Callable<Boolean>) () -> insertConsumer(consumer))
                 .subscribeOn(schedulers.io())
                 .subscribe(consumer1 -> logProfileUpdated(consumer1));
     }
 
-    private Boolean saveConsumer2(Consumer consumer) throws Exception {
+    private Boolean insertConsumer(Consumer consumer) throws Exception {
 
         roomDb.consumerDao().insert(consumer);
         return true;
@@ -971,13 +971,13 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void saveProduct(ConsumerProduct product) {
-        Flowable.fromCallable((Callable<Boolean>) () -> saveProduct2(product))
+        Flowable.fromCallable((Callable<Boolean>) () -> saveConsumerProduct(product))
                 .subscribeOn(schedulers.io())
                 .subscribe((Boolean quote) -> logConsumerProductSaved(quote));
 
     }
 
-    private Boolean saveProduct2(ConsumerProduct product) throws Exception {
+    private Boolean saveConsumerProduct(ConsumerProduct product) throws Exception {
 
         roomDb.saveProduct(product, false);
         return true;
@@ -988,13 +988,13 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     public void saveDevicesUnderRepair(ArrayList<ConsumerProduct> products) {
-        Flowable.fromCallable((Callable<Boolean>) () -> removeProducts(products))
+        Flowable.fromCallable((Callable<Boolean>) () -> markDevicesUnderRepair(products))
                 .subscribeOn(schedulers.io())
                 .subscribe((Boolean quote) -> logDevicesUnderRepairSaved(quote));
     }
 
     // Clears the active request flag of stored products missing from the list and marks the listed ones active.
-    private Boolean removeProducts(ArrayList<ConsumerProduct> products) throws Exception {
+    private Boolean markDevicesUnderRepair(ArrayList<ConsumerProduct> products) throws Exception {
         ArrayList<ConsumerProduct> serifyProducts = new ArrayList<>(roomDb.consumerProductDao().getPendingProducts());
         serifyProducts.removeAll(products);
         Flowable.fromIterable(serifyProducts)
@@ -1018,7 +1018,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void saveAddresses(ArrayList<ConsumerAddress> consumerAddresses) {
-        Flowable.fromCallable((Callable<Boolean>) () -> saveAddresses2(consumerAddresses))
+        Flowable.fromCallable((Callable<Boolean>) () -> replaceAddresses(consumerAddresses))
                 .subscribeOn(schedulers.io())
                 .subscribe((Boolean quote) -> logAddressesSaved(quote));
     }
@@ -1026,7 +1026,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     /**
      * Clears every stored address, for all consumers, before inserting the given list.
      */
-    private Boolean saveAddresses2(ArrayList<ConsumerAddress> addresses) throws Exception {
+    private Boolean replaceAddresses(ArrayList<ConsumerAddress> addresses) throws Exception {
         roomDb.consumerAddressDao().deleteAll();
         roomDb.consumerAddressDao().insertAll(addresses);
         return true;
