@@ -239,12 +239,12 @@ public class ConsumerAddress implements Parcelable {
      * Coordinates are compared as text, so "19.1" and "19.10" count as different.
      */
     public boolean hasChanged(ConsumerAddress consumerAddress) {
-        String _postCode = (String) DefaultValue.of(getPostcode(), "").get();
+        String _postCode = DefaultValue.of(getPostcode(), "").get();
         return !_postCode.equalsIgnoreCase(consumerAddress.getPostcode()) ||
-                !((String) DefaultValue.of(address, "").get()).equalsIgnoreCase(consumerAddress.getAddress()) ||
-                !((String) DefaultValue.of(landmark, "").get()).equalsIgnoreCase(consumerAddress.getLandmark()) ||
-                !((String) DefaultValue.of(lat, "").get()).equalsIgnoreCase(consumerAddress.getLat()) ||
-                !((String) DefaultValue.of(lng, "").get()).equalsIgnoreCase(consumerAddress.getLng());
+                !DefaultValue.of(address, "").get().equalsIgnoreCase(consumerAddress.getAddress()) ||
+                !DefaultValue.of(landmark, "").get().equalsIgnoreCase(consumerAddress.getLandmark()) ||
+                !DefaultValue.of(lat, "").get().equalsIgnoreCase(consumerAddress.getLat()) ||
+                !DefaultValue.of(lng, "").get().equalsIgnoreCase(consumerAddress.getLng());
     }
 
     /**
@@ -252,9 +252,9 @@ public class ConsumerAddress implements Parcelable {
      * address text or landmark alone returns false. The same null and text-comparison rules apply.
      */
     public boolean hasServiceAvailabilityChanged(ConsumerAddress consumerAddress) {
-        String _postCode = (String) DefaultValue.of(getPostcode(), "").get();
+        String _postCode = DefaultValue.of(getPostcode(), "").get();
         return !_postCode.equalsIgnoreCase(consumerAddress.getPostcode()) ||
-                !((String) DefaultValue.of(lat, "").get()).equalsIgnoreCase(consumerAddress.getLat()) ||
-                !((String) DefaultValue.of(lng, "").get()).equalsIgnoreCase(consumerAddress.getLng());
+                !DefaultValue.of(lat, "").get().equalsIgnoreCase(consumerAddress.getLat()) ||
+                !DefaultValue.of(lng, "").get().equalsIgnoreCase(consumerAddress.getLng());
     }
 }

@@ -42,7 +42,7 @@ public class PlanGroupVH extends BaseViewHolder<PlanGroup> {
     }
 
     @Override public void onBind(PlanGroup planGroup) {
-        PlanDetail planDetail = (PlanDetail) planGroup.getPlanObject().get(0);
+        PlanDetail planDetail = planGroup.getPlanObject().get(0);
 
         llPlanHolder.setVisibility(View.VISIBLE);
 

@@ -133,7 +133,7 @@ public class PlansEligibilityActivity extends BaseActivity
             // at least one plan, or this throws. This countryID is what loadPlans sends for
             // eligibility.
             this.countryID =
-                    ((PlanDetail) this.planGroup.getPlanObject().get(0)).getCountryID();
+                    this.planGroup.getPlanObject().get(0).getCountryID();
             this.planDetail =
                     (PlanDetail) extras.getParcelable("PlanDetails");
             this.consumerProduct =
@@ -353,15 +353,15 @@ public class PlansEligibilityActivity extends BaseActivity
         // planDetail. Any value left at 0 or invalid is filled from the payable-amount result
         // below.
         if (this.planGroup != null && this.planGroup.getPlanObject().size() > 0) {
-            planDetail2 = (PlanDetail) this.planGroup.getPlanObject().get(0);
-            countryID = ((PlanDetail) this.planGroup.getPlanObject().get(0)).getCountryID();
-            currencyID = ((PlanDetail) this.planGroup.getPlanObject().get(0)).getCurrencyID();
-            currencyCode = ((PlanDetail) this.planGroup.getPlanObject().get(0)).getCurrencyCode();
+            planDetail2 = this.planGroup.getPlanObject().get(0);
+            countryID = this.planGroup.getPlanObject().get(0).getCountryID();
+            currencyID = this.planGroup.getPlanObject().get(0).getCurrencyID();
+            currencyCode = this.planGroup.getPlanObject().get(0).getCurrencyCode();
             if (planDetail2.getPlanHeader() != null) {
                 // The header is preferred; the plan name is used only when the header is null.
-                planName = ((PlanDetail) this.planGroup.getPlanObject().get(0)).getPlanHeader();
+                planName = this.planGroup.getPlanObject().get(0).getPlanHeader();
             } else {
-                planName = ((PlanDetail) this.planGroup.getPlanObject().get(0)).getPlanName();
+                planName = this.planGroup.getPlanObject().get(0).getPlanName();
             }
         } else if (this.planDetail != null) {
             countryID = this.planDetail.getCountryID();
@@ -494,7 +494,7 @@ public class PlansEligibilityActivity extends BaseActivity
         PlanDetail displayPlanDetail = this.planDetail;
         // Falls back to the group's first plan; a non-null group with no plans throws here.
         if (displayPlanDetail == null && group != null) {
-            displayPlanDetail = (PlanDetail) group.getPlanObject().get(0);
+            displayPlanDetail = group.getPlanObject().get(0);
         }
 
         if (displayPlanDetail != null) {
