@@ -37,17 +37,17 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
-     * All adapters and the delete-all statement are built here once, on the same __db2. Their SQL
+     * All adapters and the delete-all statement are built here once, on the same __db. Their SQL
      * text is fixed. Adding a field to ConsumerServiceRequest or DisplayInfo therefore means
      * editing the SQL, the bind positions and all three readers together.
      */
-    public ConsumerServiceRequestDaoImpl(RoomDatabase __db2) {
+    public ConsumerServiceRequestDaoImpl(RoomDatabase __db) {
         super();
-        this.__db = __db2;
+        this.__db = __db;
         // Binds one request into the INSERT text returned by createQuery(). Positions 1 to 78 follow that
         // INSERT's column list exactly. Reordering either side would silently write values into
         // the wrong columns.
-        this.__insertionAdapterOfConsumerServiceRequest = new EntityInsertionAdapter<ConsumerServiceRequest>(__db2) {
+        this.__insertionAdapterOfConsumerServiceRequest = new EntityInsertionAdapter<ConsumerServiceRequest>(__db) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 // Integer ids are widened to long for binding. The readers narrow them back with
@@ -308,7 +308,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         };
         // Only the request id is bound. Every other field of the passed object is ignored, so any
         // object carrying the right id removes that row.
-        this.__deletionAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db2) {
+        this.__deletionAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 stmt.bindLong(1, (long) value.getConsumerServiceRequestID());
@@ -321,7 +321,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
         };
         // Binds the same 78 values in the same order as the insert adapter. It then binds the id
         // again at position 79 for the WHERE clause.
-        this.__updateAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db2) {
+        this.__updateAdapterOfConsumerServiceRequest = new EntityDeletionOrUpdateAdapter<ConsumerServiceRequest>(__db) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ConsumerServiceRequest value) {
                 stmt.bindLong(1, (long) value.getConsumerID());
@@ -560,7 +560,7 @@ public class ConsumerServiceRequestDaoImpl extends ServiceRequestDao {
             }
         };
         // Empties the whole table. The statement takes no parameters.
-        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM ConsumerServiceRequest";

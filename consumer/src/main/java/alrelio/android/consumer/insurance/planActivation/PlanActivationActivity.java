@@ -369,15 +369,15 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
                     ) {
                 if(res != null && !res.isSuccess()){
                     if(res.getData()!=null){
-                        SoldPlan soldPlan1 = (SoldPlan) res.getData();
+                        SoldPlan failedSoldPlan = (SoldPlan) res.getData();
                         ArrayList<PlanDetail> filteredPlans = new ArrayList<>();
-                        if(soldPlan1!=null && soldPlan1.getEligiblePlans()!=null){
-                            for(PlanDetail p:soldPlan1.getEligiblePlans()){
+                        if(failedSoldPlan!=null && failedSoldPlan.getEligiblePlans()!=null){
+                            for(PlanDetail p:failedSoldPlan.getEligiblePlans()){
                                 if(p.getChangeStatus()== 1 || p.getChangeStatus()== -1){
-                                    p.setPlanReferenceID(soldPlan1.getSoldPlanID());
+                                    p.setPlanReferenceID(failedSoldPlan.getSoldPlanID());
                                     filteredPlans.add(p);
-                                    soldPlan1.setEligiblePlans(filteredPlans);
-                                    selectedSoldPlans.add(soldPlan1);
+                                    failedSoldPlan.setEligiblePlans(filteredPlans);
+                                    selectedSoldPlans.add(failedSoldPlan);
                                     showEligiblePlanSheet();
                                     return;
                                 }

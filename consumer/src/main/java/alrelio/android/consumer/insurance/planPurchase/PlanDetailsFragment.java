@@ -155,13 +155,13 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                         properties.put("Type", planDetail.getPlanType());
                         properties.put("Source", screenTag);
 
-                        ArrayList<HashMap<String, Object>> properties1 = new ArrayList<>();
-                        HashMap<String, Object> propertiex = new HashMap<>();
-                        propertiex.put("Plan Id", planDetail.getPlanID());
-                        propertiex.put("Plan Name", planDetail.getPlanHeader());
-                        propertiex.put("Plan Price", planDetail.getPlanPrice());
-                        properties1.add(propertiex);
-                        tracker.pushChargedEvent("Buy Plan", properties, properties1);
+                        ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+                        HashMap<String, Object> item = new HashMap<>();
+                        item.put("Plan Id", planDetail.getPlanID());
+                        item.put("Plan Name", planDetail.getPlanHeader());
+                        item.put("Plan Price", planDetail.getPlanPrice());
+                        items.add(item);
+                        tracker.pushChargedEvent("Buy Plan", properties, items);
                     }
                     startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                     overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
@@ -177,13 +177,13 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                     properties.put("Type", planDetail.getPlanType());
                     properties.put("Source", screenTag);
 
-                    ArrayList<HashMap<String, Object>> properties1 = new ArrayList<>();
-                    HashMap<String, Object> propertiex = new HashMap<>();
-                    propertiex.put("Plan Id", planDetail.getPlanID());
-                    propertiex.put("Plan Name", planDetail.getPlanHeader());
-                    propertiex.put("Plan Price", planDetail.getPlanPrice());
-                    properties1.add(propertiex);
-                    tracker.pushChargedEvent("Buy Plan", properties, properties1);
+                    ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+                    HashMap<String, Object> item = new HashMap<>();
+                    item.put("Plan Id", planDetail.getPlanID());
+                    item.put("Plan Name", planDetail.getPlanHeader());
+                    item.put("Plan Price", planDetail.getPlanPrice());
+                    items.add(item);
+                    tracker.pushChargedEvent("Buy Plan", properties, items);
                 }
                 startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                 overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);

@@ -290,7 +290,7 @@ public class PlansEligibilityActivity extends BaseActivity
         } else {
             PlanGroup planGroup;
             Iterator detailIterator;
-            PlanDetail planDetail2;
+            PlanDetail eligiblePlanDetail;
 
             for (int i = 0; i < planGroups.size(); i++) {
                 planGroup = planGroups.get(i);
@@ -298,12 +298,12 @@ public class PlansEligibilityActivity extends BaseActivity
                     detailIterator = planGroup.getPlanObject().iterator();
 
                     while (detailIterator.hasNext()) {
-                        planDetail2 = (PlanDetail) detailIterator.next();
+                        eligiblePlanDetail = (PlanDetail) detailIterator.next();
                         // The server's copy replaces the intent copy, so later price and country
                         // reads use the eligible values. If several groups match, the last index
                         // wins.
-                        if (planDetail2.getPlanID() == this.planDetail.getPlanID()) {
-                            this.planDetail = planDetail2;
+                        if (eligiblePlanDetail.getPlanID() == this.planDetail.getPlanID()) {
+                            this.planDetail = eligiblePlanDetail;
                             index = i;
                         }
                     }
@@ -344,7 +344,7 @@ public class PlansEligibilityActivity extends BaseActivity
     @Override
     public void proceedToPayment(ConsumerPayableAmount result) {
         ArrayList selectedPlansList = new ArrayList(this.selectedPlans.values());
-        PlanDetail planDetail2 = null;
+        PlanDetail firstPlan = null;
         String planName = "";
         int countryID = 0;
         int currencyID = 0;
@@ -353,11 +353,11 @@ public class PlansEligibilityActivity extends BaseActivity
         // planDetail. Any value left at 0 or invalid is filled from the payable-amount result
         // below.
         if (this.planGroup != null && this.planGroup.getPlanObject().size() > 0) {
-            planDetail2 = this.planGroup.getPlanObject().get(0);
+            firstPlan = this.planGroup.getPlanObject().get(0);
             countryID = this.planGroup.getPlanObject().get(0).getCountryID();
             currencyID = this.planGroup.getPlanObject().get(0).getCurrencyID();
             currencyCode = this.planGroup.getPlanObject().get(0).getCurrencyCode();
-            if (planDetail2.getPlanHeader() != null) {
+            if (firstPlan.getPlanHeader() != null) {
                 // The header is preferred; the plan name is used only when the header is null.
                 planName = this.planGroup.getPlanObject().get(0).getPlanHeader();
             } else {
