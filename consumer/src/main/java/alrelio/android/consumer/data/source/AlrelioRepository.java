@@ -991,7 +991,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Removes only the cached address; deleteAddress is the server call.
      */
     @Override
-    public void removeProduct(int id) { localSource.removeProduct(id); }
+    public void removeStoredAddress(int id) { localSource.removeStoredAddress(id); }
 
     @Override
     public void saveAddress(ConsumerAddress address) { localSource.saveAddress(address); }

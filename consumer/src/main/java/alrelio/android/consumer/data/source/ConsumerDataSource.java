@@ -369,7 +369,7 @@ public interface ConsumerDataSource {
 
     void saveConsumer(Consumer consumer);
 
-    void removeProduct(int id);
+    void removeStoredAddress(int id);
 
     void saveAddress(ConsumerAddress address);
 }

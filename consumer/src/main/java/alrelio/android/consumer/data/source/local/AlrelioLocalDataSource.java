@@ -125,7 +125,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void updateProductStatus(int consumerServiceRequestID, int consumerProductID) {
         Flowable.fromCallable((Callable<Boolean>) () -> updateProductServiceLink(consumerServiceRequestID, consumerProductID))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logProductUpdated(quote));
+                .subscribe((Boolean saved) -> logProductUpdated(saved));
     }
 
     /**
@@ -202,7 +202,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         serifyProducts.removeAll(consumerProduct);
         Flowable.fromIterable(serifyProducts)
                 .subscribe((io.reactivex.functions.Consumer<ConsumerProduct>) product -> {
-                    activateProduct(product);
+                    deleteStoredProduct(product);
                 });
     }
 
@@ -210,14 +210,14 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void cacheProducts(ArrayList<ConsumerProduct> consumerProducts) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveProductList(consumerProducts))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logProductsSaved(quote));
+                .subscribe((Boolean saved) -> logProductsSaved(saved));
     }
 
     /**
      * Uses the registered product ID when it is nonzero. Otherwise it falls back to the
      * unregistered product ID, with the second argument true.
      */
-    private void activateProduct(ConsumerProduct product) throws Exception {
+    private void deleteStoredProduct(ConsumerProduct product) throws Exception {
         if (product.getConsumerProductID() != 0)
             roomDb.deleteProduct(product.getConsumerProductID(), false);
         else
@@ -272,7 +272,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveBanners(ArrayList<Banner> banners) {
         Flowable.fromCallable((Callable<Boolean>) () -> replaceBanners(banners))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logBannersSaved(quote));
+                .subscribe((Boolean saved) -> logBannersSaved(saved));
     }
 
     /**
@@ -627,7 +627,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveProducts(ArrayList<ConsumerProduct> products, int consumerProductId) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveServiceRequests(products, consumerProductId))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logServiceHistorySaved(quote));
+                .subscribe((Boolean saved) -> logServiceHistorySaved(saved));
     }
 
     /**
@@ -831,7 +831,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public void removeProduct(int consumerAddressId) {
+    public void removeStoredAddress(int consumerAddressId) {
         Flowable.fromCallable((Callable<Boolean>) () -> deleteAddressById(consumerAddressId))
                 .subscribeOn(schedulers.io())
                 .subscribe((Boolean deleted) -> logAddressDeleted(deleted));
@@ -939,7 +939,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
         Flowable.fromCallable((Callable<Boolean>) () -> saveUserDocuments(documents))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logDocumentsSaved(quote));
+                .subscribe((Boolean saved) -> logDocumentsSaved(saved));
     }
 
     /**
@@ -973,7 +973,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveProduct(ConsumerProduct product) {
         Flowable.fromCallable((Callable<Boolean>) () -> saveConsumerProduct(product))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logConsumerProductSaved(quote));
+                .subscribe((Boolean saved) -> logConsumerProductSaved(saved));
 
     }
 
@@ -990,7 +990,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveDevicesUnderRepair(ArrayList<ConsumerProduct> products) {
         Flowable.fromCallable((Callable<Boolean>) () -> markDevicesUnderRepair(products))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logDevicesUnderRepairSaved(quote));
+                .subscribe((Boolean saved) -> logDevicesUnderRepairSaved(saved));
     }
 
     // Clears the active request flag of stored products missing from the list and marks the listed ones active.
@@ -1008,11 +1008,11 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         return true;
     }
 
-    private static void logDevicesUnderRepairSaved(Boolean product) throws Exception {
+    private static void logDevicesUnderRepairSaved(Boolean saved) throws Exception {
         com.orhanobut.logger.Logger.i("Saved devices under repair");
     }
 
-    private static void logAddressDeleted(Boolean product) throws Exception {
+    private static void logAddressDeleted(Boolean deleted) throws Exception {
         com.orhanobut.logger.Logger.i("Deleted consumer address");
     }
 
@@ -1020,7 +1020,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveAddresses(ArrayList<ConsumerAddress> consumerAddresses) {
         Flowable.fromCallable((Callable<Boolean>) () -> replaceAddresses(consumerAddresses))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logAddressesSaved(quote));
+                .subscribe((Boolean saved) -> logAddressesSaved(saved));
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
 
     @Override
     public void saveProductDocs(ArrayList<ConsumerProductDoc> docs, int consumerProductId) {
-        Flowable.fromCallable((Callable<Boolean>) () -> saveProductServiceHistory(docs, consumerProductId))
+        Flowable.fromCallable((Callable<Boolean>) () -> replaceProductDocs(docs, consumerProductId))
                 .subscribeOn(schedulers.io())
                 .subscribe((Boolean savedHistory) -> logProductDocsSaved(savedHistory));
     }
@@ -1066,7 +1066,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     /**
      * A null list leaves the stored documents for the product unchanged.
      */
-    private Boolean saveProductServiceHistory(ArrayList<ConsumerProductDoc> docs, int id) throws Exception {
+    private Boolean replaceProductDocs(ArrayList<ConsumerProductDoc> docs, int id) throws Exception {
 
         if (docs != null) {
             roomDb.productDocumentDao().replaceProductDocs(docs, id);
@@ -1088,7 +1088,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
                                 int consumerProductId) {
         Flowable.fromCallable((Callable<Boolean>) () -> replacePlanDetails(consumerProductId, planHistories))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean quote) -> logPlanHistorySaved(quote));
+                .subscribe((Boolean saved) -> logPlanHistorySaved(saved));
     }
 
     // Deletes stored plan details that are not in the given list, then saves the given ones for the product.

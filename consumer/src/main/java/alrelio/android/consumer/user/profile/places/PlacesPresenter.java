@@ -103,7 +103,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
             case 0:
                 // Only deleteAddress sends extras. The id must be an Integer under this key, or
                 // the unboxing cast fails. Local removal happens before the screen exits.
-                dataSource.removeProduct((int) extras.get("ConsumerFavouriteLocationID"));
+                dataSource.removeStoredAddress((int) extras.get("ConsumerFavouriteLocationID"));
                 this.onDeleteSuccess();
                 break;
             case 1:
