@@ -591,7 +591,7 @@ public class HomePresenter extends HomePresenterBase {
 
         // Store eligible plans locally
         Hawk.put("eligiblePlansLocal", eligiblePlans);
-        PlanPurchaseHelper.saveePlanGroups(eligiblePlans);
+        PlanPurchaseHelper.savePlanGroups(eligiblePlans);
 
         Logger.i("Fetch Plans completed");
 

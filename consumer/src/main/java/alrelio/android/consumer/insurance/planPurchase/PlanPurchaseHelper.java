@@ -20,7 +20,7 @@ public class PlanPurchaseHelper {
     /**
      * Stores the groups under the key "planGroups". Readers must use the same key.
      */
-    public static void saveePlanGroups(ArrayList<PlanGroup> planGroups) {
+    public static void savePlanGroups(ArrayList<PlanGroup> planGroups) {
         Hawk.put("planGroups", planGroups);
     }
 

@@ -48,14 +48,14 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
         this.listener = listener;
         this.imageLoader = imageLoader;
         // currencyCode must be set before locale, because the locale is looked up from it.
-        this.currencyCode = getCurrencyCode2(planDetails);
+        this.currencyCode = firstPlanCurrencyCode(planDetails);
         this.locale = AppUtils.findLocaleForCurrency(context, currencyCode);
     }
     /**
      * Returns an empty code for a null or empty list. Otherwise it uses the first plan's currency
      * ID and code.
      */
-    private String getCurrencyCode2(ArrayList<PlanDetail> planDetails) {
+    private String firstPlanCurrencyCode(ArrayList<PlanDetail> planDetails) {
         if (planDetails == null || planDetails.isEmpty())
             return "";
         else
