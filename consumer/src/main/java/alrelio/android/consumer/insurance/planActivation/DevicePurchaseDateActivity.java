@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -610,7 +611,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
     @Override
     public void setStatus2(String status, boolean shouldShow2) {
-        showToast(status, 0, shouldShow2);
+        showToast(status, Toast.LENGTH_SHORT, shouldShow2);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -116,7 +117,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
 
     @Override
     public void setStatus2(String status, boolean isError) {
-        showToast(status, 0, isError);
+        showToast(status, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
             entryPoint = extras.getInt("listener");
         } else {
             // Without extras the lists stay empty, so no confirmation block is shown.
-            showToast(getString(R.string.serv_something_went_wrong), 0, true);
+            showToast(getString(R.string.serv_something_went_wrong), Toast.LENGTH_SHORT, true);
         }
         if (activatedPlans != null) {
             // More than one activated plan sets multiplePlans.

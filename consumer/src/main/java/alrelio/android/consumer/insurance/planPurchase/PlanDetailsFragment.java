@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -271,7 +272,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
 
     @Override
     public void setStatus2(String status, boolean isError) {
-        showToast(status, 0, isError);
+        showToast(status, Toast.LENGTH_SHORT, isError);
     }
 
     @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})

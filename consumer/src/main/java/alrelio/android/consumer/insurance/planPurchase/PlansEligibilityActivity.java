@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.injection.ActivityInjector;
 import alrelio.android.consumer.R;
@@ -178,7 +179,7 @@ public class PlansEligibilityActivity extends BaseActivity
 
     @Override
     public void setStatus2(String msg, boolean isNegative) {
-        this.showToast(msg, 0, isNegative);
+        this.showToast(msg, Toast.LENGTH_SHORT, isNegative);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             return;
         }
         if (planDetails.size() == 0) {
-            showToast(getString(R.string.serv_something_went_wrong), 0,true);
+            showToast(getString(R.string.serv_something_went_wrong), Toast.LENGTH_SHORT,true);
         }
 
         SelectPlanAdapter selectPlanAdapter = new SelectPlanAdapter(planDetails, baseContext, this,
@@ -110,7 +111,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             // A missing "Source" becomes an empty string, which onResume does not track.
             source = getArguments().getString("Source","");
         }else {
-            showToast(getString(R.string.serv_something_went_wrong), 0,true);
+            showToast(getString(R.string.serv_something_went_wrong), Toast.LENGTH_SHORT,true);
         }
 
     }
