@@ -270,7 +270,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     }
 
     @Override
-    public void onPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int entryPoint) {
+    public void onPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int position) {
         presenter.trackPlanRegistration(soldPlan, dateOfPurchase);
         Logger.i("Success activation");
         for (AlrelioResponse r : response.getData()
@@ -282,7 +282,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
                 // Status 2 marks a plan activated and 3 marks it failed. 1, set in activatePlan,
                 // marks a request in flight.
                 soldPlan.setValidationStatus(2);
-                planAdapter.updatePlan(soldPlan,entryPoint);
+                planAdapter.updatePlan(soldPlan,position);
                 // Compares the count of every successful response received so far with the number
                 // of listed plans. When the two match, it moves on without waiting for the Next
                 // button.
@@ -291,7 +291,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
                 }
             } else {
                 soldPlan.setValidationStatus(3);
-                planAdapter.updatePlan(soldPlan,entryPoint);
+                planAdapter.updatePlan(soldPlan,position);
                 showErrorSheet(response.getMsg());
             }
         }
@@ -299,7 +299,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     }
 
     @Override
-    public void onVoucherPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int entryPoint) {
+    public void onVoucherPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int position) {
         presenter.trackPlanRegistration(soldPlan, dateOfPurchase);
         for (AlrelioResponse r : response.getData()
                 ) {
@@ -308,7 +308,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
                 activatedPlans.add((SoldPlan) r.getData());
                 btnNext.setVisibility(View.VISIBLE);
                 soldPlan.setValidationStatus(2);
-                planAdapter.updatePlan(soldPlan,entryPoint);
+                planAdapter.updatePlan(soldPlan,position);
                 // fetchConfig is still true only when no ConsumerProduct came in the intent. Only
                 // then is the purchase date handed to PlanPurchaseHelper.
                 if(fetchConfig){
@@ -319,7 +319,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
                 }
             } else {
                 soldPlan.setValidationStatus(3);
-                planAdapter.updatePlan(soldPlan,entryPoint);
+                planAdapter.updatePlan(soldPlan,position);
                 AppUtils.showServerMessage(r, this);
             }
         }
@@ -331,9 +331,9 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
      * with the outer message appears only when the list is null or holds only nulls.
      */
     @Override
-    public void onPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int entryPoint) {
+    public void onPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int position) {
         soldPlan.setValidationStatus(3);
-        planAdapter.updatePlan(soldPlan,entryPoint);
+        planAdapter.updatePlan(soldPlan,position);
         ArrayList<AlrelioResponse<SoldPlan>> responses = response.getData();
         selectedSoldPlans = new ArrayList<>();
         selectedSoldPlans.clear();
@@ -358,9 +358,9 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
      * is shown instead.
      */
     @Override
-    public void onVoucherPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int entryPoint) {
+    public void onVoucherPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail soldPlan, int position) {
         soldPlan.setValidationStatus(3);
-        planAdapter.updatePlan(soldPlan,entryPoint);
+        planAdapter.updatePlan(soldPlan,position);
         ArrayList<AlrelioResponse<SoldPlan>> responses = response.getData();
         selectedSoldPlans = new ArrayList<>();
         selectedSoldPlans.clear();
@@ -422,9 +422,9 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     }
 
     @Override
-    public void onPlanSelected(PlanDetail soldPlan, int entryPoint) {
+    public void onPlanSelected(PlanDetail soldPlan, int position) {
         soldPlan.setValidationStatus(3);
-        planAdapter.updatePlan(soldPlan,entryPoint);
+        planAdapter.updatePlan(soldPlan,position);
     }
 
     /**
@@ -432,27 +432,27 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
      * coupon and group.
      */
     @Override
-    public void onPlanPurchaseRequested(PlanDetail planDetail, String couponCode, int entryPoint) {
+    public void onPlanPurchaseRequested(PlanDetail planDetail, String couponCode, int position) {
         planDetailsById.put(planDetail.getPlanID(), planDetail);
         if (activationCodes.size() == 0)
             activationCodes.add(new ActivationCode(couponCode, planDetail.getGroup()));
         else
             activationCodes.set(0, new ActivationCode(couponCode, planDetail.getGroup()));
-        activatePlan(planDetail,entryPoint);
+        activatePlan(planDetail,position);
     }
 
     /**
      * Does nothing without a purchase date, so the plan keeps its status and no request is sent.
      * The voucher path also sends planIds.
      */
-    private void activatePlan(PlanDetail planDetail, int entryPoint) {
+    private void activatePlan(PlanDetail planDetail, int position) {
         if(dateOfPurchase!=null){
             planDetail.setValidationStatus(1);
-            planAdapter.updatePlan(planDetail,entryPoint);
+            planAdapter.updatePlan(planDetail,position);
             if(requiresVoucherValidation)
-                presenter.activateVoucherPlans(session.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,entryPoint,productPurchaseCost,planIds);
+                presenter.activateVoucherPlans(session.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,position,productPurchaseCost,planIds);
             else
-                presenter.activatePlans(session.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,entryPoint,productPurchaseCost);
+                presenter.activatePlans(session.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail,position,productPurchaseCost);
         }
     }
 

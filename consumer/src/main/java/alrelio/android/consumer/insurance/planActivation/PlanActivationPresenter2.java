@@ -39,7 +39,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
      * then report the later plan.
      */
     private PlanDetail selectedPlan;
-    private int selectedPlanCost;
+    private int selectedPlanPosition;
 
     PlanActivationPresenter2(ConsumerDataSource dataSource, DocsBasePresenter repository, SessionCallback api, Context context, CleverTapTracker appInfo) {
         super(dataSource, repository, api, context, appInfo);
@@ -94,7 +94,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
                 view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 // The stored selection is passed back so the view can show the chosen plan again
                 // after the error.
-                view.onPlanSelected(selectedPlan,selectedPlanCost);
+                view.onPlanSelected(selectedPlan,selectedPlanPosition);
                 break;
         }
     }
@@ -112,10 +112,10 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
                 view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "verifyAndActivateVoucherPlans":
-                view.onVoucherPlansFailure(response,selectedPlan,selectedPlanCost);
+                view.onVoucherPlansFailure(response,selectedPlan,selectedPlanPosition);
                 break;
             case "verifyAndActivatePlans":
-                view.onPlansFailure(response,selectedPlan,selectedPlanCost);
+                view.onPlansFailure(response,selectedPlan,selectedPlanPosition);
                 break;
         }
     }
@@ -137,11 +137,11 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
                 break;
 
             case "verifyAndActivateVoucherPlans":
-                view.onVoucherPlansSuccess(response,selectedPlan,selectedPlanCost);
+                view.onVoucherPlansSuccess(response,selectedPlan,selectedPlanPosition);
                 break;
 
             case "verifyAndActivatePlans":
-                view.onPlansSuccess(response,selectedPlan,selectedPlanCost);
+                view.onPlansSuccess(response,selectedPlan,selectedPlanPosition);
                 break;
         }
     }
@@ -162,7 +162,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
                               String dateOfPurchase,
                               ArrayList<ActivationCode> activationCodes,
                               PlanDetail selectedPlan,
-                              int selectedPlanPayableAmount,
+                              int selectedPlanPosition,
                               int productPurchaseCost) {
         Logger.d("activatePlans called");
 
@@ -179,7 +179,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
         }
         // Stored before the request is built so every callback for this action can read them.
         this.selectedPlan = selectedPlan;
-        this.selectedPlanCost = selectedPlanPayableAmount;
+        this.selectedPlanPosition = selectedPlanPosition;
 
         subscriptions.add(RequestBuilder.build(
                 "verifyAndActivatePlans",
@@ -193,7 +193,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
                               String dateOfPurchase,
                               ArrayList<ActivationCode> voucherCodes,
                               PlanDetail selectedPlan,
-                              int selectedPlanPayableAmount,
+                              int selectedPlanPosition,
                               int productPurchaseCost,
                               ArrayList<Integer> planArray) {
 
@@ -216,7 +216,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
             params.put("ProductPurchaseCost", productPurchaseCost);
         }
         this.selectedPlan = selectedPlan;
-        this.selectedPlanCost = selectedPlanPayableAmount;
+        this.selectedPlanPosition = selectedPlanPosition;
 
         subscriptions.add(RequestBuilder.build(
                 "verifyAndActivateVoucherPlans",

@@ -22,22 +22,22 @@ public interface PlanActivationView2 extends SessionCallback<BasePlanActivationP
     void onRequiredPaymentParams(RequiredPaymentParams param);
 
     /**
-     * Also called after an activation error, with the plan and cost stored when that request was
+     * Also called after an activation error, with the plan and position stored when that request was
      * sent.
      */
-    void onPlanSelected(PlanDetail selectedPlan, int selectedPlanPayableAmount);
+    void onPlanSelected(PlanDetail selectedPlan, int selectedPlanPosition);
 
     void onPayableAmount(ConsumerPayableAmount consumerPayableAmount);
 
     /**
-     * These four callbacks receive the plan and cost the presenter stored when the activation was
+     * These four callbacks receive the plan and position the presenter stored when the activation was
      * sent, not values read from the response.
      */
-    void onPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPayableAmount);
+    void onPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPosition);
 
-    void onVoucherPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPayableAmount);
+    void onVoucherPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPosition);
 
-    void onVoucherPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPayableAmount);
+    void onVoucherPlansFailure(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPosition);
 
-    void onPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPayableAmount);
+    void onPlansSuccess(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail selectedPlan, int selectedPlanPosition);
 }
