@@ -30,7 +30,7 @@ public final class BatteryCheckFactory implements Factory<BatteryCheck> {
   }
 
   public BatteryCheck provide() {
-    BatteryCheck feature = module.createFeature2(contextProvider.get());
+    BatteryCheck feature = module.provideBatteryCheck(contextProvider.get());
     Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }

@@ -23,7 +23,7 @@ public final class BluetoothCheckFactory implements Factory<BluetoothCheck> {
   }
 
   public BluetoothCheck provide() {
-    BluetoothCheck feature = module.createFeature3();
+    BluetoothCheck feature = module.provideBluetoothCheck();
     Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }

@@ -29,7 +29,7 @@ public final class ChargingMonitorFactory implements Factory<ChargingMonitor> {
   }
 
   public ChargingMonitor provide() {
-    ChargingMonitor result = module.createFeature19(contextProvider.get());
+    ChargingMonitor result = module.provideChargingMonitor(contextProvider.get());
     // Null from the module is turned into an exception here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

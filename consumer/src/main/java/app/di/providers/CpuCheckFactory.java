@@ -21,7 +21,7 @@ public final class CpuCheckFactory implements Factory<CpuCheck> {
   }
 
   public CpuCheck provide() {
-    CpuCheck feature = module.createFeature9();
+    CpuCheck feature = module.provideCpuCheck();
     Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }

@@ -29,7 +29,7 @@ public final class DeviceInfoCollectorFactory implements Factory<DeviceInfoColle
   }
 
   public DeviceInfoCollector provide() {
-    DeviceInfoCollector result = module.createFeature1(contextProvider.get());
+    DeviceInfoCollector result = module.provideDeviceInfoCollector(contextProvider.get());
     // Null from the module is rejected with an exception here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -29,7 +29,7 @@ public final class DiagnosisAudioPlayerFactory implements Factory<DiagnosisAudio
   }
 
   public DiagnosisAudioPlayer provide() {
-    DiagnosisAudioPlayer result = module.createFeature17(contextProvider.get());
+    DiagnosisAudioPlayer result = module.provideDiagnosisAudioPlayer(contextProvider.get());
     // Null from the module raises an exception immediately.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -26,7 +26,7 @@ public final class DiagnosisHistoryProvider implements dagger.internal.Factory<F
 
   @Override
   public FingerprintScanner get() {
-    FingerprintScanner scanner = module.createFeature12(contextProvider.get());
+    FingerprintScanner scanner = module.provideFingerprintScanner(contextProvider.get());
     dagger.internal.Preconditions.checkNotNull(scanner, "Cannot return null from a non-@Nullable @Provides method");
     return scanner;
   }

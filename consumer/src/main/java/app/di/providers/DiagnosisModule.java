@@ -52,47 +52,47 @@ public class DiagnosisModule {
      * Each method builds a new object per call, so no two callers get the same instance from this
      * module.
      */
-    DeviceInfoCollector createFeature1(Context context) {
+    DeviceInfoCollector provideDeviceInfoCollector(Context context) {
         return new DeviceInfoCollector(service, features.get(1), context);
     }
 
-    BatteryCheck createFeature2(Context context) {
+    BatteryCheck provideBatteryCheck(Context context) {
         return new BatteryCheck(service, features.get(2), context);
     }
 
-    WifiCheck createFeature5(Context context) {
+    WifiCheck provideWifiCheck(Context context) {
         return new WifiCheck(service, features.get(5), context);
     }
 
-    MemoryInfoCollector createFeature6(Context context) {
+    MemoryInfoCollector provideMemoryInfoCollector(Context context) {
         return new MemoryInfoCollector(service, features.get(6), context);
     }
 
-    ExternalStorageCheck createFeature8(Context context) {
+    ExternalStorageCheck provideExternalStorageCheck(Context context) {
         return new ExternalStorageCheck(service, features.get(8), context);
     }
 
-    NetworkInfoCollector createFeature10(Context context) {
+    NetworkInfoCollector provideNetworkInfoCollector(Context context) {
         return new NetworkInfoCollector(service, features.get(10), context);
     }
 
-    SensorChecker createFeature11(Context context) {
+    SensorChecker provideSensorChecker(Context context) {
         return new SensorChecker(service, features.get(11), context);
     }
 
 
-    FingerprintScanner createFeature12(Context context) {
+    FingerprintScanner provideFingerprintScanner(Context context) {
         return new FingerprintScanner(service, features.get(12), context);
     }
 
-    VibratorCheck createFeature14(Context context) {
+    VibratorCheck provideVibratorCheck(Context context) {
         return new VibratorCheck(service, features.get(14), context);
     }
 
     /**
      * Methods are not ordered by id: 14 comes before 13, and 28 before 25.
      */
-    ProximityCheck createFeature13(Context context) {
+    ProximityCheck provideProximityCheck(Context context) {
         return new ProximityCheck(service, features.get(13), context);
     }
 
@@ -100,31 +100,31 @@ public class DiagnosisModule {
      * Features 15 and 16 both build a SpeechPrompter, told apart only by their records; the
      * Context argument is accepted but not passed on.
      */
-    SpeechPrompter createFeature15(Context context) {
+    SpeechPrompter provideSpeakerPrompter(Context context) {
         return new SpeechPrompter(service, features.get(15));
     }
 
-    SpeechPrompter createFeature16(Context context) {
+    SpeechPrompter provideEarpiecePrompter(Context context) {
         return new SpeechPrompter(service, features.get(16));
     }
 
-    DiagnosisAudioPlayer createFeature17(Context context) {
+    DiagnosisAudioPlayer provideDiagnosisAudioPlayer(Context context) {
         return new DiagnosisAudioPlayer(service, features.get(17), context);
     }
 
-    HeadsetMonitor createFeature18(Context context) {
+    HeadsetMonitor provideHeadsetMonitor(Context context) {
         return new HeadsetMonitor(service, features.get(18), context);
     }
 
-    ChargingMonitor createFeature19(Context context) {
+    ChargingMonitor provideChargingMonitor(Context context) {
         return new ChargingMonitor(service, features.get(19), context);
     }
 
-    TorchController createFeature28(Context context) {
+    TorchController provideTorchController(Context context) {
         return new TorchController(service, features.get(28), context);
     }
 
-    ScreenBrightnessCheck createFeature25( Context context) {
+    ScreenBrightnessCheck provideScreenBrightnessCheck( Context context) {
         return new ScreenBrightnessCheck(service, features.get(25),context);
     }
 
@@ -132,26 +132,26 @@ public class DiagnosisModule {
      * Features 3, 7, 9 and 21 are built without a Context, so their factories need no context
      * provider.
      */
-    BluetoothCheck createFeature3() {
+    BluetoothCheck provideBluetoothCheck() {
         return new BluetoothCheck(service, features.get(3));
     }
 
-    InternalStorageCheck createFeature7() {
+    InternalStorageCheck provideInternalStorageCheck() {
         return new InternalStorageCheck(service, features.get(7));
     }
 
-    CpuCheck createFeature9() {
+    CpuCheck provideCpuCheck() {
         return new CpuCheck(service, features.get(9));
     }
 
-    TimeoutCheck createFeature21() {
+    TimeoutCheck provideTimeoutCheck() {
         return new TimeoutCheck(service, features.get(21));
     }
 
     /**
      * Feature 4 is the only one that also needs AppPreferences.
      */
-    DiagnosisReport createFeature4(Context context, AppPreferences appPreferences) {
+    DiagnosisReport provideDiagnosisReport(Context context, AppPreferences appPreferences) {
         return new DiagnosisReport(service, features.get(4), context, appPreferences);
     }
 

@@ -32,7 +32,7 @@ public final class DiagnosisReportProvider implements dagger.internal.Factory<Di
 
   @Override
   public DiagnosisReport get() {
-    DiagnosisReport report = module.createFeature4(contextProvider.get(), userPreferencesProvider.get());
+    DiagnosisReport report = module.provideDiagnosisReport(contextProvider.get(), userPreferencesProvider.get());
     dagger.internal.Preconditions.checkNotNull(report, "Cannot return null from a non-@Nullable @Provides method");
     return report;
   }

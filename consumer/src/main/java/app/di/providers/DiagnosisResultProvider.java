@@ -25,7 +25,7 @@ public final class DiagnosisResultProvider implements dagger.internal.Factory<Sp
 
   @Override
   public SpeechPrompter get() {
-    SpeechPrompter prompter = module.createFeature16(contextProvider.get());
+    SpeechPrompter prompter = module.provideEarpiecePrompter(contextProvider.get());
     dagger.internal.Preconditions.checkNotNull(prompter, "Cannot return null from a non-@Nullable @Provides method");
     return prompter;
   }

@@ -25,7 +25,7 @@ public final class DiagnosisStatusProvider implements dagger.internal.Factory<To
 
   @Override
   public TorchController get() {
-    TorchController controller = module.createFeature28(contextProvider.get());
+    TorchController controller = module.provideTorchController(contextProvider.get());
     dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }

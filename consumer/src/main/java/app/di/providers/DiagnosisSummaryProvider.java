@@ -25,7 +25,7 @@ public final class DiagnosisSummaryProvider implements dagger.internal.Factory<E
 
   @Override
   public ExternalStorageCheck get() {
-    ExternalStorageCheck storageCheck = module.createFeature8(contextProvider.get());
+    ExternalStorageCheck storageCheck = module.provideExternalStorageCheck(contextProvider.get());
     dagger.internal.Preconditions.checkNotNull(storageCheck, "Cannot return null from a non-@Nullable @Provides method");
     return storageCheck;
   }

@@ -29,7 +29,7 @@ public final class HeadsetMonitorFactory implements Factory<HeadsetMonitor> {
   }
 
   public HeadsetMonitor provide() {
-    HeadsetMonitor result = module.createFeature18(contextProvider.get());
+    HeadsetMonitor result = module.provideHeadsetMonitor(contextProvider.get());
     // A null result from the module fails here instead of reaching the injected field.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

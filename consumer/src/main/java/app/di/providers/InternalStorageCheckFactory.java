@@ -22,7 +22,7 @@ public final class InternalStorageCheckFactory implements Factory<InternalStorag
   }
 
   public InternalStorageCheck provide() {
-    InternalStorageCheck result = module.createFeature7();
+    InternalStorageCheck result = module.provideInternalStorageCheck();
     // Null from the module is rejected with an exception here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -29,7 +29,7 @@ public final class MemoryInfoCollectorFactory implements Factory<MemoryInfoColle
   }
 
   public MemoryInfoCollector provide() {
-    MemoryInfoCollector result = module.createFeature6(contextProvider.get());
+    MemoryInfoCollector result = module.provideMemoryInfoCollector(contextProvider.get());
     // Null from the module becomes an exception here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -29,7 +29,7 @@ public final class NetworkInfoCollectorFactory implements Factory<NetworkInfoCol
   }
 
   public NetworkInfoCollector provide() {
-    NetworkInfoCollector result = module.createFeature10(contextProvider.get());
+    NetworkInfoCollector result = module.provideNetworkInfoCollector(contextProvider.get());
     // Null from the module is turned into an exception here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

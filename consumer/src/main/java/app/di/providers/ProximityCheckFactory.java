@@ -29,7 +29,7 @@ public final class ProximityCheckFactory implements Factory<ProximityCheck> {
   }
 
   public ProximityCheck provide() {
-    ProximityCheck result = module.createFeature13(contextProvider.get());
+    ProximityCheck result = module.provideProximityCheck(contextProvider.get());
     // Null from the module raises an exception immediately.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

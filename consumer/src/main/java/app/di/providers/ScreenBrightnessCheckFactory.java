@@ -31,7 +31,7 @@ public final class ScreenBrightnessCheckFactory implements Factory<ScreenBrightn
   }
 
   public ScreenBrightnessCheck provide() {
-    ScreenBrightnessCheck feature = module.createFeature25(contextProvider.get());
+    ScreenBrightnessCheck feature = module.provideScreenBrightnessCheck(contextProvider.get());
     Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }

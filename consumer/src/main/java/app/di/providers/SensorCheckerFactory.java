@@ -29,7 +29,7 @@ public final class SensorCheckerFactory implements Factory<SensorChecker> {
   }
 
   public SensorChecker provide() {
-    SensorChecker result = module.createFeature11(contextProvider.get());
+    SensorChecker result = module.provideSensorChecker(contextProvider.get());
     // Null from the module is rejected with an exception here.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

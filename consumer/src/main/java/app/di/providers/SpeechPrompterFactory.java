@@ -29,7 +29,7 @@ public final class SpeechPrompterFactory implements Factory<SpeechPrompter> {
   }
 
   public SpeechPrompter provide() {
-    SpeechPrompter result = module.createFeature15(contextProvider.get());
+    SpeechPrompter result = module.provideSpeakerPrompter(contextProvider.get());
     // Null from the module raises an exception immediately.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

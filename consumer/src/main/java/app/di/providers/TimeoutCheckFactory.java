@@ -22,7 +22,7 @@ public final class TimeoutCheckFactory implements Factory<TimeoutCheck> {
   }
 
   public TimeoutCheck provide() {
-    TimeoutCheck feature = module.createFeature21();
+    TimeoutCheck feature = module.provideTimeoutCheck();
     Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }

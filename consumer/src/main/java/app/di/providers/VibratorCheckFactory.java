@@ -29,7 +29,7 @@ public final class VibratorCheckFactory implements Factory<VibratorCheck> {
   }
 
   public VibratorCheck provide() {
-    VibratorCheck result = module.createFeature14(contextProvider.get());
+    VibratorCheck result = module.provideVibratorCheck(contextProvider.get());
     // Null from the module raises an exception immediately.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;

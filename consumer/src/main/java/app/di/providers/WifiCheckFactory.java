@@ -30,7 +30,7 @@ public final class WifiCheckFactory implements Factory<WifiCheck> {
   }
 
   public WifiCheck provide() {
-    WifiCheck feature = module.createFeature5(contextProvider.get());
+    WifiCheck feature = module.provideWifiCheck(contextProvider.get());
     Preconditions.checkNotNull(feature, "Cannot return null from a non-@Nullable @Provides method");
     return feature;
   }
