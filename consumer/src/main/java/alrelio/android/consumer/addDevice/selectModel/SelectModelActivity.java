@@ -192,7 +192,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
                 }
             }
 
-            getConsumerProduct();
+            initScreen();
 
         }
     }
@@ -200,7 +200,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     /**
      * Registers the brand-row click handler on the view holder factory.
      */
-    private void finishWithResult() {
+    private void setupBrandClickListener() {
         OnItemPositionClickListener callback = (view, item, position) -> onBrandClicked(view, item, position);
         viewHolderFactory.setBrandCallback(callback);
     }
@@ -208,7 +208,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     /**
      * Registers the click handler for the "can't find" row.
      */
-    private void clearFeatures() {
+    private void setupAddUnregisteredClickListener() {
         OnItemPositionClickListener callback = (view, item, position) -> onAddUnregisteredClicked(view, item, position);
         viewHolderFactory.setFixedActionCallback(callback);
     }
@@ -278,8 +278,8 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         rvModels.setLayoutManager(new LinearLayoutManager(context));
         rvModels.setVisibility(View.VISIBLE);
         rvModels.setAdapter(adapter);
-        finishWithResult();
-        clearFeatures();
+        setupBrandClickListener();
+        setupAddUnregisteredClickListener();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         rvModels.setLayoutManager(new LinearLayoutManager(context));
         rvModels.setAdapter(adapter);
         setupProductClickListener();
-        clearFeatures();
+        setupAddUnregisteredClickListener();
     }
 
     private void setupProductClickListener() {
@@ -522,7 +522,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
      * Must run after selectingBrand is decided, because the toolbar title and the search filtering
      * depend on it.
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         setupToolbar();
         setupSearchWatcher();
         // The factory must exist before showBrands or showProducts builds an adapter with it.

@@ -44,7 +44,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     EditText etSearchView;
 
     /**
-     * These defaults hold only until getContext reads the intent extras during onCreate.
+     * These defaults hold only until readIntentExtras reads the intent extras during onCreate.
      */
     private boolean isPushed = false;
     private int listener = 3;
@@ -124,9 +124,9 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
      * Order matters here. The extras must be read before isPushed and serviceCategory are used,
      * and the search listener is attached before loading starts.
      */
-    public void getConsumerProduct() {
-        getContext();
-        showLoading2();
+    public void initScreen() {
+        readIntentExtras();
+        setupSearchWatcher();
         // A pushed screen gets a back arrow and any other gets a close icon, matching the exit
         // animation chosen in onBackPressed.
         ivBack.setImageResource(isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
@@ -135,7 +135,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
 
     }
 
-    private void showLoading2() {
+    private void setupSearchWatcher() {
         etSearchView.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
@@ -154,7 +154,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
         });
     }
 
-    private void getContext() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         isPushed = intent.getBooleanExtra("isPushed", false);
         // Missing extras give isPushed false and listener 3. Missing Source or ServiceCategory
@@ -195,9 +195,9 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before getConsumerProduct, which uses views from it.
+        // The layout must be set before initScreen, which uses views from it.
         setContentView(LayoutIds.serv_activity_select_sub_category);
-        getConsumerProduct();
+        initScreen();
     }
 
     @Override

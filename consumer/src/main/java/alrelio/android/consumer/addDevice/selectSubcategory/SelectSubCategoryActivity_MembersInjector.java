@@ -64,7 +64,7 @@ public final class SelectSubCategoryActivity_MembersInjector implements MembersI
             instance.bottomSheet = this.bottomSheetProvider.get();
             instance.session = this.storageProvider.get();
             instance.commonComponent = this.commonProvider.get();
-            // onCreate calls the presenter through getConsumerProduct, so this injection has to
+            // onCreate calls the presenter through initScreen, so this injection has to
             // happen before that.
             instance.presenter = this.presenterProvider.get();
             instance.picasso = this.picassoProvider.get();
