@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * A ViewStub can be inflated only once and then leaves the hierarchy, so this works a single
      * time per base layout; a second call finds no stub.
      */
-    private void refreshPage(int resID) {
+    private void inflatePage(int resID) {
         ViewStub stub = (ViewStub) baseLayout.findViewById(R.id.container);
         stub.setLayoutResource(resID);
         stub.inflate();
@@ -115,10 +115,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     /**
-     * Builds the injector from component, so it must run after getConsumerProduct. createConfig is
+     * Builds the injector from component, so it must run after buildComponent. createConfig is
      * the subclass hook for the scope module.
      */
-    private ActivityInjector refresh() {
+    private ActivityInjector buildActivityInjector() {
         app.base.injection.DaggerActivityComponent.Builder abstractActivityComponent = app.base.injection.DaggerActivityComponent.builder();
         abstractActivityComponent.parentComponent(component);
         abstractActivityComponent.activityModule(new ActivityScopeModule(createConfig()));
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * Builds the activity component from the global core, which throws if Alrelio has not been
      * initialized.
      */
-    private void getConsumerProduct() {
+    private void buildComponent() {
         DaggerActivityComponent.ActivityComponentBuilder builder = DaggerActivityComponent.builder();
         builder.appComponent(Alrelio.getCore());
         builder.activityModule(new ActivityModule(this));
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * Registers a new receiver on every resume and unregisters it on every pause. The two must
      * stay paired, because unregistering a receiver that is not registered throws.
      */
-    private void showLoadingDialogOnInit() {
+    private void registerNetworkReceiver() {
         networkReceiver = new NetworkChangeReceiver();
         networkReceiver.setListener(this);
         IntentFilter filter = new IntentFilter();
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     /**
      * Must run after ButterKnife binding, because baseToolbar is null until then.
      */
-    private void getContext() {
+    private void setupActionBar() {
         setSupportActionBar(baseToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * Shows an update prompt that cannot be cancelled and whose only button opens the store. Any
      * prompt already showing is dismissed first, so repeated version events don't stack dialogs.
      */
-    private void clearFeatures() {
+    private void showUpdateDialog() {
         if (updateDialog != null && updateDialog.isShowing()) {
             updateDialog.dismiss();
         }
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         updateDialog.show();
     }
 
-    private void finishWithResult() {
+    private void showNoInternetSheet() {
         AppUtils.showNoInternetSheet(this);
     }
 
@@ -246,7 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         // The no-internet sheet appears only when offline and the check against wasOnline also
         // fails.
         if (!ConnectionState.isOnlineAndFeatureEnabled(wasOnline) && !ConnectionState.isOnline()) {
-            finishWithResult();
+            showNoInternetSheet();
         }
 
         if (ConnectionState.isOnline()) {
@@ -257,10 +257,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     /**
-     * Must follow getConsumerProduct, because the injector is built from component.
+     * Must follow buildComponent, because the injector is built from component.
      */
-    protected void showLoadingDialogOnCreate() {
-        injectComponent(refresh());
+    protected void injectDependencies() {
+        injectComponent(buildActivityInjector());
     }
 
     @Override
@@ -307,7 +307,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     protected void onResume() {
         super.onResume();
         showError();
-        showLoadingDialogOnInit();
+        registerNetworkReceiver();
         // The version check subscribes only when both flows are off, and the subscription is keyed
         // to this activity.
         if (!FeatureFlags.consumerFlowEnabled && !FeatureFlags.deviceAssistantEnabled)
@@ -363,11 +363,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         baseLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.serv_base_layout, null);
         // This resolves to the View overload, so it does not recurse.
         setContentView(baseLayout);
-        refreshPage(layoutID);
+        inflatePage(layoutID);
         ButterKnife.bind(this);
-        getConsumerProduct();
-        showLoadingDialogOnCreate();
-        getContext();
+        buildComponent();
+        injectDependencies();
+        setupActionBar();
         // Reset so the first network callback after layout is treated as the initial one.
         isFirstCheck = true;
     }
@@ -424,7 +424,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      */
     private void checkVersion(Object value) throws Exception {
         if (!isVersionSupported((Config) value)) {
-            clearFeatures();
+            showUpdateDialog();
         }
     }
 
