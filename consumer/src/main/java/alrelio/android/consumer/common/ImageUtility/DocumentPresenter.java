@@ -94,7 +94,7 @@ public class DocumentPresenter extends BaseImageUtilityCallback {
      */
     public void finishDelete(String documentType, int documentRank) {
         logDocumentUpdate(documentType, documentRank);
-        view.getConsumerProduct();
+        view.finishWithDeleteResult();
     }
 
     private void onDeleteResponse(AlrelioResponse response, String documentType, int documentRank) {

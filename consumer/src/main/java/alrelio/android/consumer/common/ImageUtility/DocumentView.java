@@ -3,9 +3,9 @@ package alrelio.android.consumer.common.ImageUtility;
 import app.session.presenter.SessionCallback;
 
 /**
- * DocumentPresenter calls getConsumerProduct once a delete has finished, to reload data.
+ * DocumentPresenter calls finishWithDeleteResult once a delete has finished.
  */
 public interface DocumentView extends SessionCallback {
 
-    void getConsumerProduct();
+    void finishWithDeleteResult();
 }

@@ -120,23 +120,23 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     }
   }
 
-  private void getConsumerProduct() {
+  private void requestCameraPermission() {
     PermissionUtils.requestPermissions(
         this,
         AppConstants.permissions,
-        () -> showLoading2());
+        () -> openCamera());
   }
 
   /**
    * Nothing happens if no installed app handles ACTION_IMAGE_CAPTURE.
    */
-  private void showLoading2() {
+  private void openCamera() {
     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     if (takePictureIntent.resolveActivity(context.getPackageManager()) != null) {
       // Create the File where the photo should go
       File photoFile = null;
       try {
-        photoFile = clearFeatures();
+        photoFile = createImageFile();
       } catch (IOException ex) {
         // Error occurred while creating the File
         Logger.d("Error in creating the Image File");
@@ -145,11 +145,11 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
       }
       // Continue only if the File was successfully created
       if (photoFile != null) {
-        // The camera app receives a content URI. The authority from finishWithResult() must match
+        // The camera app receives a content URI. The authority from getFileProviderAuthority() must match
         // a provider declared for this app.
         Uri photoURI =
             FileProvider.getUriForFile(
-                context, finishWithResult(), photoFile);
+                context, getFileProviderAuthority(), photoFile);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
         startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
       } else {
@@ -158,7 +158,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     }
   }
 
-  private void getContext() {
+  private void openGallery() {
     Intent intent = new Intent();
     intent.setType("image/*");
     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -170,7 +170,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
    * Creates an empty file named like JPEG_yyyyMMdd_HHmmss_<random>.jpg in the public DCIM/Camera
    * folder.
    */
-  private File clearFeatures() throws IOException {
+  private File createImageFile() throws IOException {
     // imagePath is cleared first, so a failed creation leaves it empty and loadImageFromCamera
     // shows its error.
     imagePath = "";
@@ -179,7 +179,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     String prepend = "JPEG_" + timeStamp + "_";
     File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
     if (!storageDir.exists()) {
-      // If mkdirs fails, createTempFile below throws an IOException, which showLoading2 handles.
+      // If mkdirs fails, createTempFile below throws an IOException, which openCamera handles.
       storageDir.mkdirs();
     }
     File image = File.createTempFile(prepend, ".jpg", storageDir);
@@ -194,7 +194,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   }
 
   // File provider authority for the camera output file
-  private String finishWithResult() {
+  private String getFileProviderAuthority() {
     if (FeatureFlags.flagR) {
       return "com.example.tracker";
     }
@@ -209,12 +209,12 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
     PermissionUtils.requestPermissions(
         this,
         AppConstants.permissions,
-        () -> getContext());
+        () -> openGallery());
   }
 
   public void clickedCamera() {
     ImageUtilityActivity activity = this;
-    runIfOnline(() -> activity.getConsumerProduct(), null);
+    runIfOnline(() -> activity.requestCameraPermission(), null);
   }
 
   public void clickedGallery() {

@@ -59,7 +59,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
    * Nothing is deleted here; the caller gets action "delete" and the path, and acts on it.
    */
   @Override
-  public void getConsumerProduct() {
+  public void finishWithDeleteResult() {
     Intent intent = new Intent();
     intent.putExtra("image", imagePath);
     intent.putExtra("action", "delete");
@@ -67,8 +67,8 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
     finish();
   }
 
-  public void getContext() {
-    showLoading2();
+  public void showImage() {
+    readIntentExtras();
     if (readOnly)
       btnYes.setVisibility(View.GONE);
 
@@ -108,7 +108,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
     wasOnline = true;
     baseToolbar.setVisibility(View.GONE);
     setCallbacks(presenter);
-    getContext();
+    showImage();
   }
 
   @Override
@@ -140,12 +140,12 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
     // Local images go back to the caller for removal. Other images are deleted through the
     // presenter, and only when online.
     if (isLocale)
-      getConsumerProduct();
+      finishWithDeleteResult();
     else
-      runIfOnline(() -> finishWithResult(), null);
+      runIfOnline(() -> deleteDocument(), null);
   }
 
-  private void showLoading2() {
+  private void readIntentExtras() {
     Intent intent = getIntent();
     if (intent != null) {
       imagePath = intent.getStringExtra("image");
@@ -159,7 +159,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
     }
   }
 
-  private void clearFeatures() {
+  private void deleteUserDocument() {
     presenter.deleteUserDocument(docId, documentType, documentRank);
   }
 
@@ -182,27 +182,27 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
     };
   }
 
-  private void performSecondaryAction() {
+  private void deleteProductDocument() {
     presenter.deleteProductDocument(docId, documentType, documentRank);
   }
 
-  private void finishWithResult() {
+  private void deleteDocument() {
     // imageType selects the presenter call: 0 user, 1 product, 2 service document. Any other value
     // does nothing.
     switch (imageType) {
       case 0:
-        clearFeatures();
+        deleteUserDocument();
         break;
       case 1:
-        performSecondaryAction();
+        deleteProductDocument();
         break;
       case 2:
-        performTertiaryAction();
+        deleteServiceDocument();
         break;
     }
   }
 
-  private void performTertiaryAction() {
+  private void deleteServiceDocument() {
     presenter.deleteServiceDocument(docId, documentType, documentRank);
   }
 

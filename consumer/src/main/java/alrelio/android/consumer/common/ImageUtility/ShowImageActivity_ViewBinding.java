@@ -36,7 +36,7 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.close();
       }
     });
-    // btnYes starts deletion and is hidden in getContext when the intent marks the image
+    // btnYes starts deletion and is hidden in showImage when the intent marks the image
     // read-only.
     view = Utils.findRequiredView(source, ResourceIds.btnYes, "field 'btnYes' and method 'onDeleteClicked'");
     target.btnYes = Utils.castView(view, ResourceIds.btnYes, "field 'btnYes'", Button.class);

@@ -35,7 +35,7 @@ public class BottomSheetActivity extends BaseActivity
 
 
     /**
-     * The selection screen gets the values read by refresh() plus TAG as the caller tag.
+     * The selection screen gets the values read by readIntentExtras() plus TAG as the caller tag.
      */
     private void startDiagnosisSelection() {
         Intent diagnosisIntent= DiagnosisSelectionActivity.createIntentWithArgs(context2, selectedDiagnoses, sourceKey, diagnosisType, TAG);
@@ -47,7 +47,7 @@ public class BottomSheetActivity extends BaseActivity
      * If there are no extras, selectedDiagnoses stays null and both ints stay 0. If only a key is
      * missing, the defaults 2 and 1 apply.
      */
-    private void refresh() {
+    private void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
@@ -58,10 +58,10 @@ public class BottomSheetActivity extends BaseActivity
     }
 
     /**
-     * Despite its name, this only wires the dialog buttons. It must run after confirmDialog is
+     * Wires the dialog buttons. It must run after confirmDialog is
      * created, because it dereferences it.
      */
-    private void getConsumerProduct() {
+    private void setupDialogListener() {
 
 
         confirmDialog.setListener(new DiagnosisActionsDialog.DiagnosisActionListener() {
@@ -104,7 +104,7 @@ public class BottomSheetActivity extends BaseActivity
         wasOnline = true;
         baseToolbar.setVisibility(View.GONE);
         // Must run before anything reads the diagnosis fields.
-        refresh();
+        readIntentExtras();
         overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
 
 
@@ -118,7 +118,7 @@ public class BottomSheetActivity extends BaseActivity
         confirmDialog = new DiagnosisActionsDialog(this,sheetContent, true);
         confirmDialog.show();
         confirmDialog.setCancelable(false);
-        getConsumerProduct();
+        setupDialogListener();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BottomSheetActivity extends BaseActivity
     }
 
     /**
-     * The extra keys here must stay identical to the ones read in refresh(). NEW_TASK allows
+     * The extra keys here must stay identical to the ones read in readIntentExtras(). NEW_TASK allows
      * starting from a non-activity context. CLEAR_TOP removes activities above an existing
      * instance.
      */

@@ -105,11 +105,11 @@ public class InstructionsActivity extends BaseActivity {
         overridePendingTransition(R.anim.serv_fadein, R.anim.serv_fadeout);
         setContentView(LayoutIds.serv_activity_instruction);
         baseToolbar.setVisibility(View.GONE);
-        llContainer.setOnClickListener(InstructionsActivity::openPlayStore);
-        getConsumerProduct();
+        llContainer.setOnClickListener(InstructionsActivity::ignoreClick);
+        readIntentExtras();
     }
 
-    private void refresh() {
+    private void showInstructions() {
 
         // show title if not empty
         if (!TextUtils.isEmpty(title)) {
@@ -144,17 +144,17 @@ public class InstructionsActivity extends BaseActivity {
         }
     }
 
-    private void getConsumerProduct() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // A missing intent closes the screen. Missing extras come back as null and are handled in
-        // refresh.
+        // showInstructions.
         if (intent != null) {
             instructions = intent.getParcelableArrayListExtra("instructions");
             nextIntent = intent.getParcelableExtra("nextIntent");
             // This is null when the screen is launched via createIntentWithNextIntent, so tvTitle
             // keeps its layout visibility.
             title = intent.getStringExtra("Title");
-            refresh();
+            showInstructions();
         } else {
             finish();
         }
@@ -167,7 +167,7 @@ public class InstructionsActivity extends BaseActivity {
         return intent;
     }
 
-    private static void openPlayStore(View v) {
+    private static void ignoreClick(View v) {
     }
 
 }

@@ -95,7 +95,7 @@ public class SDKInitActivity extends BaseActivity {
         if(isFromHook){
             switch (flow){
                 case 9:
-                    getConsumerProduct();
+                    registerTempConsumer();
                     return;
                 case 10:
                     fetchConsumerInfoByType(consumerType);
@@ -122,7 +122,7 @@ public class SDKInitActivity extends BaseActivity {
         repository.fetchConsumerDetails(context,session,referenceID,this::openTrackRequest,success->finishIfFailed(dialog,success));
     }
 
-    private void getConsumerProduct() {
+    private void registerTempConsumer() {
         if (FeatureFlags.tempConsumerFlowEnabled) {
             final Dialog dialog = AppUtils.createLoadingDialog(context);
             dialog.show();
