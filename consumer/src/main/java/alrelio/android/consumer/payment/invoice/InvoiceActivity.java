@@ -144,7 +144,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      * invoiceItems is final and refilled in place by showInvoice, which then notifies this
      * adapter.
      */
-    private void clearFeatures() {
+    private void setupInvoiceList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcvInvoice.setLayoutManager(layoutManager);
         adapter = new InvoiceAdapter(this.context, invoiceItems);
@@ -164,10 +164,10 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
     }
 
     /**
-     * Copies the launch extras into fields. This must run before getConsumerProduct, which
+     * Copies the launch extras into fields. This must run before initScreen, which
      * branches on them. Missing extras leave 0, false or null.
      */
-    private void finishWithResult() {
+    private void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             isPlanInvoice = extras.getBoolean("IsPlanInvoice", false);
@@ -224,7 +224,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
                 0,
                 getResources().getDimensionPixelSize(R.dimen._5dp));
         btnYesEmail.setOnClickListener(view -> sendInvoiceEmail(etEmail, view));
-        btnNo.setOnClickListener(view -> openPlayStore(view));
+        btnNo.setOnClickListener(view -> dismissEmailDialog(view));
         emailDialog.setOnDismissListener(dialogInterface -> onEmailDialogDismissed(dialogInterface));
         emailDialog.show();
 
@@ -263,16 +263,16 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      * Main setup, run after the extras are read. With brandRepairDisclaimer set, the brand name
      * plus "/" is inserted into the repair disclaimer; otherwise an empty string is.
      */
-    public void getConsumerProduct() {
+    public void initScreen() {
         insurerDisclaimer = FeatureFlags.brandInsurerDisclaimer || FeatureFlags.brandRepairDisclaimer ? String.format(getString(R.string.serv_insurer_liability_disclaimer_brand), AppConfigHelper.getBrandConnectName()) : getString(R.string.serv_insurer_liability_disclaimer);
         repairCostDisclaimer = String.format(getString(R.string.serv_repair_cost_disclaimer), FeatureFlags.brandRepairDisclaimer?AppConfigHelper.getBrandConnectName()+"/":"");
 
-        // The back icon matches the exit animation chosen in showLoading2 for the same isPushed
+        // The back icon matches the exit animation chosen in closeWithResult for the same isPushed
         // value.
         showToastMessage(getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        clearFeatures();
+        setupInvoiceList();
 
         // A plan invoice is shown from the amount carried in the intent, with no load. A request
         // invoice is fetched by the presenter.
@@ -305,7 +305,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      * the screen was opened.
      */
     @Override
-    public void showLoading2() {
+    public void closeWithResult() {
         setResult(RESULT_OK);
         finish();
         if (!isPushed) {
@@ -353,12 +353,12 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
     @Override
     public void onBackPressed() {
-        showLoading2();
+        closeWithResult();
     }
 
     /**
      * Order matters: the layout must exist before views are used, the presenter must be attached
-     * before getConsumerProduct calls it, and the extras must be read before that.
+     * before initScreen calls it, and the extras must be read before that.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -366,8 +366,8 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         setContentView(LayoutIds.serv_activity_invoice);
         hasToolbar = true;
         setCallbacks(presenter);
-        finishWithResult();
-        getConsumerProduct();
+        readIntentExtras();
+        initScreen();
     }
 
     @Override
@@ -629,7 +629,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
     /**
      * Bound to the dialog's No button; it only dismisses the dialog.
      */
-    private void openPlayStore(View view) {
+    private void dismissEmailDialog(View view) {
         emailDialog.dismiss();
     }
 }

@@ -144,10 +144,10 @@ public class InvoicePresenter extends InvoiceBasePresenter {
                 view.showAmountDue((ConsumerPayableAmount) response.getData());
                 break;
             case "updateEstimation":
-                // The server message is shown before showLoading2 runs. This is the same call the
+                // The server message is shown before closeWithResult runs. This is the same call the
                 // failure path makes, with the same second argument.
                 view.setStatus2(response.getMsg(), false);
-                view.showLoading2();
+                view.closeWithResult();
                 break;
             case "getConsumerServiceRequestPaymentStatus":
                 view.showPayableAmount((ConsumerPayableAmount) response.getData());

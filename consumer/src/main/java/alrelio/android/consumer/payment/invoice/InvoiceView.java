@@ -19,7 +19,7 @@ public interface InvoiceView extends SessionCallback<InvoiceBasePresenter> {
 
     void showMessage(String message);
 
-    void showLoading2();
+    void closeWithResult();
 
     void refreshPaymentStatus();
 

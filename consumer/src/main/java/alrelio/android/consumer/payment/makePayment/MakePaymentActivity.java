@@ -137,7 +137,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      * success toast and stays open.
      */
     @Override
-    public void getConsumerProduct() {
+    public void showPaymentSuccess() {
         setStatus2(getString(R.string.serv_payment_successful), false);
         Hawk.put("DateOfPurchase", paymentParams.getDateOfPurchase());
         if ((screenTag.equals("PlanEligibility") ||
@@ -166,7 +166,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         }
     }
 
-    public void showLoading2() {
+    public void submitPayment() {
         wvPaynow.setVisibility(View.GONE);
         rlCardDetails.setVisibility(View.VISIBLE);
         presenter.submitPayment(paymentParams, paymentUrl);
@@ -367,7 +367,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     }
 
     /**
-     * The parameter URL is loaded now. nextAction is kept in paymentUrl, and showLoading2 later
+     * The parameter URL is loaded now. nextAction is kept in paymentUrl, and submitPayment later
      * submits it.
      */
     @Override

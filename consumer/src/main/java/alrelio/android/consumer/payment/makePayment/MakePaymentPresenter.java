@@ -122,13 +122,13 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         view.reset();
         switch (operation) {
             case "getPaymentStatus":
-                view.getConsumerProduct();
+                view.showPaymentSuccess();
                 break;
             case "getConsumerProfile":
                 handleConsumerProfile(response);
                 break;
             case "createStripeCharge":
-                view.getConsumerProduct();
+                view.showPaymentSuccess();
                 break;
             case "addStripeSource":
                 // This key holds the source object that submitSource put in reqParams, not the id
@@ -140,7 +140,7 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
             case "pollPaymentStatus":
                 // The data must be a non-null Boolean; unboxing null throws NullPointerException.
                 if ((boolean) response.getData()) {
-                    view.getConsumerProduct();
+                    view.showPaymentSuccess();
                 } else {
                     view.showFailure(true);
                 }

@@ -6,7 +6,7 @@ import alrelio.android.consumer.data.models.Consumer;
 public interface MakePaymentView extends SessionCallback<MakePaymentBasePresenter> {
     void showConsumer(Consumer consumer);
 
-    void getConsumerProduct();
+    void showPaymentSuccess();
 
     /**
      * The presenter passes true after charge or status failures and false after source failures.
