@@ -128,7 +128,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     /**
      * Whether the details page opens in edit mode.
      */
-    public boolean getContext() {
+    public boolean isEditMode() {
         return editMode;
     }
 
@@ -180,7 +180,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
      * The device was deleted: nothing is left to show.
      */
     @Override
-    public void clearFeatures() {
+    public void closeAfterDelete() {
         finish();
     }
 

@@ -243,12 +243,12 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
 
     /**
      * The Boolean is not checked. Posts deleteDevice on the event bus for other screens, then
-     * clears features here.
+     * closes the screen through closeAfterDelete.
      */
     private void onDeviceDeleted(Boolean aBoolean) throws Exception {
         if (this.view != null) {
             RxEventBus.post("deleteDevice", "deleteDevice");
-            this.view.clearFeatures();
+            this.view.closeAfterDelete();
         }
 
     }

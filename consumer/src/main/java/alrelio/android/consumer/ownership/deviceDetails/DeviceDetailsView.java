@@ -15,7 +15,7 @@ public interface DeviceDetailsView extends SessionCallback<BaseDeviceDetailsPres
 
     void showError();
 
-    void clearFeatures();
+    void closeAfterDelete();
 
     void showEligiblePlans(ArrayList<PlanGroup> planGroups);
 

@@ -514,7 +514,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         }
         if (this.consumerProduct == null && getActivity() != null) {
             this.consumerProduct = ((DeviceDetailsActivity) getActivity()).getConsumerProduct();
-            this.editMode = ((DeviceDetailsActivity) getActivity()).getContext();
+            this.editMode = ((DeviceDetailsActivity) getActivity()).isEditMode();
         }
         // Without a product nothing is bound and no model names are fetched. Only an error is
         // shown.
