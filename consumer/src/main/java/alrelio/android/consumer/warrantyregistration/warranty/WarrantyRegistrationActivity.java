@@ -95,7 +95,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            clearFeatures();
+            updateNextButton();
         }
 
         @Override
@@ -109,7 +109,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
      * characters. If the email field is shown, the email must also be non-blank. Email format is
      * checked later, on click.
      */
-    private void clearFeatures() {
+    private void updateNextButton() {
         String mobileNumber = etMobileNumber.getText().toString().trim();
         if (!etFancyName.getText().toString().trim().isEmpty() && mobileNumber.length() == 10) {
             if (Config.showEmailField) {
@@ -142,7 +142,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
         Button button = view.findViewById(ResourceIds.btnDone);
         button.setText(R.string.serv_continue_button);
-        button.setOnClickListener(this::openPlayStore);
+        button.setOnClickListener(this::dismissThankYouSheet);
 
         bottomSheet.addOnSheetDismissedListener(this::onSheetDismissed);
 
@@ -166,7 +166,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
      * Attaches the watcher to all three fields, so each edit re-evaluates Next. The views must
      * already be bound.
      */
-    private void finishWithResult() {
+    private void addFieldWatchers() {
         etMobileNumber.addTextChangedListener(fieldWatcher);
         etFancyEmail.addTextChangedListener(fieldWatcher);
         etFancyName.addTextChangedListener(fieldWatcher);
@@ -268,15 +268,15 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         setContentView(LayoutIds.serv_activity_warranty_registration);
         wasOnline = true;
 
-        // Extras are read before getConsumerProduct, so the press states carry over across
+        // Extras are read before initScreen, so the press states carry over across
         // relaunches.
-        showLoading2();
-        getConsumerProduct();
+        readIntentExtras();
+        initScreen();
     }
 
     @Override
     protected void onResume() {
-        // navigator is created in onCreate through getConsumerProduct, which always runs before
+        // navigator is created in onCreate through initScreen, which always runs before
         // onResume.
         navigator.resume();
         super.onResume();
@@ -297,7 +297,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         super.onStop();
     }
 
-    private void showLoading2() {
+    private void readIntentExtras() {
         if (getIntent() != null) {
             // A missing extra keeps -1, the not-pressed value; 1 marks a press.
             backButtonState = getIntent().getIntExtra("backButton", backButtonState);
@@ -306,7 +306,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         }
     }
 
-    private void getContext() {
+    private void startNavigationCheck() {
         navigator.setListener(new NavigationListener() {
             @Override
             public void onHomeNavigation() {
@@ -353,13 +353,13 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         dialogBuilder.build();
     }
 
-    public void getConsumerProduct() {
+    public void initScreen() {
         baseToolbar.setVisibility(View.GONE);
         presenter.openNextScreen();
-        // navigator must exist before getContext sets its listener.
+        // navigator must exist before startNavigationCheck sets its listener.
         navigator = new Navigator(this);
-        finishWithResult();
-        getContext();
+        addFieldWatchers();
+        startNavigationCheck();
 
         if (Config.showEmailField) {
             rlFancyEmail.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         }
     }
 
-    private void openPlayStore(View v) {
+    private void dismissThankYouSheet(View v) {
         bottomSheet.dismissSheet();
     }
 
