@@ -74,9 +74,9 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		setContentView(LayoutIds.serv_activity_faq);
 		// Reads the extras and runs the per-type setup, which touches tvEmpty, rlSearchArea and
 		// the presenter, so it has to follow setContentView.
-		getContext();
+		readIntentExtras();
 		// Like and dislike events replace the matching post in the current adapter.
-		RxEventBus.subscribe2("postLikeDislike", this, this::openGuidePostLike);
+		RxEventBus.subscribe2("postLikeDislike", this, this::updateGuidePost);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	 * Only GuideCategory and GuidePost filter, the two types that show the search area. faqList
 	 * stays null until showItems has run.
 	 */
-	private void showLoading2() {
+	private void setupSearchWatcher() {
 		etSearchView.addTextChangedListener(new TextWatcher() {
 			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,7 +139,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 
 	/**
 	 * Dispatches on this screen's type, not on the item's class, and each open method drops items
-	 * of the wrong class. Relies on faqType being non-null, which getConsumerProduct ensures.
+	 * of the wrong class. Relies on faqType being non-null, which setupForType ensures.
 	 */
 	private void checkVersion(Object itemObject) {
 
@@ -247,7 +247,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	 * Per-type setup. A null faqType becomes "" so the switch cannot throw; an unknown type leaves
 	 * the title empty and loads nothing.
 	 */
-	public void getConsumerProduct() {
+	public void setupForType() {
 		faqType = DefaultValue.of(faqType, "").get();
 		String faqTypeStrings = faqType;
 		String title = "";
@@ -297,7 +297,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 				break;
 		}
 		// The watcher is attached for every type; its own switch limits filtering.
-		showLoading2();
+		setupSearchWatcher();
 		// Back arrow when pushed from another level, close cross otherwise.
 		showToastMessage(title, R.color.serv_toolbar_text, R.color.serv_toolbar,
 				isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
@@ -321,7 +321,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		this.faqList = items;
 	}
 
-	private void openGuidePostLike(Object itemObject) throws Exception {
+	private void updateGuidePost(Object itemObject) throws Exception {
 		if (itemObject instanceof GuidePost) {
 			GuidePost guidePost = (GuidePost) itemObject;
 
@@ -381,7 +381,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		return intent;
 	}
 
-	private void getContext() {
+	private void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			faqType = bundle.getString("faqType", "");
@@ -390,7 +390,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			guideTopic = bundle.getParcelable("guideTopic");
 			guideCategory = bundle.getParcelable("guideCategory");
 			consumerProduct = bundle.getParcelable("ConsumerProduct");
-			getConsumerProduct();
+			setupForType();
 		} else {
 			setStatus2(getString(R.string.serv_something_went_wrong), true);
 		}

@@ -18,7 +18,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 
 /**
  * Sets fields FAQActivity uses from onCreate onward. presenter and requestManager must be in place
- * before getContext calls the presenter or a row is built.
+ * before readIntentExtras calls the presenter or a row is built.
  */
 public final class FAQActivityMembersInjector implements MembersInjector<FAQActivity> {
 	private final Provider<Dialog> dialogProvider;
