@@ -87,7 +87,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   private String imagePath;
 
   /**
-   * Reads the file created in clearFeatures through imagePath. The camera intent's data is not
+   * Reads the file created in createImageFile through imagePath. The camera intent's data is not
    * used.
    */
   private void loadImageFromCamera(Intent data) {

@@ -78,7 +78,7 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     /**
-     * These extra keys must match the ones read in getConsumerProduct. "Title" is set only by
+     * These extra keys must match the ones read in readIntentExtras. "Title" is set only by
      * createIntentWithTitle.
      */
     public static Intent createIntentWithNextIntent(
