@@ -6,7 +6,7 @@ import android.content.Context;
  * The type parameter T is used by none of these methods.
  */
 public interface SessionCallback<T> {
-    void setStatus2(String message, boolean success);
+    void setStatus(String message, boolean success);
     void reset();
     void refresh();
     void close();

@@ -422,7 +422,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
     startActivity(intent);
     overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_slide_down_bottom);
   }
-  @Override public void setStatus2(String message, boolean isNetWorkErrorOrIllegalState) {
+  @Override public void setStatus(String message, boolean isNetWorkErrorOrIllegalState) {
 
   }
 }

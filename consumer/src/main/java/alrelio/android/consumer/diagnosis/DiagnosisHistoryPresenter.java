@@ -152,7 +152,7 @@ public class DiagnosisHistoryPresenter extends DiagnosisBasePresenter {
     private void finishLoading(boolean showError) {
         this.view.reset();
         if (showError) {
-            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 }

@@ -137,7 +137,7 @@ public class DiagnosisResultsPresenter extends DiagnosisFeaturePresenterBase {
         }
         switch (tag) {
             case "postQrDiagnosisResults":
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 Logger.d("qr results error");
                 break;
             case "postDiagnosisResults":

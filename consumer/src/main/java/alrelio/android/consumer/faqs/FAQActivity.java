@@ -80,7 +80,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 	}
 
 	@Override
-	public void setStatus2(String message, boolean error) {
+	public void setStatus(String message, boolean error) {
 		showToast(message, Toast.LENGTH_SHORT, error);
 	}
 
@@ -392,7 +392,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 			consumerProduct = bundle.getParcelable("ConsumerProduct");
 			setupForType();
 		} else {
-			setStatus2(getString(R.string.serv_something_went_wrong), true);
+			setStatus(getString(R.string.serv_something_went_wrong), true);
 		}
 	}
 }

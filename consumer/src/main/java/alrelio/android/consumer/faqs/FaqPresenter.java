@@ -119,7 +119,7 @@ public class FaqPresenter extends FaqBasePresenter {
      */
     private void handleFailure(boolean handleFailure) {
         view.reset();
-        if (handleFailure) view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        if (handleFailure) view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     @Override

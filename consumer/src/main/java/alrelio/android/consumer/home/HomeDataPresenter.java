@@ -156,7 +156,7 @@ public class HomeDataPresenter extends BannerPresenterBase {
     // Read once into a local so that the null check and the call use the same reference.
     final SessionCallback _callback = bannerView;
     if (_callback != null) {
-      _callback.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+      _callback.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 

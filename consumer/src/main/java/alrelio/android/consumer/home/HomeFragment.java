@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (isAdded()) {
 
                 if (selectedPlanGroups.size() == 0) {
-                    setStatus2(getString(R.string.serv_please_select_plan), false);
+                    setStatus(getString(R.string.serv_please_select_plan), false);
                     return;
                 }
 
@@ -872,7 +872,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

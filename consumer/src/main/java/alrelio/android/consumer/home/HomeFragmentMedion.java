@@ -505,7 +505,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void setStatus2(String textContent, boolean isError) {
+    public void setStatus(String textContent, boolean isError) {
         showToast(textContent, Toast.LENGTH_SHORT, isError);
     }
 

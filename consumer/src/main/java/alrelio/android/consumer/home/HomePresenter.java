@@ -82,20 +82,20 @@ public class HomePresenter extends HomePresenterBase {
     private void showGenericError() {
         // Under flagD, errors for this request show neither the message nor the retry.
         if (!FeatureFlags.flagD) {
-            homeView.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            homeView.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             finishIfNoPending();
         }
     }
 
     private void showErrorOnView() {
         if (homeView != null) {
-            homeView.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            homeView.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
     private void showErrorOnAltView() {
         if (altView != null) {
-            altView.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            altView.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

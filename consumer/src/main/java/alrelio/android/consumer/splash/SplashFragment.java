@@ -434,7 +434,7 @@ public class SplashFragment extends BaseFragment implements SplashView {
     restart();
   }
 
-  @Override public void setStatus2(String msg, boolean indefinite) {
+  @Override public void setStatus(String msg, boolean indefinite) {
     showToast(msg, 0, indefinite);
   }
 

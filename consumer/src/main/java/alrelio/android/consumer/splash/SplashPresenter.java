@@ -173,9 +173,9 @@ public class SplashPresenter extends SplashPresenterBase {
         if (ConnectionState.isOnline()) {
           Config config = (Config) Hawk.get("appConfig");
           if (config != null) proceed();
-          else view.setStatus2(appContext.getString(R.string.serv_please_connect_to_internet), true);
+          else view.setStatus(appContext.getString(R.string.serv_please_connect_to_internet), true);
         } else {
-          view.setStatus2(appContext.getString(R.string.serv_please_connect_to_internet), true);
+          view.setStatus(appContext.getString(R.string.serv_please_connect_to_internet), true);
         }
         break;
       default:
@@ -231,7 +231,7 @@ public class SplashPresenter extends SplashPresenterBase {
   /** Below functions are to handle state change based on network response */
 
   private void onTempConsumerError(Throwable error) {
-    view.setStatus2("Please make sure you are connected to the internet", true);
+    view.setStatus("Please make sure you are connected to the internet", true);
     pendingRequests--;
     Logger.d("Temp Consumer Error Count " + pendingRequests);
     Logger.i("SplashPresenter", "onError: " + error.getMessage());

@@ -188,7 +188,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         // If product, sub-category or brand is missing, initDetails never runs, so no filters,
         // watchers or warranty state are set up.
         if (product == null || subCategory == null || brand == null) {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
             Logger.d("Product " + product);
             Logger.d("SubProduct " + subCategory);
             Logger.d("Brand " + brand);
@@ -289,43 +289,43 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
         // Two equal non-empty IMEIs are rejected; two empty ones pass this check.
         if (!TextUtils.isEmpty(imei) && !TextUtils.isEmpty(alternateIMEI) && imei.equals(alternateIMEI)) {
-            setStatus2(getString(R.string.serv_both_imei_same_error), true);
+            setStatus(getString(R.string.serv_both_imei_same_error), true);
             etProductUniqueId.requestFocus();
             return;
         }
 
         if(!consumerProduct.isValidIMEI(imei, false)) {
-            setStatus2(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei_1)), true);
+            setStatus(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei_1)), true);
             etProductUniqueId.requestFocus();
             return;
         }
 
         if(!consumerProduct.isValidIMEI(alternateIMEI, false)) {
-            setStatus2(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei_2)), true);
+            setStatus(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei_2)), true);
             etProductAlternateKey.requestFocus();
             return;
         }
 
         if (!TextUtils.isEmpty(serialNo) && !consumerProduct.isValidSerial(serialNo)) {
-            setStatus2(getString(R.string.serv_serial_notValid), true);
+            setStatus(getString(R.string.serv_serial_notValid), true);
             etProductSerial.requestFocus();
             return;
         }
 
         if (presenter.isDuplicateProduct(product, imei)) {
-            setStatus2(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_imei_1)), true);
+            setStatus(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_imei_1)), true);
             etProductUniqueId.requestFocus();
             return;
         }
 
         if (presenter.isDuplicateProduct(product, alternateIMEI)) {
-            setStatus2(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_imei_2)), true);
+            setStatus(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_imei_2)), true);
             etProductAlternateKey.requestFocus();
             return;
         }
 
         if (presenter.isDuplicateProduct(product, serialNo)) {
-            setStatus2(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_serial_number)), true);
+            setStatus(String.format(getString(R.string.serv_device_already_exists), getString(R.string.serv_serial_number)), true);
             etProductSerial.requestFocus();
             return;
         }
@@ -336,12 +336,12 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         if ((consumerProduct.isUniqueIDRequiredForRepair() || listenerId == 11 || listenerId == 2)) {
             if (subCategory.getProductSubCategoryId() == 12) {
                 if (!consumerProduct.isValidIMEI(imei, true) && !consumerProduct.isValidIMEI(alternateIMEI, true)) {
-                    setStatus2(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei)), true);
+                    setStatus(String.format(getString(R.string.serv_imei_notValid), getString(R.string.serv_imei)), true);
                     return;
                 }
             } else {
                 if (!consumerProduct.isValidSerial(serialNo)) {
-                    setStatus2(getString(R.string.serv_serial_notValid), true);
+                    setStatus(getString(R.string.serv_serial_notValid), true);
                     return;
                 }
             }
@@ -388,7 +388,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

@@ -199,7 +199,7 @@ public class AddDevicePresenter extends AddDeviceDetailsBasePresenter {
         if (view != null) {
             view.reset();
             if (shouldShowError) {
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

@@ -406,7 +406,7 @@ public class AddDevicePresenter extends SerialBasePresenter {
             view.reset();
             if (showError) {
                 view.onInvalidSerial();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

@@ -602,7 +602,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         String hint = getString(R.string.serv_oops);
         switch (TextUtils.isEmpty(registeredProduct.getStatusMessage()) ? "" : registeredProduct.getStatusMessage()) {
             case "DEVICE_ID_MISSING":
-                setStatus2(getString(R.string.serv_device_id_missing), true);
+                setStatus(getString(R.string.serv_device_id_missing), true);
                 break;
             case "RATE_LIMIT_EXCEEDED":
             case "ATTEMPTS_EXHAUSTED":
@@ -616,16 +616,16 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
                 showBottomSheetError(String.format(getString(R.string.serv_invalid_gsx_imei), uniqueIdString), hint);
                 break;
             case "INVALID_SSX_CREDS":
-                setStatus2(getString(R.string.serv_failed_to_authenticate_gsx), true);
+                setStatus(getString(R.string.serv_failed_to_authenticate_gsx), true);
                 break;
             case "INVALID_REQUEST_URI":
-                setStatus2("Invalid Request", true);
+                setStatus("Invalid Request", true);
                 break;
             case "GSX_SERVER_ERROR":
-                setStatus2(String.format(getString(R.string.serv_failed_to_validate_uniqueID), uniqueIdString), true);
+                setStatus(String.format(getString(R.string.serv_failed_to_validate_uniqueID), uniqueIdString), true);
                 break;
             case "INVALID_DEVICEID_SERIALNO":
-                setStatus2(String.format(getString(R.string.serv_could_not_identify_uniqueID), uniqueIdString), true);
+                setStatus(String.format(getString(R.string.serv_could_not_identify_uniqueID), uniqueIdString), true);
                 break;
             case "DIFFERENT_DEVICE":
                 presenter.trackAddDeviceResult(getActivity(), "Mismatch with Model");
@@ -639,7 +639,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

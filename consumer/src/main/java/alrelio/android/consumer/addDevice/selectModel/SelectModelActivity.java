@@ -181,7 +181,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
         tokenId = intent.getIntExtra("tokenID", 0);
         pushed = intent.getBooleanExtra("isPushed", false);
         if (subCategory == null) {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
         } else {
             // Without a brand the screen selects brands, starting from the sub-category's own
             // brand list (empty if it has none). With a brand it selects products.
@@ -475,7 +475,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

@@ -87,7 +87,7 @@ public class SelectModelPresenter extends SelectModelBasePresenter {
     private void finishLoading(boolean error) {
         view.reset();
         if (error)
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     @Override

@@ -322,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * Screens that implement SessionCallback show its status as a short toast and end its loading
      * by closing the loading dialog, unless they override these.
      */
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, 0, isError);
     }
 

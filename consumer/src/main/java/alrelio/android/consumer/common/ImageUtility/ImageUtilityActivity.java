@@ -73,14 +73,14 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
           // back. An IOException shows no message and keeps the sheet open.
           setResultAndFinish(AppUtils.scaleBitmap(bitmap, 720));
         } else {
-          setStatus2(getString(R.string.serv_unable_to_get_image), true);
+          setStatus(getString(R.string.serv_unable_to_get_image), true);
         }
 
       } catch (IOException e) {
         Logger.d(e.getLocalizedMessage());
       }
     } else {
-      setStatus2(getString(R.string.serv_unable_to_get_image), true);
+      setStatus(getString(R.string.serv_unable_to_get_image), true);
     }
   }
 
@@ -109,14 +109,14 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
             Logger.d("Came to Camera");
             setResultAndFinish(bitmap);
           } else {
-            setStatus2("Unable to get an image", true);
+            setStatus("Unable to get an image", true);
           }
         } catch (IOException e) {
-          setStatus2("Unable to get an image", true);
+          setStatus("Unable to get an image", true);
         }
       }
     } else {
-      setStatus2("Unable to get an image", true);
+      setStatus("Unable to get an image", true);
     }
   }
 
@@ -140,7 +140,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
       } catch (IOException ex) {
         // Error occurred while creating the File
         Logger.d("Error in creating the Image File");
-        setStatus2(getString(R.string.serv_unable_to_get_image), true);
+        setStatus(getString(R.string.serv_unable_to_get_image), true);
         return;
       }
       // Continue only if the File was successfully created
@@ -280,7 +280,7 @@ public class ImageUtilityActivity extends BaseActivity implements SessionCallbac
   }
 
   @Override
-  public void setStatus2(final String message, final boolean isError) {
+  public void setStatus(final String message, final boolean isError) {
     showToast(message, Toast.LENGTH_SHORT, isError);
   }
 

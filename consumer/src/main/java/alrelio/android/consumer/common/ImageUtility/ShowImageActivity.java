@@ -122,7 +122,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
   }
 
   @Override
-  public void setStatus2(final String message, final boolean isError) {
+  public void setStatus(final String message, final boolean isError) {
 
   }
 
@@ -177,7 +177,7 @@ public class ShowImageActivity extends BaseActivity implements DocumentView {
       @Override
       public void onError(Exception e) {
         loader.hide();
-        setStatus2(getString(R.string.serv_unable_to_get_image), true);
+        setStatus(getString(R.string.serv_unable_to_get_image), true);
       }
     };
   }

@@ -70,7 +70,7 @@ public class LocationFinder
 
         void showStatus(String message);
 
-        void setStatus2(String message, boolean isError);
+        void setStatus(String message, boolean isError);
 
         void onSuggestions(List<PlaceSuggestion> suggestions);
 
@@ -236,7 +236,7 @@ public class LocationFinder
                 // address's country code differs from the configured one, ignoring case, with a
                 // missing code read as "". geocodeLocation may already have called reset, so
                 // callback.reset must tolerate repeated calls.
-                callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
+                callback.setStatus(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
                 callback.onLocateFailed();
                 callback.reset();
                 return;
@@ -248,7 +248,7 @@ public class LocationFinder
 
         } else
         {
-            callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
+            callback.setStatus(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
             callback.onLocateFailed();
             callback.reset();
         }
@@ -363,7 +363,7 @@ public class LocationFinder
     private void onLocationError(Exception great)
     {
         great.printStackTrace();
-        callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
+        callback.setStatus(callback.getContext().getString(R.string.serv_unable_to_locate_position), true);
         callback.onLocateFailed();
         callback.reset();
     }
@@ -380,7 +380,7 @@ public class LocationFinder
             if (addresses.isEmpty())
             {
                 callback.reset();
-                callback.setStatus2(callback.getContext().getString(R.string.serv_unable_to_track), true);
+                callback.setStatus(callback.getContext().getString(R.string.serv_unable_to_track), true);
             }
         } else
         {

@@ -70,7 +70,7 @@ public class WebFragment extends BaseFragment
     private void loadArguments() {
         Bundle bundle = getArguments();
         if (bundle == null) {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
             return;
         }
 
@@ -253,7 +253,7 @@ public class WebFragment extends BaseFragment
     }
 
     @Override
-    public void setStatus2(String message, boolean positive) {
+    public void setStatus(String message, boolean positive) {
         showToast(message, Toast.LENGTH_SHORT, positive);
     }
 
@@ -382,7 +382,7 @@ public class WebFragment extends BaseFragment
             if (document == null) {
                 if (fragment.isAdded()) {
                     fragment.reset();
-                    fragment.setStatus2(fragment.getString(R.string.serv_something_went_wrong), false);
+                    fragment.setStatus(fragment.getString(R.string.serv_something_went_wrong), false);
                 }
                 return;
             }

@@ -201,7 +201,7 @@ public class WebViewActivity extends BaseActivity implements SessionCallback {
     }
 
     @Override
-    public void setStatus2(String message, boolean positive) {
+    public void setStatus(String message, boolean positive) {
         showToast(message, Toast.LENGTH_SHORT, positive);
     }
 

@@ -116,7 +116,7 @@ public class AttachFile implements Parcelable {
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(() -> listener.onEvent(filePath),
-                        error -> view.setStatus2(listener.getContext().getString(R.string.serv_file_upload_failed), true));
+                        error -> view.setStatus(listener.getContext().getString(R.string.serv_file_upload_failed), true));
     }
 
     public void setId(int id) {

@@ -135,7 +135,7 @@ public class InboxFragment extends BaseFragment implements
 
 
     @Override
-    public void setStatus2(String message, boolean status) {
+    public void setStatus(String message, boolean status) {
         showToast(message, Toast.LENGTH_SHORT, status);
     }
 
@@ -364,7 +364,7 @@ public class InboxFragment extends BaseFragment implements
     public void deleteNotifications() {
         ArrayList<Notification> notifications = adapter.getSelectedNotifications();
         if (notifications.size() == 0) {
-            setStatus2(getString(R.string.serv_notification_to_delete), true);
+            setStatus(getString(R.string.serv_notification_to_delete), true);
         } else {
             showProcessing(baseContext.getString(R.string.serv_processing));
             presenter.deleteNotifications(session.getConsumerId(), notifications);

@@ -35,7 +35,7 @@ public class NotificationPresenter extends InboxBasePresenter {
 
     private void showError() {
         view.reset();
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void loadNotifications(int consumerID) {

@@ -520,7 +520,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                         }
                     }
                 } else {
-                    setStatus2(getString(R.string.serv_agree_to_terms_and_conditions), true);
+                    setStatus(getString(R.string.serv_agree_to_terms_and_conditions), true);
                 }
                 break;
             // screenTags 2 and 15 only save the purchase date to the product and ignore
@@ -610,7 +610,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     @Override
-    public void setStatus2(String status, boolean shouldShow2) {
+    public void setStatus(String status, boolean shouldShow2) {
         showToast(status, Toast.LENGTH_SHORT, shouldShow2);
     }
 

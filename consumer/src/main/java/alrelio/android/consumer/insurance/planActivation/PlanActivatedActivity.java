@@ -116,7 +116,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
     }
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, Toast.LENGTH_SHORT, isError);
     }
 

@@ -151,7 +151,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
@@ -200,13 +200,13 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
 
 
         if (planDetails == null) {
-            setStatus2(getString(R.string.serv_sorry_something_went_wrong), true);
+            setStatus(getString(R.string.serv_sorry_something_went_wrong), true);
             Logger.d("items not available");
             return;
         }
 
         if (consumerProduct == null) {
-            setStatus2(getString(R.string.serv_sorry_something_went_wrong), true);
+            setStatus(getString(R.string.serv_sorry_something_went_wrong), true);
             Logger.d("defaultDevice not available");
             return;
         }

@@ -65,7 +65,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
     public void onError(String name, Throwable t, HashMap<String, Object> msgMap) {
         super.onError(name, t, msgMap);
         // t must be non-null, since its message is read after the generic error is shown.
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         view.reset();
         Logger.d((Object) t.getLocalizedMessage());
     }
@@ -82,7 +82,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             case "getDefaultDeviceDetails":
             case "checkEligibility":
             case "updateConsumerProduct":
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
                     configRepository, this, subscriptions);
             subscriptions.add(subscription);
         } else {
-            view.setStatus2(context.getString(R.string.serv_set_device_purchase_date), true);
+            view.setStatus(context.getString(R.string.serv_set_device_purchase_date), true);
         }
     }
 
@@ -166,7 +166,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
                     configRepository, this, subscriptions);
             subscriptions.add(subscription);
         } else {
-            view.setStatus2(context.getString(R.string.serv_set_device_purchase_date), true);
+            view.setStatus(context.getString(R.string.serv_set_device_purchase_date), true);
         }
     }
 
@@ -201,7 +201,7 @@ public class PlanActivationPresenter extends PlanActivationPresenterBase {
             ConsumerProduct product = response.getData();
             view.showProduct(product);
         } else {
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

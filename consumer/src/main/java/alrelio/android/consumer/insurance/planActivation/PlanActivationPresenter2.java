@@ -79,10 +79,10 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
         switch (action) {
             case "getRequiredPaymentParams":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getPayableAmountForPlan":
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 view.reset();
                 break;
 
@@ -91,7 +91,7 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
 
                 Logger.d(response.getLocalizedMessage());
                 Logger.d(response.getMessage());
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 // The stored selection is passed back so the view can show the chosen plan again
                 // after the error.
                 view.onPlanSelected(selectedPlan,selectedPlanPosition);
@@ -105,11 +105,11 @@ class PlanActivationPresenter2 extends BasePlanActivationPresenter {
 
             case "getRequiredPaymentParams":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getPayableAmountForPlan":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "verifyAndActivateVoucherPlans":
                 view.onVoucherPlansFailure(response,selectedPlan,selectedPlanPosition);

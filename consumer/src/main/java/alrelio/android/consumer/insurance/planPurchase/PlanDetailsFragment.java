@@ -167,7 +167,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                     startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                     overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
                 } else {
-                    setStatus2(getString(R.string.serv_agree_to_terms_and_conditions), true);
+                    setStatus(getString(R.string.serv_agree_to_terms_and_conditions), true);
                 }
             }
         } else {
@@ -189,7 +189,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
                 startActivity(PlansEligibilityActivity.newIntent(baseContext, planGroup, planDetail, null));
                 overrideTransition(R.anim.serv_enter_from_right, R.anim.serv_stay);
             } else {
-                setStatus2(getString(R.string.serv_agree_to_terms_and_conditions), true);
+                setStatus(getString(R.string.serv_agree_to_terms_and_conditions), true);
             }
         }
     }
@@ -216,7 +216,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
             planDetail = args.getParcelable("PlanDetails");
             productDetails = args.getParcelable("ProductDetail");
         } else {
-            setStatus2(baseContext.getString(R.string.serv_something_went_wrong), true);
+            setStatus(baseContext.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -271,7 +271,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
     }
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, Toast.LENGTH_SHORT, isError);
     }
 

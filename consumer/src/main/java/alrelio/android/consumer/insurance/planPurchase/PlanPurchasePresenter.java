@@ -83,15 +83,15 @@ public class PlanPurchasePresenter extends PlanPurchaseBasePresenter {
                 break;
             case "getDefaultDeviceDetails":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getPayableAmountForPlan":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getRequiredPaymentParams":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
         }
     }
@@ -101,7 +101,7 @@ public class PlanPurchasePresenter extends PlanPurchaseBasePresenter {
         switch (tag) {
             case "fethEligiblePlans":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             // A failure to load the default device only clears the loading state; no message is
             // shown.
@@ -110,11 +110,11 @@ public class PlanPurchasePresenter extends PlanPurchaseBasePresenter {
                 break;
             case "getPayableAmountForPlan":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "getRequiredPaymentParams":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             default:
                 break;

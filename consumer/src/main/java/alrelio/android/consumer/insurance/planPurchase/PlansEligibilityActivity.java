@@ -178,7 +178,7 @@ public class PlansEligibilityActivity extends BaseActivity
     }
 
     @Override
-    public void setStatus2(String msg, boolean isNegative) {
+    public void setStatus(String msg, boolean isNegative) {
         this.showToast(msg, Toast.LENGTH_SHORT, isNegative);
     }
 
@@ -479,7 +479,7 @@ public class PlansEligibilityActivity extends BaseActivity
             ArrayList tempArray = new ArrayList(this.selectedPlans.values());
             // An empty selection shows a negative toast instead of requesting an amount.
             if (this.selectedPlans.size() == 0) {
-                this.setStatus2(this.getString(R.string.serv_please_select_plan_proceed), true);
+                this.setStatus(this.getString(R.string.serv_please_select_plan_proceed), true);
             } else {
                 // The payable amount comes back in proceedToPayment.
                 this.presenter.fetchPayableAmount(this.session.getConsumerId(), tempArray, this.zipCode,

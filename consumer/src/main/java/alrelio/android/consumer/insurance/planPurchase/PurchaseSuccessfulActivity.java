@@ -145,7 +145,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity
     }
 
     @Override
-    public void setStatus2(String msg, boolean isPositive) {
+    public void setStatus(String msg, boolean isPositive) {
     }
 
     @Override

@@ -205,7 +205,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void setStatus2(String message, boolean success) {
+    public void setStatus(String message, boolean success) {
         showError(message, !success);
     }
 

@@ -90,7 +90,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         tvEligiblePlans.setOnClickListener(this::openPlans);
         findViewById(R.id.rlDeleteDevice).setOnClickListener(v -> presenter.deleteProduct(consumerProduct));
         if (consumerProduct == null) {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
             finish();
             return;
         }
@@ -185,7 +185,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    public void setStatus2(String message, boolean success) {
+    public void setStatus(String message, boolean success) {
         showToast(message, Toast.LENGTH_SHORT, true);
     }
 

@@ -260,7 +260,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter {
         if (this.view != null) {
             this.view.reset();
             if (showError) {
-                this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
+                this.view.setStatus(this.context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

@@ -548,7 +548,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void setStatus2(String message, boolean error) {
+    public void setStatus(String message, boolean error) {
         showToast(message, Toast.LENGTH_SHORT, error);
     }
 

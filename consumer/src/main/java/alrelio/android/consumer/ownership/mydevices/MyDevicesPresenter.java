@@ -224,7 +224,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
         view.reset();
         view.showOffline();
         if (showError) {
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -557,7 +557,7 @@ public class MyDevicesPresenter extends MyDevicesBasePresenter {
             fetchConsumerProducts(true, false, (boolean) params.get("showProgress"));
         } else {
             if (view != null) {
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong),
+                view.setStatus(context.getString(R.string.serv_something_went_wrong),
                         true);
             }
         }

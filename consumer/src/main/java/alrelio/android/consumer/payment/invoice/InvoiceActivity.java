@@ -568,7 +568,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
     }
 
     @Override
-    public void setStatus2(String message, boolean requestFailed) {
+    public void setStatus(String message, boolean requestFailed) {
         showToast(message, Toast.LENGTH_SHORT, requestFailed);
     }
 
@@ -578,7 +578,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
      */
     @Override
     public void showResult(boolean bool, String message) {
-        setStatus2(message, !bool);
+        setStatus(message, !bool);
 
         if (emailDialog != null) {
             btnYesEmail.setClickable(true);
@@ -597,7 +597,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
         String email = etEmail.getText().toString().trim();
 
         if (TextUtils.isEmpty(email)) {
-            setStatus2(getString(R.string.serv_email_notValid), true);
+            setStatus(getString(R.string.serv_email_notValid), true);
             return;
         }
 
@@ -618,7 +618,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
             btnYesEmail.setClickable(false);
         } else {
-            setStatus2(getString(R.string.serv_email_notValid), true);
+            setStatus(getString(R.string.serv_email_notValid), true);
         }
     }
 

@@ -39,7 +39,7 @@ public class InvoicePresenter extends InvoiceBasePresenter {
      */
     private void showErrorMessage() {
         view.reset();
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void loadInvoice(int consumerServiceRequestId) {
@@ -104,7 +104,7 @@ public class InvoicePresenter extends InvoiceBasePresenter {
 
         switch (methodId) {
             case "updateEstimation":
-                view.setStatus2(response.getMsg(), false);
+                view.setStatus(response.getMsg(), false);
                 break;
             case "emailInvoice":
             case "emailPlanInvoice":
@@ -146,7 +146,7 @@ public class InvoicePresenter extends InvoiceBasePresenter {
             case "updateEstimation":
                 // The server message is shown before closeWithResult runs. This is the same call the
                 // failure path makes, with the same second argument.
-                view.setStatus2(response.getMsg(), false);
+                view.setStatus(response.getMsg(), false);
                 view.closeWithResult();
                 break;
             case "getConsumerServiceRequestPaymentStatus":

@@ -138,7 +138,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
      */
     @Override
     public void showPaymentSuccess() {
-        setStatus2(getString(R.string.serv_payment_successful), false);
+        setStatus(getString(R.string.serv_payment_successful), false);
         Hawk.put("DateOfPurchase", paymentParams.getDateOfPurchase());
         if ((screenTag.equals("PlanEligibility") ||
                 screenTag.equalsIgnoreCase("PlanActivation")) &&
@@ -289,13 +289,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     @Override
     public void showFailure(boolean isFinalStatus) {
         if (isFinalStatus) {
-            setStatus2(getString(R.string.serv_payment_failed), true);
+            setStatus(getString(R.string.serv_payment_failed), true);
             Intent intent = new Intent();
             intent.putExtra("paymentSuccessful", false);
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            setStatus2(getString(R.string.serv_payment_failed_try_again), true);
+            setStatus(getString(R.string.serv_payment_failed_try_again), true);
             if (isStripePayment) {
                 paymentUrl = null;
                 wvPaynow.loadUrl("about:blank");
@@ -383,7 +383,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
     }
 
     @Override
-    public void setStatus2(String text, boolean isError) {
+    public void setStatus(String text, boolean isError) {
         showToast(text, Toast.LENGTH_SHORT, isError);
     }
 
@@ -428,7 +428,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
                 presenter.trackPlanSelection("Buy Plan", "Payment Failed", paymentParams.getPlanArray());
 
             Logger.d((Object) ("Payment failed : " + Integer.toString(i)));
-            setStatus2(getString(R.string.serv_payment_failed_try_again), false);
+            setStatus(getString(R.string.serv_payment_failed_try_again), false);
             finish();
         } catch (Exception e) {
             Logger.i("com.merchant", e.getMessage(), e);
@@ -447,7 +447,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentView
         Card card = cwCardDetails.getCard();
 
         if (card == null) {
-            setStatus2(getString(R.string.serv_card_seems_invalid), true);
+            setStatus(getString(R.string.serv_card_seems_invalid), true);
             return;
         }
 

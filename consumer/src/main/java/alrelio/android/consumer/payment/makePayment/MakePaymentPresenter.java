@@ -73,11 +73,11 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
         switch (operation) {
             case "getPaymentStatus":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_unable_to_verify_payment_status), true);
+                view.setStatus(context.getString(R.string.serv_unable_to_verify_payment_status), true);
                 break;
             case "getConsumerProfile":
                 view.reset();
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "createStripeCharge":
                 view.reset();
@@ -329,7 +329,7 @@ public class MakePaymentPresenter extends MakePaymentBasePresenter {
                 view.showConsumer(alrelioResponse.getData());
             } else {
                 Logger.e("Consumer found null");
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             }
         }
     }

@@ -89,7 +89,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
 
         if (serviceRequestId == 0) {
 
-            setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            setStatus(context.getString(R.string.serv_something_went_wrong), true);
             finish();
         }
     }
@@ -101,7 +101,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
     @Override
     public void showPaymentFailed() {
 
-        setStatus2(getString(R.string.serv_payment_failed), false);
+        setStatus(getString(R.string.serv_payment_failed), false);
         Intent intent = new Intent();
         intent.putExtra("paymentSuccessful", false);
         setResult(RESULT_OK, intent);
@@ -154,7 +154,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkView
     }
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, Toast.LENGTH_SHORT, isError);
     }
 

@@ -74,7 +74,7 @@ public class PaymentLinkPresenter extends PaymentLinkPresenterBase {
     private void updateLoadingState(boolean isError) {
         view.reset();
         if (isError) {
-            view.setStatus2(context.getString(R.string.serv_unable_to_verify_payment_status), true);
+            view.setStatus(context.getString(R.string.serv_unable_to_verify_payment_status), true);
         }
     }
 }

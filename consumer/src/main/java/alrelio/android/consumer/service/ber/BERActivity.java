@@ -114,7 +114,7 @@ showLoading(getString(R.string.serv_processing), false);
 }
 
 @Override
-public void setStatus2(String status, boolean error) {
+public void setStatus(String status, boolean error) {
 showToast(status, 0, error);
 }
 
@@ -191,7 +191,7 @@ product = getIntent().getParcelableExtra("ConsumerProduct");
 if (requestId != 0 && serviceTypeId != 0) {
 initScreen();
 } else {
-setStatus2(getString(R.string.serv_something_went_wrong), true);
+setStatus(getString(R.string.serv_something_went_wrong), true);
 }
 }
 
@@ -247,7 +247,7 @@ if (adapter.getSelectedOption().isAllowAction()) {
 
 nextAction = adapter.getSelectedOption().getNextAction();
 if (TextUtils.isEmpty(nextAction) || requestId == 0) {
-setStatus2(getString(R.string.serv_something_went_wrong), true);
+setStatus(getString(R.string.serv_something_went_wrong), true);
 } else {
 presenter.takeBERAction(requestId, nextAction);
 }
@@ -349,7 +349,7 @@ if (adapter.getSelectedOption().isAllowAction()) {
 
 nextAction = adapter.getSelectedOption().getNextAction();
 if (TextUtils.isEmpty(nextAction) || requestId == 0) {
-setStatus2(getString(R.string.serv_something_went_wrong), true);
+setStatus(getString(R.string.serv_something_went_wrong), true);
 } else {
 presenter.takeAccessoriesAction(requestId, nextAction);
 }

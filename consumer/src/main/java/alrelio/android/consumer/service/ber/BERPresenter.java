@@ -69,7 +69,7 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
         super.onError(id, t, params);
         if (view != null) {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -77,7 +77,7 @@ BERPresenter(ConsumerDataSource dataSource, DocsBasePresenter configRepository, 
     public void onFailure(String id, AlrelioResponse t, HashMap<String, Object> params) {
         if (view != null) {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

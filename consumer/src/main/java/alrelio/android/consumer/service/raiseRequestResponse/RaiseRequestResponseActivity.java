@@ -56,7 +56,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
     }
 
     @Override
-    public void setStatus2(String newStatus, boolean isOnline) {
+    public void setStatus(String newStatus, boolean isOnline) {
 
         showToast(newStatus, Toast.LENGTH_SHORT, isOnline);
     }

@@ -91,7 +91,7 @@ public class RatePresenter extends BaseRatePresenter {
             case "rateService":
                 if (view != null) {
                     view.reset();
-                    view.setStatus2(context.getString(R.string.serv_thank_you_for_rating), false);
+                    view.setStatus(context.getString(R.string.serv_thank_you_for_rating), false);
                     view.onRatingSubmitted();
                 }
                 break;

@@ -517,7 +517,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     }
 
     @Override
-    public void setStatus2(String message, boolean isErrorMessage) {
+    public void setStatus(String message, boolean isErrorMessage) {
         showToast(message, Toast.LENGTH_SHORT, isErrorMessage);
     }
 
@@ -525,7 +525,7 @@ public class RateUsActivity extends BaseActivity implements RateView {
     @Override
     public void onBackPressed() {
         if (!isOnline() && !returnResult)
-            setStatus2(getString(R.string.serv_please_turn_on_internet_to_submit_rating), true);
+            setStatus(getString(R.string.serv_please_turn_on_internet_to_submit_rating), true);
     }
 
     @Override
@@ -590,13 +590,13 @@ public class RateUsActivity extends BaseActivity implements RateView {
      */
     private boolean canSubmit(String feedBackChecks) {
         if (!isOnline()) {
-            setStatus2(getString(R.string.serv_please_turn_on_internet_to_submit_rating), true);
+            setStatus(getString(R.string.serv_please_turn_on_internet_to_submit_rating), true);
             return false;
         } else if (rating < 1) {
-            setStatus2(getString(R.string.serv_please_select_minimum_one_rating), true);
+            setStatus(getString(R.string.serv_please_select_minimum_one_rating), true);
             return false;
         } else if (TextUtils.isEmpty(feedBackChecks) && feedbackText.isEmpty() && rating <= 3) {
-            setStatus2(getString(R.string.serv_please_enter_a_valid_reason), true);
+            setStatus(getString(R.string.serv_please_enter_a_valid_reason), true);
             return false;
         } else
             return true;

@@ -59,7 +59,7 @@ public class ServiceCentersPresenter extends BaseServiceCentersPresenter {
         super.onError(reqType, e, params);
         if (view != null) {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             view.showServiceCenters(null);
         }
     }
@@ -159,7 +159,7 @@ public class ServiceCentersPresenter extends BaseServiceCentersPresenter {
             }
         } else {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
             view.showServiceCenters(null);
         }
     }

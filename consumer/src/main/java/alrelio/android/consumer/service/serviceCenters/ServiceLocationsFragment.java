@@ -104,7 +104,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
     }
 
     @Override
-    public void setStatus2(String s, boolean isError) {
+    public void setStatus(String s, boolean isError) {
         showToast(s, Toast.LENGTH_SHORT, isError);
     }
 

@@ -651,7 +651,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     }
 
     @Override
-    public void setStatus2(String s, boolean b) {
+    public void setStatus(String s, boolean b) {
     }
 
     @Override

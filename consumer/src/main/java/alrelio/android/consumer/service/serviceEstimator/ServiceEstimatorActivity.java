@@ -164,7 +164,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     }
 
     private void showMaxIssuesError() {
-        setStatus2(getString(R.string.serv_cant_select_more_than_4_issue), true);
+        setStatus(getString(R.string.serv_cant_select_more_than_4_issue), true);
     }
 
     private void setupIssuesAdapter() {
@@ -281,7 +281,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     }
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, Toast.LENGTH_SHORT, isError);
     }
 

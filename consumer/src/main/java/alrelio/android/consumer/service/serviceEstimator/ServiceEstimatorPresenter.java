@@ -98,7 +98,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorBasePresenter {
             view.storePriceCard(priceData.getData());
             view.showPriceEstimate();
         } else
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
 }

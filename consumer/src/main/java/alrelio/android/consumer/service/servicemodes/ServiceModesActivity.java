@@ -257,7 +257,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             showAddress();
             loadServiceModes();
         } else {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
         }
         registerProductVerifiedListener();
     }
@@ -556,7 +556,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             // Checked after the request is built, so a null vendor list shows an error toast and
             // launches nothing. A non-null empty list still launches, with no "Vendor" extra.
             if (logisticsPartnerResponse.getVendorList() == null) {
-                setStatus2(getString(R.string.serv_sorry_something_went_wrong_try_again_after_sometime), true);
+                setStatus(getString(R.string.serv_sorry_something_went_wrong_try_again_after_sometime), true);
                 return;
             }
 
@@ -575,7 +575,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
     }
 
     @Override
-    public void setStatus2(String message, boolean isErrorMessage) {
+    public void setStatus(String message, boolean isErrorMessage) {
         showToast(message, Toast.LENGTH_SHORT, isErrorMessage);
     }
 
@@ -837,11 +837,11 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
             if (product != null && product.getConsumerProductID() != 0) {
                 initScreen();
             } else {
-                setStatus2(getString(R.string.serv_something_went_wrong), true);
+                setStatus(getString(R.string.serv_something_went_wrong), true);
                 Logger.d("Invalid Consumer Product");
             }
         } else {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
             Logger.d("Consumer product not received");
         }
     }

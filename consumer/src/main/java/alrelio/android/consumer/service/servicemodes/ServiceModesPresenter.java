@@ -57,7 +57,7 @@ public class ServiceModesPresenter extends BaseServiceModesPresenter {
     throwable.printStackTrace();
     if (view != null) {
       view.reset();
-      view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+      view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 

@@ -378,7 +378,7 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     @Override
-    public void setStatus2(String message, boolean error) {
+    public void setStatus(String message, boolean error) {
         showToast(message, 0, error);
     }
 

@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showInvalidMobileNumber() {
-        setStatus2(getString(R.string.serv_mobile_notValid), true);
+        setStatus(getString(R.string.serv_mobile_notValid), true);
     }
 
     @Override

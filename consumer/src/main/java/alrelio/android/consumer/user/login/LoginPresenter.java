@@ -151,7 +151,7 @@ public class LoginPresenter extends LoginBasePresenter {
             } else {
                 finalErrorMessage = errorMessage;
             }
-            loginView.setStatus2(finalErrorMessage, true);
+            loginView.setStatus(finalErrorMessage, true);
         }
     }
 
@@ -159,7 +159,7 @@ public class LoginPresenter extends LoginBasePresenter {
         if (this.loginView != null) {
             String finalErrorMessage = context.getString(R.string.serv_something_went_wrong);
             loginView.reset();
-            loginView.setStatus2(finalErrorMessage, true);
+            loginView.setStatus(finalErrorMessage, true);
         }
     }
 
@@ -187,7 +187,7 @@ public class LoginPresenter extends LoginBasePresenter {
             } else {
                 // Null data is treated as a failure and shows the generic error.
                 String finalErrorMessage = context.getString(R.string.serv_something_went_wrong);
-                loginView.setStatus2(finalErrorMessage, true);
+                loginView.setStatus(finalErrorMessage, true);
             }
         }
     }
@@ -199,6 +199,6 @@ public class LoginPresenter extends LoginBasePresenter {
         loginView.reset();
         trackLoginEvent(false, mobileNo);
         String finalErrorMessage = context.getString(R.string.serv_something_went_wrong);
-        loginView.setStatus2(finalErrorMessage, true);
+        loginView.setStatus(finalErrorMessage, true);
     }
 }

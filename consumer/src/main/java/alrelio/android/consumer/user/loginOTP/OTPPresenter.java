@@ -67,13 +67,13 @@ public class OTPPresenter extends OTPPresenterBase {
         if(this.view == null)
             return;
         view.reset();
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong),true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong),true);
     }
 
     private void hideAndShowConnectionError() {
         if(this.view != null) {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_failed_to_connect_to_server), true);
+            view.setStatus(context.getString(R.string.serv_failed_to_connect_to_server), true);
         }
     }
 
@@ -85,7 +85,7 @@ public class OTPPresenter extends OTPPresenterBase {
     }
 
     private void showGenericError() {
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong),true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong),true);
     }
 
 
@@ -95,7 +95,7 @@ public class OTPPresenter extends OTPPresenterBase {
         // Only the length is checked. For example "123" is rejected locally and no request is
         // sent.
         if (otp.length() < 4) {
-            view.setStatus2(context.getString(R.string.serv_otp_notValid),true);
+            view.setStatus(context.getString(R.string.serv_otp_notValid),true);
 
         } else {
             view.refresh();
@@ -260,7 +260,7 @@ public class OTPPresenter extends OTPPresenterBase {
             view.reset();
             view.setVoiceCallMode(voiceOtp);
             // Passes false here, while the error messages pass true.
-            view.setStatus2(voiceOtp ? context.getString(R.string.serv_wait_for_call) : context.getString(R.string.serv_wait_for_sms), false);
+            view.setStatus(voiceOtp ? context.getString(R.string.serv_wait_for_call) : context.getString(R.string.serv_wait_for_sms), false);
         }
     }
 

@@ -7,7 +7,7 @@ import app.session.presenter.SessionCallback;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
 /**
- * OTP screen callbacks. reset, refresh and setStatus2 come from SessionCallback or its supertypes.
+ * OTP screen callbacks. reset, refresh and setStatus come from SessionCallback or its supertypes.
  */
 public interface OTPView extends SessionCallback<OTPPresenterBase> {
     void showProducts(ArrayList<ConsumerProduct> data);

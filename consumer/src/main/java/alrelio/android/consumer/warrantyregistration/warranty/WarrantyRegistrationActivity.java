@@ -410,7 +410,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     }
 
     @Override
-    public void setStatus2(String status, boolean showAsToast) {
+    public void setStatus(String status, boolean showAsToast) {
         showToast(status, 0, showAsToast);
     }
 
@@ -426,26 +426,26 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
      */
     private boolean validateFields(String userName, String phoneNumber, String email) {
         if (userName.isEmpty()) {
-            setStatus2(getString(R.string.serv_name_notValid), true);
+            setStatus(getString(R.string.serv_name_notValid), true);
             return false;
         }
         if (!phoneNumber.isEmpty()
                 && phoneNumber.length() == 10) {
             if (Config.showEmailField) {
                 if (!TextHelper.isValidEmail(email)) {
-                    setStatus2(getString(R.string.serv_email_notValid), true);
+                    setStatus(getString(R.string.serv_email_notValid), true);
                     return false;
                 }
             }
             if (Config.showTermsAndConditions) {
                 if (!email.isEmpty() && !TextHelper.isValidEmail(email)) {
-                    setStatus2(getString(R.string.serv_email_notValid), true);
+                    setStatus(getString(R.string.serv_email_notValid), true);
                     return false;
                 }
             }
             return true;
         } else {
-            setStatus2(getString(R.string.serv_mobile_notValid), true);
+            setStatus(getString(R.string.serv_mobile_notValid), true);
             return false;
         }
     }

@@ -185,7 +185,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
      * Set status
      */
     @Override
-    public void setStatus2(String message, boolean isAlert) {
+    public void setStatus(String message, boolean isAlert) {
         showToast(message, Toast.LENGTH_SHORT, isAlert);
     }
 
@@ -252,7 +252,7 @@ public class DeviceBillsFragment extends BaseFragment implements SessionCallback
                         return;
                     }
             }
-            this.setStatus2(this.getString(R.string.serv_unable_to_get_image), true);
+            this.setStatus(this.getString(R.string.serv_unable_to_get_image), true);
         }
     }
 

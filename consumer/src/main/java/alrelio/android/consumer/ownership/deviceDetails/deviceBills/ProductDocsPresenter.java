@@ -149,7 +149,7 @@ public class ProductDocsPresenter extends BillsBasePresenter {
         if (view != null) {
             view.reset();
             if (error)
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 }

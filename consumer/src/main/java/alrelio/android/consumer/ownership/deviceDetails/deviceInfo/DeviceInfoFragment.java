@@ -242,25 +242,25 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
             // valid, then the serial, then duplicates. The first failure shows an error, focuses
             // its field and nothing is sent.
             if (!TextUtils.isEmpty(uniqueId) && !TextUtils.isEmpty(alternateKey) && uniqueId.equals(alternateKey)) {
-                setStatus2(getString(R.string.serv_both_imei_same_error), true);
+                setStatus(getString(R.string.serv_both_imei_same_error), true);
                 this.etProductUniqueId.requestFocus();
             } else if (!this.consumerProduct.isValidIMEI(uniqueId, false)) {
-                setStatus2(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_1)}), true);
+                setStatus(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_1)}), true);
                 this.etProductUniqueId.requestFocus();
             } else if (!this.consumerProduct.isValidIMEI(alternateKey, false)) {
-                setStatus2(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_2)}), true);
+                setStatus(String.format(getString(R.string.serv_imei_notValid), new Object[]{getString(R.string.serv_imei_2)}), true);
                 this.etProductAlternateKey.requestFocus();
             } else if (!TextUtils.isEmpty(serial) && !this.consumerProduct.isValidSerial(serial)) {
-                setStatus2(getString(R.string.serv_serial_notValid), true);
+                setStatus(getString(R.string.serv_serial_notValid), true);
                 this.etProductSerial.requestFocus();
             } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, uniqueId)) {
-                setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_1)}), true);
+                setStatus(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_1)}), true);
                 this.etProductUniqueId.requestFocus();
             } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, alternateKey)) {
-                setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_2)}), true);
+                setStatus(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_imei_2)}), true);
                 this.etProductAlternateKey.requestFocus();
             } else if (this.presenter.isUniqueKeyValid(this.consumerProduct, serial)) {
-                setStatus2(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_serial_number)}), true);
+                setStatus(String.format(getString(R.string.serv_device_already_exists), new Object[]{getString(R.string.serv_serial_number)}), true);
                 this.etProductSerial.requestFocus();
             } else {
                 // The warranty date sent is the current ISO date when No is selected or no date is
@@ -519,7 +519,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
         // Without a product nothing is bound and no model names are fetched. Only an error is
         // shown.
         if (this.consumerProduct == null) {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
             return;
         }
         bindDetails();
@@ -538,7 +538,7 @@ public class DeviceInfoFragment extends BaseFragment implements SelectDateFragme
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

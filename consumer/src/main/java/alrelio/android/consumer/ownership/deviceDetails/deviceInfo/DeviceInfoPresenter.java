@@ -183,7 +183,7 @@ public class DeviceInfoPresenter extends DeviceInfoBasePresenter {
         }
         view.reset();
         if (showStatus) {
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 }

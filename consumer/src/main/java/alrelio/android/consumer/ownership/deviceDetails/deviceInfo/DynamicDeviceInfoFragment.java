@@ -238,7 +238,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
         }
         else
         {
-            setStatus2(getString(R.string.serv_something_went_wrong ), true);
+            setStatus(getString(R.string.serv_something_went_wrong ), true);
         }
     }
 
@@ -356,7 +356,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
 
                     if(uniqueIdField != null && alternateKeyField != null) {
                         String message = String.format("%s and %s can't be same", uniqueIdField.getDisplayText(), alternateKeyField.getDisplayText());
-                        setStatus2(message, true);
+                        setStatus(message, true);
                         return;
                     }
                 }
@@ -364,7 +364,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
 
             //does unique id already exist?
             if(deviceInfoPresenter.isUniqueKeyValid(consumerProduct, productUniqueId)) {
-                setStatus2(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_imei_1)), true );
+                setStatus(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_imei_1)), true );
 
                 return;
             }
@@ -372,13 +372,13 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
             // The checks run in order and stop at the first hit, so only one clash is reported per
             // tap.
             if(deviceInfoPresenter.isUniqueKeyValid(consumerProduct, alternateUniqueKey)) {
-                setStatus2(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_imei_2 )), true );
+                setStatus(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_imei_2 )), true );
 
                 return;
             }
 
             if(deviceInfoPresenter.isUniqueKeyValid(consumerProduct, downloadedUniqueKey)) {
-                setStatus2(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_serial_number )), true );
+                setStatus(String.format(getString( R.string.serv_device_already_exists) , getString( R.string.serv_serial_number )), true );
 
                 return;
             }
@@ -437,7 +437,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     }
 
     @Override
-    public void setStatus2( String result, boolean isError )
+    public void setStatus( String result, boolean isError )
     {
         showToast( result, Toast.LENGTH_SHORT, isError );
     }

@@ -373,7 +373,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
      * Messages show as short toasts, with isError passed through.
      */
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

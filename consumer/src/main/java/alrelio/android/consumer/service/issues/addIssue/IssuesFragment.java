@@ -207,7 +207,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
             updateHeaderForBrand();
         } else {
             Logger.d("consumerProduct not received");
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -383,7 +383,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         if (isSuccessful) {
             submitIfReady();
         } else {
-            setStatus2(message, true);
+            setStatus(message, true);
         }
     }
 
@@ -393,7 +393,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
         if (isSuccessful) {
             submitIfReady();
         } else {
-            setStatus2(message, true);
+            setStatus(message, true);
         }
     }
 
@@ -424,7 +424,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     }
 
     @Override
-    public void setStatus2(String newText, boolean isError) {
+    public void setStatus(String newText, boolean isError) {
         showToast(newText, Toast.LENGTH_SHORT, isError);
     }
 
@@ -543,7 +543,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     public void addIssues() {
         if (isSetResult) {
             if (selectedIssues.size() == 0) {
-                setStatus2(getString(R.string.serv_please_select_at_least_one_issue), true);
+                setStatus(getString(R.string.serv_please_select_at_least_one_issue), true);
             } else {
                 if (consumerProduct.isRequestStateSelectionAllowed() && consumerProduct.isAllowedRequestStatesValid()) {
                     issuesPresenter.fetchRequestStates(consumerProduct.getConsumerProductID());
@@ -628,7 +628,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
      * The limit is enforced by the adapter; this only shows the message.
      */
     private void showMaxIssuesError() {
-        setStatus2(getString(R.string.serv_cant_select_more_than_4_issue), true);
+        setStatus(getString(R.string.serv_cant_select_more_than_4_issue), true);
     }
 
     private void navigateToTrack() {

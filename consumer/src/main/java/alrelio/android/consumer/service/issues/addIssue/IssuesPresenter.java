@@ -52,7 +52,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
         super.onError(requestName, t, requestData);
         if (this.view != null) {
             this.view.reset();
-            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -63,7 +63,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
             // A request name not listed here only resets the view.
             switch (requestName) {
                 case "getIssues":
-                    this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
+                    this.view.setStatus(this.context.getString(R.string.serv_something_went_wrong), true);
                     break;
 
                 case "addMoreIssues":
@@ -77,7 +77,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
                     break;
 
                 case "GetRequestStates":
-                    this.view.setStatus2(failure.getMsg(), true);
+                    this.view.setStatus(failure.getMsg(), true);
                     break;
             }
         }
@@ -106,7 +106,7 @@ public class IssuesPresenter extends AbstractIssuesPresenter {
                     // Null data is treated as a failure, and the server message is shown as the
                     // status.
                     if (response.getData() == null) {
-                        this.view.setStatus2(response.getMsg(), true);
+                        this.view.setStatus(response.getMsg(), true);
                     }
                     else {
                         this.view.showRequestState((RequestStateResponse) response.getData());

@@ -81,7 +81,7 @@ public class IssueImagesActivity extends BaseActivity implements IssueImagesView
             if (ImageUtilityActivity.pendingBitmap != null) {
                 presenter.uploadImage(this, ImageUtilityActivity.pendingBitmap, consumerServiceRequestId);
             } else {
-                setStatus2(getString(R.string.serv_unable_to_get_image), true);
+                setStatus(getString(R.string.serv_unable_to_get_image), true);
             }
         }
     }
@@ -125,7 +125,7 @@ public class IssueImagesActivity extends BaseActivity implements IssueImagesView
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, isError);
     }
 

@@ -572,7 +572,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
     }
 
     @Override
-    public void setStatus2(String title, boolean showTitleOnly) {
+    public void setStatus(String title, boolean showTitleOnly) {
         showToast(title, 0, showTitleOnly);
     }
 

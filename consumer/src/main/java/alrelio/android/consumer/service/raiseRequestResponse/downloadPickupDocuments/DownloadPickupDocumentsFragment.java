@@ -359,11 +359,11 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
         downloadManager.enqueue(request);
         // The toast confirms only that the download was queued. Completion is reported by the
         // system notification.
-        setStatus2(getString(R.string.serv_downloading), false);
+        setStatus(getString(R.string.serv_downloading), false);
     }
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, Toast.LENGTH_SHORT, isError);
     }
 
@@ -396,7 +396,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
         // keeps the dialog open.
         String customerEmail = etInput.getText().toString().trim();
         if (TextUtils.isEmpty(customerEmail) || !TextHelper.isValidEmail(customerEmail)) {
-            setStatus2(getString(R.string.serv_email_notValid), true);
+            setStatus(getString(R.string.serv_email_notValid), true);
             return;
         }
         hideKeyboard();

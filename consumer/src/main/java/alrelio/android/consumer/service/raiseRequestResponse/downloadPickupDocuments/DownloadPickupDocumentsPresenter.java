@@ -58,10 +58,10 @@ public class DownloadPickupDocumentsPresenter extends DownloadPickupBasePresente
             case "getPickupDropLogisticsDetails":
                 // A failed lookup shows a generic message. A failed send shows the server's own
                 // message instead.
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "sendLogisticsDocs":
-                view.setStatus2(response.getMsg(), true);
+                view.setStatus(response.getMsg(), true);
                 break;
         }
 
@@ -73,7 +73,7 @@ public class DownloadPickupDocumentsPresenter extends DownloadPickupBasePresente
         // The base handling runs first, then the generic message is shown if a view exists.
         super.onError(action, throwable, request);
         if (view != null)
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
 

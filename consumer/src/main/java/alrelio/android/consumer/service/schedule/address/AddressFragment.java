@@ -238,11 +238,11 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     Logger.d("IsDeliveryAddress : " + isDeliveryAddress);
                     Logger.d("Consumer Service Request : " + new Gson().toJson(serviceRequest));
                 } else {
-                    setStatus2(getString(R.string.serv_something_went_wrong), true);
+                    setStatus(getString(R.string.serv_something_went_wrong), true);
                     Logger.d("ConsumerServiceRequest not found");
                 }
             } else {
-                setStatus2(getString(R.string.serv_something_went_wrong), true);
+                setStatus(getString(R.string.serv_something_went_wrong), true);
                 Logger.d("Data not received in arguments");
             }
         }
@@ -319,19 +319,19 @@ public class AddressFragment extends BaseFragment implements AddressView {
         String pinCode = etPinCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(address)) {
-            setStatus2(getString(R.string.serv_address_notValid), true);
+            setStatus(getString(R.string.serv_address_notValid), true);
             return;
         }
 
         // The pin length is checked against the same phone-digit config that sets the field's
         // length filter.
         if (!AppConfigHelper.isPhoneLengthSupported(pinCode.length())) {
-            setStatus2(getString(R.string.serv_pincode_notValid), true);
+            setStatus(getString(R.string.serv_pincode_notValid), true);
             return;
         }
 
         if (!TextUtils.isEmpty(pinCodePattern) && !pinCode.matches(pinCodePattern)) {
-            setStatus2(getString(R.string.serv_pincode_notValid), true);
+            setStatus(getString(R.string.serv_pincode_notValid), true);
             return;
         }
 
@@ -369,7 +369,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, 0, isError);
     }
 
@@ -442,7 +442,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
                     }
                 }
             }
-            setStatus2(getString(R.string.serv_we_cant_deliver_to_address), true);
+            setStatus(getString(R.string.serv_we_cant_deliver_to_address), true);
         }
     }
 

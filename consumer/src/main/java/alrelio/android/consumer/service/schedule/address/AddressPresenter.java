@@ -116,7 +116,7 @@ public class AddressPresenter extends BaseAddressPresenter {
     super.onError(tag, throwable, args);
     if (view != null) {
       view.reset();
-      view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+      view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
   }
 
@@ -126,7 +126,7 @@ public class AddressPresenter extends BaseAddressPresenter {
     // Unlike onError, this shows the server's own message, and alrelioResponse must be non-null.
     if (view != null) {
       view.reset();
-      view.setStatus2(alrelioResponse.getMsg(), true);
+      view.setStatus(alrelioResponse.getMsg(), true);
     }
   }
 
@@ -137,7 +137,7 @@ public class AddressPresenter extends BaseAddressPresenter {
       view.reset();
       // Missing data is reported as an error whatever the request was.
       if (alrelioResponse.getData() == null) {
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         return;
       }
       // requestName must be non-null, because a switch on a null String throws. Names with no case

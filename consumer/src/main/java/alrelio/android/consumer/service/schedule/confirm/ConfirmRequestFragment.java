@@ -504,7 +504,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             baseContext.startActivity(WriteIssueActivity.createIntent(baseContext, serviceRequest.getDescription(), true, false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            setStatus2(getString(R.string.serv_not_provided), true);
+            setStatus(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -525,11 +525,11 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
                 baseContext.startActivity(IssueImagesActivity.createIntent(baseContext, serviceRequest.getConsumerServiceRequestID(), imageFiles, true, false));
                 overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                setStatus2(getString(R.string.serv_not_provided), true);
+                setStatus(getString(R.string.serv_not_provided), true);
             }
 
         } else {
-            setStatus2(getString(R.string.serv_not_provided), true);
+            setStatus(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -553,7 +553,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             baseContext.startActivity(SpeakIssueActivity.newIntent(baseContext, serviceRequest.getConsumerServiceRequestID(), soundAttachFile, true, false, false));
             overrideTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            setStatus2(getString(R.string.serv_not_provided), true);
+            setStatus(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -798,7 +798,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             emailDialog.dismiss();
 
         } else {
-            setStatus2(getString(R.string.serv_email_notValid), true);
+            setStatus(getString(R.string.serv_email_notValid), true);
         }
     }
 
@@ -927,13 +927,13 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
             }
 
             if (altNumber.equalsIgnoreCase(mobileNo)) {
-                setStatus2(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
+                setStatus(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
                 return false;
             }
         }
 
         if (!isValid && showError) {
-            setStatus2(errorMessage, true);
+            setStatus(errorMessage, true);
         }
 
         com.orhanobut.logger.Logger.d("isProfileDataValid : " + isValid);
@@ -992,7 +992,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
 
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, 0, isError);
     }
 

@@ -146,7 +146,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         if (view != null) {
             view.reset();
             if (!callSite.equals("submitRequestDocs"))
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -159,7 +159,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
         if (view != null) {
             view.reset();
             if (!callSite.equals("submitRequestDocs"))
-                view.setStatus2(errorResponse.getMsg(), true);
+                view.setStatus(errorResponse.getMsg(), true);
         }
     }
 
@@ -191,11 +191,11 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
                         showRequestConfirmation(consumerServiceRequest, isConfirmed);
                     }, error -> {
                         view.reset();
-                        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                     }));
                 } else {
                     view.reset();
-                    view.setStatus2(alrelioResponse.getMsg(), true);
+                    view.setStatus(alrelioResponse.getMsg(), true);
                 }
                 break;
         }
@@ -299,7 +299,7 @@ public class ConfirmRequestPresenter extends ConfirmBasePresenter {
             appInfo.pushProfile(res.getData());
             view.showConsumer(res.getData());
         } else {
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

@@ -195,7 +195,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             request.setDropOffCenter(dropOffCenter);
             presenter.requestChangeServiceLocations(request);
         } else {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -409,7 +409,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     @Override
-    public void setStatus2(String message, boolean isSuccess) {
+    public void setStatus(String message, boolean isSuccess) {
         this.showToast(message, Toast.LENGTH_SHORT, isSuccess);
     }
 
@@ -554,7 +554,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
             if (isReschedulable)
                 fetchScheduleDates();
             else
-                setStatus2(getString(R.string.serv_something_went_wrong), true);
+                setStatus(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -742,7 +742,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     private void onRescheduleConfirm(EditText etInput, RescheduleRequest request, Dialog dialog, View view) {
         String reason = etInput.getText().toString().trim();
         if (TextUtils.isEmpty(reason)) {
-            this.setStatus2(getString(R.string.serv_please_enter_reason_for_rescheduling), true);
+            this.setStatus(getString(R.string.serv_please_enter_reason_for_rescheduling), true);
             return;
         }
 

@@ -66,7 +66,7 @@ public class TimeSlotPresenter extends BaseTimeSlotPresenter {
         super.onError(tag,t,map);
         if (view != null) {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong),true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong),true);
         }
     }
 

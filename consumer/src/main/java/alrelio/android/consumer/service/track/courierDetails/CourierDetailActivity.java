@@ -165,7 +165,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       consumerProduct = intent.getParcelableExtra("ConsumerProduct");
       consumerServiceRequestID = intent.getIntExtra("ConsumerServiceRequestID", 0);
       if (consumerProduct == null || consumerServiceRequestID <= 0) {
-        setStatus2(getString(R.string.serv_something_went_wrong), true);
+        setStatus(getString(R.string.serv_something_went_wrong), true);
         finish();
       } else {
         loadData();
@@ -229,7 +229,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
       rvLogisticsPartners.setAdapter(vendorAdapter);
       bottomSheet.showWithSheetView(content);
     } else {
-      setStatus2(getString(R.string.serv_data_not_available), false);
+      setStatus(getString(R.string.serv_data_not_available), false);
     }
   }
 
@@ -390,7 +390,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
           }
         }
       } else {
-        setStatus2(getString(R.string.serv_unable_to_get_image), true);
+        setStatus(getString(R.string.serv_unable_to_get_image), true);
         updateSaveButton();
       }
     }
@@ -497,7 +497,7 @@ public class CourierDetailActivity extends BaseActivity implements SessionCallba
     updateSaveButton();
   }
 
-  @Override public void setStatus2(String message, boolean error) {
+  @Override public void setStatus(String message, boolean error) {
     showToast(message, Toast.LENGTH_SHORT, error);
   }
 

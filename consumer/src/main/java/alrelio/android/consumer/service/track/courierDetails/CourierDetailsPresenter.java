@@ -251,7 +251,7 @@ public class CourierDetailsPresenter extends CourierDetailBasePresenter {
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = context.getString(R.string.serv_something_went_wrong);
                 }
-                view.setStatus2(errorMessage, true);
+                view.setStatus(errorMessage, true);
             }
         }
     }

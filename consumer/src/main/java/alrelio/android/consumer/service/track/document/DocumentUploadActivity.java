@@ -220,7 +220,7 @@ public class DocumentUploadActivity extends BaseActivity
             if (requestCode == 3 && ImageUtilityActivity.pendingBitmap != null) {
                 presenter.uploadImage(ImageUtilityActivity.pendingBitmap);
             } else {
-                setStatus2(getString(R.string.serv_unable_to_get_image), true);
+                setStatus(getString(R.string.serv_unable_to_get_image), true);
             }
         }
     }
@@ -303,7 +303,7 @@ public class DocumentUploadActivity extends BaseActivity
             // This removes the trailing comma, so "Please upload A, B," becomes "Please upload A,
             // B". At least one comma exists whenever requiredDocCount > 0.
             builder = new StringBuilder(builder.substring(0, builder.lastIndexOf(",")));
-            setStatus2(builder.toString(), true);
+            setStatus(builder.toString(), true);
         } else {
             presenter.confirmDocuments(session.getConsumerId(), serviceRequestId);
         }
@@ -362,7 +362,7 @@ public class DocumentUploadActivity extends BaseActivity
     }
 
     @Override
-    public void setStatus2(String message, boolean statusDialog) {
+    public void setStatus(String message, boolean statusDialog) {
         showToast(message, 0, statusDialog);
     }
 

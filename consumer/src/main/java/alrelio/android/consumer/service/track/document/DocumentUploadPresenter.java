@@ -95,7 +95,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         if (this.view != null)
         {
             this.view.reset();
-            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -105,7 +105,7 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
         if (this.view != null)
         {
             this.view.reset();
-            this.view.setStatus2(this.context.getString(R.string.serv_something_went_wrong), true);
+            this.view.setStatus(this.context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -237,6 +237,6 @@ public class DocumentUploadPresenter extends DocumentUploadPresenterBase {
             return;
         }
 
-        this.view.setStatus2(this.context.getString(R.string.serv_please_upload_all_documents_required), true);
+        this.view.setStatus(this.context.getString(R.string.serv_please_upload_all_documents_required), true);
     }
 }

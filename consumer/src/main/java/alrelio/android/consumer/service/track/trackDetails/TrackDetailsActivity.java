@@ -302,7 +302,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
         if (consumerServiceRequestId != 0) {
             presenter.fetchRequestDetails(consumerServiceRequestId);
         } else {
-            setStatus2(getString(R.string.serv_something_went_wrong), true);
+            setStatus(getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -367,10 +367,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 context.startActivity(IssueImagesActivity.createIntent(context, consumerServiceRequestId, images, true, false));
                 overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                setStatus2(getString(R.string.serv_not_provided), true);
+                setStatus(getString(R.string.serv_not_provided), true);
             }
         } else {
-            setStatus2(getString(R.string.serv_not_provided), true);
+            setStatus(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -387,10 +387,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 context.startActivity(SpeakIssueActivity.newIntent(context, consumerServiceRequestId, issue, true, false, false));
                 overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
             } else {
-                setStatus2(getString(R.string.serv_not_provided), true);
+                setStatus(getString(R.string.serv_not_provided), true);
             }
         } else {
-            setStatus2(getString(R.string.serv_not_provided), true);
+            setStatus(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -412,7 +412,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 // Each document is queued as a separate download with its own completion
                 // notification, and a toast is shown once per document.
                 downloadManager.enqueue(request);
-                setStatus2("Downloading", false);
+                setStatus("Downloading", false);
             }
 
         }
@@ -641,7 +641,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
             context.startActivity(WriteIssueActivity.createIntent(context, requestDetails.getDescription(), true, false));
             overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         } else {
-            setStatus2(getString(R.string.serv_not_provided), true);
+            setStatus(getString(R.string.serv_not_provided), true);
         }
     }
 
@@ -859,7 +859,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
     }
 
     @Override
-    public void setStatus2(String message, boolean loading) {
+    public void setStatus(String message, boolean loading) {
         showToast(message, 0, loading);
     }
 
@@ -955,10 +955,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 hideKeyboard();
                 presenter.sendLogisticsDocs(consumerServiceRequestId, text);
             } else {
-                setStatus2(getString(R.string.serv_something_went_wrong), true);
+                setStatus(getString(R.string.serv_something_went_wrong), true);
             }
         } else {
-            setStatus2(getString(R.string.serv_email_notValid), true);
+            setStatus(getString(R.string.serv_email_notValid), true);
         }
     }
 
@@ -978,10 +978,10 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsVi
                 presenter.cancelRepairRequest(consumerServiceRequestId, text, consumerProduct != null ? consumerProduct.getConsumerProductID() : 0);
                 dialog.dismiss();
             } else {
-                setStatus2(getString(R.string.serv_something_went_wrong), true);
+                setStatus(getString(R.string.serv_something_went_wrong), true);
             }
         } else {
-            setStatus2(getString(R.string.serv_please_enter_your_message), true);
+            setStatus(getString(R.string.serv_please_enter_your_message), true);
         }
     }
 

@@ -62,7 +62,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         // view is final and set in the constructor, so it is null only if constructed with null.
         if (view != null) {
             view.reset();
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -80,10 +80,10 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
         switch (tag) {
             default:
 
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                 break;
             case "sendLogisticsDocs":
-                view.setStatus2(response.getMsg(), true);
+                view.setStatus(response.getMsg(), true);
                 break;
         }
     }
@@ -105,7 +105,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
                 view.showRequestDetails((RequestDetails) response.getData());
                 break;
             case "sendLogisticsDocs":
-                view.setStatus2(response.getMsg(), false);
+                view.setStatus(response.getMsg(), false);
                 view.dismissEmailDialog();
                 break;
             case "cancelRepairRequest":
@@ -120,7 +120,7 @@ public class TrackDetailsPresenter extends TrackDetailsPresenterBase {
                 }
 
                 // The success message and product reload happen even when isSuccess() is false.
-                view.setStatus2(context.getString(R.string.serv_service_cancelled_successfully), false);
+                view.setStatus(context.getString(R.string.serv_service_cancelled_successfully), false);
                 view.onRequestCancelled();
                 break;
         }

@@ -612,7 +612,7 @@ public class TrackRequestActivity extends LocationMapActivity implements SwipeRe
     }
 
     @Override
-    public void setStatus2(String status, boolean isError) {
+    public void setStatus(String status, boolean isError) {
         showToast(status, 0, isError);
     }
 

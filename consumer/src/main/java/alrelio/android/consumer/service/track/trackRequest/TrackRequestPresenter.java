@@ -80,7 +80,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     break;
                 case "takeBERAction":
                     view.hideRefreshing();
-                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                     break;
                 case "rateService":
                     view.reset();
@@ -90,7 +90,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                 case "generateToken":
                 case "checkVicinity":
                     view.reset();
-                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                     break;
             }
         }
@@ -108,7 +108,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     break;
                 case "takeBERAction":
                     view.hideRefreshing();
-                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                     break;
                 case "rateService":
                     view.reset();
@@ -120,7 +120,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     break;
                 case "generateToken":
                     view.reset();
-                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                     break;
             }
         }
@@ -160,7 +160,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
                     // builder; the cast unboxes an Integer.
                     view.reset();
                     if (!TextUtils.isEmpty(response.getMsg()))
-                        view.setStatus2(response.getMsg(), false);
+                        view.setStatus(response.getMsg(), false);
                     fetchTrackDetails((int) params.get("ConsumerServiceRequestID"));
                     break;
             }
@@ -396,7 +396,7 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
         if (response.getData() != null) {
             view.showEligibility((CheckEligibility) response.getData(), response.isSuccess());
         } else {
-            view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+            view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 

@@ -237,7 +237,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
   }
 
   @Override
-  public void setStatus2(String msg, boolean showLong) {
+  public void setStatus(String msg, boolean showLong) {
     // The message is shown only when both F0 and P0 hold; otherwise it is dropped. Length is
     // always LENGTH_SHORT, with showLong passed separately.
     if (isAdded()
@@ -289,7 +289,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
           if (bitmap != null) {
               presenter.uploadImage(bitmap);
           } else {
-              setStatus2("Unable to get an image", true);
+              setStatus("Unable to get an image", true);
           }
       }
     } else {

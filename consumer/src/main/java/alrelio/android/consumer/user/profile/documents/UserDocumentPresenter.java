@@ -53,11 +53,11 @@ public class UserDocumentPresenter extends BaseUserDocumentPresenter {
             return;
         }
         view.reset();
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     private void showError() {
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void uploadImage(Bitmap imageToUpload) {

@@ -102,7 +102,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
         // When FROM is 1, back only shows a message, so the user stays until the profile is
         // completed.
         if (fromScreen == 1) {
-            setStatus2(getString(R.string.serv_complete_your_info), true);
+            setStatus(getString(R.string.serv_complete_your_info), true);
         } else {
             closeScreen();
         }
@@ -158,7 +158,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     void updateProfile() {
 
         if (!isOnline()) {
-            setStatus2(getString(R.string.serv_enable_internet_and_update), true);
+            setStatus(getString(R.string.serv_enable_internet_and_update), true);
             return;
         }
         String consumerName = etConsumerName.getText().toString().trim();
@@ -172,7 +172,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
 
         if (consumerName.isEmpty()) {
-            setStatus2(getString(R.string.serv_name_notValid), true);
+            setStatus(getString(R.string.serv_name_notValid), true);
             return;
         } else {
 
@@ -181,14 +181,14 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
              */
             if (FeatureFlags.emailOptional == true || FeatureFlags.emailNotRequired == true) {
                 if (!emailID.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-                    setStatus2(getString(R.string.serv_email_notValid), true);
+                    setStatus(getString(R.string.serv_email_notValid), true);
                     return;
                 }
             } else if (emailID.isEmpty()) {
-                setStatus2(getString(R.string.serv_email_empty_disclaimer), true);
+                setStatus(getString(R.string.serv_email_empty_disclaimer), true);
                 return;
             } else if (!Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-                setStatus2(getString(R.string.serv_email_notValid), true);
+                setStatus(getString(R.string.serv_email_notValid), true);
                 return;
             }
 
@@ -198,10 +198,10 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
 
             if (!alternateNumber.isEmpty()) {
                 if (!AppConfigHelper.isServiceTypeSupported(alternateNumber.length())) {
-                    setStatus2(getString(R.string.serv_alternate_no_not_valid), true);
+                    setStatus(getString(R.string.serv_alternate_no_not_valid), true);
                     return;
                 } else if (alternateNumber.equalsIgnoreCase(mobileNumber)) {
-                    setStatus2(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
+                    setStatus(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
                     return;
                 }
             }
@@ -292,7 +292,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileGeneralV
     }
 
     @Override
-    public void setStatus2(String status, boolean isSnackBar) {
+    public void setStatus(String status, boolean isSnackBar) {
         showToast(status, Toast.LENGTH_SHORT, isSnackBar);
 
     }

@@ -195,30 +195,30 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
    */
   private boolean validateInputs(String nameS, String emailID, String altNo, String mobileNumber) {
     if (nameS.isEmpty()) {
-      setStatus2(getString(R.string.serv_name_notValid), true);
+      setStatus(getString(R.string.serv_name_notValid), true);
       return false;
     }
     // In these builds the e-mail is optional, but must be valid when given
     if (FeatureFlags.emailOptional || FeatureFlags.emailOptionalAlt) {
       if (!emailID.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-        setStatus2(getString(R.string.serv_email_notValid), true);
+        setStatus(getString(R.string.serv_email_notValid), true);
         return false;
       }
     } else if (emailID.isEmpty()) {
-      setStatus2(getString(R.string.serv_email_empty_disclaimer), true);
+      setStatus(getString(R.string.serv_email_empty_disclaimer), true);
       return false;
     } else if (!Patterns.EMAIL_ADDRESS.matcher(emailID).matches()) {
-      setStatus2(getString(R.string.serv_email_notValid), true);
+      setStatus(getString(R.string.serv_email_notValid), true);
       return false;
     }
     // altNo arrives here with the "<code>-" prefix already removed by saveProfile.
     if (!altNo.isEmpty()) {
       if (!AppConfigHelper.isServiceTypeSupported(altNo.length())) {
-        setStatus2(getString(R.string.serv_alternate_no_not_valid), true);
+        setStatus(getString(R.string.serv_alternate_no_not_valid), true);
         return false;
       }
       if (altNo.equalsIgnoreCase(mobileNumber)) {
-        setStatus2(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
+        setStatus(getString(R.string.serv_alternate_no_mobile_no_same_error), true);
         return false;
       }
       return true;
@@ -305,7 +305,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
   }
 
   @Override
-  public void setStatus2(String text, boolean isError) {
+  public void setStatus(String text, boolean isError) {
     showToast(text, Toast.LENGTH_SHORT, isError);
   }
 

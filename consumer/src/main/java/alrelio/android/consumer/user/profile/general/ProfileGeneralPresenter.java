@@ -68,7 +68,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
 
   private void handleUpdateError() {
     view.reset();
-    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     view.showProfile(false, null);
   }
 
@@ -168,7 +168,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
           .setAlternateMobileNo((String) updateObj.get("AlternateMobileNo"));
       AppUtils.saveConsumerSession(consumer, repository);
     }
-    view.setStatus2(context.getString(R.string.serv_profile_updated_successfully), false);
+    view.setStatus(context.getString(R.string.serv_profile_updated_successfully), false);
     // The screen is closed before the profile is shown.
     view.closeScreen();
     view.showProfile(response.isSuccess(), response.getData());
@@ -177,7 +177,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralPresenterBase {
 
   private void onUpdateFailure(AlrelioResponse<Consumer> response) {
     view.reset();
-    view.setStatus2(context.getString(R.string.serv_update_profile_failed), true);
+    view.setStatus(context.getString(R.string.serv_update_profile_failed), true);
     view.showProfile(response.isSuccess(), response.getData());
   }
 }

@@ -48,7 +48,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
    */
   private void onGetProfileFailure(AlrelioResponse<Consumer> serviceResponse) {
     view.reset();
-    view.setStatus2(serviceResponse.getMsg(), true);
+    view.setStatus(serviceResponse.getMsg(), true);
   }
 
   /**
@@ -56,7 +56,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
    * stored, and trackProfileEvent ignores null.
    */
   private void onUpdateProfileSuccess(AlrelioResponse<Consumer> serviceResponse) {
-    view.setStatus2(context.getString(R.string.serv_profile_updated_successfully), false);
+    view.setStatus(context.getString(R.string.serv_profile_updated_successfully), false);
     if (serviceResponse.getData() != null) {
       dataSource.saveConsumer(serviceResponse.getData());
     }
@@ -75,7 +75,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
   }
 
   private void showGenericError() {
-    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
   }
 
   /**
@@ -162,7 +162,7 @@ public class ProfilePresenter extends BaseProfilePresenter {
   }
 
   private void showUpdateFailed() {
-    view.setStatus2(context.getString(R.string.serv_update_profile_failed), true);
+    view.setStatus(context.getString(R.string.serv_update_profile_failed), true);
   }
 
   /**

@@ -370,7 +370,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     activityInjector.inject(this);
   }
 
-  @Override public void setStatus2(String message, boolean isError) {
+  @Override public void setStatus(String message, boolean isError) {
     showToast(message, Toast.LENGTH_SHORT, isError);
   }
 
@@ -385,17 +385,17 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
    */
   private boolean validateInputs(String addressLine, String landmark, String pinCode) {
     if (addressLine.isEmpty()) {
-      setStatus2(getString(R.string.serv_address_notValid), true);
+      setStatus(getString(R.string.serv_address_notValid), true);
       return false;
     } else if (landmark.isEmpty()) {
-      setStatus2(getString(R.string.serv_landmark_notValid), true);
+      setStatus(getString(R.string.serv_landmark_notValid), true);
       return false;
     } else if (pinCode.isEmpty() || pinCode.equals("0") || !AppConfigHelper.isPhoneLengthSupported(
         pinCode.length())) {
-      setStatus2(getString(R.string.serv_pincode_notValid), true);
+      setStatus(getString(R.string.serv_pincode_notValid), true);
       return false;
     } else if (!TextUtils.isEmpty(pinValidationRegex) && !pinCode.matches(pinValidationRegex)) {
-      setStatus2(getString(R.string.serv_pincode_notValid), true);
+      setStatus(getString(R.string.serv_pincode_notValid), true);
       return false;
     } else {
       address.setAddress(addressLine);

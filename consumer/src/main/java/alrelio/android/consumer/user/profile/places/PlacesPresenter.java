@@ -36,13 +36,13 @@ public class PlacesPresenter extends BasePlacesPresenter {
     private void showFailure(final AlrelioResponse response) {
         this.view.reset ();
         this.view.setLoading (true);
-        view.setStatus2 (response.getMsg (), true);
+        view.setStatus (response.getMsg (), true);
     }
 
     private void showGenericError() {
         view.reset ();
         view.setLoading (true);
-        view.setStatus2 (this.context.getString (R.string.serv_something_went_wrong), true);
+        view.setStatus (this.context.getString (R.string.serv_something_went_wrong), true);
     }
 
     private void onDeleteError() {
@@ -51,7 +51,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
     }
 
     private void onDeleteSuccess() {
-        this.view.setStatus2 (this.context.getString (R.string.serv_address_deleted), false);
+        this.view.setStatus (this.context.getString (R.string.serv_address_deleted), false);
         this.view.postPlacesUpdated ();
         this.view.reset ();
         this.view.exitActivity ();
@@ -127,7 +127,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
 
     private void onUpdateSuccess(final AlrelioResponse<ConsumerAddress> response) {
         this.dataSource.saveAddress (response.getData ());
-        this.view.setStatus2 (this.context.getString (R.string.serv_address_added_successfully), false);
+        this.view.setStatus (this.context.getString (R.string.serv_address_added_successfully), false);
         this.view.showAddress (response.getData ());
         this.view.exitActivity ();
     }
@@ -142,7 +142,7 @@ public class PlacesPresenter extends BasePlacesPresenter {
 
     private void onAddSuccess(final AlrelioResponse<ConsumerAddress> response) {
         this.dataSource.saveAddress (response.getData ());
-        this.view.setStatus2 (this.context.getString (R.string.serv_address_added_successfully), false);
+        this.view.setStatus (this.context.getString (R.string.serv_address_added_successfully), false);
         this.view.showAddress (response.getData ());
         // The form sets RESULT_OK and exits, so the area search behind it closes too.
         this.view.finishWithResultOk();

@@ -140,7 +140,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements ProfilePlaces
     }
 
     @Override
-    public void setStatus2(final String statusMsg, final boolean error) {
+    public void setStatus(final String statusMsg, final boolean error) {
         showToast (statusMsg, Toast.LENGTH_SHORT, error);
     }
 

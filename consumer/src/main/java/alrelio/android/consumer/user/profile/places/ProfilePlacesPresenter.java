@@ -32,7 +32,7 @@ public class ProfilePlacesPresenter extends PlacesBasePresenter {
 
     private void showError() {
         view.reset();
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
     }
 
     public void fetchUserLocations(int consumerId, boolean loading) {
@@ -57,7 +57,7 @@ public class ProfilePlacesPresenter extends PlacesBasePresenter {
     public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
         // Unlike onError, this does not call super.
         view.reset();
-        view.setStatus2(context.getString(R.string.serv_unable_to_fetch_address), true);
+        view.setStatus(context.getString(R.string.serv_unable_to_fetch_address), true);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     }
 
     @Override
-    public void setStatus2(String statusMessage, boolean refresh) {
+    public void setStatus(String statusMessage, boolean refresh) {
 
     }
 

@@ -495,7 +495,7 @@ public class ClaimRaiseFragment extends BaseFragment
     }
 
     @Override
-    public void setStatus2(String message, boolean isError) {
+    public void setStatus(String message, boolean isError) {
         showError(message, isError);
     }
 

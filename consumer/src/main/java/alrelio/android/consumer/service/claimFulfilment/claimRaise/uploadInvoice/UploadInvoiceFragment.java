@@ -174,7 +174,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
                     if (invoiceClaimArguments != null) {
                         setupInvoiceScreen();
                     } else {
-                        setStatus2(getString(R.string.serv_something_went_wrong), true);
+                        setStatus(getString(R.string.serv_something_went_wrong), true);
                     }
                     break;
 
@@ -614,7 +614,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
     }
 
     @Override
-    public void setStatus2(String statusMessage, boolean error) {
+    public void setStatus(String statusMessage, boolean error) {
         showToast(statusMessage, Toast.LENGTH_SHORT, error);
     }
 
@@ -637,7 +637,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
                 if (pendingBitmap != null) {
                     uploadBitmap(pendingBitmap);
                 } else {
-                    setStatus2(getString(R.string.serv_unable_to_get_image), true);
+                    setStatus(getString(R.string.serv_unable_to_get_image), true);
                 }
             }
         }
@@ -710,7 +710,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
             submitClaim();
             openRaiseRequestResponse(claimRequest);
         } else {
-            setStatus2(getString(R.string.serv_could_not_raise_request), true);
+            setStatus(getString(R.string.serv_could_not_raise_request), true);
         }
     }
 

@@ -108,7 +108,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
         if (view != null) {
             view.reset();
             if (!tag.equals("submitRequestDocs"))
-                view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         }
     }
 
@@ -120,18 +120,18 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
             // A null tag throws NullPointerException in this switch.
             switch (tag) {
                 case "addProductDocumets":
-                    view.setStatus2(context.getString(R.string.serv_file_upload_failed), true);
+                    view.setStatus(context.getString(R.string.serv_file_upload_failed), true);
                     break;
                 case "raiseClaimRequest":
-                    view.setStatus2(context.getString(R.string.serv_could_not_raise_request), true);
+                    view.setStatus(context.getString(R.string.serv_could_not_raise_request), true);
                     break;
                 case "submitRequestDocs":
                     // This branch shows the server's own message, so response must be non-null for
                     // this tag.
-                    view.setStatus2(response.getMsg(), true);
+                    view.setStatus(response.getMsg(), true);
                     break;
                 default:
-                    view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+                    view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
                     break;
             }
         }
@@ -270,7 +270,7 @@ public class UploadInvoicePresenter extends BaseInvoicePresenter {
             }, analyticsTracker);
         } else {
             Logger.d("in uploadFile file upload failed");
-            view.setStatus2(context.getString(R.string.serv_file_upload_failed), true);
+            view.setStatus(context.getString(R.string.serv_file_upload_failed), true);
         }
     }
 

@@ -546,7 +546,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
 
             if (TextUtils.isEmpty(pincode)) {
                 reset();
-                setStatus2(context.getString(R.string.serv_could_nt_detect_your_loc), true);
+                setStatus(context.getString(R.string.serv_could_nt_detect_your_loc), true);
                 return;
             }
         }
@@ -557,7 +557,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
     }
 
     @Override
-    public void setStatus2(String msg, boolean isToast) {
+    public void setStatus(String msg, boolean isToast) {
         showToast(msg, Toast.LENGTH_SHORT, isToast);
     }
 

@@ -56,12 +56,12 @@ public class SearchAreaPresenter extends BaseSearchAreaPresenter {
 
     @Override
     public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> extraData) {
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
 
     }
 
     private void showError(Throwable cause) {
-        view.setStatus2(context.getString(R.string.serv_something_went_wrong), true);
+        view.setStatus(context.getString(R.string.serv_something_went_wrong), true);
         Logger.d("getConsumerLocations call in error" + cause.getMessage());
     }
 
