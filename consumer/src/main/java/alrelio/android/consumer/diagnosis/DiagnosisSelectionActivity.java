@@ -64,7 +64,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
         this.baseToolbar.setVisibility(View.VISIBLE);
         fragmentManager = this.getSupportFragmentManager();
         // Subscribes before the first fragment is shown, so an event during setup is still seen.
-        RxEventBus.subscribe2("diagnosisCompleted", this, this::onDiagnosisCompleted);
+        RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
         showInitialFragment();
     }
 

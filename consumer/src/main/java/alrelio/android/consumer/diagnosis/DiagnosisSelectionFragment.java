@@ -132,7 +132,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RxEventBus.subscribe2("diagnosisCompleted", this, this::onDiagnosisCompleted);
+        RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
         this.connected = true;
 
         // Measured here, before onCreateView, from a standalone inflated item.

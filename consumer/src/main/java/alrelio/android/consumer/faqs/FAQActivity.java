@@ -76,7 +76,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		// the presenter, so it has to follow setContentView.
 		readIntentExtras();
 		// Like and dislike events replace the matching post in the current adapter.
-		RxEventBus.subscribe2("postLikeDislike", this, this::updateGuidePost);
+		RxEventBus.subscribe("postLikeDislike", this, this::updateGuidePost);
 	}
 
 	@Override

@@ -294,8 +294,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void registerBusEvents() {
-        RxEventBus.subscribe2("serviceRequestUpdatedFromTrack", this, this::onServiceRequestUpdatedFromTrack);
-        RxEventBus.subscribe2("serviceRequestUpdatedFromDeviceService", this, this::onServiceRequestUpdatedFromDeviceService);
+        RxEventBus.subscribe("serviceRequestUpdatedFromTrack", this, this::onServiceRequestUpdatedFromTrack);
+        RxEventBus.subscribe("serviceRequestUpdatedFromDeviceService", this, this::onServiceRequestUpdatedFromDeviceService);
     }
 
     /**

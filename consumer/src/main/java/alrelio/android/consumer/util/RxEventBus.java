@@ -83,7 +83,7 @@ public final class RxEventBus {
      * tied to its owner and not stored under a key
      *
      */
-    public static void subscribe2( final String eventID, final Object owner, final Consumer<Object> action )
+    public static void subscribe( final String eventID, final Object owner, final Consumer<Object> action )
     {
         final Disposable disposable = getSubject( eventID ).subscribe(action);
         getOwnerDisposables( owner ).add( disposable );

@@ -197,7 +197,7 @@ public class SerialIMEIActivity extends BaseActivity {
         showFragment();
 
         // A closeActivationScreens event on RxEventBus finishes this screen.
-        RxEventBus.subscribe2("closeActivationScreens", this, this::finishOnClose);
+        RxEventBus.subscribe("closeActivationScreens", this, this::finishOnClose);
     }
 
     private void finishOnClose(Object object) throws Exception {

@@ -125,7 +125,7 @@ public class ActivationIntroActivity extends BaseActivity {
         readExtras();
         showActivationSteps();
         // Close this screen when a "finishActivity" event is posted
-        RxEventBus.subscribe2("finishActivity", this, this::finishOnEvent);
+        RxEventBus.subscribe("finishActivity", this, this::finishOnEvent);
     }
 
     @Override

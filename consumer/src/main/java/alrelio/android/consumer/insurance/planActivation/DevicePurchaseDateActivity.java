@@ -602,7 +602,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         readPlanRequirements();
         setUpScreen();
         // Any "closeActivationScreens" event finishes this screen, whatever its payload.
-        RxEventBus.subscribe2("closeActivationScreens", this, this::finishOnEvent);
+        RxEventBus.subscribe("closeActivationScreens", this, this::finishOnEvent);
     }
 
     private void finishOnEvent(Object o) throws Exception {

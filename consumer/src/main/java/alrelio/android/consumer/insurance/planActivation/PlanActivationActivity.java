@@ -506,7 +506,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanActivati
         applyToolbarColors();
         setUpScreen();
 
-        RxEventBus.subscribe2("closeActivationScreens", this, this::onPlansSuccessNotify);
+        RxEventBus.subscribe("closeActivationScreens", this, this::onPlansSuccessNotify);
     }
 
     @Override

@@ -153,9 +153,9 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         setupViews();
 
         // Rx Bus Subscriptions
-        RxEventBus.subscribe2("deviceUpdatedWithConsumerProductID", this, this::onDeviceUpdatedWithProductId);
-        RxEventBus.subscribe2("deviceUpdatedWithDetails", this, this::onDeviceUpdatedWithDetails);
-        RxEventBus.subscribe2("deleteDevice", this, this::onDeleteDeviceEvent);
+        RxEventBus.subscribe("deviceUpdatedWithConsumerProductID", this, this::onDeviceUpdatedWithProductId);
+        RxEventBus.subscribe("deviceUpdatedWithDetails", this, this::onDeviceUpdatedWithDetails);
+        RxEventBus.subscribe("deleteDevice", this, this::onDeleteDeviceEvent);
 
         this.setPresenter(presenter);
     }

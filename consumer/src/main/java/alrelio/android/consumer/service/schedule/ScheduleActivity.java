@@ -207,7 +207,7 @@ public class ScheduleActivity extends BaseActivity {
      * most recently verified product.
      */
     private void listenForProductVerification(final Bundle args){
-        RxEventBus.subscribe2("productVerified",this, o -> updateConsumerProduct(args, o));
+        RxEventBus.subscribe("productVerified",this, o -> updateConsumerProduct(args, o));
     }
 
     private static void updateConsumerProduct(Bundle bundle, Object object) throws Exception {

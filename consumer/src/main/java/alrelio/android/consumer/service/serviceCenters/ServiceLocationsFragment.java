@@ -233,7 +233,7 @@ public class ServiceLocationsFragment extends BaseFragment implements ServiceCen
     private void registerProductListener(Bundle extras) {
         // Each verified product replaces ConsumerProduct in the given bundle, so later screens
         // launched from args get it.
-        RxEventBus.subscribe2("productVerified", this, event -> updateProduct(extras, event));
+        RxEventBus.subscribe("productVerified", this, event -> updateProduct(extras, event));
     }
 
     private void setupViewPager(Bundle extras) {

@@ -126,7 +126,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     }
 
     private void subscribeProductUpdates() {
-        RxEventBus.subscribe2("productVerified", this, event -> updateProduct(event));
+        RxEventBus.subscribe("productVerified", this, event -> updateProduct(event));
     }
 
     public void showServiceCenters(ArrayList<ServiceCenter> serviceCenters) {

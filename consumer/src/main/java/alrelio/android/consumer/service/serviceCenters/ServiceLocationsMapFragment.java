@@ -161,7 +161,7 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     private void registerProductListener() {
         // Every event on this key reaches saveConsumerProduct. Values that are not a
         // ConsumerProduct are ignored there.
-        RxEventBus.subscribe2("productVerified", this, value -> saveConsumerProduct(value));
+        RxEventBus.subscribe("productVerified", this, value -> saveConsumerProduct(value));
     }
 
     /**

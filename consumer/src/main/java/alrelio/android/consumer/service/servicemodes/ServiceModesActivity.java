@@ -696,7 +696,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesVi
     }
 
     private void registerProductVerifiedListener() {
-        RxEventBus.subscribe2("productVerified", this, this::checkVersion);
+        RxEventBus.subscribe("productVerified", this, this::checkVersion);
     }
 
     /**

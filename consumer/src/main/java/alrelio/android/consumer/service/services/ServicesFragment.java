@@ -301,13 +301,13 @@ public class ServicesFragment extends BaseFragment implements ServicesView, Swip
     }
 
     private void registerListeners() {
-        RxEventBus.subscribe2("serviceRequestUpdatedFromTrack", this,
+        RxEventBus.subscribe("serviceRequestUpdatedFromTrack", this,
                 this::onServiceRequestUpdatedFromTrack);
-        RxEventBus.subscribe2("serviceRequestUpdatedFromHome", this,
+        RxEventBus.subscribe("serviceRequestUpdatedFromHome", this,
                 this::onServiceRequestUpdatedFromHome);
-        RxEventBus.subscribe2("deviceUpdatedWithConsumerProductID", this,
+        RxEventBus.subscribe("deviceUpdatedWithConsumerProductID", this,
                 this::onDeviceUpdatedWithConsumerProductId);
-        RxEventBus.subscribe2("deviceUpdatedWithDetails", this,
+        RxEventBus.subscribe("deviceUpdatedWithDetails", this,
                 this::onDeviceUpdatedWithDetails);
     }
 

@@ -597,7 +597,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
     };
 
     private void observeProductVerification() {
-        RxEventBus.subscribe2("productVerified", this, event -> saveVerifiedProduct(event));
+        RxEventBus.subscribe("productVerified", this, event -> saveVerifiedProduct(event));
     }
 
     /**

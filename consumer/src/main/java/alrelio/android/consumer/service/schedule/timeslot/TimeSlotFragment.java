@@ -137,7 +137,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     private void registerProductListener() {
-        RxEventBus.subscribe2("productVerified", this, this::onProductVerified);
+        RxEventBus.subscribe("productVerified", this, this::onProductVerified);
     }
 
     private void onProductVerified(Object object) throws Exception {

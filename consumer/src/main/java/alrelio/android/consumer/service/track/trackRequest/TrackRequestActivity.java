@@ -568,7 +568,7 @@ public class TrackRequestActivity extends LocationMapActivity implements SwipeRe
             // is resumed.
             registerReceiver(trackRefreshReceiver, new IntentFilter("com.google.android.c2dm.intent.RECEIVE"));
         }
-        RxEventBus.subscribe2("appOnline", this, this::onAppOnline);
+        RxEventBus.subscribe("appOnline", this, this::onAppOnline);
         commonComponent.pushScreenView("Track Request", "");
     }
 

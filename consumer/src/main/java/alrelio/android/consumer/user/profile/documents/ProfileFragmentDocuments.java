@@ -191,7 +191,7 @@ public class ProfileFragmentDocuments extends BaseFragment implements View.OnCli
     // in onDestroyView.
     presenter.loadUserDocuments(session.getConsumerId(), false, false);
     // an update event makes the next resume reload the documents
-    RxEventBus.subscribe2("updatedDocument", this, val -> onDocumentsUpdated(val));
+    RxEventBus.subscribe("updatedDocument", this, val -> onDocumentsUpdated(val));
   }
 
   @Override

@@ -132,7 +132,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements ProfilePlaces
                 (this.session.getConsumerId (), false);
         // Every call adds another "updatedPlaces" subscription under this owner. Today the only
         // caller is onViewCreated.
-        RxEventBus.subscribe2 ("updatedPlaces", this, this::onUpdatedPlaces);
+        RxEventBus.subscribe ("updatedPlaces", this, this::onUpdatedPlaces);
     }
 
     private void onUpdatedPlaces(Object o) throws Exception {

@@ -105,7 +105,7 @@ public class UploadInvoiceActivity extends BaseActivity {
         // Must follow setContentView so the fragment container exists.
         showUploadFragment();
         // Any "closeActivationScreens" event finishes this screen.
-        RxEventBus.subscribe2("closeActivationScreens", this, o -> {
+        RxEventBus.subscribe("closeActivationScreens", this, o -> {
             finish();
         });
     }

@@ -461,7 +461,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchPla
         }
 
         // Keeps consumerProduct current when a "productVerified" event carries a ConsumerProduct.
-        RxEventBus.subscribe2("productVerified", this,
+        RxEventBus.subscribe("productVerified", this,
                 o -> handleProductVerified(o));
     }
 
