@@ -28,9 +28,9 @@ import com.zennolor.tracker.database.dao.SleepTimeDaoImpl;
 import com.zennolor.tracker.database.dao.StatisticDao;
 import com.zennolor.tracker.database.dao.StatisticDaoImpl;
 import com.zennolor.tracker.database.dao.TrackerDao;
-import com.zennolor.tracker.database.dao.TrackerDao2;
+import com.zennolor.tracker.database.dao.TrackerDaoImpl;
 import com.zennolor.tracker.database.dao.UserDao;
-import com.zennolor.tracker.database.dao.UserDao2;
+import com.zennolor.tracker.database.dao.UserDaoImpl;
 import com.zennolor.tracker.database.dao.WifiDao;
 import com.zennolor.tracker.database.dao.WifiDaoImpl;
 import com.zennolor.tracker.diagnosis.dao.DiagnosisDao;
@@ -259,7 +259,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(trackerDao == null) {
-          trackerDao = new TrackerDao2(AppDatabase_Impl.this);
+          trackerDao = new TrackerDaoImpl(AppDatabase_Impl.this);
         }
         return trackerDao;
       }
@@ -273,7 +273,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new UserDao2(AppDatabase_Impl.this);
+          userDao = new UserDaoImpl(AppDatabase_Impl.this);
         }
         return userDao;
       }

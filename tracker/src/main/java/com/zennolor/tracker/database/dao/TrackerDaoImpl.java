@@ -24,7 +24,7 @@ import java.util.Set;
  * whatever has been committed when they execute.
  */
 @SuppressWarnings("unchecked")
-public final class TrackerDao2 implements TrackerDao {
+public final class TrackerDaoImpl implements TrackerDao {
   /**
    * Every statement, query and transaction in this class goes through this database.
    */
@@ -131,7 +131,7 @@ public final class TrackerDao2 implements TrackerDao {
    * compiled when that statement is first acquired, not during construction. The instance keeps no
    * other state, so all callers on one database can use it.
    */
-  public TrackerDao2(RoomDatabase __db) {
+  public TrackerDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfTrackerModel = new EntityInsertionAdapter<TrackerModel>(__db) {
       @Override

@@ -23,7 +23,7 @@ import java.util.Set;
  * Data access for the users table. Inserts and updates replace on conflict, reads map every column
  * into UserModel by name, and the two LiveData queries register an observer on the users table.
  */
-public final class UserDao2 implements UserDao {
+public final class UserDaoImpl implements UserDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<UserModel> __insertionAdapterOfUserModel;
@@ -32,7 +32,7 @@ public final class UserDao2 implements UserDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDao2(RoomDatabase __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserModel = new EntityInsertionAdapter<UserModel>(__db) {
       @Override
