@@ -16,7 +16,7 @@ import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.SnackbarHelper;
 import com.zennolor.tracker.ble.BleUtils;
 import com.zennolor.tracker.image.MediaStorage;
@@ -194,8 +194,8 @@ public class AboutSeekit extends SecureActivity {
             LogFacade.debug(TAG, "showWarrantyEndDate: warrantyDate is null. Getting from server.");
             fetchWarrantyDate(tracker);
         } else {
-            Date date = DateUtils2.getInstance().parseIsoDate(tracker.getWarrantyDate());
-            warrantyDateText.setText(DateUtils2.getInstance().formatDisplayDateTime(date));
+            Date date = DateUtils.getInstance().parseIsoDate(tracker.getWarrantyDate());
+            warrantyDateText.setText(DateUtils.getInstance().formatDisplayDateTime(date));
         }
     }
 

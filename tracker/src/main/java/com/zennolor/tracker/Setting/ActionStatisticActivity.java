@@ -13,7 +13,7 @@ import com.zennolor.tracker.data.model.StatisticResultModel;
 import com.zennolor.tracker.data.services.impl.StatisticServiceImpl;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.remote.api.StatisticService;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.SnackbarHelper;
 
 import java.util.Calendar;
@@ -84,7 +84,7 @@ public class ActionStatisticActivity extends BaseTrackerActivity {
         // Each setBoundary call replaces the earlier fromTime or toTime, so only the last call for
         // each decides the values used in the fetch.
         setBoundary(calendar.getTime(), true);
-        setBoundary(DateUtils2.getInstance().endOfDay(new Date(fromTime)), false);
+        setBoundary(DateUtils.getInstance().endOfDay(new Date(fromTime)), false);
 
         Calendar boundaryCalendar = Calendar.getInstance();
         boundaryCalendar.set(Calendar.YEAR, 2018);
@@ -134,10 +134,10 @@ public class ActionStatisticActivity extends BaseTrackerActivity {
      */
     private void setBoundary(Date date, boolean fromDate) {
         if (fromDate) {
-            fromTime = DateUtils2.getInstance().endOfDay(DateUtils2.getInstance().stripTime(date)).getTime();
+            fromTime = DateUtils.getInstance().endOfDay(DateUtils.getInstance().stripTime(date)).getTime();
         } else {
-            DateUtils2.getInstance().stripTime(date).getTime();
-            toTime = DateUtils2.getInstance().endOfDay(DateUtils2.getInstance().stripTime(date)).getTime();
+            DateUtils.getInstance().stripTime(date).getTime();
+            toTime = DateUtils.getInstance().endOfDay(DateUtils.getInstance().stripTime(date)).getTime();
         }
     }
 

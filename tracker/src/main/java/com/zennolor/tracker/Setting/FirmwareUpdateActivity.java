@@ -32,7 +32,7 @@ import com.zennolor.tracker.remote.api.FirmwareService;
 import com.zennolor.tracker.remote.api.UserService;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.AppUtils;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.DeviceIdProvider;
 import com.zennolor.tracker.util.DialogManager;
 import com.zennolor.tracker.util.PreferenceHelper;
@@ -259,7 +259,7 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
             }
             // Written only when at least one tracker exists. refreshUpdateUi reads it back under
             // the same key.
-            PreferenceHelper.setPreference("lastUpdateCheckedAt", DateUtils2.getInstance().formatDisplayDateTime(new Date()));
+            PreferenceHelper.setPreference("lastUpdateCheckedAt", DateUtils.getInstance().formatDisplayDateTime(new Date()));
             refreshUpdateUi();
         }
     }

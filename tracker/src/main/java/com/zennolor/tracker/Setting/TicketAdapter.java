@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.crm.models.RaiseTicketModel;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
         // If formatting throws, the exception is only printed and the created-on text is cleared
         // in this bind.
         try {
-            holder.createdOnValue.setText(DateUtils2.getInstance().formatDisplayDateTime(DateUtils2.getInstance().parseIsoDate(ticket.getCreatedOn())));
+            holder.createdOnValue.setText(DateUtils.getInstance().formatDisplayDateTime(DateUtils.getInstance().parseIsoDate(ticket.getCreatedOn())));
         } catch (Exception e) {
             e.printStackTrace();
             holder.createdOnValue.setText("");

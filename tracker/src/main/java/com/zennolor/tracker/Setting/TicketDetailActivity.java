@@ -13,7 +13,7 @@ import com.zennolor.tracker.crm.models.RaiseTicketModel;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.services.impl.TrackerServiceImpl;
 import com.zennolor.tracker.diagnosis.enums.DiagnosticIssue;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.log.LogFacade;
 
 /* Shows the details of a raised ticket. */
@@ -112,7 +112,7 @@ public class TicketDetailActivity extends BaseTrackerActivity implements View.On
         // If the date cannot be formatted, only the created-on field stays unset; the fields after
         // it are still bound.
         try {
-            createdOnView.setText(DateUtils2.getInstance().formatDisplayDateTime(DateUtils2.getInstance().parseIsoDate(ticket.getCreatedOn())));
+            createdOnView.setText(DateUtils.getInstance().formatDisplayDateTime(DateUtils.getInstance().parseIsoDate(ticket.getCreatedOn())));
         } catch (Exception e) {
             e.printStackTrace();
         }

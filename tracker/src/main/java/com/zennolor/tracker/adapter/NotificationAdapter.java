@@ -14,7 +14,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.constants.ShareState;
 import com.zennolor.tracker.data.model.NotificationModel;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -39,7 +39,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // The timestamp is taken as milliseconds since the epoch.
         Date date = new Date(notification.getTimestamp());
         holder.description.setText(notification.getDescription());
-        holder.date.setText(DateUtils2.getInstance().formatDisplayDateTime(date));
+        holder.date.setText(DateUtils.getInstance().formatDisplayDateTime(date));
         if (notification.getTitle() != null) {
             holder.title.setText(notification.getTitle());
         } else {

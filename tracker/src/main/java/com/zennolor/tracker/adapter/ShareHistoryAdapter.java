@@ -16,7 +16,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.data.model.UserModel;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ShareHistoryAdapter extends RecyclerView.Adapter<ShareHistoryAdapte
         holder.userEmail.setText(user.getEmailId());
         // context is assigned in onCreateViewHolder, which RecyclerView always calls before
         // binding a new holder.
-        holder.lastSharedTime.setText(DateUtils2.getInstance().formatRelativeTime(context, user.getShareTime()));
+        holder.lastSharedTime.setText(DateUtils.getInstance().formatRelativeTime(context, user.getShareTime()));
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

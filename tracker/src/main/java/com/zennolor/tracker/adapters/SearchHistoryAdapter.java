@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.enterprise.models.AssetModel;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             holder.dateView.setVisibility(View.VISIBLE);
             // timeStamp is read as milliseconds since the epoch, so 0 is the epoch itself.
             Date date = new Date(this.assets.get(position).getTimeStamp());
-            holder.dateView.setText(DateUtils2.getInstance().formatDisplayDateTime(date));
+            holder.dateView.setText(DateUtils.getInstance().formatDisplayDateTime(date));
         } else {
             holder.dateView.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.zennolor.tracker.MyApplication;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +88,7 @@ public class LoggingService extends Service {
                                 Calendar c = Calendar.getInstance();
                                 long ct = c.getTimeInMillis();
                                 long fl = fd.getTime();
-                                if (DateUtils2.getInstance().daysBetween(ct, fl) >= 30) {
+                                if (DateUtils.getInstance().daysBetween(ct, fl) >= 30) {
                                     // This goes through LogFacade, so the deletion note re-enters
                                     // this same logging pipeline.
                                     LogFacade.info("LoggingService", "deleted Files -" + file.getName());

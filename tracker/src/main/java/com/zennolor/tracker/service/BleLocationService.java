@@ -49,7 +49,7 @@ import com.zennolor.tracker.notification.NotificationHelper;
 import com.zennolor.tracker.notification.NotificationReceiver;
 import com.zennolor.tracker.receiver.DisconnectionAlarm;
 import com.zennolor.tracker.util.AppUtils;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.DeviceIdProvider;
 import com.zennolor.tracker.util.LocationHelper;
 import com.zennolor.tracker.util.PreferenceHelper;
@@ -518,7 +518,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         locationModel.setDistance((int)location.getAccuracy());
 
         // add current time stamp to location model
-        locationModel.setTimestamp(DateUtils2.getInstance().formatNowIso());
+        locationModel.setTimestamp(DateUtils.getInstance().formatNowIso());
         LogFacade.debug(logTag2, "Setting location timestamp. timestamp: " + locationModel.getTimestamp());
         device.setLocation(locationModel);
         LogFacade.debug(logTag2, String.format("Uploading lost device location: deviceName: %s, location: Lat: %s, Lng: %s", device.getName(), locationModel.getLatitude(), locationModel.getLongitude()));
@@ -1105,7 +1105,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         locationModel.setDistance((int)location.getAccuracy());
 
         // add current time stamp to location model
-        locationModel.setTimestamp(DateUtils2.getInstance().formatNowIso());
+        locationModel.setTimestamp(DateUtils.getInstance().formatNowIso());
         device.setLocation(locationModel);
         bleScanManager.saveOrUpdateScanner(device, new ModelListener<BleScanner>() {
             @Override

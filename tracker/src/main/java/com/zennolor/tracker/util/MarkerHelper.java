@@ -131,11 +131,11 @@ public class MarkerHelper {
         if (location == null || location.getTimestamp() == null) {
             return null;
         }
-        Date date = DateUtils2.getInstance().parseIsoDate(location.getTimestamp());
+        Date date = DateUtils.getInstance().parseIsoDate(location.getTimestamp());
         if (date == null) {
             return null;
         }
-        return context.getString(R.string.text_seen) + " " + DateUtils2.getInstance().formatRelativeTime(context, date.getTime());
+        return context.getString(R.string.text_seen) + " " + DateUtils.getInstance().formatRelativeTime(context, date.getTime());
     }
 
     public static String getLocationText(Context context, TrackerModel tracker, LocationModel location) {

@@ -61,7 +61,7 @@ import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.remote.api.StatisticService;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.AppUtils;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.DialogManager;
 import com.zennolor.tracker.util.SnackbarHelper;
 import com.zennolor.tracker.util.TrackerViewHelper;
@@ -232,9 +232,9 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 					if (markerTimestamps.size() == 0) {
 						return true;
 					}
-					Date lastSeenDate = DateUtils2.getInstance().parseIsoDate(markerTimestamps.get(marker));
+					Date lastSeenDate = DateUtils.getInstance().parseIsoDate(markerTimestamps.get(marker));
 					if (lastSeenDate != null)
-						marker.setTitle(getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(DeviceInfoActivity.this, lastSeenDate.getTime()));
+						marker.setTitle(getString(R.string.text_last_seen) + DateUtils.getInstance().formatRelativeTime(DeviceInfoActivity.this, lastSeenDate.getTime()));
 					marker.showInfoWindow();
 					return false;
 				}
@@ -968,18 +968,18 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 		}
 		if (markerIndex != -1) {
 			Marker existingMarker = markers.get(markerIndex);
-			Date lastSeenDate = DateUtils2.getInstance().parseIsoDate(model.getTimestamp());
+			Date lastSeenDate = DateUtils.getInstance().parseIsoDate(model.getTimestamp());
 			if (lastSeenDate != null)
-				existingMarker.setTitle(getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(this, lastSeenDate.getTime()));
+				existingMarker.setTitle(getString(R.string.text_last_seen) + DateUtils.getInstance().formatRelativeTime(this, lastSeenDate.getTime()));
 			existingMarker.showInfoWindow();
 			markerTimestamps.put(existingMarker, model.getTimestamp());
 		} else {
 			// markerOptions is shared, so a point whose timestamp does not parse keeps the title
 			// and icon left on it by earlier use.
 			String title;
-			Date lastSeenDate = DateUtils2.getInstance().parseIsoDate(model.getTimestamp());
+			Date lastSeenDate = DateUtils.getInstance().parseIsoDate(model.getTimestamp());
 			if (lastSeenDate != null) {
-				title = getString(R.string.text_last_seen) + DateUtils2.getInstance().formatRelativeTime(this, lastSeenDate.getTime());
+				title = getString(R.string.text_last_seen) + DateUtils.getInstance().formatRelativeTime(this, lastSeenDate.getTime());
 				markerOptions.title(title);
 				markerOptions.position(latLng);
 			} else {

@@ -30,7 +30,7 @@ import com.zennolor.tracker.data.model.TrackerModel;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.map.MapMarkerHelper;
 import com.zennolor.tracker.util.AppUtils;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.MarkerHelper;
 import com.zennolor.tracker.util.PreferenceHelper;
 
@@ -590,12 +590,12 @@ public class DualMapActivity extends BaseTrackerActivity {
 
                 // If the timestamp cannot be parsed, seenText stays null and the marker has no
                 // "seen" text.
-                Date date = DateUtils2.getInstance().parseIsoDate(location.getTimestamp());
+                Date date = DateUtils.getInstance().parseIsoDate(location.getTimestamp());
 
                 String seenText = null;
                 if (date != null) {
                     seenText = getResources().getString(R.string.text_seen)
-                            + DateUtils2.getInstance().formatRelativeTime(DualMapActivity.this, date.getTime());
+                            + DateUtils.getInstance().formatRelativeTime(DualMapActivity.this, date.getTime());
                 }
 
                 LogFacade.debug(TAG, String.format("showDisconnectedDeviceLocation: Plotting location %s for tracker %s", location.toString(), tracker.toString()));

@@ -15,7 +15,7 @@ import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.repository2.SleepTimeRepository;
 import com.zennolor.tracker.remote.api.SleepTimeService;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.text.ParseException;
@@ -323,7 +323,7 @@ public class SleepTimeManager implements SleepTimeService {
                 nowTime = timeFormat.parse(currentTime).getTime();
                 // maxDay is the end of the reference day; an end time beyond it means the window
                 // crosses midnight.
-                maxDay = DateUtils2.getInstance().endOfDay(DateUtils2.getInstance().stripTime(new Date(nowTime))).getTime();
+                maxDay = DateUtils.getInstance().endOfDay(DateUtils.getInstance().stripTime(new Date(nowTime))).getTime();
             } catch (ParseException e) {
                 nowTime = -1;
             }
@@ -431,7 +431,7 @@ public class SleepTimeManager implements SleepTimeService {
                 // For an overnight window such as 10:00 PM to 6:00 AM, the end is stored on the
                 // following reference day, so the alarm is set one day after the calendar's date.
                 if (Long.valueOf(model.getEndDndTime()) > maxDay) {
-                    finalTime = DateUtils2.getInstance().addDays(calendar.getTime(), 1).getTime();
+                    finalTime = DateUtils.getInstance().addDays(calendar.getTime(), 1).getTime();
                 } else if (isDndDateEquals == true) {
                     finalTime = calendar.getTimeInMillis();
                 } else {
@@ -465,7 +465,7 @@ public class SleepTimeManager implements SleepTimeService {
                         calendar.set(Calendar.DAY_OF_WEEK, scheduledDays.get(0));
                         finalTime = calendar.getTimeInMillis();
                     } else {
-                        finalTime = DateUtils2.getInstance().addDays(calendar.getTime(), 1).getTime();
+                        finalTime = DateUtils.getInstance().addDays(calendar.getTime(), 1).getTime();
                     }
                 }
             } else if (nowTime >= Long.valueOf(model.getEndDndTime())) {
@@ -520,7 +520,7 @@ public class SleepTimeManager implements SleepTimeService {
                     // A single scheduled day repeats a week later, so Friday only gives the same
                     // start time next Friday.
                     if (dayNames != null && dayNames.size() == 1) {
-                        Date calendarDate = DateUtils2.getInstance().addDays(calendar.getTime(), 7);
+                        Date calendarDate = DateUtils.getInstance().addDays(calendar.getTime(), 7);
                         finalTime = calendarDate.getTime();
                     } else if (dayNames != null && dayNames.size() > 1) {
 
@@ -567,7 +567,7 @@ public class SleepTimeManager implements SleepTimeService {
                             finalTime = calendar.getTimeInMillis();
                             // A day that is not after now in this week falls in the next week.
                             if (finalTime <= System.currentTimeMillis()) {
-                                finalTime = DateUtils2.getInstance().addDays(calendar.getTime(), 7).getTime();
+                                finalTime = DateUtils.getInstance().addDays(calendar.getTime(), 7).getTime();
                             }
                         }
                     } else {
@@ -581,7 +581,7 @@ public class SleepTimeManager implements SleepTimeService {
                         finalTime = calendar.getTimeInMillis();
                         // A day that is not after now in this week falls in the next week.
                         if (finalTime <= System.currentTimeMillis()) {
-                            finalTime = DateUtils2.getInstance().addDays(calendar.getTime(), 7).getTime();
+                            finalTime = DateUtils.getInstance().addDays(calendar.getTime(), 7).getTime();
                         }
                     } else if (dayNames != null && dayNames.size() > 0) {
 
@@ -657,7 +657,7 @@ public class SleepTimeManager implements SleepTimeService {
                 // An end not after the start moves to the next day, so 10:00 PM to 6:00 AM becomes
                 // an 8-hour window. Equal times give a 24-hour window.
                 if (endDate.getTime() <= startDate.getTime()) {
-                    endDate = DateUtils2.getInstance().addDays(endDate, 1);
+                    endDate = DateUtils.getInstance().addDays(endDate, 1);
                 }
 
                 model.setStartDndTime(String.valueOf(startDate.getTime()));

@@ -48,7 +48,7 @@ import com.zennolor.tracker.diagnosis.scan.DiagnosticScanPresenter;
 import com.zennolor.tracker.report.jira.diagnosis.TestStartHelper;
 import com.zennolor.tracker.log.LogFacade;
 import com.zennolor.tracker.util.AppUtils;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.DialogManager;
 import com.zennolor.tracker.util.PreferenceHelper;
 import com.zennolor.tracker.util.SnackbarHelper;
@@ -378,7 +378,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
             LogFacade.error(this.tag, "isDeviceInWarranty: warranty date is null");
             return false;
         }
-        Date warrantyDate = DateUtils2.getInstance().parseIsoDate(this.tracker.getWarrantyDate());
+        Date warrantyDate = DateUtils.getInstance().parseIsoDate(this.tracker.getWarrantyDate());
         Date todayDate = new Date();
         return todayDate.before(warrantyDate);
     }

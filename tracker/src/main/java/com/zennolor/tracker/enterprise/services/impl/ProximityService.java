@@ -20,7 +20,7 @@ import com.zennolor.tracker.asset.service.CloseProximityService;
 import com.zennolor.tracker.asset.service.RemoteAssetService;
 import com.zennolor.tracker.ble.BleUtils;
 import com.zennolor.tracker.log.LogFacade;
-import com.zennolor.tracker.util.DateUtils2;
+import com.zennolor.tracker.util.DateUtils;
 import com.zennolor.tracker.util.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -530,7 +530,7 @@ public class ProximityService implements ScanListener {
         locationModel.setLatitude(String.valueOf(lastLocation.getLatitude()));
         locationModel.setLongitude(String.valueOf(lastLocation.getLongitude()));
         locationModel.setDistance((int) lastLocation.getAccuracy());
-        locationModel.setTimestamp(DateUtils2.getInstance().formatNowIso());
+        locationModel.setTimestamp(DateUtils.getInstance().formatNowIso());
 
         // One upload per asset; results are only logged.
         for (BeaconModel asset : assetBeacons) {

@@ -1,7 +1,6 @@
 package com.zennolor.tracker.util;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.data.services.impl.UserRepositoryImpl;
@@ -18,19 +17,19 @@ import java.util.TimeZone;
 /**
  * A lazily created singleton. Its dd/MM/yyyy formatter is reused by stripTime.
  */
-public class DateUtils2 {
+public class DateUtils {
 
-    public static DateUtils2 instance;
+    public static DateUtils instance;
     private SimpleDateFormat simpleDateFormat;
 
-    private DateUtils2() {
+    private DateUtils() {
         simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
     }
 
-    public static DateUtils2 getInstance() {
+    public static DateUtils getInstance() {
         if (instance == null) {
-            instance = new DateUtils2();
+            instance = new DateUtils();
         }
         return instance;
     }
@@ -107,14 +106,14 @@ public class DateUtils2 {
 
     public Date endOfDay(Date date) {
         // Adds one day minus one second. For example, 00:00:00 becomes 23:59:59 on the same day.
-        long endOfDay = date.getTime() + DateUtils.DAY_IN_MILLIS - DateUtils.SECOND_IN_MILLIS;
+        long endOfDay = date.getTime() + android.text.format.DateUtils.DAY_IN_MILLIS - android.text.format.DateUtils.SECOND_IN_MILLIS;
         return new Date(endOfDay);
     }
 
     public Date addDays(Date date, int days) {
         // DAY_IN_MILLIS is a long, so the product is computed in long. Negative days move
         // backwards.
-        Date ret = new Date(date.getTime() + days * DateUtils.DAY_IN_MILLIS);
+        Date ret = new Date(date.getTime() + days * android.text.format.DateUtils.DAY_IN_MILLIS);
         return ret;
     }
 
@@ -183,7 +182,7 @@ public class DateUtils2 {
      */
     private String getRelativeTime(Context context, long millis, String time) {
 
-        final long hours = millis / DateUtils.HOUR_IN_MILLIS;
+        final long hours = millis / android.text.format.DateUtils.HOUR_IN_MILLIS;
         if (hours != 0) {
             if (hours > 12) {
                 return context.getString(R.string.text_today_at) + time;
@@ -192,7 +191,7 @@ public class DateUtils2 {
         }
 
         // Whole minutes within the hour. For example, 125000 ms gives 2.
-        final long min = (millis % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS;
+        final long min = (millis % android.text.format.DateUtils.HOUR_IN_MILLIS) / android.text.format.DateUtils.MINUTE_IN_MILLIS;
         if (min != 0) {
             if (min < 0) {
                 return context.getString(R.string.text_moment_ago) + time;
@@ -200,7 +199,7 @@ public class DateUtils2 {
             return min + context.getString(R.string.text_minute_ago) + time;
         }
 
-        final long sec = (millis % DateUtils.MINUTE_IN_MILLIS) / DateUtils.SECOND_IN_MILLIS;
+        final long sec = (millis % android.text.format.DateUtils.MINUTE_IN_MILLIS) / android.text.format.DateUtils.SECOND_IN_MILLIS;
         if (sec != 0) {
             if (sec < 0) {
                 return context.getString(R.string.text_now);
