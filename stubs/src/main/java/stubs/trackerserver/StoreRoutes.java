@@ -84,7 +84,7 @@ final class StoreRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** A catalogue product in the shape of the app's Product2. */
+    /** A catalogue product in the shape of the app's Product. */
     private JsonObject productJson(JsonObject p) {
         double amount = d(p, "amount");
         JsonArray images = new JsonArray();

@@ -12,22 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zennolor.tracker.R;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 import com.zennolor.tracker.service.checkout.Cart;
 
 import java.util.List;
 
 /**
- * Lists shop products. The row image is chosen by product id, and a click hands the whole Product2
+ * Lists shop products. The row image is chosen by product id, and a click hands the whole Product
  * to the listener.
  */
 public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopListViewHolder> {
     private Context context;
-    private List<Product2> items;
+    private List<Product> items;
 
     private OnShopItemClickListener listener;
 
-    public ShopListAdapter(Context context, List<Product2> items, Cart cart) {
+    public ShopListAdapter(Context context, List<Product> items, Cart cart) {
         this.context = context;
         this.items = items;
     }
@@ -38,7 +38,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
 
     @Override
     public void onBindViewHolder(ShopListViewHolder holder, int position) {
-        final Product2 item = this.items.get(position);
+        final Product item = this.items.get(position);
         holder.nameText.setText(item.getTitle());
         holder.descText.setText(item.getDescription());
 
@@ -82,7 +82,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
     }
 
     public interface OnShopItemClickListener {
-        public void onItemClick(Product2 item);
+        public void onItemClick(Product item);
     }
 
     static class ShopListViewHolder extends RecyclerView.ViewHolder {

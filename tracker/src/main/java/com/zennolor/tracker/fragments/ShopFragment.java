@@ -27,7 +27,7 @@ import com.zennolor.tracker.endpoint.Endpoint;
 import com.zennolor.tracker.estore.service.StoreClient;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.views.activities.TrackerActivity;
 import com.zennolor.tracker.views.estore.activities.ProductDetailActivity;
@@ -46,7 +46,7 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
     private TrackerActivity activity;
     private View rootView;
     private RecyclerView productList;
-    private List<Product2> storeListings;
+    private List<Product> storeListings;
     private ImageView cartIcon;
     private ShopListAdapter adapter;
     private Cart productRepository;
@@ -64,22 +64,22 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
      * duplicate entries.
      */
     private void addStoreListings() {
-        Product2 combo_loop = new Product2();
+        Product combo_loop = new Product();
         combo_loop.setProductId("seek_00102");
         combo_loop.setTitle(getString(R.string.storeListingHeading_loop));
         combo_loop.setDescription(getString(R.string.storeListingSubHeading_loop));
 
-        Product2 channel_pro = new Product2();
+        Product channel_pro = new Product();
         channel_pro.setProductId("seek_00103");
         channel_pro.setTitle(getString(R.string.storeListingHeading_edge));
         channel_pro.setDescription(getString(R.string.storeListingSubHeading_edge));
 
-        Product2 assist_dongle = new Product2();
+        Product assist_dongle = new Product();
         assist_dongle.setProductId("seek_00104");
         assist_dongle.setTitle(getString(R.string.storeListingHeading_combo));
         assist_dongle.setDescription(getString(R.string.storeListingSubHeading_combo));
 
-        Product2 keyring_dongle = new Product2();
+        Product keyring_dongle = new Product();
         keyring_dongle.setProductId("seek_00105");
         keyring_dongle.setTitle(getString(R.string.storeListingHeading_insurance));
         keyring_dongle.setDescription(getString(R.string.storeListingSubHeading_insurance));
@@ -211,7 +211,7 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
     }
 
     @Override
-    public void onItemClick(Product2 item) {
+    public void onItemClick(Product item) {
         // A catalogue product (it has a store id) opens its detail; a store listing goes to the
         // host.
         if (item.getId() != 0) {
@@ -224,7 +224,7 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
     }
 
     public interface OnFragmentInteractionListener {
-        void onStoreListingSelected(Product2 item);
+        void onStoreListingSelected(Product item);
     }
 
     @Override
@@ -232,9 +232,9 @@ public class ShopFragment extends Fragment implements ShopListAdapter.OnShopItem
         if (result.getEndpoint() != Endpoint.CART || !result.isRequiresAuth() || adapter == null) {
             return;
         }
-        for (Product2 product : StoreClient.getInstance().getProducts()) {
+        for (Product product : StoreClient.getInstance().getProducts()) {
             boolean listed = false;
-            for (Product2 shown : storeListings) {
+            for (Product shown : storeListings) {
                 listed |= shown.getId() == product.getId();
             }
             if (!listed) {

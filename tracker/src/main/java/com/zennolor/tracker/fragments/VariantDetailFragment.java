@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 
 /**
  * Shows one variant's product page in a WebView, with a back button and a loading overlay. The
@@ -41,7 +41,7 @@ import com.zennolor.tracker.service.catalog.Product2;
 public class VariantDetailFragment extends Fragment {
 
     private static final String TAG = VariantDetailFragment.class.getSimpleName();
-    private Product2 variant;
+    private Product variant;
     private EditText urlEditText;
     private WebView webView;
     private ImageView backButton;
@@ -74,7 +74,7 @@ public class VariantDetailFragment extends Fragment {
      * Use this factory to create the fragment. The variant is held in a field, and its product id
      * is also kept in the arguments Bundle for when the system recreates the fragment.
      */
-    public static VariantDetailFragment newInstance(Product2 variant) {
+    public static VariantDetailFragment newInstance(Product variant) {
         VariantDetailFragment fragment = new VariantDetailFragment();
         fragment.variant = variant;
         Bundle args = new Bundle();

@@ -8,7 +8,7 @@ import com.zennolor.tracker.model.PinCodeModel;
 import com.zennolor.tracker.model.PinCodeRequest;
 import com.zennolor.tracker.model.RegisterRequest;
 import com.zennolor.tracker.service.catalog.Price;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 import com.zennolor.tracker.service.checkout.AddToCartRequest;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.service.checkout.CartPresenter;
@@ -46,13 +46,13 @@ public interface StoreApi {
     Call<Object> logout();
 
     @GET("api/seekit/products/{sku}")
-    Call<Product2> getProduct(@Path("sku") int productId);
+    Call<Product> getProduct(@Path("sku") int productId);
 
     @GET("api/seekit/products/{productId}")
     Call<Price> getProductPrice(@Path("productId") int productId);
 
     @GET("api/seekit/productsList/")
-    Call<List<Product2>> getProductList();
+    Call<List<Product>> getProductList();
 
     @GET("api/orders/{orderId}/cancel")
     Call<Object> cancelOrder();

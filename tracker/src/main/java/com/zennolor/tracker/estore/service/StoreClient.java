@@ -12,7 +12,7 @@ import com.zennolor.tracker.model.LoginRequest;
 import com.zennolor.tracker.model.PinCodeModel;
 import com.zennolor.tracker.model.PinCodeRequest;
 import com.zennolor.tracker.model.RegisterRequest;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 import com.zennolor.tracker.service.checkout.AddToCartRequest;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.service.checkout.CartPresenter;
@@ -44,7 +44,7 @@ public class StoreClient {
     private List<OrderLine> orderItems;
     private PinCodeModel pinCodeResult;
     private LineItemList checkoutResult;
-    private Map<Integer, Product2> productCache;
+    private Map<Integer, Product> productCache;
     private boolean addressBusy;
     private Address selectedAddress;
     public PaymentDetails payUHash;
@@ -133,7 +133,7 @@ public class StoreClient {
         return addresses;
     }
 
-    public Product2 getProduct(int productId) {
+    public Product getProduct(int productId) {
 
         if (productCache.containsKey(productId)) {
             return productCache.get(productId);
@@ -141,7 +141,7 @@ public class StoreClient {
         return null;
     }
 
-    public List<Product2> getProducts() {
+    public List<Product> getProducts() {
         return new ArrayList<>(productCache.values());
     }
 
@@ -164,10 +164,10 @@ public class StoreClient {
      * Fills the product cache (the cart rows read their products from it), then fetches the cart.
      */
     public void fetchProductList(ResponseListener responseListener) {
-        api.getProductList().enqueue(new StoreCallback<List<Product2>>(this, responseListener) {
+        api.getProductList().enqueue(new StoreCallback<List<Product>>(this, responseListener) {
             @Override
-            protected void onSuccess(List<Product2> products) {
-                for (Product2 product : products) {
+            protected void onSuccess(List<Product> products) {
+                for (Product product : products) {
                     productCache.put(product.getId(), product);
                 }
                 fetchCart(responseListener);
@@ -197,7 +197,7 @@ public class StoreClient {
         });
     }
 
-    public void decrementCart(Product2 product, int i, ResponseListener responseListener) {
+    public void decrementCart(Product product, int i, ResponseListener responseListener) {
         if (product == null) {
             responseListener.onComplete(new ServiceRequest<>(Endpoint.DECR_CART, false, "Invalid Product"));
             return;
@@ -222,7 +222,7 @@ public class StoreClient {
         });
     }
 
-    public void addProductToCart(Product2 product, int i, ResponseListener responseListener, Map<String, Object> params) {
+    public void addProductToCart(Product product, int i, ResponseListener responseListener, Map<String, Object> params) {
         if (product == null) {
             responseListener.onComplete(new ServiceRequest<>(Endpoint.CART, false, "Invalid Product"));
             return;

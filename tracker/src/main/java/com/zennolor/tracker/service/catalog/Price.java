@@ -1,7 +1,7 @@
 package com.zennolor.tracker.service.catalog;
 
 /**
- * Product2 holds the price as this object rather than as a bare number.
+ * Product holds the price as this object rather than as a bare number.
  */
 public class Price {
     private double amount;

@@ -45,7 +45,7 @@ import com.zennolor.tracker.util2.BackPressHandler;
 import com.zennolor.tracker.receiver.InternetChangeReceiver;
 import com.zennolor.tracker.report.jira.reporter.impl.JiraReporter;
 import com.zennolor.tracker.service.BleService;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 import com.zennolor.tracker.base2.BaseTrackerActivity;
 import com.zennolor.tracker.dashboard.DashboardFragment;
 import com.zennolor.tracker.dashboard.GameFragment;
@@ -620,7 +620,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
     }
 
     @Override
-    public void onStoreListingSelected(Product2 selectedProduct) {
+    public void onStoreListingSelected(Product selectedProduct) {
         DialogManager.getInstance().showCustomOkDialog(TrackerActivity.this, getString(R.string.info_third_party_web_title), getString(R.string.text_ok_e_commerce), getString(R.string.info_third_party_web_desc), new ModelListener<String>() {
             @Override
             public void onSuccess(String buttonLabel) {

@@ -18,7 +18,7 @@ import com.zennolor.tracker.R;
 import com.zennolor.tracker.adapter.ProductPagerAdapter;
 import com.zennolor.tracker.customcontrol.LoadingOverlay;
 import com.zennolor.tracker.estore.service.StoreClient;
-import com.zennolor.tracker.service.catalog.Product2;
+import com.zennolor.tracker.service.catalog.Product;
 import com.zennolor.tracker.service.checkout.Cart;
 import com.zennolor.tracker.service2.ResponseListener;
 import com.zennolor.tracker.service2.ServiceRequest;
@@ -45,7 +45,7 @@ public class ProductDetailActivity extends SecureActivity implements View.OnClic
     private Context context;
     private StoreClient service;
     private Cart cart;
-    private Product2 product;
+    private Product product;
     private int productId;
     private String cartQty;
     private Button addCartButton;

@@ -8,7 +8,7 @@ import java.util.List;
  * No field has SerializedName, so Gson maps JSON keys by these exact camelCase names. A key such
  * as product_category would not fill productCategory.
  */
-public class Product2 {
+public class Product {
 
 
     //raw data fields
@@ -72,9 +72,6 @@ public class Product2 {
         return images;
     }
 
-    /**
-     * The output is headed "Product{", not "Product2{", which matters when searching logs.
-     */
     @Override
     public String toString() {
         final StringBuffer sb = new StringBuffer("Product{");
