@@ -105,7 +105,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                trackerDao.updateRssi(trackerAddress, rssi);
+                trackerDao.updateBatteryValue(trackerAddress, rssi);
                 return null;
             }
         }.execute();
@@ -124,9 +124,9 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
                 try {
                     // Both branches write the same state and address. Only the 1/0 flag differs.
                     if (argTracker.isManualDisconnect()) {
-                        trackerDao.updateConnectionState(argTracker.getConnectionState(), 1, argTracker.getTrackerAddress());
+                        trackerDao.updateConnectionStateAndManualDisconnect(argTracker.getConnectionState(), 1, argTracker.getTrackerAddress());
                     } else {
-                        trackerDao.updateConnectionState(argTracker.getConnectionState(), 0, argTracker.getTrackerAddress());
+                        trackerDao.updateConnectionStateAndManualDisconnect(argTracker.getConnectionState(), 0, argTracker.getTrackerAddress());
                     }
                     callback.onSuccess(argTracker.getTrackerAddress());
                     LogFacade.info(logTag, "updateTrackerConnectionMode: in local db");
@@ -196,7 +196,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
 
             @Override
             protected Long doInBackground(Void... voids) {
-                trackerDao.updateInfo(trackerId, value);
+                trackerDao.updateTrackerAddress(trackerId, value);
                 return null;
             }
 
@@ -575,7 +575,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
         new Thread(new Runnable() {
             @Override
             public void run() {
-                trackerDao.resetTrackers();
+                trackerDao.deleteAll();
             }
         }).start();
     }
@@ -822,7 +822,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
             @Override
             public void run() {
                 try {
-                    trackerDao.updateConnectionMode(alertMode, trackerAddress);
+                    trackerDao.updateConnectionState(alertMode, trackerAddress);
                     TrackerModel tracker = trackerDao.getTrackerByAddress(trackerAddress);
                     callback.onSuccess(tracker);
                     LogFacade.info(logTag, String.format(Locale.getDefault(),
@@ -886,7 +886,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
 
             @Override
             protected Long doInBackground(Void... voids) {
-                trackerDao.updateSortName(trackerID, trackerName, sortName);
+                trackerDao.updateTrackerAddressAndType(trackerID, trackerName, sortName);
                 return null;
             }
 
@@ -1019,7 +1019,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
             @Override
             public void run() {
                 try {
-                    trackerDao.updateUuid(trackerAddress, hexaDecimalUUID);
+                    trackerDao.updateHardwareVersion(trackerAddress, hexaDecimalUUID);
                 } catch (Exception ex) {
                 }
             }
@@ -1138,7 +1138,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
         new Thread(new Runnable() {
             @Override
             public void run() {
-                trackerDao.updateClickState(trackerAddress, isClicked);
+                trackerDao.updateCurrentAddressByState(trackerAddress, isClicked);
             }
         }).start();
     }
@@ -1178,7 +1178,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
             @Override
             public void run() {
                 try {
-                    trackerDao.updateName(trackerAddress, name);
+                    trackerDao.updateModelNumber(trackerAddress, name);
                 } catch (Exception ex) {
                 }
             }

@@ -25,7 +25,7 @@ public interface TrackerDao {
 
     void deleteByAddress(String trackerAddress);
 
-    void resetTrackers();
+    void deleteAll();
 
     List<TrackerModel> getAllTrackers();
 
@@ -47,27 +47,27 @@ public interface TrackerDao {
 
     boolean hasFirmwareVersion(String uuid);
 
-    void updateConnectionState(int connectionState, int manualDisconnect, String trackerAddress);
+    void updateConnectionStateAndManualDisconnect(int connectionState, int manualDisconnect, String trackerAddress);
 
-    void updateConnectionMode(int connectionState, String trackerAddress);
+    void updateConnectionState(int connectionState, String trackerAddress);
 
     void updateMode(int mode, String uuid);
 
-    void updateUuid(String trackerAddress, String hardwareVersion);
+    void updateHardwareVersion(String trackerAddress, String hardwareVersion);
 
-    long updateSortName(String trackerAddress, String trackerType, String uuid);
+    long updateTrackerAddressAndType(String trackerAddress, String trackerType, String uuid);
 
-    void updateRssi(String trackerAddress, int value);
+    void updateBatteryValue(String trackerAddress, int batteryValue);
 
-    void updateClickState(String currentAddress, int connectionState);
+    void updateCurrentAddressByState(String currentAddress, int connectionState);
 
     void updateRingState(String trackerAddress, int ringState);
 
     void updateFirmwareVersion(String trackerAddress, String firmwareVersion);
 
-    long updateInfo(String trackerAddress, String uuid);
+    long updateTrackerAddress(String trackerAddress, String uuid);
 
-    void updateName(String trackerAddress, String name);
+    void updateModelNumber(String trackerAddress, String modelNumber);
 
     void updateMajor(String trackerAddress, String major);
 

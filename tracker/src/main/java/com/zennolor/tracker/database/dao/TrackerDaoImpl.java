@@ -47,27 +47,27 @@ public final class TrackerDaoImpl implements TrackerDao {
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfTrackerModel;
 
   /**
-   * Executed by updateConnectionState.
+   * Executed by updateConnectionStateAndManualDisconnect.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateConnectionStateAndManualDisconnect;
 
   /**
-   * Executed by updateConnectionMode.
+   * Executed by updateConnectionState.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateConnectionState;
 
   /**
-   * Executed by updateInfo.
+   * Executed by updateTrackerAddress.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateTrackerAddress;
 
   /**
-   * Executed by updateSortName.
+   * Executed by updateTrackerAddressAndType.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateTrackerAddressAndType;
 
   /**
-   * Executed by updateRssi.
+   * Executed by updateBatteryValue.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateBatteryValue;
 
@@ -82,17 +82,17 @@ public final class TrackerDaoImpl implements TrackerDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateFirmwareVersion;
 
   /**
-   * Executed by updateUuid.
+   * Executed by updateHardwareVersion.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateHardwareVersion;
 
   /**
-   * Executed by updateName.
+   * Executed by updateModelNumber.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateModelNumber;
 
   /**
-   * Executed by updateClickState; a single run can change many rows.
+   * Executed by updateCurrentAddressByState; a single run can change many rows.
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateCurrentAddressByState;
 
@@ -102,7 +102,7 @@ public final class TrackerDaoImpl implements TrackerDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateRingState;
 
   /**
-   * Executed by resetTrackers; it clears the whole table.
+   * Executed by deleteAll; it clears the whole table.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -694,7 +694,7 @@ public final class TrackerDaoImpl implements TrackerDao {
   }
 
   @Override
-  public void updateConnectionState(int connectionState, int manualDisconnect, String address) {
+  public void updateConnectionStateAndManualDisconnect(int connectionState, int manualDisconnect, String address) {
     // The shared statement is taken before the transaction starts and released in finally after it
     // ends. It therefore goes back to its owner even when binding or execution throws. While one
     // caller holds it, a concurrent caller gets a separate statement, so the two never share
@@ -732,7 +732,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * int, String). The row is found by address, so a null address changes nothing.
    */
   @Override
-  public void updateConnectionMode(int connectionState, String address) {
+  public void updateConnectionState(int connectionState, String address) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateConnectionState.acquire();
     __db.beginTransaction();
     try {
@@ -758,7 +758,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * 0 means no row had that UUID and nothing was created.
    */
   @Override
-  public long updateSortName(String newAddress, String deviceType, String uuid) {
+  public long updateTrackerAddressAndType(String newAddress, String deviceType, String uuid) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTrackerAddressAndType.acquire();
     __db.beginTransaction();
     try {
@@ -797,7 +797,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * the address, and the row then shows up in getTrackersToUpdate and in every getTrackersByState result.
    */
   @Override
-  public long updateInfo(String trackerAddress, String uuid) {
+  public long updateTrackerAddress(String trackerAddress, String uuid) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTrackerAddress.acquire();
     __db.beginTransaction();
     try {
@@ -829,7 +829,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * store the wrong value and search by the wrong key.
    */
   @Override
-  public void updateRssi(String trackerAddress, int batteryValue) {
+  public void updateBatteryValue(String trackerAddress, int batteryValue) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBatteryValue.acquire();
     __db.beginTransaction();
     try {
@@ -909,7 +909,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * and the address to index 2, the reverse of the parameter order.
    */
   @Override
-  public void updateName(String trackerAddress, String modelNumber) {
+  public void updateModelNumber(String trackerAddress, String modelNumber) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModelNumber.acquire();
     __db.beginTransaction();
     try {
@@ -938,7 +938,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * the address second, as the SQL orders them.
    */
   @Override
-  public void updateUuid(String trackerAddress, String hardwareVersion) {
+  public void updateHardwareVersion(String trackerAddress, String hardwareVersion) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHardwareVersion.acquire();
     __db.beginTransaction();
     try {
@@ -968,7 +968,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * connectionState 2 rewrites the currentAddress of all three.
    */
   @Override
-  public void updateClickState(String currentAddress, int connectionState) {
+  public void updateCurrentAddressByState(String currentAddress, int connectionState) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCurrentAddressByState.acquire();
     __db.beginTransaction();
     try {
@@ -1020,7 +1020,7 @@ public final class TrackerDaoImpl implements TrackerDao {
    * queries on the table recompute to empty results or null.
    */
   @Override
-  public void resetTrackers() {
+  public void deleteAll() {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
