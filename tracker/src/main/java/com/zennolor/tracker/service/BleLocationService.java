@@ -75,7 +75,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
  * firmware-recovery addresses through filterValidResults.
  */
 public abstract class BleLocationService extends ProximityViolationService {
-    private static final String logTag2 = BleLocationService.class.getSimpleName();
+    private static final String logTag = BleLocationService.class.getSimpleName();
     // Timer to run ble scan / location update
     Timer scanTimer = null;
     TimerTask scanTask = null;
@@ -87,7 +87,7 @@ public abstract class BleLocationService extends ProximityViolationService {
     // Initial delay before the first scan.
     private long initialDelay = 2 * 1000;
 
-    private LocalBinder binder2 = new LocalBinder();
+    private LocalBinder binder = new LocalBinder();
     private final BeaconAdvertiser serviceRegistrar = new BeaconAdvertiser();
 
     BleScanServiceImpl bleScanManager;
@@ -127,7 +127,7 @@ public abstract class BleLocationService extends ProximityViolationService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return binder2;
+        return binder;
     }
 
     @Override
@@ -171,7 +171,7 @@ public abstract class BleLocationService extends ProximityViolationService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogFacade.debug(logTag2, "Location enable status is " + locationEnabled);
+        LogFacade.debug(logTag, "Location enable status is " + locationEnabled);
         // Connects on every start command that finds the client disconnected. Until it connects,
         // location lookups may return nothing.
         if (googleClient != null && !googleClient.isConnected()) {
@@ -192,7 +192,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 != PackageManager.PERMISSION_GRANTED
         && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-            LogFacade.error(logTag2, "No mLocation permission");
+            LogFacade.error(logTag, "No mLocation permission");
             return null;
         }
 
@@ -206,18 +206,18 @@ public abstract class BleLocationService extends ProximityViolationService {
         builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle bundle) {
-                LogFacade.debug(logTag2, "Google Client is connected");
+                LogFacade.debug(logTag, "Google Client is connected");
             }
 
             @Override
             public void onConnectionSuspended(int i) {
-                LogFacade.debug(logTag2, "Google Client connection suspended. Error code: " + i);
+                LogFacade.debug(logTag, "Google Client connection suspended. Error code: " + i);
             }
         });
         builder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(ConnectionResult connectionResult) {
-                LogFacade.debug(logTag2, "Google Client failed to connect");
+                LogFacade.debug(logTag, "Google Client failed to connect");
             }
         });
         builder.addApi(LocationServices.API);
@@ -229,7 +229,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         // Without a location no SOS is sent. A sent SOS also becomes the new reference point for
         // movement checks.
         if (location == null) {
-            LogFacade.debug(logTag2, "Location is null");
+            LogFacade.debug(logTag, "Location is null");
             return;
         }
         lastLocation = location;
@@ -240,12 +240,12 @@ public abstract class BleLocationService extends ProximityViolationService {
         emergencyContactService.sendSosAlert(sosModel, new ModelListener<SosModel>() {
             @Override
             public void onSuccess(SosModel model) {
-                LogFacade.debug(logTag2, "SOS message sent successfully.");
+                LogFacade.debug(logTag, "SOS message sent successfully.");
             }
 
             @Override
             public void onError(String message) {
-                LogFacade.error(logTag2, "SOS message send fail error: " + message);
+                LogFacade.error(logTag, "SOS message send fail error: " + message);
             }
         });
     }
@@ -255,7 +255,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         // extends the 15-minute window.
         fastScanStartTime = System.currentTimeMillis();
         if (fastScanning) {
-            LogFacade.debug(logTag2, "startFastScanning: Fast scanning already enabled");
+            LogFacade.debug(logTag, "startFastScanning: Fast scanning already enabled");
             return;
         }
         fastScanning = true;
@@ -265,7 +265,7 @@ public abstract class BleLocationService extends ProximityViolationService {
 
     protected void startNormalScanning() {
         if (!fastScanning) {
-            LogFacade.debug(logTag2, "startNormalScan: Normal scanning already enabled");
+            LogFacade.debug(logTag, "startNormalScan: Normal scanning already enabled");
             return;
         }
         fastScanning = false;
@@ -283,40 +283,40 @@ public abstract class BleLocationService extends ProximityViolationService {
         // must call cancelTimerTask first, as startFastScanning, startNormalScanning and
         // setScanInterval do.
         if (scanTimer != null) {
-            LogFacade.debug(logTag2, "Timer is already running");
+            LogFacade.debug(logTag, "Timer is already running");
             return;
         }
 
         if (fastScanning) {
             time = 10 * 1000;
-            LogFacade.debug(logTag2, "createScanAlarm: Creating timer for fast scanning");
+            LogFacade.debug(logTag, "createScanAlarm: Creating timer for fast scanning");
         } else {
-            LogFacade.debug(logTag2, "createScanAlarm: Creating timer for normal scanning");
+            LogFacade.debug(logTag, "createScanAlarm: Creating timer for normal scanning");
             if (longScanInterval) {
                 time = 60 * 1000;
             } else {
                 time = 30 * 1000;
             }
         }
-        LogFacade.debug(logTag2, "Scheduling scan ble task");
+        LogFacade.debug(logTag, "Scheduling scan ble task");
 
         scanTask = new TimerTask() {
             @Override
             public void run() {
-                LogFacade.debug(logTag2, "run: Timer task about to run");
+                LogFacade.debug(logTag, "run: Timer task about to run");
                 noAddressTrackers.clear();
                 clearScanResults();
-                LogFacade.debug(logTag2, "Bluetooth is enabled: " + bluetoothEnabled);
+                LogFacade.debug(logTag, "Bluetooth is enabled: " + bluetoothEnabled);
                 // A run is skipped entirely while uploads from the previous scan are still
                 // pending. The lists are cleared first, though, so results from the skipped run
                 // are lost.
                 if (locationUpdating) {
-                    LogFacade.error(logTag2, "Previous location update request is not finished");
+                    LogFacade.error(logTag, "Previous location update request is not finished");
                     return;
                 }
 
                 if (!bluetoothEnabled) {
-                    LogFacade.error(logTag2, "Bluetooth is disable");
+                    LogFacade.error(logTag, "Bluetooth is disable");
                     return;
                 }
 
@@ -330,17 +330,17 @@ public abstract class BleLocationService extends ProximityViolationService {
                 trackerService.fetchTrackers(new ModelListener<List<TrackerModel>>() {
                     @Override
                     public void onSuccess(List<TrackerModel> model) {
-                        LogFacade.debug(logTag2, "Number of tracker with no address: " + model.size());
+                        LogFacade.debug(logTag, "Number of tracker with no address: " + model.size());
                         noAddressTrackers.addAll(model);
                     }
 
                     @Override
                     public void onError(String message) {
-                        LogFacade.error(logTag2, message);
+                        LogFacade.error(logTag, message);
                     }
                 });
 
-                LogFacade.debug(logTag2, String.format(Locale.ENGLISH, "Initial count of lost devices: %d", foundDevices.size()));
+                LogFacade.debug(logTag, String.format(Locale.ENGLISH, "Initial count of lost devices: %d", foundDevices.size()));
 
                 try {
                     if (fastScanning) {
@@ -368,7 +368,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 if (System.currentTimeMillis() > fastScanStartTime + 15 * 60 * 1000 && fastScanning) {
                     startNormalScanning();
                 }
-                LogFacade.debug(logTag2, "run: Timer task run finished");
+                LogFacade.debug(logTag, "run: Timer task run finished");
 
             }
         };
@@ -386,7 +386,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             scanTimer.schedule(scanTask, initialDelay, time);
         }
 
-        LogFacade.debug(logTag2, "createScanAlarm: Scheduled timer with repeating time = " + time * 0.001 + " secs");
+        LogFacade.debug(logTag, "createScanAlarm: Scheduled timer with repeating time = " + time * 0.001 + " secs");
     }
 
     /**
@@ -418,12 +418,12 @@ public abstract class BleLocationService extends ProximityViolationService {
                             trackerService.fetchTrackerSnapshot(tracker.getUUID(), result.getDevice().getAddress(), BleUtils.getDeviceModeCode(mac), new ModelListener<Long>() {
                                 @Override
                                 public void onSuccess(Long model) {
-                                    LogFacade.info(logTag2, "success: address and type updated");
+                                    LogFacade.info(logTag, "success: address and type updated");
                                 }
 
                                 @Override
                                 public void onError(String message) {
-                                    LogFacade.error(logTag2, "fail: address and type update");
+                                    LogFacade.error(logTag, "fail: address and type update");
                                 }
                             });
                             break;
@@ -450,24 +450,24 @@ public abstract class BleLocationService extends ProximityViolationService {
         trackerService.shareTracker(model, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
-                LogFacade.info(logTag2, "Un share the tracker successfully from server");
+                LogFacade.info(logTag, "Un share the tracker successfully from server");
                 // Delete the tracker
                 trackerService.verifyTrackerOwner(null, uuid, new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean model) {
-                        LogFacade.info(logTag2, "Delete the tracker successfully");
+                        LogFacade.info(logTag, "Delete the tracker successfully");
                     }
 
                     @Override
                     public void onError(String message) {
-                        LogFacade.error(logTag2, String.format("Cannot delete the tracker. Reason: %s", message));
+                        LogFacade.error(logTag, String.format("Cannot delete the tracker. Reason: %s", message));
                     }
                 });
             }
 
             @Override
             public void onError(String message) {
-                LogFacade.error(logTag2, String.format("Cannot un share the tracker from server. Reason: %s", message));
+                LogFacade.error(logTag, String.format("Cannot un share the tracker from server. Reason: %s", message));
             }
         });
     }
@@ -500,7 +500,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         if (location == null) {
             // no location found
             decrementPendingCount();
-            LogFacade.debug(logTag2, "updateLocation: Location is null");
+            LogFacade.debug(logTag, "updateLocation: Location is null");
             return;
         }
 
@@ -509,7 +509,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         if ((int)location.getAccuracy() > 100) {
             // accuracy is below requirement
             decrementPendingCount();
-            LogFacade.debug(logTag2, "updateLocation: accuracy is below requirement. accuracy - " + (int)location.getAccuracy());
+            LogFacade.debug(logTag, "updateLocation: accuracy is below requirement. accuracy - " + (int)location.getAccuracy());
             return;
         }
         final LocationModel locationModel = new LocationModel();
@@ -519,9 +519,9 @@ public abstract class BleLocationService extends ProximityViolationService {
 
         // add current time stamp to location model
         locationModel.setTimestamp(DateUtils.getInstance().formatNowIso());
-        LogFacade.debug(logTag2, "Setting location timestamp. timestamp: " + locationModel.getTimestamp());
+        LogFacade.debug(logTag, "Setting location timestamp. timestamp: " + locationModel.getTimestamp());
         device.setLocation(locationModel);
-        LogFacade.debug(logTag2, String.format("Uploading lost device location: deviceName: %s, location: Lat: %s, Lng: %s", device.getName(), locationModel.getLatitude(), locationModel.getLongitude()));
+        LogFacade.debug(logTag, String.format("Uploading lost device location: deviceName: %s, location: Lat: %s, Lng: %s", device.getName(), locationModel.getLatitude(), locationModel.getLongitude()));
         bleScanManager.fetchScannerByCode(device.getUuid(), device.getAddress(), new ModelListener<BleScanner>() {
 
             @Override
@@ -530,13 +530,13 @@ public abstract class BleLocationService extends ProximityViolationService {
                 // against the stored one, it is saved and synced. Otherwise nothing is written.
                 // Every branch, including onError, releases exactly one pending unit.
                 if (model == null) {
-                    LogFacade.debug(logTag2, "scanner is null updateScannerLocationAndSaveToDB() called ");
+                    LogFacade.debug(logTag, "scanner is null updateScannerLocationAndSaveToDB() called ");
                     bleScanManager.saveScanner(device);
                 } else if(LocationHelper.getInstance().isMoved(device.getLocation(), model.getLocation())) {
-                    LogFacade.debug(logTag2, "updateScannerLocationAndUpdateTODB() called ");
+                    LogFacade.debug(logTag, "updateScannerLocationAndUpdateTODB() called ");
                     bleScanManager.saveScannerAndSync(device);
                 } else {
-                    LogFacade.debug(logTag2, model.getName() + " - Distance is less");
+                    LogFacade.debug(logTag, model.getName() + " - Distance is less");
                 }
                 decrementPendingCount();
             }
@@ -544,7 +544,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             @Override
             public void onError(String message) {
                 decrementPendingCount();
-                LogFacade.error(logTag2, message);
+                LogFacade.error(logTag, message);
             }
         });
     }
@@ -557,16 +557,16 @@ public abstract class BleLocationService extends ProximityViolationService {
         // The scan is stopped even when no timer exists, so this is also a safe way to halt
         // scanning.
         bleScanManager.stopScan(true, locationCallback);
-        LogFacade.debug(logTag2, "cancelTimerTask");
+        LogFacade.debug(logTag, "cancelTimerTask");
 
         if (scanTask != null) {
-            LogFacade.debug(logTag2, "cancelTimerTask: Cancelling timer task");
+            LogFacade.debug(logTag, "cancelTimerTask: Cancelling timer task");
             scanTask.cancel();
             scanTask = null;
         }
 
         if (scanTimer != null) {
-            LogFacade.debug(logTag2, "cancelTimerTask: Cancelling timer");
+            LogFacade.debug(logTag, "cancelTimerTask: Cancelling timer");
             scanTimer.cancel();
             scanTimer.purge();
             scanTimer = null;
@@ -583,10 +583,10 @@ public abstract class BleLocationService extends ProximityViolationService {
             return;
         }
 
-        LogFacade.debug(logTag2, "updateMyLocation: Location - " + location.toString());
+        LogFacade.debug(logTag, "updateMyLocation: Location - " + location.toString());
 
         if ((int)location.getAccuracy() > 100) {
-            LogFacade.debug(logTag2, "updateMyLocation: accuracy is below requirement. accuracy - " + (int)location.getAccuracy());
+            LogFacade.debug(logTag, "updateMyLocation: accuracy is below requirement. accuracy - " + (int)location.getAccuracy());
             return;
         }
 
@@ -596,7 +596,7 @@ public abstract class BleLocationService extends ProximityViolationService {
 
         try {
             final String uniqueId = DeviceIdProvider.getInstance().getDeviceId(this);
-            LogFacade.debug(logTag2, "updateMyLocation: unique id - " + uniqueId);
+            LogFacade.debug(logTag, "updateMyLocation: unique id - " + uniqueId);
             if (uniqueId == null) {
                 return;
             }
@@ -609,16 +609,16 @@ public abstract class BleLocationService extends ProximityViolationService {
                     @Override
                     public void onSuccess(TrackerModel model) {
                         if (model == null) {
-                            Log.d(logTag2, "updateMyLocation: no tracker exist");
+                            Log.d(logTag, "updateMyLocation: no tracker exist");
                             return;
                         }
-                        Log.d(logTag2, "updateMyLocation: Tracker model - " + model.toString());
+                        Log.d(logTag, "updateMyLocation: Tracker model - " + model.toString());
                         reportSmartPhoneLocation(uniqueId, locationModel);
                     }
 
                     @Override
                     public void onError(String message) {
-                        Log.d(logTag2, "updateMyLocation: Tracker model Error " + message);
+                        Log.d(logTag, "updateMyLocation: Tracker model Error " + message);
                     }
                 });
 
@@ -630,19 +630,19 @@ public abstract class BleLocationService extends ProximityViolationService {
                             reportSmartPhoneLocation(uniqueId, locationModel);
                         } else {
                             // No smart phone location tracker paired
-                            LogFacade.debug(logTag2, "updateMyLocation: No Smartphone as seekit found");
+                            LogFacade.debug(logTag, "updateMyLocation: No Smartphone as seekit found");
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-                        LogFacade.error(logTag2, "updateMyLocation: Device not added. Reason - " + message);
+                        LogFacade.error(logTag, "updateMyLocation: Device not added. Reason - " + message);
                     }
                 });
             }
         } catch (SecurityException e) {
             e.printStackTrace();
-            LogFacade.error(logTag2, "updateMyLocation: " + e.getMessage());
+            LogFacade.error(logTag, "updateMyLocation: " + e.getMessage());
             // Clears the busy flag only if no uploads are counted. A phone report that has already
             // started keeps its unit.
             resetUpdatingFlag();
@@ -676,7 +676,7 @@ public abstract class BleLocationService extends ProximityViolationService {
         // The phone has no BLE address, so it is stored under its device id with an empty address.
         device.setAddress("");
         device.setLocation(locationModel);
-        LogFacade.debug(logTag2, "reportSmartPhoneLocation: Updating device location - " + device.toString());
+        LogFacade.debug(logTag, "reportSmartPhoneLocation: Updating device location - " + device.toString());
         bleScanManager.fetchScannerByCode(device.getUuid(), device.getAddress(), new ModelListener<BleScanner>() {
 
             @Override
@@ -684,7 +684,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 // model may be null here, in which case toString throws. The catch lets the null
                 // case reach the save branch below.
                 try {
-                    LogFacade.debug(logTag2, "reportSmartPhoneLocation: stored device location - " + model.toString());
+                    LogFacade.debug(logTag, "reportSmartPhoneLocation: stored device location - " + model.toString());
                 } catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -693,7 +693,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 } else if(LocationHelper.getInstance().isMoved(device.getLocation(), model.getLocation())) {
                     bleScanManager.updateSmartPhoneLocation(device);
                 } else {
-                    LogFacade.debug(logTag2, "reportSmartPhoneLocation: Distance is less");
+                    LogFacade.debug(logTag, "reportSmartPhoneLocation: Distance is less");
                 }
                 decrementPendingCount();
             }
@@ -701,7 +701,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             @Override
             public void onError(String message) {
                 decrementPendingCount();
-                LogFacade.error(logTag2, "reportSmartPhoneLocation: " + message);
+                LogFacade.error(logTag, "reportSmartPhoneLocation: " + message);
             }
         });
     }
@@ -764,7 +764,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             notificationService.updateNotificationStatus(notification, action, new ModelListener<NotificationModel>() {
                 @Override
                 public void onSuccess(NotificationModel model) {
-                    LogFacade.info(logTag2, "updateNotificationAndTrackerShareState:Shared tracker accepted");
+                    LogFacade.info(logTag, "updateNotificationAndTrackerShareState:Shared tracker accepted");
                     // An action of 1 removes the share on the server, and the tracker is deleted
                     // only after that succeeds. An action of 0 accepts the share: the UUID is
                     // marked as reconnecting and fast scanning starts so the tracker is found
@@ -785,7 +785,7 @@ public abstract class BleLocationService extends ProximityViolationService {
 
                 @Override
                 public void onError(String message) {
-                    LogFacade.error(logTag2, message);
+                    LogFacade.error(logTag, message);
                 }
             });
         }
@@ -796,10 +796,10 @@ public abstract class BleLocationService extends ProximityViolationService {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            LogFacade.error(logTag2, "disconnectionAlarmReceiver:");
+            LogFacade.error(logTag, "disconnectionAlarmReceiver:");
 
             if (intent == null) {
-                LogFacade.error(logTag2, "disconnectionAlarmReceiver: Intent is null");
+                LogFacade.error(logTag, "disconnectionAlarmReceiver: Intent is null");
                 return;
             }
             // The extras may be null. A null UUID makes updateLocationAfterDisconnect return
@@ -859,16 +859,16 @@ public abstract class BleLocationService extends ProximityViolationService {
      * complete on different threads.
      */
     private synchronized void decrementPendingCount() {
-        LogFacade.error(logTag2, "decrementAndCheckRunningProcess: decrementing the total device count");
+        LogFacade.error(logTag, "decrementAndCheckRunningProcess: decrementing the total device count");
         int val = pendingCount.decrementAndGet();
         if (val == 0) {
             locationUpdating = false;
         }
-        LogFacade.error(logTag2, "decrementAndCheckRunningProcess: new Value after decrement - " + pendingCount.get());
+        LogFacade.error(logTag, "decrementAndCheckRunningProcess: new Value after decrement - " + pendingCount.get());
     }
 
     private void sendUiUpdateBroadcast(){
-        LogFacade.debug(logTag2, "Sent UI update broadcast");
+        LogFacade.debug(logTag, "Sent UI update broadcast");
         sendBroadcast(new Intent(ReceiverAction.ACTION_UI.getAction()), null);
     }
 
@@ -948,9 +948,9 @@ public abstract class BleLocationService extends ProximityViolationService {
             scanBuffer.clear();
 
             if (locationListener != null) {
-                LogFacade.debug(logTag2, "Location update listener is not null.");
+                LogFacade.debug(logTag, "Location update listener is not null.");
                 if (location != null && lastLocation != null) {
-                    LogFacade.debug(logTag2, String.format(Locale.getDefault(),
+                    LogFacade.debug(logTag, String.format(Locale.getDefault(),
                             "Location Changed: Old lat: %f, Old lng: %f, new lat: %f, new lng:%f",
                             lastLocation.getLatitude(), lastLocation.getLongitude(), location.getLatitude(), location.getLongitude()));
                 }
@@ -976,19 +976,19 @@ public abstract class BleLocationService extends ProximityViolationService {
 
                         public void saveCity(String currentCity) {
                             PreferenceHelper.setPreference("city", currentCity);
-                            LogFacade.debug(logTag2, String.format("Scan complete: success. City is %s", currentCity));
+                            LogFacade.debug(logTag, String.format("Scan complete: success. City is %s", currentCity));
                         }
 
                         @Override
                         public void onError(String message) {
-                            LogFacade.error(logTag2, String.format("Scan Complete: failed. Reason -%s", message));
+                            LogFacade.error(logTag, String.format("Scan Complete: failed. Reason -%s", message));
                         }
                     });
                 } else {
-                    LogFacade.debug(logTag2, "City Location: Distance is less");
+                    LogFacade.debug(logTag, "City Location: Distance is less");
                 }
             } else {
-                LogFacade.debug(logTag2, "Location update listener is null.");
+                LogFacade.debug(logTag, "Location update listener is null.");
             }
 
             // A move of more than 100 m from the last stored location triggers an SOS, but only
@@ -1005,12 +1005,12 @@ public abstract class BleLocationService extends ProximityViolationService {
             // With location off, no uploads start and the busy flag is left untouched, so the next
             // run is not blocked.
             if (!locationEnabled) {
-                LogFacade.debug(logTag2, "Location is not enabled.");
+                LogFacade.debug(logTag, "Location is not enabled.");
                 // Can't do anything. Just clear scan results
                 clearScanResults();
                 return;
             } else {
-                LogFacade.debug(logTag2, "Location is enabled.");
+                LogFacade.debug(logTag, "Location is enabled.");
             }
 
             // Now update my location
@@ -1021,15 +1021,15 @@ public abstract class BleLocationService extends ProximityViolationService {
             // from inside an asynchronous callback. If the callbacks for these devices finish
             // first, the count can touch zero and clear the flag before the phone upload ends.
             pendingCount.addAndGet(foundDevices.size());
-            Log.d(logTag2, "scanComplete: no of device for location update: " + pendingCount.get());
+            Log.d(logTag, "scanComplete: no of device for location update: " + pendingCount.get());
 
             if (foundDevices.size() == 0) {
-                LogFacade.debug(logTag2, "Didn't find any disconnected device");
+                LogFacade.debug(logTag, "Didn't find any disconnected device");
                 resetUpdatingFlag();
                 return;
             }
 
-            LogFacade.debug(logTag2, String.format(Locale.ENGLISH, "Found lost device(s): %d", foundDevices.size()));
+            LogFacade.debug(logTag, String.format(Locale.ENGLISH, "Found lost device(s): %d", foundDevices.size()));
             List<String>  noNeedToUpdateAddresses   = new ArrayList<>();
             for (ScanResult scanResult : new ArrayList<>(foundDevices)) {
                 BleScanner bleScanner = new BleScannerMapper().toBleScanner(scanResult);
@@ -1054,7 +1054,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             resetUpdatingFlag();
 
             if (noNeedToUpdateAddresses.size() != 0) {
-                LogFacade.debug(logTag2, "updateAddressInLocalDB: Found firmware recovery devices. Addresses - " + noNeedToUpdateAddresses.toString());
+                LogFacade.debug(logTag, "updateAddressInLocalDB: Found firmware recovery devices. Addresses - " + noNeedToUpdateAddresses.toString());
                 filterValidResults(noNeedToUpdateAddresses);
             }
             clearScanResults();
@@ -1062,12 +1062,12 @@ public abstract class BleLocationService extends ProximityViolationService {
 
         @Override
         public void onStop() {
-            LogFacade.debug(logTag2, "Ble scanning in progress");
+            LogFacade.debug(logTag, "Ble scanning in progress");
         }
 
         @Override
         public void onProgress(int errorCode) {
-            LogFacade.error(logTag2, String.format(Locale.getDefault(), "onScanFail: reason - %d", errorCode));
+            LogFacade.error(logTag, String.format(Locale.getDefault(), "onScanFail: reason - %d", errorCode));
             // Pass filter the unique devices here
             getUniqueScanResults(new ArrayList<>(foundDevices));
         }
@@ -1076,10 +1076,10 @@ public abstract class BleLocationService extends ProximityViolationService {
     public abstract void filterValidResults(List<String> addresses);
 
     protected void updateLocationAfterDisconnect(String trackerAddress, String trackerName, String trackerUUID) {
-        LogFacade.error(logTag2, "updateLocation: location after disconnect");
+        LogFacade.error(logTag, "updateLocation: location after disconnect");
 
         if (trackerUUID == null) {
-            LogFacade.error(logTag2, "updateLocation: uuid is null");
+            LogFacade.error(logTag, "updateLocation: uuid is null");
             return;
         }
         final BleScanner device = new BleScanner();
@@ -1090,13 +1090,13 @@ public abstract class BleLocationService extends ProximityViolationService {
         // Get location from cache
         Location location = locationCache.get(trackerAddress);
         if (location == null) {
-            LogFacade.error(logTag2, "updateLocation: location is null");
+            LogFacade.error(logTag, "updateLocation: location is null");
             return;
         }
 
         if ((int)location.getAccuracy() > 100) {
             // accuracy is below requirement
-            LogFacade.debug(logTag2, "updateLocation: accuracy is below requirement. accuracy - " + (int)location.getAccuracy());
+            LogFacade.debug(logTag, "updateLocation: accuracy is below requirement. accuracy - " + (int)location.getAccuracy());
             return;
         }
         final LocationModel locationModel = new LocationModel();

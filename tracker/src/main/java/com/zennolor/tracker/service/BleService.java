@@ -142,7 +142,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     /**
      * The Binder.
      */
-    private LocalBinder binder3 = new LocalBinder();
+    private LocalBinder binder = new LocalBinder();
     private String tag = BleService.class.getSimpleName();
     CompletionListener deviceCallback;
     ModelListener<Boolean> disconnectCallback;
@@ -296,7 +296,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     public IBinder onBind(Intent intent) {
         LogFacade.debug(tag, "service Bind ");
         bound = true;
-        return binder3;
+        return binder;
     }
 
     ModelListener<SleepTimeModel> sleepTimeCallback = new ModelListener<SleepTimeModel>() {
@@ -429,7 +429,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         }
     };
 
-    private BroadcastReceiver bluetoothStateReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver bluetoothStateChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null
@@ -837,7 +837,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         intentFilter.addAction(ReceiverAction.ACTION_CONNECTION_UPDATE.getAction());
         intentFilter.addAction(ReceiverAction.ACTION_SHARE_TRACKER_CONNECTION.getAction());
         registerReceiver(localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), Manifest.permission_group.LOCATION, null);
-        registerReceiver(bluetoothStateReceiver2, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Manifest.permission.BLUETOOTH, null);
+        registerReceiver(bluetoothStateChangeReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Manifest.permission.BLUETOOTH, null);
         // Not exported, so only broadcasts from inside the app reach these actions.
         registerReceiver(scanActionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         // Registered only on API 23 and above, and onDestroy unregisters them under the same
@@ -994,7 +994,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         sleepTimeService.setDndStateListener(null);
         StatisticReporter.getInstance().reportStatistic(EventCode.BLE_SRV_DSTRY, "");
         LogFacade.debug(tag, "ble service destroy");
-        unregisterReceiver(bluetoothStateReceiver2);
+        unregisterReceiver(bluetoothStateChangeReceiver);
         unregisterReceiver(localeReceiver);
         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         if (cameraManager != null && cameraAvailabilityCallback != null) {
@@ -1005,7 +1005,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             unregisterReceiver(notificationPolicyReceiver);
             unregisterReceiver(ringerModeReceiver);
         }
-        bluetoothStateReceiver2 = null;
+        bluetoothStateChangeReceiver = null;
         unregisterReceiver(scanActionReceiver);
         unregisterReceiver(pickPocketStopReceiver);
         unregisterReceiver(keepAliveReceiver);
@@ -2187,9 +2187,9 @@ public class BleService extends BleLocationService implements BleScanListener {
                     // save to local db
                     trackerRepository.refreshTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
-                        public void onSuccess(TrackerModel model2) {
+                        public void onSuccess(TrackerModel savedTracker) {
                             LogFacade.debug(tag, "Tracker save to local db success. Tracker model - " + model.toString());
-                            connectToTracker(model2);
+                            connectToTracker(savedTracker);
                         }
 
                         @Override

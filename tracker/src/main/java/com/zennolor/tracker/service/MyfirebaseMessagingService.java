@@ -290,8 +290,8 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onError(String errorMessage2) {
-                LogFacade.debug(TAG, "showNotificationForFirmwareUpdate: getCurrentUser: fail: Get current user failed.Reason - " + errorMessage2);
+            public void onError(String errorMessage) {
+                LogFacade.debug(TAG, "showNotificationForFirmwareUpdate: getCurrentUser: fail: Get current user failed.Reason - " + errorMessage);
             }
         });
     }
