@@ -689,31 +689,31 @@ public class SleepTimeManager implements SleepTimeService {
 
     private void convertMillisToHours(SleepTimeModel model) {
 
-        String time = null;
+        String startTime = null;
         // Accepts values with a fractional part, such as "1234.0", and keeps only the whole-number
         // millis.
         if (model.getStartDndTime().contains(".")) {
             String[] data = model.getStartDndTime().split("\\.");
-            String str1 = data[0];
-            String str2 = data[1];
-            time = timeFormat.format(new Date(Long.valueOf(str1)));
+            String wholeMillis = data[0];
+            String fraction = data[1];
+            startTime = timeFormat.format(new Date(Long.valueOf(wholeMillis)));
         } else {
-            time = timeFormat.format(new Date(Long.valueOf(model.getStartDndTime())));
+            startTime = timeFormat.format(new Date(Long.valueOf(model.getStartDndTime())));
         }
 
-        String time1 = null;
+        String endTime = null;
         if (model.getEndDndTime().contains(".")) {
             String[] data = model.getEndDndTime().split("\\.");
-            String str1 = data[0];
-            String str2 = data[1];
-            time1 = timeFormat.format(new Date(Long.valueOf(str1)));
+            String wholeMillis = data[0];
+            String fraction = data[1];
+            endTime = timeFormat.format(new Date(Long.valueOf(wholeMillis)));
         } else {
-            time1 = timeFormat.format(new Date(Long.valueOf(model.getEndDndTime())));
+            endTime = timeFormat.format(new Date(Long.valueOf(model.getEndDndTime())));
         }
 
         // Upper-cased, so "10:00 pm" becomes "10:00 PM".
-        model.setStartTimeHourOnly(time.toUpperCase());
-        model.setEndTimeHourOnly(time1.toUpperCase());
+        model.setStartTimeHourOnly(startTime.toUpperCase());
+        model.setEndTimeHourOnly(endTime.toUpperCase());
     }
 
 
