@@ -77,7 +77,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * thread.
      */
     @Override
-    public void uploadTrackerList(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
+    public void saveTrackersToDb(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -101,7 +101,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * Fire-and-forget: there is no callback, and a DAO failure is not reported to the caller.
      */
     @Override
-    public void setTrackerVolume(String trackerAddress, int rssi) {
+    public void updateBatteryValue(String trackerAddress, int rssi) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -116,7 +116,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * tracker address. On success the listener receives that address.
      */
     @Override
-    public void getTrackerQrCode(TrackerModel tracker, final ModelListener<String> callback) {
+    public void updateTrackerConnectionMode(TrackerModel tracker, final ModelListener<String> callback) {
 
         final TrackerModel argTracker = tracker;
         new Thread(new Runnable() {
@@ -160,7 +160,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * is then handed back through onSuccess.
      */
     @Override
-    public void checkTracker(final TrackerModel tracker, final ModelListener<TrackerModel> callback) {
+    public void insertTracker(final TrackerModel tracker, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -176,11 +176,11 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     @Override
-    public void checkTrackerBound(final String firmwareVersion, final ModelListener<Boolean> callback) {
+    public void hasTrackerWithUuid(final String firmwareVersion, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean result = trackerDao.hasFirmwareVersion(firmwareVersion);
+                boolean result = trackerDao.hasTrackerWithUuid(firmwareVersion);
                 callback.onSuccess(result);
             }
         }).start();
@@ -191,7 +191,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * thread.
      */
     @Override
-    public void countTrackerEvents(final String trackerId, final String value, final ModelListener<Long> callback) {
+    public void updateTrackerAddress(final String trackerId, final String value, final ModelListener<Long> callback) {
         new AsyncTask<Void, Void, Long>() {
 
             @Override
@@ -213,7 +213,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * as an empty success. Both outcomes arrive on the main thread.
      */
     @Override
-    public void fetchAllTrackers(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchTrackersToUpdate(final ModelListener<List<TrackerModel>> callback) {
         new AsyncTask<Void, Void, List<TrackerModel>>() {
             @Override
             protected List<TrackerModel> doInBackground(Void... voids) {
@@ -242,7 +242,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * text, so onError here can mean there is nothing left to sync.
      */
     @Override
-    public void fetchLocalTrackers(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchSyncedTrackers(final ModelListener<List<TrackerModel>> callback) {
         new AsyncTask<Void, Void, List<TrackerModel>>() {
             @Override
             protected List<TrackerModel> doInBackground(Void... voids) {
@@ -262,7 +262,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     @Override
-    public void hasTracker(final String trackerAddress, final ModelListener<Boolean> callback) {
+    public void deleteTrackerWithAddress(final String trackerAddress, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -392,7 +392,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * sees the stored state after the update.
      */
     @Override
-    public void fetchTrackerByUser(final String trackerAddress, final String minor, final ModelListener<TrackerModel> callback) {
+    public void updateMinor(final String trackerAddress, final String minor, final ModelListener<TrackerModel> callback) {
         new Thread(() -> {
             try {
                 LogFacade.info(logTag, "updateMinor: Tracker address - " + trackerAddress + ", minor - " + minor);
@@ -498,7 +498,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
                     tracker.setSync(true);
                     // onError has already fired, so the outcome of this save is only logged, never
                     // reported to the caller.
-                    checkTracker(tracker, new ModelListener<TrackerModel>() {
+                    insertTracker(tracker, new ModelListener<TrackerModel>() {
                         @Override
                         public void onSuccess(TrackerModel response) {
                             LogFacade.info(logTag, "tracker successfully saved to local db with db syncing required, whenever internet connection comes, application will fetch details of tracker");
@@ -581,7 +581,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     @Override
-    public void isTrackerActive(String id, final ModelListener<Boolean> callback) {
+    public void removeTrackerById(String id, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -599,7 +599,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * The callback may be null. On failure the raw exception message is reported.
      */
     @Override
-    public void deleteTrackerList(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
+    public void updateTrackers(List<TrackerModel> trackers, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -817,7 +817,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * stored values.
      */
     @Override
-    public void fetchTrackerByFlag(final String trackerAddress, final int alertMode, final ModelListener<TrackerModel> callback) {
+    public void updateConnectionState(final String trackerAddress, final int alertMode, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -843,7 +843,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * shown if the row is missing or its stored alert mode is 2.
      */
     @Override
-    public void setTrackerMode(String trackerAddress, int alertMode) {
+    public void getTrackerAndShowNotification(String trackerAddress, int alertMode) {
         new AsyncTask<Void, Void, TrackerModel>() {
             @Override
             protected TrackerModel doInBackground(Void... voids) {
@@ -881,7 +881,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * doInBackground returns null, so onSuccess always receives null on the main thread.
      */
     @Override
-    public void addTrackerRecord(final String sortName, final String trackerID, final String trackerName, final ModelListener<Long> callback) {
+    public void updateTrackerAddressAndType(final String sortName, final String trackerID, final String trackerName, final ModelListener<Long> callback) {
         new AsyncTask<Void, Void, Long>() {
 
             @Override
@@ -914,7 +914,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * update.
      */
     @Override
-    public void fetchTrackerByImei(String trackerAddress, String major, final ModelListener<TrackerModel> callback) {
+    public void updateMajor(String trackerAddress, String major, final ModelListener<TrackerModel> callback) {
         new Thread(() -> {
             try {
                 LogFacade.info(logTag, "updateMajor: Tracker address - " + trackerAddress + ", major - " + major);
@@ -976,7 +976,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * The listener receives the row re-read by address after the firmware version is written.
      */
     @Override
-    public void fetchTrackerByName(final String trackerAddress, final String firmwareVersion, final ModelListener<TrackerModel> callback) {
+    public void updateFirmwareVersion(final String trackerAddress, final String firmwareVersion, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1014,7 +1014,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * Fire-and-forget: the UUID is written by address, and no result is reported.
      */
     @Override
-    public void setTrackerAlias(final String trackerAddress, final String hexaDecimalUUID) {
+    public void updateHardwareVersion(final String trackerAddress, final String hexaDecimalUUID) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1112,7 +1112,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * The callback may be null.
      */
     @Override
-    public void checkTrackerMode(final String trackerAdd, final int ringState, final ModelListener<Boolean> callback) {
+    public void updateRingState(final String trackerAdd, final int ringState, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1134,7 +1134,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * Fire-and-forget: there is no callback.
      */
     @Override
-    public void setTrackerFlag(String trackerAddress, int isClicked) {
+    public void updateCurrentAddressByState(String trackerAddress, int isClicked) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1173,7 +1173,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * Fire-and-forget: the name is written by address, and no result is reported.
      */
     @Override
-    public void setTrackerName(final String trackerAddress, final String name) {
+    public void updateModelNumber(final String trackerAddress, final String name) {
         new Thread(new Runnable() {
             @Override
             public void run() {

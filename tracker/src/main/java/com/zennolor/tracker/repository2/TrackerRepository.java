@@ -15,7 +15,7 @@ import okhttp3.MultipartBody;
 
 /**
  * Tracker contract. Most methods answer through a ModelListener. saveTrackerList, clearTrackers
- * and the set* methods return nothing and take no callback, so callers get no result or error from
+ * and the updates that take no listener return nothing and take no callback, so callers get no result or error from
  * them.
  */
 public interface TrackerRepository {
@@ -24,20 +24,20 @@ public interface TrackerRepository {
 
     void fetchTrackerSummary(ModelListener<List<TrackerModel>> callback);
 
-    void uploadTrackerList(List<TrackerModel> listTrackers, ModelListener<Boolean> callback);
+    void saveTrackersToDb(List<TrackerModel> listTrackers, ModelListener<Boolean> callback);
 
     void fetchTrackerById(String id, ModelListener<TrackerModel> callback);
 
     /**
-     * These lookups take an id plus a second key.
+     * Writes the firmware version of the tracker found by address, then hands back that tracker.
      */
-    void fetchTrackerByName(String id, String name, ModelListener<TrackerModel> callback);
+    void updateFirmwareVersion(String trackerAddress, String firmwareVersion, ModelListener<TrackerModel> callback);
 
     void fetchTrackerByCode(String code, ModelListener<TrackerModel> callback);
 
-    void fetchTrackerByUser(String id, String user, ModelListener<TrackerModel> callback);
+    void updateMinor(String trackerAddress, String minor, ModelListener<TrackerModel> callback);
 
-    void fetchTrackerByImei(String id, String imei, ModelListener<TrackerModel> callback);
+    void updateMajor(String trackerAddress, String major, ModelListener<TrackerModel> callback);
 
     void fetchTrackerByAddress(String tracker, ModelListener<TrackerModel> callback);
 
@@ -46,18 +46,18 @@ public interface TrackerRepository {
      */
     void saveTrackerList(List<TrackerModel> listTrackers);
 
-    void fetchLocalTrackers(ModelListener<List<TrackerModel>> callback);
+    void fetchSyncedTrackers(ModelListener<List<TrackerModel>> callback);
 
     void saveTrackerDetails(TrackerModel trackerModel, ModelListener<BaseResponseModel> callback);
 
     void removeTrackerLocal(TrackerModel tracker, ModelListener<Boolean> callback);
 
-    void hasTracker(String mac, ModelListener<Boolean> callback);
+    void deleteTrackerWithAddress(String trackerAddress, ModelListener<Boolean> callback);
 
     /**
      * The result is delivered as a Long.
      */
-    void addTrackerRecord(String userAlias, String macAddress, String event, ModelListener<Long> callback);
+    void updateTrackerAddressAndType(String uuid, String trackerAddress, String trackerType, ModelListener<Long> callback);
 
     /**
      * The callback comes before the mode name here, unlike most methods.
@@ -68,19 +68,19 @@ public interface TrackerRepository {
 
     void unshareTracker(ShareTrackerModel shareTrackerModel, ModelListener<TrackerModel> callback);
 
-    void fetchAllTrackers(ModelListener<List<TrackerModel>> callback);
+    void fetchTrackersToUpdate(ModelListener<List<TrackerModel>> callback);
 
     void cancelShare(ShareTrackerModel shareTrackerModel, ModelListener<Boolean> callback);
 
-    void isTrackerActive(String bleAddress, ModelListener<Boolean> callback);
+    void removeTrackerById(String uuid, ModelListener<Boolean> callback);
 
     void fetchTrackerAddress(TrackerModel tracker, ModelListener<String> callback);
 
     LiveData<TrackerModel> getTrackerLive(String mac);
 
-    void checkTracker(TrackerModel tracker, ModelListener<TrackerModel> callback);
+    void insertTracker(TrackerModel tracker, ModelListener<TrackerModel> callback);
 
-    void checkTrackerMode(String macAddress, int modeId, ModelListener<Boolean> callback);
+    void updateRingState(String trackerAddress, int ringState, ModelListener<Boolean> callback);
 
     void updateTracker(TrackerModel tracker, ModelListener<TrackerModel> callback);
 
@@ -88,14 +88,14 @@ public interface TrackerRepository {
 
     void syncTracker(TrackerModel trackerModel, ModelListener<TrackerModel> callback);
 
-    void checkTrackerBound(String macAddress, ModelListener<Boolean> callback);
+    void hasTrackerWithUuid(String uuid, ModelListener<Boolean> callback);
 
     void saveTrackerWeights(List<TrackerWeightModel> listWeights, ModelListener<List<TrackerWeightModel>> callback);
 
     /**
-     * The count comes back as a Long, not an Integer.
+     * The Long handed to the listener is always null.
      */
-    void countTrackerEvents(String alias, String event, ModelListener<Long> callback);
+    void updateTrackerAddress(String trackerAddress, String uuid, ModelListener<Long> callback);
 
     void shareTracker(ShareTrackerModel shareTrackerModel, ModelListener<Boolean> callback);
 
@@ -113,27 +113,27 @@ public interface TrackerRepository {
     void setTrackerImage(MultipartBody.Part file, String fileName, ModelListener<UploadFileModel> callback);
 
     /**
-     * The setters from here on change one tracker property by MAC address and report nothing back.
+     * The methods from here to getTrackerAndShowNotification take no callback and report nothing back.
      */
-    void setTrackerAlias(String macAddress, String propertyValue);
+    void updateHardwareVersion(String trackerAddress, String hardwareVersion);
 
-    void setTrackerName(String macAddress, String propertyValue);
+    void updateModelNumber(String trackerAddress, String modelNumber);
 
-    void setTrackerVolume(String macAddress, int volume);
+    void updateBatteryValue(String trackerAddress, int batteryValue);
 
-    void setTrackerFlag(String macAddress, int flag);
+    void updateCurrentAddressByState(String currentAddress, int connectionState);
 
-    void setTrackerMode(String macAddress, int modeId);
+    void getTrackerAndShowNotification(String trackerAddress, int alertMode);
 
-    void deleteTrackerList(List<TrackerModel> listTrackers, ModelListener<Boolean> callback);
+    void updateTrackers(List<TrackerModel> listTrackers, ModelListener<Boolean> callback);
 
     LiveData<List<TrackerModel>> getTrackersLive();
 
     void refreshTracker(TrackerModel tracker, ModelListener<TrackerModel> callback);
 
-    void getTrackerQrCode(TrackerModel tracker, ModelListener<String> callback);
+    void updateTrackerConnectionMode(TrackerModel tracker, ModelListener<String> callback);
 
-    void fetchTrackerByFlag(String propertyValue, int flag, ModelListener<TrackerModel> callback);
+    void updateConnectionState(String trackerAddress, int connectionState, ModelListener<TrackerModel> callback);
 
     /**
      * Takes no callback.

@@ -45,7 +45,7 @@ public interface TrackerDao {
 
     TrackerModel getTrackerByAddress(String trackerAddress);
 
-    boolean hasFirmwareVersion(String uuid);
+    boolean hasTrackerWithUuid(String uuid);
 
     void updateConnectionStateAndManualDisconnect(int connectionState, int manualDisconnect, String trackerAddress);
 

@@ -2600,7 +2600,7 @@ public final class TrackerDaoImpl implements TrackerDao {
   }
 
   @Override
-  public boolean hasFirmwareVersion(String serialNumber) {
+  public boolean hasTrackerWithUuid(String serialNumber) {
     // Only the UUID column is selected, and no model is built. A null serialNumber binds NULL;
     // UUID = NULL matches nothing, so the result is false.
     final String _sql = "SELECT UUID FROM tracker WHERE UUID = ?";

@@ -42,16 +42,16 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void setTrackerStatus(String address, int mode) {
-        dataSource.setTrackerVolume(address, mode);
+        dataSource.updateBatteryValue(address, mode);
     }
 
     @Override
     public void resolveTrackerAddress(TrackerModel tracker, ModelListener<String> listener) {
-        dataSource.getTrackerQrCode(tracker, listener);
+        dataSource.updateTrackerConnectionMode(tracker, listener);
     }
 
     public void addTrackerRecord(String uuid, String actionCode, ModelListener<Long> listener) {
-        dataSource.countTrackerEvents(uuid, actionCode, listener);
+        dataSource.updateTrackerAddress(uuid, actionCode, listener);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void unlockTracker(String uuid, ModelListener<Boolean> listener) {
-        dataSource.checkTrackerBound(uuid, listener);
+        dataSource.hasTrackerWithUuid(uuid, listener);
     }
 
     public void saveTrackerToDb(TrackerModel trackerModel, final ModelListener<TrackerModel> listener) {
-        dataSource.checkTracker(trackerModel, new ModelListener<TrackerModel>() {
+        dataSource.insertTracker(trackerModel, new ModelListener<TrackerModel>() {
 
             @Override
             public void onSuccess(TrackerModel data) {
@@ -115,7 +115,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void fetchTrackers(ModelListener<List<TrackerModel>> listener) {
-        dataSource.fetchAllTrackers(listener);
+        dataSource.fetchTrackersToUpdate(listener);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void updateTrackers(List<TrackerModel> items, ModelListener<Boolean> listener) {
-        dataSource.deleteTrackerList(items, listener);
+        dataSource.updateTrackers(items, listener);
     }
 
     public void updateTrackerWeights(List<TrackerWeightModel> items, ModelListener<List<TrackerWeightModel>> callback) {
@@ -293,17 +293,17 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     public void fetchLocalTrackers(ModelListener<List<TrackerModel>> callback) {
-        dataSource.fetchLocalTrackers(callback);
+        dataSource.fetchSyncedTrackers(callback);
     }
 
     public void findTracker(String code, String imei, ModelListener<TrackerModel> listener) {
-        dataSource.fetchTrackerByUser(code, imei, listener);
+        dataSource.updateMinor(code, imei, listener);
     }
 
 
     @Override
     public void setTrackerAlarm(String address, int state) {
-        dataSource.setTrackerMode(address, state);
+        dataSource.getTrackerAndShowNotification(address, state);
     }
 
 
@@ -319,7 +319,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     public void getTrackerByPair(String seed, String address, ModelListener<TrackerModel> listener) {
-        dataSource.fetchTrackerByImei(seed, address, listener);
+        dataSource.updateMajor(seed, address, listener);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class TrackerServiceImpl implements TrackerService {
                     public void onSuccess(TrackerModel trackerModel) {
                         // After the refresh, the listener gets the result of this second lookup,
                         // not the refreshed model.
-                        dataSource.fetchTrackerByName(uuid, trackerModel.getFirmwareVersion(), listener);
+                        dataSource.updateFirmwareVersion(uuid, trackerModel.getFirmwareVersion(), listener);
                     }
 
                     @Override
@@ -364,23 +364,23 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void fetchTrackerAt(String code, int index, ModelListener<TrackerModel> listener) {
-        dataSource.fetchTrackerByFlag(code, index, listener);
+        dataSource.updateConnectionState(code, index, listener);
     }
 
     @Override
     public void updateModelNumber(String address, String alias) {
-        dataSource.setTrackerName(address, alias);
+        dataSource.updateModelNumber(address, alias);
     }
 
     @Override
     public void fetchTrackerSnapshot(String uuid, String time, String action, ModelListener<Long> listener) {
-        dataSource.addTrackerRecord(uuid, time, action, listener);
+        dataSource.updateTrackerAddressAndType(uuid, time, action, listener);
     }
 
 
     @Override
     public void updateRingState(String uuid, int state, final ModelListener<Boolean> listener) {
-        dataSource.checkTrackerMode(uuid, state, listener);
+        dataSource.updateRingState(uuid, state, listener);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void saveTrackers(List<TrackerModel> trackers, ModelListener<Boolean> listener) {
-        dataSource.uploadTrackerList(trackers, listener);
+        dataSource.saveTrackersToDb(trackers, listener);
     }
 
     @Override
@@ -472,10 +472,10 @@ public class TrackerServiceImpl implements TrackerService {
         // synchronously, before any data source call.
         if (uuid != null) {
             LogFacade.debug(tag, "Deleting the tracker using UUID");
-            dataSource.isTrackerActive(uuid, listener);
+            dataSource.removeTrackerById(uuid, listener);
         } else if (trackerAddress != null) {
             LogFacade.debug(tag, "Deleting the tracker using tracker address");
-            dataSource.hasTracker(trackerAddress, listener);
+            dataSource.deleteTrackerWithAddress(trackerAddress, listener);
         } else {
             LogFacade.error(tag, "Address and UUID both cannot be null");
             listener.onError("Address and UUID both cannot be null");
@@ -484,7 +484,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void updateCity(String adress, int mode) {
-        dataSource.setTrackerFlag(adress, mode);
+        dataSource.updateCurrentAddressByState(adress, mode);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void updateHardwareVersion(String address, String alias) {
-        dataSource.setTrackerAlias(address, alias);
+        dataSource.updateHardwareVersion(address, alias);
     }
 
     @Override
