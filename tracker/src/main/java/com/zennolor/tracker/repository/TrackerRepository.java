@@ -412,12 +412,12 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     /**
-     * Delegates to isTrackerOnline, which only ever passes true to onSuccess. The false
+     * Delegates to updateTrackerDetails, which only ever passes true to onSuccess. The false
      * branch maps to networkErrorMessage.
      */
     @Override
     public void refreshTracker(TrackerModel tracker, final ModelListener<TrackerModel> callback) {
-        isTrackerOnline(tracker, new ModelListener<Boolean>() {
+        updateTrackerDetails(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 if (response) {
@@ -525,7 +525,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * also counted as success. Any other error message is passed through.
      */
     @Override
-    public void isTrackerOnline(TrackerModel tracker, final ModelListener<Boolean> callback) {
+    public void updateTrackerDetails(TrackerModel tracker, final ModelListener<Boolean> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<BaseResponseModel> call = trackerApi
                 .updateTrackerDetails(requestToken, tracker);
@@ -620,7 +620,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * message, not networkErrorMessage.
      */
     @Override
-    public void fetchTrackerAddress(TrackerModel tracker, final ModelListener<String> callback) {
+    public void addDeviceShareNotification(TrackerModel tracker, final ModelListener<String> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<NotificationModel>> call = trackerApi.addDeviceShareNotification(requestToken, tracker, resolveLanguage());
         call.enqueue(new ResponseCallback<DataResponseModel<NotificationModel>>() {
@@ -644,7 +644,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * On success the listener receives a new, empty TrackerModel, not data from the reply.
      */
     @Override
-    public void unshareTracker(ShareTrackerModel shareTracker, ModelListener<TrackerModel> callback) {
+    public void updateTrackerAcceptance(ShareTrackerModel shareTracker, ModelListener<TrackerModel> callback) {
         requestToken = AppUtils.getSessionKey();
         trackerApi.shareTrackerAction(requestToken, shareTracker, resolveLanguage())
                 .enqueue(new ResponseCallback<BaseResponseModel>() {
@@ -694,7 +694,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
 
     @Override
     public void syncTracker(TrackerModel tracker, ModelListener<TrackerModel> callback) {
-        isTrackerOnline(tracker, new ModelListener<Boolean>() {
+        updateTrackerDetails(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 if (response) {
@@ -761,7 +761,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * from it.
      */
     @Override
-    public void reportTracker(TrackerModel tracker, final ModelListener<BaseResponseModel> callback) {
+    public void deleteTracker(TrackerModel tracker, final ModelListener<BaseResponseModel> callback) {
         requestToken = AppUtils.getSessionKey();
         retrofit2.Call<BaseResponseModel> call = trackerApi
                 .deleteTracker(requestToken, tracker);
@@ -791,7 +791,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * A transport failure reports the throwable's localized message, not networkErrorMessage.
      */
     @Override
-    public void deleteTracker(TrackerModel tracker, final ModelListener<Boolean> callback) {
+    public void reportFdsError(TrackerModel tracker, final ModelListener<Boolean> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<BaseResponseModel> call = trackerApi.reportFdsError(requestToken, tracker);
         call.enqueue(new ResponseCallback<BaseResponseModel>() {
@@ -1056,7 +1056,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * data object.
      */
     @Override
-    public void setTrackerImage(MultipartBody.Part body, String uuid, final ModelListener<UploadFileModel> callback) {
+    public void uploadVoice(MultipartBody.Part body, String uuid, final ModelListener<UploadFileModel> callback) {
         requestToken = AppUtils.getSessionKey();
         Call<DataResponseModel<UploadFileModel>> call = trackerApi.uploadVoice(requestToken, uuid, body);
         call.enqueue(new ResponseCallback<DataResponseModel<UploadFileModel>>() {

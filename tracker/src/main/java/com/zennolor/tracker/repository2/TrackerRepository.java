@@ -66,7 +66,7 @@ public interface TrackerRepository {
 
     void unbindTracker(String code, ModelListener<TrackerModel> callback);
 
-    void unshareTracker(ShareTrackerModel shareTrackerModel, ModelListener<TrackerModel> callback);
+    void updateTrackerAcceptance(ShareTrackerModel shareTrackerModel, ModelListener<TrackerModel> callback);
 
     void fetchTrackersToUpdate(ModelListener<List<TrackerModel>> callback);
 
@@ -74,7 +74,7 @@ public interface TrackerRepository {
 
     void removeTrackerById(String uuid, ModelListener<Boolean> callback);
 
-    void fetchTrackerAddress(TrackerModel tracker, ModelListener<String> callback);
+    void addDeviceShareNotification(TrackerModel tracker, ModelListener<String> callback);
 
     LiveData<TrackerModel> getTrackerLive(String mac);
 
@@ -84,7 +84,7 @@ public interface TrackerRepository {
 
     void updateTracker(TrackerModel tracker, ModelListener<TrackerModel> callback);
 
-    void isTrackerOnline(TrackerModel trackerModel, ModelListener<Boolean> callback);
+    void updateTrackerDetails(TrackerModel trackerModel, ModelListener<Boolean> callback);
 
     void syncTracker(TrackerModel trackerModel, ModelListener<TrackerModel> callback);
 
@@ -99,7 +99,7 @@ public interface TrackerRepository {
 
     void shareTracker(ShareTrackerModel shareTrackerModel, ModelListener<Boolean> callback);
 
-    void reportTracker(TrackerModel tracker, ModelListener<BaseResponseModel> callback);
+    void deleteTracker(TrackerModel tracker, ModelListener<BaseResponseModel> callback);
 
     /**
      * Upload methods take a ready-built multipart part and a separate file name.
@@ -108,9 +108,9 @@ public interface TrackerRepository {
 
     void fetchOnlineTrackers(ModelListener<List<TrackerModel>> callback);
 
-    void deleteTracker(TrackerModel tracker, ModelListener<Boolean> callback);
+    void reportFdsError(TrackerModel tracker, ModelListener<Boolean> callback);
 
-    void setTrackerImage(MultipartBody.Part file, String fileName, ModelListener<UploadFileModel> callback);
+    void uploadVoice(MultipartBody.Part file, String fileName, ModelListener<UploadFileModel> callback);
 
     /**
      * The methods from here to getTrackerAndShowNotification take no callback and report nothing back.

@@ -56,7 +56,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void resetTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener) {
-        dataSource.reportTracker(tracker, listener);
+        dataSource.deleteTracker(tracker, listener);
     }
 
     @Override
@@ -134,11 +134,11 @@ public class TrackerServiceImpl implements TrackerService {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(null, file);
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("uploadFile", file.getName(), fileBody);
-        dataSource.setTrackerImage(fileToUpload, strMd5, listener);
+        dataSource.uploadVoice(fileToUpload, strMd5, listener);
     }
 
     public void sendBuzzRequest(TrackerModel trackerModel, final ModelListener<String> listener) {
-        dataSource.fetchTrackerAddress(trackerModel, listener);
+        dataSource.addDeviceShareNotification(trackerModel, listener);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void pingTracker(TrackerModel tracker, final ModelListener<Boolean> listener) {
-        dataSource.isTrackerOnline(tracker, listener);
+        dataSource.updateTrackerDetails(tracker, listener);
     }
 
     /**
@@ -227,7 +227,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void acceptSharedTracker(final ShareTrackerModel shareModel, final ModelListener<TrackerModel> listener) {
-        dataSource.unshareTracker(shareModel, new ModelListener<TrackerModel>() {
+        dataSource.updateTrackerAcceptance(shareModel, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel tracker) {
                 // A response of 1 passes the remote result straight through with no local save.
@@ -314,7 +314,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void deleteTracker(final TrackerModel trackerModel, final ModelListener<Boolean> listener) {
-        dataSource.deleteTracker(trackerModel, listener);
+        dataSource.reportFdsError(trackerModel, listener);
 
     }
 
