@@ -80,7 +80,7 @@ public class EmergencyContactRepositoryImpl extends ErrorMessages implements Eme
     }
 
     @Override
-    public void updateEmergencyContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
+    public void remoteDeleteContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
         final String sessionKey = AppUtils.getSessionKey();
         // Sends only the contact number to deleteContact on the server. The local database is not
         // touched.
@@ -104,7 +104,7 @@ public class EmergencyContactRepositoryImpl extends ErrorMessages implements Eme
     }
 
     @Override
-    public void deleteEmergencyContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
+    public void addContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -122,7 +122,7 @@ public class EmergencyContactRepositoryImpl extends ErrorMessages implements Eme
     }
 
     @Override
-    public void confirmEmergencyContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
+    public void remoteAddContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
         final String sessionKey = AppUtils.getSessionKey();
         // The whole contact model is the request body for addContact. On success the caller gets
         // back the model it passed, not a server copy.
@@ -182,7 +182,7 @@ public class EmergencyContactRepositoryImpl extends ErrorMessages implements Eme
     }
 
     @Override
-    public void saveEmergencyContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
+    public void deleteContact(final EmergencyContactModel contact, final ModelListener<EmergencyContactModel> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {

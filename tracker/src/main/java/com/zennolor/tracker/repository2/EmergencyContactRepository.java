@@ -20,12 +20,12 @@ public interface EmergencyContactRepository {
 
     void listEmergencyContacts(ModelListener<List<EmergencyContactModel>> callback);
 
-    void updateEmergencyContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
+    void remoteDeleteContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
 
-    void deleteEmergencyContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
+    void addContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
 
-    void saveEmergencyContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
+    void deleteContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
 
-    void confirmEmergencyContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
+    void remoteAddContact(EmergencyContactModel emergencyContactModel, ModelListener<EmergencyContactModel> callback);
 
 }

@@ -33,12 +33,12 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
     LogFacade.debug(TAG, "addContact:");
     if (deleted) {
       LogFacade.debug(TAG, "addContact: saving contact on server." + contact.toString());
-      dataSource.confirmEmergencyContact(contact, new ModelListener<EmergencyContactModel>() {
+      dataSource.remoteAddContact(contact, new ModelListener<EmergencyContactModel>() {
         @Override
         public void onSuccess(EmergencyContactModel data) {
           LogFacade.debug(TAG, "addContact: saved contact on server." + data.toString());
           // The deleted contact is the argument, not the data returned from the first step.
-          dataSource.deleteEmergencyContact(contact, callback);
+          dataSource.addContact(contact, callback);
         }
 
         @Override
@@ -49,7 +49,7 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
         }
       });
     } else {
-      dataSource.deleteEmergencyContact(contact, callback);
+      dataSource.addContact(contact, callback);
     }
   }
 
@@ -77,11 +77,11 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
     LogFacade.debug(TAG, "deleteContact:");
     if (offline) {
       LogFacade.debug(TAG, "deleteContact: deleting contact from server." + contact.toString());
-      dataSource.updateEmergencyContact(contact, new ModelListener<EmergencyContactModel>() {
+      dataSource.remoteDeleteContact(contact, new ModelListener<EmergencyContactModel>() {
         @Override
         public void onSuccess(EmergencyContactModel data) {
           LogFacade.debug(TAG, "deleteContact: deleted contact from server." + contact.toString());
-          dataSource.saveEmergencyContact(contact, callback);
+          dataSource.deleteContact(contact, callback);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
         }
       });
     } else {
-      dataSource.saveEmergencyContact(contact, callback);
+      dataSource.deleteContact(contact, callback);
     }
   }
 
