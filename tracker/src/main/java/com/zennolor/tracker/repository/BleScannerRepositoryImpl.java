@@ -132,7 +132,7 @@ public class BleScannerRepositoryImpl extends ErrorMessages implements BleScanne
     }
 
     @Override
-    public void deleteBleScanner(final BleScanner bleScanner, final ModelListener<BleScanner> callback) {
+    public void insertBleScanner(final BleScanner bleScanner, final ModelListener<BleScanner> callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -40,7 +40,7 @@ public class PickPocketRepository extends ErrorMessages implements com.zennolor.
     }
 
     @Override
-    public void deletePickPocketData(PickPocketData data, ModelListener<PickPocketData> callback) {
+    public void updatePickPocketData(PickPocketData data, ModelListener<PickPocketData> callback) {
         LogFacade.debug(TAG, "update: Updating pickpocket data..... " + data.toString());
         Thread thread = new Thread(new UpdateTask(this, data, callback));
         thread.start();

@@ -60,7 +60,7 @@ public class SleepTimeRepository extends ErrorMessages implements com.zennolor.t
     }
 
     @Override
-    public void getSleepTimeHistory(ModelListener<SleepTimeModel> callback) {
+    public void getSleepTimeLocal(ModelListener<SleepTimeModel> callback) {
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -134,7 +134,7 @@ public class SleepTimeRepository extends ErrorMessages implements com.zennolor.t
 
 
     @Override
-    public void deleteSleepTime(SleepTimeModel sleepTimeModel, ModelListener<SleepTimeModel> callback) {
+    public void updateSleepTimeLocal(SleepTimeModel sleepTimeModel, ModelListener<SleepTimeModel> callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -17,7 +17,7 @@ public interface BleScannerRepository {
 
     void saveBleScanner(BleScanner bleScanner, ModelListener<BaseResponseModel> callback);
 
-    void deleteBleScanner(BleScanner bleScanner, ModelListener<BleScanner> callback);
+    void insertBleScanner(BleScanner bleScanner, ModelListener<BleScanner> callback);
 
     void fetchBleScanner(String bleAddress, ModelListener<BleScanner> callback);
 

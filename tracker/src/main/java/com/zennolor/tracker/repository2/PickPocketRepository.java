@@ -12,5 +12,5 @@ public interface PickPocketRepository {
 
     void savePickPocketData(PickPocketData pickPocketData, ModelListener<PickPocketData> callback);
 
-    void deletePickPocketData(PickPocketData pickPocketData, ModelListener<PickPocketData> callback);
+    void updatePickPocketData(PickPocketData pickPocketData, ModelListener<PickPocketData> callback);
 }

@@ -14,9 +14,9 @@ public interface SleepTimeRepository {
 
     void updateSleepTime(SleepTimeModel sleepTimeModel, ModelListener<SleepTimeModel> callback);
 
-    void deleteSleepTime(SleepTimeModel sleepTimeModel, ModelListener<SleepTimeModel> callback);
+    void updateSleepTimeLocal(SleepTimeModel sleepTimeModel, ModelListener<SleepTimeModel> callback);
 
-    void getSleepTimeHistory(ModelListener<SleepTimeModel> callback);
+    void getSleepTimeLocal(ModelListener<SleepTimeModel> callback);
 
     /**
      * Takes no callback.

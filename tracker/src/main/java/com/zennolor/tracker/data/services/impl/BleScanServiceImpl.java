@@ -363,7 +363,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
   }
 
   public void deleteScanner(BleScanner bleScanner, ModelListener<BleScanner> callback) {
-    repository.deleteBleScanner(bleScanner, callback);
+    repository.insertBleScanner(bleScanner, callback);
   }
 
   public void saveScanner(BleScanner bleScanner) {

@@ -63,7 +63,7 @@ public class LocationServiceImpl implements ReportMarker {
                             model.setUuid(uuid);
                             model.setAddress(address);
                             model.setLocation(latestLocation);
-                            localDataSource.deleteBleScanner(model, null);
+                            localDataSource.insertBleScanner(model, null);
                         } else if (!latestLocation.equals(data.getLocation())) {
                             data.setLocation(latestLocation);
                             localDataSource.updateBleScanner(data, null);

@@ -35,9 +35,9 @@ public class PickPocketServiceImpl implements PickPocketService {
     @Override
     public void updatePickPocketData(PickPocketData data, ModelListener<PickPocketData> listener) {
         if (listener == null) {
-            repository.deletePickPocketData(data, null);
+            repository.updatePickPocketData(data, null);
         } else {
-            repository.deletePickPocketData(data, new ModelListener<PickPocketData>() {
+            repository.updatePickPocketData(data, new ModelListener<PickPocketData>() {
                 @Override
                 public void onSuccess(PickPocketData data) {
                     listener.onSuccess(data);

@@ -211,7 +211,7 @@ public class SleepTimeManager implements SleepTimeService {
     public void fetchSleepTime(ModelListener<SleepTimeModel> listener) {
         // The local copy is tried first. Only when that fails is the remote one fetched, and it is
         // stored with save false so it is not written back remotely.
-        repository.getSleepTimeHistory(new ModelListener<SleepTimeModel>() {
+        repository.getSleepTimeLocal(new ModelListener<SleepTimeModel>() {
             @Override
             public void onSuccess(SleepTimeModel sleepTimeModel) {
                 // Fills the hour-only strings from the stored millis for the caller.
@@ -256,8 +256,7 @@ public class SleepTimeManager implements SleepTimeService {
             repository.updateSleepTime(sleepTimeModel, new ModelListener<SleepTimeModel>() {
                 @Override
                 public void onSuccess(SleepTimeModel model) {
-                    // deleteSleepTime updates the stored row in place; it deletes nothing.
-                    repository.deleteSleepTime(sleepTimeModel, new ModelListener<SleepTimeModel>() {
+                    repository.updateSleepTimeLocal(sleepTimeModel, new ModelListener<SleepTimeModel>() {
                         @Override
                         public void onSuccess(SleepTimeModel model) {
                             listener.onSuccess(model);
@@ -276,7 +275,7 @@ public class SleepTimeManager implements SleepTimeService {
                 }
             });
         } else {
-            repository.deleteSleepTime(sleepTimeModel, new ModelListener<SleepTimeModel>() {
+            repository.updateSleepTimeLocal(sleepTimeModel, new ModelListener<SleepTimeModel>() {
                 @Override
                 public void onSuccess(SleepTimeModel model) {
                     listener.onSuccess(model);
