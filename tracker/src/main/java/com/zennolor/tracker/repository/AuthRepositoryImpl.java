@@ -115,7 +115,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * thread, with localDbErrorMessage for any exception from the update.
      */
     @Override
-    public void deactivateUser(final UserModel user, final ModelListener<Boolean> callback) {
+    public void updateUserLocal(final UserModel user, final ModelListener<Boolean> callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -139,7 +139,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * delivers the user data from the response.
      */
     @Override
-    public void refreshUser(UserModel model, final ModelListener<UserModel> callback) {
+    public void setPassword(UserModel model, final ModelListener<UserModel> callback) {
         sessionKey = AppUtils.getSessionKey();
         authApi.setPassword(sessionKey, model, getLanguageCode()).enqueue(new ResponseCallback<DataResponseModel<UserModel>>() {
             @Override
@@ -162,7 +162,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * Uses a local session key instead of the field and sends no language code to verifyPassword.
      */
     @Override
-    public void saveUserLocal(UserModel user, final ModelListener<Boolean> callback) {
+    public void verifyPassword(UserModel user, final ModelListener<Boolean> callback) {
         String sessionKey = AppUtils.getSessionKey();
         authApi.verifyPassword(sessionKey, user).enqueue(new ResponseCallback<BaseResponseModel>() {
             @Override
@@ -186,7 +186,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * reported, and the response data is ignored.
      */
     @Override
-    public void removeUserLocal(UserModel user, final ModelListener<Boolean> callback) {
+    public void changePassword(UserModel user, final ModelListener<Boolean> callback) {
         sessionKey = AppUtils.getSessionKey();
         authApi.changePassword(sessionKey, user, getLanguageCode()).enqueue(new ResponseCallback<DataResponseModel>() {
             @Override
@@ -206,7 +206,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
     }
 
     @Override
-    public void updateUserProfile(UserModel user, final ModelListener<UserModel> callback) {
+    public void register(UserModel user, final ModelListener<UserModel> callback) {
 
         // A null or empty token is still set on the user and sent. That case is only recorded by
         // setting fcmTokenEmptyKey to true.
@@ -245,7 +245,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * onSuccess.
      */
     @Override
-    public void checkEmailExists(String email, final ModelListener<DataResponseModel<Boolean>> callback) {
+    public void forgetPassword(String email, final ModelListener<DataResponseModel<Boolean>> callback) {
 
         authApi.forgetPassword(email, 2, getLanguageCode()).enqueue(new ResponseCallback<DataResponseModel>() {
             @Override
@@ -304,7 +304,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
     }
 
     @Override
-    public void fetchUserByEmail(final String email, final ModelListener<UserModel> callback) {
+    public void checkEmail(final String email, final ModelListener<UserModel> callback) {
         authApi.checkEmail(email)
                 .enqueue(new ResponseCallback<DataResponseModel<UserModel>>() {
                     @Override
@@ -333,7 +333,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * Asks resendOTP to send a new code to the email. Success carries no data.
      */
     @Override
-    public void verifyEmail(String email, final ModelListener<Boolean> callback) {
+    public void resendOtp(String email, final ModelListener<Boolean> callback) {
         authApi.resendOTP(email, 2, getLanguageCode()).enqueue(new ResponseCallback<DataResponseModel>() {
             @Override
             protected void handleResponse(Response<DataResponseModel> response) {
@@ -356,7 +356,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * the callback. The callback may be null.
      */
     @Override
-    public void updateUser(final UserModel user, final ModelListener<UserModel> callback) {
+    public void saveUser(final UserModel user, final ModelListener<UserModel> callback) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -381,7 +381,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
     }
 
     @Override
-    public void register(LoginModel loginModel, final ModelListener<UserModel> callback) {
+    public void login(LoginModel loginModel, final ModelListener<UserModel> callback) {
         // Same token handling as registration: an empty token is flagged in preferences but still
         // sent.
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -437,7 +437,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
     }
 
     @Override
-    public void countUsers(final ModelListener<Integer> callback) {
+    public void getEnterpriseUserId(final ModelListener<Integer> callback) {
         // Read on the calling thread before the worker starts. This uses the corporate key, not
         // the one stored by handleLoginResponse.
         String sessionKey = AppUtils.getCorporateSessionKey();
@@ -464,7 +464,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * Sends the user to the updateUserProfile endpoint. Success is reported as true with no data.
      */
     @Override
-    public void deleteUser(final UserModel user, final ModelListener<Boolean> callback) {
+    public void updateUserProfile(final UserModel user, final ModelListener<Boolean> callback) {
         sessionKey = AppUtils.getSessionKey();
         authApi.updateUserProfile(sessionKey, user, 2, getLanguageCode()).
                 enqueue(new ResponseCallback<DataResponseModel>() {
@@ -546,7 +546,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * Success is reported as true.
      */
     @Override
-    public void removeAllUsers(final ModelListener<Boolean> callback) {
+    public void updateLocale(final ModelListener<Boolean> callback) {
         sessionKey = AppUtils.getSessionKey();
         authApi.updateLocale(sessionKey, getLanguageCode()).enqueue(new ResponseCallback<DataResponseModel>() {
             @Override
@@ -646,7 +646,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
      * Sends the user to the updateFCMToken endpoint with the current session key.
      */
     @Override
-    public void checkUserState(final ModelListener<Boolean> callback, UserModel user) {
+    public void updateFcmToken(final ModelListener<Boolean> callback, UserModel user) {
         sessionKey = AppUtils.getSessionKey();
         authApi.updateFCMToken(sessionKey, user).enqueue(new ResponseCallback<DataResponseModel>() {
             @Override
@@ -719,7 +719,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
     }
 
     @Override
-    public void login(LoginModel loginModel, final ModelListener<UserModel> callback) {
+    public void loginEnterprise(LoginModel loginModel, final ModelListener<UserModel> callback) {
         // Enterprise login sends no push token and no language code, unlike register.
         authApi.loginEnterprise(loginModel).enqueue(new ResponseCallback<DataResponseModel<UserModel>>() {
             @Override

@@ -22,45 +22,45 @@ import okhttp3.MultipartBody;
 public interface UserRepository {
 
 
-    void login(LoginModel loginModel, ModelListener<UserModel> callback);
+    void loginEnterprise(LoginModel loginModel, ModelListener<UserModel> callback);
 
-    void register(LoginModel loginModel, ModelListener<UserModel> callback);
+    void login(LoginModel loginModel, ModelListener<UserModel> callback);
 
     void fetchUser(int userId, ModelListener<UserModel> callback);
 
-    void fetchUserByEmail(String email, ModelListener<UserModel> callback);
+    void checkEmail(String email, ModelListener<UserModel> callback);
 
     void getCurrentUser(ModelListener<UserModel> callback);
 
     /**
-     * Local save and removal report only a Boolean, not the stored user.
+     * Reports only a Boolean, not the user.
      */
-    void saveUserLocal(UserModel userModel, ModelListener<Boolean> callback);
+    void verifyPassword(UserModel userModel, ModelListener<Boolean> callback);
 
-    void updateUser(UserModel userModel, ModelListener<UserModel> callback);
+    void saveUser(UserModel userModel, ModelListener<UserModel> callback);
 
-    void removeUserLocal(UserModel user, ModelListener<Boolean> callback);
+    void changePassword(UserModel user, ModelListener<Boolean> callback);
 
     void logoutUser(ModelListener<Boolean> callback);
 
-    void removeAllUsers(ModelListener<Boolean> callback);
+    void updateLocale(ModelListener<Boolean> callback);
 
-    void deleteUser(UserModel user, ModelListener<Boolean> callback);
+    void updateUserProfile(UserModel user, ModelListener<Boolean> callback);
 
-    void deactivateUser(UserModel user, ModelListener<Boolean> callback);
+    void updateUserLocal(UserModel user, ModelListener<Boolean> callback);
 
-    void verifyEmail(String email, ModelListener<Boolean> callback);
+    void resendOtp(String email, ModelListener<Boolean> callback);
 
     void requestPasswordReset(String email, ModelListener<ForgetPasswordModel> callback);
 
-    void refreshUser(UserModel user, ModelListener<UserModel> callback);
+    void setPassword(UserModel user, ModelListener<UserModel> callback);
 
     LiveData<UserModel> getUserLive(int userId);
 
     /**
      * Here the callback comes before the model, unlike the other methods.
      */
-    void checkUserState(ModelListener<Boolean> callback, UserModel userModel);
+    void updateFcmToken(ModelListener<Boolean> callback, UserModel userModel);
 
     String getAccessToken();
 
@@ -75,15 +75,15 @@ public interface UserRepository {
 
     void savePickPocketMode(PickPocketMode pickPocketMode, ModelListener<Boolean> listener);
 
-    void updateUserProfile(UserModel user, ModelListener<UserModel> listener);
+    void register(UserModel user, ModelListener<UserModel> listener);
 
     /**
      * The callback receives the whole response model wrapping a Boolean, not a plain Boolean.
      */
-    void checkEmailExists(String email, ModelListener<DataResponseModel<Boolean>> callback);
+    void forgetPassword(String email, ModelListener<DataResponseModel<Boolean>> callback);
 
 
-    void countUsers(ModelListener<Integer> callback);
+    void getEnterpriseUserId(ModelListener<Integer> callback);
 
     /**
      * Takes no callback, so callers get no completion signal.

@@ -121,7 +121,7 @@ public class PreferenceActivity extends SecureActivity implements View.OnClickLi
         if (callFor != null) {
             new UserServiceImpl().updateUserProfile(user, listener);
         } else {
-            new AuthRepositoryImpl().updateUserProfile(user, listener);
+            new AuthRepositoryImpl().register(user, listener);
         }
     }
 

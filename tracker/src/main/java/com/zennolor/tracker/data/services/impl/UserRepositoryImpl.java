@@ -41,12 +41,12 @@ public class UserRepositoryImpl implements UserService {
 
     @Override
     public void updateUser(UserModel user, ModelListener<UserModel> userModelListener) {
-        remoteSource.updateUser(user, userModelListener);
+        remoteSource.saveUser(user, userModelListener);
     }
 
     @Override
     public void updateUser(UserModel user, final ModelListener<Boolean> stored, Void... none) {
-        remoteSource.updateUser(user, new ModelListener<UserModel>() {
+        remoteSource.saveUser(user, new ModelListener<UserModel>() {
             @Override
             public void onSuccess(UserModel model) {
                 stored.onSuccess(true);
@@ -60,7 +60,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     public void login2(LoginModel loginModel, ModelListener<UserModel> value) {
-        remoteSource.register(loginModel, value);
+        remoteSource.login(loginModel, value);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class UserRepositoryImpl implements UserService {
     }
 
     public void checkUserExists(UserModel currentUser, ModelListener<Boolean> booleanModelListener) {
-        remoteSource.removeUserLocal(currentUser,booleanModelListener);
+        remoteSource.changePassword(currentUser,booleanModelListener);
     }
 
     public void refreshUser(UserModel currenUser, ModelListener<UserModel> callback) {
-        remoteSource.updateUserProfile(currenUser, callback);
+        remoteSource.register(currenUser, callback);
     }
 
     public void loadUserProfile(UserModel user, ModelListener<UserModel> callback) {
-        remoteSource.refreshUser(user,callback);
+        remoteSource.setPassword(user,callback);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UserRepositoryImpl implements UserService {
 
     @Override
     public void confirmPasswordReset(String msg, ModelListener<DataResponseModel<Boolean>> callback) {
-        remoteSource.checkEmailExists(msg,callback);
+        remoteSource.forgetPassword(msg,callback);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class UserRepositoryImpl implements UserService {
 
     @Override
     public void deleteUser(UserModel activeUser, ModelListener<Boolean> result) {
-        remoteSource.deactivateUser(activeUser,result);
+        remoteSource.updateUserLocal(activeUser,result);
     }
 
     public void findUserByEmail(String msg, ModelListener<UserModel> result) {
-        remoteSource.fetchUserByEmail(msg, result);
+        remoteSource.checkEmail(msg, result);
     }
 
 
@@ -113,7 +113,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     public void removeDevice(String emailId,ModelListener<Boolean> result) {
-        remoteSource.verifyEmail(emailId,result);
+        remoteSource.resendOtp(emailId,result);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class UserRepositoryImpl implements UserService {
 
     @Override
     public void saveUser(UserModel fetchedUser, ModelListener<Boolean> result) {
-        remoteSource.deleteUser(fetchedUser, result);
+        remoteSource.updateUserProfile(fetchedUser, result);
     }
 
     public LiveData<List<UserModel>> getUsersLiveData() {
@@ -163,7 +163,7 @@ public class UserRepositoryImpl implements UserService {
         // Only the password is set; every other field keeps the UserModel defaults.
         UserModel userModel = new UserModel();
         userModel.setPassword(message);
-        remoteSource.saveUserLocal(userModel, result);
+        remoteSource.verifyPassword(userModel, result);
     }
 
     /**
@@ -180,7 +180,7 @@ public class UserRepositoryImpl implements UserService {
 
     @Override
     public void logout(ModelListener<Boolean> result) {
-        remoteSource.removeAllUsers(result);
+        remoteSource.updateLocale(result);
     }
 
     public void unregisterDevice(ModelListener<Boolean> userModelListener) {
@@ -214,14 +214,14 @@ public class UserRepositoryImpl implements UserService {
     }
 
     public void fetchUserIds(ModelListener<Integer> result) {
-        remoteSource.countUsers(result);
+        remoteSource.getEnterpriseUserId(result);
     }
 
     @Override
     public void validateUser(final ValueListener<Boolean> listener, UserModel currentUser) {
         // The error text is only logged; the listener just gets true on success and false on any
         // error.
-        remoteSource.checkUserState(new ModelListener<Boolean>() {
+        remoteSource.updateFcmToken(new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
                 LogFacade.debug(TAG, "FCM Token updated successfully");
@@ -248,6 +248,6 @@ public class UserRepositoryImpl implements UserService {
 
     @Override
     public void login(LoginModel credential, ModelListener<UserModel> callback) {
-        remoteSource.login(credential, callback);
+        remoteSource.loginEnterprise(credential, callback);
     }
 }
