@@ -84,7 +84,7 @@ public class KeepAliveRepositoryImpl extends ErrorMessages implements KeepAliveR
     }
 
     @Override
-    public void stopKeepAlive(final ModelListener<Boolean> listener) {
+    public void markAllAsSent(final ModelListener<Boolean> listener) {
         new Thread(() -> {
             try {
                 // Marks every local row as sent. It does not delete anything.

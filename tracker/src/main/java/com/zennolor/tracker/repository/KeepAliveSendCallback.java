@@ -34,7 +34,7 @@ class KeepAliveSendCallback extends ResponseCallback<BaseResponseModel> {
             if (localOnly) {
                 repository.clearLocalKeepAliveData(listener);
             } else {
-                repository.stopKeepAlive(new KeepAliveSyncCallback(this));
+                repository.markAllAsSent(new KeepAliveSyncCallback(this));
             }
         } else {
             listener.onError(response.body().getErrMessage());
@@ -46,7 +46,7 @@ class KeepAliveSendCallback extends ResponseCallback<BaseResponseModel> {
         LogFacade.error(KeepAliveRepositoryImpl.TAG, "setKeepAliStatus: failed - " + t.getMessage());
         // Rows are marked sent even though the upload failed. The caller is told of the network
         // error right away, without waiting for that update.
-        repository.stopKeepAlive(new KeepAliveLogCallback(this));
+        repository.markAllAsSent(new KeepAliveLogCallback(this));
         listener.onError(repository.networkErrorMessage);
     }
 }

@@ -50,7 +50,7 @@ public class NotificationRepositoryImpl extends ErrorMessages implements Notific
     }
 
     @Override
-    public void deleteNotification(final NotificationModel notification, final ModelListener<NotificationModel> listener) {
+    public void updateNotification(final NotificationModel notification, final ModelListener<NotificationModel> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -67,7 +67,7 @@ public class NotificationRepositoryImpl extends ErrorMessages implements Notific
     }
 
     @Override
-    public void countNotificationsByType(final String readState, final String type, final ModelListener<Integer> listener) {
+    public void updateActionRequired(final String readState, final String type, final ModelListener<Integer> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -84,7 +84,7 @@ public class NotificationRepositoryImpl extends ErrorMessages implements Notific
     }
 
     @Override
-    public void countNotifications(final int readState, final int notificationId, final ModelListener<Integer> listener) {
+    public void changeReadState(final int readState, final int notificationId, final ModelListener<Integer> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -20,6 +20,6 @@ public interface KeepAliveRepository {
      */
     void updateKeepAliveStatus(boolean isAliveOn, KeepAliveStatusModel keepAliveModel, ModelListener<Boolean> callback);
 
-    void stopKeepAlive(ModelListener<Boolean> callback);
+    void markAllAsSent(ModelListener<Boolean> callback);
 
 }

@@ -16,16 +16,13 @@ public interface NotificationRepository {
 
     LiveData<Integer> getUnreadCountLive(int userId);
 
-    void countNotifications(int userId, int status, ModelListener<Integer> callback);
+    void changeReadState(int readState, int notificationId, ModelListener<Integer> callback);
 
-    void deleteNotification(NotificationModel notificationModel, ModelListener<NotificationModel> callback);
+    void updateNotification(NotificationModel notificationModel, ModelListener<NotificationModel> callback);
 
     void saveNotification(NotificationModel notificationModel, ModelListener<NotificationModel> callback);
 
-    /**
-     * The time span is passed as a String.
-     */
-    void countNotificationsByType(String timeSpan, String notificationType, ModelListener<Integer> callback);
+    void updateActionRequired(String uuid, String actionStatus, ModelListener<Integer> callback);
 
     /**
      * Takes no callback.

@@ -88,7 +88,7 @@ public class KeepAliveServiceImpl implements AuthMarker {
     }
 
     public void syncMissedHits(final ModelListener<Boolean> listener) {
-        repository.stopKeepAlive(listener);
+        repository.markAllAsSent(listener);
     }
 
     public void syncKeepAliveStatus(final boolean isForceSend, final ModelListener<Boolean> listener) {

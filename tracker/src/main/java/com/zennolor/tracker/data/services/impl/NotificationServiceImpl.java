@@ -29,12 +29,12 @@ public class NotificationServiceImpl implements NotificationService {
     }
 
     public void deleteNotification(NotificationModel model, ModelListener<NotificationModel> listener) {
-        repository.deleteNotification(model, listener);
+        repository.updateNotification(model, listener);
     }
 
     @Override
     public void fetchNotificationCount(String uuid, String category, ModelListener<Integer> listener) {
-        repository.countNotificationsByType(uuid, category, listener);
+        repository.updateActionRequired(uuid, category, listener);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NotificationServiceImpl implements NotificationService {
 
     @Override
     public void getUnreadCount(ModelListener<Integer> listener) {
-        repository.countNotifications(1, 0, listener);
+        repository.changeReadState(1, 0, listener);
     }
 
     @Override
