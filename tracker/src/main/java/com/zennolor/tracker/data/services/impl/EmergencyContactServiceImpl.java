@@ -19,8 +19,8 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
   EmergencyContactRepository dataSource = new EmergencyContactRepositoryImpl();
 
   /**
-   * callback must be non-null. With deleted true, confirmEmergencyContact must succeed before the
-   * local delete. With deleted false, only the local delete runs.
+   * callback must be non-null. With deleted true, remoteAddContact must succeed before the
+   * local addContact. With deleted false, only the local addContact runs.
    */
   @Override
   public void updateContact(EmergencyContactModel contact, boolean deleted, ModelListener<EmergencyContactModel> callback) {
@@ -37,7 +37,7 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
         @Override
         public void onSuccess(EmergencyContactModel data) {
           LogFacade.debug(TAG, "addContact: saved contact on server." + data.toString());
-          // The deleted contact is the argument, not the data returned from the first step.
+          // The contact argument is stored, not the data returned from the first step.
           dataSource.addContact(contact, callback);
         }
 
