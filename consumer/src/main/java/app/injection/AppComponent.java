@@ -31,35 +31,35 @@ public interface AppComponent {
     /**
      * In AppComponentImpl, each getter forwards to its own provider's get().
      */
-    ProximityCheck getSession();
-    InternalStorageCheck getReport();
-    DiagnosisReport getSettings();
+    ProximityCheck getProximityCheck();
+    InternalStorageCheck getInternalStorageCheck();
+    DiagnosisReport getDiagnosisReport();
 
-    HeadsetMonitor getDiagnosisSession();
-    NetworkInfoCollector getResultCache();
+    HeadsetMonitor getHeadsetMonitor();
+    NetworkInfoCollector getNetworkInfoCollector();
     ScreenBrightnessCheck getScreenBrightnessCheck();
-    ChargingMonitor getHealthMonitor();
-    TimeoutCheck getUploader();
-    MemoryInfoCollector getProgress();
-    WifiCheck getStatusStore();
-    FingerprintScanner getScanResults();
-    VibratorCheck getTimers();
-    CpuCheck getChecker();
-    SensorChecker getReportBuilder();
-    DiagnosisAudioPlayer getTestRunner();
-    BluetoothCheck getDevice();
-    BatteryCheck getHealth();
+    ChargingMonitor getChargingMonitor();
+    TimeoutCheck getTimeoutCheck();
+    MemoryInfoCollector getMemoryInfoCollector();
+    WifiCheck getWifiCheck();
+    FingerprintScanner getFingerprintScanner();
+    VibratorCheck getVibratorCheck();
+    CpuCheck getCpuCheck();
+    SensorChecker getSensorChecker();
+    DiagnosisAudioPlayer getDiagnosisAudioPlayer();
+    BluetoothCheck getBluetoothCheck();
+    BatteryCheck getBatteryCheck();
     /**
-     * getHistory and getStore both return SpeechPrompter. In AppComponentImpl they come from
-     * different factories, so do not treat them as the same object.
+     * getEarpiecePrompter and getSpeakerPrompter both return SpeechPrompter: the earpiece check
+     * (feature 16) and the loudspeaker check (feature 15), built from different factories.
      */
-    SpeechPrompter getHistory();
-    ExternalStorageCheck getExporter();
-    DeviceInfoCollector getDeviceStore();
-    TorchController getAnalyzer();
+    SpeechPrompter getEarpiecePrompter();
+    ExternalStorageCheck getExternalStorageCheck();
+    DeviceInfoCollector getDeviceInfoCollector();
+    TorchController getTorchController();
     /**
-     * See getHistory. This getter reads a different provider for the same type.
+     * See getEarpiecePrompter.
      */
-    SpeechPrompter getStore();
+    SpeechPrompter getSpeakerPrompter();
 
 }

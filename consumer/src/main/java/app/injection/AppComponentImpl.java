@@ -112,12 +112,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public WifiCheck getStatusStore() {
+  public WifiCheck getWifiCheck() {
     return prefsProvider.get();
   }
 
   @Override
-  public ChargingMonitor getHealthMonitor() {
+  public ChargingMonitor getChargingMonitor() {
     return exporterProvider.get();
   }
 
@@ -127,102 +127,102 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public InternalStorageCheck getReport() {
+  public InternalStorageCheck getInternalStorageCheck() {
     return reportProvider.get();
   }
 
   @Override
-  public ProximityCheck getSession() {
+  public ProximityCheck getProximityCheck() {
     return diagnosisSessionProvider.get();
   }
 
   @Override
-  public DiagnosisAudioPlayer getTestRunner() {
+  public DiagnosisAudioPlayer getDiagnosisAudioPlayer() {
     return storeProvider.get();
   }
 
   @Override
-  public HeadsetMonitor getDiagnosisSession() {
+  public HeadsetMonitor getHeadsetMonitor() {
     return cPrime.get();
   }
 
   @Override
-  public NetworkInfoCollector getResultCache() {
+  public NetworkInfoCollector getNetworkInfoCollector() {
     return settingsProvider.get();
   }
 
   @Override
-  public DiagnosisReport getSettings() {
+  public DiagnosisReport getDiagnosisReport() {
     return sessionProvider.get();
   }
 
   @Override
-  public CpuCheck getChecker() {
+  public CpuCheck getCpuCheck() {
     return testRunnerProvider.get();
   }
 
   @Override
-  public BluetoothCheck getDevice() {
+  public BluetoothCheck getBluetoothCheck() {
     return sensorProvider.get();
   }
 
   @Override
-  public BatteryCheck getHealth() {
+  public BatteryCheck getBatteryCheck() {
     return healthProvider.get();
   }
 
   @Override
-  public TimeoutCheck getUploader() {
+  public TimeoutCheck getTimeoutCheck() {
     return uploaderProvider.get();
   }
 
   @Override
-  public MemoryInfoCollector getProgress() {
+  public MemoryInfoCollector getMemoryInfoCollector() {
     return progressProvider.get();
   }
 
   @Override
-  public FingerprintScanner getScanResults() {
+  public FingerprintScanner getFingerprintScanner() {
     return scanProvider.get();
   }
 
   @Override
-  public VibratorCheck getTimers() {
+  public VibratorCheck getVibratorCheck() {
     return checkerProvider.get();
   }
 
   @Override
-  public SensorChecker getReportBuilder() {
+  public SensorChecker getSensorChecker() {
     return resultProvider.get();
   }
 
   /**
-   * Reads cacheProvider, which is built by DiagnosisResultProvider. getStore also returns a
-   * SpeechPrompter, but from SpeechPrompterFactory, so do not assume the two give the same
-   * object.
+   * Reads cacheProvider, which is built by DiagnosisResultProvider. getSpeakerPrompter also
+   * returns a SpeechPrompter, but from SpeechPrompterFactory, so do not assume the two give the
+   * same object.
    */
   @Override
-  public SpeechPrompter getHistory() {
+  public SpeechPrompter getEarpiecePrompter() {
     return cacheProvider.get();
   }
 
   @Override
-  public ExternalStorageCheck getExporter() {
+  public ExternalStorageCheck getExternalStorageCheck() {
     return deviceProvider.get();
   }
 
   @Override
-  public DeviceInfoCollector getDeviceStore() {
+  public DeviceInfoCollector getDeviceInfoCollector() {
     return statusProvider.get();
   }
 
   @Override
-  public TorchController getAnalyzer() {
+  public TorchController getTorchController() {
     return analyzerProvider.get();
   }
 
   @Override
-  public SpeechPrompter getStore() {
+  public SpeechPrompter getSpeakerPrompter() {
     return historyProvider.get();
   }
 

@@ -199,23 +199,23 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void startFeatureOne() {
         if (this.currentFeature != null) {
-            this.featureOneCheck = this.appComponent.getDeviceStore();
+            this.featureOneCheck = this.appComponent.getDeviceInfoCollector();
             this.setUpFeatureOne();
         }
     }
 
     private void startFeatureTwo() {
-        this.featureTwoCheck = this.appComponent.getHealth();
+        this.featureTwoCheck = this.appComponent.getBatteryCheck();
         this.setUpFeatureTwo();
     }
 
     private void startFeatureThree() {
-        this.featureThreeCheck = this.appComponent.getDevice();
+        this.featureThreeCheck = this.appComponent.getBluetoothCheck();
         this.setUpFeatureThree();
     }
 
     private void startGpsFeature() {
-        this.gpsCheck = this.appComponent.getSettings();
+        this.gpsCheck = this.appComponent.getDiagnosisReport();
         this.setUpGps();
     }
 
@@ -245,7 +245,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startWifiFeature() {
-        this.wifiCheck = this.appComponent.getStatusStore();
+        this.wifiCheck = this.appComponent.getWifiCheck();
         this.setUpWifi();
     }
 
@@ -796,7 +796,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureSix() {
-        this.featureSixCheck = this.appComponent.getProgress();
+        this.featureSixCheck = this.appComponent.getMemoryInfoCollector();
         this.setUpFeatureSix();
     }
 
@@ -821,7 +821,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureSeven() {
-        this.featureSevenCheck = this.appComponent.getReport();
+        this.featureSevenCheck = this.appComponent.getInternalStorageCheck();
         this.setUpFeatureSeven();
     }
 
@@ -845,7 +845,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureEight() {
-        this.featureEightCheck = this.appComponent.getExporter();
+        this.featureEightCheck = this.appComponent.getExternalStorageCheck();
         this.setUpFeatureEight();
     }
 
@@ -882,7 +882,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureNine() {
-        this.featureNineCheck = this.appComponent.getChecker();
+        this.featureNineCheck = this.appComponent.getCpuCheck();
         this.setUpFeatureNine();
     }
 
@@ -896,7 +896,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startNetworkFeature() {
-        this.networkCheck = this.appComponent.getResultCache();
+        this.networkCheck = this.appComponent.getNetworkInfoCollector();
         this.setUpNetwork();
     }
 
@@ -910,17 +910,17 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFeatureEleven() {
-        this.featureElevenCheck = this.appComponent.getReportBuilder();
+        this.featureElevenCheck = this.appComponent.getSensorChecker();
         this.setUpFeatureEleven();
     }
 
     private void startFingerprintFeature() {
-        this.fingerprintCheck = this.appComponent.getScanResults();
+        this.fingerprintCheck = this.appComponent.getFingerprintScanner();
         this.setUpFingerprint();
     }
 
     private void startProximityFeature() {
-        this.proximityCheck = this.appComponent.getSession();
+        this.proximityCheck = this.appComponent.getProximityCheck();
         this.setUpProximity();
     }
 
@@ -929,7 +929,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
      * here.
      */
     private void startVibrationFeature() {
-        this.vibrationCheck = this.appComponent.getTimers();
+        this.vibrationCheck = this.appComponent.getVibratorCheck();
         this.vibrationCheck.showStart();
     }
 
@@ -961,10 +961,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private void startSpeakerFeature() {
         if (this.currentFeature != null) {
             if (this.currentFeature.isEarpieceSpeaker()) {
-                this.speakerCheck = this.appComponent.getHistory();
+                this.speakerCheck = this.appComponent.getEarpiecePrompter();
                 this.volumeMessage = this.getString(R.string.serv_please_keep_voice_call_volume_above_30);
             } else {
-                this.speakerCheck = this.appComponent.getStore();
+                this.speakerCheck = this.appComponent.getSpeakerPrompter();
                 this.volumeMessage = this.getString(R.string.serv_please_keep_media_volume_above_30);
             }
             this.setUpSpeaker();
@@ -976,22 +976,22 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startMicrophoneFeature() {
-        this.microphoneCheck = this.appComponent.getTestRunner();
+        this.microphoneCheck = this.appComponent.getDiagnosisAudioPlayer();
         this.setUpMicrophone();
     }
 
     private void startEarphoneFeature() {
-        this.earphoneCheck = this.appComponent.getDiagnosisSession();
+        this.earphoneCheck = this.appComponent.getHeadsetMonitor();
         this.setUpEarphone();
     }
 
     private void startChargingFeature() {
-        this.chargingCheck = this.appComponent.getHealthMonitor();
+        this.chargingCheck = this.appComponent.getChargingMonitor();
         this.setUpCharging();
     }
 
     private void startVolumeButtonFeature() {
-        this.volumeButtonCheck = this.appComponent.getUploader();
+        this.volumeButtonCheck = this.appComponent.getTimeoutCheck();
         this.setUpVolumeButtons();
     }
 
@@ -1117,7 +1117,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startFlashlightFeature() {
-        this.flashlightCheck = this.appComponent.getAnalyzer();
+        this.flashlightCheck = this.appComponent.getTorchController();
         this.setUpFlashlight();
     }
 
