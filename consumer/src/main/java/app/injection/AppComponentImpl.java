@@ -52,57 +52,56 @@ import alrelio.android.consumer.diagnosis.hardware.TimeoutCheck;
 
 /**
  * Keeps one provider per AppComponent getter. All of them are wired once, in initialize, from the
- * constructor. Each getter only forwards to its provider's get(). Field names do not always match
- * the type a field holds, so go by the type parameter.
+ * constructor. Each getter only forwards to its provider's get().
  */
 public final class AppComponentImpl implements AppComponent {
-  private javax.inject.Provider<Context> builder;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.inject.Provider<HeadsetMonitor> cPrime;
+  private javax.inject.Provider<HeadsetMonitor> headsetMonitorProvider;
 
-  private javax.inject.Provider<ProximityCheck> diagnosisSessionProvider;
+  private javax.inject.Provider<ProximityCheck> proximityCheckProvider;
 
-  private javax.inject.Provider<InternalStorageCheck> reportProvider;
+  private javax.inject.Provider<InternalStorageCheck> internalStorageCheckProvider;
 
-  private javax.inject.Provider<AppPreferences> sessionStoreProvider;
+  private javax.inject.Provider<AppPreferences> userPreferencesProvider;
 
-  private javax.inject.Provider<DiagnosisReport> sessionProvider;
+  private javax.inject.Provider<DiagnosisReport> diagnosisReportProvider;
 
-  private javax.inject.Provider<NetworkInfoCollector> settingsProvider;
+  private javax.inject.Provider<NetworkInfoCollector> networkInfoCollectorProvider;
 
-  private javax.inject.Provider<SensorChecker> resultProvider;
+  private javax.inject.Provider<SensorChecker> sensorCheckerProvider;
 
-  private javax.inject.Provider<BluetoothCheck> sensorProvider;
+  private javax.inject.Provider<BluetoothCheck> bluetoothCheckProvider;
 
-  private javax.inject.Provider<ExternalStorageCheck> deviceProvider;
+  private javax.inject.Provider<ExternalStorageCheck> externalStorageCheckProvider;
 
-  private javax.inject.Provider<CpuCheck> testRunnerProvider;
+  private javax.inject.Provider<CpuCheck> cpuCheckProvider;
 
-  private javax.inject.Provider<DeviceInfoCollector> statusProvider;
+  private javax.inject.Provider<DeviceInfoCollector> deviceInfoCollectorProvider;
 
-  private javax.inject.Provider<MemoryInfoCollector> progressProvider;
+  private javax.inject.Provider<MemoryInfoCollector> memoryInfoCollectorProvider;
 
-  private javax.inject.Provider<FingerprintScanner> scanProvider;
+  private javax.inject.Provider<FingerprintScanner> fingerprintScannerProvider;
 
-  private javax.inject.Provider<WifiCheck> prefsProvider;
+  private javax.inject.Provider<WifiCheck> wifiCheckProvider;
 
-  private javax.inject.Provider<DiagnosisAudioPlayer> storeProvider;
+  private javax.inject.Provider<DiagnosisAudioPlayer> diagnosisAudioPlayerProvider;
 
-  private javax.inject.Provider<SpeechPrompter> historyProvider;
+  private javax.inject.Provider<SpeechPrompter> speakerPrompterProvider;
 
-  private javax.inject.Provider<SpeechPrompter> cacheProvider;
+  private javax.inject.Provider<SpeechPrompter> earpiecePrompterProvider;
 
-  private javax.inject.Provider<BatteryCheck> healthProvider;
+  private javax.inject.Provider<BatteryCheck> batteryCheckProvider;
 
-  private javax.inject.Provider<VibratorCheck> checkerProvider;
+  private javax.inject.Provider<VibratorCheck> vibratorCheckProvider;
 
-  private javax.inject.Provider<ChargingMonitor> exporterProvider;
+  private javax.inject.Provider<ChargingMonitor> chargingMonitorProvider;
 
-  private javax.inject.Provider<TimeoutCheck> uploaderProvider;
+  private javax.inject.Provider<TimeoutCheck> timeoutCheckProvider;
 
-  private javax.inject.Provider<TorchController> analyzerProvider;
+  private javax.inject.Provider<TorchController> torchControllerProvider;
 
-  private javax.inject.Provider<ScreenBrightnessCheck> monitorProvider;
+  private javax.inject.Provider<ScreenBrightnessCheck> screenBrightnessCheckProvider;
 
   /**
    * Each call returns a new Builder. Both modules must be set on it, or build() throws.
@@ -113,121 +112,121 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public WifiCheck getWifiCheck() {
-    return prefsProvider.get();
+    return wifiCheckProvider.get();
   }
 
   @Override
   public ChargingMonitor getChargingMonitor() {
-    return exporterProvider.get();
+    return chargingMonitorProvider.get();
   }
 
   @Override
   public ScreenBrightnessCheck getScreenBrightnessCheck() {
-    return monitorProvider.get();
+    return screenBrightnessCheckProvider.get();
   }
 
   @Override
   public InternalStorageCheck getInternalStorageCheck() {
-    return reportProvider.get();
+    return internalStorageCheckProvider.get();
   }
 
   @Override
   public ProximityCheck getProximityCheck() {
-    return diagnosisSessionProvider.get();
+    return proximityCheckProvider.get();
   }
 
   @Override
   public DiagnosisAudioPlayer getDiagnosisAudioPlayer() {
-    return storeProvider.get();
+    return diagnosisAudioPlayerProvider.get();
   }
 
   @Override
   public HeadsetMonitor getHeadsetMonitor() {
-    return cPrime.get();
+    return headsetMonitorProvider.get();
   }
 
   @Override
   public NetworkInfoCollector getNetworkInfoCollector() {
-    return settingsProvider.get();
+    return networkInfoCollectorProvider.get();
   }
 
   @Override
   public DiagnosisReport getDiagnosisReport() {
-    return sessionProvider.get();
+    return diagnosisReportProvider.get();
   }
 
   @Override
   public CpuCheck getCpuCheck() {
-    return testRunnerProvider.get();
+    return cpuCheckProvider.get();
   }
 
   @Override
   public BluetoothCheck getBluetoothCheck() {
-    return sensorProvider.get();
+    return bluetoothCheckProvider.get();
   }
 
   @Override
   public BatteryCheck getBatteryCheck() {
-    return healthProvider.get();
+    return batteryCheckProvider.get();
   }
 
   @Override
   public TimeoutCheck getTimeoutCheck() {
-    return uploaderProvider.get();
+    return timeoutCheckProvider.get();
   }
 
   @Override
   public MemoryInfoCollector getMemoryInfoCollector() {
-    return progressProvider.get();
+    return memoryInfoCollectorProvider.get();
   }
 
   @Override
   public FingerprintScanner getFingerprintScanner() {
-    return scanProvider.get();
+    return fingerprintScannerProvider.get();
   }
 
   @Override
   public VibratorCheck getVibratorCheck() {
-    return checkerProvider.get();
+    return vibratorCheckProvider.get();
   }
 
   @Override
   public SensorChecker getSensorChecker() {
-    return resultProvider.get();
+    return sensorCheckerProvider.get();
   }
 
   /**
-   * Reads cacheProvider, which is built by DiagnosisResultProvider. getSpeakerPrompter also
+   * Reads earpiecePrompterProvider, which is built by DiagnosisResultProvider. getSpeakerPrompter also
    * returns a SpeechPrompter, but from SpeechPrompterFactory, so do not assume the two give the
    * same object.
    */
   @Override
   public SpeechPrompter getEarpiecePrompter() {
-    return cacheProvider.get();
+    return earpiecePrompterProvider.get();
   }
 
   @Override
   public ExternalStorageCheck getExternalStorageCheck() {
-    return deviceProvider.get();
+    return externalStorageCheckProvider.get();
   }
 
   @Override
   public DeviceInfoCollector getDeviceInfoCollector() {
-    return statusProvider.get();
+    return deviceInfoCollectorProvider.get();
   }
 
   @Override
   public TorchController getTorchController() {
-    return analyzerProvider.get();
+    return torchControllerProvider.get();
   }
 
   @Override
   public SpeechPrompter getSpeakerPrompter() {
-    return historyProvider.get();
+    return speakerPrompterProvider.get();
   }
 
   /**
-   * Only Builder.build() calls this, and only after checking that both modules are non-null. The
+   * Only Builder.build() calls this, and only after checking that both inputs are non-null. The
    * assert runs only when assertions are enabled.
    */
   private AppComponentImpl(Builder builder) {
@@ -235,61 +234,57 @@ public final class AppComponentImpl implements AppComponent {
     initialize(builder);
   }
 
-  /**
-   * Inside this method, the parameter `builder` is the Builder. The field `this.builder` is the
-   * Context provider. Swapping them changes which object each factory receives.
-   */
   private void initialize(final Builder builder) {
-    // This must be assigned first. Most factories below take this.builder, and any line placed
-    // above this one would read the field while it is still null.
-    this.builder = new ContextProvider(builder.appModule);
-    this.cPrime = dagger.internal.DoubleCheck.provider(HeadsetMonitorFactory.create(builder.networkModule, this.builder));
-    this.diagnosisSessionProvider = dagger.internal.DoubleCheck.provider(ProximityCheckFactory.create(builder.networkModule, this.builder));
-    this.reportProvider = dagger.internal.DoubleCheck.provider(InternalStorageCheckFactory.create(builder.networkModule));
-    this.sessionStoreProvider = new ServiceProvider(builder.appModule);
-    this.sessionProvider = dagger.internal.DoubleCheck.provider(DiagnosisReportProvider.create(builder.networkModule, this.builder, this.sessionStoreProvider));
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(NetworkInfoCollectorFactory.create(builder.networkModule, this.builder));
-    this.resultProvider = dagger.internal.DoubleCheck.provider(SensorCheckerFactory.create(builder.networkModule, this.builder));
-    this.sensorProvider = dagger.internal.DoubleCheck.provider(BluetoothCheckFactory.create(builder.networkModule));
-    this.deviceProvider = dagger.internal.DoubleCheck.provider(DiagnosisSummaryProvider.create(builder.networkModule, this.builder));
-    this.testRunnerProvider = dagger.internal.DoubleCheck.provider(CpuCheckFactory.create(builder.networkModule));
-    this.statusProvider = dagger.internal.DoubleCheck.provider(DeviceInfoCollectorFactory.create(builder.networkModule, this.builder));
-    this.progressProvider = dagger.internal.DoubleCheck.provider(MemoryInfoCollectorFactory.create(builder.networkModule, this.builder));
-    this.scanProvider = dagger.internal.DoubleCheck.provider(DiagnosisHistoryProvider.create(builder.networkModule, this.builder));
-    this.prefsProvider = dagger.internal.DoubleCheck.provider(WifiCheckFactory.create(builder.networkModule, this.builder));
-    this.storeProvider = dagger.internal.DoubleCheck.provider(DiagnosisAudioPlayerFactory.create(builder.networkModule, this.builder));
-    this.historyProvider = dagger.internal.DoubleCheck.provider(SpeechPrompterFactory.create(builder.networkModule, this.builder));
-    this.cacheProvider = dagger.internal.DoubleCheck.provider(DiagnosisResultProvider.create(builder.networkModule, this.builder));
-    this.healthProvider = dagger.internal.DoubleCheck.provider(BatteryCheckFactory.create(builder.networkModule, this.builder));
-    this.checkerProvider = dagger.internal.DoubleCheck.provider(VibratorCheckFactory.create(builder.networkModule, this.builder));
-    this.exporterProvider = dagger.internal.DoubleCheck.provider(ChargingMonitorFactory.create(builder.networkModule, this.builder));
-    this.uploaderProvider = dagger.internal.DoubleCheck.provider(TimeoutCheckFactory.create(builder.networkModule));
-    this.analyzerProvider = dagger.internal.DoubleCheck.provider(DiagnosisStatusProvider.create(builder.networkModule, this.builder));
-    this.monitorProvider = dagger.internal.DoubleCheck.provider(ScreenBrightnessCheckFactory.create(builder.networkModule, this.builder));
+    // This must be assigned first. Most factories below take this.contextProvider, and any line
+    // placed above this one would read the field while it is still null.
+    this.contextProvider = new ContextProvider(builder.appComponent);
+    this.headsetMonitorProvider = dagger.internal.DoubleCheck.provider(HeadsetMonitorFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.proximityCheckProvider = dagger.internal.DoubleCheck.provider(ProximityCheckFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.internalStorageCheckProvider = dagger.internal.DoubleCheck.provider(InternalStorageCheckFactory.create(builder.diagnosisModule));
+    this.userPreferencesProvider = new ServiceProvider(builder.appComponent);
+    this.diagnosisReportProvider = dagger.internal.DoubleCheck.provider(DiagnosisReportProvider.create(builder.diagnosisModule, this.contextProvider, this.userPreferencesProvider));
+    this.networkInfoCollectorProvider = dagger.internal.DoubleCheck.provider(NetworkInfoCollectorFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.sensorCheckerProvider = dagger.internal.DoubleCheck.provider(SensorCheckerFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.bluetoothCheckProvider = dagger.internal.DoubleCheck.provider(BluetoothCheckFactory.create(builder.diagnosisModule));
+    this.externalStorageCheckProvider = dagger.internal.DoubleCheck.provider(DiagnosisSummaryProvider.create(builder.diagnosisModule, this.contextProvider));
+    this.cpuCheckProvider = dagger.internal.DoubleCheck.provider(CpuCheckFactory.create(builder.diagnosisModule));
+    this.deviceInfoCollectorProvider = dagger.internal.DoubleCheck.provider(DeviceInfoCollectorFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.memoryInfoCollectorProvider = dagger.internal.DoubleCheck.provider(MemoryInfoCollectorFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.fingerprintScannerProvider = dagger.internal.DoubleCheck.provider(DiagnosisHistoryProvider.create(builder.diagnosisModule, this.contextProvider));
+    this.wifiCheckProvider = dagger.internal.DoubleCheck.provider(WifiCheckFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.diagnosisAudioPlayerProvider = dagger.internal.DoubleCheck.provider(DiagnosisAudioPlayerFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.speakerPrompterProvider = dagger.internal.DoubleCheck.provider(SpeechPrompterFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.earpiecePrompterProvider = dagger.internal.DoubleCheck.provider(DiagnosisResultProvider.create(builder.diagnosisModule, this.contextProvider));
+    this.batteryCheckProvider = dagger.internal.DoubleCheck.provider(BatteryCheckFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.vibratorCheckProvider = dagger.internal.DoubleCheck.provider(VibratorCheckFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.chargingMonitorProvider = dagger.internal.DoubleCheck.provider(ChargingMonitorFactory.create(builder.diagnosisModule, this.contextProvider));
+    this.timeoutCheckProvider = dagger.internal.DoubleCheck.provider(TimeoutCheckFactory.create(builder.diagnosisModule));
+    this.torchControllerProvider = dagger.internal.DoubleCheck.provider(DiagnosisStatusProvider.create(builder.diagnosisModule, this.contextProvider));
+    this.screenBrightnessCheckProvider = dagger.internal.DoubleCheck.provider(ScreenBrightnessCheckFactory.create(builder.diagnosisModule, this.contextProvider));
   }
 
   /**
-   * Collects the two modules for AppComponentImpl. Module references are read when build() runs,
-   * so setting a module again afterwards does not change a component that is already built.
+   * Collects the diagnosis module and the app component for AppComponentImpl. Both are read when
+   * build() runs, so setting one again afterwards does not change a component that is already built.
    */
   public static final class Builder {
-    private DiagnosisModule networkModule;
+    private DiagnosisModule diagnosisModule;
 
-    private app.state.AppComponent appModule;
+    private app.state.AppComponent appComponent;
 
     private Builder() {
     }
 
     /**
-     * networkModule is checked before appModule, so when both are missing the message names
+     * diagnosisModule is checked before appComponent, so when both are missing the message names
      * DiagnosisModule. Example message: "app.di.providers.DiagnosisModule must be set". Each call
      * builds a separate AppComponentImpl.
      */
     public AppComponent build() {
-      if (networkModule == null) {
+      if (diagnosisModule == null) {
         throw new IllegalStateException(DiagnosisModule.class.getCanonicalName() + " must be set");
       }
-      if (appModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(app.state.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AppComponentImpl(this);
@@ -299,15 +294,15 @@ public final class AppComponentImpl implements AppComponent {
      * Returns this, so setters can be chained before build(). A second call replaces the earlier
      * module.
      */
-    public Builder setNetworkModule(DiagnosisModule networkModule) {
-      dagger.internal.Preconditions.checkNotNull(networkModule);
-      this.networkModule = networkModule;
+    public Builder setDiagnosisModule(DiagnosisModule diagnosisModule) {
+      dagger.internal.Preconditions.checkNotNull(diagnosisModule);
+      this.diagnosisModule = diagnosisModule;
       return this;
     }
 
-    public Builder setAppModule(app.state.AppComponent appModule) {
-      dagger.internal.Preconditions.checkNotNull(appModule);
-      this.appModule = appModule;
+    public Builder setAppComponent(app.state.AppComponent appComponent) {
+      dagger.internal.Preconditions.checkNotNull(appComponent);
+      this.appComponent = appComponent;
       return this;
     }
   }
@@ -317,15 +312,15 @@ public final class AppComponentImpl implements AppComponent {
    * copy of it.
    */
   private static class ContextProvider implements javax.inject.Provider<Context> {
-    private final app.state.AppComponent module;
+    private final app.state.AppComponent appComponent;
 
-    ContextProvider(app.state.AppComponent module) {
-      this.module = module;
+    ContextProvider(app.state.AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public Context get() {
-      Context context = module.getContext();
+      Context context = appComponent.getContext();
       // The message states that null is not allowed from this component method.
       dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
       return context;
@@ -337,15 +332,15 @@ public final class AppComponentImpl implements AppComponent {
    * feeds only DiagnosisReportProvider.
    */
   private static class ServiceProvider implements javax.inject.Provider<AppPreferences> {
-    private final app.state.AppComponent module;
+    private final app.state.AppComponent appComponent;
 
-    ServiceProvider(app.state.AppComponent module) {
-      this.module = module;
+    ServiceProvider(app.state.AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public AppPreferences get() {
-      AppPreferences preferences = module.getUserPreferences();
+      AppPreferences preferences = appComponent.getUserPreferences();
       dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }

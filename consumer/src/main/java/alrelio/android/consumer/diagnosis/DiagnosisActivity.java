@@ -1229,8 +1229,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
         }
         final AppComponentImpl.Builder builder = AppComponentImpl.builder();
-        builder.setAppModule(this.getAlrelioInstance());
-        builder.setNetworkModule(new DiagnosisModule(this.featureMap, this));
+        builder.setAppComponent(this.getAlrelioInstance());
+        builder.setDiagnosisModule(new DiagnosisModule(this.featureMap, this));
         this.appComponent = builder.build();
     }
 
