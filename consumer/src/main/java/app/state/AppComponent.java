@@ -28,9 +28,9 @@ public interface AppComponent {
 
     Picasso getImageLoader();
 
-    DocsBasePresenter getSessionManager();
+    DocsBasePresenter getSchedulers();
 
-    FacebookEventLogger getCommonPreferences();
+    FacebookEventLogger getFacebookEventLogger();
 
     AppPreferences getUserPreferences();
 

@@ -74,7 +74,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ApiService> apiServiceProvider;
 
-  private Provider<DocsBasePresenter> sessionManagerProvider;
+  private Provider<DocsBasePresenter> schedulersProvider;
 
   private Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
@@ -84,7 +84,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Picasso> picassoProvider;
 
-  private Provider<FacebookEventLogger> commonPreferencesProvider;
+  private Provider<FacebookEventLogger> facebookEventLoggerProvider;
 
   private Provider<CleverTapAPI> cleverTapProvider;
 
@@ -116,13 +116,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public DocsBasePresenter getSessionManager() {
-    return sessionManagerProvider.get();
+  public DocsBasePresenter getSchedulers() {
+    return schedulersProvider.get();
   }
 
   @Override
-  public FacebookEventLogger getCommonPreferences() {
-    return commonPreferencesProvider.get();
+  public FacebookEventLogger getFacebookEventLogger() {
+    return facebookEventLoggerProvider.get();
   }
 
   @Override
@@ -186,15 +186,15 @@ public final class AppComponentImpl implements AppComponent {
         dagger.internal.DoubleCheck.provider(
             ApiServiceFactory.create( builder.serviceModule, retrofitServiceProvider));
 
-    // The session manager takes no inputs, but it must come before the local data source, which
+    // The scheduler provider takes no inputs, but it must come before the local data source, which
     // receives it.
-    this.sessionManagerProvider =
+    this.schedulersProvider =
             dagger.internal.DoubleCheck.provider(
                     SessionManagerFactory.create());
 
     this.localDataSourceProvider =
         dagger.internal.DoubleCheck.provider(
-            LocalDataSourceFactory.create( builder.serviceModule, contextProvider,sessionManagerProvider));
+            LocalDataSourceFactory.create( builder.serviceModule, contextProvider,schedulersProvider));
 
     // The repository combines the API service with the local data source.
     this.dataSourceProvider =
@@ -209,7 +209,7 @@ public final class AppComponentImpl implements AppComponent {
     this.picassoProvider = dagger.internal.DoubleCheck.provider(
         PicassoFactory.create(builder.networkModule, cacheProvider, contextProvider));
 
-    this.commonPreferencesProvider = dagger.internal.DoubleCheck.provider(FacebookEventLoggerFactory.create(contextProvider));
+    this.facebookEventLoggerProvider = dagger.internal.DoubleCheck.provider(FacebookEventLoggerFactory.create(contextProvider));
 
     // The scoped webview provider is created but not kept by this component.
     dagger.internal.DoubleCheck.provider(WebviewFactory.create(builder.homeModule));

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hands out the schedulers requests run on: work goes to the io pool, results come back on the
- * main thread. One instance is shared through AppComponent.getSessionManager().
+ * main thread. One instance is shared through AppComponent.getSchedulers().
  */
 public class DocsBasePresenter {
 

@@ -49,10 +49,10 @@ public class AppConfigLoader implements ServiceCallback {
     if (AppUtils.isNetworkAvailable(context)
         && Alrelio.getCore() != null
         && Alrelio.getCore().getDataSource() != null
-        && Alrelio.getCore().getSessionManager() != null
+        && Alrelio.getCore().getSchedulers() != null
         && Alrelio.getCore().getImageLoader() != null) {
       dataSource = Alrelio.getCore().getDataSource();
-      requestManager = Alrelio.getCore().getSessionManager();
+      requestManager = Alrelio.getCore().getSchedulers();
       picasso = Alrelio.getCore().getImageLoader();
     }
   }

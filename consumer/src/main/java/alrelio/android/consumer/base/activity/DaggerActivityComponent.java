@@ -258,7 +258,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     @Override
     public DocsBasePresenter get() {
-      return Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -310,7 +310,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     @Override
     public FacebookEventLogger get() {
-      return Preconditions.checkNotNull(appComponent.getCommonPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getFacebookEventLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
