@@ -202,12 +202,12 @@ public final class AppComponentImpl implements AppComponent {
             RepositoryFactory.create(
                  builder.serviceModule, apiServiceProvider, localDataSourceProvider));
 
-    // builder.networkModule holds the ImageModule. The cache and the image loader both come from
-    // it, and the loader also takes the cache provider.
-    this.cacheProvider = dagger.internal.DoubleCheck.provider(CacheStoreFactory.create(builder.networkModule, contextProvider));
+    // The cache and the image loader both come from the ImageModule, and the loader also takes
+    // the cache provider.
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(CacheStoreFactory.create(builder.imageModule, contextProvider));
 
     this.picassoProvider = dagger.internal.DoubleCheck.provider(
-        PicassoFactory.create(builder.networkModule, cacheProvider, contextProvider));
+        PicassoFactory.create(builder.imageModule, cacheProvider, contextProvider));
 
     this.facebookEventLoggerProvider = dagger.internal.DoubleCheck.provider(FacebookEventLoggerFactory.create(contextProvider));
 
@@ -224,7 +224,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private NetworkModule serviceModule;
 
-    private ImageModule networkModule;
+    private ImageModule imageModule;
 
     private WebviewHolder homeModule;
 
@@ -235,7 +235,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * contextModule, networkModule and homeModule are required. serviceModule has no setter, so it
+     * contextModule, imageModule and homeModule are required. serviceModule has no setter, so it
      * is always the default NetworkModule.
      */
     public AppComponent build() {
@@ -245,7 +245,7 @@ public final class AppComponentImpl implements AppComponent {
       if (serviceModule == null) {
         this.serviceModule = new NetworkModule();
       }
-      if (networkModule == null) {
+      if (imageModule == null) {
         throw new IllegalStateException(ImageModule.class.getCanonicalName() + " must be set");
       }
       if (homeModule == null) {
@@ -260,9 +260,9 @@ public final class AppComponentImpl implements AppComponent {
       return this;
     }
 
-    public Builder setNetworkModule(ImageModule networkModule) {
-      dagger.internal.Preconditions.checkNotNull(networkModule);
-      this.networkModule = networkModule;
+    public Builder setImageModule(ImageModule imageModule) {
+      dagger.internal.Preconditions.checkNotNull(imageModule);
+      this.imageModule = imageModule;
       return this;
     }
 

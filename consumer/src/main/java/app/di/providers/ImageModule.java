@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 public class ImageModule {
 
   // The cache arguments are not used.
-  public ImageModule(File cacheControl, CacheControl cacheControlValue){
+  public ImageModule(File cacheDir, CacheControl cacheControl){
   }
 
   /**
@@ -23,9 +23,9 @@ public class ImageModule {
     return new OfflineCacheDownloader(context, 2147483647L);
   }
 
-  public Picasso providePicasso(OfflineCacheDownloader cacheTarget, Context context) {
+  public Picasso providePicasso(OfflineCacheDownloader downloader, Context context) {
       Picasso.Builder builder = new Picasso.Builder(context);
-      builder.downloader(cacheTarget);
+      builder.downloader(downloader);
       builder.indicatorsEnabled(false);
       return builder.build();
   }

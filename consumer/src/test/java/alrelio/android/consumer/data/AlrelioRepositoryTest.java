@@ -59,7 +59,7 @@ public class AlrelioRepositoryTest {
     private ConsumerDataSource buildRepository() {
         return AppComponentImpl.builder()
                 .setContextModule(new ContextModule(app))
-                .setNetworkModule(new ImageModule(app.getCacheDir(), null))
+                .setImageModule(new ImageModule(app.getCacheDir(), null))
                 .setHomeModule(new WebviewHolder(null))
                 .build()
                 .getDataSource();

@@ -64,7 +64,7 @@ public class Alrelio {
 
         final AppComponentImpl.Builder appBuilder = AppComponentImpl.builder();
         appBuilder.setContextModule(new ContextModule(context));
-        appBuilder.setNetworkModule(new ImageModule(builder.getCacheDir(), builder.getCacheControl()));
+        appBuilder.setImageModule(new ImageModule(builder.getCacheDir(), builder.getCacheControl()));
         appBuilder.setHomeModule(new WebviewHolder(builder.getWebviewInterface()));
         // core is assigned before the preference writes below, which go through it.
         core = appBuilder.build();
