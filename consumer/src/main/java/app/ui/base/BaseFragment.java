@@ -197,17 +197,17 @@ public abstract class BaseFragment extends Fragment {
      * The value returned is a network state, either from the BaseActivity host or from
      * ConnectionState. Without a host it falls back to ConnectionState.
      */
-    protected int getThemeResource() {
-        int themeResId = 0;
+    protected int getNetworkState() {
+        int networkState = 0;
         if (getActivity() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity)getActivity();
-            themeResId = activity.networkState;
+            networkState = activity.networkState;
         }
         else {
             int connectionState = ConnectionState.getState();
-            themeResId = connectionState;
+            networkState = connectionState;
         }
-        return themeResId;
+        return networkState;
     }
 
 

@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Home refreshes on the "appOnline" event only when ConnectionState reports a change of
         // state, so repeated online events do not reload.
         RxEventBus.subscribeKeyed("appOnline", this, event -> {
-            if (ConnectionState.logStateChange(getThemeResource())) {
+            if (ConnectionState.logStateChange(getNetworkState())) {
                 Logger.i("App is online. Refreshing home");
                 refreshHomeData();
             }

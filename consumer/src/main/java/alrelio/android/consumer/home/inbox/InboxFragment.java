@@ -117,7 +117,7 @@ public class InboxFragment extends BaseFragment implements
     }
 
     private void onAppOnline(Object o) throws Exception {
-        if (ConnectionState.logStateChange(getThemeResource())) {
+        if (ConnectionState.logStateChange(getNetworkState())) {
             Logger.d("App online. Refreshing inbox");
             presenter.loadNotifications(session.getConsumerId());
         }

@@ -222,7 +222,7 @@ public class PlanDetailsFragment extends BaseFragment implements SessionCallback
 
     private void onOnlineStatusChanged(Object appStatus) throws Exception {
         // Reloads only when logStateChange returns true.
-        if (ConnectionState.logStateChange(getThemeResource())) {
+        if (ConnectionState.logStateChange(getNetworkState())) {
             com.orhanobut.logger.Logger.i("App online. Refreshing my devices");
             loadPlanDetails();
         }

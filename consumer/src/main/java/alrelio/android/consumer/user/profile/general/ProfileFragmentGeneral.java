@@ -123,7 +123,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileView 
 
   private void onAppOnline(Object aVoid) throws Exception {
     // Refreshes unless the activity's previous network state was 1 (online).
-    if (ConnectionState.logStateChange(getThemeResource())) {
+    if (ConnectionState.logStateChange(getNetworkState())) {
       Logger.i("App online. Refreshing consumer serv_profile");
       presenter.fetchProfile(session.getConsumerId(), false);
     }
