@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment {
         // createView runs before this, so anything bindComponent sets up is not yet available
         // inside createView. host is null only if attach never ran, since attach throws without
         // it.
-        if (host != null) showDialogContent(host.getComponent());
+        if (host != null) injectDependencies(host.getComponent());
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -230,7 +230,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // Builds the activity injector from the host's component and hands it to the subclass.
-    protected void showDialogContent(ActivityComponent component) {
+    protected void injectDependencies(ActivityComponent component) {
         DaggerActivityComponent.Builder activityBuilder = DaggerActivityComponent.builder();
         activityBuilder.parentComponent(component);
         // getCallbacks() is called on every view creation, and it is called before bindComponent.

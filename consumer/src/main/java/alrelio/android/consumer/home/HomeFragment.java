@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void showDialogContent(ActivityComponent activityComponent) {
+    protected void injectDependencies(ActivityComponent activityComponent) {
         HomeComponentImpl.builder()
                 .setModule(new HomePresenterModule(this))
                 .setActivityComponent(activityComponent)

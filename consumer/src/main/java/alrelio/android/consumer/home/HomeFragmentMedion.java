@@ -276,7 +276,7 @@ public class HomeFragmentMedion extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    protected void showDialogContent(ActivityComponent activityComponent) {
+    protected void injectDependencies(ActivityComponent activityComponent) {
         // Builds the Dagger component and injects this fragment's dependencies.
         HomeComponentImpl.Builder injectorBuilder = HomeComponentImpl.builder();
 
