@@ -217,10 +217,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void showMessage(final String details, int textColorValue, int tintColorValue,
+    protected void setupToolbar(final String title, int textColorId, int backColorId,
                                int icon) {
         // Same rule as hideToolbar: the host must be a BaseActivity.
-        AppUtils.setupToolbar((BaseActivity)getActivity(), details, textColorValue, tintColorValue, icon);
+        AppUtils.setupToolbar((BaseActivity)getActivity(), title, textColorId, backColorId, icon);
     }
 
     public void overrideTransition(int in, int out) {

@@ -141,7 +141,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     public void initToolbarAndPresenter() {
-        showMessage(getString(R.string.serv_mobile_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        setupToolbar(getString(R.string.serv_mobile_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         // Remote history is requested only when online. Local data is loaded either way.
         if (ConnectionState.isOnline())
             presenter.requestDiagnosisData(sessionHolder.getConsumerId(), deviceInfo);

@@ -367,17 +367,17 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	private void setupToolbar() {
 		// Toolbar
 		if (diagnosisType == 1) {
-			showMessage(getString(R.string.serv_full_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+			setupToolbar(getString(R.string.serv_full_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
 			tvHeader.setText(getString(R.string.serv_diagnosis_will_test));
 		} else if (diagnosisType == 2) {
 			// The inner check repeats diagnosisType == 2, so any other screen tag takes the second
 			// branch.
 			if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
-				showMessage(getString(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+				setupToolbar(getString(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
 				tvHeader.setText(getString(R.string.serv_diagnosis_will_test));
 				btnDone.setVisibility(View.VISIBLE);
 			} else if (diagnosisType == 2) {
-				showMessage(getString(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+				setupToolbar(getString(R.string.serv_custom_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
 				tvHeader.setText(getString(R.string.serv_choose_diagnosis));
 				btnDone.setVisibility(View.GONE);
 			}

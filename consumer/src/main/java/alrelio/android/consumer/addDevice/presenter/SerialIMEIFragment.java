@@ -291,7 +291,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIView {
         // the same back or cross icon choice.
         if (listenerType == 9) {
             rlToolbar.setVisibility(View.GONE);
-            showMessage(uniqueIdString, R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
+            setupToolbar(uniqueIdString, R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
         }
         // Help content is requested even when the IDs are still -1.
         presenter.loadImeiHelp(productSubCategoryId, brandId, productId);

@@ -400,7 +400,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showMessage(getString(R.string.serv_add_issues), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        setupToolbar(getString(R.string.serv_add_issues), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         loadArguments();
     }
 

@@ -105,7 +105,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Dow
         if (getActivity() != null) {
             ((RaiseRequestResponseActivity) getActivity()).baseToolbar.setVisibility(View.VISIBLE);
         }
-        showMessage(getString(R.string.serv_documents), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
+        setupToolbar(getString(R.string.serv_documents), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
 
         loadArguments();
     }

@@ -447,7 +447,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
     }
 
     public void initializeScreen() {
-        showMessage(getString(isDeliveryAddress ? R.string.serv_add_delivery_address : R.string.serv_add_an_address),
+        setupToolbar(getString(isDeliveryAddress ? R.string.serv_add_delivery_address : R.string.serv_add_an_address),
                 R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
 
         // Runs before the fields are filled, so pre-filled pin codes also pass through the length

@@ -808,7 +808,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConfirmView 
      */
     public void loadDetails() {
 
-        showMessage(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
+        setupToolbar(getString(R.string.serv_request_details), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
 
         showConsumerProduct();
         setupProfileFields();

@@ -146,7 +146,7 @@ public class PickupInstructionsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
+        setupToolbar(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back);
 
 
         loadInstructions();

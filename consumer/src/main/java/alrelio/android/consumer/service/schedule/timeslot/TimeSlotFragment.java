@@ -283,7 +283,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
                 title = "";
                 break;
         }
-        this.showMessage(title, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        this.setupToolbar(title, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
     }
 
     private void navigateNext() {

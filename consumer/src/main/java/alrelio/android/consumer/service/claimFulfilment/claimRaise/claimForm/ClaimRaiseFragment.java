@@ -477,7 +477,7 @@ public class ClaimRaiseFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showMessage(getString(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+        setupToolbar(getString(R.string.serv_damage_details), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         readArguments();
 
         etDetailsOfDamage.setLineColor(ContextCompat.getColor(baseContext, R.color.serv_editTextFocusUnderline), false);

@@ -211,7 +211,7 @@ public class UploadInvoiceFragment extends BaseFragment implements UploadInvoice
         int backDrawableIdRes = R.drawable.serv_ic_back_cross;
 
         // A pushed screen shows a back arrow, otherwise a close cross.
-        showMessage(getString(R.string.serv_warranty_status),
+        setupToolbar(getString(R.string.serv_warranty_status),
                 R.color.serv_toolbar_text,
                 R.color.serv_toolbar,
                 isPushed ? R.drawable.serv_ic_back : backDrawableIdRes);
