@@ -23,26 +23,22 @@ public final class HomeFactory implements Factory<HomePresenter> {
 
   private final Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  /**
-   * Field names do not match their types here: this provider yields DocsBasePresenter,
-   * presenterProvider yields AppPreferences, and commonProvider yields CleverTapTracker.
-   */
-  private final Provider<DocsBasePresenter> dataSourceProvider;
+  private final Provider<DocsBasePresenter> schedulersProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AppPreferences> presenterProvider;
+  private final Provider<AppPreferences> userPreferencesProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   public HomeFactory(
       HomePresenterModule module,
       Provider<ConsumerDataSource> repositoryProvider,
       Provider<AlrelioLocalDataSource> localDataSourceProvider,
-      Provider<DocsBasePresenter> dataSourceProvider,
+      Provider<DocsBasePresenter> schedulersProvider,
       Provider<Context> contextProvider,
-      Provider<AppPreferences> presenterProvider,
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<AppPreferences> userPreferencesProvider,
+      Provider<CleverTapTracker> trackerProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, in provide().
     assert module != null;
@@ -51,14 +47,14 @@ public final class HomeFactory implements Factory<HomePresenter> {
     this.repositoryProvider = repositoryProvider;
     assert localDataSourceProvider != null;
     this.localDataSourceProvider = localDataSourceProvider;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
+    assert schedulersProvider != null;
+    this.schedulersProvider = schedulersProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert userPreferencesProvider != null;
+    this.userPreferencesProvider = userPreferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -69,7 +65,7 @@ public final class HomeFactory implements Factory<HomePresenter> {
   public HomePresenter provide() {
     // Java evaluates arguments left to right, so the six providers are queried in this order,
     // which must match the module method's parameter order.
-    HomePresenter result = module.createPresenterForHomeView(repositoryProvider.get(), localDataSourceProvider.get(), dataSourceProvider.get(), contextProvider.get(), presenterProvider.get(), commonProvider.get());
+    HomePresenter result = module.createPresenterForHomeView(repositoryProvider.get(), localDataSourceProvider.get(), schedulersProvider.get(), contextProvider.get(), userPreferencesProvider.get(), trackerProvider.get());
     // A null from the module becomes an immediate exception instead of reaching the injection
     // site.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -80,10 +76,10 @@ public final class HomeFactory implements Factory<HomePresenter> {
       HomePresenterModule module,
       Provider<ConsumerDataSource> repositoryProvider,
       Provider<AlrelioLocalDataSource> localDataSourceProvider,
-      Provider<DocsBasePresenter> dataSourceProvider,
+      Provider<DocsBasePresenter> schedulersProvider,
       Provider<Context> contextProvider,
-      Provider<AppPreferences> presenterProvider,
-      Provider<CleverTapTracker> commonProvider) {
-    return new HomeFactory(module, repositoryProvider, localDataSourceProvider, dataSourceProvider, contextProvider, presenterProvider, commonProvider);
+      Provider<AppPreferences> userPreferencesProvider,
+      Provider<CleverTapTracker> trackerProvider) {
+    return new HomeFactory(module, repositoryProvider, localDataSourceProvider, schedulersProvider, contextProvider, userPreferencesProvider, trackerProvider);
   }
 }

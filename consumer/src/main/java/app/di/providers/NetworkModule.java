@@ -66,8 +66,8 @@ public class NetworkModule {
         return client.createApiService();
     }
 
-    public AlrelioLocalDataSource provideLocalDataSource(Context context, DocsBasePresenter useCaseHandler) {
-        return new AlrelioLocalDataSource(context, useCaseHandler);
+    public AlrelioLocalDataSource provideLocalDataSource(Context context, DocsBasePresenter schedulers) {
+        return new AlrelioLocalDataSource(context, schedulers);
     }
 
     public ConsumerDataSource provideRepository(ApiService apiService, AlrelioLocalDataSource localDataSource) {
