@@ -23,13 +23,13 @@ public final class HomeListPresenterFactory implements dagger.internal.Factory<H
 
   private final Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private final Provider<DocsBasePresenter> sessionManagerProvider;
+  private final Provider<DocsBasePresenter> schedulersProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<AppPreferences> userPreferencesProvider;
 
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   /**
    * The module's callback must implement BannerView, or get() throws ClassCastException. Here
@@ -38,10 +38,10 @@ public final class HomeListPresenterFactory implements dagger.internal.Factory<H
   public HomeListPresenterFactory(HomePresenterModule module,
                                   Provider<ConsumerDataSource> dataSourceProvider,
                                   Provider<AlrelioLocalDataSource> localDataSourceProvider,
-                                  Provider<DocsBasePresenter> sessionManagerProvider,
+                                  Provider<DocsBasePresenter> schedulersProvider,
                                   Provider<Context> contextProvider,
                                   Provider<AppPreferences> userPreferencesProvider,
-                                  Provider<CleverTapTracker> preferencesProvider) {
+                                  Provider<CleverTapTracker> trackerProvider) {
     // These asserts run only when assertions are enabled; otherwise a null module or provider
     // fails at the first get().
     assert module != null;
@@ -50,14 +50,14 @@ public final class HomeListPresenterFactory implements dagger.internal.Factory<H
     this.dataSourceProvider = dataSourceProvider;
     assert localDataSourceProvider != null;
     this.localDataSourceProvider = localDataSourceProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert schedulersProvider != null;
+    this.schedulersProvider = schedulersProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert userPreferencesProvider != null;
     this.userPreferencesProvider = userPreferencesProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
@@ -66,8 +66,8 @@ public final class HomeListPresenterFactory implements dagger.internal.Factory<H
     // The types differ, so a swapped order fails to compile.
     HomeDataPresenter presenter =
           module.createListPresenter(
-              dataSourceProvider.get(), localDataSourceProvider.get(), sessionManagerProvider.get(),
-              contextProvider.get(), userPreferencesProvider.get(), preferencesProvider.get());
+              dataSourceProvider.get(), localDataSourceProvider.get(), schedulersProvider.get(),
+              contextProvider.get(), userPreferencesProvider.get(), trackerProvider.get());
     dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
@@ -78,11 +78,11 @@ public final class HomeListPresenterFactory implements dagger.internal.Factory<H
   public static dagger.internal.Factory<HomeDataPresenter> create(HomePresenterModule module,
                                              Provider<ConsumerDataSource> dataSourceProvider,
                                              Provider<AlrelioLocalDataSource> localDataSourceProvider,
-                                             Provider<DocsBasePresenter> sessionManagerProvider,
+                                             Provider<DocsBasePresenter> schedulersProvider,
                                              Provider<Context> contextProvider,
                                              Provider<AppPreferences> userPreferencesProvider,
-                                             Provider<CleverTapTracker> preferencesProvider) {
+                                             Provider<CleverTapTracker> trackerProvider) {
     return new HomeListPresenterFactory(module, dataSourceProvider, localDataSourceProvider,
-        sessionManagerProvider, contextProvider, userPreferencesProvider, preferencesProvider);
+        schedulersProvider, contextProvider, userPreferencesProvider, trackerProvider);
   }
 }

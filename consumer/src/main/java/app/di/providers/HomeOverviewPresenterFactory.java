@@ -23,11 +23,11 @@ public final class HomeOverviewPresenterFactory implements dagger.internal.Facto
 
   private final Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private final Provider<DocsBasePresenter> sessionManagerProvider;
+  private final Provider<DocsBasePresenter> schedulersProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> trackerProvider;
 
   private final Provider<AppPreferences> userPreferencesProvider;
 
@@ -37,9 +37,9 @@ public final class HomeOverviewPresenterFactory implements dagger.internal.Facto
   public HomeOverviewPresenterFactory(HomePresenterModule module,
                                       Provider<ConsumerDataSource> dataSourceProvider,
                                       Provider<AlrelioLocalDataSource> localDataSourceProvider,
-                                      Provider<DocsBasePresenter> sessionManagerProvider,
+                                      Provider<DocsBasePresenter> schedulersProvider,
                                       Provider<Context> contextProvider,
-                                      Provider<CleverTapTracker> preferencesProvider,
+                                      Provider<CleverTapTracker> trackerProvider,
                                       Provider<AppPreferences> userPreferencesProvider) {
     // These asserts run only when assertions are enabled; otherwise a null module or provider
     // fails at the first get().
@@ -49,12 +49,12 @@ public final class HomeOverviewPresenterFactory implements dagger.internal.Facto
     this.dataSourceProvider = dataSourceProvider;
     assert localDataSourceProvider != null;
     this.localDataSourceProvider = localDataSourceProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert schedulersProvider != null;
+    this.schedulersProvider = schedulersProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
     assert userPreferencesProvider != null;
     this.userPreferencesProvider = userPreferencesProvider;
   }
@@ -65,8 +65,8 @@ public final class HomeOverviewPresenterFactory implements dagger.internal.Facto
     // AppPreferences. The types differ, so a swapped order fails to compile.
     HomePresenter presenter =
           module.createOverviewPresenter(
-              dataSourceProvider.get(), localDataSourceProvider.get(), sessionManagerProvider.get(),
-              contextProvider.get(), preferencesProvider.get(), userPreferencesProvider.get());
+              dataSourceProvider.get(), localDataSourceProvider.get(), schedulersProvider.get(),
+              contextProvider.get(), trackerProvider.get(), userPreferencesProvider.get());
     dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
@@ -77,11 +77,11 @@ public final class HomeOverviewPresenterFactory implements dagger.internal.Facto
   public static dagger.internal.Factory<HomePresenter> create(HomePresenterModule module,
                                          Provider<ConsumerDataSource> dataSourceProvider,
                                          Provider<AlrelioLocalDataSource> localDataSourceProvider,
-                                         Provider<DocsBasePresenter> sessionManagerProvider,
+                                         Provider<DocsBasePresenter> schedulersProvider,
                                          Provider<Context> contextProvider,
-                                         Provider<CleverTapTracker> preferencesProvider,
+                                         Provider<CleverTapTracker> trackerProvider,
                                          Provider<AppPreferences> userPreferencesProvider) {
     return new HomeOverviewPresenterFactory(module, dataSourceProvider, localDataSourceProvider,
-        sessionManagerProvider, contextProvider, preferencesProvider, userPreferencesProvider);
+        schedulersProvider, contextProvider, trackerProvider, userPreferencesProvider);
   }
 }

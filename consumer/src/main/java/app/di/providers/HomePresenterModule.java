@@ -30,30 +30,30 @@ public class HomePresenterModule {
     HomePresenter createOverviewPresenter(
             final ConsumerDataSource dataSource,
             final AlrelioLocalDataSource localDataSource,
-            final DocsBasePresenter sessionManager,
-            final Context context, final CleverTapTracker preferences,
+            final DocsBasePresenter schedulers,
+            final Context context, final CleverTapTracker tracker,
             final AppPreferences userPreferences) {
         // The constructor takes the CleverTapTracker before the AppPreferences, whatever the
         // parameter order of the method.
         return new HomePresenter(
                 dataSource, localDataSource, ((HomeFragmentView) homeDependency),
-                sessionManager, context, preferences, userPreferences);
+                schedulers, context, tracker, userPreferences);
     }
 
     /**
-     * Parameters list userPreferences before preferences, the reverse of createOverviewPresenter;
+     * Parameters list userPreferences before tracker, the reverse of createOverviewPresenter;
      * HomeListPresenterFactory passes them in this order.
      */
     HomeDataPresenter createListPresenter(
             final ConsumerDataSource dataSource,
             final AlrelioLocalDataSource localDataSource,
-            final DocsBasePresenter sessionManager,
+            final DocsBasePresenter schedulers,
             final Context context, final AppPreferences
                                                   userPreferences,
-            final CleverTapTracker preferences
+            final CleverTapTracker tracker
     ) {
         return new HomeDataPresenter(
-                dataSource, localDataSource, ((BannerView) homeDependency), sessionManager, context, preferences, userPreferences);
+                dataSource, localDataSource, ((BannerView) homeDependency), schedulers, context, tracker, userPreferences);
     }
 
     /**
@@ -63,12 +63,12 @@ public class HomePresenterModule {
     HomePresenter createPresenterForHomeView(
             final ConsumerDataSource dataSource,
             final AlrelioLocalDataSource localDataSource,
-            final DocsBasePresenter sessionManager,
+            final DocsBasePresenter schedulers,
             final Context context,
             final AppPreferences userPreferences,
-            final CleverTapTracker  preferences) {
+            final CleverTapTracker  tracker) {
         return new HomePresenter(
                 dataSource, localDataSource, ((HomeView) homeDependency),
-                sessionManager, context, preferences, userPreferences);
+                schedulers, context, tracker, userPreferences);
     }
 }
