@@ -281,14 +281,14 @@ public class RepairClaimHandler implements ServiceCallback {
     /**
      * Request the plans against which a claim can be raised
      */
-    private void requestPlansForClaim(ConsumerDataSource networkComponent, DocsBasePresenter dataSource) {
+    private void requestPlansForClaim(ConsumerDataSource dataSource, DocsBasePresenter schedulers) {
         activity.showLoading(activity.getString(R.string.serv_processing), false);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("ConsumerProductID", product.getConsumerProductID());
         hashMap.put("PlanType", "Protect");
         hashMap.put("AllowPlanRegistration", true);
         hashMap.put("action", "ActivationWithClaimRaise");
-        RequestBuilder.build("getPlansForClaim", networkComponent.getPlansForClaim(hashMap), dataSource, this, hashMap);
+        RequestBuilder.build("getPlansForClaim", dataSource.getPlansForClaim(hashMap), schedulers, this, hashMap);
     }
 
 
@@ -416,7 +416,7 @@ public class RepairClaimHandler implements ServiceCallback {
     /**
      * Check if eligible for raising claim
      */
-    private void requestClaimEligibility(ConsumerDataSource networkComponent, DocsBasePresenter dataSource, ProductDetails planDetails) {
+    private void requestClaimEligibility(ConsumerDataSource dataSource, DocsBasePresenter schedulers, ProductDetails planDetails) {
         if (activity != null) {
             activity.showLoading(activity.getString(R.string.serv_processing), false);
             HashMap<String, Object> hashMap = new HashMap<>();
@@ -425,7 +425,7 @@ public class RepairClaimHandler implements ServiceCallback {
             // which plan was checked.
             hashMap.put("SoldPlan", planDetails);
             hashMap.put("ConsumerID", product.getConsumerID());
-            RequestBuilder.build("checkClaimEligibility", networkComponent.checkClaimEligibility(hashMap), dataSource, this, hashMap);
+            RequestBuilder.build("checkClaimEligibility", dataSource.checkClaimEligibility(hashMap), schedulers, this, hashMap);
         }
     }
 
@@ -481,12 +481,12 @@ public class RepairClaimHandler implements ServiceCallback {
      * Request Bill module
      */
 
-    private void requestBillDocuments(ConsumerDataSource networkComponent, DocsBasePresenter dataSource) {
+    private void requestBillDocuments(ConsumerDataSource dataSource, DocsBasePresenter schedulers) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("ConsumerProductID", product.getConsumerProductID());
         if (activity != null) {
             activity.showLoading(activity.getString(R.string.serv_processing), false);
-            RequestBuilder.build("getBillDocuments", networkComponent.getBillDocuments(hashMap), dataSource, this);
+            RequestBuilder.build("getBillDocuments", dataSource.getBillDocuments(hashMap), schedulers, this);
         }
     }
 
