@@ -12,11 +12,11 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public interface ServiceCallback {
 
-    void onSuccess(String from, AlrelioResponse response, HashMap<String, Object> enableDebugLog);
+    void onSuccess(String from, AlrelioResponse response, HashMap<String, Object> extras);
 
-    void onFailure(String from, AlrelioResponse response, HashMap<String, Object> enableDebugLog);
+    void onFailure(String from, AlrelioResponse response, HashMap<String, Object> extras);
 
-    void onError(String from, Throwable response, HashMap<String, Object> enableDebugLog);
+    void onError(String from, Throwable e, HashMap<String, Object> extras);
 
     void onSessionExpired();
 
