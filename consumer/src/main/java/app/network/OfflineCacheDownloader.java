@@ -24,7 +24,7 @@ public class OfflineCacheDownloader implements Downloader {
     private Context context;
 
     /**
-     * The context is stored only after the chained constructor, which must come first; a(...)
+     * The context is stored only after the chained constructor, which must come first; load
      * reads it for the network check.
      */
     public OfflineCacheDownloader(Context context, long maxSize) {

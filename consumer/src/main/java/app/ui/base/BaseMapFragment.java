@@ -175,7 +175,6 @@ public abstract class BaseMapFragment extends BaseFragment implements com.direct
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(10000);
-        // 100 is the high accuracy priority
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
