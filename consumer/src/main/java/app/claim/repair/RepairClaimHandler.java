@@ -344,8 +344,8 @@ public class RepairClaimHandler implements ServiceCallback {
     }
 
 
-    private void onBottomSheetDismissed(BottomSheetLayout BottomSheetLayout) {
-        BottomSheetLayout.removeOnSheetDismissedListener(chooserDismissedListener);
+    private void onBottomSheetDismissed(BottomSheetLayout bottomSheetLayout) {
+        bottomSheetLayout.removeOnSheetDismissedListener(chooserDismissedListener);
         if (onDismissAction != null) {
             onDismissAction.run();
         }
