@@ -174,7 +174,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
    */
   private Provider<com.squareup.picasso.Picasso> thirdPartyClientProvider;
 
-  private Provider<DeviceIdentifiers> appUtilsProvider;
+  private Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
   private Provider<Dialog> dialogProvider;
 
@@ -697,7 +697,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             deviceBillsPresenterProvider,
             thirdPartyClientProvider);
 
-    // This presenter is the only one in this method given appUtilsProvider. The value comes from
+    // This presenter is the only one in this method given deviceIdentifiersProvider. The value comes from
     // the parent on each construction, but DoubleCheck limits construction to once per component.
     this.myDevicesPresenterProvider =
         DoubleCheck.provider(
@@ -708,7 +708,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 activityResourceProvider,
                 appContextProvider,
                 commonResourceProvider,
-                appUtilsProvider,
+                deviceIdentifiersProvider,
                 viewResourceProvider));
 
     this.myDevicesFragmentInjector =
@@ -855,7 +855,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
                 activityResourceProvider,
                 appContextProvider));
 
-    // The trailing appUtilsProvider follows the presenter. Any reordering must match the generated
+    // The trailing deviceIdentifiersProvider follows the presenter. Any reordering must match the generated
     // injector's parameter list.
     this.diagnosisSelectionFragmentInjector =
         DiagnosisSelectionFragmentInjector.create(
@@ -867,7 +867,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             viewResourceProvider,
             commonResourceProvider,
             diagnosisSelectionPresenterProvider,
-            appUtilsProvider);
+            deviceIdentifiersProvider);
 
     // Base providers only; StartDiagnosisFragment gets no presenter here.
     this.startDiagnosisFragmentInjector =
@@ -1387,7 +1387,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     new LocalDataSourceProvider(builder.parentComponent);
     this.sharedResourceProvider = new SharedResourceProvider(builder.parentComponent);
     this.thirdPartyClientProvider = new ThirdPartyClientProvider(builder.parentComponent);
-    this.appUtilsProvider = new AppUtilsProvider(builder.parentComponent);
+    this.deviceIdentifiersProvider = new AppUtilsProvider(builder.parentComponent);
     // Dialog and BottomSheetLayout come from the parent on each get(), so this component does not
     // decide whether injected targets share them.
     this.dialogProvider = new DialogProvider(builder.parentComponent);
@@ -1498,7 +1498,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             commonResourceProvider,
             otpPresenterProvider,
             supplementaryResourceProvider,
-            appUtilsProvider);
+            deviceIdentifiersProvider);
 
     this.devicePurchaseDatePresenterProvider =
         DoubleCheck.provider(
@@ -1519,7 +1519,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             viewResourceProvider,
             commonResourceProvider,
             devicePurchaseDatePresenterProvider,
-            appUtilsProvider);
+            deviceIdentifiersProvider);
 
     this.planActivatedPresenterProvider =
         DoubleCheck.provider(
@@ -1629,7 +1629,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             commonResourceProvider,
             plansEligibilityPresenterProvider,
             thirdPartyClientProvider,
-            appUtilsProvider,
+            deviceIdentifiersProvider,
             supplementaryResourceProvider);
 
     // Unscoped. Each SelectLocationFragment injection gets a new presenter.
@@ -1676,7 +1676,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             commonResourceProvider,
             purchaseSuccessfulPresenterProvider,
             thirdPartyClientProvider,
-            appUtilsProvider,
+            deviceIdentifiersProvider,
             supplementaryResourceProvider);
 
     this.invoicePresenterProvider =
@@ -1978,7 +1978,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             viewResourceProvider,
             commonResourceProvider);
 
-    // No presenter; only appUtilsProvider follows the base six.
+    // No presenter; only deviceIdentifiersProvider follows the base six.
     this.diagnosisResultActivityInjector =
         DiagnosisResultInjector.create(
             dialogProvider,
@@ -1987,7 +1987,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
             bottomSheetLayoutProvider,
             viewResourceProvider,
             commonResourceProvider,
-            appUtilsProvider);
+            deviceIdentifiersProvider);
 
     this.serviceEstimatorPresenterProvider =
         DoubleCheck.provider(
