@@ -427,7 +427,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      */
     private void deleteTracker() {
         setIdle(false);
-        trackerRepository2.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
+        trackerRepository2.deleteTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel trackerModel) {
                 LogFacade.debug(TAG2, "tracker successfully deleted: " + trackerModel.getSuccess());
@@ -450,7 +450,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
      * and the overlay hidden, so the screen stays open.
      */
     private void deleteSharedTracker() {
-        trackerRepository2.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
+        trackerRepository2.removeTrackerLocal(tracker.getUUID(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
 

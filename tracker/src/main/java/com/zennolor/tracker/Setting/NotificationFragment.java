@@ -230,7 +230,7 @@ public class NotificationFragment extends Fragment {
 
     void deleteTracker(String UUID) {
         // The outcome is only logged; nothing in the list changes here.
-        trackerRepository.verifyTrackerOwner(null, UUID, new ModelListener<Boolean>() {
+        trackerRepository.deleteTrackerFromDb(null, UUID, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 LogFacade.debug(TAG, "DeleteTracker: Tracker deleted successfully");

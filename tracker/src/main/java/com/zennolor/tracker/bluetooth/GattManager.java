@@ -342,7 +342,7 @@ public class GattManager extends PickPocketSyncController {
                                 } else {
                                     trackerModel.setConnectionState(0);
                                     if (connectionState == 1 && autoReconnect) {
-                                        dataService.setTrackerAlarm(gatt.getDevice().getAddress(), status);
+                                        dataService.getTrackerAndShowNotification(gatt.getDevice().getAddress(), status);
                                     }
                                 }
                             }
@@ -569,7 +569,7 @@ public class GattManager extends PickPocketSyncController {
                     broadcastBatteryValue(batteryValue, gatt.getDevice().getAddress());
 
                     trackerModel.setBatteryValue(batteryValue);
-                    dataService.setTrackerStatus(gatt.getDevice().getAddress(), batteryValue);
+                    dataService.updateBatteryValue(gatt.getDevice().getAddress(), batteryValue);
                 } else if (characteristic.getUuid().equals(BleUuids.CHARACTERISTIC_ABC_HIGH)) {
                     int value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
                     broadcastAlertMode(value, gatt.getDevice().getAddress());
@@ -699,7 +699,7 @@ public class GattManager extends PickPocketSyncController {
                 LogFacade.debug(TAG, "onCharacteristicChanged: Battery changed. Value is " + intValue);
                 trackerModel.setBatteryValue(batteryLevel);
 
-                dataService.setTrackerStatus(gatt.getDevice().getAddress(), batteryLevel);
+                dataService.updateBatteryValue(gatt.getDevice().getAddress(), batteryLevel);
 
             } else if (BleUuids.CHARACTERISTIC_AAA3.equals(characteristic.getUuid())) {
 
@@ -803,7 +803,7 @@ public class GattManager extends PickPocketSyncController {
      * then.
      */
     private void notifyConnectionStateWithStatus(final BluetoothDevice device, final TrackerModel trackerModel, final int status) {
-        dataService.resolveTrackerAddress(trackerModel, new ModelListener() {
+        dataService.updateTrackerConnectionMode(trackerModel, new ModelListener() {
             @Override
             public void onSuccess(Object o) {
                 onStateUpdated((String) o);

@@ -285,7 +285,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     LogFacade.debug(TAG15, "ClickCallBack: success: Disconnecting");
                     // The local state update runs asynchronously, and disconnectTracker below is
                     // called right away without waiting for it.
-                    trackerService.resolveTrackerAddress(trackerModel, new ModelListener() {
+                    trackerService.updateTrackerConnectionMode(trackerModel, new ModelListener() {
                         @Override
                         public void onSuccess(Object o) {
                             // The success value must be a String or null; any other type throws
@@ -1396,7 +1396,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
     private void unlinkTracker(int position) {
         TrackerModel model = trackers.get(position);
-        trackerService.isTrackerOnline(model.getUUID(), new ModelListener<Boolean>() {
+        trackerService.removeTrackerLocal(model.getUUID(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
                 // The local record is deleted first. The device is then marked shared in the BLE
@@ -1918,14 +1918,14 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     // Delete tracker from server and local database.
     private void deleteTracker(TrackerModel model) {
         showProgress(getString(R.string.info_deleting));
-        trackerService.resetTracker(model, new ModelListener<BaseResponseModel>() {
+        trackerService.deleteTracker(model, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
                 LogFacade.info(TAG15, "Smartphone as seekit is deleted from remote successfully. " + model.toString());
 
                 // Remote delete first, local delete second. The add-device screen opens only after
                 // both succeed.
-                trackerService.isTrackerOnline(model.getUUID(), new ModelListener<Boolean>() {
+                trackerService.removeTrackerLocal(model.getUUID(), new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean s) {
                         if (getTrackerActivity() != null) {

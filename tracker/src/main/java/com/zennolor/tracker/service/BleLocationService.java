@@ -415,7 +415,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                                 // Also add this to pending addresses
                                 addPendingAddress(result.getDevice().getAddress());
                             }
-                            trackerService.fetchTrackerSnapshot(tracker.getUUID(), result.getDevice().getAddress(), BleUtils.getDeviceModeCode(mac), new ModelListener<Long>() {
+                            trackerService.updateTrackerAddressAndType(tracker.getUUID(), result.getDevice().getAddress(), BleUtils.getDeviceModeCode(mac), new ModelListener<Long>() {
                                 @Override
                                 public void onSuccess(Long model) {
                                     LogFacade.info(logTag, "success: address and type updated");
@@ -452,7 +452,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             public void onSuccess(Boolean model) {
                 LogFacade.info(logTag, "Un share the tracker successfully from server");
                 // Delete the tracker
-                trackerService.verifyTrackerOwner(null, uuid, new ModelListener<Boolean>() {
+                trackerService.deleteTrackerFromDb(null, uuid, new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean model) {
                         LogFacade.info(logTag, "Delete the tracker successfully");
@@ -602,7 +602,7 @@ public abstract class BleLocationService extends ProximityViolationService {
             }
 
             // From API level Q the phone is looked up with fetchTrackerInfo; older levels use
-            // unlockTracker. In both cases a location is reported only when that call confirms the
+            // hasTrackerWithUuid. In both cases a location is reported only when that call confirms the
             // phone is registered.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 trackerService.fetchTrackerInfo(uniqueId, new ModelListener<TrackerModel>() {
@@ -623,7 +623,7 @@ public abstract class BleLocationService extends ProximityViolationService {
                 });
 
             } else {
-                trackerService.unlockTracker(uniqueId, new ModelListener<Boolean>() {
+                trackerService.hasTrackerWithUuid(uniqueId, new ModelListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean model) {
                         if (model) {
@@ -812,8 +812,8 @@ public abstract class BleLocationService extends ProximityViolationService {
             if (trackerService == null) {
                 trackerService = new TrackerServiceImpl();
             }
-            trackerService.setTrackerAlarm(trackerAddress, 8);
-            trackerService.fetchTrackerAt(trackerAddress, 0, new ModelListener<TrackerModel>() {
+            trackerService.getTrackerAndShowNotification(trackerAddress, 8);
+            trackerService.updateConnectionState(trackerAddress, 0, new ModelListener<TrackerModel>() {
                 @Override
                 public void onSuccess(TrackerModel model) {
                 }

@@ -533,7 +533,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                         });
                         break;
                     }
-                    trackerRepository.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
+                    trackerRepository.removeTrackerLocal(tracker.getUUID(), new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean response) {
                             GattManager manager = getOrCreateManager(tracker.getTrackerAddress());
@@ -2114,7 +2114,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             if (manager == null) {
                 LogFacade.error(tag, "onConnecting: Manager is null. Cant set disconnect alarm.");
             } else {
-                trackerRepository.fetchTrackerStatus(device.getAddress(), new ModelListener<TrackerModel>() {
+                trackerRepository.fetchTrackerByAddress(device.getAddress(), new ModelListener<TrackerModel>() {
                     @Override
                     public void onSuccess(TrackerModel model) {
                         LogFacade.debug(tag, "onConnecting: success: Tracker Model: " + model);
@@ -2240,7 +2240,7 @@ public class BleService extends BleLocationService implements BleScanListener {
         removePendingAddress(device.getAddress());
         connectionStateData.postValue(1);
         trackerRepository.updateCity(PreferenceHelper.getBlePrefs().getString("city", null), 1);
-        trackerRepository.fetchTrackerStatus(device.getAddress(), new ModelListener<TrackerModel>() {
+        trackerRepository.fetchTrackerByAddress(device.getAddress(), new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel model) {
                 LogFacade.debug(tag, "OnConnected: success. Tracker -" + model.toString());
@@ -2298,7 +2298,7 @@ public class BleService extends BleLocationService implements BleScanListener {
                 locationCache.put(device.getAddress(), getCurrentLocation());
             }
 
-            trackerRepository.fetchTrackerStatus(device.getAddress(), new ModelListener<TrackerModel>() {
+            trackerRepository.fetchTrackerByAddress(device.getAddress(), new ModelListener<TrackerModel>() {
                 @Override
                 public void onSuccess(TrackerModel model) {
                     LogFacade.debug(tag, "onDisconnected: Tracker model: " + model);
@@ -2372,7 +2372,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void deleteTracker(final String address, String uuid) {
-        trackerRepository.verifyTrackerOwner(address, uuid, new ModelListener<Boolean>() {
+        trackerRepository.deleteTrackerFromDb(address, uuid, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 LogFacade.debug(tag, "Tracker deleted from database");
@@ -2466,7 +2466,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     public void onFdsError(String address) {
         TrackerModel tracker = new TrackerModel();
         tracker.setUUID(address);
-        trackerRepository.deleteTracker(tracker, new ModelListener<Boolean>() {
+        trackerRepository.reportFdsError(tracker, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 LogFacade.debug(tag, "Reported fds error successfully");
@@ -2547,7 +2547,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void showLowBatteryNotification(final int value, final String address) {
-        trackerRepository.fetchTrackerStatus(address, new ModelListener<TrackerModel>() {
+        trackerRepository.fetchTrackerByAddress(address, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel model) {
 

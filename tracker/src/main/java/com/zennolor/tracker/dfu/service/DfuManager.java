@@ -67,7 +67,7 @@ public class DfuManager {
         for (String tracker : trackerList) {
             // Each lookup either queues the tracker or drops it, and it decrements the counter
             // exactly once.
-            trackerService.fetchTrackerStatus(tracker, new TrackerLookupCallback(this, pendingCount, tracker));
+            trackerService.fetchTrackerByAddress(tracker, new TrackerLookupCallback(this, pendingCount, tracker));
         }
 
         registerProgressListener();
@@ -183,7 +183,7 @@ public class DfuManager {
 
         // Fetches fresh status so updateFirmware sees the tracker's current version and
         // major/minor.
-        trackerService.fetchTrackerStatus(mac, new ModelListener<TrackerModel>() {
+        trackerService.fetchTrackerByAddress(mac, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel value) {
                 updateFirmware(value);
@@ -258,7 +258,7 @@ public class DfuManager {
 
         // The queued address is the DFU address; the stored tracker is looked up under
         // BleUtils.decrementMacAddress(mac).
-        trackerService.fetchTrackerStatus(BleUtils.decrementMacAddress(mac), new ModelListener<TrackerModel>() {
+        trackerService.fetchTrackerByAddress(BleUtils.decrementMacAddress(mac), new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel value) {
 

@@ -41,7 +41,7 @@ class TrackerLookupCallback implements ModelListener<TrackerModel> {
             // The tracker is queued before the connection call, so it stays queued even if that
             // call fails.
             dfuManager.pendingTrackers.add(mac);
-            dfuManager.trackerService.fetchTrackerAt(mac, 5,
+            dfuManager.trackerService.updateConnectionState(mac, 5,
                     new ConnectionModeCallback(this));
         }
     }

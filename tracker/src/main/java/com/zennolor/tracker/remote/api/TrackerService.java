@@ -28,30 +28,30 @@ public interface TrackerService {
 
     void updateTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener);
 
-    void deleteTracker(TrackerModel tracker, ModelListener<Boolean> listener);
+    void reportFdsError(TrackerModel tracker, ModelListener<Boolean> listener);
 
     /**
      * isEnabled is an int, not a boolean; the accepted values are not fixed by this signature.
      */
     void updateRingState(String imei, int isEnabled, ModelListener<Boolean> listener);
 
-    void pingTracker(TrackerModel tracker, ModelListener<Boolean> listener);
+    void updateTrackerDetails(TrackerModel tracker, ModelListener<Boolean> listener);
 
     /**
-     * This method and setTrackerMode and setTrackerAlarm take int values and no listener, so a
-     * failure is not reported back.
+     * This method and updateCity and getTrackerAndShowNotification take int values and no
+     * listener, so a failure is not reported back.
      */
-    void setTrackerStatus(String imei, int isOnline);
+    void updateBatteryValue(String trackerAddress, int batteryValue);
 
-    void updateCity(String imei, int mode);
+    void updateCity(String city, int connectionState);
 
-    void setTrackerAlarm(String imei, int isAlarm);
+    void getTrackerAndShowNotification(String trackerAddress, int alertMode);
 
     void saveTrackers(List<TrackerModel> trackers, ModelListener<Boolean> listener);
 
     void updateTrackers(List<TrackerModel> trackers, ModelListener<Boolean> listener);
 
-    void fetchTrackerSnapshot(String imei, String tid, String alarmType, ModelListener<Long> listener);
+    void updateTrackerAddressAndType(String uuid, String trackerAddress, String trackerType, ModelListener<Long> listener);
 
     void fetchTrackerByImei(String imei, ModelListener<TrackerModel> listener);
 
@@ -67,14 +67,14 @@ public interface TrackerService {
     void shareTracker(ShareTrackerModel shareTracker, ModelListener<Boolean> listener);
 
     /**
-     * Neither unbindTracker nor bindTracker takes a listener, so callers cannot tell whether the
-     * change happened.
+     * Neither updateModelNumber nor updateHardwareVersion takes a listener, so callers cannot tell
+     * whether the change happened.
      */
-    void updateModelNumber(String imei, String userId);
+    void updateModelNumber(String trackerAddress, String modelNumber);
 
-    void updateHardwareVersion(String imei, String userId);
+    void updateHardwareVersion(String trackerAddress, String hardwareVersion);
 
-    void resolveTrackerAddress(TrackerModel tracker, ModelListener<String> listener);
+    void updateTrackerConnectionMode(TrackerModel tracker, ModelListener<String> listener);
 
     /**
      * The location is reported with a Context, and the listener receives a String result.
@@ -87,11 +87,11 @@ public interface TrackerService {
 
     void fetchAllTrackers(ModelListener<List<TrackerModel>> listener);
 
-    void isTrackerOnline(String imei, ModelListener<Boolean> listener);
+    void removeTrackerLocal(String uuid, ModelListener<Boolean> listener);
 
-    void uploadTrackerLog(String filePath, ModelListener<UploadFileModel> listener);
+    void uploadVoiceCue(String filePath, ModelListener<UploadFileModel> listener);
 
-    void resetTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener);
+    void deleteTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener);
 
     void fetchTrackerDetail(String id, ModelListener<TrackerModel> listener);
 
@@ -99,13 +99,13 @@ public interface TrackerService {
 
     void acceptSharedTracker(ShareTrackerModel shareTracker, ModelListener<TrackerModel> listener);
 
-    void verifyTrackerOwner(String tid, String uid, ModelListener<Boolean> listener);
+    void deleteTrackerFromDb(String trackerAddress, String uuid, ModelListener<Boolean> listener);
 
-    void unlockTracker(String imei, ModelListener<Boolean> listener);
+    void hasTrackerWithUuid(String uuid, ModelListener<Boolean> listener);
 
-    void fetchTrackerStatus(String imei, ModelListener<TrackerModel> listener);
+    void fetchTrackerByAddress(String trackerAddress, ModelListener<TrackerModel> listener);
 
-    void fetchTrackerAt(String id, int contentType, ModelListener<TrackerModel> listener);
+    void updateConnectionState(String trackerAddress, int connectionState, ModelListener<TrackerModel> listener);
 
     void refreshTracker(TrackerModel tracker, ModelListener<TrackerModel> listener);
 

@@ -747,7 +747,7 @@ public class AddDeviceActivity extends BaseTrackerActivity {
     }
 
     private void uploadVoiceCue() {
-        trackerService.uploadTrackerLog(tracker.getVoiceCuePath(), new ModelListener<UploadFileModel>() {
+        trackerService.uploadVoiceCue(tracker.getVoiceCuePath(), new ModelListener<UploadFileModel>() {
             @Override
             public void onSuccess(UploadFileModel fileResponse) {
                 if (fileResponse != null) {

@@ -355,7 +355,7 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
     protected void connectTracker(final String address,
                                   final String manufactureData, final String deviceName, boolean provisioningMode, String trackerType) {
 
-        trackerService.unlockTracker(manufactureData, new DeviceSelectCallback(this, manufactureData, address, provisioningMode, deviceName, trackerType));
+        trackerService.hasTrackerWithUuid(manufactureData, new DeviceSelectCallback(this, manufactureData, address, provisioningMode, deviceName, trackerType));
     }
 
 }

@@ -709,7 +709,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
 
 	private void removeTracker() {
 	    setIdle(false);
-        trackerRepositoryRef.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
+        trackerRepositoryRef.deleteTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel baseResponseModel) {
                 LogFacade.debug(TAG, "tracker successfully deleted: " + baseResponseModel.getSuccess());
@@ -728,7 +728,7 @@ public class DeviceInfoActivity extends BaseTrackerActivity {
     }
 
 	private void removeSharedTracker() {
-		trackerRepositoryRef.isTrackerOnline(tracker.getUUID(), new ModelListener<Boolean>() {
+		trackerRepositoryRef.removeTrackerLocal(tracker.getUUID(), new ModelListener<Boolean>() {
 			@Override
 			public void onSuccess(Boolean aBoolean) {
 				// Both updates use the tracker address and run before the screen finishes.

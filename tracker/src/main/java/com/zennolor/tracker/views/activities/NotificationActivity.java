@@ -106,7 +106,7 @@ public class NotificationActivity extends BaseTrackerActivity {
     };
 
     final void deleteTracker(String mUUID) {
-        trackerRepository.verifyTrackerOwner(null, mUUID, new ModelListener<Boolean>() {
+        trackerRepository.deleteTrackerFromDb(null, mUUID, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 LogFacade.debug(TAG, "DeleteTracker: Tracker deleted successfully");

@@ -533,7 +533,7 @@ public class TrackerActivity extends TrackerActivity2 implements View.OnClickLis
      */
     @Override
     protected void connectTracker(String address, String manufacturer, String name, boolean isProvisionRequired, String type) {
-        trackerService.unlockTracker(manufacturer, new ModelListener<Boolean>() {
+        trackerService.hasTrackerWithUuid(manufacturer, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(final Boolean found) {
                 runOnUiThread(new Runnable() {

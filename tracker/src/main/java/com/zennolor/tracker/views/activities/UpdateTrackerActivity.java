@@ -323,7 +323,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                 // startUpdating runs before any upload so the button stays disabled for the whole
                 // chain. The error callbacks in the chain end in finishUpdating.
                 startUpdating();
-                // The order is image step, then voice cue step, then pingTracker. The image step
+                // The order is image step, then voice cue step, then updateTrackerDetails. The image step
                 // moves on to the voice cue step itself when voiceCueState is 1, and each step
                 // starts the next only on success.
                 if (imageDeleted) {
@@ -336,7 +336,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                     if(!ringtoneText.getText().toString().equalsIgnoreCase(getString(R.string.custom))){
                         tracker.setRingtone(null);
                     }
-                    presenter.pingTracker(tracker, updateCallback);
+                    presenter.updateTrackerDetails(tracker, updateCallback);
                 }
 
             } else if (v.getId() == voiceCueAddText.getId()) {
@@ -1187,7 +1187,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
         setLoading(false);
         // The server reset comes first, and the BLE unregister runs only after it succeeds. On
         // error the tracker is kept and the message is shown.
-        presenter.resetTracker(tracker, new ModelListener<BaseResponseModel>() {
+        presenter.deleteTracker(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel data) {
 
@@ -1312,7 +1312,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                 if(!ringtoneText.getText().toString().equalsIgnoreCase(getString(R.string.custom))){
                     tracker.setRingtone(null);
                 }
-                presenter.pingTracker(tracker, updateCallback);
+                presenter.updateTrackerDetails(tracker, updateCallback);
             }
         } else {
             presenter.uploadTrackerImage(tracker.getImageUrl(), new ModelListener<UploadFileModel>() {
@@ -1327,7 +1327,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                                 if(!ringtoneText.getText().toString().equalsIgnoreCase(getString(R.string.custom))){
                                     tracker.setRingtone(null);
                                 }
-                                presenter.pingTracker(tracker, updateCallback);
+                                presenter.updateTrackerDetails(tracker, updateCallback);
                             }
                         } else {
                             SnackbarHelper.getInstance().showMessage(trackerImageView, getString(R.string.error_image_upload));
@@ -1353,7 +1353,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
         // The local voice cue file is uploaded, and the returned server path becomes ringToneUrl.
         // The local file is cached under that path. An empty returned path counts as a failed
         // upload.
-        presenter.uploadTrackerLog(tracker.getVoiceCuePath(), new ModelListener<UploadFileModel>() {
+        presenter.uploadVoiceCue(tracker.getVoiceCuePath(), new ModelListener<UploadFileModel>() {
             @Override
             public void onSuccess(UploadFileModel uploadFileModel) {
                 if (uploadFileModel != null) {
@@ -1364,7 +1364,7 @@ public class UpdateTrackerActivity extends BaseTrackerActivity implements  View.
                         if(!ringtoneText.getText().toString().equalsIgnoreCase(getString(R.string.custom))){
                             tracker.setRingtone(null);
                         }
-                        presenter.pingTracker(tracker, updateCallback);
+                        presenter.updateTrackerDetails(tracker, updateCallback);
                     } else {
                         SnackbarHelper.getInstance().showMessage(trackerImageView, getString(R.string.error_voice_upload));
                         finishUpdating();

@@ -144,7 +144,7 @@ public class StartFlowTest {
         // The link comes up: the service stores the connected state, and the main screen checks
         // the tracker's firmware against the cached latest version.
         tracker.setConnectionState(1);
-        assertEquals(tracker.getTrackerAddress(), answer((ModelListener<String> l) -> new TrackerServiceImpl().resolveTrackerAddress(tracker, l)));
+        assertEquals(tracker.getTrackerAddress(), answer((ModelListener<String> l) -> new TrackerServiceImpl().updateTrackerConnectionMode(tracker, l)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

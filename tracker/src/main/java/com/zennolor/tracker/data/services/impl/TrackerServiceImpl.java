@@ -41,26 +41,26 @@ public class TrackerServiceImpl implements TrackerService {
 
 
     @Override
-    public void setTrackerStatus(String address, int mode) {
-        dataSource.updateBatteryValue(address, mode);
+    public void updateBatteryValue(String address, int batteryValue) {
+        dataSource.updateBatteryValue(address, batteryValue);
     }
 
     @Override
-    public void resolveTrackerAddress(TrackerModel tracker, ModelListener<String> listener) {
+    public void updateTrackerConnectionMode(TrackerModel tracker, ModelListener<String> listener) {
         dataSource.updateTrackerConnectionMode(tracker, listener);
     }
 
-    public void addTrackerRecord(String uuid, String actionCode, ModelListener<Long> listener) {
-        dataSource.updateTrackerAddress(uuid, actionCode, listener);
+    public void updateTrackerAddress(String trackerAddress, String uuid, ModelListener<Long> listener) {
+        dataSource.updateTrackerAddress(trackerAddress, uuid, listener);
     }
 
     @Override
-    public void resetTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener) {
+    public void deleteTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener) {
         dataSource.deleteTracker(tracker, listener);
     }
 
     @Override
-    public void unlockTracker(String uuid, ModelListener<Boolean> listener) {
+    public void hasTrackerWithUuid(String uuid, ModelListener<Boolean> listener) {
         dataSource.hasTrackerWithUuid(uuid, listener);
     }
 
@@ -107,9 +107,9 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void isTrackerOnline(String address, ModelListener<Boolean> listener) {
+    public void removeTrackerLocal(String uuid, ModelListener<Boolean> listener) {
         TrackerModel tracker = new TrackerModel();
-        tracker.setUUID(address);
+        tracker.setUUID(uuid);
         dataSource.removeTrackerLocal(tracker, listener);
     }
 
@@ -119,7 +119,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void uploadTrackerLog(String path, ModelListener<UploadFileModel> listener) {
+    public void uploadVoiceCue(String path, ModelListener<UploadFileModel> listener) {
         // Both checks report through the listener and return early. The MD5 is computed before the
         // request body is built, so an unreadable file fails here instead of at upload time.
         if (TextUtils.isEmpty(path)) {
@@ -142,7 +142,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void fetchTrackerStatus(final String address, final ModelListener<TrackerModel> listener) {
+    public void fetchTrackerByAddress(final String address, final ModelListener<TrackerModel> listener) {
         dataSource.fetchTrackerByAddress(address, listener);
     }
 
@@ -161,7 +161,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void pingTracker(TrackerModel tracker, final ModelListener<Boolean> listener) {
+    public void updateTrackerDetails(TrackerModel tracker, final ModelListener<Boolean> listener) {
         dataSource.updateTrackerDetails(tracker, listener);
     }
 
@@ -296,14 +296,14 @@ public class TrackerServiceImpl implements TrackerService {
         dataSource.fetchSyncedTrackers(callback);
     }
 
-    public void findTracker(String code, String imei, ModelListener<TrackerModel> listener) {
-        dataSource.updateMinor(code, imei, listener);
+    public void updateMinor(String trackerAddress, String minor, ModelListener<TrackerModel> listener) {
+        dataSource.updateMinor(trackerAddress, minor, listener);
     }
 
 
     @Override
-    public void setTrackerAlarm(String address, int state) {
-        dataSource.getTrackerAndShowNotification(address, state);
+    public void getTrackerAndShowNotification(String address, int alertMode) {
+        dataSource.getTrackerAndShowNotification(address, alertMode);
     }
 
 
@@ -313,19 +313,19 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void deleteTracker(final TrackerModel trackerModel, final ModelListener<Boolean> listener) {
+    public void reportFdsError(final TrackerModel trackerModel, final ModelListener<Boolean> listener) {
         dataSource.reportFdsError(trackerModel, listener);
 
     }
 
-    public void getTrackerByPair(String seed, String address, ModelListener<TrackerModel> listener) {
-        dataSource.updateMajor(seed, address, listener);
+    public void updateMajor(String trackerAddress, String major, ModelListener<TrackerModel> listener) {
+        dataSource.updateMajor(trackerAddress, major, listener);
     }
 
     @Override
     public void updateFirmwareVersion(String uuid, final String firmwareVersion, final ModelListener<TrackerModel> listener) {
 
-        fetchTrackerStatus(uuid, new ModelListener<TrackerModel>() {
+        fetchTrackerByAddress(uuid, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel trackerModel) {
                 // A stored null firmware version, or one that differs from the argument, always
@@ -363,8 +363,8 @@ public class TrackerServiceImpl implements TrackerService {
 
 
     @Override
-    public void fetchTrackerAt(String code, int index, ModelListener<TrackerModel> listener) {
-        dataSource.updateConnectionState(code, index, listener);
+    public void updateConnectionState(String trackerAddress, int connectionState, ModelListener<TrackerModel> listener) {
+        dataSource.updateConnectionState(trackerAddress, connectionState, listener);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void fetchTrackerSnapshot(String uuid, String time, String action, ModelListener<Long> listener) {
-        dataSource.updateTrackerAddressAndType(uuid, time, action, listener);
+    public void updateTrackerAddressAndType(String uuid, String trackerAddress, String trackerType, ModelListener<Long> listener) {
+        dataSource.updateTrackerAddressAndType(uuid, trackerAddress, trackerType, listener);
     }
 
 
@@ -399,7 +399,7 @@ public class TrackerServiceImpl implements TrackerService {
      */
     public void updateRemoteTracker(final TrackerModel trackerModel, final ModelListener<TrackerModel> listener, boolean upload) {
         if (upload) {
-            pingTracker(trackerModel, new ModelListener<Boolean>() {
+            updateTrackerDetails(trackerModel, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     LogFacade.debug(tag, "Uploaded successfully");
@@ -467,7 +467,7 @@ public class TrackerServiceImpl implements TrackerService {
      */
 
     @Override
-    public void verifyTrackerOwner(String trackerAddress, String uuid, ModelListener<Boolean> listener) {
+    public void deleteTrackerFromDb(String trackerAddress, String uuid, ModelListener<Boolean> listener) {
         // uuid takes precedence over trackerAddress. When both are null the listener fails
         // synchronously, before any data source call.
         if (uuid != null) {
@@ -489,7 +489,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void uploadTrackerImage(String path, ModelListener<UploadFileModel> list) {
-        // Same checks and order as uploadTrackerLog; only the media type and the data source call
+        // Same checks and order as uploadVoiceCue; only the media type and the data source call
         // differ.
         if (TextUtils.isEmpty(path)) {
             list.onError("file is empty");
@@ -513,7 +513,7 @@ public class TrackerServiceImpl implements TrackerService {
 
     @Override
     public void updateMajorMinor(final String seed, final String value, final int type, final ModelListener<TrackerModel> listener) {
-        fetchTrackerStatus(seed, new ModelListener<TrackerModel>() {
+        fetchTrackerByAddress(seed, new ModelListener<TrackerModel>() {
             @Override
             public void onSuccess(TrackerModel trackerModel) {
                 LogFacade.debug(tag, "updateMajorMinor: tracker from local - " + trackerModel.toString());
@@ -528,7 +528,7 @@ public class TrackerServiceImpl implements TrackerService {
                         trackerModel.setMajor(value);
                         // The result of this call is discarded (null listener). The listener below
                         // is told success without waiting for it.
-                        getTrackerByPair(seed, value, null);
+                        updateMajor(seed, value, null);
                         msg = "updateMajorMinor: Tracker major updated successfully. Waiting for minor to be updated.";
                     }
                     if (listener != null) {
@@ -542,7 +542,7 @@ public class TrackerServiceImpl implements TrackerService {
                     } else {
                         trackerModel.setMinor(value);
                         // Again called with a null listener, so its outcome is not seen here.
-                        findTracker(seed, value, null);
+                        updateMinor(seed, value, null);
                         msg = "updateMajorMinor: Tracker minor updated successfully. Sending major and minor to server.";
                     }
                     LogFacade.info(tag, msg);

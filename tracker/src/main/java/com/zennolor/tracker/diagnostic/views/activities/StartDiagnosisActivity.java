@@ -111,7 +111,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
                     // stored through trackerService. Later broadcasts and BLE callbacks are
                     // matched against this address.
                     StartDiagnosisActivity.this.tracker.setTrackerAddress(trackerInfo.getTracker().getTrackerAddress());
-                    StartDiagnosisActivity.this.trackerService.addTrackerRecord(StartDiagnosisActivity.this.tracker.getTrackerAddress(), StartDiagnosisActivity.this.tracker.getUUID(), StartDiagnosisActivity.this.addressUpdateCallback);
+                    StartDiagnosisActivity.this.trackerService.updateTrackerAddress(StartDiagnosisActivity.this.tracker.getTrackerAddress(), StartDiagnosisActivity.this.tracker.getUUID(), StartDiagnosisActivity.this.addressUpdateCallback);
                     StartDiagnosisActivity.this.showMessage(trackerInfo.getCount() + " Bluetooth devices found in Scanning", false);
                 }
             } else {
