@@ -538,11 +538,11 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
     };
 
     /**
-     * Passes user to userService.deleteUser. The outcome is only logged and does not affect the
+     * Passes user to userService.updateUserLocal. The outcome is only logged and does not affect the
      * screen.
      */
     private void setFirmwareInstallationState(@NonNull UserModel user) {
-        userService.deleteUser(user, new ModelListener<Boolean>() {
+        userService.updateUserLocal(user, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean success) {
                 LogFacade.debug(TAG3, "setFirmwareInstallationState: updateUserInLocalDb: success: Automatic firmware update saved successfully.");

@@ -8,7 +8,7 @@ import com.zennolor.tracker.util.AppUtils;
 import java.util.Locale;
 
 /**
- * Result of the logout started by a language change. Success and error both apply the locale and
+ * Result of the locale update started by a language change. Success and error both apply the locale and
  * restart, so the new language takes effect either way.
  */
 class LanguageChangeCallback implements ModelListener<Boolean> {

@@ -50,10 +50,10 @@ class LanguageSelectListener implements RingtoneAdapter.RingtoneClickListener {
                     } else if (position == 4) {
                         locale = Locale.TRADITIONAL_CHINESE;
                     }
-                    // Stored before logout, so the preference holds the new language even if
-                    // logout fails.
+                    // Stored before updateLocale, so the preference holds the new language even if
+                    // updateLocale fails.
                     PreferenceHelper.setPreference("language", locale.toString());
-                    activity.userRepository.logout(new LanguageChangeCallback(this, locale));
+                    activity.userRepository.updateLocale(new LanguageChangeCallback(this, locale));
                 }
                 break;
         }

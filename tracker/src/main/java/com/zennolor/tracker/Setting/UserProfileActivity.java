@@ -1176,7 +1176,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     if (imageChanged && !"null".equals(user.getImageUrl())) {
                         uploadImageAndUpdate(user);
                     } else {
-                        userRepository.saveUser(user, updateCallback);
+                        userRepository.updateUserProfile(user, updateCallback);
                     }
                 }
 
@@ -1193,7 +1193,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                 uploadImageAndUpdate(user);
             } else {
                 user.setEmailId(null);
-                userRepository.saveUser(user, updateCallback);
+                userRepository.updateUserProfile(user, updateCallback);
             }
         }
     }
@@ -1215,7 +1215,7 @@ public class UserProfileActivity extends BaseTrackerActivity implements AdapterV
                     } else {
                         imageUrl = model.getFilePath();
                         user.setImageUrl(model.getFilePath());
-                        userRepository.saveUser(user, updateCallback);
+                        userRepository.updateUserProfile(user, updateCallback);
                     }
                 }
             }

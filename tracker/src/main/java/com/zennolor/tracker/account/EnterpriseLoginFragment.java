@@ -130,11 +130,11 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
             LoginModel loginModel = new LoginModel();
             loginModel.setUserName(username);
             loginModel.setPassword(password);
-            authService.login(loginModel, new ModelListener<UserModel>() {
+            authService.loginEnterprise(loginModel, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(UserModel userModel) {
                     LogFacade.debug(TAG, "enterpriseLogin: success. saving in local");
-                    authService.saveUser(userModel, new ModelListener<Boolean>() {
+                    authService.updateUserProfile(userModel, new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean saved) {
                             // Beacon identifiers are written to preferences before the BLE service

@@ -787,7 +787,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             @Override
             public void onSuccess(Boolean model) {
                 if (model) {
-                    userService2.saveUser(user, new ModelListener<Boolean>() {
+                    userService2.updateUserProfile(user, new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean model) {
                             if (getActivity() != null) {

@@ -133,7 +133,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Email login runs in a chain: login2, then fetchPickPocketMode with the returned session key,
+     * Email login runs in a chain: login, then fetchPickPocketMode with the returned session key,
      * then the profile fetch and session save. A failure in either of the first two steps goes to
      * handleLoginError.
      */
@@ -149,7 +149,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             loginModel.setUserName(email);
             loginModel.setPassword(password);
 
-            authService.login2(loginModel, new ModelListener<UserModel>() {
+            authService.login(loginModel, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(final UserModel userModel) {
                     authService.fetchPickPocketMode(
@@ -262,7 +262,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         final String email = emailEditText.getText().toString();
 
         if (validateEmail(email)) {
-            authService.confirmPasswordReset(email, new ModelListener<DataResponseModel<Boolean>>() {
+            authService.forgetPassword(email, new ModelListener<DataResponseModel<Boolean>>() {
                 @Override
                 public void onSuccess(DataResponseModel<Boolean> userModelDataResponseModel) {
                     LogFacade.debug(logTag, "success: ");

@@ -1038,7 +1038,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     }
 
     private void updateUserLocation() {
-        userRepository.logout(new ModelListener<Boolean>() {
+        userRepository.updateLocale(new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 LogFacade.debug(tag, "location updated Successfully");

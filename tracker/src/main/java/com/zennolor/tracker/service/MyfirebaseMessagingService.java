@@ -229,13 +229,13 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Sends the refreshed token through validateUser. Only a true result clears fcmTokenEmptyKey;
+     * Sends the refreshed token through updateFcmToken. Only a true result clears fcmTokenEmptyKey;
      * anything else leaves the preference unchanged.
      */
     private void updatePushToken(String refreshedToken) {
         UserModel userModel = new UserModel();
         userModel.setPushNotfToken(refreshedToken);
-        new UserRepositoryImpl().validateUser(new ValueListener<Boolean>() {
+        new UserRepositoryImpl().updateFcmToken(new ValueListener<Boolean>() {
             @Override
             public void onValue(Boolean aBoolean) {
                 if (aBoolean) {

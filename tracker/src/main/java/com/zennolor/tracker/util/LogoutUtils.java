@@ -37,9 +37,9 @@ public class LogoutUtils {
         final UserService userService = new UserRepositoryImpl();
         LogFacade.debug("LogoutUtils", "Updating FCM Token");
         context.startService(new Intent(context, DeleteFCMTokenService.class));
-        // Local data is cleared only inside this callback, once validateUser answers. Its Boolean
+        // Local data is cleared only inside this callback, once updateFcmToken answers. Its Boolean
         // is passed on as enterpriseClear.
-        userService.validateUser(new ValueListener<Boolean>() {
+        userService.updateFcmToken(new ValueListener<Boolean>() {
                                      @Override
                                      public void onValue(Boolean value) {
                                          clearAppData(context, callback, value);

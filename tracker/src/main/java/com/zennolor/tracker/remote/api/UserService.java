@@ -17,20 +17,20 @@ import java.util.List;
  * return a value directly.
  */
 public interface UserService {
-    void login(LoginModel loginModel, ModelListener<UserModel> listener);
+    void loginEnterprise(LoginModel loginModel, ModelListener<UserModel> listener);
 
-    void deleteUser(UserModel userModel, ModelListener<Boolean> listener);
+    void updateUserLocal(UserModel userModel, ModelListener<Boolean> listener);
 
-    void logout(ModelListener<Boolean> listener);
+    void updateLocale(ModelListener<Boolean> listener);
 
     void verifyPassword(String account, ModelListener<Boolean> listener);
 
     /**
      * Unlike the other methods here, this one takes the listener as its first parameter.
      */
-    void validateUser(ValueListener<Boolean> listener, UserModel userModel);
+    void updateFcmToken(ValueListener<Boolean> listener, UserModel userModel);
 
-    void saveUser(UserModel userModel, ModelListener<Boolean> listener);
+    void updateUserProfile(UserModel userModel, ModelListener<Boolean> listener);
 
     void fetchCurrentUser(ModelListener<UserModel> listener);
 
@@ -55,7 +55,7 @@ public interface UserService {
 
     void requestPasswordReset(String email, ModelListener<ForgetPasswordModel> listener);
 
-    void confirmPasswordReset(String code, ModelListener<DataResponseModel<Boolean>> listener);
+    void forgetPassword(String email, ModelListener<DataResponseModel<Boolean>> listener);
 
     void uploadAvatar(String filePath, ModelListener<UploadFileModel> listener);
 

@@ -217,7 +217,7 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
     }
 
     /**
-     * Sets the password through loadUserProfile. On success it returns RESULT_OK with password set
+     * Sets the password through setPassword. On success it returns RESULT_OK with password set
      * to "1" and closes.
      */
     private void setPasswordFirstTime(String newPwd, String confirmPwd) {
@@ -225,7 +225,7 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
             UserModel users = new UserModel();
             users.setPassword(newPwd);
 
-            passwordService.loadUserProfile(users, new ModelListener<UserModel>() {
+            passwordService.setPassword(users, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(UserModel response) {
                     Intent data = new Intent();
@@ -250,7 +250,7 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
     }
 
     /**
-     * Sends the old and new passwords through checkUserExists. On success a dialog appears, and
+     * Sends the old and new passwords through changePassword. On success a dialog appears, and
      * both of its outcomes close the screen.
      */
     private void changePassword(String oldPwd, String newPwd, String confirmPwd) {
@@ -260,7 +260,7 @@ public class ChangePassword extends BaseTrackerActivity implements View.OnClickL
             mUserModel.setPassword(oldPwd);
             mUserModel.setNewPassword(newPwd);
 
-            passwordService.checkUserExists(mUserModel, new ModelListener<Boolean>() {
+            passwordService.changePassword(mUserModel, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean response) {
                     LogFacade.debug(tag, "success change password");

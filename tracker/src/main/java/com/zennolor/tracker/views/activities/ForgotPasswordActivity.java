@@ -125,7 +125,7 @@ public class ForgotPasswordActivity extends SecureActivity implements View.OnCli
 
             UserModel user = new UserModel();
             user.setPassword(forgot_new_password);
-            userService.loadUserProfile(user, new ModelListener<UserModel>() {
+            userService.setPassword(user, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(UserModel data) {
                     LogFacade.debug(tag, "success: ");
@@ -152,7 +152,7 @@ public class ForgotPasswordActivity extends SecureActivity implements View.OnCli
         // Otherwise this screen just closes.
         if (PreferenceHelper.getBlePrefs().getBoolean("is_login", false)) {
             PreferenceHelper.setPreference("sessionKey", data.getSessionKey());
-            userService.saveUser(data, null);
+            userService.updateUserProfile(data, null);
             Intent intent = new Intent(ForgotPasswordActivity.this, TrackerActivity.class);
             // These flags clear the existing task, so going back does not return to this screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -259,7 +259,7 @@ public class OTPVerification extends SecureActivity implements View.OnClickListe
      * 30-second resend wait.
      */
     private void resendOtp() {
-        userService.removeDevice(user.getEmailId(), new ModelListener<Boolean>() {
+        userService.resendOtp(user.getEmailId(), new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 startResendTimer();

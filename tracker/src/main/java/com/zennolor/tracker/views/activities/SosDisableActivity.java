@@ -64,7 +64,7 @@ public class SosDisableActivity extends SecureActivity {
 											final UserModel successModel) {
 										// The OTP request needs the current user's email, so the
 										// user is fetched first.
-										userService.confirmPasswordReset(successModel.getEmailId(),
+										userService.forgetPassword(successModel.getEmailId(),
 												new ModelListener<DataResponseModel<Boolean>>() {
 													@Override
 													public void onSuccess(

@@ -59,7 +59,7 @@ public class UserRepositoryImpl implements UserService {
         });
     }
 
-    public void login2(LoginModel loginModel, ModelListener<UserModel> value) {
+    public void login(LoginModel loginModel, ModelListener<UserModel> value) {
         remoteSource.login(loginModel, value);
     }
 
@@ -68,15 +68,15 @@ public class UserRepositoryImpl implements UserService {
         remoteSource.saveUserList(usersMapData, booleanModelListener);
     }
 
-    public void checkUserExists(UserModel currentUser, ModelListener<Boolean> booleanModelListener) {
+    public void changePassword(UserModel currentUser, ModelListener<Boolean> booleanModelListener) {
         remoteSource.changePassword(currentUser,booleanModelListener);
     }
 
-    public void refreshUser(UserModel currenUser, ModelListener<UserModel> callback) {
+    public void register(UserModel currenUser, ModelListener<UserModel> callback) {
         remoteSource.register(currenUser, callback);
     }
 
-    public void loadUserProfile(UserModel user, ModelListener<UserModel> callback) {
+    public void setPassword(UserModel user, ModelListener<UserModel> callback) {
         remoteSource.setPassword(user,callback);
     }
 
@@ -86,8 +86,8 @@ public class UserRepositoryImpl implements UserService {
     }
 
     @Override
-    public void confirmPasswordReset(String msg, ModelListener<DataResponseModel<Boolean>> callback) {
-        remoteSource.forgetPassword(msg,callback);
+    public void forgetPassword(String email, ModelListener<DataResponseModel<Boolean>> callback) {
+        remoteSource.forgetPassword(email,callback);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     @Override
-    public void deleteUser(UserModel activeUser, ModelListener<Boolean> result) {
+    public void updateUserLocal(UserModel activeUser, ModelListener<Boolean> result) {
         remoteSource.updateUserLocal(activeUser,result);
     }
 
@@ -112,7 +112,7 @@ public class UserRepositoryImpl implements UserService {
         remoteSource.getPickPocketMode(usercode, result);
     }
 
-    public void removeDevice(String emailId,ModelListener<Boolean> result) {
+    public void resendOtp(String emailId,ModelListener<Boolean> result) {
         remoteSource.resendOtp(emailId,result);
     }
 
@@ -135,7 +135,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     @Override
-    public void saveUser(UserModel fetchedUser, ModelListener<Boolean> result) {
+    public void updateUserProfile(UserModel fetchedUser, ModelListener<Boolean> result) {
         remoteSource.updateUserProfile(fetchedUser, result);
     }
 
@@ -179,7 +179,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     @Override
-    public void logout(ModelListener<Boolean> result) {
+    public void updateLocale(ModelListener<Boolean> result) {
         remoteSource.updateLocale(result);
     }
 
@@ -213,12 +213,12 @@ public class UserRepositoryImpl implements UserService {
         PreferenceHelper.setPreference("userId", id);
     }
 
-    public void fetchUserIds(ModelListener<Integer> result) {
+    public void fetchEnterpriseUserId(ModelListener<Integer> result) {
         remoteSource.getEnterpriseUserId(result);
     }
 
     @Override
-    public void validateUser(final ValueListener<Boolean> listener, UserModel currentUser) {
+    public void updateFcmToken(final ValueListener<Boolean> listener, UserModel currentUser) {
         // The error text is only logged; the listener just gets true on success and false on any
         // error.
         remoteSource.updateFcmToken(new ModelListener<Boolean>() {
@@ -247,7 +247,7 @@ public class UserRepositoryImpl implements UserService {
     }
 
     @Override
-    public void login(LoginModel credential, ModelListener<UserModel> callback) {
+    public void loginEnterprise(LoginModel credential, ModelListener<UserModel> callback) {
         remoteSource.loginEnterprise(credential, callback);
     }
 }

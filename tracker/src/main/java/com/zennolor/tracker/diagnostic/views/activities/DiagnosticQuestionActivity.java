@@ -373,7 +373,7 @@ public class DiagnosticQuestionActivity extends SecureActivity implements View.O
                     // The flag is set locally before the user is passed to the service. The
                     // profile opens only after the service reports success.
                     user.setPasswordSet(true);
-                    this.userService.deleteUser(user, new ModelListener<Boolean>() {
+                    this.userService.updateUserLocal(user, new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean result) {
                             LogFacade.debug(TAG, "Password updated successfully");

@@ -483,7 +483,7 @@ public class ProximityService implements ScanListener {
     private void fetchUserIdAndUpdateLocation() {
         UserRepositoryImpl userRepository = new UserRepositoryImpl();
 
-        userRepository.fetchUserIds(new ModelListener<Integer>() {
+        userRepository.fetchEnterpriseUserId(new ModelListener<Integer>() {
             @Override
             public void onSuccess(Integer id) {
                 updateAssetLocations(id);
