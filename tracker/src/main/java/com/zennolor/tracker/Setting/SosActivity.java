@@ -799,7 +799,7 @@ public class SosActivity extends BaseTrackerActivity {
     }
 
     private void removeContact(EmergencyContactModel contact) {
-        contactService.saveContact(contact, false, new ModelListener<EmergencyContactModel>() {
+        contactService.deleteContact(contact, false, new ModelListener<EmergencyContactModel>() {
             @Override
             public void onSuccess(EmergencyContactModel contact) {
                 contacts.remove(contact);
@@ -830,7 +830,7 @@ public class SosActivity extends BaseTrackerActivity {
     final void addContact(EmergencyContactModel contact) {
 
 
-        contactService.updateContact(contact, false, new ModelListener<EmergencyContactModel>() {
+        contactService.addContact(contact, false, new ModelListener<EmergencyContactModel>() {
             @Override
             public void onSuccess(EmergencyContactModel contact) {
                 runOnUiThread(new Runnable() {

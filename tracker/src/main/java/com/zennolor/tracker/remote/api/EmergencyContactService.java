@@ -13,13 +13,13 @@ public interface EmergencyContactService {
     void fetchContact(String trackerId, String imei, ModelListener<EmergencyContactModel> listener);
 
     /**
-     * Save and update both take the sosRequest flag, so callers pass it on either path.
+     * Add and delete both take the remote flag, so callers pass it on either path.
      */
-    void saveContact(EmergencyContactModel contactModel, boolean sosRequest, ModelListener<EmergencyContactModel> listener);
+    void deleteContact(EmergencyContactModel contactModel, boolean remote, ModelListener<EmergencyContactModel> listener);
 
     void fetchContacts(ModelListener<List<EmergencyContactModel>> listener);
 
     void sendSosAlert(SosModel sosModel, ModelListener<SosModel> listener);
 
-    void updateContact(EmergencyContactModel contactModel, boolean sosRequest, ModelListener<EmergencyContactModel> listener);
+    void addContact(EmergencyContactModel contactModel, boolean remote, ModelListener<EmergencyContactModel> listener);
 }

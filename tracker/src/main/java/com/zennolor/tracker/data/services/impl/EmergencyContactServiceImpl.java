@@ -19,11 +19,11 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
   EmergencyContactRepository dataSource = new EmergencyContactRepositoryImpl();
 
   /**
-   * callback must be non-null. With deleted true, remoteAddContact must succeed before the
-   * local addContact. With deleted false, only the local addContact runs.
+   * callback must be non-null. With remote true, remoteAddContact must succeed before the
+   * local addContact. With remote false, only the local addContact runs.
    */
   @Override
-  public void updateContact(EmergencyContactModel contact, boolean deleted, ModelListener<EmergencyContactModel> callback) {
+  public void addContact(EmergencyContactModel contact, boolean remote, ModelListener<EmergencyContactModel> callback) {
     // A null contact is reported through the callback, and no repository call is made.
     if (contact == null) {
       callback.onError("Emergency contact can't be null.");
@@ -31,7 +31,7 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
       return;
     }
     LogFacade.debug(TAG, "addContact:");
-    if (deleted) {
+    if (remote) {
       LogFacade.debug(TAG, "addContact: saving contact on server." + contact.toString());
       dataSource.remoteAddContact(contact, new ModelListener<EmergencyContactModel>() {
         @Override
@@ -73,9 +73,9 @@ public class EmergencyContactServiceImpl implements EmergencyContactService {
   }
 
   @Override
-  public void saveContact(EmergencyContactModel contact, boolean offline, ModelListener<EmergencyContactModel> callback) {
+  public void deleteContact(EmergencyContactModel contact, boolean remote, ModelListener<EmergencyContactModel> callback) {
     LogFacade.debug(TAG, "deleteContact:");
-    if (offline) {
+    if (remote) {
       LogFacade.debug(TAG, "deleteContact: deleting contact from server." + contact.toString());
       dataSource.remoteDeleteContact(contact, new ModelListener<EmergencyContactModel>() {
         @Override
