@@ -159,7 +159,7 @@ public class NotificationFragment extends Fragment {
     };
 
     private void markAllAsRead() {
-        notificationService.getUnreadCount(new ModelListener<Integer>() {
+        notificationService.markAllAsRead(new ModelListener<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 LogFacade.debug(TAG, "markAllAsRead: Total row update-" + result);

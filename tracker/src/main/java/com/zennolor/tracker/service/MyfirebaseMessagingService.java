@@ -121,7 +121,7 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
         } else if (type == 2) {
             // shared tracker was unshared by the secondary user
 
-            notificationService.fetchNotificationCount(uuid, ShareState.NONE.getAction(), new ModelListener<Integer>() {
+            notificationService.updateActionRequired(uuid, ShareState.NONE.getAction(), new ModelListener<Integer>() {
                 @Override
                 public void onSuccess(Integer model) {
 

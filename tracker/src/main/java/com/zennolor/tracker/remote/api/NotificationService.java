@@ -8,7 +8,7 @@ import com.zennolor.tracker.callback2.ModelListener;
 import java.util.List;
 
 /**
- * Notification store. The unread count is offered both as a one-off listener call and as LiveData.
+ * Notification store. The unread count is offered as LiveData.
  */
 public interface NotificationService {
 
@@ -16,7 +16,7 @@ public interface NotificationService {
 
     void updateNotificationStatus(NotificationModel notification, int status, ModelListener<NotificationModel> listener);
 
-    void getUnreadCount(ModelListener<Integer> listener);
+    void markAllAsRead(ModelListener<Integer> listener);
 
     LiveData<Integer> observeUnreadCount();
 
@@ -27,5 +27,5 @@ public interface NotificationService {
      */
     void clearNotifications();
 
-    void fetchNotificationCount(String status,String id, ModelListener<Integer> listener);
+    void updateActionRequired(String uuid,String actionStatus, ModelListener<Integer> listener);
 }

@@ -163,7 +163,7 @@ public class NotificationActivity extends BaseTrackerActivity {
     }
 
     private void markAllAsRead() {
-        notificationRepository.getUnreadCount(new ModelListener<Integer>() {
+        notificationRepository.markAllAsRead(new ModelListener<Integer>() {
             @Override
             public void onSuccess(Integer object) {
                 LogFacade.debug(TAG, "markAllAsRead: Total row update-"+object);

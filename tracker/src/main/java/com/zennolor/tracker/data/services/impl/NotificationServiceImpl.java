@@ -28,13 +28,13 @@ public class NotificationServiceImpl implements NotificationService {
         repository.saveNotification(model, listener);
     }
 
-    public void deleteNotification(NotificationModel model, ModelListener<NotificationModel> listener) {
+    public void updateNotification(NotificationModel model, ModelListener<NotificationModel> listener) {
         repository.updateNotification(model, listener);
     }
 
     @Override
-    public void fetchNotificationCount(String uuid, String category, ModelListener<Integer> listener) {
-        repository.updateActionRequired(uuid, category, listener);
+    public void updateActionRequired(String uuid, String actionStatus, ModelListener<Integer> listener) {
+        repository.updateActionRequired(uuid, actionStatus, listener);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class NotificationServiceImpl implements NotificationService {
             @Override
             public void onSuccess(TrackerModel data) {
                 MyApplication.getInstance().getDefaultNotificationManager().cancel(201);
-                deleteNotification(notification, listener);
+                updateNotification(notification, listener);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class NotificationServiceImpl implements NotificationService {
     }
 
     @Override
-    public void getUnreadCount(ModelListener<Integer> listener) {
+    public void markAllAsRead(ModelListener<Integer> listener) {
         repository.changeReadState(1, 0, listener);
     }
 
