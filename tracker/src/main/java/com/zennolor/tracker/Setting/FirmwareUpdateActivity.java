@@ -209,7 +209,7 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
         loadingDialog.show();
         FirmwareModel model = new FirmwareModel();
         model.setFirmwareUpdateEnable(enabled);
-        firmwareService.startFirmwareUpdate(model, new ModelListener<Boolean>() {
+        firmwareService.updateFirmwareNotificationState(model, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 if (response) {
@@ -279,7 +279,7 @@ public class FirmwareUpdateActivity extends BaseTrackerActivity implements View.
                     loadingDialog.hide();
                     showSosNotification();
                 } else {
-                    firmwareService.getFirmwareUrl(firmwareModel.getFirmwareVersion(), new ModelListener<String>() {
+                    firmwareService.saveFirmwareVersion(firmwareModel.getFirmwareVersion(), new ModelListener<String>() {
                         @Override
                         public void onSuccess(final String model) {
                             LogFacade.debug(TAG3, "checkAvailableFirmware: firmware version saved - " + model);

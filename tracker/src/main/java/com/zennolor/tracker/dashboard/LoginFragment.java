@@ -90,7 +90,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSuccess(FirmwareModel firmwareModel) {
                     LogFacade.info(logTag, "getLatestFirmwareVersion: Latest firmware is - " + firmwareModel.getFirmwareVersion());
-                    firmwareService.getFirmwareUrl(firmwareModel.getFirmwareVersion(), new ModelListener() {
+                    firmwareService.saveFirmwareVersion(firmwareModel.getFirmwareVersion(), new ModelListener() {
                         @Override
                         public void onSuccess(Object data) {
                             onUrlSaved((String)data);

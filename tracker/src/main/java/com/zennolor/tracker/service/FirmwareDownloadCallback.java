@@ -4,7 +4,7 @@ import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.log.LogFacade;
 
 /**
- * Logs the outcome of one validateFirmwareFile request. A false result and an error are both
+ * Logs the outcome of one downloadFirmware request. A false result and an error are both
  * logged as failures, using the owner's version.
  */
 class FirmwareDownloadCallback implements ModelListener<Boolean> {

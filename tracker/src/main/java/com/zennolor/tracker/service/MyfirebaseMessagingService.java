@@ -305,7 +305,7 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
         FirmwareService firmwareService = new FirmwareServiceImpl();
         TrackerServiceImpl trackerServiceImpl = new TrackerServiceImpl();
 
-        firmwareService.getFirmwareUrl(firmwareVersion, new ModelListener<String>() {
+        firmwareService.saveFirmwareVersion(firmwareVersion, new ModelListener<String>() {
             @Override
             public void onSuccess(String model) {
                 String value = model;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends one validateFirmwareFile request for each distinct major/minor pair in the fetched tracker
+ * Sends one downloadFirmware request for each distinct major/minor pair in the fetched tracker
  * list.
  */
 class TrackerFirmwareCallback implements ModelListener<List<TrackerModel>> {
@@ -36,7 +36,7 @@ class TrackerFirmwareCallback implements ModelListener<List<TrackerModel>> {
                 // The list is the one the service passed in, so keys added here persist for this
                 // callback's lifetime.
                 list.add(value);
-                firmwareService.validateFirmwareFile(firmwareVersion, model.getMajor(), model.getMinor(), new FirmwareDownloadCallback(this));
+                firmwareService.downloadFirmware(firmwareVersion, model.getMajor(), model.getMinor(), new FirmwareDownloadCallback(this));
             }
         }
     }

@@ -314,7 +314,7 @@ public class DfuManager {
 
             // After the repository validates the file for this key, recovery restarts from the
             // status lookup. If validation fails, the tracker is skipped.
-            firmwareRepository.validateFirmwareFile(firmwareRepository.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
+            firmwareRepository.downloadFirmware(firmwareRepository.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     recoverFirmware(mac);
@@ -330,7 +330,7 @@ public class DfuManager {
             e.printStackTrace();
             LogFacade.error(TAG, "recoverFirmware: recoveryDfu- " + e.getLocalizedMessage());
 
-            firmwareRepository.validateFirmwareFile(firmwareRepository.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
+            firmwareRepository.downloadFirmware(firmwareRepository.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     recoverFirmware(mac);
@@ -391,7 +391,7 @@ public class DfuManager {
         } catch (BackUpFileException ex) {
             LogFacade.error(TAG, "updateFirmware: " + ex.getLocalizedMessage());
             // Validates using the tracker's own version, then retries this tracker.
-            firmwareRepository.validateFirmwareFile(tracker.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
+            firmwareRepository.downloadFirmware(tracker.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     updateFirmware(tracker);
@@ -406,7 +406,7 @@ public class DfuManager {
         } catch (FileException ex) {
             LogFacade.error(TAG, "updateFirmware: " + ex.getLocalizedMessage());
             // Validates using the version stored under "FwVer" in the BLE preferences.
-            firmwareRepository.validateFirmwareFile(PreferenceHelper.getBlePrefs().getString("FwVer", ""), major, minor, new ModelListener<Boolean>() {
+            firmwareRepository.downloadFirmware(PreferenceHelper.getBlePrefs().getString("FwVer", ""), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
                     updateFirmware(tracker);

@@ -8,15 +8,15 @@ import com.zennolor.tracker.callback2.ModelListener;
  * through the listener.
  */
 public interface FirmwareService {
-    void getFirmwareUrl(String deviceType, ModelListener<String> listener);
+    void saveFirmwareVersion(String firmwareVersion, ModelListener<String> listener);
 
     void fetchLatestFirmware(ModelListener<FirmwareModel> listener);
 
-    void startFirmwareUpdate(FirmwareModel model, ModelListener<Boolean> listener);
+    void updateFirmwareNotificationState(FirmwareModel model, ModelListener<Boolean> listener);
 
     String getFirmwareVersion();
 
     void getLatestFirmwareVersion(ModelListener<String> listener);
 
-    void validateFirmwareFile(String url, String version,String fwType, ModelListener<Boolean> listener);
+    void downloadFirmware(String firmwareVersion, String major,String minor, ModelListener<Boolean> listener);
 }

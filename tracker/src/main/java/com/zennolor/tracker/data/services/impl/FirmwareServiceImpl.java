@@ -28,18 +28,18 @@ public class FirmwareServiceImpl implements FirmwareService {
     }
 
     @Override
-    public void getFirmwareUrl(String version, ModelListener<String> listener) {
+    public void saveFirmwareVersion(String version, ModelListener<String> listener) {
         repository.getFirmwareUrl(version, listener);
     }
 
     @Override
-    public void validateFirmwareFile(String firmwareVersion, String major, String minor, ModelListener<Boolean> listener) {
+    public void downloadFirmware(String firmwareVersion, String major, String minor, ModelListener<Boolean> listener) {
         if (firmwareVersion == null || firmwareVersion.isEmpty()) {
             LogFacade.error(TAG, "Firmware version can't be null or empty. getting firmware version");
             getLatestFirmwareVersion(new ModelListener<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    validateFirmwareFile(data, major, minor, listener);
+                    downloadFirmware(data, major, minor, listener);
                 }
 
                 @Override
@@ -151,8 +151,8 @@ public class FirmwareServiceImpl implements FirmwareService {
         fetchLatestFirmware(new ModelListener<FirmwareModel>() {
             @Override
             public void onSuccess(FirmwareModel data) {
-                // getFirmwareUrl stores the version under "FwVer" and answers with it.
-                getFirmwareUrl(data.getFirmwareVersion(), listener);
+                // saveFirmwareVersion stores the version under "FwVer" and answers with it.
+                saveFirmwareVersion(data.getFirmwareVersion(), listener);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class FirmwareServiceImpl implements FirmwareService {
     }
 
     @Override
-    public void startFirmwareUpdate(FirmwareModel model, ModelListener<Boolean> listener) {
+    public void updateFirmwareNotificationState(FirmwareModel model, ModelListener<Boolean> listener) {
         repository.installFirmware(model, listener);
     }
 
