@@ -76,12 +76,12 @@ public class BleScanServiceImpl implements DeviceScanListener {
   }
 
   /**
-   * Sends the scanner through unbindScanner and then updates the local copy.
+   * Sends the scanner through uploadScannerLocation and then updates the local copy.
    */
   public void saveScannerAndSync(BleScanner bleScanner) {
-    // The local update runs only after unbindScanner succeeds. Both outcomes are only logged, so
-    // the caller never learns the result.
-    unbindScanner(bleScanner, new ModelListener<BaseResponseModel>() {
+    // The local update runs only after uploadScannerLocation succeeds. Both outcomes are only
+    // logged, so the caller never learns the result.
+    uploadScannerLocation(bleScanner, new ModelListener<BaseResponseModel>() {
       @Override
       public void onSuccess(BaseResponseModel data) {
         updateScanner(bleScanner, new ModelListener<BleScanner>() {
@@ -104,7 +104,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
     });
   }
 
-  public void unbindScanner(BleScanner bleScanner, ModelListener<BaseResponseModel> callback) {
+  public void uploadScannerLocation(BleScanner bleScanner, ModelListener<BaseResponseModel> callback) {
     repository.unbindBleScanner(bleScanner, callback);
   }
 
@@ -118,7 +118,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
 
   /**
    * Stores the scanner locally (insert when absent, else update),
-   * then sends the stored scanner through unbindScanner.
+   * then sends the stored scanner through uploadScannerLocation.
    */
   public void saveOrUpdateScanner(BleScanner scanner, ModelListener<BleScanner> callback) {
     fetchScanner(scanner.getUuid(), new ModelListener<BleScanner>() {
@@ -127,7 +127,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
         ModelListener modelListener = new ModelListener<BleScanner>() {
           @Override
           public void onSuccess(BleScanner storedScanner) {
-            unbindScanner(storedScanner, new ModelListener<BaseResponseModel>() {
+            uploadScannerLocation(storedScanner, new ModelListener<BaseResponseModel>() {
               @Override
               public void onSuccess(BaseResponseModel data) {
                 if (callback != null) callback.onSuccess(storedScanner);
@@ -145,10 +145,10 @@ public class BleScanServiceImpl implements DeviceScanListener {
             if (callback != null) callback.onError(error);
           }
         };
-        // Branches on the lookup result: no stored entry goes to deleteScanner, an existing one to
+        // Branches on the lookup result: no stored entry goes to insertScanner, an existing one to
         // updateScanner. The caller's callback gets the stored scanner only after both the local
-        // write and unbindScanner succeed.
-        if (dbScanner == null) deleteScanner(scanner, modelListener);
+        // write and uploadScannerLocation succeed.
+        if (dbScanner == null) insertScanner(scanner, modelListener);
         else updateScanner(scanner, modelListener);
       }
 
@@ -164,11 +164,11 @@ public class BleScanServiceImpl implements DeviceScanListener {
    * This method is used to update the smartphone object and save it to DB
    */
   public void saveSmartPhoneLocation(BleScanner bleScanner) {
-    // deleteScanner runs only after saveBleScanner succeeds. Results are only logged.
+    // insertScanner runs only after saveBleScanner succeeds. Results are only logged.
     repository.saveBleScanner(bleScanner, new ModelListener<BaseResponseModel>() {
       @Override
       public void onSuccess(BaseResponseModel data) {
-        deleteScanner(bleScanner, new ModelListener<BleScanner>() {
+        insertScanner(bleScanner, new ModelListener<BleScanner>() {
           @Override
           public void onSuccess(BleScanner data) {
             LogFacade.debug(TAG, "updateSmartPhoneScannedLocationAndSaveToDB: info saved to local db successfully");
@@ -204,7 +204,7 @@ public class BleScanServiceImpl implements DeviceScanListener {
     fetchScanner(bleScanner.getUuid(), new ModelListener<BleScanner>() {
       @Override
       public void onSuccess(BleScanner data) {
-        if (data == null) deleteScanner(bleScanner, callback);
+        if (data == null) insertScanner(bleScanner, callback);
         else updateScanner(bleScanner, callback);
       }
 
@@ -362,16 +362,16 @@ public class BleScanServiceImpl implements DeviceScanListener {
     repository.fetchBleScannerByCode(uuid, securityCode, callback);
   }
 
-  public void deleteScanner(BleScanner bleScanner, ModelListener<BleScanner> callback) {
+  public void insertScanner(BleScanner bleScanner, ModelListener<BleScanner> callback) {
     repository.insertBleScanner(bleScanner, callback);
   }
 
   public void saveScanner(BleScanner bleScanner) {
-    // The local deleteScanner runs only after unbindScanner succeeds. Results are only logged.
-    unbindScanner(bleScanner, new ModelListener<BaseResponseModel>() {
+    // The local insertScanner runs only after uploadScannerLocation succeeds. Results are only logged.
+    uploadScannerLocation(bleScanner, new ModelListener<BaseResponseModel>() {
       @Override
       public void onSuccess(BaseResponseModel data) {
-        deleteScanner(bleScanner, new ModelListener<BleScanner>() {
+        insertScanner(bleScanner, new ModelListener<BleScanner>() {
           @Override
           public void onSuccess(BleScanner data) {
             LogFacade.debug(TAG, "info saved to local db successfully");
