@@ -1107,7 +1107,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
     private void showBluetoothGpsWarning() {
         if (bluetoothCheckEnabled) {
             boolean bluetoothEnabled = isBluetoothEnabled();
-            boolean locationEnabled = AppUtils.isLocationEnabled2(getContext());
+            boolean locationEnabled = AppUtils.isLocationEnabled(getContext());
             // There are four cases: both on shows nothing; otherwise one warning names whatever is
             // off.
             if (bluetoothEnabled && locationEnabled) {
@@ -1696,7 +1696,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
             // When location is switched off, the user marker and every tracker marker are dropped
             // and updates stop. userLocationMarked is cleared so the user marker is drawn again
             // later.
-            locationEnabled = AppUtils.isLocationEnabled2(context);
+            locationEnabled = AppUtils.isLocationEnabled(context);
             LogFacade.info(TAG15, "onReceive: is location enabled - " + locationEnabled);
             if (!locationEnabled) {
                 showBluetoothGpsWarning();

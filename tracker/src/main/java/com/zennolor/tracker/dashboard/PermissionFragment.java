@@ -34,7 +34,7 @@ public class PermissionFragment extends Fragment {
     Button locationButton;
     /**
      * Each flag hides its row when true. bluetoothOff becomes true on STATE_ON and false on
-     * STATE_OFF, and locationOff takes whatever isLocationEnabled2 returns.
+     * STATE_OFF, and locationOff takes whatever isLocationEnabled returns.
      */
     boolean locationOff;
     boolean bluetoothOff;
@@ -45,7 +45,7 @@ public class PermissionFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // The providers-changed broadcast carries no state, so the setting is read again on
             // every change.
-            locationOff = AppUtils.isLocationEnabled2(context);
+            locationOff = AppUtils.isLocationEnabled(context);
             updateVisibility(bluetoothOff, locationOff);
         }
     };

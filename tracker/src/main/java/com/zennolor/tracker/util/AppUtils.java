@@ -289,10 +289,6 @@ public class AppUtils {
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
-    public static boolean isLocationEnabled2(Context context) {
-        return isLocationEnabled(context);
-    }
-
     /**
      * PermissionChecker's answer for fine location: PERMISSION_GRANTED (0), PERMISSION_DENIED (-1)
      * or PERMISSION_DENIED_APP_OP (-2).

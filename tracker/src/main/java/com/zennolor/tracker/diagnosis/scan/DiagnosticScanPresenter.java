@@ -182,7 +182,7 @@ public class DiagnosticScanPresenter {
         this.tracker = tracker;
         // With location off, no attempt is counted and no retry follows. The error goes straight
         // to the listener.
-        if(AppUtils.isLocationEnabled2(activity)) {
+        if(AppUtils.isLocationEnabled(activity)) {
             scanAttempts++;
             scannerService.startScanWithTimeout(scanResultCallback, scanCallback, 5000, true, ServiceType.DIAGNOSTIC_TOOL);
         }else {

@@ -87,7 +87,7 @@ public class AddSeekItActivity extends TrackerActivity2 implements View.OnClickL
             // The return value of bindBleService is taken as the Bluetooth-on state.
             boolean isBleOn = bindBleService();
 
-            boolean isGPSOn = AppUtils.isLocationEnabled2(this);
+            boolean isGPSOn = AppUtils.isLocationEnabled(this);
 
             if (!isBleOn || !isGPSOn) {
                 Intent intent = new Intent(AddSeekItActivity.this, PermissionActivity.class);

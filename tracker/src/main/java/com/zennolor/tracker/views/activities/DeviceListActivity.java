@@ -149,7 +149,7 @@ public class DeviceListActivity extends BaseTrackerActivity implements MarkerLis
     }
 
     private void startScanning() {
-        if(!AppUtils.isLocationEnabled2(getApplicationContext())){
+        if(!AppUtils.isLocationEnabled(getApplicationContext())){
             clearDevices();
             LogFacade.debug(TAG, "startScanning: location not on");
             showScanResults();

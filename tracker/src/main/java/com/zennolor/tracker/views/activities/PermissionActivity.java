@@ -106,7 +106,7 @@ public class PermissionActivity
                 break;
             }
             case 112: {
-                locationRequired = AppUtils.isLocationEnabled2(getApplicationContext());
+                locationRequired = AppUtils.isLocationEnabled(getApplicationContext());
                 permissionFragment.updateVisibility(bluetoothRequired, locationRequired);
                 break;
             }
