@@ -253,7 +253,7 @@ public class AppUtils {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getNetworkOperatorName2(Context context) {
+    public static String getNetworkOperatorName(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager == null ? "" : manager.getNetworkOperatorName();
     }

@@ -433,7 +433,7 @@ public class StartDiagnosisActivity extends BaseTrackerActivity implements View.
         fieldVisitor.handleLabel(AppUtils.getAndroidCodename());
         visitor.visitFields(fieldVisitor);
         DiagnosisVisitor.TextVisitor textVisitor = visitor.new TextVisitor();
-        textVisitor.handleText(AppUtils.getNetworkOperatorName2(getApplicationContext()));
+        textVisitor.handleText(AppUtils.getNetworkOperatorName(getApplicationContext()));
         visitor.visitText(textVisitor);
         this.diagnosisService.raiseTicket(visitor, new ModelListener<String>() {
             @Override
