@@ -37,7 +37,7 @@ public class FAQ extends SecureActivity implements View.OnClickListener,
      * The varargs are passed to getString as format arguments. For example, answer_5 receives the
      * country code list as its only argument.
      */
-    private String getString2(int id, Object... list) {
+    private String getFormattedString(int id, Object... list) {
         return getResources().getString(id, list);
     }
 
@@ -62,7 +62,7 @@ public class FAQ extends SecureActivity implements View.OnClickListener,
                 list.add(getStringById(R.string.answer_4));
                 break;
             case "answer_5":
-                list.add(getString2(R.string.answer_5, getCountryCodes()));
+                list.add(getFormattedString(R.string.answer_5, getCountryCodes()));
                 break;
             case "answer_6":
                 list.add(getStringById(R.string.answer_6));
