@@ -2076,7 +2076,7 @@ public class DeviceDetailActivity extends DualMapActivity implements LocationLis
         clonedTracker.setUUID(t.getUUID());
         LogFacade.debug(TAG2, "updateDeviceLostMode: " + clonedTracker.getMode() + "     " + t.getMode());
 
-        trackerRepository2.updateTracker(clonedTracker, new ModelListener<BaseResponseModel>() {
+        trackerRepository2.setLostMode(clonedTracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel responseModel) {
                 AppUtils.showSnackbar(getApplicationContext(), coordinatorLayout, "Successfully tracker mode changed", false, null, null, Snackbar.LENGTH_LONG);

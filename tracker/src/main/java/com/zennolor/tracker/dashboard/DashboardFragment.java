@@ -1987,7 +1987,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         tracker.setMode(mode);
         tracker.setUUID(trackerModel.getUUID());
         LogFacade.debug(TAG15, "updateDeviceLostMode: " + tracker.getMode() + "     " + trackerModel.getMode());
-        trackerService.updateTracker(tracker, new ModelListener<BaseResponseModel>() {
+        trackerService.setLostMode(tracker, new ModelListener<BaseResponseModel>() {
             @Override
             public void onSuccess(BaseResponseModel value) {
                 AppUtils.showSnackbar(com.facebook.FacebookSdk.getApplicationContext(), slidingPanel, "Successfully tracker mode changed", false, null, null, 0);

@@ -33,7 +33,7 @@ public class InternetChangeReceiver extends BroadcastReceiver {
             trackerService.fetchLocalTrackers(new ModelListener<List<TrackerModel>>() {
                 @Override
                 public void onSuccess(List<TrackerModel> model) {
-                    trackerService.cacheTrackers(model);
+                    trackerService.setLostModes(model);
                 }
 
                 @Override

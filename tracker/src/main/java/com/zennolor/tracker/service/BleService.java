@@ -1924,7 +1924,7 @@ public class BleService extends BleLocationService implements BleScanListener {
 
     private void updateTrackerFoundState(final TrackerModel tracker) {
         tracker.setMode(3);
-        trackerRepository.updateTracker(tracker, new ModelListener<BaseResponseModel>() {
+        trackerRepository.setLostMode(tracker, new ModelListener<BaseResponseModel>() {
 
             @Override
             public void onSuccess(BaseResponseModel model) {

@@ -26,7 +26,7 @@ public interface TrackerService {
      */
     LiveData<TrackerModel> observeTracker(String imei);
 
-    void updateTracker(TrackerModel tracker, ModelListener<BaseResponseModel> listener);
+    void setLostMode(TrackerModel tracker, ModelListener<BaseResponseModel> listener);
 
     void reportFdsError(TrackerModel tracker, ModelListener<Boolean> listener);
 

@@ -384,7 +384,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void updateTracker(TrackerModel tracker, final ModelListener<BaseResponseModel> listener) {
+    public void setLostMode(TrackerModel tracker, final ModelListener<BaseResponseModel> listener) {
         dataSource.saveTrackerDetails(tracker, listener);
     }
 
@@ -451,8 +451,8 @@ public class TrackerServiceImpl implements TrackerService {
         return dataSource.getTrackerLive(uuid);
     }
 
-    public void cacheTrackers(List<TrackerModel> trackerZoneModels) {
-        dataSource.saveTrackerList(trackerZoneModels);
+    public void setLostModes(List<TrackerModel> trackers) {
+        dataSource.saveTrackerList(trackers);
     }
 
     public void clearTrackers() {
