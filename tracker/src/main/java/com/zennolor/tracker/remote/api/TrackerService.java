@@ -57,7 +57,7 @@ public interface TrackerService {
 
     void fetchTrackerInfo(String imei, ModelListener<TrackerModel> listener);
 
-    void updateFirmwareVersion(String userId, String mac, ModelListener<TrackerModel> listener);
+    void updateFirmwareVersion(String trackerAddress, String firmwareVersion, ModelListener<TrackerModel> listener);
 
     /**
      * type is an int, and its meaning is not fixed by this signature.
