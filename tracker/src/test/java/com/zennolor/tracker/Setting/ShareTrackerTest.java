@@ -144,7 +144,7 @@ public class ShareTrackerTest {
         owner = PreferenceHelper.getBlePrefs().getString("sessionKey", null);
         Activity again = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class, next(start)).setup().get());
         TextView stop = again.findViewById(R.id.device_info_img_share);
-        assertEquals(again.getString(R.string.unshare_device), stop.getText().toString());
+        await(() -> again.getString(R.string.unshare_device).equals(stop.getText().toString()));
         tap(stop);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_ok));
         await(() -> again.getString(R.string.share_device).equals(stop.getText().toString()));
