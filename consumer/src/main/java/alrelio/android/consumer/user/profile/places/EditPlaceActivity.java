@@ -304,7 +304,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
   }
 
   /**
-   * Builds a delete confirmation sheet. Both buttons go to openPlayStore, which tells them apart
+   * Builds a delete confirmation sheet. Both buttons go to onDeleteSheetClick, which tells them apart
    * by view id.
    */
   public void setDeleteAddressClick() {
@@ -319,8 +319,8 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
     ((TextView) bottomSheetRetryView.findViewById(R.id.tvBottomSheetDescription)).setTextSize(
             TypedValue.COMPLEX_UNIT_SP, 24);
 
-    bottomSheetRetryView.findViewById(R.id.btnYes).setOnClickListener(this::openPlayStore);
-    bottomSheetRetryView.findViewById(R.id.btnNo).setOnClickListener(this::openPlayStore);
+    bottomSheetRetryView.findViewById(R.id.btnYes).setOnClickListener(this::onDeleteSheetClick);
+    bottomSheetRetryView.findViewById(R.id.btnNo).setOnClickListener(this::onDeleteSheetClick);
     bottomSheet2.showWithSheetView(bottomSheetRetryView);
   }
 
@@ -352,7 +352,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesView {
   /**
    * Yes deletes the current address and closes the sheet; No only closes it.
    */
-  private void openPlayStore(View view) {
+  private void onDeleteSheetClick(View view) {
 
     int id = view.getId();
 
