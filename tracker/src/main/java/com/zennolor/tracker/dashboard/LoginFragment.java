@@ -93,11 +93,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     firmwareService.saveFirmwareVersion(firmwareModel.getFirmwareVersion(), new ModelListener() {
                         @Override
                         public void onSuccess(Object data) {
-                            onUrlSaved((String)data);
+                            onVersionSaved((String)data);
                         }
 
-                        public void onUrlSaved(String url) {
-                            LogFacade.info(logTag, "getLatestFirmwareVersion: Latest firmware saved - " + url);
+                        public void onVersionSaved(String version) {
+                            LogFacade.info(logTag, "getLatestFirmwareVersion: Latest firmware saved - " + version);
                         }
 
                         @Override

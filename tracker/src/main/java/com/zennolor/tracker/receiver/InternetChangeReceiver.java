@@ -28,7 +28,7 @@ public class InternetChangeReceiver extends BroadcastReceiver {
         // ignored.
         if(NetworkChecker.getInstance().isOnline(context)) {
             syncPendingData();
-            // Refreshes the tracker cache from local storage on each reconnect. Errors are
+            // Sends the lost mode of the trackers stored on the phone on each reconnect. Errors are
             // ignored.
             trackerService.fetchLocalTrackers(new ModelListener<List<TrackerModel>>() {
                 @Override

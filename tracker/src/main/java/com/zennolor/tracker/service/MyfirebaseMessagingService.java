@@ -126,7 +126,7 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
                 public void onSuccess(Integer model) {
 
                     LogFacade.debug("MyfirebaseMessaging", "updateNotificationsAction: success");
-                    // The type 2 notification appears only after the count request succeeds. On
+                    // The type 2 notification appears only after the action update succeeds. On
                     // error nothing is shown.
                     showNotification(type, notification);
                 }
@@ -137,7 +137,7 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
                 }
             });
 
-            // This fetch starts without waiting for the count request. Clearing the shared email
+            // This fetch starts without waiting for the action update. Clearing the shared email
             // before broadcasting tells receivers the tracker is no longer shared.
             trackerService.fetchTrackerDetail(uuid, new ModelListener<TrackerModel>() {
                 @Override
@@ -297,7 +297,7 @@ public class MyfirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The URL lookup only logs its result. The tracker-list fetch runs alongside it. The list
+     * Saving the firmware version only logs its result. The tracker-list fetch runs alongside it. The list
      * starts empty on each call, so duplicate pairs are skipped within one message only.
      */
     private void startFirmwareUpdate(String firmwareVersion) {
