@@ -148,6 +148,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may already be detached when the fetch completes.
+                        if (!isAdded()) return;
                         // Only 1 counts as enabled; every other value shows as disabled.
                         if (sleepTime.getIsDnd() == 1) {
                             dndInfoText.setText(getResources().getString(R.string.enabled));

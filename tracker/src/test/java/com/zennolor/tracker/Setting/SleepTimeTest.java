@@ -3,6 +3,7 @@ package com.zennolor.tracker.Setting;
 import static com.zennolor.tracker.TestBackEnd.await;
 import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Sleep time: a user who saved none opens it from the settings tab, turns the switch on, picks
@@ -70,5 +72,18 @@ public class SleepTimeTest {
         JsonObject saved = backEnd.call("GET", "dnd", sessionKey, null).getAsJsonObject("data");
         assertEquals(1, saved.get("isDnd").getAsInt());
         assertEquals("Mo,Tu", saved.get("weekDays").getAsString());
+    }
+
+    @Test
+    public void mainScreenClosedBeforeTheSettingsTabHasTheSleepTime() throws Exception {
+        backEnd.signUp("{\"emailId\":\"kim@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Kim\"}");
+        TestBackEnd.phoneReady();
+        ActivityController<TrackerActivity> main = Robolectric.buildActivity(TrackerActivity.class).setup();
+        tap(main.get().findViewById(R.id.ll_menu));
+        // The tab opens (and asks for the sleep time); the user leaves the main screen before the
+        // answer is handled.
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        assertNotNull(TestBackEnd.answer(SleepTimeManager.getInstance()::fetchSleepTime));
     }
 }
