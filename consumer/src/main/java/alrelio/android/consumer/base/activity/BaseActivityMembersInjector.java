@@ -21,6 +21,18 @@ public final class BaseActivityMembersInjector implements MembersInjector {
     private Provider<CleverTapTracker> analyticsProvider;
     private Provider<Context> appContextProvider;
 
+    public BaseActivityMembersInjector(Provider<Dialog> dialogProvider,
+            Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
+            Provider<AppPreferences> routerProvider, Provider<CleverTapTracker> analyticsProvider,
+            Provider<Context> appContextProvider) {
+        this.dialogProvider = dialogProvider;
+        this.contextProvider = contextProvider;
+        this.bottomSheetProvider = bottomSheetProvider;
+        this.routerProvider = routerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.appContextProvider = appContextProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectMembers((BaseActivity) instance);
