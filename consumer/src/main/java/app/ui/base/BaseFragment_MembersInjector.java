@@ -30,6 +30,19 @@ public final class BaseFragment_MembersInjector implements dagger.MembersInjecto
     BaseFragment_MembersInjector.class.desiredAssertionStatus();
   }
 
+  public BaseFragment_MembersInjector(Provider<Context> baseContextProvider,
+      Provider<Context> appContextProvider, Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<AppPreferences> sessionProvider, Provider<CleverTapTracker> trackerProvider) {
+    this.baseContextProvider = baseContextProvider;
+    this.appContextProvider = appContextProvider;
+    this.activityProvider = activityProvider;
+    this.loadingDialogProvider = loadingDialogProvider;
+    this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
+    this.sessionProvider = sessionProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectMembers((BaseFragment) instance);
