@@ -72,7 +72,7 @@ public final class InboxFragmentInjector implements MembersInjector<InboxFragmen
     // Base-class fields go through BaseFragment_MembersInjector, which receives the providers
     // themselves. The fragment's own fields below are set from values fetched here.
     BaseFragment_MembersInjector.injectContext(instance, contextProvider);
-    BaseFragment_MembersInjector.injectContext(instance, baseContextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, baseContextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     instance.loadingDialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
