@@ -81,7 +81,7 @@ public final class DeviceBillsFragment_MembersInjector
     }
     // BaseFragment's injector receives the providers themselves, not their values.
     BaseFragment_MembersInjector.injectContext(instance, baseContextProvider);
-    BaseFragment_MembersInjector.injectContext(instance, contextProvider);
+    BaseFragment_MembersInjector.injectAppContext(instance, contextProvider);
     BaseFragment_MembersInjector.injectActivity(instance, activityProvider);
     // Each provider is read once per injection, so injecting again replaces every field, presenter
     // and picasso included.
