@@ -68,10 +68,11 @@ public class DeviceViewHolderFactoryImpl implements DeviceViewHolderFactory {
     }
 
     /**
-     * Used only by fixed product rows.
+     * Used by the fixed product rows and the home devices rows.
      */
     public void devicesListener(OnItemClickListener listener) {
         fixedListener = listener;
+        homeDevicesListener = listener;
     }
 
     public void setProductListener(OnItemPositionClickListener listener) {
