@@ -110,6 +110,28 @@ public class AlrelioRepositoryTest {
     }
 
     @Test
+    public void aDeletedProductTakesItsServiceRequestsAlong() {
+        ConsumerDataSource repository = buildRepository();
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerServiceRequestID(501);
+        request.setConsumerProductID(11);
+        ConsumerProduct product = new ConsumerProduct();
+        product.setConsumerProductID(11);
+        product.setConsumerServiceRequest(request);
+        ArrayList<ConsumerProduct> products = new ArrayList<>();
+        products.add(product);
+        repository.cacheProducts(products);
+
+        // Deleted as the device details screen deletes it, then added again without a request.
+        repository.setAutoRenewal(11, false).blockingFirst();
+        product.setConsumerServiceRequest(null);
+        repository.cacheProducts(products);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerProductID", 11);
+        assertEquals(0, repository.getConsumerServiceRequestDetails(params).blockingFirst().getData().size());
+    }
+
+    @Test
     public void opensVersion6DatabaseThroughMigrationAndSchemaCheck() {
         // The current schema, as AlrelioRoomDb_Impl creates it, minus the columns MIGRATION_6_7 adds.
         AlrelioRoomDb current = Room.databaseBuilder(app, AlrelioRoomDb.class, "current").build();

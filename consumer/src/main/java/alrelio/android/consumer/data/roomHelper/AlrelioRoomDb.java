@@ -293,7 +293,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
             if(product.getProductDetails() != null){
                 productDetailsDao().deleteEach(product.getProductDetails());
             }
-            consumerServiceRequestDao().upsertAllById(consumerProductID);
+            consumerServiceRequestDao().deleteForProduct(product.getConsumerProductID());
             if(product.getProductSubCategory() != null){
                 product.getProductSubCategory().setConsumerProductID(product.getConsumerProductID());
                 productSubCategoryDao().insert(product.getProductSubCategory());
