@@ -19,9 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Rule;
@@ -37,18 +39,22 @@ import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
+import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFragment;
+import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.core.FieldFactory;
+import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.core.FieldGroup;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * From home's My devices tab a new user adds a phone by picking its model and another by its IMEI
  * (an empty IMEI gets the screen's own message), opens each from the list (where its plans on sale
  * are offered), tags one from its details and adds it a bill from the gallery through the photo
- * picker, and deletes the other.
+ * picker, and deletes the other. A details form sends a stored warranty date left unchanged as stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
@@ -138,6 +144,19 @@ public class AddAndOpenDevicesTest {
         // Added without its IMEI, the phone's screen offers to add it (its tap opens the device to take it).
         assertEquals(added.getString(R.string.serv_i_want_to_add_unique_id, added.getString(R.string.serv_unique_id)),
                 ((TextView) added.findViewById(R.id.tvAction)).getText().toString());
+    }
+
+    @Test
+    public void anUnchangedWarrantyDateIsSubmittedAsStored() throws Exception {
+        HomeActivity home = backEnd.home("9811122266");
+        String till = DateUtils.formatDate(new GregorianCalendar(2027, 2, 5), DateUtils.ISO_FORMAT, home);
+        JsonObject stored = new JsonObject();
+        stored.addProperty("IsUnderWarranty", true);
+        stored.addProperty("WarrantyTill", till);
+        ConsumerProduct phone = new Gson().fromJson(stored, ConsumerProduct.class);
+        // The details form in edit mode, submitted with the stored date left as it is.
+        FieldGroup form = FieldFactory.createFields(home, phone.getDeviceDetailsFields(false, home), null, true, true, false);
+        assertEquals(till, form.getValues().get("WarrantyTill"));
     }
 
     /** The details page of DEVICE: its edit icon, a new TAG, the UPDATE button; the page and the back end keep the tag. */

@@ -47,6 +47,8 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
         if (TextUtils.isEmpty(dateText) || dateText.endsWith("1970") || dateText.endsWith("1971") || dateText.endsWith("1969")) {
             dateText = "DDMMYY";
         }
+        // putValues sends the stored date until the user picks another one.
+        calendar = DateUtils.toCalendar(dateField.getValue(), context);
         this.fragmentManager = dateFieldFragmentManager;
     }
 
