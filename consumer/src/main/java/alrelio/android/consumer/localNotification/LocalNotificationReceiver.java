@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
@@ -43,7 +44,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         Logger.d((Object) "LocalNotificationReceiver onReceive");
         // The field must be set first, because loadNotificationManager reads it.
         this.context = context;
-        LocalNotificationForService notification = intent.getParcelableExtra("notification");
+        Bundle extras = intent.getBundleExtra("notification");
+        LocalNotificationForService notification = extras != null ? extras.getParcelable("notification") : null;
         if (notification != null) {
             loadNotificationManager(notification);
         }

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.Date;
 
@@ -49,7 +50,10 @@ public class NotificationScheduler {
 
     private static PendingIntent createPendingIntent(Context context, int id, LocalNotificationForService notification) {
         Intent intent = new Intent(context, LocalNotificationReceiver.class);
-        intent.putExtra("notification", notification);
+        // Wrapped in a Bundle, which the system passes on unread; it can't read the app's own class.
+        Bundle extras = new Bundle();
+        extras.putParcelable("notification", notification);
+        intent.putExtra("notification", extras);
         return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
