@@ -86,9 +86,9 @@ public class BleUtils {
         } else if (type.equalsIgnoreCase("Child") || type.equalsIgnoreCase("4")) {
             return R.mipmap.child;
         } else if (type.equalsIgnoreCase("Handbag") || type.equalsIgnoreCase("5")) {
-            return R.mipmap.briefcase;
-        } else if (type.equalsIgnoreCase("Briefcase") || type.equalsIgnoreCase("6")) {
             return R.mipmap.handbag;
+        } else if (type.equalsIgnoreCase("Briefcase") || type.equalsIgnoreCase("6")) {
+            return R.mipmap.briefcase;
         } else if (type.equalsIgnoreCase("other") || type.equalsIgnoreCase("7")) {
             return R.drawable.ic_other_device;
         }

@@ -3,6 +3,7 @@ package com.zennolor.tracker.Setting;
 import static com.zennolor.tracker.TestBackEnd.await;
 import static com.zennolor.tracker.TestBackEnd.next;
 import static com.zennolor.tracker.TestBackEnd.tap;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zennolor.tracker.R;
@@ -86,6 +88,21 @@ public class EditTrackerTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void pickedHandbagShowsTheHandbagIcon() throws Exception {
+        backEnd.signUp("{\"emailId\":\"bag@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Bag\"}");
+        TestBackEnd.phoneReady();
+        TestBackEnd.addTracker("AA:BB:CC:DD:EE:06", "0123456789ABCDEF03", "Bag", "01");
+        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        tap(detail.findViewById(R.id.device_info_img_edit_set));
+        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, next(detail)).setup().get();
+        await(() -> "Bag".contentEquals(((EditText) screen.findViewById(R.id.update_tracker_editText_device_name)).getText()));
+        tap(screen.findViewById(R.id.update_tracker_spinner_mode));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.hand_bag_radio_btn));
+        ImageView picture = screen.findViewById(R.id.update_tracker_imageView_pic);
+        assertEquals(R.mipmap.handbag, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
