@@ -26,11 +26,13 @@ import java.util.List;
 public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiViewHolder> implements Filterable{
 
     private List<WifiModel> wifiList;
+    private List<WifiModel> allWifiList;
     private WifiListActivity activity;
     private ModelListener<WifiModel> listener;
 
     public WifiListAdapter(List<WifiModel> list, ModelListener<WifiModel> listener, WifiListActivity activity) {
         this.wifiList = list;
+        this.allWifiList = list;
         this.listener = listener;
         this.activity = activity;
     }
@@ -40,24 +42,22 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence cs) {
-                // An empty query returns the current list unchanged. Otherwise only SSIDs
+                // An empty query returns the whole list. Otherwise only SSIDs of the whole list
                 // containing the query, ignoring case, are kept, e.g. "Home_5G" matches "home".
                 String charString = cs.toString();
+                List<WifiModel> filteredList = allWifiList;
                 if (!charString.isEmpty()) {
-                    List<WifiModel> filteredList = new ArrayList();
-                    Iterator<WifiModel> wifiInfoIterator = wifiList.iterator();
+                    filteredList = new ArrayList();
+                    Iterator<WifiModel> wifiInfoIterator = allWifiList.iterator();
                     while (wifiInfoIterator.hasNext()) {
                         WifiModel wifiInfo = wifiInfoIterator.next();
                         if (wifiInfo.getSsid().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(wifiInfo);
                         }
                     }
-                    // The matches replace wifiList, so the next query searches only this narrowed
-                    // list, and an empty query does not bring back dropped entries.
-                    wifiList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = wifiList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
