@@ -55,7 +55,7 @@ public interface StoreApi {
     Call<List<Product>> getProductList();
 
     @GET("api/orders/{orderId}/cancel")
-    Call<Object> cancelOrder();
+    Call<Object> cancelOrder(@Path("orderId") int orderId);
 
     @GET("api/seekit/orders/")
     Call<List<Order>> fetchOrderHistory();
