@@ -32,7 +32,8 @@ public class SeekitSequence {
     private TargetBuilder builder = new TargetBuilder();
 
     /**
-     * The latest sequence started. Callbacks b and c clear it.
+     * The latest sequence started. Callbacks b and c clear it, so the dismissal that follows a tap
+     * or a cancel, already reported, is not reported again as cancelled.
      */
     private com.getkeepsafe.taptargetview.TapTargetView currentSequence = null;
 
@@ -140,7 +141,7 @@ public class SeekitSequence {
             @Override
             public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.onTargetDismissed(view, b);
-                if (listener != null)
+                if (listener != null && currentSequence == view)
                     listener.onSequenceCancelled(view);
             }
 
@@ -173,7 +174,7 @@ public class SeekitSequence {
         currentSequence = TapTargetView.showFor(activity, target, new TapTargetView.Listener() {
             @Override public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.onTargetDismissed(view, b);
-                if (listener != null)
+                if (listener != null && currentSequence == view)
                     listener.onSequenceCancelled(view);
             }
             @Override public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
@@ -198,7 +199,7 @@ public class SeekitSequence {
         currentSequence = TapTargetView.showFor(activity, target, new TapTargetView.Listener() {
             @Override public void onTargetDismissed(com.getkeepsafe.taptargetview.TapTargetView view, boolean b) {
                 super.onTargetDismissed(view, b);
-                if (listener != null)
+                if (listener != null && currentSequence == view)
                     listener.onSequenceCancelled(view);
             }
             @Override public void onTargetCancel(com.getkeepsafe.taptargetview.TapTargetView view) {
