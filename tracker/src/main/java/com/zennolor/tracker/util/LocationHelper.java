@@ -17,6 +17,8 @@ import com.zennolor.tracker.callback2.ValueListener;
 import com.zennolor.tracker.data.model.LocationModel;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -130,8 +132,10 @@ public class LocationHelper {
                     if (location != null) {
                         try {
                             Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
-                            // First address that has both a locality and a postal code
-                            for (Address address1 : geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1)) {
+                            // First address that has both a locality and a postal code. The lookup
+                            // gives null, not a list, when nothing matches or no backend is there.
+                            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                            for (Address address1 : addresses != null ? addresses : new ArrayList<Address>()) {
                                 if (address1.getLocality() != null && address1.getPostalCode() != null) {
                                     Log.d("postalcode is : ", address1.getPostalCode());
                                     address = address1;
