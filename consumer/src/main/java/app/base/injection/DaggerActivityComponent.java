@@ -636,8 +636,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.profileFragmentDocumentsInjector =
         alrelio.android.consumer.user.profile.documents.ProfileFragmentDocuments_MembersInjector.create(
-            contextProvider,
             appContextProvider,
+            contextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetLayoutProvider,
@@ -738,8 +738,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // dynamicDeviceInfoFragmentInjector.
     this.deviceInfoFragmentInjector =
         alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFragment_MembersInjector.create(
-            contextProvider,
             appContextProvider,
+            contextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetLayoutProvider,
@@ -978,8 +978,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
     this.downloadPickupDocumentsFragmentInjector =
         alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments
             .DownloadPickupDocumentsFragment_MembersInjector.create(
-                contextProvider,
                 appContextProvider,
+                contextProvider,
                 activityProvider,
                 dialogProvider,
                 bottomSheetLayoutProvider,
@@ -991,8 +991,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // is built below for ServiceLocationsFragment.
     this.serviceLocationsListFragmentInjector =
         alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragmentInjector.create(
-            contextProvider,
             appContextProvider,
+            contextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetLayoutProvider,
@@ -1136,8 +1136,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Base providers only, like the list fragment.
     this.serviceLocationsMapFragmentInjector =
         alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragmentInjector.create(
-            contextProvider,
             appContextProvider,
+            contextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetLayoutProvider,
@@ -1270,8 +1270,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
     this.serviceLocationsFragmentInjector =
         alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragmentInjector.create(
-            contextProvider,
             appContextProvider,
+            contextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetLayoutProvider,

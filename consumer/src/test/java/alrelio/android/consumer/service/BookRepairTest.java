@@ -19,6 +19,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,7 +87,8 @@ import app.preferences.AppPreferences;
  * shown taken (no Schedule) when a second phone picks the same centre, whose next slot books.
  * Pick-up shows its courier's instructions, asks for the pick-up address, stores it, and goes on
  * to the time slots. Drop-off asks for the address, lists the drop-off centre and shows its
- * instructions before its slots.
+ * instructions before its slots. Home's service centres lists the centres near the detected address,
+ * and a centre's directions open in Maps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -348,6 +350,26 @@ public class BookRepairTest {
                 next(centres, ScheduleActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue("the centre's slots did not follow its instructions", current(slots) instanceof TimeSlotFragment);
+    }
+
+    @Test
+    public void aCentreNearTheUserOpensItsDirectionsInMaps() throws Exception {
+        HomeActivity home = backEnd.homeOnPhone("9811188844");
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(home.getPackageManager()).installPackage(maps);
+        shadowOf(home).clearNextStartedActivities();
+        tapAction(home, home.getString(R.string.serv_service_center_util));
+        SearchAreaActivity area = Robolectric.buildActivity(SearchAreaActivity.class,
+                next(home, SearchAreaActivity.class)).setup().get();
+        AddPlaceTest.fixOnMgRoad(home);
+        tap(area.findViewById(R.id.tvAutoDetect));
+        ShadowLooper.idleMainLooper();
+        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
+                next(area, ServiceLocationsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(row(centres.findViewById(R.id.rvServiceCenters), 0).findViewById(R.id.tvGetDirection));
+        assertEquals(maps.packageName, shadowOf(centres).getNextStartedActivity().getComponent().getPackageName());
     }
 
     /**
