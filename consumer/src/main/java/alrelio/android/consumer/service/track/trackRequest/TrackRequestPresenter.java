@@ -374,8 +374,8 @@ public class TrackRequestPresenter extends TrackRequestPresenterBase {
      * consumer coordinates are passed unchecked.
      */
     void checkServiceVicinity(int consumerServiceRequestId, int partnerServiceLocationId, String consumerLat, String consumerLng, String serviceLat, String serviceLng) {
-        view.refresh();
         if (partnerServiceLocationId != 0 && !TextUtils.isEmpty(serviceLat) && !TextUtils.isEmpty(serviceLng)) {
+            view.refresh();
             HashMap<String, Object> params = new HashMap<>();
             params.put("ConsumerServiceRequestID", consumerServiceRequestId);
             params.put("PartnerServiceLocationID", partnerServiceLocationId);
