@@ -157,7 +157,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrView {
   }
 
   public void setUpScanner() {
-    showToastMessage(getString(
+    setupToolbar(getString(
         R.string.serv_scan_qr_code), R.color.serv_toolbar_text, R.color.serv_toolbar,
         R.drawable.serv_ic_back_cross);
     // The detector and camera source must exist before the surface callback is registered.

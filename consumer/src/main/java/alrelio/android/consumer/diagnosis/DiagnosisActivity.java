@@ -1203,10 +1203,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         ? this.selectedFeatures.size() : 1)
                 .append(")").toString();
         if (!TextUtils.isEmpty(progress)) {
-            this.showToastMessage(string + " " + progress, R.color.serv_toolbar_text, R.color.serv_toolbar,
+            this.setupToolbar(string + " " + progress, R.color.serv_toolbar_text, R.color.serv_toolbar,
                     DrawableIds.serv_ic_back);
         } else {
-            this.showToastMessage(string, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+            this.setupToolbar(string, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         }
     }
 

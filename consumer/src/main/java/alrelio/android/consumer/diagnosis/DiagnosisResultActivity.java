@@ -276,7 +276,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 isResultFaulty = hasFaultyFeature(selectedDiagnosisArray);
             }
         }
-        showToastMessage(getString(R.string.serv_diagnosis_result), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        setupToolbar(getString(R.string.serv_diagnosis_result), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         DiagnosisGroupAdapter groupAdapter = new DiagnosisGroupAdapter(groups);
         LinearLayoutManager layoutManager = new LinearLayoutManager(DiagnosisResultActivity.this);
         rvDiagnosisGroupResult.setAdapter(groupAdapter);

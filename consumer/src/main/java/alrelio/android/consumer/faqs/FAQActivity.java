@@ -299,7 +299,7 @@ public class FAQActivity extends BaseActivity implements FaqView {
 		// The watcher is attached for every type; its own switch limits filtering.
 		setupSearchWatcher();
 		// Back arrow when pushed from another level, close cross otherwise.
-		showToastMessage(title, R.color.serv_toolbar_text, R.color.serv_toolbar,
+		setupToolbar(title, R.color.serv_toolbar_text, R.color.serv_toolbar,
 				isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
 	}
 

@@ -432,8 +432,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         AppUtils.showBottomSheetMessage(bottomSheet, context, title, cancelable, hint, success);
     }
 
-    protected void showToastMessage(String title, int timeInterval, int bgColor, int textColor) {
-        AppUtils.setupToolbar(this, title, timeInterval, bgColor, textColor);
+    protected void setupToolbar(String title, int textColorId, int backColorId, int icon) {
+        AppUtils.setupToolbar(this, title, textColorId, backColorId, icon);
     }
 
     public void showToast(CharSequence message, int duration, boolean isTextBold) {

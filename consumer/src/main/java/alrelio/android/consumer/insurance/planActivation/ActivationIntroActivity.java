@@ -120,7 +120,7 @@ public class ActivationIntroActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.serv_activity_activation_intro);
-        showToastMessage(getString(R.string.serv_activate_plan), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        setupToolbar(getString(R.string.serv_activate_plan), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         // Extras must be loaded before showActivationSteps, which reads planDetails.
         readExtras();
         showActivationSteps();

@@ -269,7 +269,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView {
 
         // The back icon matches the exit animation chosen in closeWithResult for the same isPushed
         // value.
-        showToastMessage(getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
+        setupToolbar(getString(R.string.serv_payment_details), R.color.serv_toolbar_text, R.color.serv_toolbar, isPushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setupInvoiceList();

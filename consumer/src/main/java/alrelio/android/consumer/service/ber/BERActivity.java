@@ -255,7 +255,7 @@ presenter.takeBERAction(requestId, nextAction);
 }
 
 private void setupToolbar() {
-showToastMessage(getString(R.string.serv_ber_options),
+setupToolbar(getString(R.string.serv_ber_options),
         R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back_cross);
 baseToolbar.setVisibility(View.GONE);
 }

@@ -136,9 +136,9 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
      */
     public void initScreen() {
         if (isPushed) {
-            showToastMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+            setupToolbar(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         } else {
-            showToastMessage(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            setupToolbar(getString(R.string.serv_instructions), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         }
         setupPages();
     }

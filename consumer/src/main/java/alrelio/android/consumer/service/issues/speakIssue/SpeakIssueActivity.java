@@ -256,7 +256,7 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
      */
     private void setupToolbar() {
         if (!bottomSheetMode) {
-            showToastMessage(getString(readOnly ? R.string.serv_hear_voice : R.string.serv_record_voice), R.color.serv_toolbar_text, R.color.serv_toolbar, pushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
+            setupToolbar(getString(readOnly ? R.string.serv_hear_voice : R.string.serv_record_voice), R.color.serv_toolbar_text, R.color.serv_toolbar, pushed ? DrawableIds.serv_ic_back : DrawableIds.serv_ic_back_cross);
         } else {
             baseToolbar.setVisibility(View.GONE);
         }

@@ -62,9 +62,9 @@ public class WriteIssueActivity extends BaseActivity {
         // a back arrow when pushed, a cross otherwise.
         String write_issue = isReadOnly ? getString(R.string.serv_issue_description) : getString(R.string.serv_write_issue);
         if (isPushed)
-            showToastMessage(write_issue, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
+            setupToolbar(write_issue, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back);
         else
-            showToastMessage(write_issue, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+            setupToolbar(write_issue, R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
     }
 
     /**

@@ -117,7 +117,7 @@ public class DocumentUploadActivity extends BaseActivity
         // This layout lets the scroll view fill the space above the submit button, and it shows
         // the toolbar chrome.
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
-        showToastMessage(getString(R.string.serv_upload_document), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
+        setupToolbar(getString(R.string.serv_upload_document), R.color.serv_toolbar_text, R.color.serv_toolbar, DrawableIds.serv_ic_back_cross);
         baseToolbar.setVisibility(View.VISIBLE);
         vDivider.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
