@@ -1387,7 +1387,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     new LocalDataSourceProvider(builder.parentComponent);
     this.sharedResourceProvider = new SharedResourceProvider(builder.parentComponent);
     this.thirdPartyClientProvider = new ThirdPartyClientProvider(builder.parentComponent);
-    this.deviceIdentifiersProvider = new AppUtilsProvider(builder.parentComponent);
+    this.deviceIdentifiersProvider = new DeviceIdentifiersProvider(builder.parentComponent);
     // Dialog and BottomSheetLayout come from the parent on each get(), so this component does not
     // decide whether injected targets share them.
     this.dialogProvider = new DialogProvider(builder.parentComponent);
@@ -2906,10 +2906,10 @@ public final class DaggerActivityComponent implements ActivityInjector {
     }
   }
 
-  private static class AppUtilsProvider implements Provider {
+  private static class DeviceIdentifiersProvider implements Provider {
     private final alrelio.android.consumer.base.activity.ActivityComponent component;
 
-    AppUtilsProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
+    DeviceIdentifiersProvider(alrelio.android.consumer.base.activity.ActivityComponent component) {
       this.component = component;
     }
 

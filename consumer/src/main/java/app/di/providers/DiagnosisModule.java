@@ -34,7 +34,7 @@ import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 public class DiagnosisModule {
 
     /**
-     * Feature records are looked up by numeric id; every create method passes the record stored
+     * Feature records are looked up by numeric id; every provide method passes the record stored
      * under its own id.
      */
     private final ArrayMap<Integer, DiagnosisFeature> features;

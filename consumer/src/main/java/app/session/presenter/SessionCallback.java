@@ -6,7 +6,7 @@ import android.content.Context;
  * The type parameter T is used by none of these methods.
  */
 public interface SessionCallback<T> {
-    void setStatus(String message, boolean success);
+    void setStatus(String message, boolean isError);
     void reset();
     void refresh();
     void close();

@@ -3371,7 +3371,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setStatus(final String message, final boolean success) {
+    public void setStatus(final String message, final boolean isError) {
         Logger.d((Object) message);
     }
 

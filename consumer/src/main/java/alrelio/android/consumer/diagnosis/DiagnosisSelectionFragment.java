@@ -181,7 +181,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    public void setStatus(String message, boolean success) {
+    public void setStatus(String message, boolean isError) {
 
     }
 

@@ -688,7 +688,7 @@ public class StartDiagnosisFragment extends BaseFragment implements GoogleApiCli
 	}
 
 	@Override
-	public void setStatus (final String message, final boolean success) {
+	public void setStatus (final String message, final boolean isError) {
 
 	}
 

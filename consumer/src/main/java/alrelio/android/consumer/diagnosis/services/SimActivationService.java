@@ -70,7 +70,7 @@ public class SimActivationService extends IntentService implements GoogleApiClie
 	public void onConnectionFailed(@NonNull ConnectionResult result) {}
 
 	@Override
-	public void setStatus(String message, boolean success) {}
+	public void setStatus(String message, boolean isError) {}
 
 	@Override
 	public void reset() {}

@@ -610,8 +610,8 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     @Override
-    public void setStatus(String status, boolean shouldShow2) {
-        showToast(status, Toast.LENGTH_SHORT, shouldShow2);
+    public void setStatus(String status, boolean isError) {
+        showToast(status, Toast.LENGTH_SHORT, isError);
     }
 
     /**

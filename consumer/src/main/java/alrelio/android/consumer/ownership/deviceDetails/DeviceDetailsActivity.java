@@ -185,7 +185,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    public void setStatus(String message, boolean success) {
+    public void setStatus(String message, boolean isError) {
         showToast(message, Toast.LENGTH_SHORT, true);
     }
 

@@ -1060,7 +1060,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public void saveProductDocs(ArrayList<ConsumerProductDoc> docs, int consumerProductId) {
         Flowable.fromCallable((Callable<Boolean>) () -> replaceProductDocs(docs, consumerProductId))
                 .subscribeOn(schedulers.io())
-                .subscribe((Boolean savedHistory) -> logProductDocsSaved(savedHistory));
+                .subscribe((Boolean saved) -> logProductDocsSaved(saved));
     }
 
     /**

@@ -409,8 +409,8 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotView {
     }
 
     @Override
-    public void setStatus(String message, boolean isSuccess) {
-        this.showToast(message, Toast.LENGTH_SHORT, isSuccess);
+    public void setStatus(String message, boolean isError) {
+        this.showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DateField extends BaseField implements SelectDateFragment.DateSelec
     ImageView ivCalender;
     RelativeLayout rlDateField;
 
-    private Calendar calendar = Calendar.getInstance();
+    private Calendar calendar;
     private String dateText;
     private final FragmentManager fragmentManager;
 
