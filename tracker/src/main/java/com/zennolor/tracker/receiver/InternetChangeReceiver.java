@@ -28,8 +28,8 @@ public class InternetChangeReceiver extends BroadcastReceiver {
         // ignored.
         if(NetworkChecker.getInstance().isOnline(context)) {
             syncPendingData();
-            // Sends the lost mode of the trackers stored on the phone on each reconnect. Errors are
-            // ignored.
+            // Sends the lost mode of the trackers whose lost mode is not yet on the server, on each
+            // reconnect. Errors are ignored.
             trackerService.fetchLocalTrackers(new ModelListener<List<TrackerModel>>() {
                 @Override
                 public void onSuccess(List<TrackerModel> model) {

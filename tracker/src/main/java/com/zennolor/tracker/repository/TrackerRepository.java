@@ -101,11 +101,11 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * Fire-and-forget: there is no callback, and a DAO failure is not reported to the caller.
      */
     @Override
-    public void updateBatteryValue(String trackerAddress, int rssi) {
+    public void updateBatteryValue(String trackerAddress, int batteryValue) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                trackerDao.updateBatteryValue(trackerAddress, rssi);
+                trackerDao.updateBatteryValue(trackerAddress, batteryValue);
                 return null;
             }
         }.execute();
@@ -176,11 +176,11 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     @Override
-    public void hasTrackerWithUuid(final String firmwareVersion, final ModelListener<Boolean> callback) {
+    public void hasTrackerWithUuid(final String uuid, final ModelListener<Boolean> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean result = trackerDao.hasTrackerWithUuid(firmwareVersion);
+                boolean result = trackerDao.hasTrackerWithUuid(uuid);
                 callback.onSuccess(result);
             }
         }).start();
@@ -191,12 +191,12 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * thread.
      */
     @Override
-    public void updateTrackerAddress(final String trackerId, final String value, final ModelListener<Long> callback) {
+    public void updateTrackerAddress(final String trackerAddress, final String uuid, final ModelListener<Long> callback) {
         new AsyncTask<Void, Void, Long>() {
 
             @Override
             protected Long doInBackground(Void... voids) {
-                trackerDao.updateTrackerAddress(trackerId, value);
+                trackerDao.updateTrackerAddress(trackerAddress, uuid);
                 return null;
             }
 
@@ -242,7 +242,7 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * text, so onError here can mean there is nothing left to sync.
      */
     @Override
-    public void fetchSyncedTrackers(final ModelListener<List<TrackerModel>> callback) {
+    public void fetchTrackersToSync(final ModelListener<List<TrackerModel>> callback) {
         new AsyncTask<Void, Void, List<TrackerModel>>() {
             @Override
             protected List<TrackerModel> doInBackground(Void... voids) {
@@ -813,26 +813,26 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     /**
-     * Writes the alert mode first, then re-reads the row by address so the listener gets the
+     * Writes the connection state first, then re-reads the row by address so the listener gets the
      * stored values.
      */
     @Override
-    public void updateConnectionState(final String trackerAddress, final int alertMode, final ModelListener<TrackerModel> callback) {
+    public void updateConnectionState(final String trackerAddress, final int connectionState, final ModelListener<TrackerModel> callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    trackerDao.updateConnectionState(alertMode, trackerAddress);
+                    trackerDao.updateConnectionState(connectionState, trackerAddress);
                     TrackerModel tracker = trackerDao.getTrackerByAddress(trackerAddress);
                     callback.onSuccess(tracker);
                     LogFacade.info(logTag, String.format(Locale.getDefault(),
-                            "updateTrackerConnectionMode: successfully updated the connection mode %d for tracker %s :- %s",
-                            alertMode, tracker != null ? tracker.getTrackerName() : null, trackerAddress));
+                            "updateConnectionState: successfully updated the connection mode %d for tracker %s :- %s",
+                            connectionState, tracker != null ? tracker.getTrackerName() : null, trackerAddress));
                 } catch (Exception ex) {
                     callback.onError(localDbErrorMessage);
                     LogFacade.error(logTag, String.format(Locale.getDefault(),
-                            "updateTrackerConnectionMode: failed to update the connection mode %d for tracker %s",
-                            alertMode, trackerAddress));
+                            "updateConnectionState: failed to update the connection mode %d for tracker %s",
+                            connectionState, trackerAddress));
                 }
             }
         }).start();
@@ -881,12 +881,12 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * doInBackground returns null, so onSuccess always receives null on the main thread.
      */
     @Override
-    public void updateTrackerAddressAndType(final String sortName, final String trackerID, final String trackerName, final ModelListener<Long> callback) {
+    public void updateTrackerAddressAndType(final String uuid, final String trackerAddress, final String trackerType, final ModelListener<Long> callback) {
         new AsyncTask<Void, Void, Long>() {
 
             @Override
             protected Long doInBackground(Void... voids) {
-                trackerDao.updateTrackerAddressAndType(trackerID, trackerName, sortName);
+                trackerDao.updateTrackerAddressAndType(trackerAddress, trackerType, uuid);
                 return null;
             }
 
@@ -1011,15 +1011,15 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
     }
 
     /**
-     * Fire-and-forget: the UUID is written by address, and no result is reported.
+     * Fire-and-forget: the hardware version is written by address, and no result is reported.
      */
     @Override
-    public void updateHardwareVersion(final String trackerAddress, final String hexaDecimalUUID) {
+    public void updateHardwareVersion(final String trackerAddress, final String hardwareVersion) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    trackerDao.updateHardwareVersion(trackerAddress, hexaDecimalUUID);
+                    trackerDao.updateHardwareVersion(trackerAddress, hardwareVersion);
                 } catch (Exception ex) {
                 }
             }
@@ -1134,11 +1134,11 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
      * Fire-and-forget: there is no callback.
      */
     @Override
-    public void updateCurrentAddressByState(String trackerAddress, int isClicked) {
+    public void updateCurrentAddressByState(String currentAddress, int connectionState) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                trackerDao.updateCurrentAddressByState(trackerAddress, isClicked);
+                trackerDao.updateCurrentAddressByState(currentAddress, connectionState);
             }
         }).start();
     }
@@ -1170,15 +1170,15 @@ public class TrackerRepository extends ErrorMessages implements com.zennolor.tra
 
 
     /**
-     * Fire-and-forget: the name is written by address, and no result is reported.
+     * Fire-and-forget: the model number is written by address, and no result is reported.
      */
     @Override
-    public void updateModelNumber(final String trackerAddress, final String name) {
+    public void updateModelNumber(final String trackerAddress, final String modelNumber) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    trackerDao.updateModelNumber(trackerAddress, name);
+                    trackerDao.updateModelNumber(trackerAddress, modelNumber);
                 } catch (Exception ex) {
                 }
             }

@@ -46,7 +46,7 @@ public interface TrackerRepository {
      */
     void saveTrackerList(List<TrackerModel> listTrackers);
 
-    void fetchSyncedTrackers(ModelListener<List<TrackerModel>> callback);
+    void fetchTrackersToSync(ModelListener<List<TrackerModel>> callback);
 
     void saveTrackerDetails(TrackerModel trackerModel, ModelListener<BaseResponseModel> callback);
 

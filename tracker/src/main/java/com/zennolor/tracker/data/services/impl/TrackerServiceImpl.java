@@ -293,7 +293,7 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     public void fetchLocalTrackers(ModelListener<List<TrackerModel>> callback) {
-        dataSource.fetchSyncedTrackers(callback);
+        dataSource.fetchTrackersToSync(callback);
     }
 
     public void updateMinor(String trackerAddress, String minor, ModelListener<TrackerModel> listener) {
@@ -368,8 +368,8 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void updateModelNumber(String address, String alias) {
-        dataSource.updateModelNumber(address, alias);
+    public void updateModelNumber(String address, String modelNumber) {
+        dataSource.updateModelNumber(address, modelNumber);
     }
 
     @Override
@@ -483,8 +483,8 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void updateCity(String adress, int mode) {
-        dataSource.updateCurrentAddressByState(adress, mode);
+    public void updateCity(String city, int connectionState) {
+        dataSource.updateCurrentAddressByState(city, connectionState);
     }
 
     @Override
@@ -507,8 +507,8 @@ public class TrackerServiceImpl implements TrackerService {
     }
 
     @Override
-    public void updateHardwareVersion(String address, String alias) {
-        dataSource.updateHardwareVersion(address, alias);
+    public void updateHardwareVersion(String address, String hardwareVersion) {
+        dataSource.updateHardwareVersion(address, hardwareVersion);
     }
 
     @Override
