@@ -50,8 +50,8 @@ class LanguageSelectListener implements RingtoneAdapter.RingtoneClickListener {
                     } else if (position == 4) {
                         locale = Locale.TRADITIONAL_CHINESE;
                     }
-                    // Stored before updateLocale, so the preference holds the new language even if
-                    // updateLocale fails.
+                    // Stored before updateLocale, because updateLocale sends the language code read
+                    // from this "language" preference; storing first is what sends the new language.
                     PreferenceHelper.setPreference("language", locale.toString());
                     activity.userRepository.updateLocale(new LanguageChangeCallback(this, locale));
                 }

@@ -133,7 +133,7 @@ public class EnterpriseLoginFragment extends Fragment implements View.OnClickLis
             authService.loginEnterprise(loginModel, new ModelListener<UserModel>() {
                 @Override
                 public void onSuccess(UserModel userModel) {
-                    LogFacade.debug(TAG, "enterpriseLogin: success. saving in local");
+                    LogFacade.debug(TAG, "enterpriseLogin: success. updating user profile on server");
                     authService.updateUserProfile(userModel, new ModelListener<Boolean>() {
                         @Override
                         public void onSuccess(Boolean saved) {

@@ -797,7 +797,8 @@ public class GattManager extends PickPocketSyncController {
     }
 
     /**
-     * The broadcast and listener calls happen only after the address resolves. connectionState is
+     * The broadcast and listener calls happen only after the tracker's connection state and
+     * manual-disconnect flag are stored; if storing fails, neither happens. connectionState is
      * copied from the model there, asynchronously. Status -1 means no GATT status is attached.
      * States other than 0, 1, 13 and 14 reach no listener method, and gattListener must be set by
      * then.

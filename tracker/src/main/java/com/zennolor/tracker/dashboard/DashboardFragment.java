@@ -781,8 +781,8 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
         showLoading(true);
         PickPocketMode pickPocketMode = new PickPocketMode();
         pickPocketMode.setPickPocketMode(user.getPickPocketMode());
-        // The server is updated before the local user, and the local write starts only when the
-        // server returns true.
+        // The pick-pocket mode is sent to the server first, and the user profile update (also a
+        // server call) starts only when the server returns true.
         userService2.setPickPocketMode(pickPocketMode, new ModelListener<Boolean>() {
             @Override
             public void onSuccess(Boolean model) {
@@ -811,7 +811,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
 
                         @Override
                         public void onError(String error) {
-                            LogFacade.error(TAG15, "updateUser: on local failed. Reason - " + error);
+                            LogFacade.error(TAG15, "updateUser: profile update failed. Reason - " + error);
                             if (getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override

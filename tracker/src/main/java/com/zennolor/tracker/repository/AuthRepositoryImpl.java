@@ -720,7 +720,7 @@ public class AuthRepositoryImpl extends ErrorMessages implements UserRepository 
 
     @Override
     public void loginEnterprise(LoginModel loginModel, final ModelListener<UserModel> callback) {
-        // Enterprise login sends no push token and no language code, unlike register.
+        // Enterprise login sends no push token and no language code, unlike login.
         authApi.loginEnterprise(loginModel).enqueue(new ResponseCallback<DataResponseModel<UserModel>>() {
             @Override
             protected void handleResponse(Response<DataResponseModel<UserModel>> response) {

@@ -67,14 +67,14 @@ public class NotificationRepositoryImpl extends ErrorMessages implements Notific
     }
 
     @Override
-    public void updateActionRequired(final String readState, final String type, final ModelListener<Integer> listener) {
+    public void updateActionRequired(final String uuid, final String actionStatus, final ModelListener<Integer> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Calls updateActionRequired with both strings. The returned number, cast to
                     // int, goes to onSuccess.
-                    int status = (int) notificationDao.updateActionRequired(readState, type);
+                    int status = (int) notificationDao.updateActionRequired(uuid, actionStatus);
                     listener.onSuccess(status);
                 } catch (Exception e) {
                     listener.onError(localDbErrorMessage);
@@ -84,14 +84,14 @@ public class NotificationRepositoryImpl extends ErrorMessages implements Notific
     }
 
     @Override
-    public void changeReadState(final int readState, final int notificationId, final ModelListener<Integer> listener) {
+    public void changeReadState(final int readState, final int whereReadState, final ModelListener<Integer> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // Calls updateIsRead with the given state and id, and passes the int-cast
-                    // result on.
-                    int status = (int) notificationDao.updateIsRead(readState, notificationId);
+                    // Calls updateIsRead with the new state and the state to match, and passes the
+                    // int-cast result on.
+                    int status = (int) notificationDao.updateIsRead(readState, whereReadState);
                     listener.onSuccess(status);
                 } catch (Exception e) {
                     LogFacade.error(TAG, "changeReadState: " + e.getMessage());

@@ -14,7 +14,7 @@ import com.zennolor.tracker.util.AppUtils;
 import retrofit2.Response;
 
 /**
- * Fetch and update go to the server; history, save, local update and clear use the local database. The
+ * Fetch and update go to the server; local read, save, local update and clear use the local database. The
  * local callbacks run on worker threads, not the main thread.
  */
 public class SleepTimeRepository extends ErrorMessages implements com.zennolor.tracker.repository2.SleepTimeRepository {

@@ -16,7 +16,7 @@ public interface NotificationRepository {
 
     LiveData<Integer> getUnreadCountLive(int userId);
 
-    void changeReadState(int readState, int notificationId, ModelListener<Integer> callback);
+    void changeReadState(int readState, int whereReadState, ModelListener<Integer> callback);
 
     void updateNotification(NotificationModel notificationModel, ModelListener<NotificationModel> callback);
 

@@ -312,8 +312,8 @@ public class DfuManager {
             e.printStackTrace();
             LogFacade.error(TAG, "recoverFirmware: recoveryDfu- " + e.getLocalizedMessage());
 
-            // After the repository validates the file for this key, recovery restarts from the
-            // status lookup. If validation fails, the tracker is skipped.
+            // After the repository downloads the file for this key (or finds it already on disk),
+            // recovery restarts from the status lookup. If the download fails, the tracker is skipped.
             firmwareRepository.downloadFirmware(firmwareRepository.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
@@ -390,7 +390,7 @@ public class DfuManager {
             listener.onDfuStarted(trackerList);
         } catch (BackUpFileException ex) {
             LogFacade.error(TAG, "updateFirmware: " + ex.getLocalizedMessage());
-            // Validates using the tracker's own version, then retries this tracker.
+            // Downloads the firmware for the tracker's own version, then retries this tracker.
             firmwareRepository.downloadFirmware(tracker.getFirmwareVersion(), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
@@ -405,7 +405,7 @@ public class DfuManager {
             });
         } catch (FileException ex) {
             LogFacade.error(TAG, "updateFirmware: " + ex.getLocalizedMessage());
-            // Validates using the version stored under "FwVer" in the BLE preferences.
+            // Downloads the firmware for the version stored under "FwVer" in the BLE preferences.
             firmwareRepository.downloadFirmware(PreferenceHelper.getBlePrefs().getString("FwVer", ""), major, minor, new ModelListener<Boolean>() {
                 @Override
                 public void onSuccess(Boolean value) {
