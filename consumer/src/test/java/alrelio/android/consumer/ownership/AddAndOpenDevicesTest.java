@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.TestBackEnd;
+import alrelio.android.consumer.addDevice.gsx.model.RegisteredProduct;
 import alrelio.android.consumer.addDevice.presenter.SerialIMEIActivity;
+import alrelio.android.consumer.addDevice.presenter.SerialIMEIView;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
@@ -55,6 +57,7 @@ import alrelio.android.consumer.util.DateUtils;
  * (an empty IMEI gets the screen's own message), opens each from the list (where its plans on sale
  * are offered), tags one from its details and adds it a bill from the gallery through the photo
  * picker, and deletes the other. A details form sends a stored warranty date left unchanged as stored.
+ * A phone added from its checked details keeps their finished-good ID, RAM and colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAndOpenDevicesTest {
@@ -157,6 +160,29 @@ public class AddAndOpenDevicesTest {
         // The details form in edit mode, submitted with the stored date left as it is.
         FieldGroup form = FieldFactory.createFields(home, phone.getDeviceDetailsFields(false, home), null, true, true, false);
         assertEquals(till, form.getValues().get("WarrantyTill"));
+    }
+
+    @Test
+    public void aValidatedPhoneKeepsItsFinishedGoodRamAndColour() throws Exception {
+        HomeActivity home = backEnd.home("9811122277");
+        shadowOf(home).clearNextStartedActivities();
+        SelectModelActivity select = Robolectric.buildActivity(SelectModelActivity.class,
+                brandsOf(openMyDevices(home), "Nimbus")).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(select.findViewById(R.id.tvAddDeviceBySerialOrIMEI));
+        SerialIMEIActivity entry = Robolectric.buildActivity(SerialIMEIActivity.class, next(select)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The model's details as the warranty check answers them for the entered IMEI.
+        RegisteredProduct checked = new Gson().fromJson("{\"ProductID\": 1001, \"FinishedGoodID\": 77, "
+                + "\"RAM\": \"8 GB\", \"Colour\": \"Blue\"}", RegisteredProduct.class);
+        ((SerialIMEIView) entry.getSupportFragmentManager().getFragments().get(0)).onDeviceValidated(checked);
+        ShadowLooper.idleMainLooper();
+
+        tap(cards(openMyDevices(home)).get(0));
+        ConsumerProduct added = Robolectric.buildActivity(DeviceDetailsActivity.class, next(home)).setup().get().getConsumerProduct();
+        assertEquals(77, added.getFinishedGoodID());
+        assertEquals("8 GB", added.getRAM());
+        assertEquals("Blue", added.getColour());
     }
 
     /** The details page of DEVICE: its edit icon, a new TAG, the UPDATE button; the page and the back end keep the tag. */

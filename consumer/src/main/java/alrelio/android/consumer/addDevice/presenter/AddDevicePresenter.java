@@ -151,9 +151,9 @@ public class AddDevicePresenter extends SerialBasePresenter {
         params.put("DownloadedDeviceUniqueKey", deviceDetails.getSerialNumber());
         params.put("RegistrationDate", deviceDetails.getRegistrationDate());
         params.put("PurchaseCountry", deviceDetails.getPurchaseCountry());
-        params.put("FinishedGoodID", deviceDetails.getLastUpdated());
-        params.put("RAM", deviceDetails.getDisplayName());
-        params.put("Colour", deviceDetails.getNotes());
+        params.put("FinishedGoodID", deviceDetails.getFinishedGoodID());
+        params.put("RAM", deviceDetails.getRAM());
+        params.put("Colour", deviceDetails.getColour());
 
         if (consumerProductId != 0) { // consumer product
             updateConsumerProduct(consumerProductId, params);

@@ -90,11 +90,11 @@ public class RegisteredProduct {
 
 
 
-    private long lastUpdated;
+    private long FinishedGoodID;
 
-    private String displayName;
+    private String RAM;
 
-    private String notes;
+    private String Colour;
 
     private String extraInfo;
 
@@ -197,16 +197,16 @@ public class RegisteredProduct {
         return active;
     }
 
-    public long getLastUpdated() {
-        return lastUpdated;
+    public long getFinishedGoodID() {
+        return FinishedGoodID;
     }
 
-    public String getDisplayName() {
-        return displayName;
+    public String getRAM() {
+        return RAM;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getColour() {
+        return Colour;
     }
 
     /**
