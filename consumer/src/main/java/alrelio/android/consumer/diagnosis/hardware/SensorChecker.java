@@ -589,17 +589,13 @@ public class SensorChecker implements SensorEventListener, DiagnosisSyncListener
     }
 
     /**
-     * Copies the status into the feature's event and adds the feature to the reported set. In
-     * alternate mode only the event carries the status, and the feature's own status is left as it
-     * was.
+     * Copies the status into the feature and its event and adds the feature to the reported set.
      */
     private void recordFeatureStatus(int index, int status) {
         DiagnosisFeature<SensorDataEvent> diagnosisFeature = featuresByIndex.get(index);
         SensorDataEvent event = getFeatureEvent(index);
         event.setStatus(status);
-        if (!FeatureFlags.alternateDiagnosisMode) {
-            diagnosisFeature.setStatus(status);
-        }
+        diagnosisFeature.setStatus(status);
         diagnosisFeature.setEvent(event);
         collectedFeatures.put(index, diagnosisFeature);
     }
