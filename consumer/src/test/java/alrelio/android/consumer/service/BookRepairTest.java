@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,8 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,6 +67,7 @@ import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.localNotification.LocalNotificationReceiver;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
+import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
@@ -70,6 +75,7 @@ import alrelio.android.consumer.service.schedule.address.AddressFragment;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
+import alrelio.android.consumer.service.serviceCenters.adapter.ServiceCenterAdapter;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
@@ -88,7 +94,8 @@ import app.preferences.AppPreferences;
  * Pick-up shows its courier's instructions, asks for the pick-up address, stores it, and goes on
  * to the time slots. Drop-off asks for the address, lists the drop-off centre and shows its
  * instructions before its slots. Home's service centres lists the centres near the detected address,
- * and a centre's directions open in Maps.
+ * and a centre's directions open in Maps. A centre's row, reused for another centre, marks only that
+ * centre's working days.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddPlaceTest.MgRoadGeocoder.class)
@@ -370,6 +377,20 @@ public class BookRepairTest {
         ShadowLooper.idleMainLooper();
         tap(row(centres.findViewById(R.id.rvServiceCenters), 0).findViewById(R.id.tvGetDirection));
         assertEquals(maps.packageName, shadowOf(centres).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void aCentreRowReusedForAnotherCentreMarksOnlyItsDays() {
+        ServiceCenter weekStart = new ServiceCenter();
+        weekStart.setWorkingDays("Mon,Tue");
+        ServiceCenter midweek = new ServiceCenter();
+        midweek.setWorkingDays("Wed");
+        ServiceCenterAdapter adapter = new ServiceCenterAdapter(new ArrayList<>(Arrays.asList(weekStart, midweek)), true, null, null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertNotNull(row.itemView.findViewById(R.id.tvWednesday).getBackground());
+        assertNull("Monday stays marked from the row's previous centre", row.itemView.findViewById(R.id.tvMonday).getBackground());
     }
 
     /**

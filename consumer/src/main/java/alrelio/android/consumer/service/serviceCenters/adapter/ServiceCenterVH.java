@@ -128,6 +128,12 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // when that string is empty, and the days row is hidden when both are missing. Tokens are
         // compared case-insensitively but are not trimmed, so "Mon, Tue" matches only Mon.
         llWorkingDays.setVisibility(View.VISIBLE);
+        // Each day first gets its unmarked look from the layout (no background, the plain text
+        // colour the time row keeps), so a recycled row keeps no day of its previous center.
+        for (TextView tvDay : new TextView[]{tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday}) {
+            tvDay.setBackground(null);
+            tvDay.setTextColor(tvWorkingTime.getTextColors());
+        }
         if (!TextUtils.isEmpty(item.getWorkingDays())) {
             String[] days = item.getWorkingDays().split(",");
 
