@@ -302,11 +302,16 @@ public class ServiceLocationsMapFragment extends BaseMapFragment implements View
     }
 
     /**
-     * Days the center works get the gray stroke and faded text. This only adds the style; nothing
-     * here restores a day's earlier look.
+     * Days the center works get the gray stroke and faded text. Every day first gets its unmarked
+     * look from the layout (no background, the plain text colour the time row keeps), so no day of
+     * the previously shown center stays marked.
      */
     private void bindWorkingDays(ServiceCenter serviceCenter) {
 
+        for (TextView tvDay : new TextView[]{tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday}) {
+            tvDay.setBackground(null);
+            tvDay.setTextColor(tvWorkingTime.getTextColors());
+        }
         if (!TextUtils.isEmpty(serviceCenter.getWorkingDays())) {
             // Tokens are not trimmed, so in "Mon, Tue" the second token " Tue" matches no day.
             // Unknown tokens are skipped.
