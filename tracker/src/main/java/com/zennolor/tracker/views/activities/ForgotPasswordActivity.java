@@ -152,7 +152,7 @@ public class ForgotPasswordActivity extends SecureActivity implements View.OnCli
         // Otherwise this screen just closes.
         if (PreferenceHelper.getBlePrefs().getBoolean("is_login", false)) {
             PreferenceHelper.setPreference("sessionKey", data.getSessionKey());
-            userService.updateUserProfile(data, null);
+            userService.updateUser(data, null);
             Intent intent = new Intent(ForgotPasswordActivity.this, TrackerActivity.class);
             // These flags clear the existing task, so going back does not return to this screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.callback2.ModelListener;
@@ -175,6 +177,29 @@ public class StartFlowTest {
         await(reset::isFinishing);
         assertEquals(0, backEnd.call("POST", "userLogin", null,
                 "{\"userName\":\"old@tracker.example\",\"password\":\"Better@456\"}").get("errCode").getAsInt());
+    }
+
+    /** A signed-in user resets the password from the SOS screen; the new session's profile is stored. */
+    @Test
+    public void signedInUserResetsThePasswordFromTheSosScreen() throws Exception {
+        backEnd.signUp("{\"emailId\":\"sos@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Sos\"}");
+        Activity sos = Robolectric.buildActivity(SosDisableActivity.class).setup().get();
+        tap(sos.findViewById(R.id.sos_disable_textView_forgotPassword));
+        Activity code = Robolectric.buildActivity(OTPVerification.class, next(sos)).setup().get();
+        enterCode(code, backEnd.lastOtp("sos@tracker.example"));
+
+        Activity reset = Robolectric.buildActivity(ForgotPasswordActivity.class, next(code)).setup().get();
+        ((EditText) reset.findViewById(R.id.forgot_new_password)).setText("Better@456");
+        ((EditText) reset.findViewById(R.id.forgot_confirm_password)).setText("Better@456");
+        tap(reset.findViewById(R.id.forgot_password_btn_forgot_password));
+        assertEquals(TrackerActivity.class.getName(), nextActivity(reset));
+        String session = PreferenceHelper.getBlePrefs().getString("sessionKey", null);
+        await(() -> {
+            try (Cursor row = MyApplication.getInstance().getDatabase().getOpenHelper().getReadableDatabase()
+                    .query("SELECT * FROM users WHERE sessionKey = ?", new Object[]{session})) {
+                return row.getCount() == 1;
+            }
+        });
     }
 
     @Test
