@@ -66,8 +66,8 @@ public class NewCartAdapter extends RecyclerView.Adapter<NewCartAdapter.NewCartV
         // The product id must resolve through StoreClient. The same lookup is repeated below for
         // the image.
         holder.title.setText(estoreService.getProduct(item.getProductId()).getTitle());
-        // The struck-through field always shows the fixed value 1800 after the currency string.
-        holder.priceActual.setText(context.getResources().getString(R.string.rs)+" "+"1800");
+        // The struck-through field shows the line item's price before discounts.
+        holder.priceActual.setText(context.getResources().getString(R.string.rs)+" "+item.getPriceInclTaxExclDiscounts());
         holder.priceActual.setPaintFlags(holder.priceActual.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The non-struck field shows the line item's price, e.g. price 1500 shows as the currency
         // string, a space, then 1500.

@@ -169,6 +169,8 @@ public class ShopFlowTest {
         Activity page = addToCart(main, products, 4, "1");
         tap(page.findViewById(R.id.mImgCart));
         ShopCartActivityNew cart = Robolectric.buildActivity(ShopCartActivityNew.class, next(page)).setup().get();
+        // The struck-through price is the line's price before discounts.
+        assertEquals("Rs. 1499.0", ((TextView) row(cart.findViewById(R.id.mShopCartList), 0).findViewById(R.id.mTxtActualPrice)).getText().toString());
         tap(cart.findViewById(R.id.mTxtTotalAmount));
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals(((TextView) details.findViewById(R.id.mTxtTotal)).getText().toString(),

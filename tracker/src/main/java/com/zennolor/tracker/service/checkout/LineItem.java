@@ -45,6 +45,10 @@ public class LineItem {
         return price;
     }
 
+    public double getPriceInclTaxExclDiscounts() {
+        return priceInclTaxExclDiscounts;
+    }
+
     /**
      * Takes the last path segment as the id. For example, "api/products/42/" gives 42, because
      * split drops the trailing empty piece. A non-numeric last segment throws
