@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennolor.tracker.MyApplication;
 import com.zennolor.tracker.R;
 import com.zennolor.tracker.TestBackEnd;
 import com.zennolor.tracker.estore.service.StoreClient;
@@ -30,6 +33,9 @@ import com.zennolor.tracker.views.estore.activities.ShopCartActivityNew;
 import com.zennolor.tracker.views.estore.activities.UserAddressListActivity;
 
 import java.lang.reflect.Field;
+
+import okhttp3.Request;
+import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,7 +66,7 @@ public class ShopFlowTest {
             field.setAccessible(true);
             field.set(null, name.equals("loggedIn") ? (Object) false : null);
         }
-        backEnd.signUp("{\"emailId\":\"shopper@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Asha\",\"lastName\":\"Rao\"}");
+        backEnd.signUp("{\"emailId\":\"shopper@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"phoneNumber\":\"9123456780\"}");
         TestBackEnd.phoneReady();
     }
 
@@ -151,6 +157,12 @@ public class ShopFlowTest {
         assertFalse(paid.getBooleanExtra("status", true));
         Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, paid).setup().get();
         assertEquals("Payment fail", ((TextView) status.findViewById(R.id.mTxtStatusTitle)).getText().toString());
+        // The order carries the shopper's e-mail and phone as its contact.
+        Retrofit store = MyApplication.getInstance().getEstoreRetrofit();
+        okhttp3.Response orders = store.callFactory().newCall(new Request.Builder().url(store.baseUrl() + "api/seekit/orders/").build()).execute();
+        JsonObject order = JsonParser.parseString(orders.body().string()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("shopper@tracker.example", order.get("email").getAsString());
+        assertEquals("9123456780", order.get("phone_number").getAsString());
     }
 
     /**

@@ -408,8 +408,8 @@ public class StoreClient {
         CheckoutForm form = new CheckoutForm();
         form.setBillingAddress(address);
         form.setShippingAddress(address);
-        form.setEmail(cart.getUrl());
-        form.setPhone(getCurrentUser().getEmailId());
+        form.setEmail(getCurrentUser().getEmailId());
+        form.setPhone(getCurrentUser().getPhoneNumber());
         form.setComment(String.valueOf(cart.getTotalIncludingTax()));
         form.applyCoupon(new Coupon());
 
