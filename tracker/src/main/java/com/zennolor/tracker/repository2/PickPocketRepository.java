@@ -4,7 +4,7 @@ import com.zennolor.tracker.callback2.ModelListener;
 import com.zennolor.tracker.data.model.PickPocketData;
 
 /**
- * Fetches data by mode name. Save and delete hand the data model back.
+ * Fetches data by mode name. Save and update hand the data model back.
  */
 public interface PickPocketRepository {
 
