@@ -2139,7 +2139,7 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     }
 
                     public void handleConfirm(String s) {
-                        // The service is told the dialog closed on both paths, and only when it is
+                        // Only the confirm path starts the update, and only when the service is
                         // non-null.
                         PreferenceHelper.setPreference("NFN", true);
                         firmwareDialogShowing = false;     // Reset the state of dialog.
@@ -2151,9 +2151,6 @@ public class DashboardFragment extends DeviceMapFragment implements View.OnClick
                     @Override
                     public void onError(String failure) {
                         firmwareDialogShowing = false;  // Reset the state of dialog.
-                        if (bleService != null) {
-                            bleService.startDfuForAll();
-                        }
                     }
                 });
     }

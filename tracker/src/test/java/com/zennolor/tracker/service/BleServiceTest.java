@@ -4,6 +4,7 @@ import static com.zennolor.tracker.TestBackEnd.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -331,5 +332,35 @@ public class BleServiceTest {
         Robolectric.buildActivity(TrackerActivity.class).setup();
         waitFor(() -> MapWithoutRenderer.MARKERS.stream().anyMatch(m -> "Keys".equals(m.getTitle())
                 && Math.abs(m.getPosition().latitude - 12.5) < 0.01 && Math.abs(m.getPosition().longitude - 77.25) < 0.01));
+    }
+
+    /** Cancel on the main screen's offer to update a connected tracker's firmware starts no update. */
+    @Test
+    public void cancellingTheFirmwareOfferStartsNoUpdate() throws Exception {
+        backEnd.signUp("{\"emailId\":\"dfu@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Dfu\"}");
+        TestBackEnd.phoneReady();
+        TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0201061AFF4C0002150112233445566778899AABBCCDDEEFF000100020", "Keys", "01");
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        BaseTrackerActivity.bleService.connectTracker(tracker);
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        TestBackEnd.commandCharacteristic(gatt);
+        BluetoothGattService infoService = new BluetoothGattService(BleUuids.DEVICE_INFORMATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(BleUuids.FIRMWARE_REVISION,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        firmware.setValue("4.4.8");
+        infoService.addCharacteristic(firmware);
+        shadowOf(gatt).addDiscoverableService(infoService);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        waitFor(() -> storedTracker().getConnectionState() == 1 && "4.4.8".equals(storedTracker().getFirmwareVersion()));
+
+        Robolectric.buildActivity(TrackerActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_cancel));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNull(dfuStart(RuntimeEnvironment.getApplication()));
     }
 }
