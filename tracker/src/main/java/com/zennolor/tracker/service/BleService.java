@@ -105,10 +105,12 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class BleService extends BleLocationService implements BleScanListener {
 
@@ -125,7 +127,7 @@ public class BleService extends BleLocationService implements BleScanListener {
     UserService userRepository;
     private boolean isDfuIdle = true;
     private ErrorListener alertListener;
-    private HashMap<String, GattManager> bleManagers;
+    private Map<String, GattManager> bleManagers;
     BluetoothManager bluetoothManager;
     /**
      * false: binder not active
@@ -820,11 +822,11 @@ public class BleService extends BleLocationService implements BleScanListener {
     };
 
     private void initCollections() {
-        bleManagers = new HashMap<String, GattManager>();
+        bleManagers = Collections.synchronizedMap(new HashMap<String, GattManager>());
         scanResults = new ArrayList<ScanResult>();
         connectionStateData = new MutableLiveData<Integer>();
         distanceData = new MutableLiveData<DistanceModel>();
-        provisioningUuids = new ArrayList<String>();
+        provisioningUuids = Collections.synchronizedList(new ArrayList<String>());
         bluetoothManager = (BluetoothManager) getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE);
     }
 
@@ -1505,12 +1507,14 @@ public class BleService extends BleLocationService implements BleScanListener {
     public ArrayList<String> resetUpdatingFlag() {
         ArrayList<String> addresses = new ArrayList<>();
         if (bleManagers != null) {
-            for (String bleManagerKey : bleManagers.keySet()) {
-                if (bleManagers.get(bleManagerKey).getConnectionState() == 1) {
-                    addresses.add(bleManagerKey);
-                    Log.i(tag, "getAllConnectedDevicesAddresses: address: " + bleManagerKey);
-                }
+            synchronized (bleManagers) {
+                for (String bleManagerKey : bleManagers.keySet()) {
+                    if (bleManagers.get(bleManagerKey).getConnectionState() == 1) {
+                        addresses.add(bleManagerKey);
+                        Log.i(tag, "getAllConnectedDevicesAddresses: address: " + bleManagerKey);
+                    }
 
+                }
             }
         }
         LogFacade.debug(tag, "getAllConnectedDevicesAddresses: size: " + addresses.size() + "  addresses: " + addresses.toString());
