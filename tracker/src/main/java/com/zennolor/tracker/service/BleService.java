@@ -1446,8 +1446,7 @@ public class BleService extends BleLocationService implements BleScanListener {
             return getString(R.string.info_device_disconnected);
         } else {
             LogFacade.debug(tag, "updatePickPocket: pickPocketMode is " + mode);
-            // The mode argument is only logged; recording is always set to 0.
-            manager.setPickPocket(0);
+            manager.setPickPocket(mode);
         }
 
         return null;

@@ -339,6 +339,29 @@ public class BleServiceTest {
     public void cancellingTheFirmwareOfferStartsNoUpdate() throws Exception {
         backEnd.signUp("{\"emailId\":\"dfu@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Dfu\"}");
         TestBackEnd.phoneReady();
+        connectKeys();
+        Robolectric.buildActivity(TrackerActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_cancel));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNull(dfuStart(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Pick-pocket mode switched on for a connected tracker is switched on in its link. */
+    @Test
+    public void pickPocketModeOnReachesTheTracker() throws Exception {
+        backEnd.signUp("{\"emailId\":\"pp@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Pia\"}");
+        TestBackEnd.phoneReady();
+        connectKeys();
+        BaseTrackerActivity.bleService.setPickPocketMode(ADDRESS, 1);
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(BaseTrackerActivity.bleService.getOrCreateManager(ADDRESS), "isActive"));
+    }
+
+    /** Adds the tracker Keys, reporting firmware 4.4.8, and lets its link come up. */
+    private static void connectKeys() throws InterruptedException {
         TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0201061AFF4C0002150112233445566778899AABBCCDDEEFF000100020", "Keys", "01");
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         BaseTrackerActivity.bleService.connectTracker(tracker);
@@ -353,14 +376,5 @@ public class BleServiceTest {
         shadowOf(gatt).addDiscoverableService(infoService);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         waitFor(() -> storedTracker().getConnectionState() == 1 && "4.4.8".equals(storedTracker().getFirmwareVersion()));
-
-        Robolectric.buildActivity(TrackerActivity.class).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_info_button_cancel));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertNull(dfuStart(RuntimeEnvironment.getApplication()));
     }
 }
