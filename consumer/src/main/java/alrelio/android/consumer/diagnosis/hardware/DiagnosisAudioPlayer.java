@@ -70,8 +70,8 @@ public class DiagnosisAudioPlayer implements AudioControl {
         recorder = new MediaRecorder();
         recorder.reset();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFile(filePath);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        recorder.setOutputFile(filePath);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         // 16 * 10240 = 163840 bits per second.
         recorder.setAudioEncodingBitRate(16 * 10240);

@@ -149,8 +149,8 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueView {
             try {
                 mediaRecorder = new MediaRecorder();
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                mediaRecorder.setOutputFile(recordingPath);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                mediaRecorder.setOutputFile(recordingPath);
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 mediaRecorder.prepare();
                 mediaRecorder.start();
