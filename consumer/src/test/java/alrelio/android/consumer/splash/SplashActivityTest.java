@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.R;
@@ -36,6 +38,7 @@ import alrelio.android.consumer.TestBackEnd;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 import alrelio.consumer.models.user.AccessToken;
 
 /**
@@ -94,6 +97,16 @@ public class SplashActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the splash stayed on the no-network state", next);
         assertEquals(PagerOnboardingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWarrantyScreenLeftBehindStopsPolling() {
+        ActivityController<WarrantyRegistrationActivity> old = Robolectric.buildActivity(WarrantyRegistrationActivity.class).setup();
+        old.pause().stop();
+        assertEquals(WarrantyRegistrationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        old.destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("the destroyed screen still polls", Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
     }
 
     private NetworkInfo wifi, mobile;

@@ -297,6 +297,13 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The check reposts itself; without this it keeps the finished instance and polls on.
+        handler.removeCallbacks(navigationCheck);
+        super.onDestroy();
+    }
+
     private void readIntentExtras() {
         if (getIntent() != null) {
             // A missing extra keeps -1, the not-pressed value; 1 marks a press.
