@@ -52,13 +52,8 @@ public class EditTrackerTest {
     @Test
     public void newNameAndPictureReachTheServer() throws Exception {
         String sessionKey = backEnd.signUp("{\"emailId\":\"ed@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Ed\"}");
-        TestBackEnd.phoneReady();
-        TestBackEnd.addTracker("AA:BB:CC:DD:EE:04", "0123456789ABCDEF01", "Keys", "01");
-        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
-        tap(detail.findViewById(R.id.device_info_img_edit_set));
-        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, next(detail)).setup().get();
+        Activity screen = editScreen("AA:BB:CC:DD:EE:04", "0123456789ABCDEF01", "Keys");
         EditText name = screen.findViewById(R.id.update_tracker_editText_device_name);
-        await(() -> "Keys".contentEquals(name.getText()));
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,12 +88,7 @@ public class EditTrackerTest {
     @Test
     public void pickedHandbagShowsTheHandbagIcon() throws Exception {
         backEnd.signUp("{\"emailId\":\"bag@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Bag\"}");
-        TestBackEnd.phoneReady();
-        TestBackEnd.addTracker("AA:BB:CC:DD:EE:06", "0123456789ABCDEF03", "Bag", "01");
-        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
-        tap(detail.findViewById(R.id.device_info_img_edit_set));
-        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, next(detail)).setup().get();
-        await(() -> "Bag".contentEquals(((EditText) screen.findViewById(R.id.update_tracker_editText_device_name)).getText()));
+        Activity screen = editScreen("AA:BB:CC:DD:EE:06", "0123456789ABCDEF03", "Bag");
         tap(screen.findViewById(R.id.update_tracker_spinner_mode));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.hand_bag_radio_btn));
         ImageView picture = screen.findViewById(R.id.update_tracker_imageView_pic);
@@ -108,12 +98,7 @@ public class EditTrackerTest {
     @Test
     public void recordingAgainAfterStoppingThePreview() throws Exception {
         backEnd.signUp("{\"emailId\":\"rec@tracker.example\",\"password\":\"Secret@123\",\"firstName\":\"Rec\"}");
-        TestBackEnd.phoneReady();
-        TestBackEnd.addTracker("AA:BB:CC:DD:EE:05", "0123456789ABCDEF02", "Bag", "01");
-        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
-        tap(detail.findViewById(R.id.device_info_img_edit_set));
-        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, next(detail)).setup().get();
-        await(() -> "Bag".contentEquals(((EditText) screen.findViewById(R.id.update_tracker_editText_device_name)).getText()));
+        Activity screen = editScreen("AA:BB:CC:DD:EE:05", "0123456789ABCDEF02", "Bag");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The player answers every file, and a call in a wrong state fails as on a device.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -131,5 +116,16 @@ public class EditTrackerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         tap(record.findViewById(R.id.record_done_btn));
         await(() -> !record.isShowing());
+    }
+
+    /** Adds the tracker NAME and opens its edit screen from its details, once the form shows the name. */
+    private static Activity editScreen(String address, String uuid, String name) throws Exception {
+        TestBackEnd.phoneReady();
+        TestBackEnd.addTracker(address, uuid, name, "01");
+        Activity detail = TestBackEnd.trackerDetails(Robolectric.buildActivity(TrackerActivity.class).setup().get());
+        tap(detail.findViewById(R.id.device_info_img_edit_set));
+        Activity screen = Robolectric.buildActivity(UpdateTrackerActivity.class, next(detail)).setup().get();
+        await(() -> name.contentEquals(((EditText) screen.findViewById(R.id.update_tracker_editText_device_name)).getText()));
+        return screen;
     }
 }

@@ -234,7 +234,6 @@ public class BleServiceTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
-        // The tracker: its command characteristic and the firmware revision it reports.
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("Keys");
         // The tracker was stored with the pass key the server gave it, which the link's first write
@@ -242,21 +241,11 @@ public class BleServiceTest {
         JsonObject registered = backEnd.call("GET", "tracker?UUID=" + tracker.getUUID(), sessionKey, null).getAsJsonArray("items").get(0).getAsJsonObject();
         assertNotEquals(0, tracker.getPassKey());
         assertEquals(registered.get("passKey").getAsLong(), tracker.getPassKey());
-        service.connectTracker(tracker);
-        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        TestBackEnd.commandCharacteristic(gatt);
-        BluetoothGattService infoService = new BluetoothGattService(BleUuids.DEVICE_INFORMATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(BleUuids.FIRMWARE_REVISION,
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        firmware.setValue("4.4.8");
-        infoService.addCharacteristic(firmware);
-        shadowOf(gatt).addDiscoverableService(infoService);
 
         // The link comes up; discovery, the passkey write and the connected state follow. The
         // phone's city becomes the tracker's last address.
         PreferenceHelper.setPreference("city", "Bengaluru");
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        BluetoothGatt gatt = connect(tracker);
         waitFor(() -> service.resetUpdatingFlag().contains(ADDRESS));
         assertEquals(1, service.getOrCreateManager(ADDRESS).getConnectionState());
         waitFor(() -> "Bengaluru".equals(storedTracker().getCurrentAddress()));
@@ -360,9 +349,16 @@ public class BleServiceTest {
         assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(BaseTrackerActivity.bleService.getOrCreateManager(ADDRESS), "isActive"));
     }
 
-    /** Adds the tracker Keys, reporting firmware 4.4.8, and lets its link come up. */
+    /** Adds the tracker Keys and lets its link come up. */
     private static void connectKeys() throws InterruptedException {
-        TrackerModel tracker = TestBackEnd.addTracker(ADDRESS, "0201061AFF4C0002150112233445566778899AABBCCDDEEFF000100020", "Keys", "01");
+        connect(TestBackEnd.addTracker(ADDRESS, "0201061AFF4C0002150112233445566778899AABBCCDDEEFF000100020", "Keys", "01"));
+    }
+
+    /**
+     * Connects TRACKER, stored at ADDRESS: its link offers the command characteristic and reports
+     * firmware 4.4.8. Returns the link once its connected state and firmware are stored.
+     */
+    private static BluetoothGatt connect(TrackerModel tracker) throws InterruptedException {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         BaseTrackerActivity.bleService.connectTracker(tracker);
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
@@ -376,5 +372,6 @@ public class BleServiceTest {
         shadowOf(gatt).addDiscoverableService(infoService);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         waitFor(() -> storedTracker().getConnectionState() == 1 && "4.4.8".equals(storedTracker().getFirmwareVersion()));
+        return gatt;
     }
 }
